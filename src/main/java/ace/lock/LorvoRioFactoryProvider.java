@@ -1,0 +1,80 @@
+package ace.lock;
+
+import app.lorvorio.ble.LorvoRioConnection;
+import di.InstanceProvider;
+import app.emergency.NotificationHelper;
+import app.power.WakeLockManager;
+import providers.ValueProvider;
+import server.ServerModule;
+import app.sync.ActionSender;
+import app.ui2.MainThreadHandler;
+import app.wiring.AppPreferences;
+import app.workflow.MessageFetcher;
+
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+
+import se.dravavia.tesapp.data.DataManager;
+import se.dravavia.tesapp.data.realm.RealmFactory;
+import se.dravavia.tesapp.tesrest.ServerHandler;
+
+public final class LorvoRioFactoryProvider implements InstanceProvider {
+    public final int id;
+    public final ValueProvider contextProvider;
+    public final ValueProvider dataManagerProvider;
+    public final ActionSenderProvider resultProvider;
+    public final ValueProvider cacheProvider;
+    public final ValueProvider repoProvider;
+    public final ValueProvider serverProvider;
+    public final ValueProvider bluetoothProvider;
+
+
+    public LorvoRioFactoryProvider(ValueProvider contextProvider2, ValueProvider dataManagerProvider2, ValueProvider cacheProvider2, ValueProvider repoProvider2, ValueProvider serverProvider2, ValueProvider bluetoothProvider2, ActionSenderProvider resultProvider2) {
+        this.id = 0;
+        this.contextProvider = contextProvider2;
+        this.dataManagerProvider = dataManagerProvider2;
+        this.resultProvider = resultProvider2;
+        this.cacheProvider = cacheProvider2;
+        this.repoProvider = repoProvider2;
+        this.serverProvider = serverProvider2;
+        this.bluetoothProvider = bluetoothProvider2;
+    }
+
+    @Override
+    public final Object get() {
+        switch (this.id) {
+            case 0: {
+                Context context = (Context) this.contextProvider.get();
+                DataManager mngr = (DataManager) this.dataManagerProvider.get();
+                ActionSender sender = (ActionSender) this.resultProvider.get();
+                LorvoRioConnection connection = (LorvoRioConnection) this.cacheProvider.get();
+                MainThreadHandler handler = (MainThreadHandler) this.repoProvider.get();
+                AppPreferences pref = (AppPreferences) this.serverProvider.get();
+                BluetoothAdapter bluetoothAdapter = (BluetoothAdapter) this.bluetoothProvider.get();
+                return new LorvoRioUpgradeCommunicator(context, mngr, sender, connection, handler, pref, bluetoothAdapter);
+            }
+            default: {
+                DataManager mngr = (DataManager) this.contextProvider.get();
+                ActionSender sender = (ActionSender) this.resultProvider.get();
+                AppPreferences pref = (AppPreferences) this.dataManagerProvider.get();
+                ServerHandler serverHandler = (ServerHandler) ((ServerModule.HandlerProvider) this.serverProvider).get();
+                RealmFactory realmFactory = (RealmFactory) this.cacheProvider.get();
+                NotificationHelper notificationHelper = (NotificationHelper) this.repoProvider.get();
+                WakeLockManager wakeLockManager = (WakeLockManager) ((InstanceProvider) this.bluetoothProvider).get();
+                return new MessageFetcher(mngr, sender, pref, serverHandler, realmFactory, notificationHelper, wakeLockManager);
+            }
+        }
+    }
+
+    public LorvoRioFactoryProvider(ValueProvider contextProvider2, ActionSenderProvider resultProvider2, ValueProvider dataManagerProvider2, ServerModule.HandlerProvider serverProvider2, ValueProvider cacheProvider2, ValueProvider repoProvider2, InstanceProvider bluetoothProvider2) {
+        this.id = 1;
+        this.contextProvider = contextProvider2;
+        this.resultProvider = resultProvider2;
+        this.dataManagerProvider = dataManagerProvider2;
+        this.serverProvider = serverProvider2;
+        this.cacheProvider = cacheProvider2;
+        this.repoProvider = repoProvider2;
+        this.bluetoothProvider = bluetoothProvider2;
+    }
+
+}

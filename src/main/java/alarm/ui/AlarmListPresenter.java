@@ -1,0 +1,274 @@
+package alarm.ui;
+
+import alarms.AlarmHistoryView;
+import alarms.BaseView;
+import app.diagnostics.ReminderManager;
+import app.emergency.AlarmController;
+import app.navigation.AlarmInteractor;
+import app.power.WakeLockManager;
+import app.view.AlarmView;
+import app.wiring.AppPreferences;
+import app.wiring.SessionManager;
+import app.workflow.AlarmHandler;
+import app.workflow.AlarmSource;
+import app.workflow.FeatureSettings;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Date;
+
+import se.dravavia.android.network.dtos.AlarmStatus;
+import se.dravavia.tesapp.data.DataManager;
+import se.dravavia.tesapp.data.identifier.AlarmIdentifier;
+import se.dravavia.tesapp.data.models.Alarm;
+import se.dravavia.tesapp.data.models.AlarmState;
+import se.dravavia.tesapp.data.record.AlarmRecord;
+import se.dravavia.tesapp.domain.Dm80Feature;
+
+/**
+ * Presenter of the alarm list: accepts, acknowledges and swipes alarms and follows the status of an accepted alarm.
+ */
+public final class AlarmListPresenter implements AlarmView {
+
+    /**
+     * The navigator opens alarms both from the peek path and when a status update reports
+     * Assigned.
+     */
+    public final AlarmInteractor navigator;
+    public final AlarmController alarmTracker;
+    public final ReminderManager alarmLogger;
+    public final WakeLockManager sessionState;
+    public final AlarmHandler alarmServices;
+    public final SessionManager alarmStateStore;
+    public final FeatureSettings featureToggles;
+    public final AppPreferences alarmList;
+    public final DataManager dataManager;
+
+    public t7.c_2 alarmSubscription;
+    public t7.c_2 pendingSubscription;
+    public AlarmHistoryView view;
+    public Handler handler = new Handler(Looper.getMainLooper());
+
+    public AlarmListPresenter(
+            ReminderManager alarmLogger, AlarmController alarmTracker, WakeLockManager sessionState,
+            SessionManager alarmStateStore, AppPreferences alarmList, AlarmHandler alarmServices,
+            FeatureSettings featureToggles, AlarmInteractor navigator, DataManager dataManager) {
+        // The presenter's constructor takes the logger first, so the order of these assignments
+        // does not follow the parameter list.
+        this.navigator = navigator;
+        this.alarmTracker = alarmTracker;
+        this.sessionState = sessionState;
+        this.alarmServices = alarmServices;
+        this.featureToggles = featureToggles;
+        // This replaces the main-looper handler set on the field. The no-argument Handler binds to
+        // the looper of the constructing thread, so the presenter must be built on a thread that
+        // has one.
+        this.handler = new Handler();
+        this.alarmStateStore = alarmStateStore;
+        this.alarmLogger = alarmLogger;
+        this.dataManager = dataManager;
+        this.alarmList = alarmList;
+    }
+
+    @Override
+    public final void attachView(BaseView view) {
+        this.view = (AlarmHistoryView) view;
+    }
+
+    @Override
+    public final void close() {
+        // This also ends the list subscription, not only the status one. pendingSubscription
+        // exists only after an alarm was accepted in showAlarm.
+        u7.f_2.c(alarmSubscription);
+
+        if (this.pendingSubscription != null) {
+            u7.f_2.c(pendingSubscription);
+        }
+    }
+
+    @Override
+    public final void showContent() {
+        // Only unhandled and accepted non-emergency alarms appear in the list.
+        AlarmStatus[] matchingStatuses = new AlarmStatus[] {AlarmStatus.Unhandled, AlarmStatus.Accepted};
+        c7.h_2 allAlarms = alarmServices.dataManager.getNonEmergencyAlarms(matchingStatuses).f();
+
+        c7.h_2 prioritizedAlarms = new m7.g_2<>(allAlarms, alarms -> AlarmRecord.fromAlarms(alarms))
+                .i(d7.a_2.a(), false, c7.h_2.f);
+
+        t7.c_2 subscriber = new t7.c_2<>(records -> view.showAlarms(records), i7.a_2.e);
+        prioritizedAlarms.j(subscriber);
+        // This is kept so close() can hand it to u7.f_2.c.
+        alarmSubscription = subscriber;
+
+        requestMissingAlarms();
+    }
+
+    private void requestMissingAlarms() {
+        // The missed-alarm dialog is requested only while its feature is on and it has not been
+        // shown yet.
+        if (!featureToggles.features.contains(Dm80Feature.DisplayDradaTix) || alarmList.isMissedAlarmDialogShown()) {
+            return;
+        }
+        ArrayList myDepartmentIds = alarmList.getAlarmDepartmentIds();
+        c7.b_2 dradaTix;
+        // The fetch holds the alarmServices monitor, so it runs one at a time with other code that
+        // locks on the same object.
+        synchronized (alarmServices) {
+            dradaTix = alarmServices.missedAlarmFetcher.fetch(myDepartmentIds);
+        }
+        dradaTix.e(d7.a_2.a())
+                .d(() -> view.showDradaTix())
+                .f();
+    }
+
+    @Override
+    public final void showAlarm(AlarmRecord alarm) {
+        AlarmIdentifier identifier = alarm.alarmIdentifier();
+        // The interaction is registered before the connection check, so it is recorded even when
+        // the device is offline.
+        alarmTracker.registerInteraction(identifier);
+
+        if (this.sessionState.isNetworkConnected()) {
+            // Peek opens the alarm without accepting it. The code is an empty string when the
+            // alarm is not stored locally.
+            if (featureToggles.features.contains(Dm80Feature.AlarmPeek)) {
+                String identifierStr = alarm.alarmIdentifier().getIdentifier();
+                Alarm acknowledgedAlarm = alarmServices.dataManager.getAlarm(identifierStr);
+                String code = acknowledgedAlarm != null ? acknowledgedAlarm.getCode() : "";
+                navigator.openAlarm(alarm.alarmIdentifier().getIdentifier(), code, false);
+            } else {
+                alarmStateStore.stopAlarmsIfNone();
+                String identifierStr = alarm.alarmIdentifier().getIdentifier();
+                alarmLogger.cancelAlarmReminder(identifierStr);
+                AlarmIdentifier id = alarm.alarmIdentifier();
+                // The accept is saved locally before it is sent, so the stored state shows the
+                // acceptance even if sending fails.
+                alarmServices.dataManager.saveAlarmState(id, AlarmState.ACCEPT);
+                alarmServices.alarmResponder.sendAccept(alarm).o();
+                alarmServices.notifications.notificationManager.cancel(95);
+                if (featureToggles.features.contains(Dm80Feature.PresenceReminder)) {
+                    // A presence reminder is scheduled only for alarms without an RFID tag.
+                    if (AlarmHandler.isMissingRfid(alarm)) {
+                        alarmLogger.schedulePresence(alarm.alarmIdentifier().getIdentifier());
+                    }
+                }
+                // Times the alarm out when no answer arrives within 20 seconds
+                handler.removeCallbacksAndMessages(null);
+                handler.postDelayed(
+                        new AlarmTimeoutTask(this, alarm.alarmIdentifier()), 20 * 1000);
+
+                // Status changes of this alarm drive AlarmStatusConsumer, which cancels the timer
+                // or closes the subscriptions.
+                dataManager.doWithRealm((realm -> {
+                    t7.c_2 statusSubscriber = new t7.c_2<>(new AlarmStatusConsumer(), i7.a_2.e);
+                    dataManager.getAlarmUpdates(realm, alarm.alarmIdentifier())
+                            .i(d7.a_2.a(), false, c7.h_2.f)
+                            .j(statusSubscriber);
+                    this.pendingSubscription = statusSubscriber;
+                }));
+
+                view.showHistoryEmpty();
+            }
+        } else {
+            // Offline, nothing is saved, sent or scheduled.
+            view.showNoConnection();
+        }
+    }
+
+    @Override
+    public final void acknowledgeAlarm(AlarmRecord alarm) {
+        AlarmIdentifier identifier = alarm.alarmIdentifier();
+        alarmTracker.registerInteraction(identifier);
+
+        String identifierStr = alarm.alarmIdentifier().getIdentifier();
+        alarmLogger.cancelAlarmReminder(identifierStr);
+
+        // The acknowledge time is the moment of the tap.
+        Date date = new Date();
+        alarmServices.acknowledgeAlarm(alarm, date);
+    }
+
+    @Override
+    public final void setAlarmState(AlarmRecord item, boolean state) {
+        AlarmIdentifier id = item.alarmIdentifier();
+        alarmTracker.registerInteraction(id);
+        // The state flag is stored as the alarm's swiped flag.
+        this.alarmServices.dataManager.setAlarmSwiped(item.alarmIdentifier(), state);
+    }
+
+    @Override
+    public final void showError() {
+        sa.a_2.c.r("ALARM LIST DETACHED!!");
+        // The view is cleared before it is dropped, so the list no longer appears after detaching.
+        view.clearHistory();
+        view = null;
+    }
+
+    /**
+     * Assigned and Revoked stop the timeout and close. CompletedByTimeout only closes, because the
+     * timer already ran. Other statuses are ignored.
+     */
+    public final class AlarmStatusConsumer implements g7.c_2 {
+
+        @Override
+        public final void accept(Object o) throws Exception {
+            Alarm alarm = (Alarm) o;
+            final AlarmStatus status = alarm.getStatus();
+            if (status == AlarmStatus.Assigned) {
+                navigator.openAlarm(alarm.getID(), alarm.getCode(), false);
+                handler.removeCallbacksAndMessages(null);
+                view.refreshHistory();
+                close();
+            } else if (status == AlarmStatus.Revoked) {
+                handler.removeCallbacksAndMessages(null);
+                view.showHistoryError(alarm.getResponsePerson());
+                close();
+            } else if (status == AlarmStatus.CompletedByTimeout) {
+                // If we timed out, close the subscription
+                close();
+            }
+        }
+    }
+
+    /**
+     * Marks the alarm as completed by timeout when no answer arrived in time.
+     */
+    public static final class AlarmTimeoutTask implements Runnable {
+
+        /**
+         * Weak references keep a pending handler message from holding the presenter alive. If the
+         * presenter is collected, the task does nothing.
+         */
+        public final WeakReference<AlarmListPresenter> alarmRef;
+        public final WeakReference<AlarmIdentifier> identifierRef;
+
+        public AlarmTimeoutTask(AlarmListPresenter alarmListPresenter, AlarmIdentifier identifier) {
+            alarmRef = new WeakReference<>(alarmListPresenter);
+            identifierRef = new WeakReference<>(identifier);
+        }
+
+        @Override
+        public final void run() {
+            AlarmListPresenter alarm = alarmRef.get();
+            AlarmIdentifier identifier = identifierRef.get();
+
+            if (alarm != null) {
+                if (alarm.view != null) {
+                    alarm.view.showHistoryLoading();
+                }
+
+                // If the identifier was collected, no status is written. The status is saved
+                // before the acknowledge, which uses source None.
+                if (identifier != null && alarm.alarmServices != null) {
+                    Date date = new Date();
+                    DataManager dataManager = alarm.alarmServices.dataManager;
+                    dataManager.saveAlarmStatus(identifier, AlarmStatus.CompletedByTimeout);
+                    dataManager.saveAlarmAcknowledge(identifier, date, AlarmSource.None);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package alarm.ui;
+
+import io.realm.Case;
+import io.realm.Realm;
+import io.realm.RealmQuery;
+
+import se.dravavia.tesapp.data.DataManager;
+import se.dravavia.tesapp.data.identifier.PersonIdentifier;
+import se.dravavia.tesapp.data.models.Person;
+
+/**
+ * Reads one value per kind inside a Realm. The result type depends on kind, so callers cast it to
+ * what that kind returns.
+ */
+public final class RealmValueReader
+		implements DataManager.ReadValueFromRealm {
+	public final PersonIdentifier personIdentifier;
+	public final int kind;
+
+	public RealmValueReader(PersonIdentifier personIdentifier, int kind) {
+		this.kind = kind;
+		this.personIdentifier = personIdentifier;
+	}
+
+	@Override
+    public final Object withRealm_2(Realm realm) {
+        // Kind 0 looks a person up by exact-case ID and returns their alarm code. Any kind outside
+        // 0–3, negatives included, falls through to hasCamera.
+        return switch (kind) {
+            case 0 -> {
+                RealmQuery<Person> query = realm.o0(Person.class);
+                query.j("ID", personIdentifier.getIdentifier(), Case.SENSITIVE);
+                Person person = query.m();
+                yield person.getAlarmCode();
+            }
+            case 1 -> DataManager.getPersonRecords3(realm, personIdentifier);
+            case 2 -> DataManager.getDepartmentsForPerson2(realm, personIdentifier);
+            case 3 -> DataManager.getOngoingVisit2(realm, personIdentifier);
+            default -> DataManager.hasCamera(realm, personIdentifier);
+        };
+	}
+}

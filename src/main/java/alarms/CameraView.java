@@ -1,0 +1,27 @@
+package alarms;
+
+import java.util.List;
+
+import se.dravavia.tesapp.tesrest.model.actiondata.camera.CameraInfo;
+
+/**
+ * Extends StatusView. AlarmView2 and ConfigView inherit everything declared here, so a change
+ * reaches both.
+ */
+public interface CameraView extends StatusView {
+    void startCamera();
+    void stopCamera();
+    void takePhoto();
+    void resetCamera();
+    void showCameras(List<CameraInfo> cameras);
+
+    void saveCameraSettings(String cameraId, String host, String port, String username, String password, String name);
+
+    void onCameraError();
+    /**
+     * The port is a String, not a number. Five of the six string arguments are adjacent, so a
+     * swapped pair still compiles.
+     */
+    void showCameraStream(String id, String host, String port, String username, String password, String url, int position, boolean placeholder);
+    void hideCameraPreview();
+}

@@ -1,0 +1,18 @@
+package alarms;
+
+import java.util.List;
+
+import items.KeyLockChain;
+
+/**
+ * Stops arrive as one List of KeyLockChain, and selectStop takes an int.
+ */
+public interface RouteView extends BaseView {
+    void showRoute();
+    void hideRoute();
+    void onRouteStart();
+    void showRouteStops(List<KeyLockChain> routeStops);
+    void clearRoute();
+    void selectStop(int year);
+    void showRouteEmpty();
+}

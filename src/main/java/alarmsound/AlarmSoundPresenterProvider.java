@@ -1,0 +1,75 @@
+package alarmsound;
+
+import android.content.Context;
+
+import app.diagnostics.ReminderManager;
+import app.emergency.AlarmController;
+import app.emergency.EmergencyDialogController;
+import app.emergency.EmergencyHost;
+import app.navigation.AlarmInteractor;
+import app.sync.ActionSender;
+import app.wiring.AppPreferences;
+import app.workflow.FeatureSettings;
+import app.workflow.PermissionChecker;
+
+import reminders.ReminderManagerFactory;
+
+import senders.ActionSenderFactory;
+
+import se.dravavia.tesapp.data.ApplicationSettings;
+import se.dravavia.tesapp.data.DataManager;
+
+/**
+ * Builds one of two objects, chosen by which constructor ran. Mode 0 yields an AlarmSoundPresenter
+ * and mode 1 an EmergencyDialogController, both reusing the same fields.
+ */
+public final class AlarmSoundPresenterProvider implements b7.c_2 {
+    public final J7.a_2 settingsProvider;
+    public final J7.a_2 navigatorProvider;
+    public final J7.a_2 sessionProvider;
+    public final J7.a_2 permissionsProvider;
+    public final J7.a_2 dataManagerProvider;
+    public final ActionSenderFactory interactorProvider;
+    public final J7.a_2 featuresProvider;
+    public final int mode;
+
+    public AlarmSoundPresenterProvider(J7.a_2 settingsProvider, J7.a_2 navigatorProvider, J7.a_2 sessionProvider, J7.a_2 permissionsProvider, J7.a_2 dataManagerProvider, J7.a_2 featuresProvider, ActionSenderFactory interactorProvider) {
+        this.mode = 0;
+        this.settingsProvider = settingsProvider;
+        this.navigatorProvider = navigatorProvider;
+        this.sessionProvider = sessionProvider;
+        this.permissionsProvider = permissionsProvider;
+        this.dataManagerProvider = dataManagerProvider;
+        this.interactorProvider = interactorProvider;
+        this.featuresProvider = featuresProvider;
+    }
+
+    /**
+     * Here the fields hold other dependencies: settingsProvider yields EmergencyHost,
+     * navigatorProvider DataManager, sessionProvider FeatureSettings, permissionsProvider
+     * AlarmController, featuresProvider ReminderManager, dataManagerProvider Context.
+     */
+    public AlarmSoundPresenterProvider(J7.a_2 settingsProvider, J7.a_2 navigatorProvider, J7.a_2 sessionProvider, J7.a_2 permissionsProvider, ReminderManagerFactory featuresProvider, ActionSenderFactory interactorProvider, J7.a_2 dataManagerProvider) {
+        this.mode = 1;
+        this.settingsProvider = settingsProvider;
+        this.navigatorProvider = navigatorProvider;
+        this.sessionProvider = sessionProvider;
+        this.permissionsProvider = permissionsProvider;
+        this.featuresProvider = featuresProvider;
+        this.interactorProvider = interactorProvider;
+        this.dataManagerProvider = dataManagerProvider;
+    }
+
+    @Override
+    public Object get() {
+        switch(this.mode) {
+            case 0:
+                // Every get call builds a new instance. The cast order must match the
+                // constructor's parameter order.
+                return new AlarmSoundPresenter((ApplicationSettings)this.settingsProvider.get(), (AlarmInteractor)this.navigatorProvider.get(), (AppPreferences)this.sessionProvider.get(), (PermissionChecker)this.permissionsProvider.get(), (DataManager)this.dataManagerProvider.get(), (ActionSender)this.interactorProvider.get(), (FeatureSettings)this.featuresProvider.get());
+            // Any mode other than 0 produces the emergency controller.
+            default:
+                return new EmergencyDialogController((EmergencyHost)this.settingsProvider.get(), (DataManager)this.navigatorProvider.get(), (FeatureSettings)this.sessionProvider.get(), (AlarmController)this.permissionsProvider.get(), (ReminderManager)this.featuresProvider.get(), (ActionSender)this.interactorProvider.get(), (Context)this.dataManagerProvider.get());
+        }
+    }
+}

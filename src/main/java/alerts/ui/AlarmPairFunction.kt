@@ -1,0 +1,37 @@
+package alerts.ui
+
+import io.realm.RealmResults
+import logger.Logger2
+import mqtt.alarm.AlarmSubscriber
+
+/** Pairs alarm and presence results, or logs the outcome of an MQTT subscription. */
+class AlarmPairFunction private constructor(val mode: Int) : (Any?, Any?) -> Any {
+
+    constructor() : this(0)
+
+    constructor(subscriber: AlarmSubscriber) : this(1)
+
+    /**
+     * Mode 0 returns Pair(alarms, presence). Mode 1 needs a non-null first argument, treats a null
+     * second argument as success, and returns Unit.
+     */
+    override fun invoke(first: Any?, second: Any?): Any {
+        when (mode) {
+            0 -> {
+                val alarms = first as RealmResults<*>
+                val presence = second as RealmResults<*>
+                return Pair(alarms, presence)
+            }
+            else -> {
+                checkNotNull(first)
+                val error = second as Throwable?
+                if (error == null) {
+                    Logger2.debug("Subscribed to topic alarm/")
+                } else {
+                    Logger2.error("Subscription failed")
+                }
+                return Unit
+            }
+        }
+    }
+}

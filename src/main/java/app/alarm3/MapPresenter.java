@@ -1,0 +1,1255 @@
+package app.alarm3;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.location.Location;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.RemoteException;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.chip.Chip;
+
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import se.dravavia.tesapp.activities.AlarmActivity;
+import se.dravavia.tesapp.activities.delegates.AlreadyRequestingPermissionException;
+import se.dravavia.tesapp.data.models.AlarmState;
+import se.dravavia.tesapp.data.record.AlarmRecord;
+import se.dravavia.tesapp.data.record.ColleagueInfoRecord;
+import se.dravavia.tesapp.tesrest.MultiFunction;
+import se.dravavia.tesapp.tesrest.model.actiondata.login.ExternalAppConfiguration;
+
+import t3.g9_2;
+
+import alarm.ui.AlarmAdapter;
+import alarms.AlarmView2;
+import alarms2.ServiceSelectionDialog;
+import alerts.ui.AlertsActivity;
+import alerts.ui.BaseActivity;
+import alerts.ui.MainActivity2;
+import app.di.AppComponent;
+import app.di.AppServices;
+import app.diagnostics.ReminderManager;
+import app.permission.PermissionHelper;
+import app.ui2.MessageUtils;
+import app.view.ColleagueView;
+import app.workflow.NoOpClickListener;
+import dialogs.BaseDialog;
+import log.Logger;
+import monitor.UsageMonitor;
+import screen.ScreenWatcher;
+import timers.TimeEntryValidator;
+import ui.AttachmentListener;
+import ui.BasePresenter;
+
+public class MapPresenter extends BasePresenter<ColleagueView, AlarmView2> implements AlarmView2, AttachmentListener {
+
+    public AlarmAdapter colleagueAdapter;
+    public ConstraintLayout bottomSheet;
+    public TextView messageView;
+    public TextView addressView;
+    public TextView locationView;
+    public TextView detailsView;
+    public TextView navigateButton;
+    public TextView hintView;
+    public MaterialButton primaryButton;
+    public Chip drivingChip, walkingChip, bicyclingChip;
+    public Chip stateOneChip, stateTwoChip, stateThreeChip;
+    public boolean finishOnDone;
+    public B.j_2 googleMap;
+    public MenuItem routeMenuItem;
+    public AlarmState alarmState = AlarmState.AWAITING;
+    /**
+     * Two worker threads serve route requests. addWaypoint queues three tasks, so one of them
+     * always waits.
+     */
+    public final ExecutorService executor = Executors.newFixedThreadPool(2);
+    public final Handler mainHandler = Handler.createAsync(Looper.getMainLooper());
+    public Dialog bottomDialog;
+    public boolean actionShown;
+    public boolean acknowledgeShown;
+    public boolean presenceShown;
+    public boolean acceptShown;
+    public ReminderManager addressSearch;
+    public TimeEntryValidator permissionChecker;
+    public LatLng lastTappedLocation;
+    public LatLng deviceLocation;
+    public String language = "en";
+    public String subtitle = "";
+    public A3.j_2 lastMarker = null;
+    public LatLng currentLocation;
+    public int radius = 0;
+    public A3.m_2 routePolyline;
+    public TextView routeTextView;
+    /**
+     * Must be one of "bicycling", "walking" or "driving"; bindViews, setTravelMode and drawRoutes
+     * compare against exactly these strings.
+     */
+    public String travelMode = "bicycling";
+    public final RouteInfo drivingRoute = new RouteInfo();
+    public final RouteInfo walkingRoute = new RouteInfo();
+    public final RouteInfo bicyclingRoute = new RouteInfo();
+    /**
+     * Newest waypoint first, with no position repeated when added through addWaypoint.
+     */
+    public final WaypointList waypoints = new WaypointList();
+
+    public static final class RouteInfo {
+        public final ArrayList<LatLng> points = new ArrayList<>();
+        public final ArrayList<String> legs = new ArrayList<>();
+        public String duration = "";
+        public String distance = "";
+        public boolean avoidTolls = false;
+        public long updatedAt = 0L;
+
+        public final String getSummary() {
+            return MultiFunction.joinStrings(new StringBuilder().append(distance).append(" ("), duration, ")");
+        }
+    }
+
+    public static final class Waypoint {
+        public String time;
+        public LatLng location;
+    }
+
+    public static final class WaypointList extends ArrayList<Waypoint> {
+    }
+
+    @Override
+    public void showAlarmList(ArrayList<ColleagueInfoRecord> list) {
+        // An empty list shows an error instead of an empty picker.
+        if (list.isEmpty()) {
+            showError(2131952261);
+            return;
+        }
+
+        final BaseDialog builder = new BaseDialog(M5());
+        final ArrayList<String> names = new ArrayList<>();
+
+        // Names are added in list order so a picked index matches the same entry in list.
+        for (final ColleagueInfoRecord colleague : list) {
+            names.add(colleague.name());
+        }
+        if (M5() != null) {
+            final ArrayAdapter<String> Adapter = new ArrayAdapter<>(M5(), android.R.layout.simple_list_item_1, android.R.id.text1, names);
+            builder.j(2131951972);
+            builder.m();
+            builder.g(Adapter, -1, new AlarmListListener(this, list, builder, 1));
+            builder.l();
+        }
+    }
+
+    @Override
+    public void hideAlarmList() {
+        // Sets the flag and reapplies visibility; with no dialog open, the flag is applied when
+        // the dialog is next built.
+        presenceShown = true;
+        refreshSections();
+    }
+
+    @Override
+    public void showAlarmHistory(ArrayList historyList) {
+        final ServiceSelectionDialog dialog = new ServiceSelectionDialog((BaseActivity) M5(), historyList, new FirmwareVersionFormatter(this));
+        dialog.l();
+    }
+
+    @Override
+    public void hideAlarmHistory() {
+        showError(2131952274);
+    }
+
+    @Override
+    public void showActiveAlarms(ArrayList list) {
+        if (M5() != null) {
+            colleagueAdapter = new AlarmAdapter(M5(), list);
+            // The menu may be created before or after the adapter. Both this method and b6 set
+            // visibility so the item shows only with a non-empty adapter.
+            if (routeMenuItem != null) {
+                routeMenuItem.setVisible(!colleagueAdapter.isEmpty());
+            }
+        }
+    }
+
+    @Override
+    public void hideActiveAlarms() {
+
+    }
+
+    @Override
+    public void onAlarmAcknowledged() {
+        final String message = S5(2131951787);
+        banner.show(2131231267, 2131100543, message);
+    }
+
+    @Override
+    public void setAlarmEnabled(boolean on) {
+
+    }
+
+    @Override
+    public void showAlarmTitle(String address) {
+        if (M5() != null)
+            addressSearch.lookup(address);
+    }
+
+    @Override
+    public void clearAlarmTitle() {
+        statusHelper.showStatus(2131952413);
+    }
+
+    @Override
+    public void showAlarmEmpty() {
+        showConfirmation(2131952338);
+        MessageUtils.vibrate(M5(), MessageUtils.PATTERN);
+    }
+
+    @Override
+    public String getScreenName() {
+        return "Alarm";
+    }
+
+    @Override
+    public void showAlarmMessage(final String message) {
+        // Null or blank text hides the view. The previous text is left in place, not cleared.
+        final String text = message != null ? message.trim() : "";
+        if (!text.isEmpty()) {
+            addressView.setText(text);
+        }
+        addressView.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public void hideAlarmMessage() {
+        showError(2131951742);
+    }
+
+    @Override
+    public void onAlarmDismissed() {
+        showError(2131952381);
+    }
+
+    @Override
+    public void showAlarmTimer() {
+        actionShown = true;
+        refreshSections();
+    }
+
+    @Override
+    public void onAttachmentLoaded(String filename) {
+
+    }
+
+    @Override
+    public void bindViews(View view) {
+        TextView colleagueAlarm = view.findViewById(2131362858);
+        TextView colleagueList = view.findViewById(2131361969);
+        TextView activeAlarms = view.findViewById(2131362254);
+
+        bottomSheet = view.findViewById(2131361978);
+
+        routeTextView = view.findViewById(2131362880);
+
+        messageView = view.findViewById(2131361890);
+        addressView = view.findViewById(2131362285);
+        locationView = view.findViewById(2131361912);
+
+        bicyclingChip = view.findViewById(2131362023);
+        bicyclingChip.setOnClickListener(new SpinnerSelectionListener(this, 1));
+
+        walkingChip = view.findViewById(2131362027);
+        walkingChip.setOnClickListener(new ActionClickListener(this, 1));
+
+        drivingChip = view.findViewById(2131362025);
+        drivingChip.setOnClickListener(new TimePickerClickListener(this, 1));
+
+        // The initial chip selection follows the default travelMode, before any routes are
+        // fetched.
+        bicyclingChip.setSelected("bicycling".equals(travelMode));
+        walkingChip.setSelected("walking".equals(travelMode));
+        drivingChip.setSelected("driving".equals(travelMode));
+
+        primaryButton = view.findViewById(2131362382);
+        primaryButton.setOnClickListener(new CancelClickListener(this, 1));
+
+        stateOneChip = view.findViewById(2131362026);
+        stateOneChip.setSelected(true);
+        stateOneChip.setOnClickListener(new SpinnerSelectionListener(this, 2));
+
+        stateTwoChip = view.findViewById(2131362024);
+        stateTwoChip.setOnClickListener(new ActionClickListener(this, 2));
+
+        stateThreeChip = view.findViewById(2131362022);
+        stateThreeChip.setOnClickListener(new TimePickerClickListener(this, 2));
+
+        navigateButton = view.findViewById(2131361852);
+        navigateButton.setOnClickListener(new CancelClickListener(this, 2));
+
+        hintView = view.findViewById(2131361854);
+        hintView.setOnClickListener(new SpinnerSelectionListener(this, 3));
+
+        detailsView = view.findViewById(2131361853);
+        detailsView.setOnClickListener(new TimePickerClickListener(this, 0));
+
+        final SupportMapFragment mapFragment = (SupportMapFragment) N5().w(2131362385);
+
+        // The map is set up only while attached and when the fragment exists in the layout.
+        if (M5() != null && mapFragment != null) {
+            y3.a_2.a(M5(), 2, new B.x_2(8, this, mapFragment));
+        }
+        if (M5() != null)
+            ((MainActivity2) M5()).drawerController.setHomeIcon(2131230984, 2131099695, true);
+
+    }
+
+    @Override
+    public void hideAlarmTimer() {
+        showConfirmation(2131951686);
+        MessageUtils.vibrateFor(M5(), 100L);
+
+        // The bottom dialog is closed as well, since it may still be open from selectState(3).
+        if (bottomDialog != null) {
+            bottomDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void readArguments() {
+        Bundle bundle = g;
+        if (bundle != null) {
+            // Bundle.getBoolean returns false when "end_activity" is absent, so by default the
+            // activity stays open after the alarm starts.
+            presenter.setAlarmId(bundle.getString("alarm_id"));
+            finishOnDone = bundle.getBoolean("end_activity");
+        }
+    }
+
+    @Override
+    public void injectDependencies(AppServices component) {
+        AppComponent app = component.parent;
+
+        connectivity = app.connectivityProvider.get();
+        banner = app.scannerProvider.get();
+        user = app.userProvider.get();
+        notifications = app.notifier.get();
+        presenter = (ColleagueView) component.alarmProvider.get();
+        session = component.module.sessionProvider.get();
+        dataManager = app.dataManagerProvider.get();
+        addressSearch = app.createScanner();
+        permissionChecker = app.patientProvider.get();
+    }
+
+    @Override
+    public void onAlarmSnoozed() {
+
+    }
+
+    @Override
+    public void showAlarmSnooze() {
+        final String str = S5(2131952161);
+        h.g_2 activity = (h.g_2) M5();
+        if (activity != null) {
+            h.a_2 actionBar = activity.m();
+            if (actionBar != null) {
+                actionBar.v(str);
+            }
+        }
+    }
+
+
+    @Override
+    public void setAlarmVibrate(boolean on) {
+        navigateButton.setVisibility(on ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131558503;
+    }
+
+    @Override
+    public void showAlarmSound(String sound) {
+        showConfirmationText(T5(new Object[]{sound}, 2131952337));
+        MessageUtils.vibrateFor(M5(), 600L);
+    }
+
+    @Override
+    public void hideAlarmSound() {
+        showNotice(2131952237);
+    }
+
+    @Override
+    public void Y5(P0.n_2 activity) {
+        int locationServices = x3.c_2.a;
+        com.google.android.gms.common.api.a_2.c_2.c_3 noOptions = com.google.android.gms.common.api.a_2.c_2.a;
+        com.google.android.gms.common.api.b_2.a_2 settings = com.google.android.gms.common.api.b_2.a_2.b;
+        com.google.android.gms.common.api.a_2 api = q3.f_2.i;
+        q3.f_2 locationClient = new q3.f_2(activity, null, api, noOptions, settings);
+        if (M5() != null) {
+            // A request already in progress throws AlreadyRequestingPermissionException. It is
+            // logged and ignored so that re-attaching does not crash.
+            try {
+                PermissionHelper.requestPermission(M5(), 2131952023, "android.permission.ACCESS_FINE_LOCATION", new ConfirmClickListener(this, locationClient));
+            } catch (AlreadyRequestingPermissionException exception) {
+                Logger.debug("User may have dismissed the permission dialog");
+            }
+            // Restores the subtitle saved by showAlarmRecipient, since the action bar title may
+            // have changed while detached.
+            final String name = subtitle;
+            h.g_2 appCompatActivity = (h.g_2) M5();
+            if (appCompatActivity != null) {
+                h.a_2 actionBar = appCompatActivity.m();
+                if (actionBar != null) {
+                    actionBar.v(name);
+                }
+            }
+        }
+        language = Locale.getDefault().getLanguage();
+        UsageMonitor.instance.reset();
+        // The superclass call comes last, after the permission request and the title are set up.
+        super.Y5(activity);
+    }
+
+    @Override
+    public void onSearchTextChanged(String text) {
+
+    }
+
+    @Override
+    public void setHintVisible(boolean on) {
+        hintView.setVisibility(on ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void showAlarmLoading() {
+        showError(2131952340);
+    }
+
+    @Override
+    public void onAlarmStart() {
+        showAlarmRecipient("");
+
+        // This undoes the registration made in m6.
+        statusHelper.unregister(this);
+        if (s != null)
+            s.I();
+
+        // The activity is finished only when the launching arguments asked for it.
+        if (finishOnDone && M5() != null) {
+            M5().finish();
+        }
+    }
+
+    @Override
+    public void a6(Bundle savedState) {
+        super.a6(savedState);
+        B6();
+    }
+
+    /**
+     * The chip matching state is selected and the others deselected. A state outside 1 to 3 only
+     * deselects all three chips.
+     */
+    public void selectState(int state) {
+        stateOneChip.setSelected(state == 1);
+        stateTwoChip.setSelected(state == 2);
+        stateThreeChip.setSelected(state == 3);
+
+        switch (state) {
+            case 1:
+                if (bottomSheet != null) {
+                    // State 1 collapses the sheet to a 92 dp peek.
+                    setBottomSheetHeight(92);
+                    BottomSheetBehavior.A(bottomSheet).H(BottomSheetBehavior.STATE_COLLAPSED);
+                }
+                break;
+            case 2:
+                showAlarmDialog();
+                break;
+            case 3:
+                Context context = O5();
+                // Any dialog still open is dismissed first, so only one bottom dialog exists at a
+                // time.
+                if (bottomDialog != null) {
+                    bottomDialog.dismiss();
+                }
+
+                bottomDialog = new Dialog(context, android.R.style.Theme_DeviceDefault_Light_NoActionBar);
+                bottomDialog.setContentView(2131558464);
+
+                final MaterialButton actionButton = bottomDialog.findViewById(2131361900);
+                final ImageView closeButton = bottomDialog.findViewById(2131362034);
+
+                // These run after setContentView because both look up views inside bottomDialog.
+                // They apply the section flags and current state set while no dialog was open.
+                refreshSections();
+                updateActionButton();
+
+                if (actionButton != null) {
+                    actionButton.setOnClickListener(new SpinnerSelectionListener(this, 0));
+                }
+
+                if (closeButton != null) {
+                    closeButton.setOnClickListener(new ActionClickListener(this, 0));
+                }
+
+                bottomDialog.show();
+                break;
+        }
+    }
+
+    @Override
+    public void b6(Menu menu, MenuInflater inflater) {
+        inflater.inflate(2131689472, menu);
+        routeMenuItem = menu.findItem(2131362414);
+        // colleagueAdapter is still null if showActiveAlarms has not run yet, and the item stays
+        // hidden until it does.
+        routeMenuItem.setVisible(colleagueAdapter != null && !colleagueAdapter.isEmpty());
+    }
+
+    public boolean checkLocationPermission() {
+        if (permissionChecker.isValid()) {
+            return true;
+        }
+
+        showError(2131952418);
+        return false;
+    }
+
+    @Override
+    public void showAlarmDialog() {
+        stateTwoChip.setVisibility(View.VISIBLE);
+
+        final BaseDialog builder = new BaseDialog(M5());
+        builder.j(2131951779);
+        builder.d(2131951778);
+        builder.c(2131952252, null);
+        builder.h(2131951768, new CancelClickListener(this, 0));
+        builder.l();
+    }
+
+    @Override
+    public void setAlarmVolume(int volume) {
+        statusHelper.showCount(2131952524, volume);
+    }
+
+
+    public void performPrimaryAction() {
+        // AWAITING has no action. Accept goes ahead only when checkLocationPermission passes;
+        // otherwise that method shows an error and nothing is sent.
+        switch (alarmState) {
+            case AWAITING -> {
+            }
+            case ACCEPT -> {
+                if (checkLocationPermission()) {
+                    presenter.accept();
+                }
+            }
+            case ACKNOWLEDGE -> presenter.acknowledge();
+            case PRESENCE -> presenter.confirmPresence();
+            case ACTION -> presenter.selectAction();
+            case REASON -> presenter.selectReason();
+        }
+    }
+
+    public void refreshSections() {
+        // Without an open dialog this does nothing; the flags are kept and applied when
+        // selectState(3) builds the dialog.
+        if (bottomDialog == null) return;
+
+        final ConstraintLayout acceptSection = bottomDialog.findViewById(2131361808);
+        final ConstraintLayout presenceSection = bottomDialog.findViewById(2131362561);
+        final ConstraintLayout acknowledgeSection = bottomDialog.findViewById(2131362586);
+        final ConstraintLayout actionSection = bottomDialog.findViewById(2131361862);
+
+        if (actionSection != null)
+            actionSection.setVisibility(actionShown ? View.VISIBLE : View.GONE);
+
+        if (acknowledgeSection != null)
+            acknowledgeSection.setVisibility(acknowledgeShown ? View.VISIBLE : View.GONE);
+
+        if (presenceSection != null)
+            presenceSection.setVisibility(presenceShown ? View.VISIBLE : View.GONE);
+
+        if (acceptSection != null)
+            acceptSection.setVisibility(acceptShown ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void onTimeEntered(String timeText) {
+        presenter.submitTime(timeText);
+    }
+
+    @Override
+    public void showAlarmRecipient(String name) {
+        // The name is kept so Y5, m6 and drawRoutes can reapply it to the action bar later.
+        subtitle = name;
+        final h.g_2 activity = (h.g_2) M5();
+        if (activity != null) {
+            h.a_2 actionBar = activity.m();
+            if (actionBar != null) {
+                actionBar.v(name);
+            }
+        }
+    }
+
+    @Override
+    public void hideAlarmRecipient() {
+        acknowledgeShown = true;
+        refreshSections();
+    }
+
+    public void setTravelMode(final String mode) {
+        bicyclingChip.setSelected("bicycling".equals(mode));
+        drivingChip.setSelected("driving".equals(mode));
+        walkingChip.setSelected("walking".equals(mode));
+
+        // Chip selection is always updated, but a route request is queued only when the mode
+        // actually changes.
+        if (!travelMode.equals(mode)) {
+            travelMode = mode;
+            executor.execute(new SettingsFragment(this, mode, false));
+        }
+    }
+
+    public void setBottomSheetHeight(int c) {
+        // The peek height is given in dp and converted to pixels, e.g. 92 dp at density 2.0 gives
+        // 184 px.
+        final int peek = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, c, R5().getDisplayMetrics());
+        BottomSheetBehavior.A(bottomSheet).G(peek, true);
+    }
+
+
+    @Override
+    public ProgressDialog getProgressDialog() {
+        final String message = R5().getString(2131952523);
+        // The dialog is indeterminate and cancelable. FLAG_KEEP_SCREEN_ON stops the screen from
+        // sleeping while it is shown.
+        final ProgressDialog dialog = ProgressDialog.show(M5(), "", message, true, true);
+        dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+
+        return dialog;
+    }
+
+    /**
+     * The button is disabled with a progress label while busy. When progress ends, the label for
+     * the current alarmState is restored.
+     */
+    @Override
+    public void setAlarmProgress(boolean show) {
+        primaryButton.setEnabled(!show);
+        if (show) {
+            primaryButton.setText(2131951971);
+        } else {
+            updateButtonText();
+        }
+    }
+
+    /**
+     * AWAITING and ACCEPT reveal no earlier sections; they reach the default branch of the second
+     * switch.
+     */
+    public void updateActionButton() {
+
+        if (bottomDialog != null) {
+            final MaterialButton actionButton = bottomDialog.findViewById(2131361900);
+            if (actionButton != null) {
+                switch (alarmState) {
+                    case ACCEPT -> actionButton.setText(2131951676);
+                    case ACKNOWLEDGE -> actionButton.setText(2131951648);
+                    case PRESENCE -> actionButton.setText(2131951700);
+                    case ACTION -> actionButton.setText(2131951652);
+                    case REASON -> actionButton.setText(2131952352);
+                }
+            }
+
+            // Each later state also reveals the sections of the states before it
+            switch (alarmState) {
+                case ACKNOWLEDGE: {
+                    final ConstraintLayout actionSection = bottomDialog.findViewById(2131361862);
+                    if (actionSection != null) {
+                        actionSection.setVisibility(actionShown ? View.VISIBLE : View.GONE);
+
+                        final View v = bottomDialog.findViewById(2131361851);
+                        if (v != null) {
+                            v.setVisibility(View.VISIBLE);
+                        }
+                    }
+                }
+                // falls through
+                case ACTION: {
+                    final ConstraintLayout acknowledgeSection = bottomDialog.findViewById(2131362586);
+                    if (acknowledgeSection != null) {
+                        acknowledgeSection.setVisibility(acknowledgeShown ? View.VISIBLE : View.GONE);
+
+                        final View v = bottomDialog.findViewById(2131362585);
+                        if (v != null) {
+                            v.setVisibility(View.VISIBLE);
+                        }
+                    }
+                }
+                // falls through
+                case REASON: {
+                    final ConstraintLayout presenceSection = bottomDialog.findViewById(2131362561);
+                    if (presenceSection != null) {
+                        presenceSection.setVisibility(presenceShown ? View.VISIBLE : View.GONE);
+
+                        final View v = bottomDialog.findViewById(2131362560);
+                        if (v != null) {
+                            v.setVisibility(View.VISIBLE);
+                        }
+                    }
+                }
+                // falls through
+                case PRESENCE: {
+                    final ConstraintLayout acceptSection = bottomDialog.findViewById(2131361808);
+                    if (acceptSection != null) {
+                        acceptSection.setVisibility(acceptShown ? View.VISIBLE : View.GONE);
+
+                        final View v = bottomDialog.findViewById(2131361807);
+                        if (v != null) {
+                            v.setVisibility(View.VISIBLE);
+                        }
+                    }
+                    break;
+                }
+                default:
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public void allocatePresenters() {
+    }
+
+
+    /**
+     * Only the route for the current travel mode is drawn and listed. If that mode's chip is null
+     * or travelMode matches no mode, both lists stay null: no polyline is added and the route text
+     * is hidden.
+     */
+    public void drawRoutes() {
+        ArrayList<LatLng> summaryPoints;
+        List<String> summarySteps;
+        final boolean useDriving = "driving".equals(travelMode);
+
+        if (useDriving && drivingChip != null) {
+            summaryPoints = drivingRoute.points;
+            summarySteps = drivingRoute.legs;
+        } else if ("walking".equals(travelMode) && walkingChip != null) {
+            summaryPoints = walkingRoute.points;
+            summarySteps = walkingRoute.legs;
+        } else if ("bicycling".equals(travelMode) && bicyclingChip != null) {
+            summaryPoints = bicyclingRoute.points;
+            summarySteps = bicyclingRoute.legs;
+        } else {
+            summaryPoints = null;
+            summarySteps = null;
+        }
+
+        drivingChip.setText(drivingRoute.getSummary());
+        walkingChip.setText(walkingRoute.getSummary());
+        bicyclingChip.setText(bicyclingRoute.getSummary());
+
+        if (googleMap != null) {
+            if (routePolyline != null) {
+                try {
+                    routePolyline.a.f();
+                } catch (RemoteException e) {
+                    throw new RuntimeRemoteException(e);
+                }
+            }
+
+            // Clearing the map removes every marker, circle and polyline, so everything below is
+            // rebuilt from waypoints on each call. The map calls here throw RemoteException, which
+            // is rethrown unchecked as RuntimeRemoteException.
+            try {
+                ((z3.b_2) googleMap.f).clear();
+            } catch (RemoteException e) {
+                throw new RuntimeRemoteException(e);
+            }
+
+            if (!waypoints.isEmpty()) {
+                // At most the first three waypoints get markers. Index 0 is the most recently
+                // added position, because addWaypoint inserts at the front.
+                for (int i = 0; i < waypoints.size() && i < 3; i++) {
+                    final Waypoint wp = waypoints.get(i);
+
+                    // The accuracy circle is drawn only around the newest waypoint, and only when
+                    // radius is positive. A radius of 0, from a missing or unparsable accuracy,
+                    // draws no circle.
+                    if (i == 0 && radius > 0) {
+                        final int radiusColor = M5() != null ? M5().getColor(2131099882) : Color.RED;
+                        final A3.e_2 circleOptions = new A3.e_2();
+                        circleOptions.f = null;
+                        circleOptions.l = 0.0;
+                        circleOptions.m = 10.0F;
+                        circleOptions.n = -16777216;
+                        circleOptions.o = 0;
+                        circleOptions.p = 0.0F;
+                        circleOptions.q = true;
+                        circleOptions.r = false;
+                        circleOptions.s = null;
+                        final LatLng center = wp.location;
+                        b3.o_2.j(center, "center must not be null.");
+                        circleOptions.f = center;
+                        circleOptions.l = radius;
+                        circleOptions.n = radiusColor;
+                        circleOptions.s = List.of(new A3.g_2(), new A3.i_2(20.0F));
+                        try {
+                            b3.o_2.i(((z3.b_2) googleMap.f).i0(circleOptions));
+                        } catch (RemoteException e) {
+                            throw new RuntimeRemoteException(e);
+                        }
+                    }
+
+                    // The newest waypoint gets z-index 1 so it sits above the others, uses the
+                    // first title string, and is the only marker kept in lastMarker.
+                    final boolean anchorEnd = (i == 0);
+                    final LatLng location = wp.location;
+
+                    // Labels are 1-based: index 0 gives "1", 1 gives "2", 2 gives "3". The icon
+                    // depends on the label: "1" and "2" each have their own icon, and any other
+                    // label shares a third.
+                    final String order = ((i == 0) ? "1" : Integer.toString(i + 1));
+                    final float zIndex = anchorEnd ? 1.0F : 0.0F;
+                    final String title;
+                    if (O5() != null) {
+                        title = anchorEnd ? T5(new Object[]{wp.time}, 2131952013) : T5(new Object[]{wp.time}, 2131952329);
+                    } else {
+                        title = "";
+                    }
+
+                    final A3.k_2 markerOptions = new A3.k_2();
+                    markerOptions.o = 0.5F;
+                    markerOptions.p = 1.0F;
+                    markerOptions.r = true;
+                    markerOptions.s = false;
+                    markerOptions.t = 0.0F;
+                    markerOptions.u = 0.5F;
+                    markerOptions.v = 0.0F;
+                    markerOptions.w = 1.0F;
+                    markerOptions.y = 0;
+                    int icon = 2131231302;
+                    if (order != null && !order.equals("1")) {
+                        icon = !order.equals("2") ? 2131231241 : 2131231240;
+                    }
+                    markerOptions.n = g9_2.r(icon);
+                    if (location == null) {
+                        throw new IllegalArgumentException("latlng cannot be null - a position is required.");
+                    }
+                    markerOptions.f = location;
+                    markerOptions.x = zIndex;
+                    markerOptions.l = title;
+
+                    A3.j_2 marker;
+                    try {
+                        final r3.d_2 delegate = ((z3.b_2) googleMap.f).t(markerOptions);
+                        if (delegate != null) {
+                            if (markerOptions.A == 1) {
+                                marker = new A3.a_2(delegate);
+                            } else {
+                                marker = new A3.j_2(delegate);
+                            }
+                        } else {
+                            marker = null;
+                        }
+                    } catch (RemoteException e) {
+                        throw new RuntimeRemoteException(e);
+                    }
+
+                    if (marker != null) {
+                        try {
+                            marker.a.e0(new k3.c_2<>(order));
+                        } catch (RemoteException e) {
+                            throw new RuntimeRemoteException(e);
+                        }
+                    }
+                    if (anchorEnd) {
+                        lastMarker = marker;
+                    }
+
+                }
+
+                // The camera goes to the last newly tapped position when there is one, otherwise
+                // to currentLocation.
+                final E3.o_2 cameraUpdate = m5.b_2.l((lastTappedLocation == null) ? currentLocation : lastTappedLocation);
+                final A3.b_2 callback = new A3.b_2(11, this);
+                try {
+                    ((z3.b_2) googleMap.f).f0((k3.b_2) cameraUpdate.f, new y3.e_2(callback));
+                } catch (RemoteException e) {
+                    throw new RuntimeRemoteException(e);
+                }
+            }
+
+            // Stroke colour and width are set only while an activity is attached. Only walking
+            // routes set the extra pattern field.
+            if (summaryPoints != null && !summaryPoints.isEmpty()) {
+                final A3.n_2 polylineOptions = new A3.n_2();
+                if (M5() != null) {
+                    polylineOptions.m = M5().getColor(2131100265);
+                    polylineOptions.l = 20.0F;
+                    if ("walking".equals(travelMode)) {
+                        polylineOptions.u = List.of(new A3.h_2(1, null), new A3.i_2(10.0F));
+                    }
+                }
+
+                for (LatLng point : summaryPoints) {
+                    polylineOptions.f.add(point);
+                }
+
+                final A3.m_2 polyline;
+                try {
+                    polyline = new A3.m_2(((z3.b_2) googleMap.f).Y(polylineOptions));
+                } catch (RemoteException e) {
+                    throw new RuntimeRemoteException(e);
+                }
+                routePolyline = polyline;
+            }
+        }
+
+        // Steps are joined one per line, and the bottom sheet peek is raised to 280 dp when steps
+        // are shown, or 250 dp when they are not.
+        if (routeTextView != null) {
+            if (summarySteps != null && !summarySteps.isEmpty()) {
+                StringBuilder stringBuilder;
+                stringBuilder = new StringBuilder(summarySteps.get(0));
+                for (int i = 1; i < summarySteps.size(); i++) {
+                    stringBuilder.append(System.lineSeparator());
+                    stringBuilder.append(summarySteps.get(i));
+                }
+                routeTextView.setText(stringBuilder.toString());
+                setBottomSheetHeight(280);
+            } else {
+                setBottomSheetHeight(250);
+            }
+
+            routeTextView.setVisibility((summarySteps != null && !summarySteps.isEmpty()) ? View.VISIBLE : View.GONE);
+        }
+
+        showAlarmRecipient(subtitle);
+    }
+
+    public void updateButtonText() {
+        // AWAITING has no label here, so the button keeps whatever text it last had.
+        switch (alarmState) {
+            case ACCEPT -> primaryButton.setText(2131951676);
+            case ACKNOWLEDGE -> primaryButton.setText(2131951648);
+            case PRESENCE -> primaryButton.setText(2131951700);
+            case ACTION -> primaryButton.setText(2131951652);
+            case REASON -> primaryButton.setText(2131952352);
+        }
+    }
+
+    @Override
+    public void showAlarmRecord(AlarmRecord record) {
+        LatLng markerPosition = null;
+        final String geoAccuracy = record.geoAccuracy();
+        int accuracy;
+        // A missing or non-numeric accuracy becomes 0, which suppresses the accuracy circle in
+        // drawRoutes.
+        if (geoAccuracy != null) {
+            try {
+                accuracy = Integer.parseInt(geoAccuracy);
+            } catch (NumberFormatException exception) {
+                accuracy = 0;
+            }
+        } else {
+            accuracy = 0;
+        }
+        radius = accuracy;
+        // Coordinates must hold two parts separated by a comma, each in a form Location.convert
+        // accepts, e.g. "59.33,18.06". A missing second part or a bad number throws, which is
+        // swallowed, so markerPosition stays null and addWaypoint adds nothing.
+        final String geoCoordinates = record.geoCoordinates();
+        if (geoCoordinates != null) {
+            try {
+                final String[] parts = (String[]) g8.j_2.H(geoCoordinates, new String[]{","}).toArray(new String[0]);
+                markerPosition = new LatLng(Location.convert(parts[0]), Location.convert(parts[1]));
+            } catch (Exception ignore) {
+
+            }
+        }
+
+        addWaypoint(markerPosition);
+    }
+
+    @Override
+    public boolean j6(MenuItem item) {
+        if (item.getItemId() == 2131362414) {
+            final BaseDialog builder = new BaseDialog(M5());
+            builder.j(2131951703);
+            builder.h(2131952288, new NoOpClickListener());
+            builder.g(colleagueAdapter, -1, null);
+            builder.l();
+        }
+
+        // Returning false lets other handlers also process the menu click.
+        return false;
+    }
+
+    // Moves the position to the front of the waypoint list and requests routes for every travel mode
+    public void addWaypoint(LatLng position) {
+        final LatLng previousLocation = currentLocation;
+        // Waypoint times use the 24-hour "HH:mm" form, e.g. 14:05.
+        final SimpleDateFormat formatter = new SimpleDateFormat("HH:mm");
+        final Date now = new Date();
+        final String timeNow = formatter.format(now);
+        boolean existed = false;
+
+        if (position != null) {
+            for (int i = 0; i < waypoints.size(); i++) {
+                if (waypoints.get(i).location.equals(position)) {
+                    waypoints.remove(i);
+                    existed = true;
+                    break;
+                }
+            }
+        }
+
+        // A null position, e.g. from unparsable coordinates, leaves the list and currentLocation
+        // untouched, but routes are still requested below.
+        if (position != null) {
+            final Waypoint wp = new Waypoint();
+            wp.location = position;
+            wp.time = timeNow;
+            waypoints.add(0, wp);
+            currentLocation = position;
+
+            if (!existed) {
+                lastTappedLocation = position;
+            }
+        }
+
+        // True only when a previous location existed and currentLocation is unchanged. This
+        // includes a repeated position and the null-position case.
+        final boolean sameLocation = previousLocation != null && previousLocation.equals(currentLocation);
+
+        // All three modes are requested on each call, so the chip summaries stay current whichever
+        // mode is selected. With two executor threads, at most two of the three requests run at
+        // once.
+        executor.execute(new SettingsFragment(this, "bicycling", sameLocation));
+        executor.execute(new SettingsFragment(this, "driving", sameLocation));
+        executor.execute(new SettingsFragment(this, "walking", sameLocation));
+        // drawRoutes dereferences the first waypoint's location, so it runs only when there is at
+        // least one waypoint.
+        if (!waypoints.isEmpty()) {
+            drawRoutes();
+        }
+    }
+
+    @Override
+    public void onAlarmCleared() {
+        statusHelper.clear();
+    }
+
+    @Override
+    public void selectAlarmRecord(AlarmRecord record) {
+    }
+
+    @Override
+    public void showAlarmError(String message) {
+        messageView.setText(message);
+        messageView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void k6() {
+        super.k6();
+        if (M5() != null) {
+            final AlertsActivity activity = (AlertsActivity) M5();
+            activity.alarmScreenVisible = false;
+            final ScreenWatcher watcher = activity.screenWatcher;
+            watcher.activity = activity;
+            watcher.start();
+        }
+    }
+
+    @Override
+    public void removeAlarmRecord(AlarmRecord alarm) {
+
+    }
+
+    @Override
+    public void m6() {
+        super.m6();
+        final P0.n_2 activity = M5();
+        if (activity != null) {
+            final BaseActivity baseActivity = (BaseActivity) activity;
+            baseActivity.clearSecureFlags();
+            ((AlarmActivity) activity).updateDrawerLock(this);
+            baseActivity.clearSecureFlags();
+            // statusHelper is registered here and unregistered in onAlarmStart.
+            statusHelper.register(this);
+        }
+        showAlarmRecipient(subtitle);
+
+        // Refresh runs after the title is restored and the listener is registered, so updates it
+        // triggers are received.
+        presenter.refresh();
+    }
+
+    @Override
+    public void showAlarmNote(String note) {
+        statusHelper.clear();
+        if (TextUtils.isEmpty(note)) {
+            showConfirmation(2131952378);
+        } else {
+            showConfirmationText(T5(new Object[]{note}, 2131951740));
+        }
+    }
+
+    @Override
+    public void showAlarmLocation(String address) {
+    }
+
+    @Override
+    public void showAlarmContact(final String coordinates, final String radiusText) {
+        LatLng markerPosition = null;
+
+        try {
+            // A null or non-numeric radius text gives 0, meaning no circle. The coordinate
+            // handling below matches showAlarmRecord.
+            final int r = (radiusText != null) ? Integer.parseInt(radiusText) : 0;
+            radius = r;
+        } catch (NumberFormatException exception) {
+            radius = 0;
+        }
+
+        if (coordinates != null) {
+            try {
+                final String[] parts = (String[]) g8.j_2.H(coordinates, new String[]{","}).toArray(new String[0]);
+                markerPosition = new LatLng(Location.convert(parts[0]), Location.convert(parts[1]));
+            } catch (Exception ignore) {
+
+            }
+        }
+
+        addWaypoint(markerPosition);
+    }
+
+    @Override
+    public void hideAlarmContact() {
+        acceptShown = true;
+        refreshSections();
+    }
+
+    @Override
+    public void showAlarmApps(List<ExternalAppConfiguration> external) {
+    }
+
+    @Override
+    public void showAlarmTarget(String firstName, String lastName) {
+        String name = "";
+
+        if (firstName == null) {
+            firstName = "";
+        } else {
+            firstName = firstName.trim();
+        }
+
+        if (lastName == null) {
+            lastName = "";
+        } else {
+            lastName = lastName.trim();
+        }
+
+        // The ", " separator is added only when both trimmed names are non-empty, so a blank first
+        // or last name leaves no stray comma.
+        if (!firstName.isEmpty()) {
+            name = firstName;
+        }
+
+        if (!name.isEmpty() && !lastName.isEmpty()) {
+            name += ", ";
+        }
+
+        if (!lastName.isEmpty()) {
+            name = A4.s_2.i(name, lastName);
+        }
+
+        locationView.setText(name);
+    }
+
+    @Override
+    public void setAlarmRepeat(boolean on) {
+        detailsView.setVisibility(on ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void showAlarmState(AlarmState state) {
+        alarmState = state;
+        updateButtonText();
+        updateActionButton();
+    }
+
+    @Override
+    public void showAlarmDetails() {
+        showError(2131951650);
+    }
+
+    @Override
+    public void clearAlarmState() {
+        showError(2131951950);
+    }
+
+    /**
+     * The empty-URL check runs before a request is built, so an empty uri fails with an
+     * IOException instead of reaching the builder. execute() blocks until the response arrives, so
+     * this must run off the main thread. The caller owns the returned Response and must close it.
+     */
+    public static Response fetchResponse(MapPresenter presenter, final String uri) {
+        try {
+            final OkHttpClient client = new OkHttpClient();
+            final Request.Builder request = new Request.Builder();
+            if (uri.isEmpty()) {
+                throw new IOException("Empty url");
+            }
+
+            return client.newCall(request.url(uri).build()).execute();
+        } catch (Throwable thrown) {
+            // Any failure, including the checked IOException, is rethrown unchanged through
+            // sneakyThrow, so callers see the original exception type.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // At the call site T is inferred as RuntimeException, so no throws clause is needed. The
+        // RuntimeException return type lets callers write "throw sneakyThrow(...)" so the compiler
+        // treats that branch as ending.
+        throw (T) thrown;
+    }
+}

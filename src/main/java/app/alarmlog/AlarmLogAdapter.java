@@ -1,0 +1,96 @@
+package app.alarmlog;
+
+import app.bundle.ViewUtils;
+
+import app.tasks.DateUtil;
+
+import P0.n_2;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import io.realm.a0_2;
+
+import se.dravavia.tesapp.R;
+import se.dravavia.tesapp.data.models.AlarmLogEntry;
+
+/**
+ * Adapter for viewing {@link AlarmLogEntry} items.
+ */
+public final class AlarmLogAdapter extends RecyclerView.e_2 {
+    public final n_2 context;
+    public a0_2 alarmLogs;
+
+    public AlarmLogAdapter(n_2 context) {
+        this.context = context;
+    }
+
+    @Override
+    public int c() {
+        // Reports zero rows until alarmLogs is set, so j() is never asked to bind null data.
+        return alarmLogs != null ? alarmLogs.size() : 0;
+    }
+
+    @Override
+    public void j(RecyclerView.C_2 holder, int i) {
+        AlarmLogViewHolder alarmLogViewHolder = (AlarmLogViewHolder) holder;
+        // i must be below c(). Every element of the results must be an AlarmLogEntry or this cast
+        // fails.
+        AlarmLogEntry entry = (AlarmLogEntry) alarmLogs.get(i);
+        alarmLogViewHolder.careTakerView.setText(entry.getCareTaker());
+        alarmLogViewHolder.alarmCodeView.setText(entry.getAlarmCode());
+
+        // A null or empty type hides the view. VISIBLE is set again in the else branch because
+        // recycled holders may still be hidden.
+        if (TextUtils.isEmpty(entry.getAlarmType())) {
+            alarmLogViewHolder.alarmTypeView.setVisibility(View.GONE);
+        } else {
+            alarmLogViewHolder.alarmTypeView.setVisibility(View.VISIBLE);
+            alarmLogViewHolder.alarmTypeView.setText(entry.getAlarmType());
+        }
+
+        // Handled entries show the response time and responder in the primary colour. Unhandled
+        // ones show the received time in the accent colour.
+        if (entry.isAlarmHandled()) {
+            alarmLogViewHolder.timeView.setText(DateUtil.format(entry.getAlarmRespondedTime()));
+            alarmLogViewHolder.statusView.setText(context.getString(R.string.status_handled, entry.getAlarmRespondedName()));
+            alarmLogViewHolder.statusView.setTextColor(h0.a_2.b_2.a(context, R.color.primary_default));
+        } else {
+            alarmLogViewHolder.timeView.setText(DateUtil.format(entry.getAlarmReceivedTime()));
+            alarmLogViewHolder.statusView.setText(context.getString(R.string.status_not_handled));
+            alarmLogViewHolder.statusView.setTextColor(h0.a_2.b_2.a(context, R.color.colorAccent));
+        }
+    }
+
+    @Override
+    public RecyclerView.C_2 k(ViewGroup viewGroup, int i) {
+        // Inflated without attaching to the parent, because the RecyclerView adds the row itself.
+        View view = ViewUtils.inflate(viewGroup, R.layout.row_alarm_log, viewGroup, false);
+        AlarmLogViewHolder alarmLogViewHolder = new AlarmLogViewHolder(view);
+
+        // Views are looked up once here and cached on the holder for every later bind.
+        alarmLogViewHolder.timeView = view.findViewById(R.id.timestamp_view);
+        alarmLogViewHolder.careTakerView = view.findViewById(R.id.care_taker_view);
+        alarmLogViewHolder.alarmCodeView = view.findViewById(R.id.code_view);
+        alarmLogViewHolder.statusView = view.findViewById(R.id.status_view);
+        alarmLogViewHolder.alarmTypeView = view.findViewById(R.id.type_view);
+
+        return alarmLogViewHolder;
+    }
+
+    public static final class AlarmLogViewHolder extends RecyclerView.C_2 {
+        public TextView timeView;
+        public TextView careTakerView;
+        public TextView alarmCodeView;
+        public TextView statusView;
+        public TextView alarmTypeView;
+
+        public AlarmLogViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
+}

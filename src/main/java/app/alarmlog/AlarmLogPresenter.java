@@ -1,0 +1,101 @@
+package app.alarmlog;
+
+import app.callbacks.CallbackAdapter2;
+
+import visit.DispatchCallback;
+
+import operations.h_2;
+
+import alarms.BaseView;
+
+import app.sync.RemoteDataSyncer;
+
+import app.sync.CallbackAdapter;
+
+import app.ui2.MainThreadHandler;
+
+import app.rx.operators.g_2;
+
+import app.events.RxFunctionDispatcher;
+
+import alarms.RealmView;
+
+import app.view.ToggleView;
+
+import se.dravavia.tesapp.data.DataManager;
+import se.dravavia.tesapp.tesrest.actionhandler.actions.GetAlarmLogAction;
+
+/**
+ * Presenter that manages the state of the {@link AlarmLogFragment}.
+ */
+public final class AlarmLogPresenter implements ToggleView {
+    public final RemoteDataSyncer actionHandler;
+    public final DataManager dataManager;
+    public final MainThreadHandler repository;
+    public RealmView view;
+    public t7.c_2 disposable;
+
+    public AlarmLogPresenter(RemoteDataSyncer actionHandler, MainThreadHandler repository, DataManager dataManager) {
+        this.actionHandler = actionHandler;
+        this.dataManager = dataManager;
+        this.repository = repository;
+    }
+
+    @Override
+    public final void attachView(BaseView baseView) {
+        view = (RealmView) baseView;
+    }
+
+    @Override
+    public final void setToggled(boolean refresh) {
+        // The refresh flag travels with both result callbacks below.
+        LoadOptions loadOptions = new LoadOptions(refresh);
+        RemoteDataSyncer syncer = this.actionHandler;
+        GetAlarmLogAction action = new GetAlarmLogAction();
+        // The department id is read from stored settings at the moment of each request.
+        String departmentGuid = syncer.settings.getStringOrEmpty("DEPARTMENT_GUID");
+        // The outcome is handled by DispatchCallback 10 on success and CallbackAdapter 0 on error.
+        syncer.actionHandler.addAction(action, departmentGuid, false)
+                .p(new DispatchCallback(10, syncer, loadOptions), new CallbackAdapter(0, loadOptions));
+    }
+
+    @Override
+    public final void showContent() {
+        h_2 observable = dataManager.getAlarmLogList().f();
+        RxFunctionDispatcher mapper = new RxFunctionDispatcher(21);
+        h_2 mapped = new g_2<>(observable, mapper);
+        CallbackAdapter2 onNext = new CallbackAdapter2(29, this);
+        i7.a_2.l_2 onError = i7.a_2.e;
+        // Results go to CallbackAdapter2 29 with this presenter. Errors use the shared i7.a_2.e
+        // handler.
+        t7.c_2 observer = new t7.c_2<>(onNext, onError);
+        mapped.j(observer);
+        // Kept so close() can dispose the subscription. A second call overwrites the earlier one
+        // without disposing it.
+        disposable = observer;
+    }
+
+    @Override
+    public final void showError() {
+        // Only detaches the view. The subscription stays active until close().
+        view = null;
+    }
+
+    @Override
+    public final void close() {
+        t7.c_2 disposable = this.disposable;
+        // Throws NullPointerException if showContent() never ran, so close() requires an earlier
+        // subscription.
+        disposable.getClass();
+        u7.f_2.c(disposable);
+    }
+
+    public final class LoadOptions {
+        public final boolean refresh;
+
+        public LoadOptions(boolean refresh) {
+            this.refresh = refresh;
+        }
+    }
+
+}

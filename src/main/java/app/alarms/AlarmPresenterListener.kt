@@ -1,0 +1,6 @@
+package alarms
+
+/**
+ * Adds no members of its own; everything comes from BasePresenter.
+ */
+interface AlarmPresenterListener: BasePresenter

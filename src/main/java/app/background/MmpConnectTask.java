@@ -1,0 +1,85 @@
+package app.background;
+
+import app.bundle.TaskDispatcher;
+
+import app.tasks.CallbackAdapter;
+
+import app.logging.Logger2;
+
+import android.os.AsyncTask;
+import android.os.Handler;
+
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.net.Socket;
+
+/**
+ * Writes sendData[0] to the push host once, runs the optional callback, keeps the socket open for
+ * five seconds, then closes it.
+ */
+public final class MmpConnectTask extends AsyncTask<String, Void, Void> 
+{
+    
+	public CallbackAdapter callback = null;
+
+	@Override
+	public final Void doInBackground(String[] sendData) 
+	{
+		Socket skt = null;
+		DataOutputStream dataOutputStream = null;
+		
+        try
+        {
+	        Logger2.info("Try to connect to MMP");
+	        skt = new Socket("push.service.example", 5228);
+	        Logger2.info("Connected to MMP");
+	        
+	        dataOutputStream = new DataOutputStream(skt.getOutputStream());
+	        // writeUTF sends a two-byte length and then modified UTF-8. Strings over 65535 encoded
+	        // bytes throw, and so does an empty sendData.
+	        dataOutputStream.writeUTF(sendData[0]);
+	        dataOutputStream.flush();
+	        
+	        if (callback != null)
+	        	((Handler) callback.handler).post((TaskDispatcher) callback.task);
+	        Thread.sleep(5*1000);
+
+        } 
+        catch (Exception e)
+        {
+	        Logger2.warn("Exception when connecting to MMP");
+        } 
+        finally 
+        {
+	        // The finally block runs on both paths, and each close is null-checked because the
+	        // failure may come before the socket or stream exists.
+	        if (skt != null) 
+	        {
+	            try 
+	            {
+	            	Logger2.info("Close Socket");
+	                skt.close();
+	            } 
+	            catch (IOException e) 
+	            {
+	            	Logger2.warn("Close socket failed");
+	            }
+	        }
+	        if (dataOutputStream != null) 
+	        {
+	        	 try 
+		         {
+	                 dataOutputStream.close();
+	             } 
+	             catch (IOException e) 
+	             {
+	            	 Logger2.warn("Close dataOutputStream");
+	             }
+	        }
+	        
+        }
+         
+         return null;
+     }
+
+}

@@ -1,0 +1,50 @@
+package app.beacon;
+
+import app.config.ConfigHolder;
+
+import app.di2.InstanceFactory;
+
+import app.settings.BluetoothSettings;
+
+import app.store.BeaconRepository;
+import app.store.BeaconStore;
+
+import app.workflow.FeatureSettings;
+
+import alarm.ui.AlarmMessages;
+
+import android.content.Context;
+
+/**
+ * type selects the product: 0 builds a BeaconBatteryTrigger, 1 builds AlarmMessages, and any other
+ * value builds a BeaconRepository.
+ */
+public final class BeaconComponentFactory implements app.di2.Provider {
+	
+	public final app.inject.Provider firstProvider;
+	public final app.inject.Provider secondProvider;
+	public final int type;
+	
+	public BeaconComponentFactory(app.inject.Provider firstProvider, app.inject.Provider secondProvider, int type) {
+		this.type = type;
+
+		this.firstProvider = firstProvider;
+		this.secondProvider = secondProvider;
+	}
+
+	@Override
+	public final Object get() {
+		switch (type) {
+		case 0:
+			return new BeaconBatteryTrigger((Context) firstProvider.get(), (FeatureSettings) secondProvider.get());
+		case 1:
+			return new AlarmMessages((BluetoothSettings) firstProvider.get(), (Context) secondProvider.get());
+		default:
+			// For this branch, firstProvider must be an InstanceFactory and secondProvider an
+			// app.di2.Provider. Otherwise the casts throw ClassCastException.
+			ConfigHolder configHolder = (ConfigHolder)((InstanceFactory) firstProvider).instance;
+			BeaconStore store = (BeaconStore) ((app.di2.Provider) secondProvider).get();
+			return new BeaconRepository(configHolder, store);
+		}
+	}
+}

@@ -1,0 +1,378 @@
+package app.bundle;
+
+import android.net.Uri;
+import android.os.BaseBundle;
+import android.os.Bundle;
+
+import androidx.media3.exoplayer.ExoPlaybackException;
+import androidx.media3.exoplayer.ExoTimeoutException;
+
+import com.google.firebase.concurrent.ExecutorsRegistrar;
+import com.google.firebase.datatransport.TransportRegistrar;
+import com.google.firebase.sessions.FirebaseSessionsRegistrar;
+
+import io.realm.I_2;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Objects;
+import java.util.UUID;
+import java.util.concurrent.ScheduledExecutorService;
+
+import logging.Logger2;
+import se.dravavia.tesapp.data.actionpersistence.RealmActionPersister;
+import se.dravavia.tesapp.data.models.Message;
+import se.dravavia.tesapp.tesrest.model.actiondata.approve.ApproveVisitVisitsReceivedData;
+import se.dravavia.tesapp.tesrest.model.generaldata.MessageDto;
+
+// Implements several unrelated callback interfaces; the behaviour is selected by kind.
+public final class MessageDispatcher
+        implements
+        z4.d_2,
+        g7.e_2,
+        p4.e_2,
+        g7.d_2,
+        I_2.a_2,
+        androidx.media3.common.d_2.a_2,
+        g7.a_2,
+        g7.c_2,
+        Y0.k_2.a_2 {
+
+    /**
+     * Fixed at construction and read by every callback below to choose its branch.
+     */
+    public final int kind;
+    public MessageDispatcher(int kind) { this.kind = kind; }
+    /**
+     * The event time and value are not kept. The caller's kind is used as given.
+     */
+    public MessageDispatcher(d1.b_2.a_2 eventTime, int value, int kind) { this.kind = kind; }
+    /**
+     * Neither argument is kept. Only kind 24 is recorded.
+     */
+    public MessageDispatcher(d1.b_2.a_2 eventTime, long value) { this.kind = 24; }
+    /**
+     * None of the arguments are kept. Only kind 28 is recorded.
+     */
+    public MessageDispatcher(d1.b_2.a_2 eventTime, androidx.media3.common.i_2 format, c1.g_2 data) { this.kind = 28; }
+    /**
+     * Neither argument is kept. Only kind 29 is recorded.
+     */
+    public MessageDispatcher(d1.b_2.a_2 eventTime, l1.j_2 data) { this.kind = 29; }
+    /**
+     * None of the arguments are kept. Only kind 26 is recorded.
+     */
+    public MessageDispatcher(d1.b_2.a_2 eventTime, boolean flag, int value) { this.kind = 26; }
+
+    /**
+     * For example, "a", "b" and "c" give "abc". A null first argument throws NullPointerException
+     * from the StringBuilder constructor, while a null second or third argument is appended as
+     * "null".
+     */
+    public static String concat(String first, String second, String third) {
+        return new StringBuilder(first).append(second).append(third).toString();
+    }
+
+    /**
+     * Mutates the caller's builder and returns its whole content. For example, "t=" with 5 and
+     * "ms" returns "t=5ms".
+     */
+    public static String appendLong(StringBuilder builder, long value, String suffix) {
+        builder.append(value);
+        builder.append(suffix);
+        return builder.toString();
+    }
+
+    /**
+     * Returns the builder so that more can be appended. For example, 3 with "n=" and ";" holds
+     * "n=3;".
+     */
+    public static StringBuilder builderWithLong(long value, String prefix, String suffix) {
+        return new StringBuilder(prefix).append(value).append(suffix);
+    }
+
+    /**
+     * The map is copied first, so later changes to the argument do not show through. Writes to the
+     * result throw UnsupportedOperationException, and a null map throws NullPointerException.
+     */
+    public static Map unmodifiableCopy(HashMap map) {
+        return Collections.unmodifiableMap(new HashMap<>(map));
+    }
+
+    @Override
+    public void run() {
+        Logger2.info("Assistance alarm was received by the server");
+    }
+
+    @Override
+    public void accept(Object t) {
+        // The cast is unchecked. A non-Throwable argument throws ClassCastException.
+        Logger2.error((Throwable) t, "Failed send back alarm: ");
+    }
+
+    @Override
+    public void m(I_2 realm) {
+        RealmActionPersister.removeFailedActionsMarkedForDeletionTransaction(realm);
+    }
+
+    @Override
+    public Object f(z4.p_2 container) {
+        switch (kind) {
+            case 0: {
+                z4.k_2<ScheduledExecutorService> executorKey = ExecutorsRegistrar.a;
+                // The container is not consulted for kind 0.
+                return Util2.INSTANCE;
+            }
+            case 1: return TransportRegistrar.a(container);
+            default: return FirebaseSessionsRegistrar.d(container);
+        }
+    }
+
+    @Override
+    public void a(Object observer) {
+        switch (kind) {
+            case 22: {
+                androidx.media3.common.p_2.c_2 e = (androidx.media3.common.p_2.c_2) observer;
+                // The timeout is wrapped in an ExoPlaybackException and handed to the observer's
+                // c.
+                ExoTimeoutException timeout = new ExoTimeoutException("Player release timed out.");
+                e.c(new ExoPlaybackException(2, timeout, 1003));
+                break;
+            }
+            case 23: {
+                d1.b_2 o = (d1.b_2) observer;
+                o.getClass();
+                break;
+            }
+            case 24: {
+                d1.b_2 o = (d1.b_2) observer;
+                o.getClass();
+                break;
+            }
+            case 25: {
+                d1.b_2 o = (d1.b_2) observer;
+                o.getClass();
+                break;
+            }
+            case 26: {
+                d1.b_2 o = (d1.b_2) observer;
+                o.getClass();
+                break;
+            }
+            case 27: {
+                d1.b_2 o = (d1.b_2) observer;
+                o.getClass();
+                break;
+            }
+            case 28: {
+                d1.b_2 o = (d1.b_2) observer;
+                o.getClass();
+                break;
+            }
+            default: {
+                // getClass() on a null observer throws NullPointerException. Every kind except 22
+                // therefore fails on null and otherwise has no effect.
+                d1.b_2 o = (d1.b_2) observer;
+                o.getClass();
+                break;
+            }
+        }
+    }
+
+    @Override
+    public androidx.media3.common.d_2 d(Bundle bundle) {
+        switch (kind) {
+            case 8: {
+                // Each absent int reads as -1, and an absent byte array as null.
+                return new androidx.media3.common.e_2(
+                        bundle.getInt(
+                                androidx.media3.common.e_2.q, -1),
+                        bundle.getInt(
+                                androidx.media3.common.e_2.r, -1),
+                        bundle.getInt(
+                                androidx.media3.common.e_2.s, -1),
+                        bundle.getByteArray(
+                                androidx.media3.common.e_2.t));
+            }
+            case 9: {
+                // The stored rating type is checked to be 0.
+                Y0.a_2.b(bundle.getInt(
+                        androidx.media3.common.q_2.f, -1)
+                        == 0);
+                // The value under p is read only when the flag under o is set. Otherwise the
+                // no-argument constructor is used.
+                return bundle.getBoolean(
+                        androidx.media3.common.j_2.o, false)
+                        ? new androidx.media3.common.j_2(
+                        bundle.getBoolean(
+                                androidx.media3.common.j_2.p, false))
+                        : new androidx.media3.common.j_2();
+            }
+            case 10: {
+                String uuidString = bundle.getString(
+                        androidx.media3.common.k_2.d_2.s);
+                // A missing UUID throws NullPointerException. A malformed one throws
+                // IllegalArgumentException from UUID.fromString.
+                Objects.requireNonNull(uuidString);
+                UUID uuid = UUID.fromString(uuidString);
+                Uri licenseUri =
+                        (Uri) bundle.getParcelable(
+                                androidx.media3.common.k_2.d_2.t);
+                BaseBundle emptyBundle = Bundle.EMPTY;
+                BaseBundle headersBundle = bundle.getBundle(androidx.media3.common.k_2.d_2.u);
+                // A missing header bundle is replaced by Bundle.EMPTY. The identity test below
+                // then selects the shared empty map k_2.q.
+                if (headersBundle == null) {
+                    headersBundle = emptyBundle;
+                }
+                com.google.common.collect.g_2 requestHeaders;
+                if (headersBundle == emptyBundle) {
+                    requestHeaders = com.google.common.collect.k_2.q;
+                } else {
+                    HashMap<String, String> headers = new HashMap<>();
+                    if (headersBundle != emptyBundle) {
+                        for (String key : headersBundle.keySet()) {
+                            String loopString = headersBundle.getString(key);
+                            // Values that getString does not return as strings come back null and
+                            // are skipped.
+                            if (loopString != null) {
+                                headers.put(key, loopString);
+                            }
+                        }
+                    }
+                    requestHeaders = com.google.common.collect.g_2.a(headers);
+                }
+                boolean multiSession = bundle.getBoolean(
+                        androidx.media3.common.k_2.d_2.v, false);
+                boolean forceSessionsForAudioAndVideoTracks = bundle.getBoolean(
+                        androidx.media3.common.k_2.d_2.w, false);
+                boolean forceDefaultLicenseUri = bundle.getBoolean(
+                        androidx.media3.common.k_2.d_2.x, false);
+                ArrayList<Integer> emptyList = new ArrayList<>();
+                // A missing list becomes an empty one before being copied.
+                ArrayList<Integer> sessionKeyIdsList =
+                        bundle.getIntegerArrayList(
+                                androidx.media3.common.k_2.d_2.y);
+                com.google.common.collect.f_2 sessionKeyIds =
+                        com.google.common.collect.f_2.n(sessionKeyIdsList != null ? sessionKeyIdsList : emptyList);
+                byte[] keySetId = bundle.getByteArray(androidx.media3.common.k_2.d_2.z);
+                androidx.media3.common.k_2.d_2.a_2 builder = new androidx.media3.common.k_2.d_2.a_2(0);
+                builder.a = uuid;
+                builder.c = com.google.common.collect.k_2.q;
+                builder.g = com.google.common.collect.j_2.o;
+                builder.b = licenseUri;
+                builder.c = com.google.common.collect.g_2.a(requestHeaders);
+                builder.d = multiSession;
+                builder.f = forceDefaultLicenseUri;
+                builder.e = forceSessionsForAudioAndVideoTracks;
+                builder.g = com.google.common.collect.f_2.n(sessionKeyIds);
+                // The array is copied, so later changes to the bundle's array do not reach the
+                // built object.
+                builder.h = keySetId != null ? Arrays.copyOf(keySetId, keySetId.length) : null;
+                return new androidx.media3.common.k_2.d_2(builder);
+            }
+            case 11: {
+                Uri uri = (Uri) bundle.getParcelable(
+                        androidx.media3.common.k_2.i_2.r);
+                // A missing URI throws NullPointerException. Every other field may be null or 0.
+                Objects.requireNonNull(uri);
+                String firstString = bundle.getString(
+                        androidx.media3.common.k_2.i_2.s);
+                String secondString = bundle.getString(
+                        androidx.media3.common.k_2.i_2.t);
+                int firstInt = bundle.getInt(
+                        androidx.media3.common.k_2.i_2.u,
+                        0);
+                int secondInt = bundle.getInt(
+                        androidx.media3.common.k_2.i_2.v,
+                        0);
+                String thirdString = bundle.getString(
+                        androidx.media3.common.k_2.i_2.w);
+                String fourthString = bundle.getString(
+                        androidx.media3.common.k_2.i_2.x);
+                androidx.media3.common.k_2.i_2.a_2 builder = new androidx.media3.common.k_2.i_2.a_2();
+                builder.a = uri;
+                builder.b = firstString;
+                builder.c = secondString;
+                builder.d = firstInt;
+                builder.e = secondInt;
+                builder.f = thirdString;
+                builder.g = fourthString;
+                return new androidx.media3.common.k_2.i_2(builder);
+            }
+            case 12: {
+                // The stored rating type is checked to be 2.
+                Y0.a_2.b(bundle.getInt(
+                        androidx.media3.common.q_2.f, -1)
+                        == 2);
+                // The star count defaults to 5 when absent.
+                int maxStars =
+                        bundle.getInt(
+                                androidx.media3.common.r_2.o, 5);
+                float starRating =
+                        bundle.getFloat(
+                                androidx.media3.common.r_2.p,
+                                -1.0f);
+                // -1.0f marks an absent rating and selects the single-argument constructor. A
+                // stored value such as 3.5 uses the two-argument one.
+                return starRating == -1.0f
+                        ? new androidx.media3.common.r_2(maxStars)
+                        : new androidx.media3.common.r_2(maxStars, starRating);
+            }
+            default: {
+                ArrayList parcelableArrayList = bundle.getParcelableArrayList(androidx.media3.common.u_2.p);
+                com.google.common.collect.e_2 formats;
+                // A missing list gives the empty j_2.o rather than null.
+                if (parcelableArrayList == null) {
+                    com.google.common.collect.f_2.b_2 listConstant = com.google.common.collect.f_2.l;
+                    formats = com.google.common.collect.j_2.o;
+                } else {
+                    formats = Y0.b_2.a(androidx.media3.common.i_2.z0, parcelableArrayList);
+                }
+                // The id defaults to an empty string when absent.
+                String id = bundle.getString(androidx.media3.common.u_2.q, "");
+                return new androidx.media3.common.u_2(id,
+                        (androidx.media3.common.i_2[]) formats.toArray(new androidx.media3.common.i_2[0]));
+            }
+        }
+    }
+
+    @Override
+    public Object apply_2(Object value) {
+        switch (kind) {
+            case 16: {
+                // The fields are copied one to one without null checks, so each value is carried
+                // over as received.
+                MessageDto message = (MessageDto) value;
+                Message dataMessage = new Message();
+                dataMessage.setId(message.guid);
+                dataMessage.setRead(message.read);
+                dataMessage.setSentDate(message.date);
+                dataMessage.setFrom(message.from);
+                dataMessage.setSubject(message.subject);
+                dataMessage.setBody(message.body);
+                dataMessage.setAttachmentId(message.attachmentId);
+                dataMessage.setAttachmentType(message.attachmentType);
+                return dataMessage;
+            }
+            // Kinds 4 and 6 only cast the value. A value of the wrong type throws
+            // ClassCastException.
+            case 4:
+                return (K1.j_2) value;
+            case 6:
+                return (c7.h_2) value;
+            default:
+                return new d1.i_2((Y0.c_2) value);
+        }
+    }
+
+    @Override
+    public boolean test(Object value) {
+        // A null value throws NullPointerException. Otherwise the approved flag is returned
+        // unchanged.
+        return ((ApproveVisitVisitsReceivedData) value).approved;
+    }
+}

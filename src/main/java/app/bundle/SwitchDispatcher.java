@@ -1,0 +1,412 @@
+package app.bundle;
+
+import android.net.Uri;
+import android.os.Bundle;
+
+import androidx.datastore.preferences.protobuf.CodedOutputStream;
+
+import com.google.firebase.concurrent.ExecutorsRegistrar;
+import com.google.firebase.installations.FirebaseInstallationsRegistrar;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+import com.google.firebase.sessions.FirebaseSessionsRegistrar;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.ScheduledExecutorService;
+
+import components.ComponentFactory;
+import components.Request2;
+import app.events.PlayerEventListener;
+import functions.Consumer;
+import functions.Function;
+import listeners.FailureListener;
+import logging.Logger2;
+import metadata.FrameDecoder;
+import operations.Observable;
+import primitives.IntArrays;
+import se.dravavia.tesapp.background.services.AppGcmListenerService;
+import se.dravavia.tesapp.tesrest.model.actiondata.approve.ApproveVisitVisitsReceivedData;
+import se.dravavia.tesapp.tesrest.model.actiondata.connection.CheckConnectionReceivedData;
+import source.EventData;
+import source.EventInfo;
+import tasks.SuccessContinuation;
+import tasks.Task;
+import util.Assertions;
+import util.ListenerSet;
+import util.Log;
+
+/**
+ * One class serves many single-method interfaces, and the id fixed at construction picks the
+ * branch inside each method. Ids are read per method, so an id with no case of its own takes that
+ * method's default branch.
+ */
+public final class SwitchDispatcher implements ComponentFactory, Consumer, FailureListener, FrameDecoder.FramePredicate,
+        Function, androidx.media3.common.d_2.a_2, SuccessContinuation, ListenerSet.Event {
+    /**
+     * Final, so an instance keeps its branch for life.
+     */
+    public final int id;
+
+    public SwitchDispatcher(int i) {
+        id = i;
+    }
+
+    /**
+     * Multiplies before dividing, so precision survives but the product can overflow int. Example:
+     * 7, 3, 2, 1 gives 21 / 2 = 10, then 10 + 1 = 11. A divisor of 0 throws ArithmeticException.
+     */
+    public static int scaleAndAdd(int value, int multiplier, int divisor, int addend) {
+        return value * multiplier / divisor + addend;
+    }
+
+    /**
+     * The offset is added to the hash before multiplying, and int overflow wraps silently. A null
+     * text throws NullPointerException.
+     */
+    public static int hashSum(int offset, int multiplier, String text) {
+        return (text.hashCode() + offset) * multiplier;
+    }
+
+    /**
+     * Prefix comes first. For example, 42 with "id=" gives "id=42". A null prefix throws
+     * NullPointerException in the StringBuilder constructor.
+     */
+    public static String appendNumber(long number, String prefix) {
+        return new StringBuilder(prefix).append(number).toString();
+    }
+
+    /**
+     * A null operand is rendered as "null" rather than throwing.
+     */
+    public static String concat(String first, String second) {
+        return first + second;
+    }
+
+    /**
+     * Returns the builder unfinished so callers can keep appending. A null operand is appended as
+     * "null".
+     */
+    public static StringBuilder builderOf(String first, String second) {
+        return new StringBuilder().append(first).append(second);
+    }
+
+    /**
+     * The message is the prefix followed by the number, built the same way as appendNumber.
+     */
+    public static void logNumber(int number, String prefix, String tag) {
+        Log.write(tag, new StringBuilder(prefix).append(number).toString());
+    }
+
+    /**
+     * The three extra sizes are added as-is, and the int sum can overflow.
+     */
+    public static int encodedSizeSum(int value, int first, int second, int third) {
+        return CodedOutputStream.w(value) + first + second + third;
+    }
+
+    @Override
+    public void invoke(Object o) {
+        int id = this.id;
+        // The cast comes before the switch, so a non-listener argument fails for every id.
+        PlayerEventListener listener = (PlayerEventListener) o;
+        switch (id) {
+            case 25:
+                {
+                    // Every branch only does this null check, which throws NullPointerException
+                    // when the listener is null.
+                    listener.getClass();
+                    return;
+                }
+            case 26:
+                {
+                    listener.getClass();
+                    return;
+                }
+            case 27:
+                {
+                    listener.getClass();
+                    return;
+                }
+            case 28:
+                {
+                    listener.getClass();
+                    return;
+                }
+            default:
+                {
+                    listener.getClass();
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public void accept(Object o) {
+        switch (id) {
+            case 7:
+                {
+                    // The cast rejects any other payload type with ClassCastException.
+                    CheckConnectionReceivedData data = (CheckConnectionReceivedData) o;
+                    int value = AppGcmListenerService.DEFAULT_VALUE;
+                    return;
+                }
+            case 17:
+                {
+                    Throwable throwable = (Throwable) o;
+                    Logger2.instance.logThrowable(throwable);
+                    return;
+                }
+            default:
+                // Every id other than 7 and 17 lands here, and the argument must be a Throwable.
+                Logger2.error("Failed to get alarm", (Throwable) o);
+                return;
+        }
+    }
+
+    @Override
+    public Object apply(Object o) {
+        switch (id) {
+            case 2:
+                return ((ApproveVisitVisitsReceivedData) o).visitGuid;
+            default:
+                // Every id except 2 expects a List here.
+                return Observable.ofList((List) o);
+        }
+    }
+
+    // Accepts "COMM" and "MLLT" frame ids; the fourth character is not checked when the major version is 2.
+    @Override
+    public boolean evaluate(int majorVersion, int id0, int id1, int id2, int id3) {
+        return id0 == 67 && id1 == 79 && id2 == 77 && (id3 == 77 || majorVersion == 2)
+                || id0 == 77 && id1 == 76 && id2 == 76 && (id3 == 84 || majorVersion == 2);
+    }
+
+    @Override
+    public void onFailure(Exception exception) {}
+
+    @Override
+    public androidx.media3.common.d_2 d(Bundle bundle) {
+        switch (id) {
+            case 8:
+                {
+                    // A missing list produces an empty group array, never null.
+                    ArrayList parcelableArrayList = bundle.getParcelableArrayList(androidx.media3.common.a_2.r);
+                    androidx.media3.common.a_2.a_3[] groups;
+                    if (parcelableArrayList == null) {
+                        groups = new androidx.media3.common.a_2.a_3[0];
+                    } else {
+                        groups = new androidx.media3.common.a_2.a_3[parcelableArrayList.size()];
+                        for (int i = 0; i < parcelableArrayList.size(); i++) {
+                            groups[i] = (androidx.media3.common.a_2.a_3) androidx.media3.common.a_2.a_3.A.d((Bundle) parcelableArrayList.get(i));
+                        }
+                    }
+                    long longValue = bundle.getLong(androidx.media3.common.a_2.s, 0L);
+                    // When the key is missing, this default equals Long.MIN_VALUE + 1.
+                    long otherLongValue = bundle.getLong(androidx.media3.common.a_2.t, -9223372036854775807L);
+                    int intValue = bundle.getInt(androidx.media3.common.a_2.u, 0);
+                    return new androidx.media3.common.a_2(groups, longValue, otherLongValue, intValue);
+                }
+            case 10:
+                {
+                    String string = bundle.getString(androidx.media3.common.k_2.r, "");
+                    // Throws if the string is null, so a null id never reaches the constructor.
+                    string.getClass();
+                    Bundle bundle1 = bundle.getBundle(androidx.media3.common.k_2.s);
+                    // Each missing sub-bundle falls back to a shared default instance. The
+                    // exception is the fifth part, which stays null.
+                    androidx.media3.common.k_2.e_2 firstPart = bundle1 == null ? androidx.media3.common.k_2.e_2.p
+                            : (androidx.media3.common.k_2.e_2) androidx.media3.common.k_2.e_2.v.d(bundle1);
+                    Bundle bundle2 = bundle.getBundle(androidx.media3.common.k_2.t);
+                    androidx.media3.common.l_2 secondPart = bundle2 == null ? androidx.media3.common.l_2.S
+                            : (androidx.media3.common.l_2) androidx.media3.common.l_2.A0.d(bundle2);
+                    Bundle bundle3 = bundle.getBundle(androidx.media3.common.k_2.u);
+                    androidx.media3.common.k_2.c_2 thirdPart = bundle3 == null ? androidx.media3.common.k_2.c_2.w
+                            : (androidx.media3.common.k_2.c_2) androidx.media3.common.k_2.b_2.v.d(bundle3);
+                    Bundle bundle4 = bundle.getBundle(androidx.media3.common.k_2.v);
+                    androidx.media3.common.k_2.g_2 fourthPart = bundle4 == null ? androidx.media3.common.k_2.g_2.m
+                            : (androidx.media3.common.k_2.g_2) androidx.media3.common.k_2.g_2.q.d(bundle4);
+                    Bundle bundle5 = bundle.getBundle(androidx.media3.common.k_2.w);
+                    androidx.media3.common.k_2.f_2 fifthPart = bundle5 == null ? null
+                            : (androidx.media3.common.k_2.f_2) androidx.media3.common.k_2.f_2.z.d(bundle5);
+                    // The constructor's argument order differs from the read order, so keep this
+                    // order if the reads move.
+                    return new androidx.media3.common.k_2(string, thirdPart, fifthPart, firstPart, secondPart, fourthPart);
+                }
+            case 11:
+                // Missing longs default to Long.MIN_VALUE + 1, and missing floats default to
+                // -Float.MAX_VALUE.
+                return new androidx.media3.common.k_2.e_2(bundle.getLong(androidx.media3.common.k_2.e_2.q,
+                        -9223372036854775807L), bundle.getLong(androidx.media3.common.k_2.e_2.r, -9223372036854775807L),
+                        bundle.getLong(androidx.media3.common.k_2.e_2.s, -9223372036854775807L),
+                        bundle.getFloat(androidx.media3.common.k_2.e_2.t, -3.4028235E38F),
+                        bundle.getFloat(androidx.media3.common.k_2.e_2.u, -3.4028235E38F));
+            case 12:
+                {
+                    androidx.media3.common.l_2.a_2 builder = new androidx.media3.common.l_2.a_2();
+                    builder.a = bundle.getCharSequence(androidx.media3.common.l_2.T);
+                    builder.b = bundle.getCharSequence(androidx.media3.common.l_2.U);
+                    builder.c = bundle.getCharSequence(androidx.media3.common.l_2.V);
+                    builder.d = bundle.getCharSequence(androidx.media3.common.l_2.W);
+                    builder.e = bundle.getCharSequence(androidx.media3.common.l_2.X);
+                    builder.f = bundle.getCharSequence(androidx.media3.common.l_2.Y);
+                    builder.g = bundle.getCharSequence(androidx.media3.common.l_2.Z);
+                    byte[] byteArray = bundle.getByteArray(androidx.media3.common.l_2.c0);
+                    String integerKey = androidx.media3.common.l_2.v0;
+                    // Boxed so that an absent key gives null, which stays distinct from a stored
+                    // 0.
+                    Integer integer = bundle.containsKey(integerKey) ? Integer.valueOf(bundle.getInt(integerKey)) : null;
+                    // Cloned so the builder never shares an array with the bundle.
+                    builder.j = byteArray != null ? (byte[]) byteArray.clone() : null;
+                    builder.k = integer;
+                    builder.l = (Uri) bundle.getParcelable(androidx.media3.common.l_2.d0);
+                    builder.x = bundle.getCharSequence(androidx.media3.common.l_2.o0);
+                    builder.y = bundle.getCharSequence(androidx.media3.common.l_2.p0);
+                    builder.z = bundle.getCharSequence(androidx.media3.common.l_2.q0);
+                    builder.C = bundle.getCharSequence(androidx.media3.common.l_2.t0);
+                    builder.D = bundle.getCharSequence(androidx.media3.common.l_2.u0);
+                    builder.E = bundle.getCharSequence(androidx.media3.common.l_2.w0);
+                    builder.G = bundle.getBundle(androidx.media3.common.l_2.z0);
+                    String firstRatingKey = androidx.media3.common.l_2.a0;
+                    // A key that is present but maps to null leaves the field unset, just as an
+                    // absent key does.
+                    if (bundle.containsKey(firstRatingKey)) {
+                        Bundle bundle1 = bundle.getBundle(firstRatingKey);
+                        if (bundle1 != null) {
+                            builder.h = (androidx.media3.common.q_2) androidx.media3.common.q_2.l.d(bundle1);
+                        }
+                    }
+                    String secondRatingKey = androidx.media3.common.l_2.b0;
+                    if (bundle.containsKey(secondRatingKey)) {
+                        Bundle bundle1 = bundle.getBundle(secondRatingKey);
+                        if (bundle1 != null) {
+                            builder.i = (androidx.media3.common.q_2) androidx.media3.common.q_2.l.d(bundle1);
+                        }
+                    }
+                    String firstIntKey = androidx.media3.common.l_2.e0;
+                    // Each containsKey guard keeps the builder's own default when the key is
+                    // absent, instead of overwriting it with 0 or false.
+                    if (bundle.containsKey(firstIntKey)) {
+                        builder.m = bundle.getInt(firstIntKey);
+                    }
+                    String secondIntKey = androidx.media3.common.l_2.f0;
+                    if (bundle.containsKey(secondIntKey)) {
+                        builder.n = bundle.getInt(secondIntKey);
+                    }
+                    String thirdIntKey = androidx.media3.common.l_2.g0;
+                    if (bundle.containsKey(thirdIntKey)) {
+                        builder.o = bundle.getInt(thirdIntKey);
+                    }
+                    String firstBooleanKey = androidx.media3.common.l_2.y0;
+                    if (bundle.containsKey(firstBooleanKey)) {
+                        builder.p = bundle.getBoolean(firstBooleanKey);
+                    }
+                    String secondBooleanKey = androidx.media3.common.l_2.h0;
+                    if (bundle.containsKey(secondBooleanKey)) {
+                        builder.q = bundle.getBoolean(secondBooleanKey);
+                    }
+                    String fourthIntKey = androidx.media3.common.l_2.i0;
+                    if (bundle.containsKey(fourthIntKey)) {
+                        builder.r = bundle.getInt(fourthIntKey);
+                    }
+                    String fifthIntKey = androidx.media3.common.l_2.j0;
+                    if (bundle.containsKey(fifthIntKey)) {
+                        builder.s = bundle.getInt(fifthIntKey);
+                    }
+                    String sixthIntKey = androidx.media3.common.l_2.k0;
+                    if (bundle.containsKey(sixthIntKey)) {
+                        builder.t = bundle.getInt(sixthIntKey);
+                    }
+                    String seventhIntKey = androidx.media3.common.l_2.l0;
+                    if (bundle.containsKey(seventhIntKey)) {
+                        builder.u = bundle.getInt(seventhIntKey);
+                    }
+                    String eighthIntKey = androidx.media3.common.l_2.m0;
+                    if (bundle.containsKey(eighthIntKey)) {
+                        builder.v = bundle.getInt(eighthIntKey);
+                    }
+                    String ninthIntKey = androidx.media3.common.l_2.n0;
+                    if (bundle.containsKey(ninthIntKey)) {
+                        builder.w = bundle.getInt(ninthIntKey);
+                    }
+                    String tenthIntKey = androidx.media3.common.l_2.r0;
+                    if (bundle.containsKey(tenthIntKey)) {
+                        builder.A = bundle.getInt(tenthIntKey);
+                    }
+                    String eleventhIntKey = androidx.media3.common.l_2.s0;
+                    if (bundle.containsKey(eleventhIntKey)) {
+                        builder.B = bundle.getInt(eleventhIntKey);
+                    }
+                    String twelfthIntKey = androidx.media3.common.l_2.x0;
+                    if (bundle.containsKey(twelfthIntKey)) {
+                        builder.F = bundle.getInt(twelfthIntKey);
+                    }
+                    return new androidx.media3.common.l_2(builder);
+                }
+            case 13:
+                // Rejects any bundle whose stored int is missing or not 3, before any other field
+                // is read.
+                Assertions.checkArgument(bundle.getInt(androidx.media3.common.q_2.f, -1) == 3);
+                // The inner flag is read only when the first flag is true. Otherwise the
+                // no-argument constructor is used.
+                return bundle.getBoolean(androidx.media3.common.s_2.o, false)
+                        ? new androidx.media3.common.s_2(bundle.getBoolean(androidx.media3.common.s_2.p, false))
+                        : new androidx.media3.common.s_2();
+            default:
+                {
+                    Bundle bundle1 = bundle.getBundle(androidx.media3.common.v_2.m);
+                    // The group bundle is required, and a missing one throws NullPointerException
+                    // here.
+                    bundle1.getClass();
+                    androidx.media3.common.u_2 group = (androidx.media3.common.u_2) androidx.media3.common.u_2.r.d(bundle1);
+                    int[] intArray = bundle.getIntArray(androidx.media3.common.v_2.n);
+                    // The index array is also required.
+                    intArray.getClass();
+                    return new androidx.media3.common.v_2(group,
+                            intArray.length == 0 ? Collections.emptyList()
+                            : new IntArrays.IntArrayAsList(0, intArray.length, intArray));
+                }
+        }
+    }
+
+    @Override
+    public Object create(Request2 request) {
+        switch (id) {
+            case 0:
+                // Id 0 returns the registrar's scheduled executor, id 6 goes to installations, and
+                // every other id goes to sessions.
+                return (ScheduledExecutorService) ExecutorsRegistrar.a.get();
+            case 6:
+                return FirebaseInstallationsRegistrar.a(request);
+            default:
+                return FirebaseSessionsRegistrar.c(request);
+        }
+    }
+
+    @Override
+    public Task then(Object o) {
+        // Every id takes this path, and the argument must be a FetchResponse.
+        return FirebaseRemoteConfig.e((ConfigFetchHandler.FetchResponse) o);
+    }
+
+    public SwitchDispatcher(PlayerEventListener.EventTime eventTime, int i) {
+        // Fixes the id at 29, which has no case in invoke, so it takes the default branch there.
+        id = 29;
+    }
+
+    public SwitchDispatcher(PlayerEventListener.EventTime eventTime, androidx.media3.common.k_2 item, int i) {
+        // Fixes the id at 25, which selects case 25 in invoke.
+        id = 25;
+    }
+
+    public SwitchDispatcher(PlayerEventListener.EventTime eventTime, Object value, int i) {
+        // Here the id comes from the last argument.
+        id = i;
+    }
+
+    public SwitchDispatcher(PlayerEventListener.EventTime eventTime, EventInfo info, EventData data) {
+        // Fixes the id at 28, which selects case 28 in invoke.
+        id = 28;
+    }
+}

@@ -1,0 +1,523 @@
+package app.bundle;
+
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.google.firebase.concurrent.ExecutorsRegistrar;
+import com.google.firebase.datatransport.TransportRegistrar;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+import com.google.firebase.sessions.FirebaseSessionsRegistrar;
+
+import io.realm.a0_2;
+
+import java.util.ArrayList;
+import java.util.Set;
+import java.util.concurrent.ScheduledExecutorService;
+
+import okhttp3.ResponseBody;
+
+import dialog.BaseDialog;
+import logging.Logger2;
+import se.dravavia.tesapp.background.services.AppGcmListenerService;
+import se.dravavia.tesapp.tesrest.model.actiondata.approve.ApproveVisitReceivedData;
+import visit.TextInputPresenter;
+
+// Implements several unrelated callback interfaces; the behaviour is selected by kind.
+public final class TaskDispatcher2
+        implements
+        z4.d_2,
+        g7.c_2,
+        E1.g_2.a_2,
+        g7.d_2,
+        BaseDialog.DialogCallback,
+        androidx.media3.common.d_2.a_2,
+        g7.a_2,
+        Y0.k_2.a_2,
+        E3.g_2 {
+
+    /**
+     * Fixed at construction and read by every callback below to choose its branch. Unlisted values
+     * fall to each method's default branch.
+     */
+    public final int kind;
+    public TaskDispatcher2(int kind) { this.kind = kind; }
+    /**
+     * The listener is not kept. This constructor only pins kind to 5.
+     */
+    public TaskDispatcher2(TextInputPresenter.TextSubmitListener listener) { this.kind = 5; }
+    /**
+     * None of the arguments are kept. Only kind 27 is recorded.
+     */
+    public TaskDispatcher2(d1.b_2.a_2 eventTime, int value, long first, long second) { this.kind = 27; }
+    /**
+     * The event time and value are not kept. The caller's kind is used as given.
+     */
+    public TaskDispatcher2(d1.b_2.a_2 eventTime, Object value, int kind) { this.kind = kind; }
+    /**
+     * None of the arguments are kept. Only kind 29 is recorded.
+     */
+    public TaskDispatcher2(d1.b_2.a_2 eventTime, String name, long first, long second) { this.kind = 29; }
+
+    // Maps the ordinals 1..24 to their numeric codes.
+    public static int lookupCode(int ordinal) {
+        switch (ordinal) {
+            case 1:
+                return 0;
+            case 2:
+                return 16;
+            case 3:
+                return 128;
+            case 4:
+                return 129;
+            case 5:
+                return 130;
+            case 6:
+                return 131;
+            case 7:
+                return 135;
+            case 8:
+                return 137;
+            case 9:
+                return 140;
+            case 10:
+                return 143;
+            case 11:
+                return 144;
+            case 12:
+                return 145;
+            case 13:
+                return 146;
+            case 14:
+                return 149;
+            case 15:
+                return 151;
+            case 16:
+                return 153;
+            case 17:
+                return 154;
+            case 18:
+                return 155;
+            case 19:
+                return 156;
+            case 20:
+                return 157;
+            case 21:
+                return 158;
+            case 22:
+                return 159;
+            case 23:
+                return 161;
+            case 24:
+                return 162;
+            // Any ordinal outside 1..24, including 0 or a negative one, ends in a
+            // NullPointerException, because throwing null raises one.
+            default:
+                throw null;
+        }
+    }
+
+    /**
+     * Returns prefix followed by the builder's current text, for example "a" and "bc" give "abc".
+     * The builder itself is left unchanged.
+     */
+    public static String prependString(StringBuilder builder, String prefix) {
+        // The cast selects append(Object), so a null builder is appended as "null".
+        return new StringBuilder(prefix).append((Object) builder).toString();
+    }
+
+    /**
+     * Appends in place and returns nothing. For example, 7 with suffix "ms" adds "7ms" to the
+     * buffer.
+     */
+    public static void appendInt(int value, StringBuffer buffer, String suffix) {
+        buffer.append(String.valueOf(value));
+        buffer.append(suffix);
+    }
+
+    @Override
+    public void run() {
+        Logger2.log("logout completed");
+    }
+
+    @Override
+    public void l() {}
+
+    @Override
+    public boolean handle(int first, int second, int third, int fourth, int fifth) {
+        return false;
+    }
+
+    @Override
+    public Object f(z4.p_2 container) {
+        switch (kind) {
+            // The container is not consulted for kind 0.
+            case 0: return (ScheduledExecutorService) ExecutorsRegistrar.b.get();
+            case 2: return TransportRegistrar.b(container);
+            case 8: {
+                Set set = container.f(z4.o_2.a(U4.d_2.class));
+                U4.c_2 registrar = U4.c_2.b;
+                // The lazy singleton is checked once without the lock for the common case. It is
+                // checked again inside the lock so that two threads racing past the first check
+                // create only one instance.
+                if (registrar == null) {
+                    synchronized (U4.c_2.class) {
+                        registrar = U4.c_2.b;
+                        if (registrar == null) {
+                            registrar = new U4.c_2();
+                            U4.c_2.b = registrar;
+                        }
+                    }
+                }
+                return new U4.b_2(set, registrar);
+            }
+            case 14: return FirebaseSessionsRegistrar.e(container);
+            default: return FirebaseSessionsRegistrar.b(container);
+        }
+    }
+
+    @Override
+    public void accept(Object error) {
+        switch (kind) {
+            case 1: {
+                ResponseBody ignored = (ResponseBody) error;
+                break;
+            }
+            case 18:
+                Logger2.error((Throwable) error, "LoginManager.<init>#setSchedulePingListener");
+                break;
+            case 7: {
+                int defaultValue = AppGcmListenerService.DEFAULT_VALUE;
+                break;
+            }
+            // Any kind other than 1, 7 and 18 logs under this message.
+            default:
+                Logger2.logError("Failed to get schedule", (Throwable) error);
+                break;
+        }
+    }
+
+    @Override
+    public void a(Object observer) {
+        switch (kind) {
+            case 22:
+                ((androidx.media3.common.p_2.c_2) observer).I();
+                break;
+            case 26: {
+                d1.b_2 o = (d1.b_2) observer;
+                o.getClass();
+                break;
+            }
+            case 27: {
+                d1.b_2 o = (d1.b_2) observer;
+                o.getClass();
+                break;
+            }
+            case 28: {
+                d1.b_2 o = (d1.b_2) observer;
+                o.getClass();
+                break;
+            }
+            // getClass() on a null observer throws NullPointerException. Every kind except 22
+            // therefore fails on null and otherwise has no effect.
+            default: {
+                d1.b_2 o = (d1.b_2) observer;
+                o.getClass();
+                break;
+            }
+        }
+    }
+
+    @Override
+    public androidx.media3.common.d_2 d(Bundle bundle) {
+        switch (kind) {
+            case 9: {
+                androidx.media3.common.i_2.a_2 builder = new androidx.media3.common.i_2.a_2();
+                // The class loader is set so that Parcelable entries such as the metadata and the
+                // value under g0 can be unmarshalled.
+                if (bundle != null) {
+                    ClassLoader classLoader = Y0.b_2.class.getClassLoader();
+                    int utilValue = Y0.y_2.a;
+                    bundle.setClassLoader(classLoader);
+                }
+                String string = bundle.getString(
+                        androidx.media3.common.i_2.T);
+                androidx.media3.common.i_2 defaults = androidx.media3.common.i_2.S;
+                // Each absent string key falls back to the matching field of defaults S. A missing
+                // key therefore yields the default, not null.
+                builder.a = string == null ? defaults.f : string;
+                String string2 = bundle.getString(androidx.media3.common.i_2.U);
+                builder.b = string2 == null ? defaults.l : string2;
+                String string3 = bundle.getString(androidx.media3.common.i_2.V);
+                builder.c = string3 == null ? defaults.m : string3;
+                builder.d =
+                        bundle.getInt(
+                                androidx.media3.common.i_2.W,
+                                defaults.n);
+                builder.e =
+                        bundle.getInt(
+                                androidx.media3.common.i_2.X,
+                                defaults.o);
+                builder.f =
+                        bundle.getInt(
+                                androidx.media3.common.i_2.Y,
+                                defaults.p);
+                builder.g =
+                        bundle.getInt(
+                                androidx.media3.common.i_2.Z,
+                                defaults.q);
+                String string4 = bundle.getString(
+                        androidx.media3.common.i_2.a0);
+                builder.h = string4 == null ? defaults.s : string4;
+                androidx.media3.common.m_2 metadata =
+                        bundle.getParcelable(
+                                androidx.media3.common.i_2.b0);
+                builder.i = metadata == null ? defaults.t : metadata;
+                String string5 = bundle.getString(androidx.media3.common.i_2.c0);
+                builder.j = string5 == null ? defaults.u : string5;
+                String string6 = bundle.getString(androidx.media3.common.i_2.d0);
+                builder.k = string6 == null ? defaults.v : string6;
+                builder.l =
+                        bundle.getInt(
+                                androidx.media3.common.i_2.e0,
+                                defaults.w);
+                // Entries are stored under the prefix, "_" and the index in base 36. For example,
+                // index 10 gives "_a" and index 36 gives "_10". Reading stops at the first missing
+                // index, so nothing after a gap is read, and an absent index 0 gives an empty
+                // list.
+                ArrayList<byte[]> initData = new ArrayList<>();
+                for (int i = 0; ; i++) {
+                    String keyPrefix = androidx.media3.common.i_2.f0;
+                    byte[] value = bundle.getByteArray(keyPrefix + "_" + Integer.toString(i, 36));
+                    if (value == null) {
+                        break;
+                    }
+                    initData.add(value);
+                }
+                builder.m = initData;
+                // This key has no default and stays null when absent.
+                builder.n =
+                        bundle.getParcelable(
+                                androidx.media3.common.i_2.g0);
+                builder.o =
+                        bundle.getLong(
+                                androidx.media3.common.i_2.h0,
+                                defaults.z);
+                builder.p =
+                        bundle.getInt(
+                                androidx.media3.common.i_2.i0,
+                                defaults.A);
+                builder.q =
+                        bundle.getInt(
+                                androidx.media3.common.i_2.j0,
+                                defaults.B);
+                builder.r =
+                        bundle.getFloat(
+                                androidx.media3.common.i_2.k0,
+                                defaults.C);
+                builder.s =
+                        bundle.getInt(
+                                androidx.media3.common.i_2.l0,
+                                defaults.D);
+                builder.t =
+                        bundle.getFloat(
+                                androidx.media3.common.i_2.m0,
+                                defaults.E);
+                // This key has no default and stays null when absent.
+                builder.u =
+                        bundle.getByteArray(
+                                androidx.media3.common.i_2.n0);
+                builder.v =
+                        bundle.getInt(
+                                androidx.media3.common.i_2.o0,
+                                defaults.G);
+                Bundle colorBundle = bundle.getBundle(androidx.media3.common.i_2.p0);
+                // Only a present color bundle is decoded. Otherwise w keeps the builder's own
+                // value.
+                if (colorBundle != null) {
+                    builder.w = (androidx.media3.common.e_2)
+                            androidx.media3.common.e_2.u.d(colorBundle);
+                }
+                builder.x =
+                        bundle.getInt(
+                                androidx.media3.common.i_2.q0,
+                                defaults.I);
+                builder.y =
+                        bundle.getInt(
+                                androidx.media3.common.i_2.r0,
+                                defaults.J);
+                builder.z =
+                        bundle.getInt(
+                                androidx.media3.common.i_2.s0,
+                                defaults.K);
+                builder.A =
+                        bundle.getInt(
+                                androidx.media3.common.i_2.t0,
+                                defaults.L);
+                builder.B =
+                        bundle.getInt(
+                                androidx.media3.common.i_2.u0,
+                                defaults.M);
+                builder.C =
+                        bundle.getInt(
+                                androidx.media3.common.i_2.v0,
+                                defaults.N);
+                // The keys x0, y0 and w0 feed D, E and F in that pairing, which is not key order.
+                // Keep the pairing when reordering these lines.
+                builder.D =
+                        bundle.getInt(
+                                androidx.media3.common.i_2.x0,
+                                defaults.O);
+                builder.E =
+                        bundle.getInt(
+                                androidx.media3.common.i_2.y0,
+                                defaults.P);
+                builder.F =
+                        bundle.getInt(
+                                androidx.media3.common.i_2.w0,
+                                defaults.Q);
+                return new androidx.media3.common.i_2(builder);
+            }
+            case 10: {
+                androidx.media3.common.k_2.b_2.a_2 builder =
+                        new androidx.media3.common.k_2.b_2.a_2();
+                androidx.media3.common.k_2.b_2 defaults = androidx.media3.common.k_2.b_2.p;
+                // The start is checked to be 0 or more.
+                long start = bundle.getLong(androidx.media3.common.k_2.b_2.q, defaults.f);
+                Y0.a_2.b(start >= 0L);
+                builder.a = start;
+                long end = bundle.getLong(androidx.media3.common.k_2.b_2.r, defaults.l);
+                // The end is checked to be 0 or more, or exactly Long.MIN_VALUE.
+                Y0.a_2.b(end == Long.MIN_VALUE || end >= 0L);
+                builder.b = end;
+                builder.c = bundle.getBoolean(androidx.media3.common.k_2.b_2.s, defaults.m);
+                builder.d = bundle.getBoolean(androidx.media3.common.k_2.b_2.t, defaults.n);
+                builder.e = bundle.getBoolean(androidx.media3.common.k_2.b_2.u, defaults.o);
+                return new androidx.media3.common.k_2.c_2(builder);
+            }
+            case 11: {
+                androidx.media3.common.k_2.g_2.a_2 builder = new androidx.media3.common.k_2.g_2.a_2();
+                // All three fields stay null when their keys are absent.
+                builder.a = (Uri) bundle.getParcelable(androidx.media3.common.k_2.g_2.n);
+                builder.b = bundle.getString(androidx.media3.common.k_2.g_2.o);
+                builder.c = bundle.getBundle(androidx.media3.common.k_2.g_2.p);
+                return new androidx.media3.common.k_2.g_2(builder);
+            }
+            case 12: {
+                // A missing type reads as -1, which reaches the default branch and throws
+                // IllegalArgumentException. Types 0 to 3 each hand the whole bundle to their own
+                // class's d.
+                int ratingType = bundle.getInt(androidx.media3.common.q_2.f, -1);
+                androidx.media3.common.q_2 rating;
+                switch (ratingType) {
+                    case 0:
+                        rating = (androidx.media3.common.q_2) androidx.media3.common.j_2.q.d(bundle);
+                        break;
+                    case 1:
+                        rating = (androidx.media3.common.q_2) androidx.media3.common.n_2.o.d(bundle);
+                        break;
+                    case 2:
+                        rating = (androidx.media3.common.q_2) androidx.media3.common.r_2.q.d(bundle);
+                        break;
+                    case 3:
+                        rating = (androidx.media3.common.q_2) androidx.media3.common.s_2.q.d(bundle);
+                        break;
+                    default:
+                        throw new IllegalArgumentException(d1.g_2.c(ratingType, "Unknown RatingType: "));
+                }
+                return rating;
+            }
+            default: {
+                Bundle itemBundle = bundle.getBundle(
+                        androidx.media3.common.t_2.c_2.E);
+                // An absent item bundle uses the shared k_2.q rather than null.
+                androidx.media3.common.k_2 item =
+                        itemBundle != null
+                                ? (androidx.media3.common.k_2) androidx.media3.common.k_2.x.d(itemBundle)
+                                : androidx.media3.common.k_2.q;
+                // The missing-value default -9223372036854775807L is Long.MIN_VALUE + 1. It is
+                // used for each absent time value here.
+                long firstTimeMs = bundle.getLong(
+                        androidx.media3.common.t_2.c_2.F, -9223372036854775807L);
+                long secondTimeMs =
+                        bundle.getLong(
+                                androidx.media3.common.t_2.c_2.G, -9223372036854775807L);
+                long thirdTimeMs =
+                        bundle.getLong(
+                                androidx.media3.common.t_2.c_2.H, -9223372036854775807L);
+                boolean firstFlag =
+                        bundle.getBoolean(androidx.media3.common.t_2.c_2.I, false);
+                boolean secondFlag =
+                        bundle.getBoolean(androidx.media3.common.t_2.c_2.J, false);
+                Bundle configurationBundle =
+                        bundle.getBundle(androidx.media3.common.t_2.c_2.K);
+                androidx.media3.common.k_2.e_2 configuration =
+                        configurationBundle != null
+                                ? (androidx.media3.common.k_2.e_2) androidx.media3.common.k_2.e_2.v.d(configurationBundle)
+                                : null;
+                boolean thirdFlag =
+                        bundle.getBoolean(androidx.media3.common.t_2.c_2.L, false);
+                long firstDurationUs =
+                        bundle.getLong(androidx.media3.common.t_2.c_2.M, 0L);
+                long secondDurationUs =
+                        bundle.getLong(
+                                androidx.media3.common.t_2.c_2.N, -9223372036854775807L);
+                // Both indexes default to 0 when absent.
+                int firstIndex = bundle.getInt(androidx.media3.common.t_2.c_2.O, 0);
+                int secondIndex =
+                        bundle.getInt(androidx.media3.common.t_2.c_2.P, 0);
+                long positionUs =
+                        bundle.getLong(androidx.media3.common.t_2.c_2.Q, 0L);
+                androidx.media3.common.t_2.c_2 r = new androidx.media3.common.t_2.c_2();
+                r.b(
+                        androidx.media3.common.t_2.c_2.C,
+                        item,
+                        null,
+                        firstTimeMs,
+                        secondTimeMs,
+                        thirdTimeMs,
+                        firstFlag,
+                        secondFlag,
+                        configuration,
+                        firstDurationUs,
+                        secondDurationUs,
+                        firstIndex,
+                        secondIndex,
+                        positionUs);
+                // thirdFlag is not among r.b's arguments, so it is set on the field after that
+                // call.
+                r.v = thirdFlag;
+                return r;
+            }
+        }
+    }
+
+    @Override
+    public Object apply_2(Object value) {
+        // Kind 19 and the default are identical. Both give true only when size() is above zero, so
+        // an empty result maps to false.
+        switch (kind) {
+            case 4:
+                // The cast is unchecked. A value of another type throws ClassCastException.
+                ApproveVisitReceivedData receivedData = (ApproveVisitReceivedData) value;
+                return c7.o_2.j(receivedData.visits);
+            case 19:
+                return ((a0_2) value).size() > 0;
+            default:
+                return ((a0_2) value).size() > 0;
+        }
+    }
+
+    @Override
+    public E3.h_2 then(Object value) {
+        switch (kind) {
+            // Kind 24 expects a ConfigContainer and every other kind expects a FetchResponse. A
+            // mismatch throws ClassCastException.
+            case 24:
+                return FirebaseRemoteConfig.c((ConfigContainer) value);
+            default:
+                return FirebaseRemoteConfig.f((ConfigFetchHandler.FetchResponse) value);
+        }
+    }
+}

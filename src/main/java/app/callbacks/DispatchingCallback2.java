@@ -1,0 +1,267 @@
+package app.callbacks;
+
+import B.F_2;
+
+import android.nfc.NfcAdapter;
+import android.os.Handler;
+import android.text.TextUtils;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.firebase.crashlytics.AnalyticsDeferredProxy;
+import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator;
+import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorker;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.RemoteConfigRegistrar;
+
+import alarms.AlarmView2;
+import alarms.ConfigView;
+import alarms.StatusView;
+import app.alarm3.AlarmPresenter;
+import app.alarmlog.AlarmLogFragment;
+import app.dialogs.PasswordDialog;
+import app.log.Logger2;
+import alerts.ui.MainActivity2;
+import alarm.ui.AlarmListPresenter;
+import app.parameters.ParameterDialog;
+import app.personnel.ActivityTypePresenter;
+import app.sync.RemoteDataSyncer;
+import app.ui2.ActionNotifier;
+import app.ui2.ToggleListener;
+import app.workflow.FirmwareController;
+import app.workflow.LocationSettingsChecker;
+import app.workflow.ScheduleUpdateForwarder;
+import visit.ApproveCallback;
+import ui.AttachmentPresenter;
+import visit.VisitPresenter2;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
+
+import se.dravavia.android.network.dtos.AlarmStatus;
+import se.dravavia.tesapp.activities.AlarmActivity;
+import se.dravavia.tesapp.data.identifier.AlarmIdentifier;
+import se.dravavia.tesapp.data.models.Alarm;
+import se.dravavia.tesapp.data.models.AlarmState;
+import se.dravavia.tesapp.data.models.Parameter;
+import se.dravavia.tesapp.data.models.PerformerRelay;
+import se.dravavia.tesapp.tesrest.actionhandler.actions.UpdateVisitAction;
+import se.dravavia.tesapp.tesrest.model.actiondata.updatevisit.UpdateVisitSentData;
+import se.dravavia.tesapp.tesrest.model.generaldata.alarmsound.AlarmSoundDtoV2;
+
+// Consolidated adapter tearing off callback/supplier/consumer method refs. selector discriminates.
+public final class DispatchingCallback2 implements g7.a_2, X.b_2.c_2, PasswordDialog.OnPasswordEnteredListener, g7.c_2,
+        ParameterDialog.OnParameterSelectedListener, ToggleListener, F.a_2, Q2.a_2.a_3, E3.f_2,
+        ActionNotifier.Listener, Y0.k_2.a_2, L4.a_2.a_3, E3.b_2, z4.d_2, SwipeRefreshLayout.f_2 {
+    /**
+     * Picks which target type and branch each interface method uses; one instance serves a single
+     * selector, so only the methods matching that selector are meant to be called.
+     */
+    public final int selector;
+    public final Object target;
+
+    public DispatchingCallback2(int selector, Object target) { this.selector = selector; this.target = target; }
+
+    /**
+     * Keeps only the load data and fixes selector 24, so a() passes it to d1.b_2.f.
+     */
+    public DispatchingCallback2(d1.b_2.a_2 eventTime, l1.i_2 loadInfo, l1.j_2 loadData, IOException e, boolean canceled) { this.selector = 24; this.target = loadData; }
+
+    /**
+     * Selector 25 reaches the default branch of a(), which passes this metadata to the listener's
+     * a().
+     */
+    public DispatchingCallback2(d1.b_2.a_2 eventTime, androidx.media3.common.y_2 metadata) { this.selector = 25; this.target = metadata; }
+
+    @Override
+    public void j() {
+        ((AlarmLogFragment) target).presenter.refresh(true);
+    }
+
+    @Override
+    public void run() {
+        switch (selector) {
+            // The view may already be gone, so the refresh is skipped when it is null.
+            case 0: { StatusView v = ((PersonPresenter.NoteSubmitListener) target).presenter().view; if (v != null) ((ConfigView) v).refreshNotes(); break; }
+            default: ((AlarmListPresenter) target).listener.onUpdated(); break;
+        }
+    }
+
+    @Override
+    public void onParameterSelected(Parameter parameter) {
+        ActivityTypePresenter p = (ActivityTypePresenter) target;
+        // The personnel activity is created on the first selection only; later selections update
+        // the same record.
+        if (p.activity == null) {
+            p.activity = p.dataManager.createPersonnelActivity(p.settings.getStringOrEmpty("DEPARTMENT_GUID"));
+        }
+        p.dataManager.saveActivityType(p.activity, parameter.getText(), parameter.getId());
+        p.view.showActivityName(p.activity.getName());
+    }
+
+    /**
+     * Removing the NFC tag extra means later reads of this intent no longer see the tag.
+     */
+    @Override
+    public void onAction() {
+        ((AlarmActivity) target).getIntent().removeExtra(NfcAdapter.EXTRA_TAG);
+    }
+
+    @Override
+    public Object d(X.b_2.a_2 completer) {
+        // Case 1 stores the completer on F_2 and every other selector stores it on K.o_2, so the
+        // target can complete it later; each returns a fixed label.
+        switch (selector) {
+            case 1: ((F_2) target).f = completer; return "RequestCompleteFuture";
+            default: ((K.o_2) target).u = completer; return "SurfaceOutputImpl close future complete";
+        }
+    }
+
+    @Override
+    public void onSuccess(Object locationSettingsResponse) {
+        LocationSettingsChecker c = (LocationSettingsChecker) target;
+        x3.g_2 states = ((x3.e_2) locationSettingsResponse).a.l;
+        // onResolutionResult runs only when n or o is set; otherwise this success has no effect.
+        if (states.n || states.o) {
+            c.onResolutionResult(199, true);
+        }
+    }
+
+    @Override
+    public Object f(z4.p_2 request) {
+        return RemoteConfigRegistrar.a((z4.o_2) target, request);
+    }
+
+    @Override
+    public Object g(E3.h_2 settings) {
+        switch (selector) {
+            case 19: return SessionReportingCoordinator.b((SessionReportingCoordinator) target, settings);
+            case 20: return CrashlyticsWorker.d((Runnable) target, settings);
+            case 21: return CrashlyticsWorker.a((Callable<?>) target, settings);
+            default: return FirebaseRemoteConfig.b((FirebaseRemoteConfig) target, settings);
+        }
+    }
+
+    @Override
+    public Object execute() {
+        return ((P2.d_2) target).b();
+    }
+
+    /**
+     * Blocks on the target future; interruption or a failed future surfaces as the declared
+     * exceptions.
+     */
+    @Override
+    public t4.a_2 apply(Object t) throws InterruptedException, ExecutionException {
+        return ((B.i_2) ((t4.a_2) target).get()).b();
+    }
+
+    @Override
+    public void a(Object listener) {
+        // The target type follows the selector: a List for 16, load data for 24, and metadata for
+        // every other selector.
+        switch (selector) {
+            case 16: ((androidx.media3.common.p_2.c_2) listener).M((List) target); break;
+            case 24: ((d1.b_2) listener).f((l1.j_2) target); break;
+            default: {
+                d1.b_2 l = (d1.b_2) listener;
+                androidx.media3.common.y_2 e = (androidx.media3.common.y_2) target;
+                l.a(e);
+                int s = e.f;
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onPasswordEntered(String v) {
+        VisitPresenter2 p = (VisitPresenter2) target;
+        // An empty entry is rejected before any credential check.
+        if (TextUtils.isEmpty(v)) {
+            p.view.showEmptyPasswordError();
+        } else if (p.settings.matchesCredentials(v, p.session.isFederatedAuth())) {
+            p.view.showApproving();
+            // A changed visit is sent to the server first, with the result going to
+            // ApproveCallback; an unchanged visit is approved at once.
+            if (p.dataManager.isVisitChanged(p.visitId)) {
+                UpdateVisitSentData data = p.dataManager.copyVisitToUpdateVisitSentData(p.visitId, new UpdateVisitSentData());
+                UpdateVisitAction action = new UpdateVisitAction();
+                action.setUpdateVisitData(data);
+                p.serverHandler.addAction(action, p.settings.getStringOrEmpty("DEPARTMENT_GUID"))
+                        .m(d7.a_2.a())
+                        .q(new ApproveCallback(p, 0), i7.a_2.e);
+            } else {
+                p.approveVisit();
+            }
+        } else p.view.showWrongPasswordError();
+    }
+
+    @Override
+    public void onToggled(boolean visible) {
+        MainActivity2 a = (MainActivity2) target;
+        // The current screen is shown again only when the view becomes visible; hiding does
+        // nothing.
+        if (visible) {
+            a.showScreen(a.currentScreen);
+        }
+    }
+
+    @Override
+    public void e(L4.b_2 e) {
+        AnalyticsDeferredProxy.a((AnalyticsDeferredProxy) target, e);
+    }
+
+    @Override
+    public void accept(Object t) {
+        // The default label sits between cases but does not change matching; every branch breaks,
+        // so nothing falls through.
+        switch (selector) {
+            case 3: {
+                PerformerRelay relay = (PerformerRelay) t;
+                AttachmentPresenter ap = (AttachmentPresenter) target;
+                ap.loadAttachment(String.valueOf(relay.getAttachmentId()));
+                break;
+            }
+            case 12: ((FirmwareController) target).pendingFirmwareRequest = null; break;
+            case 28: Logger2.error("Failed to load alarm sound settings: " + ((RemoteDataSyncer) target).prefs.getStringOrEmpty("PERSONNEL_ID")); break;
+            default: Logger2.info("Saved alarm sound: " + (AlarmSoundDtoV2) target); break;
+            case 13: ((ScheduleUpdateForwarder) target).invoke(t); break;
+            case 15: {
+                Alarm alarm = (Alarm) t;
+                AlarmPresenter p = (AlarmPresenter) target;
+                // A detached presenter ignores status updates.
+                if (p.view != null) {
+                    AlarmStatus status = alarm.getStatus();
+                    AlarmStatus assigned = AlarmStatus.Assigned;
+                    boolean equalStatus = status == assigned;
+                    Handler h = p.handler;
+                    // On Assigned, pending handler messages are dropped before handling starts,
+                    // and ACCEPT is saved before the state and buttons refresh.
+                    if (equalStatus) {
+                        h.removeCallbacksAndMessages(null);
+                        p.startAlarmHandling();
+                        AlarmIdentifier alarmIdentifier = new AlarmIdentifier(alarm.getID());
+                        p.alarmInteractor.dataManager.saveAlarmState(alarmIdentifier, AlarmState.ACCEPT);
+                        p.updateAlarmState();
+                        p.updateFeatureButtons(false);
+                        ((AlarmView2) p.view).onAlarmAccepted();
+                        u7.f_2.c(p.firstSubscription);
+                    } else if (status == AlarmStatus.Revoked) {
+                        h.removeCallbacksAndMessages(null);
+                        ((AlarmView2) p.view).onAlarmRevoked();
+                        ((AlarmView2) p.view).closeAlarm();
+                        u7.f_2.c(p.firstSubscription);
+                    } else if (status == AlarmStatus.Completed) {
+                        // Completed only releases the subscription; other statuses leave it in
+                        // place.
+                        u7.f_2.c(p.firstSubscription);
+                    }
+                }
+                break;
+            }
+        }
+    }
+
+}

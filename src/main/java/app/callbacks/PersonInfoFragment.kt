@@ -1,0 +1,269 @@
+package app.callbacks
+
+import alarms.ConfigView
+import alerts.ui.BaseActivity
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import android.widget.Button
+import android.widget.ExpandableListView
+import android.widget.LinearLayout
+import android.widget.ListView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
+import app.alarm.AlarmInfo
+import app.alarm.SessionManager
+import app.view.OverviewView
+import f.c_2
+import io.realm.a0_2
+import java.util.ArrayList
+import se.dravavia.tesapp.data.identifier.PersonIdentifier
+import se.dravavia.tesapp.data.models.Note
+import ui.BaseFragment
+import visit.NoteDialog
+import visit.NoteHolder
+import app.di.AppComponent
+import app.di.AppServices
+import app.alarm.GroupedExpandableAdapter
+import dialog.BaseDialog
+import lock.LockKeyInfo
+
+/**
+ * Shows one person's details in a list header, with config items in the list below. User actions
+ * are forwarded to the presenter.
+ */
+class PersonInfoFragment : BaseFragment<OverviewView, ConfigView>(),
+    ConfigView {
+    var personDetails: AlarmInfo? = null
+    override val screenTitle: String
+        get() = "Person Info"
+    var loadingLayout: LinearLayout? = null
+    var nameView: TextView? = null
+    var idView: TextView? = null
+    var phoneView: TextView? = null
+    var subtitleView: TextView? = null
+    var contentView: View? = null
+    var noteButton: TextView? = null
+    var callButton: View? = null
+    var notesView: View? = null
+    var addNoteButton: View? = null
+    var infoLayout: ConstraintLayout? = null
+    var emptyView: View? = null
+    var headerView: TextView? = null
+    var retryView: View? = null
+    var headerLayout: View? = null
+    var adapter: ConfigAdapter? = null
+    override fun getLayoutId(): Int {
+        return 2131558527
+    }
+
+    override fun injectDependencies(appServices: AppServices) {
+        val mainComponent: AppComponent = appServices.parent
+        connectivityProvider = mainComponent.connectivityProvider.get()
+        scannerProvider = mainComponent.scannerProvider.get()
+        userProvider = mainComponent.userProvider.get()
+        notifierProvider = mainComponent.notifierProvider.get()
+        overviewPresenter = appServices.visitStore.get()
+        dataManagerProvider = appServices.module.dataManagerProvider.get()
+        dataManagerProvider2 = mainComponent.dataManagerProvider.get()
+    }
+
+    override fun initViews(rootView: View) {
+        headerLayout = View.inflate(requireActivity(), 2131558528, null)
+        headerView = headerLayout!!.findViewById(2131362454)
+        subtitleView = headerLayout!!.findViewById(2131362685)
+        phoneView = headerLayout!!.findViewById(2131361906)
+        nameView = headerLayout!!.findViewById(2131361890)
+        idView = headerLayout!!.findViewById(2131362893)
+        noteButton = headerLayout!!.findViewById(2131361997)
+        loadingLayout = headerLayout!!.findViewById(2131362334)
+        addNoteButton = headerLayout!!.findViewById(2131362386)
+        addNoteButton!!.setOnClickListener(View.OnClickListener { v: View? -> overviewPresenter.onAddNoteClicked() })
+        infoLayout = headerLayout!!.findViewById(2131362464)
+        headerLayout!!.findViewById<View>(2131362467).setOnClickListener(View.OnClickListener { v: View? -> saveConfig() })
+        callButton = headerLayout!!.findViewById(2131362463)
+        callButton!!.setOnClickListener(View.OnClickListener { v: View? -> hideConfigList() })
+        // This runs before the observer delivers anything. With no details yet, the info layout
+        // starts hidden.
+        updateInfoVisibility()
+        val listView = rootView.findViewById<ListView>(2131362335)
+        // The header and footer are added before setAdapter, which older ListView versions
+        // require.
+        listView.addHeaderView(headerLayout)
+        val footerView = View.inflate(requireActivity(), 2131558548, null) as Button
+        footerView.setText(2131952521)
+        listView.addFooterView(footerView)
+        footerView.setOnClickListener(View.OnClickListener { view: View? -> loadPerson() })
+        noteButton!!.setOnClickListener(View.OnClickListener { view: View? -> showConfigNote("") })
+        val baseActivity = requireActivity()
+        val overviewPresenter = overviewPresenter
+        val configAdapter = ConfigAdapter(baseActivity, 2131558586)
+        // The bound reference captures the presenter held at this moment, not any later value of
+        // the property.
+        configAdapter.listener = overviewPresenter::onItemClicked
+        adapter = configAdapter
+        listView.setAdapter(configAdapter)
+        headerLayout!!.findViewById<View>(2131361996).setOnClickListener(View.OnClickListener { v: View? -> hideConfig() })
+        headerLayout!!.findViewById<View>(2131362285).setOnClickListener(View.OnClickListener { v: View? -> loadPerson() })
+        headerLayout!!.findViewById<View>(2131362082).setOnClickListener(View.OnClickListener { v: View? -> showConfigNote("") })
+        headerLayout!!.findViewById<View>(2131362540).setOnClickListener(View.OnClickListener { v: View? -> resetConfig() })
+        emptyView = rootView.findViewById(2131361977)
+        contentView = rootView.findViewById(2131362356)
+        retryView = rootView.findViewById(2131362598)
+        notesView = rootView.findViewById(2131362485)
+        // The observer is tied to the fragment rather than the view, so onDestroyView removes it.
+        // A recreated view then registers exactly one observer again.
+        SessionManager.instance.alarmInfo.observe(this, Observer { info: AlarmInfo? ->
+            personDetails = info
+            updateInfoVisibility()
+        })
+        val sessionManager: SessionManager = SessionManager.instance
+        sessionManager.listeners.add(sessionListener)
+    }
+
+    override fun loadPerson() {
+        // The key must match the one written in newInstance. requireArguments throws if the
+        // fragment was built without arguments, and the stored identifier may itself be null.
+        overviewPresenter.loadPerson(requireArguments().getParcelable("PERSON_ID"))
+    }
+
+    override fun showConfig(personDetails: LockKeyInfo) {
+        // When bind reports false, one header view is hidden and another gets a replacement
+        // background.
+        if (!personDetails.bind(requireActivity(), headerLayout)) {
+            headerLayout!!.findViewById<View>(2131362352).setVisibility(View.GONE)
+            headerLayout!!.findViewById<View>(2131361891).setBackground(ContextCompat.getDrawable(requireActivity(), 2131231272))
+        }
+    }
+
+    override fun showConfigItems(items: ArrayList<*>) {
+        adapter!!.addAll(items)
+    }
+
+    /**
+     * Every element must be a Note, or the cast throws. An empty result still opens the dialog
+     * with an empty list.
+     */
+    override fun showConfigList(details: a0_2<*>) {
+        val noteHolderList = ArrayList<NoteHolder?>()
+        for (childInfo in details) {
+            noteHolderList.add(NoteHolder(childInfo as Note))
+        }
+        val adapter = GroupedExpandableAdapter(requireActivity(), noteHolderList)
+        val listView = ExpandableListView(requireActivity())
+        listView.setGroupIndicator(null)
+        listView.setAdapter(adapter)
+        val notifyInternal = BaseDialog(requireActivity())
+        notifyInternal.setTitle(2131952277)
+        notifyInternal.setView(listView)
+        notifyInternal.setButton(2131951814, null)
+        notifyInternal.show()
+    }
+
+    override fun hideConfig() {
+        loadingLayout!!.setVisibility(View.VISIBLE)
+    }
+
+    override fun showConfigLoading() {
+        loadingLayout!!.setVisibility(View.GONE)
+    }
+
+    override fun showConfigName(label: String) {
+        phoneView!!.setVisibility(View.VISIBLE)
+        phoneView!!.setText(getString(2131951681, label))
+    }
+
+    override fun showConfigPair(name: String, contact: String) {
+        // An empty name falls back to a string resource, while the contact is shown as given.
+        nameView!!.setText(if (TextUtils.isEmpty(name)) getString(2131952255) else name)
+        idView!!.setText(contact)
+    }
+
+    override fun showConfigNote(note: String) {
+        subtitleView!!.setText(note)
+    }
+
+    override fun showConfigEmpty() {
+        emptyView!!.setVisibility(View.VISIBLE)
+        contentView!!.setVisibility(View.VISIBLE)
+        contentView!!.setOnClickListener(View.OnClickListener { view: View? -> hideConfig() })
+    }
+
+    override fun hideConfigList() {
+        emptyView!!.setVisibility(View.VISIBLE)
+        retryView!!.setVisibility(View.VISIBLE)
+        retryView!!.setOnClickListener(View.OnClickListener { v: View? -> loadPerson() })
+    }
+
+    override fun resetConfig() {
+        emptyView!!.setVisibility(View.VISIBLE)
+        notesView!!.setVisibility(View.VISIBLE)
+        notesView!!.setOnClickListener(View.OnClickListener { v: View? -> overviewPresenter.onNotesClicked() })
+    }
+
+    override fun setHeaderText(subtitle: String?) {
+        headerView!!.setText(subtitle)
+    }
+
+    override fun showConfigFilter(listener: NoteDialog.OnNoteEnteredListener?) {
+        NoteDialog(requireActivity() as BaseActivity, listener).show()
+    }
+
+    override fun saveConfig() {
+        noteButton!!.setVisibility(View.VISIBLE)
+    }
+
+    // The call button is only shown when the person has a non-blank phone number.
+    fun updateInfoVisibility() {
+        // infoLayout is null until initViews has run, so an early update does nothing.
+        if (infoLayout != null) {
+            if (personDetails != null) {
+                infoLayout!!.setVisibility(View.VISIBLE)
+                val phone = personDetails!!.phone
+                // A null phone counts as empty. Trimming drops spaces and control characters, so "
+                // " hides the call button while " 555 " shows it.
+                val trimmed = phone?.trim { it <= ' ' } ?: ""
+                callButton!!.setVisibility(if (trimmed.length > 0) View.VISIBLE else View.GONE)
+            } else {
+                infoLayout!!.setVisibility(View.GONE)
+            }
+        }
+    }
+
+    // Registered while the fragment is constructed, before it is created.
+    val resultLauncher = registerForActivityResult(c_2()) { result -> overviewPresenter.onActivityResult(result) }
+
+    var resumed = false
+
+    override fun onStop() {
+        resumed = false
+        super.onStop()
+    }
+
+    /**
+     * One stored Runnable is used so that the remove in onDestroyView matches the instance added
+     * in initViews. If the fragment is no longer attached, activity is null and nothing happens.
+     */
+    val sessionListener = Runnable { activity?.onBackPressed() }
+
+    override fun onDestroyView() {
+        val sessionManager: SessionManager = SessionManager.instance
+        // Listeners must be removed here, because each new view adds them again in initViews.
+        sessionManager.listeners.remove(sessionListener)
+        SessionManager.instance.alarmInfo.removeObservers(this)
+        super.onDestroyView()
+    }
+
+    companion object {
+        @JvmStatic
+        fun newInstance(fetcher: PersonIdentifier?): PersonInfoFragment {
+            val fragment = PersonInfoFragment()
+            val args = Bundle()
+            args.putParcelable("PERSON_ID", fetcher)
+            fragment.setArguments(args)
+            return fragment
+        }
+    }
+}

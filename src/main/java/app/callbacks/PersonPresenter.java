@@ -1,0 +1,272 @@
+package app.callbacks;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import app.view.OverviewView;
+
+import alarms.ConfigView;
+
+import app.bundle.TaskDispatcher2;
+import app.navigation.AlarmInteractor;
+import app.ui2.NetworkHelper;
+import app.workflow.FeatureSettings;
+import app.workflow.LocationSettingsChecker;
+import app.workflow.NoteRepository;
+import app.workflow.PermissionChecker;
+import app.sync.ActionSender;
+import app.sync.RemoteDataSyncer;
+import lock.doorlock.ContactInfo;
+import ui.CameraStreamPresenter;
+import visit.NoteDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import se.dravavia.android.network.incoming.responses.login.Role;
+import se.dravavia.tesapp.R;
+import se.dravavia.tesapp.data.DataManager;
+import se.dravavia.tesapp.data.identifier.PersonIdentifier;
+import se.dravavia.tesapp.domain.TesFeature;
+import se.dravavia.tesapp.tesrest.actionhandler.actions.GetNavigilInfoAction;
+
+/**
+ * Person overview presenter: contact, address, notes, camera, key and lock actions, plus the
+ * call-state receiver.
+ */
+public final class PersonPresenter extends CameraStreamPresenter<ConfigView> implements OverviewView {
+    public t7.c_2 notesSubscription;
+    public String pendingSerial;
+    public e7.b_2 navigilRequest;
+    public NetworkHelper receiverRegistrar = null;
+    /**
+     * Set true each time the call-state receiver is registered before a call dialog opens.
+     */
+    public boolean receiverRegistered = false;
+    public final CallStateHandler receiver = new CallStateHandler(this);
+    public final PermissionChecker roleChecker2;
+    public final LocationSettingsChecker lockController;
+    public final NoteRepository notesController;
+    public final FeatureSettings featureConfig;
+    public final RemoteDataSyncer settings;
+    public final Context context;
+
+    public PersonPresenter(DataManager dataManager, AlarmInteractor session, PermissionChecker permissionsHelper,
+                           ActionSender personDataService, RemoteDataSyncer settingsService,
+                           LocationSettingsChecker navigator, NoteRepository notesController,
+                           FeatureSettings featureConfig, Context context) {
+        super(session, dataManager, personDataService, permissionsHelper);
+        this.roleChecker2 = permissionsHelper;
+        this.lockController = navigator;
+        this.notesController = notesController;
+        this.featureConfig = featureConfig;
+        this.settings = settingsService;
+        this.context = context;
+        this.receiverRegistrar = NetworkHelper.getInstance(context);
+    }
+
+    @Override
+    public final void showOverview() {
+        // With no person loaded, the dialog receives null text.
+        String address = (personRecord == null) ? null : personRecord.routeDescription();
+        router.showTextDialog(R.string.overview_map_more, R.string.overview_map_less, address);
+    }
+
+    @Override
+    public final void hideOverview() {
+        String healthInformation = (personRecord == null) ? null : personRecord.healthInformation();
+        router.showTextDialog(R.string.overview_health_more, R.string.overview_health_less, healthInformation);
+    }
+
+    @Override
+    public final void showOverviewItem(ContactInfo item) {
+        receiverRegistered = true;
+        receiverRegistrar.register(context, receiver);
+        router.showCallDialog(item.name, item.phoneNumbers);
+    }
+
+    @Override
+    public final void refreshOverview() {
+        receiverRegistered = true;
+        receiverRegistrar.register(context, receiver);
+        List<String> nums = new ArrayList<>();
+        if (personRecord != null) {
+            nums.add(personRecord.phoneNo());
+            nums.add(personRecord.mobilePhone());
+        }
+        // Drops null and empty entries, e.g. [null, "123"] becomes ["123"], so the dialog lists
+        // only real numbers.
+        nums.removeAll(Arrays.asList(null, ""));
+        router.showCallDialog(personId.getName(), nums);
+    }
+
+    @Override
+    public final void selectOverviewPerson(PersonIdentifier identifier) {
+        loadPerson(identifier);
+        // The camera button needs both the CameraViewer role and a camera on the loaded record.
+        if (roleChecker2.hasRole(Role.CameraViewer) && (personRecord != null && personRecord.hasCamera())) {
+            view.showCameraButton();
+        }
+        String ssn = (personRecord == null) ? null : personRecord.ssn();
+        view.showSsn(ssn);
+        if (personRecord != null) {
+            String address = personRecord.address();
+            String city = personRecord.zipCode() + " " + personRecord.city();
+            view.setAddress(address, city);
+        }
+        final String alarmCode = (personRecord == null) ? null : personRecord.alarmCode();
+        // The alarm code is shown only when present and non-empty.
+        if (!TextUtils.isEmpty(alarmCode)) {
+            view.showAlarmCode(alarmCode);
+        }
+
+        DataManager dataManager = this.dataManager;
+        dataManager.doWithRealm(new SpinnerSelectionListener(this));
+        lock.doorlock.KeyInfo keyInfo = dataManager.getKeyInfo(personId);
+        view.showKeyInfo(keyInfo);
+
+        // The NotesModule feature decides whether notes are fetched and shown or hidden.
+        if (featureConfig.tesFeatures.contains(TesFeature.NotesModule)) {
+            String id = personId.getIdentifier();
+            notesController.getCustomerNotes(id).f();
+            if (view != null) {
+                ((ConfigView) view).showNotes();
+            }
+        } else {
+            if (view != null) {
+                ((ConfigView) view).hideNotes();
+            }
+        }
+        if (roleChecker2.hasRoleForPerson(Role.RegisterRfid, personId)) {
+            view.showRegisterRfid();
+        }
+        if (roleChecker2.hasRoleForPerson(Role.LockInstall, personId)) {
+            view.showLockInstall();
+        }
+    }
+
+    @Override
+    public final void showContent() {
+        if (featureConfig.tesFeatures.contains(TesFeature.NotesModule)) {
+            String id = personId.getIdentifier();
+            // Notes are mapped through TaskDispatcher2(19), and the subscriber is kept so close()
+            // can release it.
+            c7.h_2 notes = notesController.api.getNotes(id).f();
+            c7.h_2 mapped = new m7.q_2<>(notes, new TaskDispatcher2(19));
+            t7.c_2 subscriber = new t7.c_2<>(new SpinnerSelectionListener(this), i7.a_2.e);
+            mapped.j(subscriber);
+            notesSubscription = subscriber;
+        }
+    }
+
+    @Override
+    public final void showOverviewEmpty() {
+        // With location already on, this proceeds straight away; otherwise a settings request is
+        // made and LocationEnabledCallback handles the outcome.
+        if (lockController.isLocationEnabled()) {
+            lockController.onLocationEnabled();
+        } else {
+            lockController.requestLocationSettings(new LocationEnabledCallback(0, this));
+        }
+    }
+
+    @Override
+    public final void setOverviewTitle(String id) {
+        // With no serial, the stored address is shown on the map instead of querying the server.
+        if (id == null || id.isEmpty()) {
+            showAddress();
+        } else {
+            view.showProgress();
+            ActionSender sender = actionSender;
+            GetNavigilInfoAction action = new GetNavigilInfoAction();
+            action.setSerialNumber(id);
+            String departmentGuid = sender.settings.getStringOrEmpty("DEPARTMENT_GUID");
+            // The request is kept so close() can cancel it.
+            navigilRequest = sender.actionHandler.addAction(action, departmentGuid, false)
+                    .m(d7.a_2.a())
+                    .p(new ConfirmClickListener(1, this),
+                            new CallbackAdapter(1, this));
+        }
+    }
+
+    @Override
+    public final void setOverviewRange(String address, String location) {
+        receiverRegistered = true;
+        receiverRegistrar.register(context, receiver);
+        List<String> nums = new ArrayList<>();
+        // Only a non-empty address is offered as a number; location goes where other calls pass
+        // the name.
+        if (address != null && !address.isEmpty()) nums.add(address);
+        router.showCallDialog(location, nums);
+    }
+
+    @Override
+    public final void closeOverview() {
+        view.showNoteDialog(new NoteSubmitListener());
+    }
+
+    /**
+     * Each subscription exists only after its request has started, so each is null-checked before
+     * release.
+     */
+    @Override
+    public final void close() {
+        if (streamSubscription != null)
+            streamSubscription.c();
+        if (infoSubscription != null)
+            infoSubscription.c();
+        if (navigilRequest != null)
+            navigilRequest.c();
+        if (notesSubscription != null)
+            u7.f_2.c(notesSubscription);
+    }
+
+    @Override
+    public final void showOverviewDetails() {
+        router.showPersonDetails(personId);
+    }
+
+    @Override
+    public final void hideOverviewDetails() {
+        router.openPerson(personId.getIdentifier());
+    }
+
+    @Override
+    public final void showOverviewBack() {
+        view.showConfigList(dataManager.getNotes(personId.getIdentifier()));
+    }
+
+    @Override
+    public final boolean isLegacyStream() {
+        return false;
+    }
+
+    /**
+     * Hides the progress shown by setOverviewTitle; the map opens only when a person is loaded.
+     */
+    public final void showAddress() {
+        view.hideProgress();
+        if (personRecord != null) {
+            router.showMap(personRecord.address(), personRecord.zipCode(), personRecord.city());
+        }
+    }
+
+    public final class NoteSubmitListener implements NoteDialog.OnNoteEnteredListener {
+
+        @Override
+        public final void onNoteEntered(String text) {
+            // The identifier is read once and shared by the post and the CancelClickListener.
+            final String personId = PersonPresenter.this.personId.getIdentifier();
+            notesController.postNote(personId, text)
+                    .e(new CancelClickListener(0, this, personId))
+                    .p(new TaskDispatcher2(1),
+                            new d1.g_2(14));
+        }
+
+        // Gives callbacks holding this listener access to the enclosing presenter.
+        PersonPresenter presenter() {
+            return PersonPresenter.this;
+        }
+    }
+}

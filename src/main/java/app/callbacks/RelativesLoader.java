@@ -1,0 +1,65 @@
+package app.callbacks;
+
+import function.ThrowingConsumer;
+
+import io.realm.I_2;
+
+import items.RelativeItem;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import logging.Logger2;
+
+import alarms.ConfigView;
+
+import se.dravavia.tesapp.data.DataManager;
+import se.dravavia.tesapp.data.models.Person;
+import se.dravavia.tesapp.data.models.Relative;
+
+import ui.BasePersonPresenter;
+
+public final class RelativesLoader implements DataManager.DoWithRealm, ThrowingConsumer {
+   public final PersonPresenter presenter;
+
+   public RelativesLoader(PersonPresenter presenter) {
+      this.presenter = presenter;
+   }
+
+   @Override
+   public void accept(Object value) {
+      // A null value throws when it is unboxed.
+      Boolean saved = (Boolean)value;
+      BasePersonPresenter presenter = this.presenter;
+      presenter.getClass();
+      // The config is saved only when the result is true.
+      if (saved) {
+         ((ConfigView)presenter.view).saveConfig();
+      }
+   }
+
+   @Override
+   public void withRealm(I_2 realm) {
+      BasePersonPresenter presenter = this.presenter;
+      Person person = presenter.dataManager.getPerson(realm, presenter.personId);
+      // A missing person is only logged, and the view is not updated.
+      if (person == null) {
+         StringBuilder message = new StringBuilder("Couldn't find person in realm: ");
+         String personId = presenter.personId;
+         message.append(personId);
+         Logger2.log(message.toString());
+      } else {
+         ArrayList items = new ArrayList();
+         Iterator iterator = person.getRelatives().iterator();
+
+         // Each relative becomes one item, in iteration order.
+         while(iterator.hasNext()) {
+            Relative relative = (Relative)iterator.next();
+            RelativeItem item = new RelativeItem(relative);
+            items.add(item);
+         }
+
+         ((ConfigView)presenter.view).showConfigItems(items);
+      }
+   }
+}

@@ -1,0 +1,141 @@
+package app.callbacks;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import app.view.PersonActionView;
+
+import alarms.LoginView;
+
+import app.di.AppServices;
+import app.di.AppComponent;
+import ui.BaseStatefulFragment;
+import ui.AttachmentListener;
+
+import se.dravavia.tesapp.R;
+import se.dravavia.tesapp.data.identifier.PersonIdentifier;
+
+public class RfidRegistrationFragment extends BaseStatefulFragment<PersonActionView, LoginView>
+        implements LoginView, AttachmentListener {
+
+    @Override
+    public final int getLayoutId() {
+        // 0 is returned here because the screen is shown through dialogHelper.
+        return 0;
+    }
+
+    @Override
+    public final String getScreenName() {
+        return "RFID Registration";
+    }
+
+    @Override
+    public final void bindViews(View view) {
+
+    }
+
+    @Override
+    public final void initView(Bundle savedInstanceState) {
+        dialogHelper.setTitle(R.string.login_login);
+        dialogHelper.setMessage(R.string.login_clear_selection);
+        dialogHelper.hideButtons();
+        dialogHelper.show();
+
+        // No view exists at this point, so null is passed; q6 attaches the presenter and selects
+        // the person.
+        q6(null, savedInstanceState);
+    }
+
+    @Override
+    public final void injectDependencies(AppServices services) {
+        AppComponent c = services.component;
+        router = c.routerProvider.get();
+        dataManager = c.dataManagerProvider.get();
+        session = c.sessionProvider.get();
+        settings = c.settingsProvider.get();
+        presenter = (PersonActionView) services.personActionPresenterProvider.get();
+    }
+
+    @Override
+    public final void e6() {
+        // Detaching after super keeps the presenter attached until the base teardown has run.
+        super.e6();
+        basePresenter.detach(this);
+    }
+
+    @Override
+    public final void q6(View view, Bundle savedInstanceState) {
+        super.q6(view, savedInstanceState);
+        // Attach precedes selectPerson so the presenter's view callbacks reach this fragment.
+        basePresenter.attach(this);
+
+        PersonIdentifier personId;
+        personId = (PersonIdentifier) g.getParcelable("person_id");
+
+        presenter.selectPerson(personId);
+    }
+
+    @Override
+    public final void showLoginForm() {
+        dialogHelper.titleView.setVisibility(View.GONE);
+        dialogHelper.subtitleView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public final void showLoginProgress() {
+        dialogHelper.setPositiveButton(R.string.dialog_authenticate, new PositiveButtonListener(0, this));
+    }
+
+    @Override
+    public final void showLoginError(String error) {
+        String message = new StringBuilder()
+                .append(String.format(S5(R.string.error_login_personnel), error))
+                .append("\n\n")
+                .append(S5(R.string.login_contact_department))
+                .toString();
+        dialogHelper.setText(message);
+    }
+
+    @Override
+    public final void clearPassword() {
+        dialogHelper.setNegativeButton(R.string.dialog_clearing_cache,
+                new NegativeButtonListener(0, this));
+    }
+
+    @Override
+    public final void navigateToStart() {
+        showSuccessAndClose(R.string.rfid_registration_successful);
+    }
+
+    @Override
+    public final void saveCredentials(String id, String code, String name, String department) {
+        StringBuilder sb = new StringBuilder();
+        if (!TextUtils.isEmpty(department)) {
+            // The department line appears only when a department is given.
+            sb.append(T5(new Object[]{department}, R.string.device_already_registered));
+            sb.append("\n\n");
+        }
+        sb.append(T5(new Object[]{id}, R.string.error_login_personnel));
+        sb.append("\n\n");
+        // The code and name lines appear only with a code; an empty name shows the unknown label.
+        if(!TextUtils.isEmpty(code)) {
+            sb.append(S5(R.string.rfid_registration_credentials_for));
+            sb.append("\n");
+            sb.append(T5(new Object[]{TextUtils.isEmpty(code) ? S5(R.string.login_unknown) : code}, R.string.rfid_registration_code));
+            sb.append("\n\n");
+            sb.append(T5(new Object[]{TextUtils.isEmpty(name) ? S5(R.string.login_unknown) : name},  R.string.rfid_registration_name));
+        }
+        dialogHelper.setText(sb.toString());
+    }
+
+    @Override
+    public final void onAttachmentLoaded(String attachment) {
+        showMessage(R.string.rfid_registration_attachment_loaded);
+    }
+
+    @Override
+    public final void onAttachmentError(String error) {
+        presenter.showNote(error);
+    }
+}

@@ -1,0 +1,41 @@
+package app.camera;
+
+import android.view.Surface;
+
+import androidx.annotation.Nullable;
+
+import java.util.concurrent.Executor;
+
+public interface CameraController {
+
+    int getWidth();
+
+    int getHeight();
+
+    int getMaxImages();
+
+    int getFormat();
+
+    void clearStateListener();
+
+    void addStateListener(StateListener listener, Executor executor);
+
+    /**
+     * The surface and both handles below may be null, so callers must check before use.
+     */
+    @Nullable
+    Surface getSurface();
+
+    @Nullable
+    androidx.camera.core.d_2 getCaptureSurfaceHandle();
+
+    @Nullable
+    androidx.camera.core.d_2 getPreviewSurfaceHandle();
+
+    void close();
+
+    interface StateListener {
+
+        void onStateChanged(CameraController cameraController);
+    }
+}

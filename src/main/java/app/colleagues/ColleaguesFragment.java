@@ -1,0 +1,178 @@
+package app.colleagues;
+
+import app.emergency.NotificationHelper;
+
+import android.app.ProgressDialog;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import alarm.ui.DispatchAdapter;
+
+import app.sync.ResultListener;
+
+import ui.BaseStatefulFragment;
+
+import io.realm.a0_2;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import P0.n_2;
+
+import se.dravavia.tesapp.domain.Dm80Feature;
+
+import app.view.ConfigView;
+import alarms.ListView2;
+import app.di.AppComponent;
+import app.di.AppServices;
+import app.workflow.FeatureSettings;
+
+public class ColleaguesFragment extends BaseStatefulFragment<ConfigView, ListView2>
+        implements ListView2 {
+
+    /**
+     * Bound to the main looper so the timeout touches the dialog on the UI thread.
+     */
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public ColleaguesAdapter adapter;
+    public NotificationHelper connectionMonitor;
+    public FeatureSettings featureSet;
+    public ProgressDialog progressDialog;
+    public SwipeRefreshLayout listRefreshLayout, refreshLayout;
+
+    @Override
+    public final String getScreenName() {
+        return "Colleagues List";
+    }
+
+    @Override
+    public final void bindViews(final View view) {
+        refreshLayout = view.findViewById(se.dravavia.tesapp.R.id.load_colleagues_refresh_layout);
+        final ConfigView presenter = this.presenter;
+        // Fails at binding when setAdapter2 has not injected a presenter yet.
+        Objects.requireNonNull(presenter);
+        refreshLayout.setOnRefreshListener(new ResultListener(5, presenter));
+
+        final n_2 activity = M5();
+        progressDialog = new ProgressDialog(activity);
+        // Only an outside touch is blocked; a back-press cancel goes to ProgressCancelListener.
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.setOnCancelListener(new ProgressCancelListener(0, this));
+        progressDialog.setMessage(S5(se.dravavia.tesapp.R.string.DownloadingColleagueList));
+
+        final RecyclerView recyclerList =
+                view.findViewById(se.dravavia.tesapp.R.id.colleagues_recycler_list);
+        recyclerList.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+        // featureSet must be injected before this. The three flags are fixed for this adapter, so
+        // a feature change takes effect only with a new adapter.
+        adapter = new ColleaguesAdapter(M5(), featureSet.enabledFeatures.contains(Dm80Feature.Chatting),
+                featureSet.enabledFeatures.contains(Dm80Feature.Presence),
+                featureSet.enabledFeatures.contains(Dm80Feature.ColleaguesSchedule),
+                settings.getStringOrEmpty("DEPARTMENT_GUID"));
+        recyclerList.setAdapter(adapter);
+        // Set after construction; the adapter has no fragment until this line.
+        adapter.fragment = this;
+        listRefreshLayout = view.findViewById(se.dravavia.tesapp.R.id.colleagues_refresh_layout);
+        final ConfigView configPresenter = this.presenter;
+        Objects.requireNonNull(configPresenter);
+        // Both refresh layouts get the same kind of listener on the same presenter.
+        listRefreshLayout.setOnRefreshListener(new ResultListener(5, configPresenter));
+        listRefreshLayout.setClickable(false);
+    }
+
+    @Override
+    public final void loadData() {
+        // SORT_BY_ALARM defaults to false when g is null or lacks the key.
+        final boolean hasAlarm = g != null && g.getBoolean("SORT_BY_ALARM", false);
+        presenter.setConfigEnabled(hasAlarm);
+        // The dialog closes through onListLoaded or the timeout, whichever comes first.
+        progressDialog.show();
+        // Give up waiting for the list after 20 seconds
+        handler.postDelayed(new FragmentRunnable(this, 0), 20000);
+        presenter.showConfig();
+    }
+
+    @Override
+    public final void setAdapter2(final AppServices services) {
+        final AppComponent component = services.parent;
+        // Every field used by bindViews and loadData is set here, so this must run before them.
+        settings = component.connectivityProvider.get();
+        scanner = component.scannerProvider.get();
+        userManager = component.userProvider.get();
+        notifier = component.notifier.get();
+        presenter = (ConfigView) services.orderProvider.get();
+        connectionMonitor = component.repositoryProvider.get();
+        featureSet = component.errorReporterProvider.get();
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return se.dravavia.tesapp.R.layout.fragment_colleagues;
+    }
+
+    @Override
+    public final void onListLoaded() {
+        refreshLayout.setRefreshing(false);
+        listRefreshLayout.setRefreshing(false);
+        if (M5() != null && !M5().isDestroyed()) {
+            progressDialog.dismiss();
+        }
+    }
+
+    @Override
+    public final void onListChanged() {
+        showErrorText(se.dravavia.tesapp.R.string.NoColleaguesDownloaded);
+    }
+
+    @Override
+    public final void onListError() {
+        showMessageId(se.dravavia.tesapp.R.string.AlarmMessageFailedAttemptToGetAvailable);
+    }
+
+    @Override
+    public final void showListItems(final ArrayList list) {
+        showListResults(list, null);
+    }
+
+    @Override
+    public final void k6() {
+        super.k6();
+        // Both are cleared so the monitor keeps no callback to this fragment after k6.
+        connectionMonitor.ready = false;
+        connectionMonitor.callback = null;
+    }
+
+    @Override
+    public final void showListResults(final ArrayList list, final a0_2 backlinks) {
+        // The list is emptied and notified first, so every row is dropped before the new list and
+        // unseen results are attached.
+        adapter.colleagues = null;
+        adapter.notifyDataSetChanged();
+        adapter.colleagues = list;
+        adapter.unseenMessages = backlinks;
+        adapter.notifyDataSetChanged();
+        // refreshLayout shows only while the list is empty; listRefreshLayout keeps its
+        // visibility.
+        if (adapter.getItemCount() == 0) {
+            refreshLayout.setVisibility(View.VISIBLE);
+        } else {
+            refreshLayout.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public final void m6() {
+        super.m6();
+        connectionMonitor.ready = true;
+        // Cancels notification 90 and installs a callback bound to this fragment, which k6 later
+        // clears.
+        connectionMonitor.notificationManager.cancel(90);
+        connectionMonitor.callback = new DispatchAdapter(13, this);
+    }
+
+}

@@ -1,0 +1,38 @@
+package app.colleagues;
+
+import P0.v_2;
+
+import android.content.DialogInterface;
+
+import ui.BaseStatefulFragment;
+
+import app.lock.LockSettingsFragment;
+
+public final class ProgressCancelListener implements DialogInterface.OnCancelListener {
+
+    public final int mode;
+    public final BaseStatefulFragment owner;
+
+    public ProgressCancelListener(int mode, BaseStatefulFragment owner) {
+        this.mode = mode;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onCancel(final DialogInterface dialog) {
+        // Mode 0 needs a ColleaguesFragment owner and any other mode a LockSettingsFragment. A
+        // mismatch fails the cast only when the dialog is cancelled.
+        switch (mode) {
+            case 0:
+                final v_2 presenter = ((ColleaguesFragment) owner).s;
+                // With no presenter the cancel does nothing.
+                if (presenter != null) {
+                    presenter.I();
+                }
+                break;
+            default:
+                ((LockSettingsFragment) owner).presenter.hideProfileEdit();
+        }
+    }
+
+}

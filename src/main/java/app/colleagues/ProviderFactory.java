@@ -1,0 +1,100 @@
+package app.colleagues;
+
+import app.ui2.MainThreadHandler;
+import app.navigation.AlarmInteractor;
+import bratatro.BrataTroPresenter;
+import app.wiring.AppPreferences;
+import app.sync.RemoteDataSyncer;
+import app.workflow.FeatureSettings;
+import app.workflow.FirmwareController;
+import app.workflow.LssShiftFactory;
+import app.workflow.LssShiftFactoryProvider;
+import app.workflow.PermissionChecker;
+
+import se.dravavia.tesapp.data.DataManager;
+
+/**
+ * Builds a presenter from injected providers; {@code mode} picks which one.
+ */
+public final class ProviderFactory implements b7.c_2 {
+
+    /**
+     * mode is set only by the constructor used: 0 builds ConfirmClickListener and 1 builds
+     * BrataTroPresenter.
+     */
+    public final int mode;
+    public final J7.a_2 dataProvider, serviceProvider, settingsProvider, repositoryProvider,
+            sessionProvider, featureProvider;
+
+    public ProviderFactory(
+            final J7.a_2 dataProvider,
+            final J7.a_2 serviceProvider,
+            final J7.a_2 settingsProvider,
+            final J7.a_2 repositoryProvider,
+            final J7.a_2 sessionProvider,
+            final J7.a_2 featureProvider) {
+        super();
+        mode = 0;
+        this.dataProvider = dataProvider;
+        this.serviceProvider = serviceProvider;
+        this.settingsProvider = settingsProvider;
+        this.repositoryProvider = repositoryProvider;
+        this.sessionProvider = sessionProvider;
+        this.featureProvider = featureProvider;
+    }
+
+    /**
+     * The same fields hold different providers here than in mode 0, and featureProvider must be an
+     * LssShiftFactoryProvider.
+     */
+    public ProviderFactory(
+            final J7.a_2 dataProvider,
+            final J7.a_2 serviceProvider,
+            final J7.a_2 settingsProvider,
+            final LssShiftFactoryProvider featureProvider,
+            final J7.a_2 repositoryProvider,
+            final J7.a_2 sessionProvider) {
+        super();
+        mode = 1;
+        this.dataProvider = dataProvider;
+        this.serviceProvider = serviceProvider;
+        this.settingsProvider = settingsProvider;
+        this.featureProvider = featureProvider;
+        this.repositoryProvider = repositoryProvider;
+        this.sessionProvider = sessionProvider;
+    }
+
+    @Override
+    public final Object get() {
+        switch (mode) {
+            case 0:
+                RemoteDataSyncer syncer =
+                        (RemoteDataSyncer) dataProvider.get();
+                AppPreferences preferences = (AppPreferences) serviceProvider.get();
+                AlarmInteractor alarmController =
+                        (AlarmInteractor) settingsProvider.get();
+                DataManager dataManager = (DataManager) repositoryProvider.get();
+                MainThreadHandler handler = (MainThreadHandler) sessionProvider.get();
+                FeatureSettings features = (FeatureSettings) featureProvider.get();
+                return new ConfirmClickListener(
+                        syncer, preferences, alarmController, dataManager, handler, features);
+
+            default:
+                final DataManager dm = (DataManager) dataProvider.get();
+                final FirmwareController requestUtil =
+                        (FirmwareController) serviceProvider.get();
+                final AlarmInteractor alarmInteractor =
+                        (AlarmInteractor) settingsProvider.get();
+                final LssShiftFactory shiftFactory =
+                        (LssShiftFactory) ((LssShiftFactoryProvider) featureProvider).get();
+                return new BrataTroPresenter(
+                        dm,
+                        requestUtil,
+                        alarmInteractor,
+                        shiftFactory,
+                        (AppPreferences) repositoryProvider.get(),
+                        (PermissionChecker) sessionProvider.get());
+        }
+    }
+
+}

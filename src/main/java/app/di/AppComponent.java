@@ -1,0 +1,395 @@
+package app.di;
+
+import ace.lock.LorvoRioCommunicatorProvider;
+import ace.lock.LorvoRioFactoryProvider;
+import lorvorio.OperationQueueProvider;
+import alarm.AlarmReminderHandler;
+import app.alarm2.AlarmReminderHandlerFactory;
+import alarm.AlarmReminderPresenter;
+import alarmsound.AlarmSoundPresenterProvider;
+import alerts.ui.ActivityProvider;
+import alerts.ui.AlertViewModel;
+import app.beacon.BeaconBatteryTrigger;
+import app.beacon.BeaconComponentFactory;
+import app.lorvorio.ble.LorvoRioConnection;
+import bluetooth.BluetoothSettings;
+import checks.ServerHandlerChecks;
+import commands.CommandRegistry;
+import connection.ConnectionFactory;
+import app.diagnostics.AnalyticsTracker;
+import diagnostics.ContextComponentFactory;
+import app.diagnostics.ReminderManager;
+import app.emergency.AlarmController;
+import emergency.ContextServiceProvider;
+import emergency.EmergencyAlarmFactory;
+import app.emergency.EmergencyDialogController;
+import emergency.EmergencyHelper;
+import emergency.EmergencyStore;
+import app.emergency.EventQueue;
+import app.emergency.NotificationHelper;
+import app.emergency.RingtoneLoader;
+import emergency.ServiceFactory;
+import engine.EngineFactory;
+import entries.EntryChecks;
+import inject.BaseProvider;
+import lock.bluetooth.LockOperationRequest;
+import logging.ErrorLogger;
+import logging.LoggerModule;
+import modules.ScheduleUpdatesBinding;
+import navigation.NavigationFactory;
+import app.permission.NavigationHelper;
+import app.power.ComponentFactory;
+import app.power.WakeLockManager;
+import presentation.ScheduleUpdatesPresenter;
+import presentation.ScheduleUpdatesPresenterFactory;
+import providers.ProviderFactory;
+import scope.Provider;
+import app.di2.ScopedProvider;
+import ui.selection.PresenterProvider;
+import app.sync.ActionSender;
+import app.sync.DeviceInfo;
+import sync.OptionsSkip;
+import app.sync.RealmTaskRunner;
+import app.sync.RemoteDataSyncer;
+import tasks.RealmTaskRunnerFactory;
+import app.ui2.BluetoothController;
+import app.ui2.MainThreadHandler;
+import ui.MainThreadModule;
+import viewmodel.ViewModelFactoryMap;
+import visit.LazyProvider;
+import visit.SyncFactory;
+import wiring.Connectivity;
+import app.wiring.HostComponentFactory;
+import app.wiring.SessionManager;
+import app.workflow.FeatureSettings;
+import app.workflow.FirmwareController;
+import app.workflow.MessageFetcher;
+import app.workflow.PermissionChecker;
+import app.workflow.RepositoryHolder;
+import app.workflow.ScheduleUpdatesFetcher;
+import workflow.ScheduleUpdatesFetcherFactory;
+
+import com.google.common.collect.k_2;
+
+import android.app.AlarmManager;
+import android.app.NotificationManager;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.telephony.TelephonyManager;
+
+import se.dravavia.tesapp.TESApp;
+import se.dravavia.tesapp.data.ApplicationSettings;
+import se.dravavia.tesapp.data.ApplicationSettings_Factory;
+import se.dravavia.tesapp.data.DataManager;
+import se.dravavia.tesapp.data.DataManager_Factory;
+import se.dravavia.tesapp.data.realm.RealmFactory;
+import se.dravavia.tesapp.data.realm.RealmFactory_Factory;
+import se.dravavia.tesapp.managers.reminder.VisitReminder;
+import se.dravavia.tesapp.managers.remoteconfig.RemoteConfig;
+import se.dravavia.tesapp.tesrest.RestComponent;
+import se.dravavia.tesapp.tesrest.ServerHandler;
+
+/**
+ * Hand-wired dependency graph for the app. The constructor builds every provider once; the
+ * accessor and create methods then resolve objects through those providers or build new ones.
+ */
+public final class AppComponent {
+    public final AppComponent self = this;
+    public final RestComponent restComponent;
+    public final Provider<TESApp> appProvider;
+    public final Provider<RealmFactory> realmFactoryProvider;
+    public final Provider<MainThreadHandler> schedulerProvider;
+    public final Provider<DataManager> dataManagerProvider;
+    public final Provider<NotificationManager> notificationManagerProvider;
+    public final Provider<Connectivity> connectivityProvider;
+    public final Provider<PermissionChecker> userProvider;
+    public final Provider<TelephonyManager> telephonyProvider;
+    public final Provider<DeviceInfo> deviceProvider;
+    public final Provider<EmergencyHelper> sessionProvider;
+    public final Provider<NotificationHelper> repositoryProvider;
+    public final Provider<RealmTaskRunner> eventBusProvider;
+    public final ServerHandlerProvider serverHandlerProvider;
+    public final Provider<RemoteConfig> remoteConfigProvider;
+    public final Provider<ApplicationSettings> settingsProvider;
+    public final Provider<EventQueue> connectionProvider;
+    public final OperationQueueProvider operationQueue;
+    public final Provider<WakeLockManager> patientProvider;
+    public final Provider<MessageFetcher> analyticsProvider;
+    public final PresenterProvider alarmHelper;
+    public final Provider<BluetoothSettings> scannerProvider;
+    public final Provider<AlarmController> identityProvider;
+    public final Provider<AlarmReminderHandler> workflowProvider;
+    public final Provider<RemoteDataSyncer> engineProvider;
+    public final Provider<FeatureSettings> errorReporterProvider;
+    public final Provider<ErrorLogger> loggerProvider;
+    public final Provider<OptionsSkip> encryptionProvider;
+    public final Provider<ScheduleUpdatesPresenter> lockCommandProvider;
+    public final Provider<ScheduleUpdatesFetcher> syncServiceProvider;
+    public final Provider<FirmwareController> authProvider;
+    public final Provider<AlarmManager> alarmManagerProvider;
+    public final Provider<EmergencyStore> pinProvider;
+    public final Provider<VisitReminder> visitReminderProvider;
+    public final Provider<EmergencyDialogController> configProvider;
+    public final Provider<LorvoRioConnection> timeProvider;
+    public final OperationQueueProvider bluetoothStateMachine;
+    public final SyncFactory systemConfigProvider;
+    public final LorvoRioCommunicatorProvider statusObserver;
+    public final ContextServiceProvider eventProcessor;
+    public final Provider<BluetoothAdapter> bluetoothAdapterProvider;
+    public final Provider<BluetoothController> bluetoothManager;
+    public final LorvoRioFactoryProvider lorvoRioFactoryProvider;
+    public final ActivityProvider resultFactory;
+    public final Provider<LockOperationRequest> lockOperationProvider;
+    public final Provider<AnalyticsTracker> notifier;
+    public final BeaconComponentFactory beaconComponentFactory;
+    public final HostComponentFactory hostComponentFactory;
+    public final NavigationFactory navigationFactory;
+    public final ServiceFactory serviceFactory;
+    public final ActivityProvider activityProvider;
+    public final ActivityProvider coordinator;
+    public final Provider<RepositoryHolder> repositoryHolderProvider;
+
+    /**
+     * Providers are created in dependency order: each factory receives providers assigned on
+     * earlier lines, so moving an assignment above one of its inputs fails to compile. module
+     * supplies the app, remote config, visit reminder and schedule-updates binding; rest supplies
+     * the server handler.
+     */
+    public AppComponent(AppModule module, RestComponent rest) {
+        super();
+        restComponent = rest;
+        // appProvider is the root input; most later factories read the app context through it.
+        appProvider = ScopedProvider.ensureScoped(new ModuleProvider(1, module));
+        realmFactoryProvider = ScopedProvider.ensureScoped(RealmFactory_Factory.create((BaseProvider) appProvider));
+        schedulerProvider = ScopedProvider.ensureScoped(MainThreadModule.InstanceHolder.INSTANCE);
+        dataManagerProvider = ScopedProvider.ensureScoped(DataManager_Factory.create(realmFactoryProvider, schedulerProvider));
+        // The trailing int picks what a shared factory class builds: here 0 yields the
+        // NotificationManager provider and 1 the Connectivity provider. The same pattern repeats
+        // below for ComponentFactory, ContextServiceProvider, ProviderFactory and others, so each
+        // index must match the field it is assigned to.
+        notificationManagerProvider = ScopedProvider.ensureScoped(new IndexedProvider(appProvider, 0));
+        connectivityProvider = ScopedProvider.ensureScoped(new IndexedProvider(appProvider, 1));
+        userProvider = ScopedProvider.ensureScoped(new ComponentFactory(dataManagerProvider, connectivityProvider, 2));
+        telephonyProvider = ScopedProvider.ensureScoped(new ProviderFactory(appProvider, 3));
+        deviceProvider = ScopedProvider.ensureScoped(new ComponentFactory(telephonyProvider, appProvider));
+        sessionProvider = ScopedProvider.ensureScoped(new ContextServiceProvider(appProvider, 1));
+        repositoryProvider = ScopedProvider.ensureScoped(new ServiceFactory(appProvider, dataManagerProvider, notificationManagerProvider, userProvider, deviceProvider, sessionProvider));
+        eventBusProvider = ScopedProvider.ensureScoped(new RealmTaskRunnerFactory(realmFactoryProvider, repositoryProvider, dataManagerProvider));
+        // Not wrapped in ensureScoped: this provider asks rest for the handler on every get() and
+        // runs the check each time.
+        serverHandlerProvider = new ServerHandlerProvider(rest);
+        remoteConfigProvider = ScopedProvider.ensureScoped(new ModuleProvider(0, module));
+        settingsProvider = ScopedProvider.ensureScoped(ApplicationSettings_Factory.create((BaseProvider) appProvider, remoteConfigProvider));
+        connectionProvider = ScopedProvider.ensureScoped(new ConnectionFactory(appProvider, connectivityProvider, dataManagerProvider, 1));
+        // Not wrapped in ensureScoped, yet passed as an input to many later factories.
+        operationQueue = new OperationQueueProvider(connectivityProvider, serverHandlerProvider, settingsProvider, dataManagerProvider, connectionProvider, 1);
+        // Local only; it feeds patientProvider and is not exposed as a field.
+        Provider emergencyProvider = ScopedProvider.ensureScoped(new ContextServiceProvider(appProvider, 4));
+        patientProvider = ScopedProvider.ensureScoped(new ComponentFactory(appProvider, emergencyProvider, 0));
+        analyticsProvider = ScopedProvider.ensureScoped(new LorvoRioFactoryProvider(dataManagerProvider, operationQueue, connectivityProvider, serverHandlerProvider, realmFactoryProvider, repositoryProvider, patientProvider));
+        // application is the same provider object as appProvider; both names are used below.
+        Provider<TESApp> application = appProvider;
+        alarmHelper = new PresenterProvider(application, connectivityProvider, 1);
+        scannerProvider = ScopedProvider.ensureScoped(new ContextComponentFactory(application, 3));
+        identityProvider = ScopedProvider.ensureScoped(new EmergencyAlarmFactory(realmFactoryProvider, appProvider, connectivityProvider, scannerProvider, repositoryProvider, sessionProvider, userProvider));
+        // Local only; consumed by workflowProvider alone.
+        Provider diagnosticsProvider = ScopedProvider.ensureScoped(new ContextComponentFactory(appProvider, 1));
+        workflowProvider = ScopedProvider.ensureScoped(new AlarmReminderHandlerFactory(dataManagerProvider, eventBusProvider, alarmHelper, identityProvider, appProvider, userProvider, diagnosticsProvider, connectivityProvider, repositoryProvider, deviceProvider, sessionProvider));
+        engineProvider = ScopedProvider.ensureScoped(new EngineFactory(eventBusProvider, serverHandlerProvider, userProvider, analyticsProvider, connectivityProvider, workflowProvider));
+        errorReporterProvider = ScopedProvider.ensureScoped(new ProviderFactory(dataManagerProvider, 5));
+        loggerProvider = ScopedProvider.ensureScoped(LoggerModule.InstanceHolder.INSTANCE);
+        encryptionProvider = ScopedProvider.ensureScoped(new ActivityProvider(userProvider, identityProvider, schedulerProvider, loggerProvider, 2));
+        // module receives this local presenter provider and produces lockCommandProvider from it.
+        Provider scheduleUpdatesPresenterProvider = ScopedProvider.ensureScoped(new ScheduleUpdatesPresenterFactory(patientProvider, dataManagerProvider, repositoryProvider, engineProvider, 0));
+        lockCommandProvider = ScopedProvider.ensureScoped(new ScheduleUpdatesBinding(module, scheduleUpdatesPresenterProvider));
+        syncServiceProvider = ScopedProvider.ensureScoped(new ScheduleUpdatesFetcherFactory(connectivityProvider, serverHandlerProvider, lockCommandProvider));
+        authProvider = ScopedProvider.ensureScoped(new LorvoRioCommunicatorProvider(engineProvider, dataManagerProvider, 1));
+        alarmManagerProvider = ScopedProvider.ensureScoped(new ContextServiceProvider(appProvider, 3));
+        pinProvider = ScopedProvider.ensureScoped(new ContextServiceProvider(appProvider, 0));
+        visitReminderProvider = ScopedProvider.ensureScoped(new LazyProvider(4, module));
+        configProvider = ScopedProvider.ensureScoped(new AlarmSoundPresenterProvider(sessionProvider, dataManagerProvider, errorReporterProvider, identityProvider, alarmHelper, operationQueue, appProvider));
+        timeProvider = ScopedProvider.ensureScoped(new ProviderFactory(appProvider, 2));
+        // The Bluetooth lock providers below are not wrapped; they all feed CommandRegistry, whose
+        // wrapped result is held in lockOperationProvider.
+        bluetoothStateMachine = new OperationQueueProvider(dataManagerProvider, operationQueue, timeProvider, schedulerProvider, connectivityProvider);
+        systemConfigProvider = new SyncFactory(dataManagerProvider, operationQueue, engineProvider, connectivityProvider, 1);
+        statusObserver = new LorvoRioCommunicatorProvider(dataManagerProvider, timeProvider, 0);
+        eventProcessor = new ContextServiceProvider(dataManagerProvider, 2);
+        bluetoothAdapterProvider = ScopedProvider.ensureScoped(BluetoothAdapterFactory.InstanceHolder.INSTANCE);
+        bluetoothManager = ScopedProvider.ensureScoped(new ComponentFactory(scannerProvider, bluetoothAdapterProvider, 3));
+        lorvoRioFactoryProvider = new LorvoRioFactoryProvider(appProvider, dataManagerProvider, timeProvider, schedulerProvider, connectivityProvider, bluetoothAdapterProvider, operationQueue);
+        resultFactory = new ActivityProvider(dataManagerProvider, operationQueue, engineProvider, connectivityProvider, 1);
+        lockOperationProvider = ScopedProvider.ensureScoped(new CommandRegistry(bluetoothStateMachine, systemConfigProvider, statusObserver, eventProcessor, bluetoothManager, lorvoRioFactoryProvider, resultFactory, dataManagerProvider, 1));
+        notifier = ScopedProvider.ensureScoped(new ContextComponentFactory(appProvider, 0));
+        beaconComponentFactory = new BeaconComponentFactory(appProvider, errorReporterProvider, 0);
+        // Twenty-six positional inputs, most of them providers, so the argument order must follow
+        // the constructor's parameter order exactly.
+        hostComponentFactory = new HostComponentFactory(patientProvider, connectivityProvider, dataManagerProvider, repositoryProvider, authProvider, userProvider, settingsProvider, errorReporterProvider, identityProvider, appProvider, alarmManagerProvider, pinProvider, deviceProvider, serverHandlerProvider, realmFactoryProvider, encryptionProvider, beaconComponentFactory, engineProvider, operationQueue, alarmHelper, workflowProvider, visitReminderProvider, lockCommandProvider, configProvider, remoteConfigProvider, loggerProvider);
+        navigationFactory = new NavigationFactory(userProvider, hostComponentFactory, 1);
+        serviceFactory = new ServiceFactory(dataManagerProvider, userProvider, errorReporterProvider, repositoryProvider, engineProvider, operationQueue);
+        activityProvider = new ActivityProvider(dataManagerProvider, operationQueue, connectivityProvider, alarmHelper, 3);
+        // Needs serviceFactory and activityProvider built first; this is the value registered for
+        // AlertViewModel in createViewModelMap.
+        coordinator = new ActivityProvider(dataManagerProvider, loggerProvider, serviceFactory, activityProvider);
+        repositoryHolderProvider = ScopedProvider.ensureScoped(new ProviderFactory(engineProvider, 6));
+    }
+
+    /**
+     * Builds the view-model factory map with a single entry, AlertViewModel to
+     * component.coordinator. entries holds the key at index 0 and the value at index 1, and the
+     * value is checked before the map is created.
+     */
+    public static ViewModelFactoryMap createViewModelMap(AppComponent component) {
+        Class<AlertViewModel> key = AlertViewModel.class;
+        Object[] entries = new Object[2];
+        entries[0] = AlertViewModel.class;
+        entries[1] = component.coordinator;
+        EntryChecks.checkEntry(key, entries[1]);
+        k_2 map = k_2.e(1, entries, null);
+        return new ViewModelFactoryMap(map);
+    }
+
+    public final AlarmController getIdentity() {
+        return identityProvider.get();
+    }
+
+    public final ApplicationSettings getSettings() {
+        return settingsProvider.get();
+    }
+
+    public final Connectivity getConnectivity() {
+        return connectivityProvider.get();
+    }
+
+    public final DataManager getDataManager() {
+        return dataManagerProvider.get();
+    }
+
+    /**
+     * Each call gets a new SessionManager through createController.
+     */
+    public final NavigationHelper createSync() {
+        return new NavigationHelper(userProvider.get(), createController());
+    }
+
+    /**
+     * Builds a new SessionManager on every call. Inputs come from the component's providers,
+     * except the battery trigger, action sender and reminder manager, which are created anew each
+     * time.
+     */
+    public final SessionManager createController() {
+        WakeLockManager patientManager = patientProvider.get();
+        Connectivity connectivity = connectivityProvider.get();
+        DataManager dataManager = dataManagerProvider.get();
+        NotificationHelper repository = repositoryProvider.get();
+        FirmwareController firmwareController = authProvider.get();
+        PermissionChecker permissionChecker = userProvider.get();
+        ApplicationSettings settings = settingsProvider.get();
+        FeatureSettings errorReporter = errorReporterProvider.get();
+        AlarmController alarmController = identityProvider.get();
+        Context context = appProvider.get();
+        // Not passed to the session manager.
+        AlarmManager alarmManager = alarmManagerProvider.get();
+        EmergencyStore emergencyStore = pinProvider.get();
+        DeviceInfo deviceInfo = deviceProvider.get();
+
+        // Taken from restComponent directly rather than through serverHandlerProvider, with the
+        // same check applied.
+        ServerHandler serverHandler = restComponent.getServerHandler();
+        ServerHandlerChecks.check(serverHandler);
+
+        RealmFactory realmFactory = realmFactoryProvider.get();
+        OptionsSkip options = encryptionProvider.get();
+        // Second reads of appProvider and errorReporterProvider, used only for the battery
+        // trigger.
+        Context beaconContext = appProvider.get();
+        FeatureSettings beaconSettings = errorReporterProvider.get();
+        BeaconBatteryTrigger batteryTrigger = new BeaconBatteryTrigger(beaconContext, beaconSettings);
+        RemoteDataSyncer remoteDataSyncer = engineProvider.get();
+        ActionSender actionSender = createServerCommunicator();
+        ReminderManager reminderManager = createScanner();
+        AlarmReminderPresenter reminderPresenter = workflowProvider.get();
+        VisitReminder visitReminder = visitReminderProvider.get();
+        ScheduleUpdatesPresenter scheduleUpdatesPresenter = lockCommandProvider.get();
+        EmergencyDialogController dialogController = configProvider.get();
+        RemoteConfig remoteConfig = remoteConfigProvider.get();
+        ErrorLogger errorLogger = loggerProvider.get();
+
+        // Arguments are positional and must match the SessionManager constructor order;
+        // alarmManager is not among them.
+        return new SessionManager(
+                patientManager,
+                connectivity,
+                dataManager,
+                repository,
+                firmwareController,
+                permissionChecker,
+                settings,
+                errorReporter,
+                alarmController,
+                context,
+                emergencyStore,
+                deviceInfo,
+                serverHandler,
+                realmFactory,
+                options,
+                batteryTrigger,
+                remoteDataSyncer,
+                actionSender,
+                reminderManager,
+                reminderPresenter,
+                visitReminder,
+                scheduleUpdatesPresenter,
+                dialogController,
+                remoteConfig,
+                errorLogger
+        );
+    }
+
+    /**
+     * Each create method returns a new object per call; a caller that needs one shared instance
+     * must keep it.
+     */
+    public final RingtoneLoader createPermissions() {
+        return new RingtoneLoader(appProvider.get());
+    }
+
+    public final ReminderManager createScanner() {
+        return new ReminderManager(appProvider.get(), connectivityProvider.get());
+    }
+
+    /**
+     * Same inputs, in the same order, as the operationQueue provider built in the constructor,
+     * minus its trailing index.
+     */
+    public final ActionSender createServerCommunicator() {
+        Connectivity connectivity = connectivityProvider.get();
+
+        ServerHandler serverHandler = restComponent.getServerHandler();
+        ServerHandlerChecks.check(serverHandler);
+
+        ApplicationSettings settings = settingsProvider.get();
+        DataManager dataManager = dataManagerProvider.get();
+        EventQueue connectionWaiter = connectionProvider.get();
+        return new ActionSender(connectivity, serverHandler, settings, dataManager, connectionWaiter);
+    }
+
+    /**
+     * Never caches: each get() asks restComponent for the current handler and checks it before
+     * returning it.
+     */
+    public static final class ServerHandlerProvider implements Provider {
+        public final RestComponent restComponent;
+
+        public ServerHandlerProvider(RestComponent restComponent) {
+            this.restComponent = restComponent;
+        }
+
+        @Override
+        public final Object get() {
+            ServerHandler handler = restComponent.getServerHandler();
+            ServerHandlerChecks.check(handler);
+            return handler;
+        }
+    }
+}

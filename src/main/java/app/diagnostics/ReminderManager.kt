@@ -1,0 +1,88 @@
+package app.diagnostics
+
+import android.content.Context
+
+import androidx.work.Data
+
+import core.AppState
+import logging.Logger
+import requests.OneTimeRequest
+import work.WorkScheduler
+
+import java.util.HashMap
+import java.util.concurrent.TimeUnit
+
+import se.dravavia.tesapp.managers.reminder.AlarmWorker
+import se.dravavia.tesapp.managers.reminder.FinishPresenceWorker
+import se.dravavia.tesapp.managers.reminder.PresenceWorker
+import se.dravavia.tesapp.network.ConnectionWorker
+
+import app.wiring.AppPreferences
+
+class ReminderManager(val context: Context, val session: AppPreferences) {
+
+    fun scheduleConnectionCheck() {
+        val tag = "CONNECTION_WORK"
+        Logger.debug("ReminderManager cancel server connection reminder.")
+        WorkScheduler.getInstance(context).cancelAllWorkByTag(tag) // cancel any existing works
+
+        Logger.debug("ReminderManager start server connection reminder.")
+        AppState.Companion.getInstance().connectionReminderStarted = true
+        val delay = session.keepAliveInterval * 3
+        if (delay <= 0) {
+            Logger.warn("Warning: keepAliveInterval set to $delay")
+        }
+
+        Logger.info("Enqueue connection reminder " + delay)
+        val data = Data(HashMap<String, Any?>())
+        Data.d(data)
+        val builder = OneTimeRequest.Builder(ConnectionWorker::class.java)
+        builder.tags.add(tag)
+        builder.spec.input = data
+        val retryWork = builder.setInitialDelay(delay.toLong(), TimeUnit.SECONDS).build()
+        WorkScheduler.getInstance(context).enqueue(retryWork)
+    }
+
+    fun cancelAlarmReminder(alarmId: String) {
+        Logger.debug("ReminderManager cancel received alarm reminder for alarm $alarmId")
+        val tag = "ALARM_REVOKE_RECEIVED_WORK:$alarmId"
+        WorkScheduler.getInstance(context).cancelAllWorkByTag(tag) // cancel any existing works
+    }
+
+    fun schedulePresence(alarmId: String) {
+        val period = session.presenceReminderFrequency
+
+        // number of checks that fit into the reminder duration
+        val maxTries = session.presenceReminderDuration / session.presenceReminderFrequency
+
+        PresenceWorker.Companion.schedule(context, alarmId, period, maxTries)
+    }
+
+    fun scheduleAlarmWork() {
+        val name = "ALARM_WORK"
+
+        // cancel any previous attempt
+        WorkScheduler.getInstance(context).cancelAllWorkByTag(name)
+
+        val initialDelay = session.monitorReminderTimeout // minutes
+
+        val map = HashMap<String, Any?>()
+        map["ALARM_DELAY"] = initialDelay
+        val data = Data(map)
+        Data.d(data)
+
+        val builder = OneTimeRequest.Builder(AlarmWorker::class.java)
+        builder.tags.add(name)
+        builder.spec.input = data
+        val retryWork = builder.setInitialDelay(initialDelay.toLong(), TimeUnit.MINUTES).build()
+        WorkScheduler.getInstance(context).enqueue(retryWork)
+    }
+
+    fun scheduleFinishPresence(alarmlID: String?, endTime: String?) {
+        FinishPresenceWorker.Companion.schedule(
+                context,
+                alarmlID,
+                endTime,
+                session.ackPresenceReminderFrequency)
+    }
+}

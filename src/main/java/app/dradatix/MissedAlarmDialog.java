@@ -1,0 +1,33 @@
+package app.dradatix;
+
+import app.person.list.GenericArrayAdapter;
+
+import ui.BaseActivity;
+
+import app.workflow.FeatureSettings;
+
+import io.realm.a0_2;
+
+import dialogs.BaseDialog;
+
+import se.dravavia.tesapp.R;
+import se.dravavia.tesapp.data.models.MissedAlarmEntry;
+
+/**
+ * Lists missed alarms with a single close button. The null listener means closing needs no extra
+ * handling here.
+ */
+public final class MissedAlarmDialog extends BaseDialog {
+
+    public MissedAlarmDialog(
+            final BaseActivity activity,
+            final a0_2<MissedAlarmEntry> dradaTix,
+            final FeatureSettings personnelFeatures) {
+        super(activity);
+
+        GenericArrayAdapter adapter = new MissedAlarmBinder(activity, dradaTix, personnelFeatures);
+        setCustomTitle(R.string.missed_voice_notes);
+        setAdapter(adapter, -1, null);
+        setNeutralButton(R.string.close, null);
+    }
+}

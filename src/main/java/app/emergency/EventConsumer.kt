@@ -1,0 +1,62 @@
+package app.emergency
+
+import app.logging.Logger2
+import app.messaging.MessageSubscriber
+import api.ApiPayload
+import app.ui2.PositionUtils
+import java.nio.charset.StandardCharsets
+import java.util.function.Consumer
+import org.json.JSONException
+import org.json.JSONObject
+
+/**
+ * Consumer with two variants:
+ *   0  cancels the notifications of a [ConfirmClickListener.Callback]
+ *   1  parses a received topic message and dispatches its extraDataJson object
+ */
+internal class EventConsumer private constructor(private val kind: Int) : Consumer<Any> {
+
+    /**
+     * Selects variant 0; the subscriber constructor selects variant 1 and does not keep its
+     * argument.
+     */
+    constructor() : this(0)
+
+    // Selects the topic message variant
+    constructor(subscriber: MessageSubscriber) : this(1)
+
+    override fun accept(arg: Any) {
+        when (kind) {
+            0 -> {
+                // Cancel the notifications of the callback
+                (arg as ConfirmClickListener.Callback).cancelNotifications()
+            }
+            else -> {
+                // Parse the JSON payload, look for the extraDataJson sub-object
+                // and dispatch it if present.
+                val payload = arg as ApiPayload
+                // Payload bytes are always decoded as UTF-8, whatever the topic.
+                val message = String(payload.bytes, StandardCharsets.UTF_8)
+                Logger2.info("Received message on topic " + payload.source + ":\n" + message)
+                // Malformed JSON, or an extraDataJson that is not an object, is logged and yields
+                // null. The value may be a nested object or a string holding JSON: both
+                // {"extraDataJson":{"a":1}} and {"extraDataJson":"{\"a\":1}"} parse.
+                val extraData: JSONObject? = try {
+                    val jsonObject = JSONObject(message)
+                    if (jsonObject.has("extraDataJson")) {
+                        JSONObject(jsonObject["extraDataJson"].toString())
+                    } else {
+                        null
+                    }
+                } catch (e: JSONException) {
+                    Logger2.error("Failed to parse a message from the topic " + payload.source)
+                    null
+                }
+                // Messages without extraDataJson are only logged.
+                if (extraData != null) {
+                    PositionUtils.dispatchPosition(extraData)
+                }
+            }
+        }
+    }
+}

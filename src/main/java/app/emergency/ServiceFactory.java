@@ -1,0 +1,86 @@
+package app.emergency;
+
+import android.app.NotificationManager;
+import android.content.Context;
+
+import app.di2.Provider;
+import app.sync.ActionSender;
+import app.workflow.AlarmHandler;
+import app.workflow.FeatureSettings;
+import app.workflow.PermissionChecker;
+import app.sync.DeviceInfo;
+import app.sync.RemoteDataSyncer;
+
+import se.dravavia.tesapp.data.DataManager;
+
+/**
+ * One Provider class serves two bindings. The mode field picks what get() builds, and every call
+ * constructs a new instance.
+ */
+public final class ServiceFactory implements Provider {
+    public final int mode;
+    public final J7.a_2 contextProvider;
+    public final J7.a_2 dataManagerProvider;
+    public final Provider hostProvider;
+    public final J7.a_2 thirdProvider;
+    public final J7.a_2 fourthProvider;
+    public final J7.a_2 fifthProvider;
+
+    /**
+     * This overload is chosen when hostProvider has the static type ace.lock.Provider, and it sets
+     * mode 1.
+     */
+    public ServiceFactory(J7.a_2 contextProvider, J7.a_2 dataManagerProvider, J7.a_2 thirdProvider, J7.a_2 fourthProvider, J7.a_2 fifthProvider, ace.lock.Provider hostProvider) {
+        this.mode = 1;
+        this.contextProvider = contextProvider;
+        this.dataManagerProvider = dataManagerProvider;
+        this.hostProvider = hostProvider;
+        this.thirdProvider = thirdProvider;
+        this.fourthProvider = fourthProvider;
+        this.fifthProvider = fifthProvider;
+    }
+
+    /**
+     * Overload for a plain Provider host. It sets mode 0, which builds a CancelClickListener.
+     */
+    public ServiceFactory(J7.a_2 contextProvider, J7.a_2 dataManagerProvider, J7.a_2 thirdProvider, J7.a_2 fourthProvider, J7.a_2 fifthProvider, Provider hostProvider1) {
+        this.mode = 0;
+        this.contextProvider = contextProvider;
+        this.dataManagerProvider = dataManagerProvider;
+        this.thirdProvider = thirdProvider;
+        this.fourthProvider = fourthProvider;
+        this.fifthProvider = fifthProvider;
+        this.hostProvider = hostProvider1;
+    }
+
+    @Override
+    public final Object get() {
+        // Providers are read by position, not by field name. In mode 1, contextProvider supplies
+        // the DataManager, dataManagerProvider the PermissionChecker, and so on. Wiring them in
+        // another order fails with ClassCastException.
+        switch (this.mode){
+            case 0: {
+                Context context = (Context) contextProvider.get();
+                DataManager dataManager = (DataManager) dataManagerProvider.get();
+                NotificationManager notificationManager = (NotificationManager) thirdProvider.get();
+                PermissionChecker permissionChecker = (PermissionChecker) fourthProvider.get();
+                DeviceInfo deviceInfo = (DeviceInfo) fifthProvider.get();
+                ConfirmClickListener confirmClickListener = (ConfirmClickListener) hostProvider.get();
+
+                return new CancelClickListener(context, dataManager, notificationManager, permissionChecker, deviceInfo, confirmClickListener);
+            }
+            // Reached only for mode 1.
+            default: {
+                DataManager dataManager = (DataManager) contextProvider.get();
+                PermissionChecker permissionChecker = (PermissionChecker) dataManagerProvider.get();
+                // This relies on the first constructor having stored an ace.lock.Provider here.
+                ActionSender actionSender = (ActionSender) ((ace.lock.Provider) hostProvider).get();
+                FeatureSettings alarmStore = (FeatureSettings) thirdProvider.get();
+                CancelClickListener cancelClickListener = (CancelClickListener) fourthProvider.get();
+                RemoteDataSyncer remoteDataSyncer = (RemoteDataSyncer) fifthProvider.get();
+
+                return new AlarmHandler(dataManager, permissionChecker, actionSender, alarmStore, cancelClickListener, remoteDataSyncer);
+            }
+        }
+    }
+}

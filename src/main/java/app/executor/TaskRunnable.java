@@ -1,0 +1,51 @@
+package app.executor;
+
+import android.os.Process;
+
+import b3.o_2;
+
+import java.util.Deque;
+
+import m5.j_2;
+
+public final class TaskRunnable implements Runnable {
+
+    public final int mode;
+    public final Runnable runnable;
+
+    public TaskRunnable(Runnable runnable, int mode) {
+        this.mode = mode;
+        this.runnable = runnable;
+    }
+
+    @Override
+    public final void run() {
+        // Mode 0 wraps a task for NamedThreadFactory; any other mode runs tasks one at a time
+        // through the shared queue.
+        switch (mode) {
+            case 0:
+                Process.setThreadPriority(Process.THREAD_PRIORITY_DEFAULT);
+                runnable.run();
+                break;
+            default:
+                // Queue the task; only the outermost call drains the queue, so nested tasks run one after another.
+                Runnable task = runnable;
+                final Deque<Runnable> tasks = (Deque<Runnable>) j_2.l.get();
+                o_2.i(tasks);
+                tasks.add(task);
+                // A call further up is already draining and will run this task after the one it is
+                // running.
+                if (tasks.size() > 1) {
+                    return;
+                }
+                do {
+                    task.run();
+                    // A task is removed only after it has run. A nested call therefore sees a size
+                    // above 1 and returns. A task that throws stays at the head.
+                    tasks.removeFirst();
+                    task = tasks.peekFirst();
+                } while (task != null);
+        }
+    }
+
+}

@@ -1,0 +1,122 @@
+package app.ixletia;
+
+import lockcommand.LoginCommand;
+import lockcommand.LongRunningCommand;
+
+import androidx.camera.core.CameraControl;
+
+import camera.ActivityProxy;
+import camera.AlarmLogEntryProxy;
+import camera.ControlSession;
+
+import futures.FutureAdapter;
+
+import java.io.IOException;
+
+import lock.bluetooth.ErrorCode;
+
+import channel.LockConnectionFactory;
+
+import logging.Logger2;
+
+import se.dravavia.tesapp.managers.bt.commonlock.LockException;
+
+/**
+ * action selects the job. 0 runs a BT lock operation on a IxleTiaCommunicator. Any other value
+ * swaps the pending listener on an AlarmLogEntryProxy. target and payload are cast to match the
+ * chosen job.
+ */
+public final class IxleTiaRunnable implements Runnable {
+    public final int action;
+    public final Object target;
+    public final Object payload;
+    public final boolean retry;
+
+    public IxleTiaRunnable(int index, Object target, Object payload, boolean retry) {
+        this.action = index;
+        this.target = target;
+        this.retry = retry;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void run() {
+        int i = this.action;
+        if (i == 0) {
+            boolean z = this.retry;
+            LongRunningCommand payload =  ((LongRunningCommand) this.payload);
+            final IxleTiaCommunicator ixleTiaCommunicator = (IxleTiaCommunicator) this.target;
+            ErrorCode connectionFailed = ErrorCode.CONNECTION_FAILED;
+            ErrorCode disconnectionFailed = ErrorCode.UNKNOWN;
+
+            // Cleared first, so if connect throws, cancel() in finally has no connection from an
+            // earlier run to close.
+            ixleTiaCommunicator.btConnection = null;
+            try {
+                ixleTiaCommunicator.btConnection = LockConnectionFactory.connect((String) ixleTiaCommunicator.lockParams.address);
+                ixleTiaCommunicator.statusListener.onConnected();
+                new LoginCommand(ixleTiaCommunicator.lockParams, z, payload, ixleTiaCommunicator.lockHelper, ixleTiaCommunicator.new LockListener()).send(ixleTiaCommunicator.lockParams, ixleTiaCommunicator.btConnection);
+                // LockListener.onDisconnect sets cancelled, so a disconnect during the operation
+                // suppresses the success report.
+                if (!ixleTiaCommunicator.cancelled) {
+                    ixleTiaCommunicator.reportSuccess(payload);
+                }
+            } catch (LockException e) {
+                Logger2.error(e, "BT got LockException when performing lock operation.");
+                int errorCode = e.errorCode;
+                // Code 120 keeps CONNECTION_FAILED. Any code not listed is reported as UNKNOWN.
+                switch (errorCode) {
+                    case 7:
+                        connectionFailed = ErrorCode.BATTERY_DEAD;
+                        break;
+                    case 71:
+                        connectionFailed = ErrorCode.INVALID_KEYS;
+                        break;
+                    case 120:
+                        break;
+                    case 135:
+                        connectionFailed = ErrorCode.TIMED_OUT;
+                        break;
+                    default:
+                        connectionFailed = disconnectionFailed;
+                }
+                ixleTiaCommunicator.reportError(connectionFailed, payload);
+            } catch (IOException exception) {
+                Logger2.error(exception, "BT got IOException when performing lock operation.");
+                ixleTiaCommunicator.reportError(connectionFailed, payload);
+            } catch (Exception e) {
+                Logger2.error(e, "BT got Exception when performing lock operation.");
+                ixleTiaCommunicator.reportError(disconnectionFailed, payload);
+            } finally {
+                // Runs on every outcome. cancel() clears handler callbacks and closes the
+                // connection. It also interrupts worker, which is this very thread when started
+                // from startOperation or onMessage.
+                ixleTiaCommunicator.cancel();
+            }
+
+        } else {
+            AlarmLogEntryProxy proxy = (AlarmLogEntryProxy) this.target;
+            boolean mEnableTorch = this.retry;
+            FutureAdapter.Resolver mCompleter = (FutureAdapter.Resolver) this.payload;
+            ControlSession mControlSession;
+            mControlSession = proxy.session;
+            ActivityProxy pending = proxy.pending;
+            // The old pending listener is removed first, so its completer stops receiving session
+            // updates.
+            mControlSession.captureListeners.listeners.remove(pending);
+            proxy.enabled = mEnableTorch;
+            // When the proxy is inactive, the completer fails and no new listener is added.
+            // enabled has already been updated either way.
+            if (!proxy.active) {
+                mCompleter.fail(new CameraControl.OperationCanceledException("Camera is not active."));
+            } else {
+                mControlSession = proxy.session;
+                // The replacement listener gets a fresh handle from the session and is tied to
+                // this completer.
+                long mNextHandle = mControlSession.nextHandle();
+                proxy.pending = new ActivityProxy(proxy, mNextHandle, mCompleter);
+                proxy.session.addListener(proxy.pending);
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.login;
+
+import app.view.BasePresenter;
+import se.dravavia.tesapp.tesrest.tes.connection.Connection;
+
+/**
+ * Settings operations for the connection screen.
+ */
+public interface ConnectionSettingsPresenter extends BasePresenter<ConnectionSettingsView> {
+    /**
+     * All addresses, ports and options are positional Strings. The types cannot catch swapped
+     * arguments, so callers must keep the declared order.
+     */
+    void connectWithSettings(String str, String str2, String str3, String str4, Connection.Transport transport, String str5, String str6, Connection.Transport transport2);
+
+    void loadSettings();
+
+    void onConnectionTested();
+
+    /**
+     * Same order as connectWithSettings, but with one String fewer before the first transport.
+     */
+    void saveConnectionSettings(String str, String str2, String str3, Connection.Transport transport, String str4, String str5, Connection.Transport transport2);
+}

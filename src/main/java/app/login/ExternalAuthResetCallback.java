@@ -1,0 +1,32 @@
+package app.login;
+
+import se.dravavia.tesapp.tesrest.tes.connection.Connection;
+
+/**
+ * On any error the stored external auth config is reset and the auth manager notified. run
+ * re-enables the save button.
+ */
+public final class ExternalAuthResetCallback implements g7.c_2, g7.a_2 {
+
+    public final LoginSettingsPresenterImpl presenter;
+
+    public ExternalAuthResetCallback(final LoginSettingsPresenterImpl presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(final Object o) {
+        final Throwable error = (Throwable) o;
+        this.presenter.settings.resetExternalAuthConfig();
+        presenter.authManager.onExternalAuthChanged();
+    }
+
+    @Override
+    public void run() {
+        this.presenter.view.setSaveEnabled(true);
+    }
+
+    public ExternalAuthResetCallback(final LoginSettingsPresenterImpl presenter, final Connection.Transport transport) {
+        this.presenter = presenter;
+    }
+}

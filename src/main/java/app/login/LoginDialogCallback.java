@@ -1,0 +1,29 @@
+package app.login;
+
+import dialog.BaseDialog;
+
+/**
+ * Serves both as a dialog action and as a value consumer for the login fragment.
+ */
+public final class LoginDialogCallback implements BaseDialog.DialogCallback, g7.c_2 {
+    public final LoginFragment presenter;
+
+    public LoginDialogCallback(LoginFragment loginFragment) {
+        this.presenter = loginFragment;
+    }
+
+    @Override
+    public final void onDialogAction() {
+        this.presenter.viewPresenter.onFederatedAuthAvailable();
+    }
+
+    @Override
+    public void accept(Object obj) {
+        // The value must be an Integer, or the cast throws.
+        Integer num = (Integer) obj;
+        LoginFragment loginFragment = this.presenter;
+        // Refreshes first, then shows the message.
+        loginFragment.callbacks.refresh();
+        loginFragment.showMessageId(2131952103);
+    }
+}

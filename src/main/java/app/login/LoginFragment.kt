@@ -1,0 +1,444 @@
+package app.login
+
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+import android.view.MenuItem
+import android.view.View
+import android.view.View.INVISIBLE
+import android.view.View.VISIBLE
+import android.webkit.CookieManager
+import android.webkit.WebView
+import android.widget.ArrayAdapter
+import android.widget.AutoCompleteTextView
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import app.action.ConfirmAction
+import app.action.DepartmentChangeAction
+import app.activity.BaseActivity
+import app.alert.AlertDialogs
+import app.base.PresenterFragment
+import app.base.ScreenCallbacks
+import app.common.DialogCallback
+import app.common.IconClickAction
+import app.department.DepartmentCode
+import app.di.LoginComponent
+import app.dialog.DialogView
+import app.handler.DepartmentHandler
+import app.listener.LoginDialogClick
+import app.listener.ViewClickAction
+import app.rx.LoggingConsumer
+import app.signon.HtmlViewerBridge
+import app.signon.SignOnResultHandler
+import app.signon.SignOnSession
+import app.signon.SignOnWebViewClient
+import app.task.UiTask
+import app.lock.ValueTextWatcher
+import app.web.WebClientFactory
+import se.dravavia.tesapp.TESApp
+import se.dravavia.tesapp.data.ApplicationSettings
+import se.dravavia.tesapp.data.DataManager
+import se.dravavia.tesapp.data.identifier.DepartmentIdentifier
+import se.dravavia.tesapp.managers.remoteconfig.RemoteConfig
+import se.dravavia.tesapp.views.layouts.KeyboardToggleLayout
+import java.util.concurrent.TimeUnit
+import java.util.regex.Pattern
+
+open class LoginFragment : PresenterFragment<LoginPresenter, LoginView>(), LoginView, ScreenCallbacks {
+
+    @JvmField
+    var progressView: View? = null
+
+    @JvmField
+    var messageView: TextView? = null
+
+    @JvmField
+    var rootView: View? = null
+
+    @JvmField
+    var auxiliaryView: View? = null
+
+    @JvmField
+    var dialogView: View? = null
+
+    @JvmField
+    var usernameField: AutoCompleteTextView? = null
+
+    @JvmField
+    var passwordField: EditText? = null
+
+    @JvmField
+    var errorIcon: ImageView? = null
+
+    @JvmField
+    var logoView: ImageView? = null
+
+    @JvmField
+    var versionView: TextView? = null
+
+    @JvmField
+    var toolbarController: h.a_2? = null
+
+    @JvmField
+    var dataManager: DataManager? = null
+
+    @JvmField
+    var remoteConfig: RemoteConfig? = null
+
+    /**
+     * Returns true only for the one menu item it handles, so others pass through.
+     */
+    final override fun j6(item: MenuItem): Boolean {
+        return when (item.itemId) {
+            2131362660 -> {
+                viewPresenter!!.onMenuAction()
+                true
+            }
+            else -> false
+        }
+    }
+
+    /**
+     * Re-read from settings on every access, so the layout follows the current setting.
+     */
+    final override val layoutId: Int
+        get() = if (isFederatedAuth) {
+            2131558509
+        } else {
+            2131558515
+        }
+
+    final override fun screenName(): String {
+        return "Login"
+    }
+
+    /**
+     * Pairs with unregister in e6; keep both symmetric so callbacks stops referencing this
+     * fragment.
+     */
+    final override fun m6() {
+        super.m6()
+        callbacks!!.register(this)
+    }
+
+    final override fun e6() {
+        super.e6()
+        callbacks!!.unregister(this)
+    }
+
+    /**
+     * The native form is wired only without federated auth; otherwise these view fields stay null
+     * and the show methods using them with !! would throw.
+     */
+    final override fun bindViews(view: View) {
+        rootView = view
+        toolbarController = (M5() as BaseActivity).m()
+        if (!isFederatedAuth) {
+            toolbarController?.f()
+            // The non-federated layout root must be a KeyboardToggleLayout or this cast throws.
+            val layout: KeyboardToggleLayout = view as KeyboardToggleLayout
+            layout.setKeyboardToggleListener(LoginKeyboardToggleListener(this))
+            progressView = view.findViewById(2131362680)
+            messageView = view.findViewById(2131362828)
+            usernameField = view.findViewById(2131362854)
+            passwordField = view.findViewById(2131362524)
+            errorIcon = view.findViewById(2131362369)
+            view.findViewById<ImageView>(2131362660).setOnClickListener(ViewClickAction(19, this))
+            val loginButton = view.findViewById<Button>(2131362368)
+            loginButton.setOnClickListener(LoginButtonClickListener(this, 1))
+            logoView = view.findViewById<ImageView>(2131362603).also { it.setOnClickListener(IconClickAction(15, this)) }
+            dialogView = view.findViewById(2131362037)
+            // Same literal as the version checked in setupSignOnWebView; change both together.
+            versionView = view.findViewById<TextView>(2131362862).also { it.text = "5.12.0" }
+            view.findViewById<TextView>(2131361985).visibility = INVISIBLE
+            // The keyboard done action on the password field is routed to the login button.
+            passwordField!!.setOnEditorActionListener(LoginButtonDoneListener(loginButton))
+            // One watcher instance is shared by both fields.
+            val textWatcher: ValueTextWatcher = ValueTextWatcher(this, 1)
+            usernameField!!.addTextChangedListener(textWatcher)
+            passwordField!!.addTextChangedListener(textWatcher)
+        } else {
+            val t = DialogCallback(4, this, view)
+            val address = TESApp.Companion.applicationSettings().primaryAddress
+            // remoteConfig must already be set by inject, or this throws.
+            remoteConfig!!.checkLoginBlocked(O5(), address, t)
+        }
+    }
+
+    /**
+     * Resets all web state before loading, so no earlier sign-on session carries over.
+     */
+    fun setupSignOnWebView(signOnWebView: WebView) {
+
+        val activity = M5()
+
+        // Sign-on state shared by the web view client and the JavaScript bridge
+        val signOnSession = SignOnSession()
+        signOnSession.context = activity
+        val factory = WebClientFactory(3, signOnSession)
+        // The session holds the client wrapper; the cast below requires its value to be a
+        // SignOnWebViewClient.
+        signOnSession.webViewClient = N7.h_2(factory)
+        signOnSession.listener = object {}
+
+        // JavaScript is needed for the page to reach the HtmlViewer bridge.
+        signOnWebView.settings.javaScriptEnabled = true
+        signOnWebView.settings.useWideViewPort = false
+        signOnWebView.webViewClient = (signOnSession.webViewClient as N7.h_2<*>).value as SignOnWebViewClient
+
+        signOnWebView.clearCache(true)
+        signOnWebView.clearHistory()
+        signOnWebView.clearFormData()
+
+        // removeAllCookies runs asynchronously; flush persists the cleared store.
+        CookieManager.getInstance().removeAllCookies(null)
+        CookieManager.getInstance().flush()
+
+        val settings: ApplicationSettings = TESApp.Companion.applicationSettings()
+
+        // Needs at least three dot-separated number groups: "5.12.0" matches, while "5.12" would
+        // throw below.
+        val matcher = Pattern.compile("\\d+(\\.\\d+){2,}").matcher("5.12.0")
+        if (!matcher.find()) {
+            throw RuntimeException("5.12.0 is an incorrect app version!")
+        }
+        val version = matcher.group()
+
+        // The query is appended with '?', so signOnServiceLocation is expected to carry no query
+        // of its own.
+        signOnWebView.loadUrl(
+            settings.signOnServiceLocation +
+                    "?app=TESApp&version=$version"
+        )
+
+        val resultHandler = SignOnResultHandler(0, signOnSession)
+        signOnWebView.addJavascriptInterface(HtmlViewerBridge(resultHandler), "HtmlViewer")
+    }
+
+    final override fun postToUiThread() {
+        M5().runOnUiThread(UiTask(28, this))
+    }
+
+    final override fun onAttachmentError(message: String) {
+        viewPresenter!!.onAttachmentError(message)
+    }
+
+    final override fun onAttachmentLoaded(key: String) {
+        viewPresenter!!.onAttachmentLoaded(key)
+    }
+
+    /**
+     * Besides hiding progress, this also shows an error message.
+     */
+    final override fun hideLoading() {
+        callbacks!!.hideProgress()
+        showErrorCode(2131952087)
+    }
+
+    final override fun showLoading() {
+        callbacks!!.hideProgress()
+    }
+
+    final override fun showWrongPassword() {
+        messageView!!.setText(2131952093)
+        messageView!!.visibility = VISIBLE
+        logoView!!.visibility = VISIBLE
+    }
+
+    final override fun showMessageView() {
+        messageView!!.setText(2131952104)
+        messageView!!.visibility = VISIBLE
+        logoView!!.visibility = VISIBLE
+    }
+
+    final override fun showDepartmentList(departments: List<DepartmentIdentifier>) {
+        DepartmentListDialog(M5(), departments, object : DepartmentListDialog.Callback {
+            override fun onDepartmentSelected(identifier: DepartmentIdentifier) {
+                viewPresenter!!.onDepartmentSelected(identifier)
+            }
+
+            override fun onCancelled() {
+                viewPresenter!!.onDepartmentSelectionCancelled()
+                // In federated mode a cancelled selection reloads sign-on from a cleared web view.
+                if (isFederatedAuth) {
+                    setupSignOnWebView(rootView!!.findViewById(2131362881))
+                }
+            }
+        }).show()
+    }
+
+    final override fun showGenericError() {
+        callbacks!!.hideProgress()
+        showErrorCode(2131952086)
+    }
+
+    final override fun showRetryError() {
+        callbacks!!.showProgress(2131952088)
+    }
+
+    final override fun showServerError() {
+        AlertDialogs.show(M5(), 2131952524, 2131952263, null)
+    }
+
+    final override fun showDepartmentPicker(
+        currentDepartmentIdentifier: DepartmentIdentifier,
+        availableDepartments: List<DepartmentIdentifier>,
+        currentDepartmentCode: DepartmentCode,
+        handler: DepartmentHandler
+    ) {
+        DepartmentDialog(
+            M5(), currentDepartmentIdentifier, availableDepartments,
+            currentDepartmentCode, handler, true, DepartmentChangeAction(9, this),
+            isFederatedAuth, dataManager
+        ).show()
+    }
+
+    final override fun showAuthorizationError() {
+        messageView!!.text = T5(arrayOf(S5(2131952539)), 2131952481)
+        messageView!!.visibility = VISIBLE
+        logoView!!.visibility = VISIBLE
+    }
+
+    final override fun showBlockedDialog() {
+        val builder = DialogView(M5())
+        builder.setMessage(2131951734)
+        builder.setPrimaryButton(2131951781, DepartmentPickerDialogClick(this))
+        builder.setSecondaryButton(2131952288, LoginButtonClickListener(this, 0))
+        builder.show()
+    }
+
+    fun openPlayStore() {
+        val appPackageName = O5().packageName
+        try {
+            E6(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$appPackageName")))
+        } catch (anfe: ActivityNotFoundException) {
+            E6(
+                Intent(
+                    Intent.ACTION_VIEW,
+                    Uri.parse("https://play.google.com/store/apps/details?id=$appPackageName")
+                )
+            )
+        }
+    }
+
+    final override fun showRetryDialog() {
+        val builder = DialogView(M5())
+        builder.setMessage(2131952247)
+        builder.setPrimaryButton(2131951781, ConfirmAction(13, this))
+        builder.setSecondaryButton(2131952288, RetryDialogClick(this, 1))
+        builder.show()
+    }
+
+    final override fun scheduleCheck() {
+        // Unit and scheduler are null-checked before the pipeline is built; success goes to
+        // DepartmentPickerDialogClick and failures to LoggingConsumer.
+        val source = c7.o_2.l(0)
+        val unit = TimeUnit.SECONDS
+        val scheduler = y7.a_2.a
+        j3.a_2.u(unit, "unit is null")
+        j3.a_2.u(scheduler, "scheduler is null")
+        p7.h_2(source, 1L, unit, scheduler).p(DepartmentPickerDialogClick(this), LoggingConsumer(14))
+    }
+
+    final override fun showLoginDialog() {
+        val builder = DialogView(M5())
+        builder.setTitle(2131952298)
+        builder.setMessage(2131952299)
+        builder.setPrimaryButton(2131952288, null)
+        builder.show()
+    }
+
+    final override fun showNotRegistered() {
+        showErrorCode(2131952267)
+    }
+
+    final override fun showPhoneBlocked() {
+        showErrorCode(2131952272)
+    }
+
+    final override fun showAccountDisabled() {
+        callbacks!!.hideProgress()
+        showErrorCode(2131952089)
+    }
+
+    final override fun showNoPermissions() {
+        callbacks!!.hideProgress()
+        showErrorCode(2131952091)
+    }
+
+    final override fun showAwaitingApproval() {
+        messageView!!.text = T5(arrayOf(S5(2131952383)), 2131952481)
+        messageView!!.visibility = VISIBLE
+        logoView!!.visibility = VISIBLE
+    }
+
+    final override fun showLoginFailure(error: String) {
+        // Matching is exact and case-sensitive; any other string gets the generic message.
+        val resId: Int = when (error) {
+            "BadCredentials" -> {
+                2131952083
+            }
+            "AccountDisabled" -> {
+                2131952082
+            }
+            "NoPermissions" -> {
+                2131952092
+            }
+            "PhoneBlocked" -> {
+                2131952084
+            }
+            else -> {
+                2131952102
+            }
+        }
+        showErrorCode(resId)
+    }
+
+    final override fun showPasswordDialog() {
+        val dialog = DialogView(M5())
+        dialog.setTitle(2131952101)
+        val editText = dialog.editText
+        editText.visibility = VISIBLE
+        editText.setHint(2131952100)
+        dialog.showKeyboard()
+        dialog.setSecondaryButton(2131952081, LoginDialogClick(13, this, dialog))
+        dialog.show()
+    }
+
+    final override fun showSnackbar() {
+        AlertDialogs.show(M5(), 2131952524, 2131951731, null)
+    }
+
+    /**
+     * Must run before bindViews and the callbacks, since they use remoteConfig and viewPresenter
+     * with !!.
+     */
+    final override fun inject(component: LoginComponent) {
+        val appComponent = component.appComponent
+        navigator = appComponent.navigatorProvider.get()
+        session = appComponent.sessionProvider.get()
+        preferences = appComponent.preferencesProvider.get()
+        analytics = appComponent.analyticsProvider.get()
+        viewPresenter = component.loginPresenterProvider.get() as LoginPresenter
+        dataManager = appComponent.dataManagerProvider.get()
+        remoteConfig = appComponent.remoteConfigProvider.get()
+    }
+
+    final override fun setUsernameSuggestions(usernameSuggestions: ArrayList<String>) {
+        val adapter = ArrayAdapter(
+            M5(),
+            android.R.layout.simple_dropdown_item_1line,
+            usernameSuggestions
+        )
+        usernameField!!.setAdapter(adapter)
+        // Suggestions appear after the first typed character.
+        usernameField!!.threshold = 1
+    }
+
+    companion object {
+        val isFederatedAuth: Boolean
+            get() = TESApp.Companion.applicationSettings().isFederatedAuth
+    }
+}

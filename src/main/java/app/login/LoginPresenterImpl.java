@@ -1,0 +1,315 @@
+package app.login;
+
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import alarms.BaseView;
+import app.alarm.ActionDispatcher;
+import app.beacon.BeaconBatteryTrigger;
+import app.callbacks.DispatchingCallback;
+import app.events.DispatchAdapter;
+import app.navigation.AlarmInteractor;
+import app.tasks.CallbackAdapter;
+import app.ui2.MainThreadHandler;
+import app.wiring.ApiVersionSetter;
+import app.wiring.AppPreferences;
+import app.wiring.SessionManager;
+import app.workflow.FeatureSettings;
+import hashing.KeyHashUtil;
+import logging.Logger2;
+import se.dravavia.tesapp.data.ApplicationSettings;
+import se.dravavia.tesapp.data.DataManager;
+import se.dravavia.tesapp.data.identifier.DepartmentIdentifier;
+import se.dravavia.tesapp.data.models.Department;
+import se.dravavia.tesapp.data.models.SessionUser;
+import se.dravavia.tesapp.domain.Dm80Feature;
+import se.dravavia.tesapp.tesrest.error.ApiError;
+import se.dravavia.tesapp.tesrest.model.actiondata.login.LoginError;
+import se.dravavia.tesapp.tesrest.model.actiondata.login.LoginReceivedData;
+import se.dravavia.tesapp.tesrest.model.actiondata.login.LoginSentData;
+import se.dravavia.tesapp.tesrest.tes.connection.Connection;
+
+/**
+ * Runs the login flow: credentials, two-factor state, federated login, and department selection
+ * after login.
+ */
+public final class LoginPresenterImpl implements LoginPresenter {
+    public final SessionManager loginController;
+    public final AppPreferences preferences;
+    public final AlarmInteractor navigator;
+    public final DataManager dataManager;
+    public final MainThreadHandler resourceManager;
+    public final BeaconBatteryTrigger connectionRepository;
+    public final FeatureSettings featureToggles;
+    public final ApplicationSettings settings;
+    public LoginView view;
+    public String twoFactorCode;
+    /**
+     * "None" means no two-factor data. The scan callbacks replace both type and code until
+     * clearTwoFactor resets them.
+     */
+    public String twoFactorType = "None";
+
+    public final class LoginCallback {
+        public LoginCallback() {
+        }
+    }
+
+    public LoginPresenterImpl(SessionManager sessionManager, AppPreferences appPreferences, AlarmInteractor alarmInteractor, DataManager dataManager, MainThreadHandler mainThreadHandler, BeaconBatteryTrigger beaconBatteryTrigger, FeatureSettings featureToggles, ApplicationSettings settings) {
+        this.loginController = sessionManager;
+        this.preferences = appPreferences;
+        this.navigator = alarmInteractor;
+        this.dataManager = dataManager;
+        this.resourceManager = mainThreadHandler;
+        this.connectionRepository = beaconBatteryTrigger;
+        this.featureToggles = featureToggles;
+        this.settings = settings;
+    }
+
+    @Override
+    public final void onYubikeyScanned(String str) {
+        // Stored for the next login call. The scan itself sends nothing.
+        this.twoFactorCode = str;
+        this.twoFactorType = "Yubico";
+        this.view.showYubikeyPrompt();
+    }
+
+    @Override
+    public final void clearTwoFactor() {
+        this.twoFactorType = "None";
+        this.twoFactorCode = null;
+    }
+
+    @Override
+    public final void bindPresenter(BaseView baseView) {
+        this.view = (LoginView) baseView;
+        // Stored session users are listed only for non-federated login.
+        if (!this.settings.isFederatedAuth()) {
+            LoginView loginView = this.view;
+            DataManager dataManager = this.dataManager;
+            ArrayList arrayList = new ArrayList();
+            for (SessionUser sessionUser : dataManager.getSessionUsers()) {
+                arrayList.add(sessionUser.getIdentifier());
+            }
+            loginView.showSessionUsers(arrayList);
+        }
+    }
+
+    @Override
+    public final void onFederatedAuthAvailable() {
+        if (this.settings.isFederatedAuth()) {
+            this.view.showFederatedButton();
+        }
+    }
+
+    @Override
+    public final void showContent() {
+    }
+
+    @Override
+    public final void loginWithFederatedCredentials(LoginReceivedData loginReceivedData) {
+        this.view.showLoading();
+        // Two-factor values are read once here, so a later scan does not change this request.
+        String str = this.twoFactorType;
+        String str2 = this.twoFactorCode;
+        LoginCallback loginCallback = new LoginCallback();
+        SessionManager sessionManager = this.loginController;
+        Logger2.info("Logging in with federated credentials..");
+        String userName = loginReceivedData.userName;
+        // Offline, only an error is shown. Stored preferences are left as they were.
+        if (sessionManager.networkMonitor.isConnected()) {
+            AppPreferences sessionPreferences = sessionManager.preferences;
+            // Preferences are cleared before the new values are written, so nothing from a
+            // previous session survives into this login.
+            sessionPreferences.clear();
+            sessionPreferences.edit("USERNAME", userName);
+            sessionPreferences.edit("PASSWORD_MD5", KeyHashUtil.md5(""));
+            sessionPreferences.edit("APP_VERSION", 5120099);
+            ArrayList baseUrls = new ArrayList<>();
+            try {
+                baseUrls = sessionManager.getBaseUrls();
+            } catch (Connection.BaseUrlInvalidException e) {
+                this.view.showLoginNotAvailable();
+            }
+            // The password sent is "". Federated login carries identity through loginReceivedData
+            // instead.
+            LoginSentData loginSentData = sessionManager.createLoginSentData(userName, "");
+            loginSentData.twoFactor = str2;
+            loginSentData.twoFactorType = str;
+            c7.v_2 loginRequest = sessionManager.connection.login(baseUrls, loginSentData, false, loginReceivedData);
+            c7.u_2 scheduler = y7.a_2.a;
+            j3.a_2.u(scheduler, "scheduler is null");
+            q7.g_2 scheduledRequest = new q7.g_2<>(loginRequest, scheduler);
+            DispatchingCallback dispatchingCallback = new DispatchingCallback(13, sessionManager);
+            new q7.c_2<>(scheduledRequest, dispatchingCallback).c(d7.a_2.a()).d(sessionManager.new LoginObserver(loginCallback));
+        } else {
+            this.view.showConnectionError();
+        }
+    }
+
+    @Override
+    public final void onPinSucceeded() {
+        if (this.preferences.hasSession()) {
+            // Departments are chosen only after a session exists. Without one, a PIN success does
+            // nothing here.
+            selectDepartments();
+        }
+    }
+
+    @Override
+    public final void saveUsers(ArrayList arrayList) {
+        this.loginController.registerAlarmDepartments(arrayList);
+    }
+
+    @Override
+    public final void sendSmsCode(String str, String str2, String str3) {
+        this.view.showLoading();
+        this.loginController.login(str, str2, "Sms", str3, new LoginCallback());
+    }
+
+    @Override
+    public final void detachView() {
+        this.view = null;
+    }
+
+    @Override
+    public final void logout() {
+        // Hides the department UI before leaving the screen. Unlike cancelLogin, it does not call
+        // SessionManager.logout.
+        this.view.hideDepartments();
+        this.navigator.navigateToLogin();
+    }
+
+    @Override
+    public final void close() {
+        SessionManager sessionManager = this.loginController;
+        e7.b_2 disposable = sessionManager.loginDisposable;
+        if (disposable != null && !disposable.e()) {
+            sessionManager.loginDisposable.c();
+        }
+    }
+
+    public final void handleApiError(ApiError apiError) {
+        // Any non-null LoginError detail is shown as the wrong-app-version message. Errors without
+        // details get the generic message. Loading is hidden in both cases.
+        if (((LoginError) apiError.getDetails()) != null) {
+            Logger2.debug("Current Appversion = %s", "5.12.0");
+            this.view.hideLoading();
+            this.view.showWrongAppVersion();
+        } else {
+            this.view.hideLoading();
+            this.view.showErrorMessage("Unknown Error");
+        }
+    }
+
+    /**
+     * Assumes at least one department, because get(0) throws on an empty list. With more than one,
+     * the user chooses from a list.
+     */
+    public final void selectDepartments() {
+        SessionManager sessionManager = this.loginController;
+        List<DepartmentIdentifier> departments = sessionManager.dataManager.getDepartments();
+        if (departments.size() > 1) {
+            this.view.showDepartmentList(departments);
+        } else if (!this.featureToggles.dm80Features.contains(Dm80Feature.AlarmDepartmentsSelection) || this.preferences.isDm80Only()) {
+            confirmDepartment(departments.get(0));
+        } else {
+            sessionManager.registerAlarmDepartments(departments);
+            confirmDepartment(departments.get(0));
+        }
+    }
+
+    @Override
+    public final void confirmDepartment(DepartmentIdentifier departmentIdentifier) {
+        // One-element list with the confirmed department, used when alarm departments are
+        // registered.
+        ArrayList<DepartmentIdentifier> arrayList = new ArrayList<>();
+        arrayList.add(departmentIdentifier);
+        DataManager dataManager = this.dataManager;
+        List<DepartmentIdentifier> departments = dataManager.getDepartments();
+        ArrayList arrayList2 = new ArrayList(departments);
+        SessionManager sessionManager = this.loginController;
+        // The department is selected and colleague updates are subscribed before any navigation,
+        // on every path.
+        sessionManager.selectDepartment(departmentIdentifier);
+        sessionManager.subscribeColleagueUpdates();
+        AppPreferences appPreferences = this.preferences;
+        int remainingPasswordDays = appPreferences.getRemainingPasswordDays();
+        boolean isPasswordChangeAllowed = appPreferences.isPasswordChangeAllowed();
+        boolean hasModule = ((Department) dataManager.readValueFromRealm(new CallbackAdapter(16, this, departmentIdentifier))).hasModule(se.dravavia.android.network.incoming.responses.login.Module.Alarm);
+        AlarmInteractor alarmInteractor = this.navigator;
+        // The picker opens only when this department has the Alarm module, the feature is on, more
+        // than one department exists, and the realm check passes.
+        if (hasModule && this.featureToggles.dm80Features.contains(Dm80Feature.AlarmDepartmentsSelection) && arrayList2.size() > 1) {
+            ActionDispatcher actionDispatcher = new ActionDispatcher(7, sessionManager, arrayList2);
+            DataManager dataManager2 = sessionManager.dataManager;
+            if (((Boolean) dataManager2.readValueFromRealm(actionDispatcher)).booleanValue()) {
+                List<DepartmentIdentifier> departments2 = dataManager2.getDepartments();
+                this.view.showDepartmentPicker(departmentIdentifier, departments2, alarmInteractor, appPreferences);
+                // Returns without registering or navigating. The picker's buttons take over both
+                // steps.
+                return;
+            }
+        }
+        // Zero or more days opens the expiry screen. For example, 0 shows the expiry screen and -1
+        // continues to main.
+        if (remainingPasswordDays >= 0) {
+            // On this path nothing is registered unless the department has the Alarm module and is
+            // not DM80-only.
+            if (hasModule && !this.preferences.isDm80Only()) {
+                sessionManager.registerAlarmDepartments(arrayList);
+            }
+            alarmInteractor.showPasswordExpiry(remainingPasswordDays, this.settings.isFederatedAuth(), isPasswordChangeAllowed);
+        } else {
+            if (!hasModule || this.preferences.isDm80Only()) {
+                // On the continue path an empty list is registered, so alarm departments are
+                // always set before main opens.
+                sessionManager.registerAlarmDepartments(new ArrayList<>());
+            } else {
+                sessionManager.registerAlarmDepartments(arrayList);
+            }
+            alarmInteractor.continueToMain();
+        }
+    }
+
+    @Override
+    public final void cancelLogin() {
+        this.loginController.logout(false);
+    }
+
+    @Override
+    public final void onLoginError(ApiError apiError) {
+        handleApiError(apiError);
+    }
+
+    @Override
+    public final void onRfidScanned(String str) {
+        this.twoFactorCode = str;
+        this.twoFactorType = "Rfid";
+        this.view.showRfidPrompt();
+    }
+
+    @Override
+    public final void loginWithCredentials(String str, String str2) {
+        SessionManager sessionManager = this.loginController;
+        ApplicationSettings applicationSettings = sessionManager.settings;
+        String fullPrimaryAddress = applicationSettings.getFullPrimaryAddress();
+        Connection.Transport primaryTransport = applicationSettings.getPrimaryTransport();
+        // The API version is requested on every call, before validation, so it is fetched even
+        // when the fields are empty.
+        sessionManager.connection.getDm80ApiVersion(fullPrimaryAddress, primaryTransport, false).p(new ApiVersionSetter(sessionManager), new DispatchAdapter(14));
+        // Username is checked before password, and only the first error is shown.
+        // TextUtils.isEmpty treats null and "" alike.
+        if (TextUtils.isEmpty(str)) {
+            this.view.showUsernameError();
+        } else if (TextUtils.isEmpty(str2)) {
+            this.view.showPasswordError();
+        } else {
+            this.view.showLoading();
+            Logger2.debug("View is going for null %s", this);
+            this.loginController.login(str, str2, this.twoFactorType, this.twoFactorCode, new LoginCallback());
+        }
+    }
+}

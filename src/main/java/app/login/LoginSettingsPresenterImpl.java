@@ -1,0 +1,325 @@
+package app.login;
+
+import visit.LockInfoTask;
+
+import android.content.Context;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+
+import com.google.i18n.phonenumbers.NumberParseException;
+
+import alarms.BaseView;
+
+import app.navigation.AlarmInteractor;
+import app.sync.DeviceInfo;
+import logging.AppLog;
+
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+
+import se.dravavia.tesapp.data.ApplicationSettings;
+import se.dravavia.tesapp.tesrest.ServerHandler;
+import se.dravavia.tesapp.tesrest.tes.UrlUtil;
+import se.dravavia.tesapp.tesrest.tes.connection.Connection;
+
+/**
+ * Validates connection input, checks whether the servers are reachable and stores the settings.
+ * All feedback goes through view, which is null after detachView.
+ */
+public final class LoginSettingsPresenterImpl implements ConnectionSettingsPresenter {
+
+    public ConnectionSettingsView view;
+
+    public final ApplicationSettings settings;
+    public final AlarmInteractor authManager;
+    public final ServerHandler serverHandler;
+    public final DeviceInfo phoneInfo;
+    public k7.g_2 connectSubscription;
+    public k7.g_2 secondarySubscription;
+    public k7.g_2 authSubscription;
+
+    public LoginSettingsPresenterImpl(ApplicationSettings settings, AlarmInteractor authManager, ServerHandler serverHandler, DeviceInfo phoneInfo) {
+        this.settings = settings;
+        this.authManager = authManager;
+        this.serverHandler = serverHandler;
+        this.phoneInfo = phoneInfo;
+    }
+
+    @Override
+    public final void attachView(BaseView baseView) {
+        this.view = (ConnectionSettingsView) baseView;
+        // Prefill happens only when both number and name are empty, so a value the user entered in
+        // either one is never overwritten.
+        if (TextUtils.isEmpty(settings.getPhoneNumber()) && TextUtils.isEmpty(settings.getPhoneName())) {
+            String phoneNumber = "";
+            // Without phone permission, getLine1Number throws SecurityException and the number
+            // stays empty.
+            try {
+                TelephonyManager telephonyManager = phoneInfo.telephonyManager;
+                if (telephonyManager != null) {
+                    phoneNumber = telephonyManager.getLine1Number();
+                }
+            } catch (SecurityException e) {
+                AppLog.warn("Could not retrieve phone number", e);
+            }
+            com.google.i18n.phonenumbers.a_2 phoneNumberUtil;
+            // The shared number util instance is built lazily under the class lock, so at most one
+            // instance is created.
+            synchronized (com.google.i18n.phonenumbers.a_2.class) {
+                if (com.google.i18n.phonenumbers.a_2.y == null) {
+                    com.google.i18n.phonenumbers.a_2 instance = new com.google.i18n.phonenumbers.a_2(new E0.m_2(), B.w_2.s());
+                    synchronized (com.google.i18n.phonenumbers.a_2.class) {
+                        com.google.i18n.phonenumbers.a_2.y = instance;
+                    }
+                }
+                phoneNumberUtil = com.google.i18n.phonenumbers.a_2.y;
+            }
+            // Format the device's own number and keep only its digits
+            String normalizedNumber;
+            formatting:
+            {
+                // getLine1Number may return null. A null number is stored as empty.
+                if (phoneNumber != null) {
+                    com.google.i18n.phonenumbers.b_2 parsedNumber;
+                    try {
+                        parsedNumber = phoneNumberUtil.g(phoneNumber);
+                    } catch (NumberParseException e) {
+                        // Text that cannot be parsed skips formatting, and only its digits are
+                        // kept.
+                        normalizedNumber = phoneNumber.replaceAll("[[^0-9]+/g]", "");
+                        break formatting;
+                    }
+                    StringBuilder builder = new StringBuilder(20);
+                    builder.setLength(0);
+                    int countryCode = parsedNumber.f;
+                    StringBuilder nationalBuilder = new StringBuilder();
+                    // When this flag is set, the counted leading zeros are put back in front. For
+                    // example, a count of 2 and national digits 123 give 00123.
+                    if (parsedNumber.p) {
+                        int leadingZeros = parsedNumber.r;
+                        if (leadingZeros > 0) {
+                            char[] zeros = new char[leadingZeros];
+                            Arrays.fill(zeros, '0');
+                            nationalBuilder.append(new String(zeros));
+                        }
+                    }
+                    String nationalNumber = nationalBuilder.append(parsedNumber.l).toString();
+                    // If there is no metadata for the country code, the national digits are used
+                    // without formatting.
+                    if (phoneNumberUtil.b.containsKey(countryCode)) {
+                        List regionCodes = (List) phoneNumberUtil.b.get(countryCode);
+                        // "ZZ" is used as the region when the country code maps to no region list.
+                        g5.c_2 metadata = phoneNumberUtil.a(countryCode, regionCodes == null ? "ZZ" : (String) regionCodes.get(0));
+                        Iterator iterator = metadata.g0.iterator();
+                        h5.b_2 regexCache;
+                        g5.b_2 format;
+                        // Pick the first format whose leading digits and pattern fit the number
+                        while (true) {
+                            boolean hasNext = iterator.hasNext();
+                            regexCache = phoneNumberUtil.e;
+                            if (!hasNext) {
+                                format = null;
+                                break;
+                            }
+                            format = (g5.b_2) iterator.next();
+                            int patternCount = format.m.size();
+                            // Only the last leading-digits pattern is tested, with lookingAt, so
+                            // it only has to match a prefix. A format with no such patterns is
+                            // judged on its full pattern alone.
+                            if (patternCount != 0) {
+                                patternCount--;
+                                if (!regexCache.a((String) format.m.get(patternCount)).matcher(nationalNumber).lookingAt()) {
+                                    continue;
+                                }
+                            }
+                            if (regexCache.a(format.f).matcher(nationalNumber).matches()) {
+                                break;
+                            }
+                        }
+                        if (format != null) {
+                            String formatPattern = format.l;
+                            Matcher matcher = regexCache.a(format.f).matcher(nationalNumber);
+                            String formattingRule = format.o;
+                            // A non-empty formatting rule is first substituted into the format
+                            // pattern, and the combined result is applied. Otherwise the pattern
+                            // is applied directly.
+                            nationalNumber = formattingRule != null && formattingRule.length() > 0
+                                    ? matcher.replaceAll(com.google.i18n.phonenumbers.a_2.x.matcher(formatPattern).replaceFirst(formattingRule))
+                                    : matcher.replaceAll(formatPattern);
+                        }
+                        builder.append(nationalNumber);
+                        // An extension is appended only when one is present, using the region's
+                        // prefix if the metadata provides one and " ext. " otherwise.
+                        if (parsedNumber.m && parsedNumber.n.length() > 0) {
+                            if (metadata.Z) {
+                                builder.append(metadata.a0);
+                                builder.append(parsedNumber.n);
+                            } else {
+                                builder.append(" ext. ");
+                                builder.append(parsedNumber.n);
+                            }
+                        }
+                    } else {
+                        builder.append(nationalNumber);
+                    }
+                    normalizedNumber = builder.toString().replaceAll("[[^0-9]+/g]", "");
+                } else {
+                    normalizedNumber = "";
+                }
+            }
+            Context context = phoneInfo.context;
+            // The phone name comes from the global device_name setting. It is empty when there is
+            // no context.
+            settings.setPhoneNumberAndName(normalizedNumber,
+                    context != null ? Settings.Global.getString(context.getContentResolver(), "device_name") : "");
+        }
+        // The fields are filled on every attach, whether or not the prefill above ran.
+        view.fillSettings(settings);
+    }
+
+    @Override
+    public final void showContent() {
+    }
+
+    @Override
+    public final void checkConfiguration() {
+        view.finishIfNotConfigured(settings.isConfigured());
+    }
+
+    @Override
+    public final void updateConfiguredState() {
+        view.checkConfiguration(settings.isConfigured());
+    }
+
+    @Override
+    public final void detachView() {
+        view = null;
+    }
+
+    @Override
+    public final void checkConnectionSettings(final String phoneNumber, final String address, final String port, final Connection.Transport transport,
+                                        final String secondaryAddress, final String secondaryPort, final Connection.Transport secondaryTransport) {
+        // Nothing is sent when validation fails. validateInput has already shown the matching
+        // error.
+        if (this.validateInput(phoneNumber, address, port, secondaryAddress, secondaryPort)) {
+            String fullAddress = UrlUtil.createCompleteAddress(address, port);
+            // Any earlier primary check is disposed first, so a stale result cannot reach the
+            // view.
+            if (this.connectSubscription != null) {
+                h7.b_2.f(this.connectSubscription);
+                this.connectSubscription = null;
+            }
+
+            final c7.v_2 connectObservable;
+            final c7.v_2 secondaryConnectObservable;
+
+            view.setSaveEnabled(false);
+            final ServerHandler handler = serverHandler;
+            connectObservable = handler.checkConnection(fullAddress, transport, false);
+
+            // The secondary server is checked only when an address is entered. Its check is handed
+            // to LockInfoTask along with the transport.
+            if (!TextUtils.isEmpty(secondaryAddress)) {
+                String fullSecondaryAddress = UrlUtil.createCompleteAddress(secondaryAddress, secondaryPort);
+                if (this.secondarySubscription != null) {
+                    h7.b_2.f(this.secondarySubscription);
+                    this.secondarySubscription = null;
+                }
+                secondaryConnectObservable = handler.checkConnection(fullSecondaryAddress, secondaryTransport, false);
+            } else {
+                secondaryConnectObservable = null;
+            }
+            if (this.connectSubscription == null) {
+                // The primary check times out after 15 seconds. Success clears the primary address
+                // error, and any error shows a primary address message.
+                c7.v_2 connectionObservable = new q7.a_2<>(
+                        connectObservable.f(15L, TimeUnit.SECONDS)
+                                .c(d7.a_2.a()), new LockInfoTask(this, transport, secondaryConnectObservable, 8));
+                k7.g_2 subscription = new k7.g_2<>(new ConnectionCheckCallback(this, 1), new ExternalAuthCallback(this, 1));
+                connectionObservable.d(subscription);
+                this.connectSubscription = subscription;
+            } else {
+                h7.b_2.f(this.connectSubscription);
+                this.connectSubscription = null;
+            }
+        }
+    }
+
+    /**
+     * Checks run in a fixed order and stop at the first failure, so only one error shows at a
+     * time. The order is phone number, primary address, primary port, then the secondary address
+     * and port, which are checked only when a secondary address is given.
+     */
+    public final boolean validateInput(String phoneNumber, String address, String port, String secondaryAddress, String secondaryPort) {
+        view.clearAllErrors();
+        // Accepts an optional leading + followed only by digits. For example, "+123456" passes,
+        // while "12 34" and "" fail.
+        boolean validPhone = !phoneNumber.trim().isEmpty() && phoneNumber.matches("\\+?\\d+");
+        if (!validPhone) {
+            view.setPhoneNumberValid(false);
+            return false;
+        }
+        view.setPhoneNumberValid(true);
+        if (!UrlUtil.isUrl(address)) {
+            view.showPrimaryAddressInvalid();
+            return false;
+        }
+        // Only emptiness of the port is checked here.
+        if (TextUtils.isEmpty(port)) {
+            view.showPortError();
+            return false;
+        }
+
+        if (!TextUtils.isEmpty(secondaryAddress)) {
+            if (!UrlUtil.isUrl(secondaryAddress)) {
+                view.showSecondaryAddressInvalid();
+                return false;
+            } else if (TextUtils.isEmpty(secondaryPort)) {
+                view.showSecondaryPortError();
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void saveConnectionSettings(String phoneNumber, String phoneName, String address, String port, Connection.Transport transport,
+                                       String secondaryAddress, String secondaryPort, Connection.Transport secondaryTransport) {
+        boolean valid = validateInput(phoneNumber, address, port, secondaryAddress, secondaryPort);
+        if (valid) {
+            // An empty secondary port is stored as 10000, the same default the scan bindings use.
+            int secondaryPortValue = TextUtils.isEmpty(secondaryPort) ? 10000 : Integer.parseInt(secondaryPort);
+            // Settings are stored before the external auth request, so they are kept whatever the
+            // request returns.
+            settings.setConnectionSettings(phoneName, phoneNumber, address, Integer.parseInt(port), transport, secondaryAddress, secondaryPortValue, secondaryTransport);
+            String portNumber = UrlUtil.createCompleteAddress(address, port);
+            // Queries the primary server's external auth setting with a 10 second timeout. Login
+            // is disabled on subscribe. A result stores the config, and an error resets it.
+            c7.v_2 auth_loginRequest = serverHandler.getExternalAuthSetting(portNumber, transport, false);
+            c7.v_2 tml_loginRequest = new q7.b_2<>(auth_loginRequest.f(10L, TimeUnit.SECONDS)
+                    .c(d7.a_2.a()), new LoginStateCallback(this, 0));
+
+            c7.v_2 setUr_loginRequest = new q7.a_2<>(tml_loginRequest, new ConnectionCheckCallback(this, 0));
+            k7.g_2 subscription = new k7.g_2<>(new ExternalAuthCallback(this, 0), new ExternalAuthResetCallback(this));
+            setUr_loginRequest.d(subscription);
+            this.authSubscription = subscription;
+        }
+    }
+
+    @Override
+    public final void onCleared() {
+        if (this.connectSubscription != null) {
+            h7.b_2.f(this.connectSubscription);
+        }
+        if (this.secondarySubscription != null) {
+            h7.b_2.f(this.secondarySubscription);
+        }
+        if (this.authSubscription != null) {
+            h7.b_2.f(this.authSubscription);
+        }
+    }
+}

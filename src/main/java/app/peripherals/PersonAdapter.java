@@ -1,0 +1,141 @@
+package app.peripherals;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.bundle.ViewUtils;
+import app.sync.TaskListener;
+
+import io.realm.Q_2;
+import io.realm.RealmQuery;
+import io.realm.Z_2;
+import io.realm.a0_2;
+import io.realm.h_2;
+
+import log.Logger2;
+
+import se.dravavia.tesapp.data.models.Peripheral;
+import se.dravavia.tesapp.data.models.Person;
+
+import util.ServerHandlerChecks;
+
+/**
+ * Person rows grouped by initial letter, each holding a nested list of that person's peripherals.
+ * Search text narrows the rows by name words.
+ */
+public final class PersonAdapter extends Z_2 {
+    public String searchText;
+    public boolean sortByLastName;
+    public a0_2<Person> persons;
+    public TaskListener listener;
+
+    public static final class PersonViewHolder extends RecyclerView.C_2 {
+        public final TextView nameText;
+        public final TextView initialText;
+        public final RecyclerView peripheralList;
+
+        public PersonViewHolder(View personView) {
+            super(personView);
+            nameText = (TextView) personView.findViewById(2131362852);
+            initialText = (TextView) personView.findViewById(2131362648);
+            peripheralList = (RecyclerView) personView.findViewById(2131362534);
+        }
+    }
+
+    @Override
+    public final void j(RecyclerView.C_2 viewHolder, int i) {
+        PersonViewHolder personViewHolder = (PersonViewHolder) viewHolder;
+        // A null item is only logged, and the row keeps whatever it showed before.
+        Person person = (Person) r(i);
+        if (person == null) {
+            Logger2.log("Null data in personWithPeripherals list!");
+            return;
+        }
+
+        personViewHolder.nameText.setText(person.getName());
+
+        RecyclerView peripheralList = personViewHolder.peripheralList;
+        peripheralList.getContext();
+        // A new PeripheralAdapter is made on every bind. Its peripherals are set before it is
+        // attached, as its c() requires.
+        peripheralList.setLayoutManager(new LinearLayoutManager(1));
+        Q_2<Peripheral> peripherals = person.getPeripherals();
+        PeripheralAdapter peripheralAdapter = new PeripheralAdapter();
+        peripheralAdapter.listener = listener;
+        peripheralAdapter.peripherals = peripherals;
+        peripheralList.setAdapter(peripheralAdapter);
+
+        // The name must be non-empty, or charAt(0) throws. Example when sorting by last name:
+        // "Berg Erik" after "Berg Anna" shares 'B', so its initial is hidden.
+        String name = sortByLastName ? ViewUtils.join(person.getLastName(), " ", person.getFirstName()) : person.getName();
+        char firstChar = name.charAt(0);
+        // The initial letter is only shown where it differs from the previous row's.
+        char lastChar;
+        if (i > 0) {
+            Person previous = (Person) r(i - 1);
+            // With a null previous item, lastChar equals firstChar, which hides the initial.
+            lastChar = previous != null
+                    ? (sortByLastName ? ViewUtils.join(previous.getLastName(), " ", previous.getFirstName()) : previous.getFirstName()).charAt(0)
+                    : name.charAt(0);
+        } else {
+            // A space here means the first row shows its initial, unless the name itself starts
+            // with a space.
+            lastChar = ' ';
+        }
+
+        TextView initialText = personViewHolder.initialText;
+        if (lastChar != firstChar) {
+            initialText.setVisibility(View.VISIBLE);
+            initialText.setText(String.valueOf(firstChar));
+        }
+        else {
+            initialText.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public final RecyclerView.C_2 k(ViewGroup parent, int view) {
+        View personView = ViewUtils.inflate(parent, 2131558584, parent, false);
+        return new PersonViewHolder(personView);
+    }
+
+    public PersonAdapter(a0_2 persons) {
+        super(persons);
+    }
+
+    /**
+     * The text is kept so showSearchResults can reapply it after a reload. Null or empty text
+     * shows every person. When text is given, persons must already be set.
+     */
+    public final void applySearch(String s) {
+        this.searchText = s;
+        boolean searchByFirstAndLastName = s != null && !s.isEmpty();
+        if (searchByFirstAndLastName) {
+            // Splitting is on single spaces: "Anna  Berg" gives ["Anna", "", "Berg"]. Text made
+            // only of spaces gives no words, so the loop adds nothing.
+            String[] words = s.split(" ");
+            for (int i = 0; i < words.length; i++) {
+                words[i] = ServerHandlerChecks.normalize(words[i]);
+            }
+
+            RealmQuery<Person> query = persons.l();
+            // Each normalized word is compared with both FirstName and LastName.
+            for (String word : words) {
+                query.a();
+                query.c("FirstName", word, h_2.INSENSITIVE);
+                query.y();
+                query.c("LastName", word, h_2.INSENSITIVE);
+                query.f();
+            }
+
+            u(query.k());
+        }
+        else {
+            u(persons);
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.sync;
+
+import java.util.List;
+import java.util.Objects;
+
+import app.alarm.ActionDispatcher;
+import events.MissedAlarmsTransaction;
+import task.TaskRunner;
+
+import se.dravavia.tesapp.tesrest.model.generaldata.ListItemsDto;
+
+/**
+ * Type 1 stores missed alarms in a session transaction, and other types save activity types.
+ * apply_2 ignores type.
+ */
+public final class DradaTixHandler implements g7.d_2, g7.c_2 {
+    public final RemoteDataSyncer syncer;
+    public final int type;
+
+    public DradaTixHandler(RemoteDataSyncer syncer, int type) {
+        this.type = type;
+        this.syncer = syncer;
+    }
+
+    @Override
+    public void accept(final Object t) {
+        switch (this.type) {
+            case 1:
+                final List alarms = (List)t;
+                // A null list is silently ignored here, while apply_2 turns null into an error.
+                if (alarms != null) {
+                    this.syncer.store.dataManager.sessionTransaction(new MissedAlarmsTransaction(alarms));
+                }
+                return;
+            default:
+                final ListItemsDto dto = (ListItemsDto)t;
+                this.syncer.store.saveParameters("ACTIVITY_TYPE", dto.parameters);
+                break;
+        }
+    }
+
+    @Override
+    public Object apply_2(final Object t) {
+        final List data = (List)t;
+        c7.b_2 operation;
+        // Null data is not thrown here; it is wrapped in an operation carrying an
+        // IllegalStateException.
+        if (data != null) {
+            final RealmTaskRunner store = this.syncer.store;
+            Objects.requireNonNull(store);
+            final ActionDispatcher dispatcher = new ActionDispatcher(13, store, data);
+            operation = new l7.f_2(dispatcher);
+        } else {
+            operation = new l7.e_2(new IllegalStateException("DradaTix are null"));
+        }
+        return operation;
+    }
+
+    // The handle only selects this constructor; it is not kept.
+    public DradaTixHandler(RemoteDataSyncer syncer, TaskRunner.TaskRunnerHandle handle) {
+        this.type = 1;
+        this.syncer = syncer;
+    }
+}

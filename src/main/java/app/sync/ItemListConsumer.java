@@ -1,0 +1,48 @@
+package app.sync;
+
+import java.util.List;
+
+import se.dravavia.tesapp.tesrest.model.generaldata.ListItemsDto;
+
+import function.ThrowingConsumer;
+
+import transactions.ListTransaction;
+
+/**
+ * Kind 0 caches the list under a null key. Kind 1 saves a non-empty list in a session transaction
+ * with the stored PERSONNEL_ID. Other kinds save the parameters under VISITEXCEPT_MISSED.
+ */
+public final class ItemListConsumer implements ThrowingConsumer {
+
+    public final RemoteDataSyncer coordinator;
+    public final int kind;
+
+    public ItemListConsumer(RemoteDataSyncer coordinator, int kind) {
+        this.kind = kind;
+        this.coordinator = coordinator;
+    }
+    @Override
+    public void accept(Object p1){
+        int kind = this.kind;
+        Object data;
+        switch (kind) {
+            case 0:
+                coordinator.cache.put(null, (List) p1);
+                break;
+            case 1: {
+                List items = (List) p1;
+                // A null or empty list writes nothing and opens no transaction.
+                if (items != null && items.size() > 0) {
+                    String personnelId = coordinator.preferences.getStringOrEmpty("PERSONNEL_ID");
+                    RealmTaskRunner store = coordinator.store;
+                    store.realmFactory.sessionTransaction(new ListTransaction(store, items, personnelId, 2));
+                }
+                break;
+            }
+            default:
+                data = (ListItemsDto) p1;
+                coordinator.store.saveListItems("VISITEXCEPT_MISSED", ((ListItemsDto) data).parameters);
+                break;
+        }
+    }
+}

@@ -1,0 +1,219 @@
+package app.sync;
+
+import android.hardware.camera2.CameraDevice;
+import android.text.TextUtils;
+
+import io.realm.Case;
+import io.realm.Realm;
+import io.realm.RealmList;
+import io.realm.RealmQuery;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.concurrent.CancellationException;
+
+import s.b0_2;
+import s.q0_2;
+import s.t0_2;
+
+import se.dravavia.tesapp.data.DataManager;
+import se.dravavia.tesapp.data.identifier.AlarmIdentifier;
+import se.dravavia.tesapp.data.identifier.VisitIdentifier;
+import se.dravavia.tesapp.data.models.Department;
+import se.dravavia.tesapp.data.models.FirmwareSignature;
+import se.dravavia.tesapp.data.models.LockInfo;
+import se.dravavia.tesapp.data.models.Person;
+import se.dravavia.tesapp.data.models.TBDN;
+import se.dravavia.tesapp.data.models.Visit;
+import se.dravavia.tesapp.tesrest.Preconditions;
+import se.dravavia.tesapp.tesrest.actionhandler.actions.EndVisitAction;
+import se.dravavia.tesapp.tesrest.model.actiondata.department.LockInfoReceivedData;
+import se.dravavia.tesapp.tesrest.model.actiondata.visit.EndVisitSentData;
+import se.dravavia.tesapp.tesrest.model.generaldata.LockDto;
+
+import logging.Logger2;
+import t3.g9_2;
+import app.workflow.AlarmSource;
+
+/**
+ * Serves three unrelated callbacks: withRealm runs a Realm job chosen by mode, apply opens a
+ * camera capture session, and execute2 stores lock info. The meaning of each field depends on
+ * which callback is used.
+ */
+public final class RealmTask
+        implements DataManager.DoWithRealm, RealmTaskRunner.RealmTransaction, F.a_2 {
+    public final Object target;
+    public final Object argument;
+    public final Object detail;
+    public final Object label;
+    public final int mode;
+
+    /**
+     * label comes second here but last in the other constructor; keep argument order in step with
+     * the callback's casts.
+     */
+    public RealmTask(final int mode, final String label, final Object target,
+              final Object argument, final Object detail) {
+        this.mode = mode;
+        this.target = target;
+        this.label = label;
+        this.argument = argument;
+        this.detail = detail;
+    }
+
+    @Override
+    public final void withRealm(final Realm realm) {
+        // Mode 0 sends an end-visit action, and mode 3 saves an alarm acknowledge. Any other mode
+        // saves a geo position.
+        switch (this.mode) {
+            case 0:
+                ActionSender sender0 = (ActionSender) target;
+                Visit visit = sender0.dataManager.getVisitWithRealm(realm,
+                                          (VisitIdentifier) this.argument);
+                Preconditions.notEmpty(visit.getActions(), "actions");
+                LinkedList allPersons = ActionSender.personIds(visit);
+                LinkedList actions = DtoMapper.toActionDtoList(visit.getActions());
+                EndVisitSentData endVisitSentData = new EndVisitSentData(visit.getID(),
+                                                                         visit.getName(),
+                                                               allPersons, actions,
+                                                                visit.getStartDate(),
+                                               visit.getStartVerification(),
+                                                (Date)this.detail,
+                                                      (String)this.label,
+                                                   visit.isTimeChanged());
+                EndVisitAction endVisitAction = new EndVisitAction();
+                endVisitAction.setEndVisitSentData(endVisitSentData);
+                // Passes true, unlike VisitActionSender's start and reject paths, which use the
+                // two-argument addAction.
+                sender0.server.addAction(endVisitAction, visit.getDepartment(), true);
+                break;
+            case 3: {
+                DataManager.saveAlarmAcknowledge2((DataManager)target, (AlarmIdentifier)
+                                argument, (Date)detail, (AlarmSource)label, realm);
+                break;
+            }
+            default:
+                // Argument order is label, argument, detail, so label carries the first string.
+                DataManager.saveGeoPositionByAlarmCode3((DataManager)target, (String)label,
+                                                    (String)argument, (String)detail, realm);
+                break;
+        }
+
+    }
+
+    @Override
+    public t4.a_2 apply(final Object mainOutputs) {
+        final t0_2 proxy = (t0_2) this.target;
+        final CameraDevice mainCamera = (CameraDevice) this.argument;
+        final u.k_2 mainParams = (u.k_2) this.detail;
+        final List callables = (List) this.label;
+        final List mainSurfaces = (List) mainOutputs;
+        if (proxy.u.a) {
+            for (q0_2 required : (ArrayList<q0_2>) proxy.b.a()) {
+                required.close();
+            }
+        }
+
+        proxy.t("start openCaptureSession");
+        t4.a_2 captureFuture;
+        // Checking proxy.l and registering with mainHandler happen under one lock, so no other
+        // holder of proxy.a can change l in between.
+        synchronized(proxy.a) {
+            if (proxy.l) {
+                // When disabled, returns an already-failed future holding CancellationException
+                // instead of throwing.
+                captureFuture = new F.k_2.a_2<>(new CancellationException("Opener is disabled"));
+            } else {
+                b0_2 mainHandler = proxy.b;
+                // Lock order is proxy.a then mainHandler.b. Taking them in reverse order elsewhere
+                // could deadlock.
+                synchronized(mainHandler.b) {
+                    mainHandler.e.add(proxy);
+                }
+                t.h_2 cameraDevice = new t.h_2(mainCamera);
+                X.b_2.d_2 openCaptureSession = X.b_2.a(new LockInfoCallback(proxy, callables, cameraDevice, mainParams, 2));
+                // proxy.g is set before the completion callback is attached, and the returned
+                // future derives from proxy.g.
+                proxy.g = openCaptureSession;
+                E3.o_2 callback = new E3.o_2(proxy);
+                E.a_2 executor = g9_2.o();
+                openCaptureSession.e(new F.h_2.b_2<>(openCaptureSession, callback), executor);
+                captureFuture = F.h_2.d(proxy.g);
+            }
+        }
+        return captureFuture;
+    }
+
+    @Override
+    public final void execute2(final Realm realm) {
+        Logger2.info("Save locks from network");
+        // Nothing is saved when no department matches label or when the response has no lock list.
+        final Department d = RealmTaskRunner.findDepartment(realm, (String)this.label);
+        if (d != null) {
+            final LockInfoReceivedData lockInfo = (LockInfoReceivedData) this.argument;
+            if (lockInfo.locks != null) {
+                // Every element of detail goes through RealmConsumer mode 0 before any new lock is
+                // written.
+                final RealmConsumer consumer = new RealmConsumer(realm, 0);
+                ((List) this.detail).forEach(consumer);
+
+                for (final LockDto lock : lockInfo.locks) {
+                    final List<String> personIds = lock.personIds;
+                    final RealmList<Person> persons = new RealmList<>();
+                    // A lock with no person IDs gets an empty person list. A null personIds list
+                    // throws NullPointerException.
+                    if (personIds.size() >= 1) {
+                        final RealmQuery<Person> results = realm.o0(Person.class);
+                        results.j("ID", (String)personIds.get(0), Case.SENSITIVE);
+                        if (personIds.size() > 1) {
+                            for(int y = 1; y < personIds.size(); ++y) {
+                                results.y();
+                                results.i("ID", (String)personIds.get(y));
+                            }
+                        }
+
+                        persons.addAll(results.k());
+                    }
+
+                    LockInfo lockInfo1 = DtoMapper.toLockInfo(lock,
+                                                    lockInfo.recommendedAce,
+                                                   lockInfo.recommendedBt,
+                                                lockInfo.recommendedMini,
+                                                              persons, d);
+                    // The object returned by realm.Y, not lockInfo1, is read afterwards, so the
+                    // TBDN department is set on that copy.
+                    LockInfo dbLock = realm.Y(lockInfo1);
+                    TBDN tbdn;
+                    if ((tbdn = dbLock.getTBDN()) != null) {
+                        tbdn.setDepartment(d);
+                    }
+
+                    // A signature row is written only when a recommended firmware version exists
+                    // and the response signature is non-null and non-empty.
+                    if (dbLock.getRecommendedFirmwareVersion() != null && !TextUtils.isEmpty(lock.signature)) {
+                        String address = dbLock.getDeviceAddress();
+                        String firmwareVersion = dbLock.getRecommendedFirmwareVersion();
+                        String signature = lock.signature;
+                        FirmwareSignature firmwareSignature = new FirmwareSignature();
+                        firmwareSignature.setDeviceAddress(address);
+                        firmwareSignature.setFirmwareVersion(firmwareVersion);
+                        firmwareSignature.setSignature(signature);
+                        realm.Y(firmwareSignature);
+                    }
+                }
+            }
+        }
+
+    }
+
+    public RealmTask(final Object target, final Object argument, final Object detail,
+              final Object label, final int mode) {
+        this.mode = mode;
+        this.target = target;
+        this.argument = argument;
+        this.detail = detail;
+        this.label = label;
+    }
+}

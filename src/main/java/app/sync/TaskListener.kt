@@ -1,0 +1,280 @@
+package app.sync
+
+import android.content.Context
+import android.util.Base64
+import android.util.Pair
+import android.webkit.MimeTypeMap
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import assistance.AssistancePresenter
+import attachment.AttachmentFileSaver
+import control.ControlFragment
+import dialog.ChoiceDialog
+import dialog.MessageDialog
+import filter.FilterFunction
+import futures.FutureResolver
+import io.realm.E_2
+import io.realm.I_2
+import io.realm.a0_2
+import items.VisitItem
+import java.io.File
+import java.io.FileOutputStream
+import java.util.ArrayList
+import lock.LockRecordsScreen
+import logging.Logger
+import presenter.RequestPresenter
+import progress.ProgressView
+import s.A_2
+import s.k0_2
+import se.dravavia.tesapp.data.DataConsumer
+import se.dravavia.tesapp.data.DataManager
+import se.dravavia.tesapp.data.models.Action
+import se.dravavia.tesapp.data.models.Attachment
+import se.dravavia.tesapp.data.models.Presence
+import se.dravavia.tesapp.data.models.ScheduleVisit
+import se.dravavia.tesapp.data.realm.LssWorkShift
+import se.dravavia.tesapp.tesrest.ResponseMapper
+import se.dravavia.tesapp.tesrest.ResultCombiner
+import se.dravavia.tesapp.tesrest.actionhandler.BaseAction
+import shift.ShiftPresenter
+import ui.ListScreen
+import visits.DoneVisitListPresenter
+import visits.VisitItemConverter
+import visits.VisitListPresenter
+import visits.VisitMapper
+import visits.VisitsFunction
+import widget.ActionView
+
+/**
+ * Shared callback object: [kind] selects which behaviour runs against the captured [target].
+ */
+class TaskListener(val kind: Int, val target: Any) : g7.c_2<Any?>,
+    g7.e_2<Any?>,
+    g7.d_2<Any?, Any?>,
+    DataManager.ReadValueFromRealm<Any?>,
+    ActionView.Listener,
+    X.b_2.c_2<Any?>,
+    F.a_2<Any?, Any?>,
+    I_2.a_2,
+    DataManager.DoWithRealm,
+    SwipeRefreshLayout.OnRefreshListener {
+
+    /**
+     * Each branch casts target and t to the types its kind was built with; a mismatched kind fails
+     * with ClassCastException.
+     */
+    override fun accept(t: Any?) {
+        when (kind) {
+            0 -> {
+                Logger.debug("Saved alarm sound: " + target)
+            }
+
+            3 -> {
+                val e = t as Throwable
+                // Progress is hidden before the error is handled, so the spinner never stays up
+                // over an error message.
+                val presenter = target as RequestPresenter
+                (presenter.view as ProgressView).hideProgress()
+                presenter.handleError(e)
+            }
+
+            14 -> BaseAction.handleError(target as BaseAction, t as Throwable)
+
+            16 -> {
+                val pair = t as Pair<*, *>
+                val presenter = target as ShiftPresenter
+                val size = (pair.first as a0_2<*>).size
+                val size1 = (pair.second as a0_2<*>).size
+                val presence: Presence? = presenter.presenceSource.getPresence()
+                // The ongoing shift is only looked up when there is at least one item in either
+                // list or a current presence; e.g. sizes 0 and 0 with no presence skip it.
+                if (size > 0 || size1 + (if (presence != null) 1 else 0) > 0) {
+                    val dataManager = presenter.dataManager
+                    // An unusable data manager leaves the view's work-shift state untouched.
+                    if (dataManager.isUsable()) {
+                        val ongoingLssWorkShift: LssWorkShift? = dataManager.getOngoingLssWorkShift()
+                        presenter.view.setWorkShiftOngoing(ongoingLssWorkShift != null)
+                    }
+                }
+            }
+
+            20 -> {
+                (target as VisitsFunction).invoke(t)
+            }
+
+            else -> {
+                val e = t as Throwable
+                val view = (target as AssistancePresenter).view
+                // Without a view, the failure is neither shown nor logged.
+                if (view != null) {
+                    view.onAlarmFailed()
+                    Logger.error(e, "Failed assistance alarm: ")
+                }
+            }
+        }
+    }
+
+    override fun apply_2(t: Any?): Any? {
+        when (kind) {
+            2 -> {
+                val attachment = t as Attachment
+                val saver = target as AttachmentFileSaver
+                var file: File?
+                try {
+                    val path = saver.context.cacheDir.path
+                    val contentType = attachment.contentType
+                    // The file name comes from the attachment's MIME type, so every attachment of
+                    // the same type reuses one cache file.
+                    val fileName = path + "/temp." + MimeTypeMap.getSingleton().getExtensionFromMimeType(contentType)
+                    file = File(fileName)
+                    Logger.info("Saving file to %s", file.path)
+                    // The stream below opens in append mode, so an old file must be removed first
+                    // or the new bytes would be added after its content.
+                    if (file.exists()) {
+                        file.delete()
+                    }
+                    file.deleteOnExit()
+                    val stream = FileOutputStream(file, true)
+                    // The attachment data is Base64 text and is decoded with default flags before
+                    // writing.
+                    stream.write(Base64.decode(attachment.data, 0))
+                    stream.close()
+                } catch (e: Exception) {
+                    Logger.warn(e, "Couldn't save file")
+                    file = null
+                }
+                return file
+            }
+
+            18 -> return (target as VisitsFunction).invoke(t) as ArrayList<*>
+
+            else -> {
+                val collection: E_2<*> = t as a0_2<*>
+                val converter = target as VisitItemConverter
+                val size = collection.size
+                // The list is presized to the collection and keeps its iteration order, one
+                // VisitItem per ScheduleVisit.
+                val list = ArrayList<VisitItem>(size)
+                val iterator = collection.c_2()
+                while (iterator.hasNext()) {
+                    val visit = iterator.next() as ScheduleVisit
+                    val context: Context = converter.context
+                    val dataManager: DataManager = converter.dataManager
+                    list.add(VisitItem(visit, context, dataManager))
+                }
+                return list
+            }
+        }
+    }
+
+    /**
+     * The completer is handed over here; the returned string is only a label for the pending
+     * result.
+     */
+    override fun d(completer: X.b_2.a_2<Any?>): Any {
+        when (kind) {
+            8 -> {
+                (target as A_2.f_2).a = completer
+                return "waitFor3AResult"
+            }
+
+            17 -> {
+                val listener = target as w.k_2.a_2
+                listener.b = completer
+                return "RequestCompleteListener[" + listener + "]"
+            }
+
+            else -> {
+                val control = target as y.b_2
+                val task = B.C_2(28, control, completer)
+                // The work runs on the executor of control.d, not on the calling thread.
+                control.d.execute(task)
+                return "clearCaptureRequestOptions"
+            }
+        }
+    }
+
+    override fun onRefresh() {
+        (target as ListScreen).refresh()
+    }
+
+    override fun onAction() {
+        when (kind) {
+            5 -> (target as MessageDialog.Listener).onAction()
+            6 -> (target as ChoiceDialog.Listener).onAction()
+            else -> (target as ControlFragment).task.cancel()
+        }
+    }
+
+    override fun m(realm: I_2) {
+        DataManager.storeItems(target as Iterable<*>, realm)
+    }
+
+    override fun test(t: Any?): Boolean {
+        return (target as FilterFunction).invoke(t) as Boolean
+    }
+
+    override fun withRealm_2(realm: I_2): Any? {
+        val screen = target as LockRecordsScreen
+        return screen.dataManager.getPersonLockRecords(realm, screen.personId)
+    }
+
+    override fun withRealm(realm: I_2) {
+        when (kind) {
+            12 -> DataManager.saveAction(target as Action, realm)
+            13 -> DataManager.saveLssWorkShift(target as LssWorkShift, realm)
+            else -> {
+                val presenter: VisitListPresenter = target as DoneVisitListPresenter
+                val converter = presenter.converter
+                val dataManager = converter.dataManager
+                val flowable: c7.h_2<*>
+                // An unusable data manager still emits an empty list, so the presenter always gets
+                // a result.
+                if (!dataManager.isUsable()) {
+                    flowable = c7.h_2.h(ArrayList<Any?>())
+                } else {
+                    val doneVisits = dataManager.getDoneVisitsWithRealm(realm).f()
+                    val visitFilter = d1.d_2(21)
+                    val filteredVisits = m7.g_2(doneVisits, visitFilter)
+                    val visitMapper = VisitMapper(converter, 0)
+                    val visitItems = m7.q_2(filteredVisits, visitMapper)
+                    val doneActivities = dataManager.getDoneActivitiesWithRealm(realm).f()
+                    val activityFilter = d1.d_2(21)
+                    val filteredActivities = m7.g_2(doneActivities, activityFilter)
+                    val activityMapper = ResponseMapper(7)
+                    // Done visits and done activities are each filtered and mapped on their own,
+                    // then merged into one result.
+                    flowable = c7.h_2.c(visitItems, m7.q_2(filteredActivities, activityMapper), ResultCombiner(12))
+                }
+                val observed = flowable.i(d7.a_2.a(), false, c7.h_2.f)
+                val consumer = DataConsumer(9, presenter)
+                val errorConsumer = i7.a_2.e
+                val subscriber = t7.c_2(consumer, errorConsumer)
+                observed.j(subscriber)
+                // The subscriber is kept on the presenter after subscribing.
+                presenter.subscription = subscriber
+            }
+        }
+    }
+
+    override fun apply(t: Any?): t4.a_2<Any?> {
+        when (kind) {
+            9 -> {
+                val delegate: k0_2 = (target as A_2.g_2).a.h
+                return X.b_2.a(FutureResolver(26, delegate))
+            }
+
+            else -> {
+                val task = target as A_2.h_2
+                val future: t4.a_2<Any?>
+                // Only when task.f is set is a result future built from the delegate.
+                if (task.f) {
+                    val delegate: k0_2 = task.a.h
+                    future = X.b_2.a(FutureResolver(26, delegate))
+                } else {
+                    future = F.k_2.c_2.l
+                }
+                return future
+            }
+        }
+    }
+}

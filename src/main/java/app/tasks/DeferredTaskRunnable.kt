@@ -1,0 +1,264 @@
+package app.tasks
+
+import ace.lock.LorvoRioUpgradeCommunicator
+import ace.lock.FirmwareVersionTask
+import alarm.ui.AlarmListRef
+import android.content.Intent
+import android.os.Vibrator
+import androidx.camera.core.impl.DeferrableSurface
+import app.alarm3.AlarmPresenter
+import app.alarmlog.AlarmLogPresenter
+import app.colleagues.ColleaguesPresenter
+import app.emergency.AlarmController
+import app.emergency.NotificationHelper
+import app.permission.LockController
+import app.sync.AlarmConnectionWatcher
+import app.workflow.MessageFetcher
+import camera.effects.EffectRegistry
+import camera.effects.EffectSession
+import camera.processing.ProcessingSession
+import capture.CameraStateMachine
+import common.DeferredCall
+import rendering.SnapshotRenderer
+import results.SourceResult
+import se.dravavia.android.network.dtos.AlarmStatus
+import se.dravavia.android.network.incoming.responses.login.Module
+import se.dravavia.tesapp.activities.LoginActivity
+import se.dravavia.tesapp.activities.WelcomeLauncherActivity
+import se.dravavia.tesapp.data.DataManager
+import se.dravavia.tesapp.managers.reminder.FinishPresenceWorker
+import se.dravavia.tesapp.tesrest.actionhandler.actions.AlarmInitiatedCallEndedAction
+import se.dravavia.tesapp.tesrest.model.actiondata.alarm.AlarmStatusSentData
+import server.ServerHandlerChecks
+import sources.SourceTask
+import status.Category
+import status.Priority
+import status.StatusMessage
+import surfaces.SurfaceGraph
+import surfaces.SurfaceReleaser
+import alerts.ui.BaseActivity
+import util.AddressFormatter
+import java.util.Date
+
+/** Runs one of several deferred actions on [target], chosen by [kind]. */
+class DeferredTaskRunnable(val kind: Int, val target: Any?) : Runnable {
+
+    /**
+     * This constructor always builds kind 4 with the task as target.
+     */
+    constructor(task: SourceTask, result: SourceResult) : this(4, task)
+
+    override fun run() {
+        when (kind) {
+            0 -> {
+                val entry = (target as SettingsFragment).state.entry
+                if (entry != null) {
+                    entry.listener.onChanged()
+                }
+            }
+            1 -> (target as ResultDispatcher).dispatch()
+            2 -> {
+                val presenter = target as BitmapHandler
+                presenter.flush()
+                presenter.reset()
+            }
+            3 -> with(target as CameraStateMachine.StateCallback) {
+                // The camera opens only while the state is still PENDING_OPEN, so a state change
+                // before this runs drops the attempt.
+                if (owner.state == CameraStateMachine.State.PENDING_OPEN) {
+                    owner.tryOpen(false)
+                }
+            }
+            4 -> {
+                // This kind always fails once the target's type is checked
+                target as SourceTask
+                throw NullPointerException()
+            }
+            5 -> {
+                val defaultValue = WelcomeLauncherActivity.DEFAULT_VALUE
+                (target as WelcomeLauncherActivity).loadConfigAndLaunchLogin()
+            }
+            6 -> with(target as AlarmController) {
+                (context.getSystemService("vibrator") as Vibrator).cancel()
+            }
+            7 -> with(target as NotificationHelper) {
+                val message = if (active) context.getString(2131952282) else context.getString(2131952281)
+                val intent = Intent(context, LoginActivity::class.java).apply {
+                    action = "android.intent.action.MAIN"
+                    addCategory("android.intent.category.LAUNCHER")
+                }
+                val notification = buildNotification(intent, message, true, false).build()
+                // Id 1338 keeps this notice apart from the id 94 used for schedule and message
+                // notices.
+                notificationManager.notify(1338, notification)
+            }
+            8 -> (target as SnapshotRenderer.SnapshotCallback).run {
+                fail(Exception("Failed to snapshot: OpenGLRenderer not ready."))
+            }
+            9 -> (target as SurfaceReleaser).release()
+            10 -> (target as ProcessingSession.Listener).onComplete()
+            11 -> with(target as ProcessingSession) {
+                if (!stopped) {
+                    continueProcessing()
+                }
+            }
+            12 -> (target as DeferrableSurface).b()
+            13 -> with(target as EffectSession) {
+                pending = true
+                flush()
+            }
+            14 -> {
+                val processingSessionMap = (target as EffectRegistry).sessions
+                // A null sessions map leaves nothing to release.
+                if (processingSessionMap != null) {
+                    processingSessionMap.values.forEach {
+                        it.release()
+                    }
+                }
+            }
+            15 -> (target as DeferredCall).execute()
+            16 -> with(target as LockController.LockTaskBase) {
+                val message = activity.getString(2131951862)
+                val progressDialog = lockController.progressDialog
+                progressDialog?.setMessage(message)
+            }
+            17 -> (target as SurfaceGraph.CloseCallback).onClosed()
+            18 -> with(target as DataManager) {
+                // When data is unusable, nothing is marked. Otherwise every ongoing visit and any
+                // ongoing LSS shift is flagged as time-changed.
+                if (isUsable) {
+                    for (visit in getOngoingVisits()) {
+                        setTimeChanged(visit, true)
+                    }
+                    getOngoingLssWorkShift()?.let {
+                        setLssTimeChanged(it, true)
+                    }
+                }
+            }
+            19 -> with((target as FirmwareVersionTask.Installer).owner) {
+                // Firmware is reported only when the store accepts the installed version. The
+                // address loses its colons, so AA:BB:CC:DD:EE:FF is reported as AABBCCDDEEFF.
+                if (lockStore.setInstalledFirmwareVersion(lockIdentifier, firmwareVersion)) {
+                    reporter.reportFirmware(firmwareVersion, lockIdentifier.getDeviceAddress().replace(":", ""), true)
+                }
+            }
+            20 -> with((target as LorvoRioUpgradeCommunicator.UpgradeAuthCallback).owner) {
+                val connector = bleConnector
+                // getRemoteDevice throws IllegalArgumentException for an address it does not
+                // accept, so the stored address is formatted first.
+                val address = AddressFormatter.format(lockIdentifier.getDeviceAddress())
+                // With autoConnect false, the GATT call connects directly.
+                bluetoothAdapter.getRemoteDevice(address).connectGatt(connector.context, false, connector.gattCallback)
+            }
+            21 -> with(target as MessageFetcher) {
+                val size = dataManager.getUnreadMessages().size
+                // Zero unread messages posts nothing. The size is passed twice, once to pick the
+                // plural form and once as its format argument, so 3 unread yields the plural text
+                // filled with 3.
+                if (size > 0) {
+                    val helper = notificationHelper
+                    val context = helper.context
+                    val quantityString = context.resources.getQuantityString(2131820550, size, size)
+                    val intent = Intent(context, ServerHandlerChecks.resolveMainActivity(helper.mode))
+                    intent.putExtra("NOTIFICATION_NEW_MESSAGES", true)
+                    intent.flags = 603979776
+                    val builder = helper.buildNotification(intent, quantityString, false, false)
+                    builder.setAutoCancel(true)
+                    val notification = builder.build()
+                    // This uses the same id 94 as the schedule notice in DeferredActionRunnable
+                    // kind 16, so either one replaces the other.
+                    helper.notificationManager.notify(94, notification)
+                }
+            }
+            22 -> with(target as FinishPresenceWorker) {
+                if (settingsStore.isActive() && dataManager.isUsable) {
+                    val inputData = b.b
+                    val presenceId = inputData.c("FINISH_PRESENCE_ID")
+                    val alarmId = inputData.c("FINISH_PRESENCE_ALARM_ID")
+                    val currentlyOngoingPresence = finishPresenceInteractor.currentPresence()
+                    // This starts true only when an alarm id is given, and the branch below
+                    // recomputes it.
+                    var shouldScheduleReminder = alarmId != null
+                    // An alarm id takes precedence over a presence id. With an alarm id, the
+                    // reminder depends only on that alarm existing, not being Revoked and not
+                    // being acknowledged.
+                    if (alarmId != null) {
+                        val ongoingPresenceAlarm = dataManager.getAlarm(alarmId)
+                        shouldScheduleReminder = ongoingPresenceAlarm?.let {
+                            it.status != AlarmStatus.Revoked && it.getTimeAcknowledged() == null
+                        } ?: false
+                        if (shouldScheduleReminder) {
+                            eventBus.showReminder(arrayOf<Any?>(ongoingPresenceAlarm?.getPersonName()), 2131951966)
+                        }
+                    } else if (presenceId != null &&
+                        (currentlyOngoingPresence != null && !presenceId.equals(currentlyOngoingPresence.getGuid())
+                                || currentlyOngoingPresence == null)
+                    ) {
+                        // This branch is reached only when the presence id differs from the
+                        // current presence or no presence is current. It reminds only if that
+                        // presence has no stop time.
+                        val ongoingPresence = dataManager.getPresenceById(presenceId)
+                        shouldScheduleReminder = ongoingPresence != null && ongoingPresence.getPresenceStopTime() == null
+                        if (shouldScheduleReminder) {
+                            eventBus.showReminder(arrayOf<Any?>(ongoingPresence?.getPresence()), 2131951967)
+                        }
+                    }
+                    // Rescheduling with the same ids repeats this check after the delay, 5 minutes
+                    // when FINISH_PRESENCE_DELAY is absent, so reminders recur until the alarm or
+                    // presence no longer qualifies.
+                    if (shouldScheduleReminder) {
+                        val delayInMinutes = inputData.b("FINISH_PRESENCE_DELAY", 5)
+                        FinishPresenceWorker.Companion.schedule(context, presenceId, alarmId, delayInMinutes)
+                    }
+                }
+            }
+            23 -> with((target as AlarmPresenter.Listener).owner) {
+                with(alarmInteractor) {
+                    dataManager.getAlarm(callAlarmId)?.let {
+                        val id = it.getID()
+                        val sender = actionSender
+                        val action = AlarmInitiatedCallEndedAction()
+                        val prefs = sender.prefs
+                        action.setCallEndedData(
+                            id,
+                            AlarmStatusSentData(
+                                prefs.getStringOrEmpty("PERSONNEL_ID"),
+                                sender.phoneInfo.getPhoneNumber(), Date(), prefs.getStringOrEmpty("NAME")
+                            )
+                        )
+                        val departmentGuid = prefs.getStringOrEmpty("DEPARTMENT_GUID")
+                        sender.actionHandler.addAction(action, departmentGuid)
+                    }
+                }
+                // This is cleared even when no alarm was found, so the next call starts without a
+                // stale id.
+                callAlarmId = null
+            }
+            24 -> (target as BaseActivity).invalidateOptionsMenu()
+            25 -> with(target as BaseActivity.PendingRunner) {
+                // The action runs at most once per setting. If run() throws, pendingAction is not
+                // cleared.
+                pendingAction?.run()
+                pendingAction = null
+            }
+            26 -> (target as AlarmListRef).fragment.adapter.f()
+            27 -> with((target as AlarmLogPresenter.LoadOptions).owner) {
+                view?.apply {
+                    stopLoading()
+                    update()
+                }
+            }
+            28 -> with(target as AlarmConnectionWatcher) {
+                if (connectionStore.hasModule(Module.Alarm)) {
+                    settings.show(StatusMessage(Priority.High, Category.Connection, null, null))
+                }
+            }
+            else -> with((target as ColleaguesPresenter.ColleagueLoadCallback).owner) {
+                view?.apply {
+                    hideLoading()
+                    showList()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.ui
+
+import android.view.View
+import android.widget.EditText
+
+import callbacks.ErrorConsumer
+import callbacks.SuccessConsumer
+import json.JsonParser
+import schedulers.UiSchedulers
+
+import se.dravavia.tesapp.TESApp
+import se.dravavia.tesapp.activities.ChangePasswordActivity
+import se.dravavia.tesapp.tesrest.actionhandler.actions.ChangePasswordAction
+import se.dravavia.tesapp.tesrest.model.actiondata.login.ChangePasswordSentData
+
+class ChangePasswordClickListener(
+	val oldPasswordField: EditText,
+	val newPasswordField: EditText,
+	val confirmPasswordField: EditText,
+	val emptyFieldError: CharSequence,
+	val mismatchError: CharSequence,
+	val activity: ChangePasswordActivity,
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        val oldPassword: String? = oldPasswordField.getText()?.toString()
+        val newPassword: String? = newPasswordField.getText()?.toString()
+        val confirmPassword: String? = confirmPasswordField.getText()?.toString()
+
+        if (oldPassword.isNullOrEmpty()) {
+            oldPasswordField.error = emptyFieldError
+        } else if (newPassword.isNullOrEmpty()) {
+            newPasswordField.error = emptyFieldError
+        } else if (confirmPassword.isNullOrEmpty()) {
+            confirmPasswordField.error = emptyFieldError
+        } else if (newPassword != confirmPassword) {
+            confirmPasswordField.error = mismatchError
+        } else {
+            val app = activity.application as TESApp
+            val component = TESApp.component
+            val parser = JsonParser()
+            val dataManager = component.repository()
+            val changePasswordAction = ChangePasswordAction()
+            val session = dataManager.prefs
+            changePasswordAction.setChangePasswordSentData(
+                ChangePasswordSentData(session.getStringOrEmpty("USERNAME"), oldPassword, newPassword)
+            )
+            val departmentGuid = session.getStringOrEmpty("DEPARTMENT_GUID")
+            activity.disposable = dataManager.actionHandler.addAction(changePasswordAction, departmentGuid, false)
+                .observeOn(UiSchedulers.mainThread())
+                .subscribe(
+                    SuccessConsumer(10, PasswordChangedCallback(activity, newPassword)),
+                    ErrorConsumer(
+                        9,
+                        PasswordChangeErrorCallback(
+                            parser,
+                            activity,
+                            newPasswordField,
+                            confirmPasswordField,
+                            oldPasswordField,
+                        )
+                    )
+                )
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui2;
+
+import app.di2.c_2;
+
+/** Supplies a new [MainThreadHandler] on each call. */
+public final class MainHandlerSupplier implements c_2 {
+    @Override
+    public final Object get() {
+        // Returns a fresh handler on each call, so no handler is shared.
+        return new MainThreadHandler();
+    }
+
+    /**
+     * INSTANCE is created when Holder is first accessed.
+     */
+    public static final class Holder {
+        public static final MainHandlerSupplier INSTANCE = new MainHandlerSupplier();
+    }
+}

@@ -1,0 +1,68 @@
+package app.ui3;
+
+import app.workflow.AlarmHandler;
+import app.workflow.PresenceService;
+import app.navigation.AlarmInteractor;
+import app.view.ConfirmView;
+import alarms.BaseView;
+import alarms.ToggleView;
+import app.sync.TaskListener;
+import app.events.LoggingDispatcher;
+
+import se.dravavia.tesapp.data.DataManager;
+import se.dravavia.tesapp.tesrest.MultiFunction;
+import se.dravavia.android.network.dtos.AlarmStatus;
+
+public final class AlarmListPresenter implements ConfirmView {
+
+	public final AlarmHandler alarmService;
+	public final DataManager dataManager;
+	public final AlarmInteractor navigator;
+	public final PresenceService presenceService;
+	public ToggleView view;
+	public t7.c_2 subscription;
+
+	public AlarmListPresenter(DataManager dataManager, AlarmInteractor navigator, AlarmHandler alarmService, PresenceService presenceService) {
+		this.dataManager = dataManager;
+		this.navigator = navigator;
+		this.alarmService = alarmService;
+		this.presenceService = presenceService;
+	}
+
+	@Override
+	public final void showConfirm() {
+		navigator.confirm();
+	}
+
+	@Override
+	public final void bindPresenter(BaseView view) {
+		// The view must be a ToggleView, or the cast throws.
+		this.view = (ToggleView) view;
+	}
+
+	@Override
+	public final void showContent() {
+		// Only alarms in these two statuses are loaded, alongside the presence list.
+		AlarmStatus[] statuses = {AlarmStatus.Monitored, AlarmStatus.Assigned};
+		c7.h_2 combined = c7.h_2.c(alarmService.dataManager.getAlarms(statuses).f(),
+				presenceService.dataManager.getPresenceList().f(), new MultiFunction(7));
+		TaskListener onNext = new TaskListener(16, this);
+		LoggingDispatcher onError = new LoggingDispatcher(9);
+		t7.c_2 subscriber = new t7.c_2<>(onNext, onError);
+		combined.j(subscriber);
+		// Kept so close() can pass it to u7.f_2.c. Before showContent runs, close() passes null.
+		subscription = subscriber;
+	}
+
+	@Override
+	public final void showError() {
+		// Only drops the view reference; the subscription stays as it is.
+		view = null;
+	}
+
+	@Override
+	public final void close() {
+		t7.c_2 key = this.subscription;
+		u7.f_2.c(key);
+	}
+}

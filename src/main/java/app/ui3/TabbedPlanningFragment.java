@@ -1,0 +1,184 @@
+package app.ui3;
+
+import alarmsound.ActionClickListener;
+
+import P0.C_2;
+import P0.v_2;
+
+import app.di.AppServices;
+import app.di.AppComponent;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import app.diagnostics.AnalyticsTracker;
+import app.view.ConfirmView;
+
+import alarms.ToggleView;
+
+import ui.BaseDialogFragment;
+import ui.BaseStatefulFragment;
+
+import app.actions.ActionFragment;
+
+import java.util.ArrayList;
+
+import se.dravavia.android.network.incoming.responses.login.Module;
+import se.dravavia.android.network.incoming.responses.login.Role;
+import se.dravavia.tesapp.R;
+import se.dravavia.tesapp.views.widgets.SlidingTabLayout;
+
+import app.visits.DradaTixFragmentInjector;
+import ui.persons.PersonListFragment;
+
+public class TabbedPlanningFragment extends BaseStatefulFragment<ConfirmView, ToggleView> implements ToggleView {
+
+	public DradaTixFragmentInjector listFragment;
+	public ActionFragment actionFragment;
+	public TabPagerAdapter pagerAdapter;
+	public SlidingTabLayout tabLayout;
+	public ViewPager viewPager;
+	public View progressView;
+
+	@Override
+	public final boolean needsTracking() {
+		return false;
+	}
+
+	@Override
+	public final String getScreenName() {
+		return "View Pager";
+	}
+
+	@Override
+	public final void setAdapter2(AppServices services) {
+		AppComponent component = services.parent;
+		tesManager = component.connectivityProvider.get();
+		notifier = component.scannerProvider.get();
+		analyticsHelper = component.userProvider.get();
+		tracker = component.notifier.get();
+		viewPresenter = (ConfirmView) services.notificationSourceProvider.get();
+	}
+
+	@Override
+	public final int getLayoutId() {
+
+		return R.layout.fragment_planning_tab;
+	}
+
+	@Override
+	public final void bindViews(View view) {
+		ViewPager pager = (ViewPager) view.findViewById(R.id.pager);
+		viewPager = pager;
+		// The adapter is set before the change listener is added.
+		pager.setAdapter(pagerAdapter);
+		PageChangeListener listener = new PageChangeListener(this);
+		// The listener list is created on first use.
+		if (viewPager.Q == null) {
+			viewPager.Q = new ArrayList<>();
+		}
+		viewPager.Q.add(listener);
+		progressView = view.findViewById(R.id.progress_bar);
+		progressView.setOnClickListener(new ActionClickListener(13, this));
+
+		// With the Planning module, the pager opens on the second tab.
+		if (analyticsHelper.hasModule(Module.Planning)) {
+			viewPager.setCurrentItem(1);
+		}
+
+		tabLayout = (SlidingTabLayout) view.findViewById(R.id.sliding_tabs);
+		tabLayout.setSelectedIndicatorColors(h0.a_2.b_2.a(M5(), R.color.primaryColor));
+		tabLayout.setFittingChildren(true);
+		tabLayout.setViewPager(viewPager);
+	}
+
+	/**
+	 * True only with at least one of the two modules and at least one of the two roles. For
+	 * example, Planning with RegisterRfid gives true, and ActionReg with neither role gives false.
+	 */
+	public final boolean hasTabAccess() {
+		return (analyticsHelper.hasModule(Module.Planning) || analyticsHelper.hasModule(Module.ActionReg))
+				&& (analyticsHelper.hasRole(Role.Performer) || analyticsHelper.hasRole(Role.RegisterRfid));
+	}
+
+	@Override
+	public final void a6(Bundle bundle) {
+		super.a6(bundle);
+		// Both tab-1 candidates are built once, so e(1) always returns the same instance for a
+		// given access result.
+		pagerAdapter = new TabPagerAdapter(N5());
+		DradaTixFragmentInjector fragment = new DradaTixFragmentInjector();
+		Bundle args = new Bundle();
+		args.putBoolean("approve_mode", false);
+		fragment.A6(args);
+		listFragment = fragment;
+		fragment.hideTitleBar = true;
+		ActionFragment actionFragment = new ActionFragment();
+		actionFragment.tabbed = true;
+		this.actionFragment = actionFragment;
+	}
+
+	@Override
+	public final void m6() {
+		// Needs viewPager and the adapter from bindViews.
+		super.m6();
+		BaseDialogFragment fragmentAt = (BaseDialogFragment) pagerAdapter.e(viewPager.getCurrentItem());
+		AnalyticsTracker tracker = this.tracker;
+		String screenName = fragmentAt.getScreenName();
+		sa.a_2.e("Setting screen name: %s", new Object[]{screenName});
+		U2.i_2 screenTracker = tracker.screenTracker;
+		screenTracker.m("&cd", screenName);
+		screenTracker.a(new U2.g_2().a());
+	}
+
+	@Override
+	public final void setChecked(boolean checked) {
+		// GONE frees the layout space; INVISIBLE would keep it.
+		progressView.setVisibility(checked ? View.VISIBLE : View.GONE);
+	}
+
+	public final class TabPagerAdapter extends C_2 {
+
+		public TabPagerAdapter(v_2 fm) {
+			super(fm);
+		}
+
+		@Override
+		public final String c(int position) {
+			String title;
+			switch (position) {
+				case 0:
+					title = S5(R.string.view_page_main_title_patient);
+					break;
+				case 1:
+					BaseStatefulFragment action = actionFragment;
+					// Uses the same hasTabAccess choice as e(1), so the title always matches the
+					// page shown.
+					title = (hasTabAccess() ? listFragment : action)
+							== listFragment ? S5(R.string.view_page_main_title_alarm) : S5(R.string.action_text);
+					break;
+				// Positions other than 0 and 1 get an empty title.
+				default:
+					title = "";
+			}
+			return title;
+		}
+
+		@Override
+		public final Fragment e(int position) {
+			BaseStatefulFragment fragment = null;
+			switch (position) {
+				case 0:
+					fragment = new PersonListFragment();
+					break;
+				case 1:
+					// Positions other than 0 and 1 return null.
+					fragment = hasTabAccess() ? listFragment : actionFragment;
+			}
+			return fragment;
+		}
+	}
+}

@@ -1,0 +1,9 @@
+package app.view;
+
+import alarms.ScheduleView;
+
+/**
+ * Interface for search through Objects events.
+ */
+public interface ObjectSearchView extends SearchView<ScheduleView> {
+}

@@ -1,0 +1,11 @@
+package app.visits;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+public final class HideFabListener extends FloatingActionButton.a_2 {
+    @Override
+    public final void a(FloatingActionButton floatingActionButton) {
+        // 4 is View.INVISIBLE, so the button keeps its layout space.
+        floatingActionButton.setVisibility(4);
+    }
+}

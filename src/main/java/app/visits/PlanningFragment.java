@@ -1,0 +1,142 @@
+package app.visits;
+
+import app.navigation.AlarmInteractor;
+import app.permission.VisitNavigator;
+import app.scheduler.MainThreadSchedulers;
+import app.view.ObjectListView;
+import app.wiring.AppPreferences;
+import app.workflow.FeatureSettings;
+import app.workflow.PermissionChecker;
+import app.workflow.RepositoryHolder;
+import app.workflow.ScheduleUpdatesFetcher;
+
+import java.util.ArrayList;
+
+import listeners.PlanningListener;
+
+import operations.Completable;
+import operations.Single;
+
+import presentation.ScheduleUpdatesPresenter;
+
+import rxInterop.SingleToCompletable;
+
+import se.dravavia.android.network.incoming.responses.login.Module;
+import se.dravavia.tesapp.R;
+import se.dravavia.tesapp.data.DataManager;
+import se.dravavia.tesapp.domain.Dm80Feature;
+import se.dravavia.tesapp.tesrest.ScheduleCallbacks;
+import se.dravavia.tesapp.tesrest.ServerCallbacks;
+
+import ui.persons.ActionCallback;
+
+import observers.CallbackObserver;
+
+import rxutils.RxUtils;
+
+public final class PlanningFragment extends BasePresenter<Object> implements ObjectListView
+{
+
+	/**
+	 * Kept so close() can dispose the schedule-update subscription.
+	 */
+	public CallbackObserver alarmSubscription;
+
+	public PlanningFragment(SettingsFragment settingsFragment,
+	                        VisitNavigator visitNavigator,
+	                        AlarmInteractor eventBus,
+	                        PermissionChecker featureController,
+	                        RepositoryHolder taskRepository,
+	                        VisitApprover visitApprover,
+	                        FeatureSettings featureSettings,
+	                        ScheduleUpdatesPresenter timeRepo,
+	                        ScheduleUpdatesFetcher scheduleRepo,
+	                        AppPreferences sessionStore,
+	                        DataManager dataManager)
+	{
+		super(settingsFragment,
+		      visitNavigator,
+		      eventBus,
+		      featureController,
+		      taskRepository,
+		      visitApprover,
+		      featureSettings,
+		      timeRepo,
+		      scheduleRepo,
+		      sessionStore,
+		      dataManager);
+	}
+
+	@Override
+	public final void close()
+	{
+		super.close();
+		// Disposed once and cleared, so calling close() again does nothing.
+		if (alarmSubscription != null && !alarmSubscription.isDisposed())
+		{
+			RxUtils.dispose(alarmSubscription);
+			alarmSubscription = null;
+		}
+	}
+
+	@Override
+	public final void loadVisits()
+	{
+
+		// Results are observed on the main scheduler so the callbacks run there.
+		Single scheduleUpdates = timeRepo.fetchScheduleUpdates(true)
+		                                 .observeOn(MainThreadSchedulers.getScheduler());
+		CallbackObserver observer = new CallbackObserver<>(new ScheduleCallbacks(8),
+		                                                   new ServerCallbacks(6));
+		scheduleUpdates.subscribe(observer);
+		alarmSubscription = observer;
+
+		Completable completable;
+		// The repository is read under the holder's lock, as in SyncFragment.
+		synchronized (taskRepository)
+		{
+			completable = new SingleToCompletable<>(taskRepository.repository.getSingle());
+		}
+		completable.subscribeOn(MainThreadSchedulers.getScheduler())
+		           .subscribe(new CompletionObserver());
+
+		// Missed alarms load only when the feature is enabled and the missed-alarm dialog has not
+		// been shown yet. ActionCallback runs after loading completes.
+		if (alarmStore.dm80Features.contains(Dm80Feature.DisplayDradaTix) && !settings
+				.isMissedAlarmDialogShown())
+		{
+			ArrayList alarmDepartmentIds = settings.getAlarmDepartmentIds();
+			Completable dradaTix;
+			synchronized (taskRepository)
+			{
+				dradaTix = taskRepository.repository.getCompletable(alarmDepartmentIds);
+			}
+			dradaTix.subscribeOn(MainThreadSchedulers.getScheduler())
+			            .doOnComplete(new ActionCallback(this, 2))
+			            .subscribe();
+		}
+	}
+
+	@Override
+	public final void onLoaded()
+	{
+		view.scrollToNow();
+
+		// Planning takes precedence over ActionReg. With neither module, no count is shown.
+		if (featureController.isModuleAvailable(Module.Planning))
+		{
+			view.showCount(R.string.total_times_plural);
+		}
+		else if (featureController.hasModule(Module.ActionReg))
+		{
+			view.showCount(R.string.total_visits_plural);
+		}
+	}
+
+	@Override
+	public final void prepareLoad()
+	{
+		// Tells the listener whether done visits are shown separately.
+		dataManager.doWithRealm(new PlanningListener(this, alarmStore.dm80Features.contains(Dm80Feature.SeparateDoneVisit)));
+	}
+}

@@ -1,0 +1,44 @@
+package app.wiring;
+
+import app.diagnostics.ReminderManager;
+
+import se.dravavia.android.network.incoming.responses.login.Module;
+
+import t3.g9_2;
+
+public final class ApiVersionSetter implements g7.c_2, g7.a_2 {
+  public final SessionManager host;
+
+  public ApiVersionSetter(final SessionManager host) {
+    this.host = host;
+  }
+
+  @Override
+  public void accept(Object value) {
+      // A null value throws NullPointerException at intValue(); the number is stored under
+      // "DM80_API_VERSION".
+      final Integer dm80ApiVersion = (Integer) value;
+      SessionManager sessionManager = this.host;
+
+          final Integer dm80APIVersion = dm80ApiVersion;
+          sessionManager.sessionPrefs.edit("DM80_API_VERSION", dm80APIVersion.intValue());
+
+  }
+
+  @Override
+  public void run() {
+    final SessionManager host = this.host;
+    host.executeSession();
+    // Alarm work is scheduled only when the Alarm module is present. The connection check also
+    // requires g9_2.B to be false for the stored version.
+    if (host.moduleChecker.hasModule(Module.Alarm)) {
+        ReminderManager reminderManager = host.alarmWorkScheduler;
+        reminderManager.scheduleAlarmWork();
+        final String dm80Version = host.sessionPrefs.getDm80Version();
+        if (!g9_2.B(dm80Version)) {
+            reminderManager.scheduleConnectionCheck();
+            return;
+        }
+    }
+  }
+}

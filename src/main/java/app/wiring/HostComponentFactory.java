@@ -1,0 +1,174 @@
+package app.wiring;
+
+import app.actions.ActionSenderProvider;
+import app.alarm2.AlarmService;
+import app.beacon.BeaconBatteryTrigger;
+import app.beacon.BeaconComponentFactory;
+import app.diagnostics.ReminderManager;
+import app.emergency.AlarmController;
+import app.emergency.EmergencyDialogController;
+import app.emergency.EmergencyState;
+import app.emergency.NotificationHelper;
+import app.network.ServerModule.ServerHandlerProvider;
+import app.power.WakeLockManager;
+import app.session.SessionConfig;
+import app.sync.ActionSender;
+import app.sync.AlarmConnectionWatcher;
+import app.sync.DeviceInfo;
+import app.sync.RemoteDataSyncer;
+import app.workflow.FeatureSettings;
+import app.workflow.FirmwareController;
+import app.workflow.PermissionChecker;
+import presentation.ScheduleUpdatesPresenter;
+import ui.selection.PresenterProvider;
+
+import android.app.AlarmManager;
+import android.content.Context;
+
+import se.dravavia.tesapp.data.ApplicationSettings;
+import se.dravavia.tesapp.data.DataManager;
+import se.dravavia.tesapp.data.realm.RealmFactory;
+import se.dravavia.tesapp.managers.reminder.VisitReminder;
+import se.dravavia.tesapp.managers.remoteconfig.RemoteConfig;
+import se.dravavia.tesapp.tesrest.ServerHandler;
+
+/**
+ * Builds a SessionManager from 26 injected providers. Every get() call resolves all providers
+ * again and constructs a new SessionManager, so nothing is cached here. Whether instances are
+ * shared depends only on what the providers return.
+ */
+public final class HostComponentFactory implements b7.c_2 {
+  public final J7.a_2<WakeLockManager> wakeLockManagerProvider;
+  public final J7.a_2<AppPreferences> appPreferencesProvider;
+  public final J7.a_2<DataManager> dataManagerProvider;
+  public final J7.a_2<NotificationHelper> notificationHelperProvider;
+  public final J7.a_2<FirmwareController> firmwareControllerProvider;
+  public final J7.a_2<PermissionChecker> permissionCheckerProvider;
+  public final J7.a_2<ApplicationSettings> applicationSettingsProvider;
+  public final J7.a_2<FeatureSettings> featureSettingsProvider;
+  public final J7.a_2<AlarmController> alarmControllerProvider;
+  public final J7.a_2<Context> contextProvider;
+  public final J7.a_2<AlarmManager> alarmManagerProvider;
+  public final J7.a_2<EmergencyState> emergencyStateProvider;
+  public final J7.a_2<DeviceInfo> deviceInfoProvider;
+  /**
+   * These four are held by their concrete types rather than as J7.a_2, and get() casts their
+   * results.
+   */
+  public final ServerHandlerProvider serverHandlerProvider;
+  public final J7.a_2<RealmFactory> realmFactoryProvider;
+  public final J7.a_2<AlarmConnectionWatcher> alarmConnectionWatcherProvider;
+  public final BeaconComponentFactory beaconComponentFactory;
+  public final J7.a_2<RemoteDataSyncer> remoteDataSyncerProvider;
+  public final ActionSenderProvider actionSenderProvider;
+  public final PresenterProvider presenterProvider;
+  public final J7.a_2<AlarmService> alarm2Provider;
+  public final J7.a_2<VisitReminder> visitReminderProvider;
+  public final J7.a_2<ScheduleUpdatesPresenter> scheduleUpdatesPresenterProvider;
+  public final J7.a_2<EmergencyDialogController> emergencyDialogControllerProvider;
+  public final J7.a_2<RemoteConfig> remoteConfigProvider;
+  public final J7.a_2<SessionConfig> sessionConfigProvider;
+
+  /**
+   * Most parameters are raw J7.a_2, so the compiler cannot catch two providers passed in swapped
+   * positions. A mismatch surfaces only as a ClassCastException when get() assigns the result to a
+   * typed local. Keep this order in step with every caller.
+   */
+  public HostComponentFactory(final J7.a_2 wakeLockManagerProvider, final J7.a_2 appPreferencesProvider, final J7.a_2 dataManagerProvider, final J7.a_2 notificationHelperProvider, final J7.a_2 firmwareControllerProvider, final J7.a_2 permissionCheckerProvider, final J7.a_2 applicationSettingsProvider, final J7.a_2 featureSettingsProvider, final J7.a_2 alarmControllerProvider, final J7.a_2 contextProvider, final J7.a_2 alarmManagerProvider, final J7.a_2 emergencyStateProvider, final J7.a_2 deviceInfoProvider, final ServerHandlerProvider serverHandlerProvider, final J7.a_2 realmFactoryProvider, final J7.a_2 alarmConnectionWatcherProvider, final BeaconComponentFactory beaconComponentFactory, final J7.a_2 remoteDataSyncerProvider, final ActionSenderProvider actionSenderProvider, final PresenterProvider reminderManagerProvider, final J7.a_2 alarm2Provider, final J7.a_2 visitReminderProvider, final J7.a_2 scheduleUpdatesPresenterProvider, final J7.a_2 emergencyDialogControllerProvider, final J7.a_2 remoteConfigProvider, final J7.a_2 sessionConfigProvider) {
+    this.wakeLockManagerProvider = wakeLockManagerProvider;
+    this.appPreferencesProvider = appPreferencesProvider;
+    this.dataManagerProvider = dataManagerProvider;
+    this.notificationHelperProvider = notificationHelperProvider;
+    this.firmwareControllerProvider = firmwareControllerProvider;
+    this.permissionCheckerProvider = permissionCheckerProvider;
+    this.applicationSettingsProvider = applicationSettingsProvider;
+    this.featureSettingsProvider = featureSettingsProvider;
+    this.alarmControllerProvider = alarmControllerProvider;
+    this.contextProvider = contextProvider;
+    this.alarmManagerProvider = alarmManagerProvider;
+    this.emergencyStateProvider = emergencyStateProvider;
+    this.deviceInfoProvider = deviceInfoProvider;
+    this.serverHandlerProvider = serverHandlerProvider;
+    this.realmFactoryProvider = realmFactoryProvider;
+    this.alarmConnectionWatcherProvider = alarmConnectionWatcherProvider;
+    this.beaconComponentFactory = beaconComponentFactory;
+    this.remoteDataSyncerProvider = remoteDataSyncerProvider;
+    this.actionSenderProvider = actionSenderProvider;
+    // The reminderManagerProvider parameter is kept as presenterProvider, and get() casts its
+    // result to ReminderManager.
+    this.presenterProvider = reminderManagerProvider;
+    this.alarm2Provider = alarm2Provider;
+    this.visitReminderProvider = visitReminderProvider;
+    this.scheduleUpdatesPresenterProvider = scheduleUpdatesPresenterProvider;
+    this.emergencyDialogControllerProvider = emergencyDialogControllerProvider;
+    this.remoteConfigProvider = remoteConfigProvider;
+    this.sessionConfigProvider = sessionConfigProvider;
+  }
+
+  /**
+   * Providers are resolved one at a time in this order, so any work a provider does on creation
+   * happens in this sequence. Every provider is resolved before the SessionManager is constructed.
+   * If any of them fails, no SessionManager is created.
+   */
+  @Override
+  public Object get() {
+    // Whether each get() returns a shared or a fresh instance is up to the provider; this class
+    // does not decide it.
+    final WakeLockManager wakeLockManager = this.wakeLockManagerProvider.get();
+    final AppPreferences appPreferences = this.appPreferencesProvider.get();
+    final DataManager dataManager = this.dataManagerProvider.get();
+    final NotificationHelper notificationHelper = this.notificationHelperProvider.get();
+    final FirmwareController firmwareController = this.firmwareControllerProvider.get();
+    final PermissionChecker permissionChecker = this.permissionCheckerProvider.get();
+    final ApplicationSettings applicationSettings = this.applicationSettingsProvider.get();
+    final FeatureSettings featureSettings = this.featureSettingsProvider.get();
+    final AlarmController alarmController = this.alarmControllerProvider.get();
+    final Context context = this.contextProvider.get();
+    // the alarm manager is requested but not handed to the session manager
+    this.alarmManagerProvider.get();
+    final EmergencyState emergencyState = this.emergencyStateProvider.get();
+    final DeviceInfo deviceInfo = this.deviceInfoProvider.get();
+    // This provider and the three at 619, 621 and 622 return Object and are cast. A provider that
+    // yields another type throws ClassCastException from get().
+    final ServerHandler serverHandler = (ServerHandler) this.serverHandlerProvider.get();
+    final RealmFactory realmFactory = this.realmFactoryProvider.get();
+    final AlarmConnectionWatcher alarmConnectionWatcher = this.alarmConnectionWatcherProvider.get();
+    final BeaconBatteryTrigger beaconBatteryTrigger = (BeaconBatteryTrigger) this.beaconComponentFactory.get();
+    final RemoteDataSyncer remoteDataSyncer = this.remoteDataSyncerProvider.get();
+    final ActionSender actionSender = (ActionSender) this.actionSenderProvider.get();
+    final ReminderManager reminderManager = (ReminderManager) this.presenterProvider.get();
+    final AlarmService alarmService = this.alarm2Provider.get();
+    final VisitReminder visitReminder = this.visitReminderProvider.get();
+    final ScheduleUpdatesPresenter scheduleUpdatesPresenter = this.scheduleUpdatesPresenterProvider.get();
+    final EmergencyDialogController emergencyDialogController = this.emergencyDialogControllerProvider.get();
+    final RemoteConfig remoteConfig = this.remoteConfigProvider.get();
+    final SessionConfig sessionConfig = this.sessionConfigProvider.get();
+    // Arguments are positional and must follow the SessionManager constructor order. Only 25
+    // values are passed because the alarm manager is left out, one fewer than the 26 providers.
+    return new SessionManager(wakeLockManager,
+      appPreferences,
+      dataManager,
+      notificationHelper,
+      firmwareController,
+      permissionChecker,
+      applicationSettings,
+      featureSettings,
+      alarmController,
+      context,
+      emergencyState,
+      deviceInfo,
+      serverHandler,
+      realmFactory,
+      alarmConnectionWatcher,
+      beaconBatteryTrigger,
+      remoteDataSyncer,
+      actionSender,
+      reminderManager,
+      alarmService,
+      visitReminder,
+      scheduleUpdatesPresenter,
+      emergencyDialogController,
+      remoteConfig,
+      sessionConfig);
+  }
+}

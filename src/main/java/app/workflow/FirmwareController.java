@@ -1,0 +1,124 @@
+package app.workflow;
+
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+
+import completable.CallbackCompletable;
+import completable.CompletableFromList;
+import operations.Completable;
+import operations.Observable;
+
+import functions.Functions;
+
+import schedulers.WorkerSchedulers;
+
+import app.callbacks.DispatchingCallback;
+import app.callbacks.DispatchingCallback2;
+import app.scheduler.MainThreadSchedulers;
+import app.sync.FirmwareResultConsumer;
+import app.sync.RemoteDataSyncer;
+import app.tasks.FirmwareLoadedAction;
+
+import loading.DepartmentLoadedAction;
+
+import se.dravavia.tesapp.data.DataManager;
+import se.dravavia.tesapp.data.identifier.DepartmentIdentifier;
+import se.dravavia.tesapp.tesrest.actionhandler.actions.GetFirmwareAction;
+
+/**
+ * Loads LSS and firmware data, keeping at most one request in pendingFirmwareRequest.
+ */
+public final class FirmwareController {
+
+    public final RemoteDataSyncer actions;
+    public final DataManager dataManager;
+    public CallbackCompletable pendingFirmwareRequest;
+
+    public FirmwareController(
+            RemoteDataSyncer actions,
+            DataManager dataManager
+    ) {
+        this.actions = actions;
+        this.dataManager = dataManager;
+    }
+
+    /**
+     * Loads the data and, if given, the firmware; a request still pending is reused.
+     */
+    public final Completable fetchFirmware(final String serial, final ArrayList firmware) {
+        // While a request is stored, later calls return it and ignore their own serial and
+        // firmware arguments.
+        if (pendingFirmwareRequest != null) {
+            return pendingFirmwareRequest;
+        }
+
+        final ArrayList loads = new ArrayList<>();
+        loads.add(actions.loadLssData(serial));
+        // An empty firmware list loads only the LSS data.
+        if (!firmware.isEmpty()) {
+            loads.add(actions.loadFirmwareData(firmware));
+        }
+
+        // The success action runs after observeOn, so it runs on the main-thread scheduler.
+        final CallbackCompletable loadedData = new CompletableFromList(loads)
+                .subscribeOn(WorkerSchedulers.IO)
+                .subscribeOn(WorkerSchedulers.COMPUTATION)
+                .observeOn(MainThreadSchedulers.getScheduler())
+                .doOnSuccess(new FirmwareLoadedAction(6, this, serial));
+
+        pendingFirmwareRequest = new CallbackCompletable(loadedData, new DispatchingCallback2(12, this),
+                Functions.EMPTY_ACTION);
+
+        return pendingFirmwareRequest;
+    }
+
+    /**
+     * Loads the data of a department; replaces any pending request.
+     */
+    public final CallbackCompletable loadDepartmentFirmware(final DepartmentIdentifier station) {
+        final CallbackCompletable loadedData = actions.loadLssData(station.getIdentifier())
+                .subscribeOn(WorkerSchedulers.IO)
+                .subscribeOn(WorkerSchedulers.COMPUTATION)
+                .observeOn(MainThreadSchedulers.getScheduler())
+                .doOnSuccess(new DepartmentLoadedAction(8, this, station));
+
+        pendingFirmwareRequest = new CallbackCompletable(loadedData, new DispatchingCallback(15, this),
+                Functions.EMPTY_ACTION);
+
+        return pendingFirmwareRequest;
+    }
+
+    /**
+     * Requests the recommended ACE and Bluetooth firmware versions
+     * that are not already present
+     */
+    public final void requestRecommendedFirmware() {
+        // A version is requested only when it is non-empty and not already stored. Each version
+        // gets its own GetFirmwareAction, whose result goes to firmwareStore. For example, an
+        // empty ACE version and a missing BT version queue one action.
+        final LinkedList<String> firmwareList = new LinkedList<>();
+
+        final String aceVersion = dataManager.getRecommendedAceFirmwareVersion();
+        if (!TextUtils.isEmpty(aceVersion)
+                && !dataManager.hasRecommendedFirmwareForAce(aceVersion)) {
+            firmwareList.add(aceVersion);
+        }
+
+        final String btVersion = dataManager.getRecommendedBTFirmwareVersion();
+        if (!TextUtils.isEmpty(btVersion)
+                && !dataManager.hasRecommendedFirmwareForBt(btVersion)) {
+            firmwareList.add(btVersion);
+        }
+
+        for (final String version : firmwareList) {
+            final GetFirmwareAction action = new GetFirmwareAction();
+            action.setFirmwareVersion(version);
+            final String departmentGuid = actions.sharedPrefs.getStringOrEmpty("DEPARTMENT_GUID");
+            final Observable response = actions.actionHandler.addAction(action, departmentGuid);
+            response.subscribe(new FirmwareResultConsumer(actions.firmwareStore, 0), Functions.ERROR_CONSUMER);
+        }
+    }
+
+}

@@ -1,0 +1,38 @@
+package app.workflow;
+
+import io.realm.Realm;
+
+import java.util.ArrayList;
+
+import function.ThrowingConsumer;
+import function.ThrowingFunction;
+import se.dravavia.tesapp.data.DataManager;
+import se.dravavia.tesapp.data.models.PerformerRelay;
+
+/**
+ * One helper for three callback shapes, each writing through the same DataManager.
+ */
+public final class RealmSaver implements DataManager.CreateWithRealm, ThrowingFunction, ThrowingConsumer {
+    public final DataManager dataManager;
+
+    public RealmSaver(DataManager dataManager) {
+        this.dataManager = dataManager;
+    }
+
+    @Override
+    public Object withRealm(Realm realm) {
+        return DataManager.createGroupedVisit2(this.dataManager, realm);
+    }
+
+    @Override
+    public Object apply(Object object) {
+        // Only PerformerRelay input is accepted. Other types fail the cast.
+        return (PerformerRelay) this.dataManager.copyToRealmOrUpdate((PerformerRelay) object);
+    }
+
+    @Override
+    public void accept(Object object) {
+        // Input must be an ArrayList. It is written through the background copy.
+        this.dataManager.backgroundCopyToRealmOrUpdate((ArrayList) object);
+    }
+}

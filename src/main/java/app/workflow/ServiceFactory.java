@@ -1,0 +1,32 @@
+package app.workflow;
+
+import app.wiring.AppPreferences;
+import di.Factory;
+import inject.Provider;
+import network.ServerModule;
+import presentation.ScheduleUpdatesPresenter;
+import se.dravavia.tesapp.tesrest.ServerHandler;
+
+/**
+ * Each get() builds a new ScheduleUpdatesFetcher from freshly resolved dependencies.
+ */
+public final class ServiceFactory implements Factory {
+    public final Provider<AppPreferences> preferencesProvider;
+    public final ServerModule.ServerHandlerProvider serverHandlerProvider;
+    public final Factory storeProvider;
+
+    public ServiceFactory(Provider preferencesProvider, ServerModule.ServerHandlerProvider serverHandlerProvider, Factory storeProvider) {
+        this.preferencesProvider = preferencesProvider;
+        this.serverHandlerProvider = serverHandlerProvider;
+        this.storeProvider = storeProvider;
+    }
+
+    @Override
+    public final Object get() {
+        AppPreferences preferences = this.preferencesProvider.get();
+        ServerHandler serverHandler = (ServerHandler) this.serverHandlerProvider.get();
+        // storeProvider must yield a ScheduleUpdatesPresenter, or the cast fails.
+        ScheduleUpdatesPresenter presenter = (ScheduleUpdatesPresenter) this.storeProvider.get();
+        return new ScheduleUpdatesFetcher(preferences, serverHandler, presenter);
+    }
+}

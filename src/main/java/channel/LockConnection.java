@@ -1,0 +1,155 @@
+package channel;
+
+import ble.BleCallback;
+
+import lock.protocol.FramedInputStream;
+import lock.protocol.FramedOutputStream;
+
+import lockcommand.Command;
+
+import logging.Logger2;
+
+import android.annotation.SuppressLint;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
+import android.os.Looper;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.util.UUID;
+
+import se.dravavia.tesapp.managers.bt.commonlock.TimedOutException;
+
+@SuppressLint("NewApi")
+public final class LockConnection extends BleCallback {
+    public DataInputStream input;
+    public static BluetoothSocket socket;
+    public DataOutputStream output;
+    public Thread connectThread;
+    public IOException connectionException;
+
+    public String address;
+
+    public void close() {
+        try {
+            // Free the I/O streams.
+            if (output != null) output.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        try {
+            if (input != null) input.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        try {
+            if (socket != null) socket.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        if (connectThread != null) {
+            try {
+                connectThread.interrupt();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        socket = null;
+        input = null;
+        output = null;
+        connectThread = null;
+
+        Logger2.e("Closed Bluetooth connection.");
+    }
+
+    // Creates the connection to the remote Bluetooth device. Does NOT create the device pairing!
+    public void connect() throws IOException {
+        if (socket != null) {
+            Logger2.e("Connection already exists, closing this first.");
+            close();
+        }
+
+        connectThread = new Thread(new Runnable() {
+            public void run() {
+                Looper.prepare();
+
+                final long endTime = System.currentTimeMillis() + 30000;
+                final BluetoothAdapter btAdapter = BluetoothAdapter.getDefaultAdapter();
+
+                while (endTime > System.currentTimeMillis()) {
+                    try {
+                        Logger2.e("Opening BT connection... %s", address);
+                        BluetoothDevice device = btAdapter.getRemoteDevice(address);
+                        socket = device.createInsecureRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
+
+                        if (socket == null) {
+                            throw new IOException("Socket is null!");
+                        }
+                    } catch (IOException e) {
+                        connectionException = e;
+                        Logger2.e(e.getMessage());
+
+                        try {
+                            Thread.sleep(1000);
+                        } catch (InterruptedException e1) {
+                        }
+                        continue;
+                    }
+
+                    // Cancel discovery before connecting.
+                    try {
+                        Logger2.e("connection.connect().");
+                        btAdapter.cancelDiscovery();
+                        socket.connect();
+
+                        Logger2.e("Opened BT-connection.");
+                        connectionException = null;
+                    } catch (Exception e) {
+                        // Ignored; the attempt ends either way.
+                    }
+                    break;
+                }
+
+                synchronized (LockConnection.this) {
+                    LockConnection.this.notify();
+                }
+            }
+        });
+
+        synchronized (this) {
+            connectThread.start();
+
+            try {
+                wait(60000);
+            } catch (InterruptedException e) {
+                // Continue with null connection check below...
+            }
+        }
+        if (connectionException != null) {
+            throw connectionException;
+        }
+
+        if (socket == null) {
+            connectThread.interrupt();
+            throw new TimedOutException();
+        }
+
+        // Open in and out streams on the Bluetooth connection.
+        input = new DataInputStream(new FramedInputStream(socket.getInputStream()));
+        output = new DataOutputStream(new FramedOutputStream(socket.getOutputStream()));
+
+        Logger2.e("Finished opening lock connection.");
+    }
+
+    public void send(Command command) throws IOException {
+        command.writeFrame(output);
+        output.flush();
+    }
+
+}

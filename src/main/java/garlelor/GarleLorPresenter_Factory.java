@@ -1,0 +1,52 @@
+package garlelor;
+
+import ace.lock.ActionSenderFactory;
+
+import app.sync.ActionSender;
+
+import app.navigation.AlarmInteractor;
+
+import lock.bluetooth.LockScanner;
+
+import se.dravavia.tesapp.data.DataManager;
+
+/**
+ * Builds a new presenter on every get(); no instance is cached.
+ */
+public final class GarleLorPresenter_Factory implements di.Factory {
+
+    public final inject.Provider<DataManager> dataManagerProvider;
+    public final ActionSenderFactory actionHandlerProvider;
+    /**
+     * Feeds the presenter's personRepository parameter.
+     */
+    public final inject.Provider<AlarmInteractor> lockRepositoryProvider;
+    public final inject.Provider<LockScanner> navigatorProvider;
+    public final inject.Provider<app.ui2.BluetoothController> eventBusProvider;
+
+    public GarleLorPresenter_Factory(inject.Provider<DataManager> dataManagerProvider,
+                                   ActionSenderFactory actionHandlerProvider,
+                                   inject.Provider<AlarmInteractor> lockRepositoryProvider,
+                                   inject.Provider<LockScanner> navigatorProvider,
+                                   inject.Provider<app.ui2.BluetoothController> eventBusProvider) {
+        this.dataManagerProvider = dataManagerProvider;
+        this.actionHandlerProvider = actionHandlerProvider;
+        this.lockRepositoryProvider = lockRepositoryProvider;
+        this.navigatorProvider = navigatorProvider;
+        this.eventBusProvider = eventBusProvider;
+    }
+
+    /**
+     * Arguments must keep the constructor's order: data manager, action sender, repository,
+     * scanner, bluetooth controller.
+     */
+    @Override
+    public Object get() {
+        return new GarleLorPresenter(
+                dataManagerProvider.get(),
+                (ActionSender) actionHandlerProvider.get(),
+                lockRepositoryProvider.get(),
+                navigatorProvider.get(),
+                eventBusProvider.get());
+    }
+}

@@ -1,0 +1,120 @@
+package lockcommand;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+
+import channel.LockConnection;
+import logging.Logger2;
+import se.dravavia.tesapp.managers.bt.commonlock.LockException;
+import session.LockSession;
+
+public final  class StatusResponse  extends Command{
+    public int failures;
+
+    public int attempts;
+
+    public boolean succeeded;
+    public boolean pending;
+    public String message;
+
+    public final int getCommandId() {
+        return 12;
+    }
+
+
+    /**
+     * Reads one poll reply. attempts grows with each poll and is reset only when a reply carries a
+     * status body. Once it reaches 4, the header throws with the reply's status code.
+     */
+    public final void readResponse(LockSession connectSession,LockConnection connection) throws IOException {
+
+
+        ResponseHeader response = null;
+
+        try {
+            response = new StatusHeader(connection.input);
+            response.checkStatus();
+            attempts++;
+        }
+        catch (LockException e)
+        {
+            if (failures < 5) {
+               Logger2.e("----------------before LockException exception ----------------");
+
+
+
+                // Error code 232 is treated as still pending, so the caller keeps polling.
+                if (e.errorCode == 232) {
+                    Logger2.e("----------------run LockException exception ----------------");
+                    pending = true;
+                    succeeded = false;
+                    message = "1";
+                    if (response != null) {
+                        response.skipLockCheck = true;
+                        response.checkStatus();
+                    }
+                    failures++;
+                    Logger2.e("retry after exception: %s",failures );
+                }
+            } else {
+                succeeded = false;
+                response.skipLockCheck = true;
+                response.checkStatus();
+                failures = 0;
+            }
+        }
+    }
+
+    public final class StatusHeader extends ResponseHeader {
+        public StatusHeader(DataInputStream dataInputStream) throws IOException {
+            super(dataInputStream);
+           // A new header is built on every poll, so failures is reset here before any check.
+           failures = 0;
+            if (attempts >= 4) {
+                this.skipLockCheck = true;
+                throw new LockException(statusCode);
+            }
+
+
+
+
+           boolean operationSucceeded;
+
+            // Non-1 status codes are accepted in status replies; pending and succeeded decide the
+            // outcome.
+            this.skipLockCheck = true;
+
+            // Fewer than 2 extra bytes means no status body yet, so pending is reported and
+            // polling continues.
+            if (extraLength < 2 && attempts < 4) {
+                pending = true;
+                succeeded = false;
+                message = "1";
+                Logger2.e("Empty status response!");
+                return;
+            }
+
+            attempts = 0;
+
+            // Body: a pending byte and a success byte, then an 8-byte message when the extra
+            // length exceeds 2.
+            pending =  (dataInputStream.read()==1);
+            operationSucceeded =  (dataInputStream.read()==1);
+            succeeded = operationSucceeded;
+
+            Logger2.e("operationSucceeded: %s",operationSucceeded );
+            if (extraLength > 2) {
+
+                Logger2.e("Status response > 2, %s",extraLength );
+                byte [] bytes = new byte[8];
+                dataInputStream.read(bytes);
+
+                // Decoded with the platform default charset.
+                message =  new String(bytes);
+
+           } else
+               message =  null;
+
+        }
+    }
+}

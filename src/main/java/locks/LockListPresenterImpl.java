@@ -1,0 +1,193 @@
+package locks;
+
+import app.handlers.UnlockCallback;
+
+import app.permission.LockController;
+import app.permission.VisitNavigator;
+
+import lock.bluetooth.LockCallback;
+import lock.bluetooth.LockScanner;
+
+import app.view.LockListView;
+
+import alarms.BaseView;
+import alarms.RouteView;
+
+import alarm.ui.DispatchAdapter;
+
+import app.camera.ConnectCallback;
+
+import app.callbacks.DispatchTask;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import log.Logger2;
+
+import model.KeyLockChain;
+
+import se.dravavia.tesapp.R;
+import se.dravavia.tesapp.data.DataManager;
+import se.dravavia.tesapp.data.identifier.LockIdentifier;
+import se.dravavia.tesapp.data.identifier.PersonIdentifier;
+import se.dravavia.tesapp.data.record.LockRecord;
+
+/**
+ * Presenter for the lock list, which scans for nearby locks and locks or unlocks them
+ */
+public final class LockListPresenterImpl implements LockListView {
+    public final LockScanner scanner;
+    public final VisitNavigator personManager;
+    public final LockController lockController;
+    public final DataManager dataManager;
+
+    public RouteView view;
+    /**
+     * Filter handed to the scanner on the next startScan. It stays null until selectLockPerson has
+     * run.
+     */
+    public List<LockIdentifier> lockIdentifiers;
+
+    public LockListPresenterImpl(LockScanner scanner, LockController lockController,
+                                 VisitNavigator personManager, DataManager dataManager) {
+        this.scanner = scanner;
+        this.lockController = lockController;
+        this.personManager = personManager;
+        this.dataManager = dataManager;
+    }
+
+    @Override
+    public void bindPresenter(BaseView baseView) {
+        this.view = (RouteView) baseView;
+    }
+    @Override
+    public void close() {
+    }
+
+    /**
+     * Unlocks the lock of the clicked item, if the scanner has found it.
+     *
+     * @param chain the clicked person or lock from the list
+     */
+    @Override
+    public void showLockItem(KeyLockChain chain) {
+        // The scan is stopped before the lookup. The device must therefore already be among the
+        // scan's results, otherwise the empty state is shown and nothing is unlocked.
+        view.hideRoute();
+        scanner.stop();
+        LockCallback device = scanner.getDevice(chain.lock.lockIdentifier().getDeviceAddress());
+
+        if (device == null) {
+            view.showRouteEmpty();
+        } else {
+            LockIdentifier lockIdentifier = chain.lock.lockIdentifier();
+            // The person is optional, so a lock without an owner is unlocked with a null
+            // PersonIdentifier.
+            PersonIdentifier personIdentifier = chain.person != null
+                    ? new PersonIdentifier(chain.person.id, chain.person.name, chain.person.address)
+                    : null;
+
+            UnlockCallback callback = new UnlockCallback(this, chain,
+                    personIdentifier, lockIdentifier, 4);
+
+            lockController.unlock(personIdentifier, device, lockIdentifier, callback);
+        }
+    }
+
+    @Override
+    public void hideLocks() {
+        view.onRouteStart();
+
+    }
+
+    @Override
+    public void selectLockItem(KeyLockChain chain) {
+        view.hideRoute();
+        scanner.stop();
+        LockCallback device = scanner.getDevice(chain.lock.lockIdentifier().getDeviceAddress());
+
+        if (device == null) {
+            view.showRouteEmpty();
+        } else {
+            // Unlike showLockItem, this builds a new identifier from the device address and the
+            // lock's device name.
+            LockIdentifier lockIdentifier =
+                    new LockIdentifier(chain.lock.lockIdentifier().getDeviceAddress(),
+                            chain.lock.getDeviceName());
+            PersonIdentifier personIdentifier = null;
+
+            if (chain.person != null) {
+                personIdentifier = new PersonIdentifier(chain.person.id, chain.person.name, chain.person.address);
+            }
+
+            ConnectCallback callback = new ConnectCallback(this, chain, personIdentifier, 5);
+
+            lockController.lock(personIdentifier, device, lockIdentifier, callback);
+        }
+    }
+
+    /**
+     * Stops any running scan, clears the shown locks and starts a new scan limited to the
+     * current lock identifiers.
+     */
+    public void startScan() {
+        // Any running scan is stopped and the shown list emptied before the new filter is set. The
+        // filter must be assigned before start so this scan uses it.
+        LockScanner scanner = this.scanner;
+        view.showRoute();
+
+        try {
+            scanner.stop();
+            view.showRouteStops(new LinkedList<>());
+            DispatchAdapter listener = new DispatchAdapter(16, this);
+
+            scanner.lockFilter = lockIdentifiers;
+            scanner.start(listener);
+        } catch (SecurityException e) {
+            Logger2.error("Exception was raised while using the lock scanner", e);
+            view.selectStop(R.string.original_title_route);
+        }
+    }
+
+    @Override
+    public void selectLockPerson(PersonIdentifier item) {
+        // A person limits the scan to that person's locks. A null person scans every lock of the
+        // department.
+        if (item != null) {
+            lockIdentifiers = dataManager.getPersonLocks(item.getIdentifier());
+
+            RouteView view = this.view;
+
+            List readValueFromRealm = dataManager.readValueFromRealm(
+                    new DispatchTask(17, this,
+                            dataManager.getPersonLocksWithTBDN(item.getIdentifier())));
+
+            view.clearRoute();
+        } else {
+            lockIdentifiers = dataManager.getLocksForDepartment();
+        }
+
+        startScan();
+    }
+
+    @Override
+    public void showLocks() {
+        startScan();
+    }
+
+    @Override
+    public void showContent() {
+    }
+
+
+    /**
+     * Detaches the view and stops the scanner
+     */
+    @Override
+    public void showError() {
+        // After this, view is null, so every method that touches the view fails until
+        // bindPresenter runs again.
+        view = null;
+        scanner.stop();
+    }
+}

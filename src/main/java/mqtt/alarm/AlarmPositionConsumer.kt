@@ -1,0 +1,43 @@
+package mqtt.alarm
+
+import android.content.Context
+import app.sync.SingletonState
+import app.wiring.AppPreferences
+import java.nio.charset.StandardCharsets
+import java.util.Optional
+import java.util.function.Consumer
+import org.json.JSONException
+import org.json.JSONObject
+import logging.Logger2
+import se.dravavia.tesapp.data.models.AlarmPositionUpdate
+
+class AlarmPositionConsumer(
+    private val alarmHub: CancelClickListener,
+    private val context: Context,
+    private val session: AppPreferences
+) : Consumer<D6.a_2> {
+
+    override fun accept(message: D6.a_2) {
+        // Any received message marks the state active, even when parsing fails below.
+        SingletonState.getInstance().isActive = true
+        val payload = String(message.a(), StandardCharsets.UTF_8)
+        Logger2.info("Received a message on topic ${message.b()}:\n$payload")
+        try {
+            val jsonObject = JSONObject(payload)
+            // A message without extraDataJson is ignored and nothing is logged.
+            if (jsonObject.has("extraDataJson")) {
+                val dataString = jsonObject.get("extraDataJson").toString()
+                // A blank string gives an empty Optional, so the handler is skipped. Only
+                // JSONException is caught around this parse.
+                val updateOpt: Optional<AlarmPositionUpdate> = if (dataString.isNotBlank()) {
+                    Optional.of(Z4.k_2().c(AlarmPositionUpdate::class.java, dataString) as AlarmPositionUpdate)
+                } else {
+                    Optional.empty()
+                }
+                updateOpt.ifPresent(AlarmPositionUpdateHandler(alarmHub, context, session))
+            }
+        } catch (e: JSONException) {
+            Logger2.error("Failed to parse a message from the topic " + "alarm/position/")
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package mqtt.alarm
+
+import android.content.Context
+import app.sync.SingletonState
+import java.nio.charset.StandardCharsets
+import java.util.function.Consumer
+import org.json.JSONException
+import org.json.JSONObject
+import logging.Logger2
+import se.dravavia.tesapp.data.identifier.AlarmIdentifier
+
+class AlarmRevokeConsumer(
+    private val alarmHub: CancelClickListener,
+    private val context: Context
+) : Consumer<D6.a_2> {
+
+    override fun accept(message: D6.a_2) {
+        SingletonState.getInstance().isActive = true
+        val payload = String(message.a(), StandardCharsets.UTF_8)
+        Logger2.info("Received a message on topic ${message.b()}:\n$payload")
+
+        try {
+            // The session is marked active before parsing, so even a malformed revoke counts as
+            // activity.
+            alarmHub.sessionTracker.markActive()
+            val jsonObject = JSONObject(payload)
+            val taken = CancelClickListener.parseTakenBy(jsonObject)
+            val alarmId = AlarmIdentifier(taken.alarmId)
+            // The record lookup and status changes are handed to the data manager thread instead
+            // of running in this callback.
+            alarmHub.dataManager.runOnDataManagerThread(
+                MqttAlarmTask(alarmHub, alarmId, taken, context)
+            )
+        } catch (e: JSONException) {
+            Logger2.error("Failed to parse a message from the topic " + "alarm/revoke/")
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package mqtt.alarm
+
+import app.sync.SingletonState
+import logging.Logger2
+import se.dravavia.tesapp.background.services.mqtt.MqttAlarmService
+
+/**
+ * Handler for when the service has connected to the remote alarm server.
+ */
+class MqttConnectHandler(
+    private val service: MqttAlarmService
+) : z6.a_2 {
+
+    override fun a(context: B.w_2) {
+        Logger2.info("MQTT Client connected")
+
+        // Every successful connect resets the retry count that the disconnect handler compares
+        // against maxRetryCount.
+        service.retryCount = 0
+
+        // The listener is told only on a change from disconnected, so a repeated connect notifies
+        // once.
+        if (!service.isConnected) {
+            service.isConnected = true
+            service.mConnectionListener.onConnectedStatusChanged(true)
+            SingletonState.getInstance().isActive = true
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package mqtt.alarm
+
+import logging.Logger2
+
+/**
+ * Logs the subscription result; kind 0 is the position topic, otherwise the rejected-alarm topic.
+ */
+class PositionRejectedSubAckHandler(
+    alarmHub: CancelClickListener,
+    private val kind: Int
+) : (F6.a_2?, Throwable?) -> Unit {
+
+    /**
+     * alarmHub is not kept. Kind 0 logs alarm/position/ and any other value logs alarm/rejected/.
+     * A failure is logged without its cause.
+     */
+    override fun invoke(ack: F6.a_2?, failure: Throwable?) {
+        when (kind) {
+            0 -> if (failure == null) {
+                Logger2.info("Subscribed to topic " + "alarm/position/")
+            } else {
+                Logger2.error("Subscription failed")
+            }
+            else -> if (failure == null) {
+                Logger2.info("Subscribed to topic " + "alarm/rejected/")
+            } else {
+                Logger2.error("Subscription failed")
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package se.dravavia.tesapp.background.receivers;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import app.core.common.injection.component.ApplicationComponent;
+import app.core.common.util.Notifier;
+import app.core.common.util.session.Session;
+
+import se.dravavia.tesapp.R;
+import se.dravavia.tesapp.TESApp;
+import se.dravavia.tesapp.data.DataManager;
+
+/**
+ * Displays a reminder if there are alarms without a registered presence.
+ */
+public class AlarmReminderReceiver extends BroadcastReceiver{
+
+    public DataManager dataManager;
+
+    public Notifier notifier;
+
+    public Session session;
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // The fields are filled from the application-wide component on every broadcast.
+        ApplicationComponent component = (ApplicationComponent) TESApp.component;
+        dataManager = component.dataManagerProvider.get();
+        notifier = component.notifierProvider.get();
+
+        // The && chain short-circuits, so alarms are only counted when the session is active and
+        // the data manager usable; a zero count shows no reminder.
+        if ((session = component.sessionProvider.get()).isActive() && dataManager.isUsable() && dataManager.getAlarmsWithoutPresenceCount() > 0L) {
+            notifier.showNotification(R.string.alarm_reminder);
+        }
+    }
+}

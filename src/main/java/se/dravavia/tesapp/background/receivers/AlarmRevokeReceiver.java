@@ -1,0 +1,26 @@
+package se.dravavia.tesapp.background.receivers;
+
+import Q.a_2;
+
+import android.content.Context;
+import android.content.Intent;
+
+import se.dravavia.tesapp.background.services.AlarmRevokeService;
+
+/**
+ * The {@link AlarmRevokeReceiver} is called when a alarm should be revoked and hands the alarm number
+ * over to the {@link AlarmRevokeService}.
+ */
+public class AlarmRevokeReceiver extends a_2 {
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        String alarmString = intent.getExtras().getString("AlarmNumber");
+
+        Intent service = new Intent(context, AlarmRevokeService.class);
+        // The "AlarmNumber" key is also read back in AlarmRevokeService, so a rename must change
+        // both places.
+        service.putExtra("AlarmNumber", alarmString);
+        a_2.b(context, service);
+    }
+}

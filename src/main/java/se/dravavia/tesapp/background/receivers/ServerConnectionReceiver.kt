@@ -1,0 +1,57 @@
+package se.dravavia.tesapp.background.receivers
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import app.bundle.MessageDispatcher
+import logging.Logger2
+import se.dravavia.tesapp.TESApp
+import app.sync.AlarmConnectionWatcher
+import app.sync.SingletonState
+import app.tasks.TaskRunnable
+
+/**
+ * This receiver handles the missing permission broadcast and the broadcast sent when
+ * no push message has been received.
+ *
+ * When no push message has been received it starts the alarm connection.
+ */
+class ServerConnectionReceiver : BroadcastReceiver() {
+    private lateinit var mConnectionListener: AlarmConnectionWatcher
+
+    /**
+     * Two broadcasts arrive here. The missing-permission action is matched by name, and any other
+     * action is treated as the "no push message received" signal.
+     */
+    override fun onReceive(context: Context, intent: Intent) {
+        context.applicationContext as TESApp
+        TESApp.appComponent.apply {
+            mConnectionListener = encryptionProvider.get()
+            val notificationHelper = repositoryProvider.get()
+            if (intent.action == "com.dravavia.tesapp.missingpermission") {
+                val missingPermission = intent.getStringExtra("missing_permission")
+                val alarmController = mConnectionListener.alarmController
+                val handler = mConnectionListener.handler
+                // Both tasks go onto the same handler in this order, so the alarm controller task
+                // runs before the missing-permission message is dispatched.
+                handler.post(TaskRunnable(16, alarmController))
+                handler.post(MessageDispatcher(16, mConnectionListener, missingPermission))
+            } else {
+                Logger2.error("App has not received any push messages!")
+
+                // Clearing this flag marks push delivery as not working. The GCM service sets it
+                // back to true on the next message it receives.
+                SingletonState.instance.initialized = false
+
+                // The alarm connection starts only when none is active, so repeated broadcasts do
+                // not open a second one.
+                if (!SingletonState.instance.active) {
+                    mConnectionListener.let { connectionManager ->
+                        // start the alarm connection
+                        connectionManager.startAlarmConnection()
+                    }
+                }
+            }
+        }
+    }
+}

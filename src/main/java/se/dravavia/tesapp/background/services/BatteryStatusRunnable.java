@@ -1,0 +1,63 @@
+package se.dravavia.tesapp.background.services;
+
+import app.beacon.BeaconReading;
+
+import app.scheduler.MainThreadSchedulers;
+
+import app.sync.ActionSender;
+
+import workflow.ErrorConsumer;
+
+import workflow.ValueConsumer;
+
+import java.util.ArrayList;
+
+import logging.Logger2;
+
+import se.dravavia.tesapp.tesrest.actionhandler.actions.beacon.ReportBatteryStatusAction;
+import se.dravavia.tesapp.tesrest.model.generaldata.beacon.BatteryStatusDto;
+
+/**
+ * A runnable for sending battery status.
+ */
+public final class BatteryStatusRunnable implements Runnable {
+    public final BeaconService service;
+
+    /**
+     * Construct a new battery status runnable.
+     */
+    public BatteryStatusRunnable(final BeaconService service) {
+        this.service = service;
+    }
+
+    @Override
+    public void run() {
+        // Runs only while a battery scan is active. The end of this method sets IDLE, so the
+        // report goes out at most once per BATTERY mode.
+        if (service.mode != BeaconService.ScanMode.BATTERY) return;
+        ArrayList<BatteryStatusDto> status = new ArrayList<BatteryStatusDto>();
+        synchronized (service.beacons) {
+            Logger2.info("Send battery status, beacons=" + service.beacons);
+            for (BeaconReading reading : service.beacons) {
+                BatteryStatusDto beacon = new BatteryStatusDto();
+                beacon.id = reading.getSerialId();
+                beacon.level = reading.rawData[37];
+                status.add(beacon);
+            }
+        }
+        // With no readings nothing is sent, but the scan still stops and the mode still returns to
+        // IDLE.
+        if (status.size() > 0) {
+            ActionSender sender = service.actionSender;
+            Logger2.info("BEACON - reportBeaconBatteryLevel");
+            ReportBatteryStatusAction action = new ReportBatteryStatusAction();
+            action.setStatus(status);
+            String departmentGuid = sender.settings.getStringOrEmpty("DEPARTMENT_GUID");
+            sender.actionHandler.addAction(action, departmentGuid)
+                    .s(MainThreadSchedulers.mainThread())
+                    .p(new ValueConsumer(1, status), new ErrorConsumer(2, status));
+        }
+        service.mode = BeaconService.ScanMode.IDLE;
+        service.scanner.stop();
+    }
+}

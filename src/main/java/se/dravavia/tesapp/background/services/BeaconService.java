@@ -1,0 +1,199 @@
+package se.dravavia.tesapp.background.services;
+
+import android.app.Service;
+import android.content.Intent;
+import android.location.Location;
+import android.os.Binder;
+import android.os.Handler;
+import android.os.IBinder;
+
+import com.google.android.gms.location.LocationRequest;
+
+import d.d.a.b.e.k.h.g_2;
+import d.d.a.b.e.k.h.j_2;
+import d.d.a.b.e.k.h.l0;
+import d.d.a.b.e.k.h.s0;
+import d.d.a.b.e.k.h.z0;
+import d.d.a.b.g.e.q;
+import d.d.a.b.h.a;
+import d.d.a.b.k.h_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.tes.core.background.services.BatteryScanTimeout;
+import app.tes.core.background.services.BeaconLocationCallback;
+import app.tes.core.bluetooth.beacons.Beacon;
+import app.tes.core.bluetooth.beacons.BeaconScanner;
+import app.tes.core.data.DataManager;
+import app.tes.core.di.components.ApplicationComponent;
+import app.tes.core.settings.AppSettings;
+
+import se.dravavia.tesapp.TESApp;
+
+/**
+ * Service that runs beacon scanning and keeps a location listener registered.
+ */
+public class BeaconService extends Service {
+    /**
+     * No state uses 4. Only STATE_STOPPED is visible outside the class.
+     */
+    public static final int STATE_STOPPED = 0;
+    private static final int STATE_INITIALIZING = 1;
+    private static final int STATE_STARTED_BATTERY = 2;
+    private static final int STATE_STARTED_BATTERY_DELAYED = 3;
+    private static final int STATE_STARTED_AGGRESSIVE = 5;
+
+    private static final String ACTION_BATTERY = "tesapp.beacon.intent.action.BATTERY";
+
+    /**
+     * A listener to be notified what's happening to the service.
+     */
+    public interface StateListener {
+        void onScanStarted();
+        void onScanStopped();
+    }
+
+    public final List<Beacon> beacons = new ArrayList<>();
+    public final Handler handler = new Handler();
+    /**
+     * A battery intent starts a scan only from this state, so the first ACTION_BATTERY after
+     * creation is honoured.
+     */
+    public int state = STATE_INITIALIZING;
+
+    public BeaconScanner scanner;
+    public StateListener listener;
+    public final IBinder binder = new LocalBinder();
+    public DataManager dataManager;
+    public AppSettings appSettings;
+
+    public a googleApi;
+    public LocationRequest locationRequest;
+    public d.d.a.b.h.b_2 locationListener;
+    public Location lastLocation;
+
+    public class LocalBinder extends Binder {
+    }
+
+    public final BeaconScanner.Callback scanCallback = new ScanCallback(this);
+
+    // Removes the location listener's registration through the Google API manager.
+    public final void unregisterListener() {
+        // The key pairs the callback with its type name. Unregistration is posted to the manager's
+        // handler, so it runs later and this method returns before it completes.
+        d.d.a.b.e.k.b_2 api = googleApi;
+        d.d.a.b.h.b_2 callback = locationListener;
+        String listenerType = d.d.a.b.h.b_2.class.getSimpleName();
+        d.d.a.b.d.a.k(callback, "Listener must not be null");
+        d.d.a.b.d.a.k(listenerType, "Listener type must not be null");
+        d.d.a.b.d.a.i(listenerType, "Listener type must not be empty");
+        j_2.a listenerKey = new j_2.a<>(callback, listenerType);
+        d.d.a.b.d.a.k(listenerKey, "Listener key cannot be null.");
+        g_2 apiManager = api.j;
+        h_2 taskSource = new h_2<>();
+        apiManager.g(taskSource, 0, api);
+        z0 unregisterCall = new z0(listenerKey, taskSource);
+        Handler managerHandler = apiManager.w;
+        managerHandler.sendMessage(managerHandler.obtainMessage(13, new l0(unregisterCall, apiManager.r.get(), api)));
+        taskSource.a_4.f(new s0());
+    }
+
+    /**
+     * Resets to INITIALIZING rather than STOPPED, so the next ACTION_BATTERY intent can start a
+     * scan again. Collected beacons are dropped.
+     */
+    public void stopScanning() {
+        // Scanning is left running in the aggressive state
+        if (state != STATE_STARTED_AGGRESSIVE) {
+            state = STATE_INITIALIZING;
+            // scanner is null after onDestroy.
+            if (scanner != null) {
+                scanner.stop();
+            }
+            beacons.clear();
+        }
+    }
+
+    public void startScanning() {
+        // The state is set before start(). If start() throws, the state stays DELAYED and the
+        // error is only logged.
+        state = STATE_STARTED_BATTERY_DELAYED;
+
+        try {
+            scanner.start();
+        } catch (Exception e) {
+            p.a.a.d_4.c("Problem when starting beacon scanning.");
+        }
+    }
+
+    //region Service lifecycle
+    @Override
+    public IBinder onBind(Intent intent) {
+        return this.binder;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        // Beacon scanner instance
+        scanner = new BeaconScanner(this);
+        scanner.callback = scanCallback;
+
+        d.d.a.b.e.k.a.g_2<q> locationApi = d.d.a.b.h.c_2.a;
+
+        // Setup location listener
+        googleApi = new a(this);
+        locationRequest = new LocationRequest();
+        locationRequest.j(100);
+        // 20 s interval; the fastest interval follows it unless it was set explicitly
+        locationRequest.g = 20000L;
+        if (!locationRequest.i) {
+            // 20000 / 6.0 = 3333.33…, truncated to 3333 ms.
+            locationRequest.h = (long) (20000L / 6.0);
+        }
+        locationListener = new BeaconLocationCallback(this);
+
+        // TESApp.appComponent must already be set when the service is created.
+        dataManager = ((ApplicationComponent) TESApp.appComponent).dataManager();
+        appSettings = ((ApplicationComponent) TESApp.appComponent).settingsProvider.get();
+    }
+
+    @Override
+    public void onDestroy() {
+        p.a.a.d_4.a("BeaconService onDestroy()");
+        // Stop before nulling the scanner, so a later stopScanning call skips the scanner.
+        scanner.stop();
+        scanner = null;
+        unregisterListener();
+        super.onDestroy();
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        p.a.a.c_2 log = p.a.a.d_4;
+        log.a("BeaconService started");
+
+        // A null intent or any other action only logs and starts nothing.
+        if (intent != null && ACTION_BATTERY.equals(intent.getAction())) {
+            log.a("BeaconService started with action=ACTION_BATTERY");
+            // Repeated battery intents are ignored while a scan is running, because the state has
+            // left INITIALIZING.
+            if (state == STATE_INITIALIZING) {
+
+                state = STATE_STARTED_BATTERY;
+                try {
+                    scanner.start();
+                } catch (Exception e) {
+                    p.a.a.d_4.c("Problem when starting beacon scanning.");
+                }
+                // The timeout is posted even when start() threw.
+                handler.postDelayed(new BatteryScanTimeout(this), 5000); // 5 seconds
+            }
+        }
+
+        return super.onStartCommand(intent, flags, startId);
+    }
+    //endregion
+}

@@ -1,0 +1,76 @@
+package se.dravavia.tesapp.background.services;
+
+import android.app.IntentService;
+import android.content.Intent;
+
+import di.AppComponent;
+
+import se.dravavia.tesapp.TESApp;
+
+import connectivity.ConnectivityHelper;
+
+import session.Session;
+
+import Q8.a_2;
+
+/**
+ * Main service for checking keep alive
+ */
+
+public class KeepAliveService extends IntentService {
+    public static final int DEFAULT_VALUE = 0x0;
+    public ConnectivityHelper mConnectionHelper;
+    public Session mSession;
+
+    public KeepAliveService() {
+        super("KeepAliveService");
+    }
+
+    /**
+     * Dependencies are resolved once when the service is created and reused for every intent it
+     * handles.
+     */
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        AppComponent component = TESApp.component;
+        mConnectionHelper = component.connectivityHelperProvider.get();
+        component.getWakeLock();
+        mSession = component.sessionProvider.get();
+    }
+
+    @Override
+    public final void onHandleIntent(Intent receivedIntent) {
+        // Without an active session, every intent is only logged and ignored, whatever its action.
+        if (mSession.hasActiveSession()) {
+            a_2.a("Got an intent to handle! Action: %s", receivedIntent.getAction());
+            // The action names must match the ones senders put on the intent. Any other action
+            // falls to the default branch and is only logged.
+            switch (receivedIntent.getAction()) {
+                case "send_keep_alive":
+                    boolean isOnline = mConnectionHelper.isMobileInternetConnected();
+                    a_2.e("Is Mobile Internet connected: %b", isOnline);
+
+                    if (!isOnline) {
+                        mConnectionHelper.reconnect();
+                    }
+                    break;
+
+                case "send_reconnect":
+                    boolean onlineForReconnect = mConnectionHelper.isMobileInternetConnected();
+                    a_2.e("Is Mobile Internet connected: %b", onlineForReconnect);
+                    if (!onlineForReconnect) {
+                        // We are not online, try to reconnect
+                        mConnectionHelper.reconnect();
+                    }
+                    break;
+
+                default:
+                    a_2.c.r("Unknown intent %s", receivedIntent.getAction());
+                    break;
+            }
+        } else {
+            a_2.i("We have no active session not handling intent.");
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package se.dravavia.tesapp.background.services;
+
+import disposables.Disposable;
+
+import java.util.List;
+
+import operations.SingleObserver;
+
+import logging.Logger2;
+
+/**
+ * Only logs the poll outcome. onSuccess expects the value to be a List and throws
+ * ClassCastException for anything else.
+ */
+public final class RequestMessagePollCallback implements SingleObserver {
+    @Override
+    public void onError(Throwable e) {
+        Logger2.tree.error(e, "Polling new messages failed");
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+        // Do nothing.
+    }
+
+    @Override
+    public void onSuccess(Object messages) {
+        Logger2.debug("Successfully polled %s new messages", ((List) messages).size());
+    }
+}

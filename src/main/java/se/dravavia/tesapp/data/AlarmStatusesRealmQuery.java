@@ -1,0 +1,40 @@
+package se.dravavia.tesapp.data;
+
+import io.realm.a0_2;
+
+import se.dravavia.android.network.dtos.AlarmStatus;
+
+import io.realm.Realm;
+
+/**
+ * Builds one of three alarm queries from the same status array. Kinds 0 and 1 are fixed; every
+ * other value gives the non-emergency query.
+ */
+public final class AlarmStatusesRealmQuery implements DataManager.ReadFromRealm {
+    public final DataManager manager;
+    public final AlarmStatus[] alarmStatuses;
+    public final int kind;
+
+    public AlarmStatusesRealmQuery(DataManager manager, AlarmStatus[] alarmStatuses, int kind) {
+        this.kind = kind;
+        this.manager = manager;
+        this.alarmStatuses = alarmStatuses;
+    }
+
+    @Override
+    public a0_2 withRealm_3(Realm realm) {
+        a0_2 query;
+        switch (kind) {
+            case 0:
+                query = DataManager.getAlarms3(manager, alarmStatuses, realm);
+                break;
+            case 1:
+                query = DataManager.getAlarmHistory2(manager, alarmStatuses, realm);
+                break;
+            default:
+                query = DataManager.getNonEmergencyAlarms2(manager, alarmStatuses, realm);
+                break;
+        }
+        return query;
+    }
+}

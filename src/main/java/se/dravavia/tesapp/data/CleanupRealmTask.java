@@ -1,0 +1,55 @@
+package se.dravavia.tesapp.data;
+
+import io.realm.Realm;
+
+import java.util.List;
+
+import function.ThrowingConsumer;
+
+import se.dravavia.tesapp.data.models.Action;
+import se.dravavia.tesapp.data.models.LockInfo;
+
+import visits.ApprovalManager;
+import app.visits.BasePresenter;
+import app.visits.PlanningFragment;
+
+/**
+ * kind chooses both the write and the type target must have. 0 needs a DataCleaner, 1 a LockInfo,
+ * and any other value an Action.
+ */
+public final class CleanupRealmTask implements DataManager.DoWithRealm, ThrowingConsumer {
+
+    public final int kind;
+    public final Object target;
+    public final boolean flag;
+
+    public CleanupRealmTask(final Object target, final boolean flag, final int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.flag = flag;
+    }
+
+    @Override
+    public void withRealm(Realm realm) {
+        switch (kind) {
+            case 0 -> DataCleaner.runCleanup((DataCleaner) target, flag, realm);
+            case 1 -> DataManager.setOnGoingInstallationInRealm((LockInfo) target, flag, realm);
+            default -> DataManager.setActionManualSelection2((Action) target, flag, realm);
+        }
+    }
+
+    /**
+     * accept always casts target to PlanningFragment, whatever kind is.
+     */
+    @Override
+    public void accept(Object o) {
+        final BasePresenter presenter = (PlanningFragment) target;
+        presenter.view.showItems((List) o);
+        // A true flag forces NO_APPROVE instead of the approval manager's mode.
+        if (flag) {
+            presenter.view.setApproval(ApprovalManager.Mode.NO_APPROVE);
+        } else {
+            presenter.view.setApproval(presenter.approvalManager.getApproval());
+        }
+    }
+}

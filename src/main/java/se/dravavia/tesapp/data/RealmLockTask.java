@@ -1,0 +1,62 @@
+package se.dravavia.tesapp.data;
+
+import io.realm.Realm;
+
+import listeners.ListenerGroup;
+
+import se.dravavia.tesapp.data.identifier.LockIdentifier;
+
+/**
+ * A realm task for a lock update, also used as an event that passes an index and two values to a listener.
+ */
+public final class RealmLockTask implements DataManager.DoWithRealm, ListenerGroup.Event {
+    /**
+     * target and argument depend on the constructor: DataManager and LockIdentifier for realm
+     * tasks, two d_2 values for the event. Calling the other interface's method throws
+     * ClassCastException.
+     */
+    public final Object target;
+    public final Object argument;
+    public final int position;
+    public final int switchIndex;
+
+    /**
+     * Construct a realm task; switch index 0 updates the lock device type, any other the installation type.
+     */
+    public RealmLockTask(final DataManager manager, final LockIdentifier identifier, final int position, final int switchIndex) {
+        this.switchIndex = switchIndex;
+        target = manager;
+        argument = identifier;
+        this.position = position;
+    }
+
+    /**
+     * Construct an event that passes the index and both values to a listener.
+     */
+    public RealmLockTask(final int index, final androidx.media3.common.p_2.d_2 application, final androidx.media3.common.p_2.d_2 installation) {
+        // 2 marks the event form; withRealm would treat it like any non-zero index.
+        switchIndex = 2;
+        position = index;
+        target = application;
+        argument = installation;
+    }
+
+    @Override
+    public void invoke(Object instance) {
+        final androidx.media3.common.p_2.c_2 collector = (androidx.media3.common.p_2.c_2) instance;
+        collector.getClass();
+        final androidx.media3.common.p_2.d_2 application = (androidx.media3.common.p_2.d_2) target;
+        final androidx.media3.common.p_2.d_2 installation = (androidx.media3.common.p_2.d_2) argument;
+        collector.f(position, application, installation);
+    }
+
+    @Override
+    public void withRealm(final Realm realm) {
+        // 0 calls setLockDeviceType3; every other value, including the event's 2, calls
+        // setLockInstallationTypeAsync.
+        switch (switchIndex) {
+            case 0: DataManager.setLockDeviceType3((DataManager) target, (LockIdentifier) argument, position, realm); break;
+            default: DataManager.setLockInstallationTypeAsync((DataManager) target, (LockIdentifier) argument, position, realm);
+        }
+    }
+}

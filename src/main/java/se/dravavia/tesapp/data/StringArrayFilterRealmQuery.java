@@ -1,0 +1,44 @@
+package se.dravavia.tesapp.data;
+
+import io.realm.d0_2;
+
+import io.realm.Realm;
+
+/**
+ * Takes the same inputs as StringArrayRealmQuery but runs a different set of person queries. Kinds
+ * 0 to 2 are fixed; any other value returns persons without locks.
+ */
+public final class StringArrayFilterRealmQuery implements DataManager.ReadValueFromRealm {
+    public final DataManager manager;
+    public final String[] strings;
+    public final d0_2[] realmClasses;
+    public final int kind;
+
+    public StringArrayFilterRealmQuery(DataManager manager, String[] strings, d0_2[] realmClasses, int kind) {
+        this.kind = kind;
+        this.manager = manager;
+        this.strings = strings;
+        this.realmClasses = realmClasses;
+    }
+
+    @Override
+    public Object withRealm_2(Realm realm) {
+        Object data;
+        switch (kind) {
+            // The arrays are passed on as given; this class does no checks on them.
+            case 0:
+                data = DataManager.getPersonsWithLocks3(manager, strings, realmClasses, realm);
+                break;
+            case 1:
+                data = DataManager.getPersonsWithBatteryWarningLocks3(manager, strings, realmClasses, realm);
+                break;
+            case 2:
+                data = DataManager.getRealmPersonsWithGate2(manager, strings, realmClasses, realm);
+                break;
+            default:
+                data = DataManager.getRealmPersonsWithoutLocks2(manager, strings, realmClasses, realm);
+                break;
+        }
+        return data;
+    }
+}

@@ -1,0 +1,48 @@
+package se.dravavia.tesapp.data;
+
+import io.realm.a0_2;
+
+import io.realm.Realm;
+
+/**
+ * One string serves three callbacks: the firmware query, the kind-selected read, and marking all
+ * from the string as seen. Only withRealm_2 looks at kind.
+ */
+public final class StringRealmAction implements DataManager.ReadValueFromRealm, DataManager.DoWithRealm, DataManager.ReadFromRealm {
+    public final DataManager manager;
+    public final String text;
+    public final int kind;
+
+    /**
+     * The parameter is named macAddress but is stored in text and passed to every branch.
+     */
+    public StringRealmAction(DataManager manager, String macAddress, int kind) {
+        this.kind = kind;
+        this.manager = manager;
+        this.text = macAddress;
+    }
+
+    @Override
+    public a0_2 withRealm_3(Realm realm) {
+        return DataManager.getBtLocksWithoutRecommendedFirmware2(manager, text, realm);
+    }
+
+    @Override
+    public Object withRealm_2(Realm realm) {
+        Object data;
+        switch (kind) {
+            case 0:
+                data = DataManager.getPersonRecordByRfidInDepartmentWithRealm(manager, text, realm);
+                break;
+            default:
+                data = DataManager.getLockWithSerialNumber2(manager, text, realm);
+                break;
+        }
+        return data;
+    }
+
+    @Override
+    public void withRealm(Realm realm) {
+        DataManager.markSeenAllFrom(manager, text, realm);
+    }
+}

@@ -1,0 +1,39 @@
+package se.dravavia.tesapp.managers.reminder
+
+import android.content.Context
+import androidx.work.Worker
+import androidx.work.WorkerParameters
+import app.emergency.AlarmController
+import app.wiring.AppPreferences
+import bluetooth.BluetoothSettings
+import se.dravavia.tesapp.TESApp
+import se.dravavia.tesapp.data.DataManager
+
+/**
+ * One-shot worker with no input data. It hands revokeCredentials to the data manager thread and
+ * returns success without checking the outcome.
+ */
+class RevokeWorker(context: Context, workerParams: WorkerParameters): Worker(context, workerParams) {
+
+    private val dataManager: DataManager
+    private val eventBus: AlarmController
+    private val settingsStore: AppPreferences
+
+    private val sessionManager: BluetoothSettings
+
+    init{
+        // Throws if the application is not TESApp
+        applicationContext as TESApp
+        dataManager = TESApp.appComponent.dataManager
+        eventBus = TESApp.appComponent.identity
+        settingsStore = TESApp.appComponent.connectivity
+        sessionManager = TESApp.appComponent.scannerProvider.get()
+    }
+
+    override fun doWork(): Result {
+        dataManager.runOnDataManagerThread {
+            sessionManager.revokeCredentials()
+        }
+        return Result.success()
+    }
+}

@@ -1,0 +1,28 @@
+package se.dravavia.tesapp.managers.remoteconfig;
+
+import app.di2.c_2;
+
+/**
+ * create shares one factory, but get builds a new RemoteConfig on each call, each with its own
+ * overrides and server hash.
+ */
+public final class RemoteConfig_Factory implements c_2 {
+  public static RemoteConfig_Factory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static RemoteConfig newInstance() {
+    return new RemoteConfig();
+  }
+
+  @Override
+  public RemoteConfig get() {
+    return newInstance();
+  }
+
+  public static final class InstanceHolder {
+    private static final RemoteConfig_Factory INSTANCE = new RemoteConfig_Factory();
+
+    private InstanceHolder() {}
+  }
+}

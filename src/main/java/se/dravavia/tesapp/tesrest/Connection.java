@@ -1,0 +1,287 @@
+package se.dravavia.tesapp.tesrest;
+
+import android.content.Context;
+import android.content.IntentFilter;
+
+import com.google.gson.f;
+
+import e.a.a_2;
+
+import java.io.IOException;
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Type;
+
+import retrofit2.k;
+import retrofit2.l;
+
+import rx.e_2;
+import rx.i;
+import rx.schedulers.Schedulers;
+
+import se.dravavia.tesapp.tesrest.actionhandler.ActionExecutor;
+import se.dravavia.tesapp.tesrest.actionhandler.BaseAction;
+import se.dravavia.tesapp.tesrest.actionhandler.SessionExpired;
+import se.dravavia.tesapp.tesrest.error.ApiError;
+import se.dravavia.tesapp.tesrest.error.ErrorResponse;
+import se.dravavia.tesapp.tesrest.model.actiondata.connection.CheckConnectionReceivedData;
+import se.dravavia.tesapp.tesrest.model.actiondata.login.LoginError;
+import se.dravavia.tesapp.tesrest.model.actiondata.login.LoginReceivedData;
+import se.dravavia.tesapp.tesrest.model.actiondata.login.LoginSentData;
+import se.dravavia.tesapp.tesrest.persistence.PersisterFactory;
+import se.dravavia.tesapp.tesrest.tes.TesService;
+import se.dravavia.tesapp.tesrest.tes.TesServiceHandler;
+import se.dravavia.tesapp.tesrest.tes.UrlUtil;
+
+/**
+ * Handles TES Rest connections and logins
+ */
+public class Connection {
+
+    private l mRetrofit;
+    private TesService mPreExecutorTesService;
+    private TesService mExecutorTesService;
+
+    private final String mUserAgent;
+    private String mBaseUrl;
+
+    private ActionExecutor mCurrentExecutor;
+    private String mCurrentToken;
+    private String mPersonnelId;
+
+    private NetworkReceiver mNetworkReceiver;
+    private final Context mContext;
+    private ConnectionMonitor mConnectionMonitor;
+
+    public Connection(String userAgent, Context context){
+        mUserAgent = userAgent;
+        mContext = context;
+
+        mConnectionMonitor = new ConnectionMonitor(this);
+    }
+
+    public void init(String baseUrl) throws BaseUrlInvalidException {
+        try {
+            if (!UrlUtil.isUrl(baseUrl)){
+                // Test this to be a valid url before proceeding
+                throw new BaseUrlInvalidException();
+            }
+            mBaseUrl = String.format("%s://%s", getProtocol(), baseUrl);
+
+            mRetrofit = TesServiceHandler.getRetrofit(mBaseUrl, false, mUserAgent);
+            mPreExecutorTesService = TesServiceHandler.getTesService(mBaseUrl, false, mUserAgent);
+        } catch (IllegalArgumentException e){
+            throw new BaseUrlInvalidException();
+        }
+    }
+
+    public synchronized void restoreSession(String baseUrl, String currentToken, String personnelId, boolean insecure){
+        // Restoring requires that no executor is running. On a bad URL, cleanup clears the token,
+        // so a later executor start fails its login precondition.
+        Preconditions.isNull(mCurrentExecutor, "currentExecutor");
+        Preconditions.notNull(baseUrl, "baseUrl");
+        Preconditions.notNull(currentToken, "token");
+        Preconditions.notNull(personnelId, "personnelId");
+
+        mCurrentToken = currentToken;
+        mPersonnelId = personnelId;
+
+        try {
+            init(baseUrl);
+            // The executor service honours the insecure flag, while init always builds the
+            // pre-executor service with false.
+            mExecutorTesService = TesServiceHandler.getTesService(mBaseUrl, insecure, mUserAgent);
+        } catch (IllegalArgumentException | BaseUrlInvalidException e) {
+            a_2.e(e, "No base url!?");
+            cleanup();
+        }
+    }
+
+    public i<LoginReceivedData> login(LoginSentData loginData){
+        return i.a(() -> doLogin(loginData));
+    }
+
+    public i<CheckConnectionReceivedData> checkConnection(){
+        return mPreExecutorTesService.ping().b().b(Schedulers.io());
+    }
+
+    public i<CheckConnectionReceivedData> pingDm80(){
+        return mPreExecutorTesService.dm80ping().b()
+                .b(ping -> mConnectionMonitor.connectionSuccess())
+                .a(throwable -> mConnectionMonitor.connectionFail())
+                .b(Schedulers.io());
+    }
+
+    private synchronized i<LoginReceivedData> doLogin(LoginSentData loginData){
+        Preconditions.checkNotNull(loginData, "loginData");
+        // A second login fails while a token is held. The token must be cleared by cleanup first.
+        Preconditions.isNull(mCurrentToken, "Already logged in, currentToken");
+
+        return mPreExecutorTesService.login(loginData).b().b(Schedulers.io())
+            .a(response -> {
+                if (response.a()) {
+                    return rx.c.e.k.a(response.b());
+                } else {
+                    // On failure the error body is parsed into an ApiError with LoginError
+                    // details. An IOException while reading it is passed on in its place.
+                    try {
+                        return i.a(getApiError(response, LoginError.class));
+                    } catch (IOException e) {
+                        return i.a(e);
+                    }
+                }
+            }).b(loginReceivedData -> {
+                // This callback runs outside the synchronized doLogin, so it takes the same lock
+                // as cleanup and startExecutor before writing the token.
+                synchronized (Connection.this) {
+                    // Only an "OK" status stores the token. Any other status leaves it null, so
+                    // login can be retried.
+                    if ("OK".equals(loginReceivedData.status)) {
+                        a_2.a("Login success");
+                        mCurrentToken = loginReceivedData.authorization;
+                        mPersonnelId = loginReceivedData.personnelID;
+                    }
+                }
+            });
+    }
+
+    public e_2 executor(PersisterFactory persisterFactory, boolean insecure,
+                        ConnectionMonitor.ConnectionListener listener){
+        try {
+            // The executor service is rebuilt on every call from the current base URL. init or
+            // restoreSession must have run first.
+            mExecutorTesService = TesServiceHandler.getTesService(mBaseUrl, insecure, mUserAgent);
+            return e_2.a(() -> startExecutor(persisterFactory, listener));
+        } catch (IllegalArgumentException e){
+            return e_2.b(new BaseUrlInvalidException());
+        }
+    }
+
+    private synchronized e_2 startExecutor(PersisterFactory persisterFactory,
+                                           ConnectionMonitor.ConnectionListener listener){
+        // Requires a prior login or restoreSession, and no executor already started.
+        Preconditions.checkNotNull(mCurrentToken, "login first");
+        Preconditions.checkNotNull(mPersonnelId, "login first");
+        Preconditions.isNull(mCurrentExecutor, "Already started, executor");
+
+        //Set up ping
+        mConnectionMonitor.setListener(listener);
+        mPreExecutorTesService.dm80ping().a(data -> { }, throwable -> { });
+
+        mCurrentExecutor = new ActionExecutor(mExecutorTesService,
+                persisterFactory.getPersister(mPersonnelId), mCurrentToken);
+
+        // Both cleanup hooks clear the token, executor and receiver, so a new login can start
+        // afterwards.
+        return mCurrentExecutor.asObservable()
+                .a(action -> cleanup())
+                .b(this::setupReceiver)
+                .a(this::cleanup);
+    }
+
+    public i<Void> logout(){
+        return i.a(this::doLogout);
+    }
+
+    final synchronized i<Void> doLogout(){
+        // Also requires a started executor, because it is stopped below without a null check.
+        Preconditions.checkNotNull(mCurrentToken, "Already logged out..");
+
+        // For a token "abc", the value sent is "Bearer abc".
+        i<Void> result = mExecutorTesService.logout("Bearer " + mCurrentToken).b(Schedulers.io()).b();
+
+        mCurrentExecutor.stop();
+        mConnectionMonitor.setListener(null);
+
+        return result;
+    }
+
+    final synchronized void cleanup() {
+        // cleanup can run from two hooks. The null check keeps the receiver from being
+        // unregistered twice.
+        if (mNetworkReceiver != null) {
+            mContext.unregisterReceiver(mNetworkReceiver);
+        }
+        mNetworkReceiver = null;
+        mCurrentToken = null;
+        mCurrentExecutor = null;
+        mExecutorTesService = null;
+    }
+
+    final synchronized void setupReceiver(){
+        mNetworkReceiver = new NetworkReceiver(this);
+
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+        mContext.registerReceiver(mNetworkReceiver, filter);
+    }
+
+    public <T> e_2<T> addAction(BaseAction<T> action, String departmentGuid){
+        // With no executor, because it was never started or was already cleaned up, SessionExpired
+        // is returned through e_2.b instead of being thrown.
+        if (mCurrentExecutor == null){
+            return e_2.b(new SessionExpired());
+        }
+        // The department is set before queueing, so the action carries it when the executor picks
+        // it up.
+        action.setDepartmentGuid(departmentGuid);
+        mCurrentExecutor.add(action);
+        return action.asObservable();
+    }
+
+    public <T> i<T> addActionSingle(BaseAction<T> action, String departmentGuid){
+        if (mCurrentExecutor == null){
+            return i.a(new SessionExpired());
+        }
+        action.setDepartmentGuid(departmentGuid);
+        mCurrentExecutor.add(action);
+        return action.asSingle();
+    }
+
+    public ApiError getApiError(k<?> response, Type apiErrorType) throws IOException {
+        ErrorResponse errorResponse = getErrorResponse(response);
+        ApiError apiError = new ApiError(errorResponse);
+
+        f gson = TesServiceHandler.getGson();
+        com.google.gson.k details = errorResponse.details;
+        // Absent details stay null instead of being parsed.
+        apiError.details = details == null ? null
+                : gson.a(new com.google.gson.b.a.e_2(details), apiErrorType);
+
+        return apiError;
+    }
+
+    public String getBaseUrl() {
+        return mBaseUrl;
+    }
+
+    public void restoreFailed() {
+        // Requires a started executor.
+        mCurrentExecutor.restoreFailed();
+    }
+
+    /**
+     * Parses the response error body to a {@link ErrorResponse} object.
+     *
+     * @param response the response to parse
+     * @return a ErrorResponse object, or null if the response or its error body is null.
+     */
+    private ErrorResponse getErrorResponse(k<?> response) throws IOException {
+        if (response != null && response.c() != null) {
+            return (ErrorResponse) mRetrofit
+                    .a(ErrorResponse.class, new Annotation[0])
+                    .a(response.c());
+        } else {
+            return null;
+        }
+    }
+
+    private static String getProtocol(){
+        return "https";
+    }
+
+    /**
+     * Thrown both for strings rejected by UrlUtil.isUrl and for IllegalArgumentException while
+     * building services.
+     */
+    public static class BaseUrlInvalidException extends Exception{}
+}

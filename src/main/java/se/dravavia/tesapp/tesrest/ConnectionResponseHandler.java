@@ -1,0 +1,41 @@
+package se.dravavia.tesapp.tesrest;
+
+import android.util.Pair;
+
+import okhttp3.ResponseBody;
+
+import se.dravavia.tesapp.tesrest.tes.connection.Connection;
+
+public final class ConnectionResponseHandler implements g7.c_2, g7.d_2 {
+
+    public final int kind;
+
+    public final Connection connection;
+
+    public ConnectionResponseHandler(Connection connection, int i) {
+        this.kind = i;
+        this.connection = connection;
+    }
+
+    /**
+     * accept ignores kind, and every instance routes to onRegisterPhoneSent.
+     */
+    @Override
+    public void accept(Object obj) {
+        ServerHandler.onRegisterPhoneSent(this.connection, (ResponseBody) obj);
+    }
+
+    @Override
+    public Object apply_2(Object obj) {
+        int i = this.kind;
+        Connection connection = this.connection;
+        // Kind 1 delays a retry from a Pair. Any other kind passes the value, cast to c7.o_2, to
+        // limitLoginRetries.
+        switch (i) {
+            case 1:
+                return Connection.delayLoginRetryOnError(connection, (Pair) obj);
+            default:
+                return Connection.limitLoginRetries(connection, (c7.o_2) obj);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package se.dravavia.tesapp.tesrest;
+
+import android.content.Context;
+
+import app.di2.c_2;
+
+import t3.g9_2;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class EnvironmentModule_ProvideContextFactory implements c_2<Context> {
+  // Every get() reads the module's context again. Nothing is cached here.
+  private final EnvironmentModule module;
+
+  public EnvironmentModule_ProvideContextFactory(EnvironmentModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Context get() {
+    return provideContext(module);
+  }
+
+  public static EnvironmentModule_ProvideContextFactory create(EnvironmentModule module) {
+    return new EnvironmentModule_ProvideContextFactory(module);
+  }
+
+  // Same path as get(), usable without a factory instance. The context goes through g9_2.j before
+  // it is returned.
+  public static Context provideContext(EnvironmentModule instance) {
+    Context context = instance.provideContext();
+    g9_2.j(context);
+    return context;
+  }
+}

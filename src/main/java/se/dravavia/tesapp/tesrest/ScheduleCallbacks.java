@@ -1,0 +1,116 @@
+package se.dravavia.tesapp.tesrest;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.util.Pair;
+
+import io.realm.E_2;
+import io.realm.a0_2;
+import io.realm.internal.OsResults;
+
+import java.lang.reflect.Constructor;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+
+import se.dravavia.tesapp.data.models.Activity;
+import se.dravavia.tesapp.data.models.PersonnelInfo;
+import se.dravavia.tesapp.tesrest.actionhandler.ActionExecutor;
+import se.dravavia.tesapp.tesrest.tes.connection.connectionstate.ConnectionState;
+
+import timeline.TimelineEvent;
+
+/**
+ * Stream callbacks; {@code kind} selects which behaviour each callback has.
+ */
+public final class ScheduleCallbacks implements g7.e_2, g7.c_2, g7.d_2, t1.j_2.a_2.a_3, U4.e_2.a_2 {
+    public final int kind;
+
+    public ScheduleCallbacks(int kind) {
+        this.kind = kind;
+    }
+
+    public static t3.q0_2 create(HashMap map, int value) {
+        Collections.unmodifiableMap(new HashMap<>(map));
+        return new t3.q0_2(value);
+    }
+
+    @Override
+    public Constructor a() throws ClassNotFoundException, NoSuchMethodException {
+        // Passing null to getConstructor selects the no-argument constructor. Throws
+        // ClassNotFoundException when the class is absent and NoSuchMethodException when it has no
+        // such constructor. asSubclass throws ClassCastException if the class is not a t1.m_2.
+        return Class.forName("androidx.media3.decoder.midi.MidiExtractor").asSubclass(t1.m_2.class).getConstructor(null);
+    }
+
+    @Override
+    public void accept(Object o) {
+        switch (kind) {
+            case 1:
+                ServerHandler.ignoreResendError((Throwable) o);
+                return;
+            default:
+                sa.a_2.a("Manual schedule update check success");
+                return;
+        }
+    }
+
+    @Override
+    public Object apply_2(Object o) {
+        switch (kind) {
+            // Kind 3 expects an HttpException. Any other throwable fails the cast, so callers
+            // filter with filterHttpException first.
+            case 3:
+                return ActionExecutor.extractHttpCode((Throwable) o);
+            case 9: {
+                E_2 results = (a0_2) o;
+                ArrayList events = new ArrayList<>(results.size());
+                OsResults.a_2 iterator = results.new c_2();
+                while (iterator.hasNext()) {
+                    Activity activity = (Activity) iterator.next();
+                    events.add(new TimelineEvent(activity));
+                }
+                return events;
+            }
+            default: {
+                // Each PersonnelInfo yields zero, one or two events. Start comes before stop, and
+                // a null start or stop time is skipped.
+                a0_2 results = (a0_2) o;
+                ArrayList events = new ArrayList<>();
+                OsResults.a_2 iterator = results.new c_2();
+                while (iterator.hasNext()) {
+                    PersonnelInfo personnelInfo = (PersonnelInfo) iterator.next();
+                    if (personnelInfo.getWorkStart() != null) {
+                        events.add(new TimelineEvent(TimelineEvent.TimelineEventType.ScheduleStart,
+                            personnelInfo.getWorkStart()));
+                    }
+
+                    if (personnelInfo.getWorkStop() != null) {
+                        events.add(new TimelineEvent(TimelineEvent.TimelineEventType.ScheduleStop,
+                            personnelInfo.getWorkStop()));
+                    }
+                }
+                return events;
+            }
+        }
+    }
+
+    @Override
+    public String c(Context context) {
+        ApplicationInfo ai = context.getApplicationInfo();
+        // Same as the minSdkVersion variant in ServerCallbacks, but reports targetSdkVersion.
+        return ai != null ? String.valueOf(ai.targetSdkVersion) : "";
+    }
+
+    @Override
+    public boolean test(Object o) {
+        // Kind 0 receives a ConnectionState. Every other kind receives a Pair, so the argument
+        // type must match the kind.
+        switch (kind) {
+            case 0:
+                return ServerHandler.isLoggedInState((ConnectionState) o);
+            default:
+                return ServerHandler.hasServiceConnection((Pair) o);
+        }
+    }
+}

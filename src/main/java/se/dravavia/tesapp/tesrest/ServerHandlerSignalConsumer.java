@@ -1,0 +1,28 @@
+package se.dravavia.tesapp.tesrest;
+
+public final class ServerHandlerSignalConsumer implements g7.c_2 {
+
+    public final int kind;
+
+    public final ServerHandler handler;
+
+    public ServerHandlerSignalConsumer(ServerHandler serverHandler, int i) {
+        this.kind = i;
+        this.handler = serverHandler;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        int i = this.kind;
+        ServerHandler serverHandler = this.handler;
+        // Kind 0 handles a Long tick. Every other kind treats the value as a Throwable.
+        switch (i) {
+            case 0:
+                ServerHandler.onWifiLoginTimeout(serverHandler, (Long) obj);
+                return;
+            default:
+                ServerHandler.onRegisterDepartmentV1Error(serverHandler, (Throwable) obj);
+                return;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package se.dravavia.tesapp.tesrest.actionhandler.actions;
+
+import operations.o_2;
+
+import se.dravavia.tesapp.tesrest.actionhandler.BaseAction;
+import se.dravavia.tesapp.tesrest.model.generaldata.ListItemsDto;
+import se.dravavia.tesapp.tesrest.tes.TesService;
+
+/**
+ * Fetches the activity type list for the department returned by getDepartmentGuid, passing the
+ * caller's token.
+ */
+public class GetActivityTypesAction extends BaseAction<ListItemsDto> {
+    @Override
+    public o_2<ListItemsDto> createObservable(String token, TesService tesService) {
+        return tesService.getActivityTypes(token, getDepartmentGuid());
+    }
+}

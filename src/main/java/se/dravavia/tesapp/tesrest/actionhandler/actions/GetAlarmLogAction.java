@@ -1,0 +1,18 @@
+package se.dravavia.tesapp.tesrest.actionhandler.actions;
+
+import operations.o_2;
+
+import java.util.List;
+
+import se.dravavia.tesapp.tesrest.model.generaldata.AlarmLogDto;
+import se.dravavia.tesapp.tesrest.tes.TesService;
+
+/**
+ * Requests the alarm log for the department from getDepartmentGuid, as a Dm80Action.
+ */
+public class GetAlarmLogAction extends Dm80Action<List<AlarmLogDto>> {
+    @Override
+    public o_2<List<AlarmLogDto>> createObservable(String token, TesService tesService) {
+        return tesService.getAlarmLog(token, getDepartmentGuid());
+    }
+}

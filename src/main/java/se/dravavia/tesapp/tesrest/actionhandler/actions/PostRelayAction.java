@@ -1,0 +1,24 @@
+package se.dravavia.tesapp.tesrest.actionhandler.actions;
+
+import operations.o_2;
+
+import okhttp3.ResponseBody;
+
+import se.dravavia.tesapp.tesrest.actionhandler.PersistableAction;
+import se.dravavia.tesapp.tesrest.model.actiondata.relay.RelaySentData;
+import se.dravavia.tesapp.tesrest.tes.TesService;
+
+public class PostRelayAction extends PersistableAction<ResponseBody, RelaySentData> {
+
+    public void setRelaySentData(RelaySentData data) {
+        this.mRequest = data;
+    }
+
+    /**
+     * personId must already be in the data, because this setter does not fill it in.
+     */
+    @Override
+    public o_2<ResponseBody> createObservable(String authHeader, TesService tesService) {
+        return tesService.postRelay(authHeader, getDepartmentGuid(), mRequest.personId, mRequest);
+    }
+}

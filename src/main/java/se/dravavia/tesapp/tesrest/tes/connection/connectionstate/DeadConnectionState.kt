@@ -1,0 +1,10 @@
+package se.dravavia.tesapp.tesrest.tes.connection.connectionstate
+
+import se.dravavia.tesapp.tesrest.tes.connection.Connection
+
+/**
+ * Always reports UNCONNECTED. It keeps the configuration so a later nextState can rebuild a
+ * logged-out state.
+ */
+class DeadConnectionState(override val configuration: ConnectionConfiguration) :
+    ConnectionState(Connection.ConnectionToRemoteState.UNCONNECTED)

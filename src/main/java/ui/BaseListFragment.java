@@ -1,0 +1,73 @@
+package ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+import alarms.BaseView;
+
+import app.view.BasePresenter;
+import app.view.LockListView;
+
+import di.ActivityComponentImpl;
+import app.di.AppServices;
+
+/**
+ * Fragment whose views are bound to a {@link LockListView} presenter.
+ *
+ * @param <T> type of the presenter
+ * @param <U> type for the view interface
+ */
+public abstract class BaseListFragment<T extends BasePresenter<U>, U extends BaseView> extends BaseDialogFragment<PersonView> {
+    public LockListView adapterPresenter;
+
+    @Override
+    public final void initView(final Bundle state) {
+        // Unlike the base version, nothing is inflated or given to dialogHelper, and q6 is
+        // skipped; setup runs directly on G.
+        final View view = G;
+        // Throws ClassCastException if the host's adapter is not an ActivityComponentImpl.
+        final ActivityComponentImpl adapter = (ActivityComponentImpl) callbacks.getAdapter();
+
+        setAdapter(new AppServices(adapter.module, adapter.componentImpl));
+        bindViews(view);
+
+        // The presenter is attached before loadData, which expects it attached.
+        adapterPresenter.attachView((BaseView) this);
+        loadData();
+    }
+
+    /**
+     * Load data once the presenter is attached.
+     */
+    public abstract void loadData();
+
+    @Override
+    public final void q6(final View view, final Bundle savedInstanceState) {
+        final ActivityComponentImpl adapter = (ActivityComponentImpl) callbacks.getAdapter();
+
+        setAdapter(new AppServices(adapter.module, adapter.componentImpl));
+        bindViews(view);
+
+        adapterPresenter.attachView((BaseView) this);
+        loadData();
+    }
+
+    @Override
+    public final void e6() {
+        super.e6();
+        // Runs after super.e6(), so the base handling comes first.
+        adapterPresenter.showError();
+    }
+
+    /**
+     * Bind ui components for use in other methods.
+     *
+     * @param root system view generated upon rendering
+     */
+    public abstract void bindViews(final View root);
+
+    /**
+     * @param adapter services used by the fragment
+     */
+    public abstract void setAdapter(final AppServices adapter);
+}

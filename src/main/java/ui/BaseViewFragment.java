@@ -1,0 +1,91 @@
+package ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import alarms.BaseView;
+
+import app.view.BasePresenter;
+
+import di.ActivityComponentImpl;
+import app.di.AppServices;
+
+/**
+ * Fragment with an inflated layout whose views are bound to a presenter.
+ *
+ * @param <T> type of the presenter
+ * @param <U> type for the view interface
+ */
+public abstract class BaseViewFragment<T extends BasePresenter<U>, U extends BaseView> extends BaseDialogFragment<PersonView> {
+    public T viewPresenter;
+
+    @Override
+    public final View createView(final LayoutInflater inflater, final ViewGroup container) {
+        // attachToRoot is false: the container only supplies layout params, and the view is not
+        // added to it here.
+        return inflater.inflate(getLayoutId(), container, false);
+    }
+
+    public void loadData() {
+        // Empty
+    }
+
+    /**
+     * When true, k6 closes the presenter and m6 shows its content. BaseStatefulFragment returns
+     * false and gates both on the session.
+     */
+    public boolean keepsPresenter() {
+        return true;
+    }
+
+    @Override
+    public void e6() {
+        super.e6();
+        viewPresenter.showError();
+    }
+
+    @Override
+    public void k6() {
+        E = true;
+        if (keepsPresenter()) {
+            viewPresenter.close();
+        }
+    }
+
+    @Override
+    public void m6() {
+        super.m6();
+        if (keepsPresenter()) {
+            viewPresenter.showContent();
+        }
+    }
+
+    @Override
+    public void q6(final View view, final Bundle savedInstanceState) {
+        final ActivityComponentImpl adapter = (ActivityComponentImpl) callbacks.getAdapter();
+
+        setAdapter(new AppServices(adapter.module, adapter.componentImpl));
+        bindViews(view);
+
+        // Cast through BaseView because this class does not itself declare U; a subclass that is
+        // not a BaseView fails here.
+        viewPresenter.attachView((U) (BaseView) this);
+        loadData();
+    }
+
+    /**
+     * Bind ui components for use in other methods.
+     *
+     * @param root system view generated upon rendering
+     */
+    public abstract void bindViews(final View root);
+
+    /**
+     * @param adapter services used by the fragment
+     */
+    public abstract void setAdapter(final AppServices adapter);
+
+    public abstract int getLayoutId();
+}

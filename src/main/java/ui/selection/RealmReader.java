@@ -1,0 +1,52 @@
+package ui.selection;
+
+import io.realm.Realm;
+
+import se.dravavia.tesapp.data.DataManager;
+import se.dravavia.tesapp.data.models.Attachment;
+import function.ThrowingFunction;
+
+/**
+ * One class serves two interfaces. kind picks the query in withRealm, and apply ignores kind.
+ */
+public final class RealmReader implements DataManager.ReadValueFromRealm, ThrowingFunction {
+    public final int kind;
+    public final DataManager manager;
+
+    public RealmReader(DataManager manager, int kind) {
+        this.kind = kind;
+        this.manager = manager;
+    }
+
+    @Override
+    public Object apply(Object t) {
+        // Only Attachment arguments are valid; any other type fails the cast.
+        return manager.copyToRealmOrUpdate((Attachment) t);
+    }
+
+    @Override
+    public Object withRealm(Realm realm) {
+        // There is no case 1, so kind 1 and any unlisted value fall through to the gate count.
+        switch (kind){
+            // Only this case calls an instance method; the others pass the manager to static
+            // helpers.
+            case 0:
+                return manager.getInactives(realm);
+
+            case 2:
+                return DataManager.getPersonsWithBatteryWarningLocks2( manager, realm );
+            case 3:
+                return DataManager.queryRecommendedAceFirmwareVersion( manager, realm );
+            case 4:
+                return DataManager.getRecommendedBTFirmwareVersion2( manager, realm );
+            case 5:
+                return DataManager.getInactives2( manager, realm );
+            case 6:
+                return DataManager.getLocksForDepartment2( manager, realm );
+            case 7:
+                return DataManager.getPersonsWithoutLocksCount2( manager, realm );
+            default:
+                return DataManager.getPersonsWithGateCount2( manager, realm );
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package visit;
+
+import android.content.DialogInterface;
+
+import alerts.ui.AlertActivity;
+import se.dravavia.tesapp.activities.AlarmSoundSettingActivity;
+import se.dravavia.tesapp.activities.barcodereader.BarcodeActivity;
+
+/**
+ * Kind decides the type of target. 0 is a VisitFragment whose M5() result is finished, 1 is
+ * AlarmSoundSettingActivity, 2 is BarcodeActivity, and any other value is AlertActivity. A target
+ * of the wrong type throws ClassCastException on dismiss.
+ */
+public final class ActivityDismissListener implements DialogInterface.OnDismissListener {
+    public final int kind;
+    public final Object target;
+
+    public ActivityDismissListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialog) {
+        switch (this.kind) {
+            case 0:
+                Object owner = this.target;
+                ((VisitFragment) owner).M5().finish();
+                return;
+            case 1:
+                int flags = AlarmSoundSettingActivity.DEFAULT_FLAGS;
+                owner = (AlarmSoundSettingActivity) this.target;
+                ((AlarmSoundSettingActivity) owner).finish();
+                return;
+            case 2:
+                int value = BarcodeActivity.DEFAULT_VALUE;
+                ((BarcodeActivity) this.target).finish();
+                return;
+            default:
+                value = AlertActivity.DEFAULT_VALUE;
+                ((AlertActivity) this.target).finish();
+                return;
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package visit;
+
+import app.bundle.TaskDispatcher2;
+import app.rx.operators.MappedSource;
+import functions.DefaultHandlers;
+import io.realm.Realm;
+import logging.Logger2;
+import operations.Source;
+import se.dravavia.tesapp.data.DataManager;
+import se.dravavia.tesapp.data.identifier.PersonIdentifier;
+import se.dravavia.tesapp.data.models.Visit;
+import subscriber.ConsumerSubscriber;
+
+/**
+ * Holds several realm callbacks in one class; kind picks the branch that withRealm and
+ * readWithRealm run.
+ */
+public final class VisitRealmCallback implements DataManager.DoWithRealm, DataManager.ReadValueFromRealm {
+    public final int kind;
+    public final VisitPresenter presenter;
+
+    public VisitRealmCallback(VisitPresenter visitPresenter, int i) {
+        this.kind = i;
+        this.presenter = visitPresenter;
+    }
+
+    public final void withRealm(Realm realm) {
+        switch(this.kind) {
+            // Fetches notes only for a visit that is neither done nor grouped, using its first
+            // person's ID. The visit must exist here. The subscriber is kept in
+            // updateNotesDisposable.
+            case 0:
+                VisitPresenter presenter = this.presenter;
+                Visit visitWithRealm = presenter.dataManager.getVisitWithRealm(realm, presenter.visitIdentifier);
+                if (!visitWithRealm.isDone() && !visitWithRealm.isGroupedVisit()) {
+                    String id = visitWithRealm.getFirstPerson().getID();
+                    Source notes = presenter.noteService.api.getNotes(id).toSource();
+                    Source mappedNotes = new MappedSource<>(notes, new TaskDispatcher2(19));
+                    ConsumerSubscriber subscriber = new ConsumerSubscriber<>(new VisitRealmTask(presenter, 3), DefaultHandlers.ON_ERROR);
+                    mappedNotes.subscribe(subscriber);
+                    presenter.updateNotesDisposable = subscriber;
+                }
+                return;
+            default:
+                VisitPresenter presenter2 = this.presenter;
+                Visit visitWithRealm2 = presenter2.dataManager.getVisitWithRealm(realm, presenter2.visitIdentifier);
+                // A missing visit is only logged.
+                if (visitWithRealm2 == null) {
+                    Logger2.log("Visit missing in Realm:" + presenter2.visitIdentifier);
+                } else if (!visitWithRealm2.isGroupedVisit() || !visitWithRealm2.getPersons().isEmpty()) {
+                    presenter2.view.refreshMenu();
+                } else {
+                    presenter2.view.hideBadge();
+                }
+        }
+    }
+
+    public final Object readWithRealm(Realm realm) {
+        switch(this.kind) {
+            // Kinds 2 and 3 both take the visit's first person, so the visit must exist and have
+            // one. Any other kind reads the coworker phone without using the passed realm.
+            case 2:
+                VisitPresenter presenter = this.presenter;
+                return new PersonIdentifier(presenter.dataManager.getVisitWithRealm(realm, presenter.visitIdentifier).getFirstPerson());
+            case 3:
+                VisitPresenter presenter2 = this.presenter;
+                return presenter2.dataManager.getVisitWithRealm(realm, presenter2.visitIdentifier).getFirstPerson().getID();
+            default:
+                VisitPresenter presenter3 = this.presenter;
+                return presenter3.dataManager.getVisitCoworkerPhone(presenter3.visitIdentifier);
+        }
+    }
+}
