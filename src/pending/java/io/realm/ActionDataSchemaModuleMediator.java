@@ -47,7 +47,7 @@ class ActionDataSchemaModuleMediator extends RealmProxyMediator {
         if (clazz.equals(MmpRealmObject.class)) {
             return c1_2.createColumnInfo(osSchemaInfo);
         } else if (clazz.equals(ActionDataImpl.class)) {
-            return g0_2.createColumnInfo(osSchemaInfo);
+            return ActionDataImplRealmProxy.createColumnInfo(osSchemaInfo);
         } else {
             throw h(clazz);
         }
@@ -79,7 +79,7 @@ class ActionDataSchemaModuleMediator extends RealmProxyMediator {
         if (clazz.equals(MmpRealmObject.class)) {
             return (RealmModel) clazz.cast(c1_2.copyOrUpdate(realm, (c1_2.a_2) realm.u.a(MmpRealmObject.class), (MmpRealmObject) obj, update, cache, flags));
         } else if (clazz.equals(ActionDataImpl.class)) {
-            return (RealmModel) clazz.cast(g0_2.copyOrUpdate(realm, (g0_2.a_2) realm.u.a(ActionDataImpl.class), (ActionDataImpl) obj, update, cache, flags));
+            return (RealmModel) clazz.cast(ActionDataImplRealmProxy.copyOrUpdate(realm, (ActionDataImplRealmProxy.a_2) realm.u.a(ActionDataImpl.class), (ActionDataImpl) obj, update, cache, flags));
         } else {
             throw h(clazz);
         }
@@ -93,7 +93,7 @@ class ActionDataSchemaModuleMediator extends RealmProxyMediator {
         if (clazz.equals(MmpRealmObject.class)) {
             return (RealmModel) clazz.cast(c1_2.createDetachedCopy((MmpRealmObject) realmObject, cache));
         } else if (clazz.equals(ActionDataImpl.class)) {
-            return (RealmModel) clazz.cast(g0_2.createDetachedCopy((ActionDataImpl) realmObject, cache));
+            return (RealmModel) clazz.cast(ActionDataImplRealmProxy.createDetachedCopy((ActionDataImpl) realmObject, cache));
         } else {
             throw h(clazz);
         }
@@ -111,7 +111,7 @@ class ActionDataSchemaModuleMediator extends RealmProxyMediator {
             if (clazz.equals(MmpRealmObject.class)) {
                 return (RealmModel) clazz.cast(new c1_2());
             } else if (clazz.equals(ActionDataImpl.class)) {
-                return (RealmModel) clazz.cast(new g0_2());
+                return (RealmModel) clazz.cast(new ActionDataImplRealmProxy());
             } else {
                 throw h(clazz);
             }
@@ -130,7 +130,7 @@ class ActionDataSchemaModuleMediator extends RealmProxyMediator {
         // A new map is built on every call, sized for the two classes.
         HashMap<Class<? extends RealmModel>, OsObjectSchemaInfo> map = new HashMap<Class<? extends RealmModel>, OsObjectSchemaInfo>(2);
         map.put(MmpRealmObject.class, c1_2.expectedObjectSchemaInfo);
-        map.put(ActionDataImpl.class, g0_2.expectedObjectSchemaInfo);
+        map.put(ActionDataImpl.class, ActionDataImplRealmProxy.expectedObjectSchemaInfo);
         return map;
     }
 
@@ -183,7 +183,7 @@ class ActionDataSchemaModuleMediator extends RealmProxyMediator {
             return c1_2.insertOrUpdate(realm, (MmpRealmObject) (Object) object, cache);
         }
         if (clazz.equals(ActionDataImpl.class)) {
-            return g0_2.insertOrUpdate(realm, (ActionDataImpl) (Object) object, cache);
+            return ActionDataImplRealmProxy.insertOrUpdate(realm, (ActionDataImpl) (Object) object, cache);
         }
         throw h(clazz);
     }
@@ -196,7 +196,7 @@ class ActionDataSchemaModuleMediator extends RealmProxyMediator {
             return c1_2.insert(realm, (MmpRealmObject) (Object) object, cache);
         }
         if (clazz.equals(ActionDataImpl.class)) {
-            return g0_2.insert(realm, (ActionDataImpl) (Object) object, cache);
+            return ActionDataImplRealmProxy.insert(realm, (ActionDataImpl) (Object) object, cache);
         }
         throw h(clazz);
     }

@@ -750,7 +750,7 @@ public final class Q0_2 extends ScheduleVisit implements io.realm.internal.m_2 {
                 if (cachedCoWorker != null) {
                     builder.w(columnInfo.o, cachedCoWorker);
                 } else {
-                    builder.w(columnInfo.o, r0_2.c(realm, (r0_2.a_2) schema.a(CoWorkerInfo.class), coWorker, true, map, set));
+                    builder.w(columnInfo.o, CoWorkerInfoRealmProxy.c(realm, (CoWorkerInfoRealmProxy.a_2) schema.a(CoWorkerInfo.class), coWorker, true, map, set));
                 }
             }
             Q_2 services = visit.realmGet$scheduledServiceList();
@@ -853,7 +853,7 @@ public final class Q0_2 extends ScheduleVisit implements io.realm.internal.m_2 {
                     if (cachedCoWorker != null) {
                         newProxy.realmSet$CoWorker(cachedCoWorker);
                     } else {
-                        newProxy.realmSet$CoWorker(r0_2.c(realm, (r0_2.a_2) schema.a(CoWorkerInfo.class), coWorker, update, map, set));
+                        newProxy.realmSet$CoWorker(CoWorkerInfoRealmProxy.c(realm, (CoWorkerInfoRealmProxy.a_2) schema.a(CoWorkerInfo.class), coWorker, update, map, set));
                     }
                 }
                 Q_2 services = visit.realmGet$scheduledServiceList();
@@ -955,7 +955,7 @@ public final class Q0_2 extends ScheduleVisit implements io.realm.internal.m_2 {
         CoWorkerInfo coWorker = visit.realmGet$CoWorker();
         if (coWorker != null) {
             Long cachedKey = (Long) map.get(coWorker);
-            Long linkKey = cachedKey == null ? Long.valueOf(r0_2.f(realm, coWorker, map)) : cachedKey;
+            Long linkKey = cachedKey == null ? Long.valueOf(CoWorkerInfoRealmProxy.f(realm, coWorker, map)) : cachedKey;
             Table.nativeSetLink(tablePtr, columnInfo.o, rowKey, linkKey, false);
         }
         Q_2 services = visit.realmGet$scheduledServiceList();
@@ -1081,7 +1081,7 @@ public final class Q0_2 extends ScheduleVisit implements io.realm.internal.m_2 {
         CoWorkerInfo coWorker = visit.realmGet$CoWorker();
         if (coWorker != null) {
             Long cachedKey = (Long) map.get(coWorker);
-            Long linkKey = cachedKey == null ? Long.valueOf(r0_2.g(realm, coWorker, map)) : cachedKey;
+            Long linkKey = cachedKey == null ? Long.valueOf(CoWorkerInfoRealmProxy.g(realm, coWorker, map)) : cachedKey;
             Table.nativeSetLink(tablePtr, columnInfo.o, rowKey, linkKey, false);
         } else {
             Table.nativeNullifyLink(tablePtr, columnInfo.o, rowKey);
@@ -1170,7 +1170,7 @@ public final class Q0_2 extends ScheduleVisit implements io.realm.internal.m_2 {
             copy.realmSet$Note(visit.realmGet$Note());
             copy.realmSet$TravelMode(visit.realmGet$TravelMode());
             copy.realmSet$NextPlannedVisit(E0_2.e(visit.realmGet$NextPlannedVisit(), nextDepth, map));
-            copy.realmSet$CoWorker(r0_2.e(visit.realmGet$CoWorker(), nextDepth, map));
+            copy.realmSet$CoWorker(CoWorkerInfoRealmProxy.e(visit.realmGet$CoWorker(), nextDepth, map));
             if (depth == Integer.MAX_VALUE) {
                 copy.realmSet$scheduledServiceList(null);
             } else {

@@ -186,20 +186,20 @@ class SessionSchemaModuleMediator extends RealmProxyMediator {
         map.put(FirmwareVersion.class, w0_2.c);
         map.put(FirmwareSignature.class, v0_2.c);
         map.put(DetachedVisit.class, u0_2.e);
-        map.put(Department.class, t0_2.i);
+        map.put(Department.class, DepartmentRealmProxy.i);
         map.put(ColleagueInfo.class, s0_2.c);
-        map.put(CoWorkerInfo.class, r0_2.c);
-        map.put(ChatMessageUnseen.class, q0_2.c);
-        map.put(ChatMessage.class, p0_2.c);
+        map.put(CoWorkerInfo.class, CoWorkerInfoRealmProxy.c);
+        map.put(ChatMessageUnseen.class, ChatMessageUnseenRealmProxy.c);
+        map.put(ChatMessage.class, ChatMessageRealmProxy.c);
         map.put(CareRecipientPosition.class, o0.c);
         map.put(Attachment.class, n0_2.c);
-        map.put(AlarmSound.class, m0_2.c);
-        map.put(AlarmLogEntry.class, k0_2.c);
+        map.put(AlarmSound.class, AlarmSoundRealmProxy.c);
+        map.put(AlarmLogEntry.class, AlarmLogEntryRealmProxy.c);
         map.put(AlarmForward.class, j0_2.c);
         map.put(Alarm.class, l0_2.d);
         map.put(Activity.class, i0_2.c);
-        map.put(Action.class, h0_2.c);
-        map.put(ActionDataImpl.class, g0_2.c);
+        map.put(Action.class, ActionRealmProxy.c);
+        map.put(ActionDataImpl.class, ActionDataImplRealmProxy.c);
         return map;
     }
 
@@ -353,26 +353,26 @@ class SessionSchemaModuleMediator extends RealmProxyMediator {
             return u0_2.d(schemaInfo);
         }
         if (clazz.equals(Department.class)) {
-            return t0_2.d(schemaInfo);
+            return DepartmentRealmProxy.d(schemaInfo);
         }
         if (clazz.equals(ColleagueInfo.class)) {
             return s0_2.d(schemaInfo);
         }
         if (clazz.equals(CoWorkerInfo.class)) {
-            return r0_2.d(schemaInfo);
+            return CoWorkerInfoRealmProxy.d(schemaInfo);
         }
         // Two stored columns, FromPersonnelId and Count, so the count passed is 2.
         if (clazz.equals(ChatMessageUnseen.class)) {
             // Reading the expected schema makes sure the proxy class is initialized.
-            OsObjectSchemaInfo expectedInfo = q0_2.c;
-            q0_2.a_2 columnInfo = new q0_2.a_2(2, true);
+            OsObjectSchemaInfo expectedInfo = ChatMessageUnseenRealmProxy.c;
+            ChatMessageUnseenRealmProxy.a_2 columnInfo = new ChatMessageUnseenRealmProxy.a_2(2, true);
             OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("ChatMessageUnseen");
             columnInfo.e = columnInfo.addColumnDetails("FromPersonnelId", "FromPersonnelId", objectSchemaInfo);
             columnInfo.f = columnInfo.addColumnDetails("Count", "Count", objectSchemaInfo);
             return columnInfo;
         }
         if (clazz.equals(ChatMessage.class)) {
-            return p0_2.d(schemaInfo);
+            return ChatMessageRealmProxy.d(schemaInfo);
         }
         if (clazz.equals(CareRecipientPosition.class)) {
             return o0.d(schemaInfo);
@@ -381,10 +381,10 @@ class SessionSchemaModuleMediator extends RealmProxyMediator {
             return n0_2.d(schemaInfo);
         }
         if (clazz.equals(AlarmSound.class)) {
-            return m0_2.d(schemaInfo);
+            return AlarmSoundRealmProxy.d(schemaInfo);
         }
         if (clazz.equals(AlarmLogEntry.class)) {
-            return k0_2.d(schemaInfo);
+            return AlarmLogEntryRealmProxy.d(schemaInfo);
         }
         // Two stored columns, AlarmId and ColleagueId, so the count passed is 2.
         if (clazz.equals(AlarmForward.class)) {
@@ -403,10 +403,10 @@ class SessionSchemaModuleMediator extends RealmProxyMediator {
             return i0_2.d(schemaInfo);
         }
         if (clazz.equals(Action.class)) {
-            return h0_2.d(schemaInfo);
+            return ActionRealmProxy.d(schemaInfo);
         }
         if (clazz.equals(ActionDataImpl.class)) {
-            return g0_2.d(schemaInfo);
+            return ActionDataImplRealmProxy.d(schemaInfo);
         }
         // Reached only by a class that passed checkClass but has no branch, which means this chain
         // is out of step with MODEL_CLASSES.
@@ -854,19 +854,19 @@ class SessionSchemaModuleMediator extends RealmProxyMediator {
                 return (RealmModel) clazz.cast(new u0_2());
             }
             if (clazz.equals(Department.class)) {
-                return (RealmModel) clazz.cast(new t0_2());
+                return (RealmModel) clazz.cast(new DepartmentRealmProxy());
             }
             if (clazz.equals(ColleagueInfo.class)) {
                 return (RealmModel) clazz.cast(new s0_2());
             }
             if (clazz.equals(CoWorkerInfo.class)) {
-                return (RealmModel) clazz.cast(new r0_2());
+                return (RealmModel) clazz.cast(new CoWorkerInfoRealmProxy());
             }
             if (clazz.equals(ChatMessageUnseen.class)) {
-                return (RealmModel) clazz.cast(new q0_2());
+                return (RealmModel) clazz.cast(new ChatMessageUnseenRealmProxy());
             }
             if (clazz.equals(ChatMessage.class)) {
-                return (RealmModel) clazz.cast(new p0_2());
+                return (RealmModel) clazz.cast(new ChatMessageRealmProxy());
             }
             if (clazz.equals(CareRecipientPosition.class)) {
                 return (RealmModel) clazz.cast(new o0());
@@ -875,10 +875,10 @@ class SessionSchemaModuleMediator extends RealmProxyMediator {
                 return (RealmModel) clazz.cast(new n0_2());
             }
             if (clazz.equals(AlarmSound.class)) {
-                return (RealmModel) clazz.cast(new m0_2());
+                return (RealmModel) clazz.cast(new AlarmSoundRealmProxy());
             }
             if (clazz.equals(AlarmLogEntry.class)) {
-                return (RealmModel) clazz.cast(new k0_2());
+                return (RealmModel) clazz.cast(new AlarmLogEntryRealmProxy());
             }
             if (clazz.equals(AlarmForward.class)) {
                 return (RealmModel) clazz.cast(new j0_2());
@@ -890,10 +890,10 @@ class SessionSchemaModuleMediator extends RealmProxyMediator {
                 return (RealmModel) clazz.cast(new i0_2());
             }
             if (clazz.equals(Action.class)) {
-                return (RealmModel) clazz.cast(new h0_2());
+                return (RealmModel) clazz.cast(new ActionRealmProxy());
             }
             if (clazz.equals(ActionDataImpl.class)) {
-                return (RealmModel) clazz.cast(new g0_2());
+                return (RealmModel) clazz.cast(new ActionDataImplRealmProxy());
             }
             // This is still inside the try, so the finally block clears the context before the
             // exception leaves.
@@ -1390,19 +1390,19 @@ class SessionSchemaModuleMediator extends RealmProxyMediator {
             return (RealmModel) clazz.cast(u0_2.c(realm, (u0_2.a_2) realm.getSchema().getColumnInfo(DetachedVisit.class), (DetachedVisit) obj, update, cache, flags));
         }
         else if (clazz.equals(Department.class)) {
-            return (RealmModel) clazz.cast(t0_2.c(realm, (t0_2.a_2) realm.getSchema().getColumnInfo(Department.class), (Department) obj, update, cache, flags));
+            return (RealmModel) clazz.cast(DepartmentRealmProxy.c(realm, (DepartmentRealmProxy.a_2) realm.getSchema().getColumnInfo(Department.class), (Department) obj, update, cache, flags));
         }
         else if (clazz.equals(ColleagueInfo.class)) {
             return (RealmModel) clazz.cast(s0_2.c(realm, (s0_2.a_2) realm.getSchema().getColumnInfo(ColleagueInfo.class), (ColleagueInfo) obj, update, cache, flags));
         }
         else if (clazz.equals(CoWorkerInfo.class)) {
-            return (RealmModel) clazz.cast(r0_2.c(realm, (r0_2.a_2) realm.getSchema().getColumnInfo(CoWorkerInfo.class), (CoWorkerInfo) obj, update, cache, flags));
+            return (RealmModel) clazz.cast(CoWorkerInfoRealmProxy.c(realm, (CoWorkerInfoRealmProxy.a_2) realm.getSchema().getColumnInfo(CoWorkerInfo.class), (CoWorkerInfo) obj, update, cache, flags));
         }
         else if (clazz.equals(ChatMessageUnseen.class)) {
-            return (RealmModel) clazz.cast(q0_2.c(realm, (q0_2.a_2) realm.getSchema().getColumnInfo(ChatMessageUnseen.class), (ChatMessageUnseen) obj, update, cache, flags));
+            return (RealmModel) clazz.cast(ChatMessageUnseenRealmProxy.c(realm, (ChatMessageUnseenRealmProxy.a_2) realm.getSchema().getColumnInfo(ChatMessageUnseen.class), (ChatMessageUnseen) obj, update, cache, flags));
         }
         else if (clazz.equals(ChatMessage.class)) {
-            return (RealmModel) clazz.cast(p0_2.c(realm, (p0_2.a_2) realm.getSchema().getColumnInfo(ChatMessage.class), (ChatMessage) obj, update, cache, flags));
+            return (RealmModel) clazz.cast(ChatMessageRealmProxy.c(realm, (ChatMessageRealmProxy.a_2) realm.getSchema().getColumnInfo(ChatMessage.class), (ChatMessage) obj, update, cache, flags));
         }
         else if (clazz.equals(CareRecipientPosition.class)) {
             return (RealmModel) clazz.cast(o0.c(realm, (o0.a_2) realm.getSchema().getColumnInfo(CareRecipientPosition.class), (CareRecipientPosition) obj, update, cache, flags));
@@ -1411,10 +1411,10 @@ class SessionSchemaModuleMediator extends RealmProxyMediator {
             return (RealmModel) clazz.cast(n0_2.c(realm, (n0_2.a_2) realm.getSchema().getColumnInfo(Attachment.class), (Attachment) obj, update, cache, flags));
         }
         else if (clazz.equals(AlarmSound.class)) {
-            return (RealmModel) clazz.cast(m0_2.c(realm, (m0_2.a_2) realm.getSchema().getColumnInfo(AlarmSound.class), (AlarmSound) obj, update, cache, flags));
+            return (RealmModel) clazz.cast(AlarmSoundRealmProxy.c(realm, (AlarmSoundRealmProxy.a_2) realm.getSchema().getColumnInfo(AlarmSound.class), (AlarmSound) obj, update, cache, flags));
         }
         else if (clazz.equals(AlarmLogEntry.class)) {
-            return (RealmModel) clazz.cast(k0_2.c(realm, (k0_2.a_2) realm.getSchema().getColumnInfo(AlarmLogEntry.class), (AlarmLogEntry) obj, update, cache, flags));
+            return (RealmModel) clazz.cast(AlarmLogEntryRealmProxy.c(realm, (AlarmLogEntryRealmProxy.a_2) realm.getSchema().getColumnInfo(AlarmLogEntry.class), (AlarmLogEntry) obj, update, cache, flags));
         }
         else if (clazz.equals(AlarmForward.class)) {
             return (RealmModel) clazz.cast(j0_2.c(realm, (j0_2.a_2) realm.getSchema().getColumnInfo(AlarmForward.class), (AlarmForward) obj, update, cache, flags));
@@ -1428,10 +1428,10 @@ class SessionSchemaModuleMediator extends RealmProxyMediator {
         else if (clazz.equals(Action.class)) {
             // Action is absent from hasPrimaryKeyImpl, so no update flag is passed. Its neighbour
             // ActionDataImpl is listed and does get one.
-            return (RealmModel) clazz.cast(h0_2.c(realm, (h0_2.a_2) realm.getSchema().getColumnInfo(Action.class), (Action) obj, cache, flags));
+            return (RealmModel) clazz.cast(ActionRealmProxy.c(realm, (ActionRealmProxy.a_2) realm.getSchema().getColumnInfo(Action.class), (Action) obj, cache, flags));
         }
         else if (clazz.equals(ActionDataImpl.class)) {
-            return (RealmModel) clazz.cast(g0_2.c(realm, (g0_2.a_2) realm.getSchema().getColumnInfo(ActionDataImpl.class), (ActionDataImpl) obj, update, cache, flags));
+            return (RealmModel) clazz.cast(ActionDataImplRealmProxy.c(realm, (ActionDataImplRealmProxy.a_2) realm.getSchema().getColumnInfo(ActionDataImpl.class), (ActionDataImpl) obj, update, cache, flags));
         }
         else {
             // A null obj never reaches this point, because obj.getClass() above throws
@@ -1554,19 +1554,19 @@ class SessionSchemaModuleMediator extends RealmProxyMediator {
             return (RealmModel) clazz.cast(u0_2.e((DetachedVisit) realmObject, cache));
         }
         if (clazz.equals(Department.class)) {
-            return (RealmModel) clazz.cast(t0_2.e((Department) realmObject, 0, cache));
+            return (RealmModel) clazz.cast(DepartmentRealmProxy.e((Department) realmObject, 0, cache));
         }
         if (clazz.equals(ColleagueInfo.class)) {
             return (RealmModel) clazz.cast(s0_2.e((ColleagueInfo) realmObject, cache));
         }
         if (clazz.equals(CoWorkerInfo.class)) {
-            return (RealmModel) clazz.cast(r0_2.e((CoWorkerInfo) realmObject, 0, cache));
+            return (RealmModel) clazz.cast(CoWorkerInfoRealmProxy.e((CoWorkerInfo) realmObject, 0, cache));
         }
         if (clazz.equals(ChatMessageUnseen.class)) {
-            return (RealmModel) clazz.cast(q0_2.d((ChatMessageUnseen) realmObject, cache));
+            return (RealmModel) clazz.cast(ChatMessageUnseenRealmProxy.d((ChatMessageUnseen) realmObject, cache));
         }
         if (clazz.equals(ChatMessage.class)) {
-            return (RealmModel) clazz.cast(p0_2.e((ChatMessage) realmObject, cache));
+            return (RealmModel) clazz.cast(ChatMessageRealmProxy.e((ChatMessage) realmObject, cache));
         }
         if (clazz.equals(CareRecipientPosition.class)) {
             return (RealmModel) clazz.cast(o0.e((CareRecipientPosition) realmObject, cache));
@@ -1575,10 +1575,10 @@ class SessionSchemaModuleMediator extends RealmProxyMediator {
             return (RealmModel) clazz.cast(n0_2.e((Attachment) realmObject, cache));
         }
         if (clazz.equals(AlarmSound.class)) {
-            return (RealmModel) clazz.cast(m0_2.e((AlarmSound) realmObject, cache));
+            return (RealmModel) clazz.cast(AlarmSoundRealmProxy.e((AlarmSound) realmObject, cache));
         }
         if (clazz.equals(AlarmLogEntry.class)) {
-            return (RealmModel) clazz.cast(k0_2.e((AlarmLogEntry) realmObject, cache));
+            return (RealmModel) clazz.cast(AlarmLogEntryRealmProxy.e((AlarmLogEntry) realmObject, cache));
         }
         if (clazz.equals(AlarmForward.class)) {
             return (RealmModel) clazz.cast(j0_2.d((AlarmForward) realmObject, cache));
@@ -1590,10 +1590,10 @@ class SessionSchemaModuleMediator extends RealmProxyMediator {
             return (RealmModel) clazz.cast(i0_2.e((Activity) realmObject, cache));
         }
         if (clazz.equals(Action.class)) {
-            return (RealmModel) clazz.cast(h0_2.e((Action) realmObject, 0, cache));
+            return (RealmModel) clazz.cast(ActionRealmProxy.e((Action) realmObject, 0, cache));
         }
         if (clazz.equals(ActionDataImpl.class)) {
-            return (RealmModel) clazz.cast(g0_2.e((ActionDataImpl) realmObject, cache));
+            return (RealmModel) clazz.cast(ActionDataImplRealmProxy.e((ActionDataImpl) realmObject, cache));
         }
         // Reached for a managed object whose superclass is not a listed model.
         throw getMissingProxyClassException(clazz);
@@ -1714,19 +1714,19 @@ class SessionSchemaModuleMediator extends RealmProxyMediator {
             return u0_2.f(realm, (DetachedVisit) (Object) object, cache);
         }
         else if (clazz.equals(Department.class)) {
-            return t0_2.f(realm, (Department) (Object) object, cache);
+            return DepartmentRealmProxy.f(realm, (Department) (Object) object, cache);
         }
         else if (clazz.equals(ColleagueInfo.class)) {
             return s0_2.f(realm, (ColleagueInfo) (Object) object, cache);
         }
         else if (clazz.equals(CoWorkerInfo.class)) {
-            return r0_2.f(realm, (CoWorkerInfo) (Object) object, cache);
+            return CoWorkerInfoRealmProxy.f(realm, (CoWorkerInfo) (Object) object, cache);
         }
         else if (clazz.equals(ChatMessageUnseen.class)) {
-            return q0_2.e(realm, (ChatMessageUnseen) (Object) object, cache);
+            return ChatMessageUnseenRealmProxy.e(realm, (ChatMessageUnseen) (Object) object, cache);
         }
         else if (clazz.equals(ChatMessage.class)) {
-            return p0_2.f(realm, (ChatMessage) (Object) object, cache);
+            return ChatMessageRealmProxy.f(realm, (ChatMessage) (Object) object, cache);
         }
         else if (clazz.equals(CareRecipientPosition.class)) {
             return o0.f(realm, (CareRecipientPosition) (Object) object, cache);
@@ -1735,10 +1735,10 @@ class SessionSchemaModuleMediator extends RealmProxyMediator {
             return n0_2.f(realm, (Attachment) (Object) object, cache);
         }
         else if (clazz.equals(AlarmSound.class)) {
-            return m0_2.f(realm, (AlarmSound) (Object) object, cache);
+            return AlarmSoundRealmProxy.f(realm, (AlarmSound) (Object) object, cache);
         }
         else if (clazz.equals(AlarmLogEntry.class)) {
-            return k0_2.f(realm, (AlarmLogEntry) (Object) object, cache);
+            return AlarmLogEntryRealmProxy.f(realm, (AlarmLogEntry) (Object) object, cache);
         }
         else if (clazz.equals(AlarmForward.class)) {
             return j0_2.e(realm, (AlarmForward) (Object) object, cache);
@@ -1750,10 +1750,10 @@ class SessionSchemaModuleMediator extends RealmProxyMediator {
             return i0_2.f(realm, (Activity) (Object) object, cache);
         }
         else if (clazz.equals(Action.class)) {
-            return h0_2.f(realm, (Action) (Object) object, cache);
+            return ActionRealmProxy.f(realm, (Action) (Object) object, cache);
         }
         else if (clazz.equals(ActionDataImpl.class)) {
-            return g0_2.f(realm, (ActionDataImpl) (Object) object, cache);
+            return ActionDataImplRealmProxy.f(realm, (ActionDataImpl) (Object) object, cache);
         }
         else {
             // Any object whose own class, or proxy superclass, is not a listed model ends here.
@@ -1874,19 +1874,19 @@ class SessionSchemaModuleMediator extends RealmProxyMediator {
             return u0_2.g(realm, (DetachedVisit) (Object) object, cache);
         }
         else if (clazz.equals(Department.class)) {
-            return t0_2.g(realm, (Department) (Object) object, cache);
+            return DepartmentRealmProxy.g(realm, (Department) (Object) object, cache);
         }
         else if (clazz.equals(ColleagueInfo.class)) {
             return s0_2.g(realm, (ColleagueInfo) (Object) object, cache);
         }
         else if (clazz.equals(CoWorkerInfo.class)) {
-            return r0_2.g(realm, (CoWorkerInfo) (Object) object, cache);
+            return CoWorkerInfoRealmProxy.g(realm, (CoWorkerInfo) (Object) object, cache);
         }
         else if (clazz.equals(ChatMessageUnseen.class)) {
-            return q0_2.f(realm, (ChatMessageUnseen) (Object) object, cache);
+            return ChatMessageUnseenRealmProxy.f(realm, (ChatMessageUnseen) (Object) object, cache);
         }
         else if (clazz.equals(ChatMessage.class)) {
-            return p0_2.g(realm, (ChatMessage) (Object) object, cache);
+            return ChatMessageRealmProxy.g(realm, (ChatMessage) (Object) object, cache);
         }
         else if (clazz.equals(CareRecipientPosition.class)) {
             return o0.g(realm, (CareRecipientPosition) (Object) object, cache);
@@ -1895,10 +1895,10 @@ class SessionSchemaModuleMediator extends RealmProxyMediator {
             return n0_2.g(realm, (Attachment) (Object) object, cache);
         }
         else if (clazz.equals(AlarmSound.class)) {
-            return m0_2.g(realm, (AlarmSound) (Object) object, cache);
+            return AlarmSoundRealmProxy.g(realm, (AlarmSound) (Object) object, cache);
         }
         else if (clazz.equals(AlarmLogEntry.class)) {
-            return k0_2.g(realm, (AlarmLogEntry) (Object) object, cache);
+            return AlarmLogEntryRealmProxy.g(realm, (AlarmLogEntry) (Object) object, cache);
         }
         else if (clazz.equals(AlarmForward.class)) {
             return j0_2.f(realm, (AlarmForward) (Object) object, cache);
@@ -1910,10 +1910,10 @@ class SessionSchemaModuleMediator extends RealmProxyMediator {
             return i0_2.g(realm, (Activity) (Object) object, cache);
         }
         else if (clazz.equals(Action.class)) {
-            return h0_2.g(realm, (Action) (Object) object, cache);
+            return ActionRealmProxy.g(realm, (Action) (Object) object, cache);
         }
         else if (clazz.equals(ActionDataImpl.class)) {
-            return g0_2.g(realm, (ActionDataImpl) (Object) object, cache);
+            return ActionDataImplRealmProxy.g(realm, (ActionDataImpl) (Object) object, cache);
         }
         else {
             // Any object whose own class, or proxy superclass, is not a listed model ends here.

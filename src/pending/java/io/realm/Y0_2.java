@@ -869,7 +869,7 @@ public final class Y0_2 extends Visit
                     } else {
                         // Action copies take no update flag, unlike the Person and ScheduleVisit
                         // copies.
-                        actionsManagedCopy.add(h0_2.c(realm, (h0_2.a_2) schema.a(Action.class), actionsItem, cache, flags));
+                        actionsManagedCopy.add(ActionRealmProxy.c(realm, (ActionRealmProxy.a_2) schema.a(Action.class), actionsItem, cache, flags));
                     }
                 }
                 builder.C(columnInfo.k, actionsManagedCopy);
@@ -968,7 +968,7 @@ public final class Y0_2 extends Visit
                         if (cacheActions != null) {
                             actionsRealmList.add(cacheActions);
                         } else {
-                            actionsRealmList.add(h0_2.c(realm, (h0_2.a_2) schema.a(Action.class), actionsItem, cache, flags));
+                            actionsRealmList.add(ActionRealmProxy.c(realm, (ActionRealmProxy.a_2) schema.a(Action.class), actionsItem, cache, flags));
                         }
                     }
                 }
@@ -1040,7 +1040,7 @@ public final class Y0_2 extends Visit
         unmanagedObject.realmSet$Actions(unmanagedActionsList);
         int actionsSize = managedActionsList.size();
         for (int i = 0; i < actionsSize; i++) {
-            Action item = h0_2.e(managedActionsList.get(i), 1, cache);
+            Action item = ActionRealmProxy.e(managedActionsList.get(i), 1, cache);
             unmanagedActionsList.add(item);
         }
 
@@ -1123,7 +1123,7 @@ public final class Y0_2 extends Visit
             for (Action actionsItem : actionsList) {
                 Long cacheItemIndex = (Long) cache.get(actionsItem);
                 if (cacheItemIndex == null) {
-                    cacheItemIndex = h0_2.f(realm, actionsItem, cache);
+                    cacheItemIndex = ActionRealmProxy.f(realm, actionsItem, cache);
                 }
                 actionsOsList.l(cacheItemIndex);
             }
@@ -1249,7 +1249,7 @@ public final class Y0_2 extends Visit
                 Action actionsItem = actionsList.get(i);
                 Long cacheItemIndex = (Long) cache.get(actionsItem);
                 if (cacheItemIndex == null) {
-                    cacheItemIndex = h0_2.g(realm, actionsItem, cache);
+                    cacheItemIndex = ActionRealmProxy.g(realm, actionsItem, cache);
                 }
                 actionsOsList.X(i, cacheItemIndex);
             }
@@ -1259,7 +1259,7 @@ public final class Y0_2 extends Visit
                 for (Action actionsItem : actionsList) {
                     Long cacheItemIndex = (Long) cache.get(actionsItem);
                     if (cacheItemIndex == null) {
-                        cacheItemIndex = h0_2.g(realm, actionsItem, cache);
+                        cacheItemIndex = ActionRealmProxy.g(realm, actionsItem, cache);
                     }
                     actionsOsList.l(cacheItemIndex);
                 }

@@ -20,9 +20,9 @@ import se.dravavia.tesapp.data.models.CoWorkerInfo;
  * Realm proxy class for CoWorkerInfo.
  */
 @SuppressWarnings("all")
-public final class r0_2 extends CoWorkerInfo implements RealmObjectProxy {
+public final class CoWorkerInfoRealmProxy extends CoWorkerInfo implements RealmObjectProxy {
     public static final OsObjectSchemaInfo c;
-    public r0_2.a_2 a;
+    public CoWorkerInfoRealmProxy.a_2 a;
     public ProxyState<CoWorkerInfo> b;
 
     static {
@@ -56,8 +56,8 @@ public final class r0_2 extends CoWorkerInfo implements RealmObjectProxy {
         @Override
         @SuppressWarnings("JavadocMethod")
         public final void c(io.realm.internal.ColumnInfo src, io.realm.internal.ColumnInfo dst) {
-            r0_2.a_2 srcInfo = (r0_2.a_2) src;
-            r0_2.a_2 dstInfo = (r0_2.a_2) dst;
+            CoWorkerInfoRealmProxy.a_2 srcInfo = (CoWorkerInfoRealmProxy.a_2) src;
+            CoWorkerInfoRealmProxy.a_2 dstInfo = (CoWorkerInfoRealmProxy.a_2) dst;
 
             dstInfo.e = srcInfo.e;
             dstInfo.f = srcInfo.f;
@@ -68,7 +68,7 @@ public final class r0_2 extends CoWorkerInfo implements RealmObjectProxy {
     }
 
     // this will become default constructor
-    public r0_2() {
+    public CoWorkerInfoRealmProxy() {
         b.b();
 
     }
@@ -83,11 +83,11 @@ public final class r0_2 extends CoWorkerInfo implements RealmObjectProxy {
         if (b != null) {
             return;
         }
-        // The thread context must already hold the row and column info before `new r0_2()` runs,
+        // The thread context must already hold the row and column info before `new CoWorkerInfoRealmProxy()` runs,
         // because the proxy copies them from here. Callers fill it just before construction and
         // clear it right after.
         final BaseRealm.RealmObjectContext realmThreadContext = (BaseRealm.RealmObjectContext) BaseRealm.t.get();
-        a = (r0_2.a_2) realmThreadContext.c;
+        a = (CoWorkerInfoRealmProxy.a_2) realmThreadContext.c;
 
         b = new ProxyState<CoWorkerInfo>(this);
         b.e = realmThreadContext.a;
@@ -106,7 +106,7 @@ public final class r0_2 extends CoWorkerInfo implements RealmObjectProxy {
      * Method that will run on copy
      */
     @SuppressWarnings("JavadocMethod")
-    public static CoWorkerInfo c(Realm realm, r0_2.a_2 columnInfo, CoWorkerInfo object, boolean update, HashMap cache,
+    public static CoWorkerInfo c(Realm realm, CoWorkerInfoRealmProxy.a_2 columnInfo, CoWorkerInfo object, boolean update, HashMap cache,
                                  Set flags) {
         // A managed object of the same Realm is returned as it is.
         if (object instanceof RealmObjectProxy) {
@@ -157,7 +157,7 @@ public final class r0_2 extends CoWorkerInfo implements RealmObjectProxy {
                 // so the next proxy on this thread does not pick up this row.
                 try {
                     threadContext.b(realm, table.p(objKey), columnInfo, false, Collections.<String>emptyList());
-                    realmObject = new r0_2();
+                    realmObject = new CoWorkerInfoRealmProxy();
                     cache.put(object, (RealmObjectProxy) realmObject);
                 } finally {
                     threadContext.a();
@@ -199,7 +199,7 @@ public final class r0_2 extends CoWorkerInfo implements RealmObjectProxy {
                 // proxy exists.
                 final BaseRealm.RealmObjectContext realmThreadContext = (BaseRealm.RealmObjectContext) BaseRealm.t.get();
                 realmThreadContext.b(realm, row, realm.u.a(CoWorkerInfo.class), false, Collections.<String> emptyList());
-                realmObject = new r0_2();
+                realmObject = new CoWorkerInfoRealmProxy();
                 realmThreadContext.a();
                 cache.put(object, (RealmObjectProxy) realmObject);
             }
@@ -212,9 +212,9 @@ public final class r0_2 extends CoWorkerInfo implements RealmObjectProxy {
      * Method that will return the column info
      */
     @SuppressWarnings("JavadocMethod")
-    public static r0_2.a_2 d(OsSchemaInfo osSchemaInfo) {
+    public static CoWorkerInfoRealmProxy.a_2 d(OsSchemaInfo osSchemaInfo) {
         // The 5 here must equal the number of lookups below.
-        final r0_2.a_2 columnInfo = new r0_2.a_2(5, true);
+        final CoWorkerInfoRealmProxy.a_2 columnInfo = new CoWorkerInfoRealmProxy.a_2(5, true);
         OsObjectSchemaInfo objectSchemaInfo = osSchemaInfo.a("CoWorkerInfo");
         columnInfo.e  = columnInfo.b("ID", "ID", objectSchemaInfo);
         columnInfo.f  = columnInfo.b("DateTime", "DateTime", objectSchemaInfo);
@@ -294,7 +294,7 @@ public final class r0_2 extends CoWorkerInfo implements RealmObjectProxy {
         }
         Table table = realm.u.d(CoWorkerInfo.class);
         long tableNativePtr = table.f;
-        r0_2.a_2 columnInfo = (r0_2.a_2) realm.u.a(CoWorkerInfo.class);
+        CoWorkerInfoRealmProxy.a_2 columnInfo = (CoWorkerInfoRealmProxy.a_2) realm.u.a(CoWorkerInfo.class);
         long pKColumnIndex = columnInfo.e;
         long rowIndex = -1L;
         String primaryKeyValue = object.realmGet$ID();
@@ -355,7 +355,7 @@ public final class r0_2 extends CoWorkerInfo implements RealmObjectProxy {
         }
         Table table = realm.u.d(CoWorkerInfo.class);
         long tableNativePtr = table.f;
-        r0_2.a_2 columnInfo = (r0_2.a_2) realm.u.a(CoWorkerInfo.class);
+        CoWorkerInfoRealmProxy.a_2 columnInfo = (CoWorkerInfoRealmProxy.a_2) realm.u.a(CoWorkerInfo.class);
         long pKColumnIndex = columnInfo.e;
         long rowIndex;
         String primaryKeyValue = object.realmGet$ID();
@@ -403,10 +403,10 @@ public final class r0_2 extends CoWorkerInfo implements RealmObjectProxy {
         if (this == other) { return true; }
         if (other == null) { return false; }
         // Only exact proxy instances compare equal; a plain CoWorkerInfo never equals a proxy.
-        if (r0_2.class != other.getClass()) {
+        if (CoWorkerInfoRealmProxy.class != other.getClass()) {
             return false;
         }
-        r0_2 otherProxy = (r0_2) other;
+        CoWorkerInfoRealmProxy otherProxy = (CoWorkerInfoRealmProxy) other;
         BaseRealm realm = this.b.e;
         BaseRealm otherRealm = otherProxy.b.e;
         String path = realm.m.c;

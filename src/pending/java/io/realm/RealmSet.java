@@ -10,7 +10,7 @@ import java.util.Set;
  * duplicates decided by equals and hashCode, iteration order unspecified. Two b1_2 proxies of one
  * row count once only when their realm path, version and row index match.
  */
-public final class c0_2<E> implements Set<E>, RealmCollection<E> {
+public final class RealmSet<E> implements Set<E>, RealmCollection<E> {
 
     /**
      * Declares no members and only fixes the Set and RealmCollection types for b_2.

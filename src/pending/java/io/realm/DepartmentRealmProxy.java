@@ -29,7 +29,7 @@ import se.dravavia.tesapp.data.models.TBDN;
  * held in columnInfo. The two backlink properties, locks and TBDNs, have no column of their own
  * and are queried from the linking side.
  */
-public final class t0_2 extends Department implements RealmObjectProxy {
+public final class DepartmentRealmProxy extends Department implements RealmObjectProxy {
     /**
      * Built once in the static block: six persisted properties plus two computed backlinks,
      * matching the counts 6 and 2 passed to the builder.
@@ -101,7 +101,7 @@ public final class t0_2 extends Department implements RealmObjectProxy {
         expectedObjectSchemaInfo = builder.d();
     }
 
-    public t0_2() {
+    public DepartmentRealmProxy() {
         this.proxyState.b();
     }
 
@@ -135,7 +135,7 @@ public final class t0_2 extends Department implements RealmObjectProxy {
         if (realmObjectProxy2 != null) {
             return (Department) realmObjectProxy2;
         }
-        t0_2 departmentRealmProxy = null;
+        DepartmentRealmProxy departmentRealmProxy = null;
         // Only update when an object with the same primary key already exists
         boolean update;
         if (z) {
@@ -152,7 +152,7 @@ public final class t0_2 extends Department implements RealmObjectProxy {
                     // The context is filled before the proxy is built and a() runs in finally, so
                     // it still runs if binding or construction throws.
                     realmObjectContext.b(realm, table.p(nativeFindFirstNull), departmentColumnInfo, false, Collections.emptyList());
-                    t0_2 departmentRealmProxy2 = new t0_2();
+                    DepartmentRealmProxy departmentRealmProxy2 = new DepartmentRealmProxy();
                     // Registered before the lists are walked, so a child that links back to this
                     // department resolves to this proxy.
                     hashMap.put(department, departmentRealmProxy2);
@@ -261,7 +261,7 @@ public final class t0_2 extends Department implements RealmObjectProxy {
         // The schema's column info for Department is passed here, not the departmentColumnInfo
         // argument.
         realmObjectContext2.b(realm, row, schema.a(Department.class), false, Collections.emptyList());
-        t0_2 departmentRealmProxy3 = new t0_2();
+        DepartmentRealmProxy departmentRealmProxy3 = new DepartmentRealmProxy();
         realmObjectContext2.a();
         // Recorded before any list is copied, so a cycle that leads back to this department finds
         // the new proxy instead of copying it again.
@@ -1104,10 +1104,10 @@ public final class t0_2 extends Department implements RealmObjectProxy {
         if (this == obj) {
             return true;
         }
-        if (obj == null || t0_2.class != obj.getClass()) {
+        if (obj == null || DepartmentRealmProxy.class != obj.getClass()) {
             return false;
         }
-        t0_2 departmentRealmProxy = (t0_2) obj;
+        DepartmentRealmProxy departmentRealmProxy = (DepartmentRealmProxy) obj;
         BaseRealm baseRealm = this.proxyState.e;
         BaseRealm baseRealm2 = departmentRealmProxy.proxyState.e;
         String path = baseRealm.m.c;

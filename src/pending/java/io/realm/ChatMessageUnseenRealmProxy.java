@@ -17,10 +17,10 @@ import java.util.Set;
 
 import se.dravavia.tesapp.data.models.ChatMessageUnseen;
 
-public final class q0_2 extends ChatMessageUnseen
+public final class ChatMessageUnseenRealmProxy extends ChatMessageUnseen
         implements RealmObjectProxy {
     public static final OsObjectSchemaInfo c;
-    public q0_2.a_2 a;
+    public ChatMessageUnseenRealmProxy.a_2 a;
     public ProxyState<ChatMessageUnseen> b;
 
     /**
@@ -43,7 +43,7 @@ public final class q0_2 extends ChatMessageUnseen
 
     }
 
-    public q0_2() {
+    public ChatMessageUnseenRealmProxy() {
         b.b();
     }
 
@@ -92,7 +92,7 @@ public final class q0_2 extends ChatMessageUnseen
             } else {
                 try {
                     threadContext.b(realm, table.p(rowIndex), columnInfo, false, Collections.<String>emptyList());
-                    realmObject = new q0_2();
+                    realmObject = new ChatMessageUnseenRealmProxy();
                     cache.put(object, realmObject);
                 } finally {
                     threadContext.a();
@@ -125,7 +125,7 @@ public final class q0_2 extends ChatMessageUnseen
 
                 // The proxy is created while the thread context holds the new row, and the context
                 // is cleared right after.
-                q0_2 proxy = new q0_2();
+                ChatMessageUnseenRealmProxy proxy = new ChatMessageUnseenRealmProxy();
                 threadContext2.a();
 
                 cache.put(object, proxy);
@@ -178,7 +178,7 @@ public final class q0_2 extends ChatMessageUnseen
         }
         Table table = realm.u.d(ChatMessageUnseen.class);
         long tableNativePtr = table.f;
-        q0_2.a_2 columnInfo = (q0_2.a_2) realm.u.a(ChatMessageUnseen.class);
+        ChatMessageUnseenRealmProxy.a_2 columnInfo = (ChatMessageUnseenRealmProxy.a_2) realm.u.a(ChatMessageUnseen.class);
         long pkColumnKey = columnInfo.e;
         String primaryKeyValue = object.realmGet$FromPersonnelId();
         long rowIndex;
@@ -212,7 +212,7 @@ public final class q0_2 extends ChatMessageUnseen
         }
         Table table = realm.u.d(ChatMessageUnseen.class);
         long tableNativePtr = table.f;
-        q0_2.a_2 columnInfo = (q0_2.a_2) realm.u.a(ChatMessageUnseen.class);
+        ChatMessageUnseenRealmProxy.a_2 columnInfo = (ChatMessageUnseenRealmProxy.a_2) realm.u.a(ChatMessageUnseen.class);
         long pkColumnKey = columnInfo.e;
         String primaryKeyValue = object.realmGet$FromPersonnelId();
         long rowIndex;
@@ -236,7 +236,7 @@ public final class q0_2 extends ChatMessageUnseen
             return;
         }
         BaseRealm.RealmObjectContext context = BaseRealm.t.get();
-        a = (q0_2.a_2) context.c;
+        a = (ChatMessageUnseenRealmProxy.a_2) context.c;
         b = new ProxyState<>(this);
         b.e = context.a;
         b.c = context.b;
@@ -255,10 +255,10 @@ public final class q0_2 extends ChatMessageUnseen
             return true;
         }
         // The exact class is compared, so a subclass instance is never equal to this proxy.
-        if (o == null || q0_2.class != o.getClass()) {
+        if (o == null || ChatMessageUnseenRealmProxy.class != o.getClass()) {
             return false;
         }
-        q0_2 other = (q0_2) o;
+        ChatMessageUnseenRealmProxy other = (ChatMessageUnseenRealmProxy) o;
         BaseRealm realm = b.e;
         BaseRealm otherRealm = other.b.e;
         String path = realm.m.c;

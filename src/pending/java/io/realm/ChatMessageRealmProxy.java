@@ -19,9 +19,9 @@ import se.dravavia.tesapp.data.models.ChatMessage;
  * Proxy backing a managed ChatMessage: each accessor goes through the proxy state in b, using the
  * column indices held in a.
  */
-public final class p0_2 extends ChatMessage implements io.realm.internal.m_2 {
+public final class ChatMessageRealmProxy extends ChatMessage implements io.realm.internal.m_2 {
     public static final OsObjectSchemaInfo c;
-    public p0_2.a_2 a;
+    public ChatMessageRealmProxy.a_2 a;
     public G_2<ChatMessage> b;
 
     /** Column indices of the ChatMessage table. */
@@ -47,8 +47,8 @@ public final class p0_2 extends ChatMessage implements io.realm.internal.m_2 {
          */
         @Override
         public final void c(io.realm.internal.c_2 src, io.realm.internal.c_2 dst) {
-            p0_2.a_2 from = (p0_2.a_2) src;
-            p0_2.a_2 to = (p0_2.a_2) dst;
+            ChatMessageRealmProxy.a_2 from = (ChatMessageRealmProxy.a_2) src;
+            ChatMessageRealmProxy.a_2 to = (ChatMessageRealmProxy.a_2) dst;
             to.e = from.e;
             to.f = from.f;
             to.g = from.g;
@@ -63,7 +63,7 @@ public final class p0_2 extends ChatMessage implements io.realm.internal.m_2 {
         }
     }
 
-    public p0_2() {
+    public ChatMessageRealmProxy() {
         this.b.b();
     }
 
@@ -77,7 +77,7 @@ public final class p0_2 extends ChatMessage implements io.realm.internal.m_2 {
             return;
         }
         io.realm.a_2.b_2 context = (io.realm.a_2.b_2) io.realm.a_2.t.get();
-        this.a = (p0_2.a_2) context.c;
+        this.a = (ChatMessageRealmProxy.a_2) context.c;
         G_2<ChatMessage> proxyState = new G_2<>(this);
         this.b = proxyState;
         proxyState.e = context.a;
@@ -295,7 +295,7 @@ public final class p0_2 extends ChatMessage implements io.realm.internal.m_2 {
     }
 
     /** Copies the message into the Realm, updating an existing row with the same Id when requested. */
-    public static ChatMessage c(I_2 realm, p0_2.a_2 columnInfo, ChatMessage chatMessage, boolean update, HashMap map, Set set) {
+    public static ChatMessage c(I_2 realm, ChatMessageRealmProxy.a_2 columnInfo, ChatMessage chatMessage, boolean update, HashMap map, Set set) {
         if (chatMessage instanceof io.realm.internal.m_2 && !V_2.isFrozen(chatMessage)) {
             io.realm.internal.m_2 proxy = (io.realm.internal.m_2) chatMessage;
             if (proxy.b().e != null) {
@@ -329,7 +329,7 @@ public final class p0_2 extends ChatMessage implements io.realm.internal.m_2 {
                     // The context is filled before the proxy is built, and context.a() sits in
                     // finally so it runs even if construction throws.
                     context.b(realm, table.p(rowIndex), columnInfo, false, Collections.emptyList());
-                    result = new p0_2();
+                    result = new ChatMessageRealmProxy();
                     // The proxy is cached before any field is written, so a repeat of the same
                     // source reuses it.
                     map.put(chatMessage, result);
@@ -369,7 +369,7 @@ public final class p0_2 extends ChatMessage implements io.realm.internal.m_2 {
                 UncheckedRow row = osObjectBuilder.I();
                 io.realm.a_2.b_2 rowContext = (io.realm.a_2.b_2) objectContext.get();
                 rowContext.b(realm, row, realm.u.a(ChatMessage.class), false, Collections.emptyList());
-                p0_2 newProxy = new p0_2();
+                ChatMessageRealmProxy newProxy = new ChatMessageRealmProxy();
                 rowContext.a();
                 map.put(chatMessage, newProxy);
                 result = newProxy;
@@ -407,8 +407,8 @@ public final class p0_2 extends ChatMessage implements io.realm.internal.m_2 {
     }
 
     /** Resolves the column indices of the ChatMessage table. */
-    public static p0_2.a_2 d(OsSchemaInfo osSchemaInfo) {
-        p0_2.a_2 columnInfo = new p0_2.a_2(7, true);
+    public static ChatMessageRealmProxy.a_2 d(OsSchemaInfo osSchemaInfo) {
+        ChatMessageRealmProxy.a_2 columnInfo = new ChatMessageRealmProxy.a_2(7, true);
         OsObjectSchemaInfo objectSchemaInfo = osSchemaInfo.a("ChatMessage");
         columnInfo.e = columnInfo.b("Id", "Id", objectSchemaInfo);
         columnInfo.f = columnInfo.b("SequenceNumber", "SequenceNumber", objectSchemaInfo);
@@ -430,7 +430,7 @@ public final class p0_2 extends ChatMessage implements io.realm.internal.m_2 {
         }
         Table table = realm.u.d(ChatMessage.class);
         long tableHandle = table.f;
-        p0_2.a_2 columnInfo = (p0_2.a_2) realm.u.a(ChatMessage.class);
+        ChatMessageRealmProxy.a_2 columnInfo = (ChatMessageRealmProxy.a_2) realm.u.a(ChatMessage.class);
         long idColumn = columnInfo.e;
         Integer primaryKey = chatMessage.realmGet$Id();
         // Any row with the same Id aborts the insert before a row is created.
@@ -473,7 +473,7 @@ public final class p0_2 extends ChatMessage implements io.realm.internal.m_2 {
         }
         Table table = realm.u.d(ChatMessage.class);
         long tableHandle = table.f;
-        p0_2.a_2 columnInfo = (p0_2.a_2) realm.u.a(ChatMessage.class);
+        ChatMessageRealmProxy.a_2 columnInfo = (ChatMessageRealmProxy.a_2) realm.u.a(ChatMessage.class);
         long idColumn = columnInfo.e;
         chatMessage.realmGet$Id();
         // If no row has this Id, a new one is created. Either way, the same row index is returned
@@ -526,10 +526,10 @@ public final class p0_2 extends ChatMessage implements io.realm.internal.m_2 {
         if (this == obj) {
             return true;
         }
-        if (obj == null || p0_2.class != obj.getClass()) {
+        if (obj == null || ChatMessageRealmProxy.class != obj.getClass()) {
             return false;
         }
-        p0_2 other = (p0_2) obj;
+        ChatMessageRealmProxy other = (ChatMessageRealmProxy) obj;
         io.realm.a_2 realm = this.b.e;
         io.realm.a_2 otherRealm = other.b.e;
         String path = realm.m.c;

@@ -5,12 +5,12 @@ import io.realm.internal.core.NativeRealmAny;
 import java.io.Serializable;
 import java.util.Date;
 
-public final class k_2 extends F_2 {
-    public k_2(Object obj, J_2.a_2 type) {
+public final class DateRealmAny extends F_2 {
+    public DateRealmAny(Object obj, J_2.a_2 type) {
         super(obj, type);
     }
 
-    public k_2(Serializable serializable, J_2.a_2 type, NativeRealmAny nativeRealmAny) {
+    public DateRealmAny(Serializable serializable, J_2.a_2 type, NativeRealmAny nativeRealmAny) {
         super(serializable, type, nativeRealmAny);
     }
 

@@ -21,7 +21,7 @@ import se.dravavia.tesapp.data.models.AlarmSound;
  * Managed Realm proxy for {@link AlarmSound}.
  */
 @SuppressWarnings("all")
-public final class m0_2 extends se.dravavia.tesapp.data.models.AlarmSound
+public final class AlarmSoundRealmProxy extends se.dravavia.tesapp.data.models.AlarmSound
     implements RealmObjectProxy {
 
     /**
@@ -92,7 +92,7 @@ public final class m0_2 extends se.dravavia.tesapp.data.models.AlarmSound
         c = builder.d();
     }
 
-    public m0_2() {
+    public AlarmSoundRealmProxy() {
         b.b();
     }
 
@@ -379,10 +379,10 @@ public final class m0_2 extends se.dravavia.tesapp.data.models.AlarmSound
                 canUpdate = false;
             } else {
                 try {
-                    // The context must be set before new m0_2() because the proxy reads it;
+                    // The context must be set before new AlarmSoundRealmProxy() because the proxy reads it;
                     // finally clears it even if construction throws.
                     threadContext.b(realm, table.p(rowIndex), columnInfo, false, Collections.<String> emptyList());
-                    realmObject = new m0_2();
+                    realmObject = new AlarmSoundRealmProxy();
                     cache.put(object, (RealmObjectProxy) realmObject);
                 } finally {
                     threadContext.a();
@@ -428,7 +428,7 @@ public final class m0_2 extends se.dravavia.tesapp.data.models.AlarmSound
                 // Same order as the update path: fill the context, construct the proxy, clear the
                 // context.
                 copyContext.b(realm, row, realm.u.a(se.dravavia.tesapp.data.models.AlarmSound.class), false, Collections.<String> emptyList());
-                m0_2 realmObjectCopy = new m0_2();
+                AlarmSoundRealmProxy realmObjectCopy = new AlarmSoundRealmProxy();
                 copyContext.a();
                 cache.put(object, realmObjectCopy);
                 realmObject = realmObjectCopy;
@@ -624,7 +624,7 @@ public final class m0_2 extends se.dravavia.tesapp.data.models.AlarmSound
     public boolean equals(Object o) {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
-        m0_2 aAlarmSound = (m0_2)o;
+        AlarmSoundRealmProxy aAlarmSound = (AlarmSoundRealmProxy)o;
 
         String path = b.e.m.c;
         String otherPath = aAlarmSound.b.e.m.c;

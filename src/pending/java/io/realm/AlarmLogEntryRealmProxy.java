@@ -23,7 +23,7 @@ import se.dravavia.tesapp.tesrest.MultiFunction;
  * Managed proxy for AlarmLogEntry. Every getter and setter reads or writes the bound row through
  * the column keys in a, so a and b must be set before any field is touched.
  */
-public final class k0_2 extends AlarmLogEntry implements RealmObjectProxy {
+public final class AlarmLogEntryRealmProxy extends AlarmLogEntry implements RealmObjectProxy {
 
     /**
      * Schema of the AlarmLogEntry table: eight columns and no computed properties, built once in
@@ -34,7 +34,7 @@ public final class k0_2 extends AlarmLogEntry implements RealmObjectProxy {
 
     public ProxyState<AlarmLogEntry> b;
 
-    public k0_2() {
+    public AlarmLogEntryRealmProxy() {
         b.b();
     }
 
@@ -92,7 +92,7 @@ public final class k0_2 extends AlarmLogEntry implements RealmObjectProxy {
                 try {
                     threadContext.b(realm, table.p(findIndex), columnInfo,
                             false, Collections.<String>emptyList());
-                    managedObject = new k0_2();
+                    managedObject = new AlarmLogEntryRealmProxy();
                     cache.put(unmanagedObject, (RealmObjectProxy) managedObject);
                     found = true;
                 } finally {
@@ -143,7 +143,7 @@ public final class k0_2 extends AlarmLogEntry implements RealmObjectProxy {
             BaseRealm.RealmObjectContext innerThreadContext = (BaseRealm.RealmObjectContext) threadLocal.get();
 
             innerThreadContext.b(realm, row, realm.u.a(AlarmLogEntry.class), false, Collections.<String>emptyList());
-            k0_2 managedCopy = new k0_2();
+            AlarmLogEntryRealmProxy managedCopy = new AlarmLogEntryRealmProxy();
             innerThreadContext.a();
 
             // Caching before returning lets later references to the same source reuse this copy
@@ -394,7 +394,7 @@ public final class k0_2 extends AlarmLogEntry implements RealmObjectProxy {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
 
-        k0_2 aAlarmLogEntry = (k0_2) o;
+        AlarmLogEntryRealmProxy aAlarmLogEntry = (AlarmLogEntryRealmProxy) o;
 
         BaseRealm realm = b.e;
         BaseRealm otherRealm = aAlarmLogEntry.b.e;

@@ -18,7 +18,7 @@ import se.dravavia.tesapp.data.models.Action;
  * Proxy for Action that reads and writes each property through the row held in b. It uses the
  * per-property longs cached in a, which d() fills and a() binds from the thread-local context.
  */
-public final class h0_2 extends Action
+public final class ActionRealmProxy extends Action
     implements io.realm.internal.m_2 {
 
     /**
@@ -46,8 +46,8 @@ public final class h0_2 extends Action
 
         @Override
         public final void c(io.realm.internal.c_2 rawSrc, io.realm.internal.c_2 rawDst){
-            final h0_2.a_2 src = (h0_2.a_2) rawSrc;
-            final h0_2.a_2 dst = (h0_2.a_2) rawDst;
+            final ActionRealmProxy.a_2 src = (ActionRealmProxy.a_2) rawSrc;
+            final ActionRealmProxy.a_2 dst = (ActionRealmProxy.a_2) rawDst;
             dst.e = src.e;
             dst.f = src.f;
             dst.g = src.g;
@@ -64,7 +64,7 @@ public final class h0_2 extends Action
     }
 
     public static final OsObjectSchemaInfo c;
-    public h0_2.a_2 a;
+    public ActionRealmProxy.a_2 a;
     public G_2<Action> b;
 
     // Schema of the "Action" table: 12 persisted properties, no computed ones.
@@ -91,7 +91,7 @@ public final class h0_2 extends Action
         c = schemaBuilder.d();
     }
 
-    public h0_2() {
+    public ActionRealmProxy() {
         b.b();
     }
 
@@ -101,7 +101,7 @@ public final class h0_2 extends Action
             return;
         }
         final io.realm.a_2.b_2 realmContext = (io.realm.a_2.b_2) io.realm.a_2.t.get();
-        this.a = (h0_2.a_2) realmContext.c;
+        this.a = (ActionRealmProxy.a_2) realmContext.c;
         this.b = new G_2<Action>(this);
         b.e = realmContext.a;
         b.c = realmContext.b;
@@ -426,8 +426,8 @@ public final class h0_2 extends Action
      * Resolves each long by property name from the "Action" entry of schemaInfo. The 12 passed to
      * the constructor equals the number of properties assigned below.
      */
-    public static h0_2.a_2 d(OsSchemaInfo schemaInfo) {
-        final h0_2.a_2 columnInfo = new h0_2.a_2(12, true);
+    public static ActionRealmProxy.a_2 d(OsSchemaInfo schemaInfo) {
+        final ActionRealmProxy.a_2 columnInfo = new ActionRealmProxy.a_2(12, true);
         OsObjectSchemaInfo objectSchemaInfo = schemaInfo.a("Action");
         columnInfo.e = columnInfo.b("ActionID", "ActionID", objectSchemaInfo);
         columnInfo.f = columnInfo.b("ServiceID", "ServiceID", objectSchemaInfo);
@@ -451,7 +451,7 @@ public final class h0_2 extends Action
      * row. Otherwise the cache, keyed by the source object, makes repeated copies of the same
      * source within one call return the same managed object.
      */
-    public static Action c(I_2 realm, h0_2.a_2 columnInfo, Action object, Map cache, Set flags) {
+    public static Action c(I_2 realm, ActionRealmProxy.a_2 columnInfo, Action object, Map cache, Set flags) {
         // Frozen objects skip these checks and are always copied into a new row.
         if (object instanceof io.realm.internal.m_2 && !V_2.isFrozen(object)) {
             io.realm.internal.m_2 proxy = (io.realm.internal.m_2) object;
@@ -495,10 +495,10 @@ public final class h0_2 extends Action
             builder.a(columnInfo.p, object.realmGet$ManualSelection());
             UncheckedRow row = builder.I();
             io.realm.a_2.b_2 rowContext = (io.realm.a_2.b_2) objectContextHolder.get();
-            // The context must be filled before new h0_2(), because the constructed proxy's a()
+            // The context must be filled before new ActionRealmProxy(), because the constructed proxy's a()
             // reads it.
             rowContext.b(realm, row, realm.u.a(Action.class), false, Collections.emptyList());
-            realmObject = new h0_2();
+            realmObject = new ActionRealmProxy();
             rowContext.a();
             // The cache entry is recorded only after the proxy exists, so later lookups of object
             // in the same cache return this copy.
@@ -522,7 +522,7 @@ public final class h0_2 extends Action
         }
         Table table = realm.u.d(Action.class);
         long tableNativePtr = table.f;
-        h0_2.a_2 columnInfo = (h0_2.a_2) realm.u.a(Action.class);
+        ActionRealmProxy.a_2 columnInfo = (ActionRealmProxy.a_2) realm.u.a(Action.class);
         long rowIndex = OsObject.createRow(table);
         // The object-to-row entry is stored before any column is written.
         cache.put(object, rowIndex);
@@ -569,7 +569,7 @@ public final class h0_2 extends Action
         }
         Table table = realm.u.d(Action.class);
         long tableNativePtr = table.f;
-        h0_2.a_2 columnInfo = (h0_2.a_2) realm.u.a(Action.class);
+        ActionRealmProxy.a_2 columnInfo = (ActionRealmProxy.a_2) realm.u.a(Action.class);
         long rowIndex = OsObject.createRow(table);
         cache.put(object, rowIndex);
         String realmGet$ActionID = object.realmGet$ActionID();
@@ -735,7 +735,7 @@ public final class h0_2 extends Action
         if (o == null) return false;
         if (this.getClass() != o.getClass()) return false;
 
-        h0_2 aAction = (h0_2)o;
+        ActionRealmProxy aAction = (ActionRealmProxy)o;
 
         io.realm.a_2 realm = b.e;
         io.realm.a_2 otherRealm = aAction.b.e;

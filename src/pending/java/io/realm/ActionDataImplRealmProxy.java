@@ -22,7 +22,7 @@ import se.dravavia.tesapp.data.actionpersistence.ActionDataImpl;
  * proxyState using the column keys in columnInfo, so columnInfo and proxyState must both be set
  * before any accessor runs.
  */
-public final class g0_2
+public final class ActionDataImplRealmProxy
         extends ActionDataImpl
         implements RealmObjectProxy {
 
@@ -73,7 +73,7 @@ public final class g0_2
     public ActionDataImplColumnInfo columnInfo;
     public ProxyState<ActionDataImpl> proxyState;
 
-    public g0_2() {
+    public ActionDataImplRealmProxy() {
         proxyState.b();
     }
 
@@ -511,7 +511,7 @@ public final class g0_2
                 // The finally makes the context's a() run even if building the proxy throws.
                 try {
                     localContext2.b(realm, table.p(rowIndex), columnInfo, false, Collections.<String> emptyList());
-                    realmObject = new g0_2();
+                    realmObject = new ActionDataImplRealmProxy();
                     cache.put(object, realmObject);
                 } finally {
                     localContext2.a();
@@ -553,7 +553,7 @@ public final class g0_2
                 UncheckedRow row = builder.I();
                 final BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.t.get();
                 objectContext.b(realm, row, realm.u.a(ActionDataImpl.class), false, Collections.<String> emptyList());
-                g0_2 proxy = new g0_2();
+                ActionDataImplRealmProxy proxy = new ActionDataImplRealmProxy();
                 objectContext.a();
                 cache.put(object, proxy);
                 realmObject = proxy;
@@ -612,7 +612,7 @@ public final class g0_2
         if (this.getClass() != obj.getClass()) {
             return false;
         }
-        final g0_2 realmObject = (g0_2)obj;
+        final ActionDataImplRealmProxy realmObject = (ActionDataImplRealmProxy)obj;
         final String url = proxyState.e.m.c;
         final String url2 = realmObject.proxyState.e.m.c;
         if (url != null) {
