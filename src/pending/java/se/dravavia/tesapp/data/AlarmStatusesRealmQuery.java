@@ -1,6 +1,6 @@
 package se.dravavia.tesapp.data;
 
-import io.realm.a0_2;
+import io.realm.RealmResults;
 
 import se.dravavia.android.network.dtos.AlarmStatus;
 
@@ -22,8 +22,8 @@ public final class AlarmStatusesRealmQuery implements DataManager.ReadFromRealm 
     }
 
     @Override
-    public a0_2 withRealm_3(Realm realm) {
-        a0_2 query;
+    public RealmResults withRealm_3(Realm realm) {
+        RealmResults query;
         switch (kind) {
             case 0:
                 query = DataManager.getAlarms3(manager, alarmStatuses, realm);

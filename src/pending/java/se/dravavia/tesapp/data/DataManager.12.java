@@ -9,7 +9,7 @@ import io.realm.RealmList;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
 import io.realm.Sort;
-import io.realm.V_2;
+import io.realm.RealmObject;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -349,7 +349,7 @@ public class DataManager {
      * Runs in the factory's session transaction, not through mSessionRealm. Objects with an
      * existing primary key are overwritten.
      */
-    public <T extends V_2> void backgroundCopyToRealmOrUpdate(final Iterable<T> iterable) {
+    public <T extends RealmObject> void backgroundCopyToRealmOrUpdate(final Iterable<T> iterable) {
         mRealmFactory.sessionTransaction(realm -> {
             realm.copyToRealmOrUpdate(iterable);
         });
@@ -729,7 +729,7 @@ public class DataManager {
     /**
      * Returns the managed copies held by the session realm, not the objects passed in.
      */
-    public <T extends V_2> List<T> copyToRealmOrUpdate(Iterable<T> iterable) {
+    public <T extends RealmObject> List<T> copyToRealmOrUpdate(Iterable<T> iterable) {
         Realm sessionRealm = getSessionRealm();
         sessionRealm.beginTransaction();
         List<T> list = sessionRealm.copyToRealmOrUpdate(iterable);

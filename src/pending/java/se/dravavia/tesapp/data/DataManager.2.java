@@ -142,13 +142,13 @@ public class DataManager {
 		}
 		RealmQuery<Action> oneQuery = oneActions.l();
 		oneQuery.A("ServiceID", sortOrder);
-		io.realm.E_2 oneSorted = oneQuery.k();
+		io.realm.OrderedRealmCollectionImpl oneSorted = oneQuery.k();
 		if (!otherActions.k()) {
 			throw new UnsupportedOperationException("This method is only available in managed mode.");
 		}
 		RealmQuery<Action> otherQuery = otherActions.l();
 		otherQuery.A("ServiceID", sortOrder);
-		io.realm.E_2 otherSorted = otherQuery.k();
+		io.realm.OrderedRealmCollectionImpl otherSorted = otherQuery.k();
 
 		// The two sizes are already known to be equal, so either sorted list can bound the loop.
 		// Any pair that differs makes the whole result false.
@@ -354,7 +354,7 @@ public class DataManager {
 		visitRealmQuery.r("StartDate");
 		visitRealmQuery.a();
 		RealmResults<ScheduleVisit> scheduleVisits = query.k();
-		OsResults.a_2 scheduleVisitIterator = scheduleVisits.new c_2();
+		OsResults.Iterator scheduleVisitIterator = scheduleVisits.new RealmCollectionIterator();
 		boolean first = true;
 		while (scheduleVisitIterator.hasNext()) {
 			ScheduleVisit scheduleVisit = (ScheduleVisit) scheduleVisitIterator.next();
@@ -367,7 +367,7 @@ public class DataManager {
 		}
 		visitRealmQuery.f();
 		RealmResults<Visit> startedVisits = visitRealmQuery.k();
-		OsResults.a_2 startedVisitIterator = startedVisits.new c_2();
+		OsResults.Iterator startedVisitIterator = startedVisits.new RealmCollectionIterator();
 		// Exclude schedule visits whose visit has already been started
 		while (startedVisitIterator.hasNext()) {
 			Visit visit = (Visit) startedVisitIterator.next();
@@ -388,7 +388,7 @@ public class DataManager {
 		activityQuery.r("StartDate");
 		activityQuery.a();
 		RealmResults<PersonnelActivity> personnelActivities = query.k();
-		OsResults.a_2 personnelActivityIterator = personnelActivities.new c_2();
+		OsResults.Iterator personnelActivityIterator = personnelActivities.new RealmCollectionIterator();
 		boolean first = true;
 		while (personnelActivityIterator.hasNext()) {
 			PersonnelActivity personnelActivity = (PersonnelActivity) personnelActivityIterator.next();
@@ -401,7 +401,7 @@ public class DataManager {
 		}
 		activityQuery.f();
 		RealmResults<Activity> startedActivities = activityQuery.k();
-		OsResults.a_2 startedActivityIterator = startedActivities.new c_2();
+		OsResults.Iterator startedActivityIterator = startedActivities.new RealmCollectionIterator();
 		// Exclude personnel activities whose activity has already been started
 		while (startedActivityIterator.hasNext()) {
 			Activity activity = (Activity) startedActivityIterator.next();
@@ -475,7 +475,7 @@ public class DataManager {
 			BaseRealm baseRealm = query.b;
 			baseRealm.g();
 			OsKeyPathMapping keyPathMapping = baseRealm.F().e;
-			io.realm.J_2[] arguments = {io.realm.J_2.b(5)};
+			io.realm.RealmAny[] arguments = {io.realm.RealmAny.b(5)};
 			TableQuery tableQuery = query.c;
 			// Spaces in the field name are escaped so the raw predicate string parses as a single
 			// key path.

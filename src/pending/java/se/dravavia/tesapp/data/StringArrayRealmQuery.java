@@ -1,6 +1,6 @@
 package se.dravavia.tesapp.data;
 
-import io.realm.d0_2;
+import io.realm.Sort;
 
 import io.realm.Realm;
 
@@ -11,10 +11,10 @@ import io.realm.Realm;
 public final class StringArrayRealmQuery implements DataManager.ReadValueFromRealm {
     public final DataManager manager;
     public final String[] strings;
-    public final d0_2[] realmClasses;
+    public final Sort[] realmClasses;
     public final int kind;
 
-    public StringArrayRealmQuery(DataManager manager, String[] strings, d0_2[] realmClasses, int kind) {
+    public StringArrayRealmQuery(DataManager manager, String[] strings, Sort[] realmClasses, int kind) {
         this.kind = kind;
         this.manager = manager;
         this.strings = strings;

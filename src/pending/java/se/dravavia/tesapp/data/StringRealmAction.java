@@ -1,6 +1,6 @@
 package se.dravavia.tesapp.data;
 
-import io.realm.a0_2;
+import io.realm.RealmResults;
 
 import io.realm.Realm;
 
@@ -23,7 +23,7 @@ public final class StringRealmAction implements DataManager.ReadValueFromRealm, 
     }
 
     @Override
-    public a0_2 withRealm_3(Realm realm) {
+    public RealmResults withRealm_3(Realm realm) {
         return DataManager.getBtLocksWithoutRecommendedFirmware2(manager, text, realm);
     }
 
