@@ -85,6 +85,11 @@ public class RealmResults<E> extends OrderedRealmCollectionImpl<E> {
         return where();
     }
 
+    /** The same objects, sorted by the fields in turn. */
+    public RealmResults<E> sort(String[] fieldNames, Sort[] sortOrders) {
+        return where().sort(fieldNames, sortOrders).findAll();
+    }
+
     public void addChangeListener(RealmChangeListener<RealmResults<E>> listener) {
         h(listener, true);
         store.watch(this, listener);
