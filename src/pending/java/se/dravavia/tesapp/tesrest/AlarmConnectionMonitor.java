@@ -2,7 +2,7 @@ package se.dravavia.tesapp.tesrest;
 
 import android.os.Handler;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 /**
  * Reports connected or disconnected status to one optional listener.
@@ -51,7 +51,7 @@ public class AlarmConnectionMonitor {
     }
 
     public void failOnNoConnectivity(boolean airplaneModeOn) {
-        Logger2.logFailure("Failed connectivity, airplanemode: "+airplaneModeOn);
+        Timber.w("Failed connectivity, airplanemode: "+airplaneModeOn);
     }
 
     public void setListener(ConnectionListener listener) {

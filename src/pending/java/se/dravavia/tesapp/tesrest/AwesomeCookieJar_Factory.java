@@ -1,11 +1,11 @@
 package se.dravavia.tesapp.tesrest;
 
-import app.di2.c_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new AwesomeCookieJar. The factory itself holds no state.
  */
-public final class AwesomeCookieJar_Factory implements c_2<AwesomeCookieJar> {
+public final class AwesomeCookieJar_Factory implements Factory<AwesomeCookieJar> {
   @Override
   public AwesomeCookieJar get() {
     return newInstance();

@@ -2,8 +2,9 @@ package se.dravavia.tesapp.tesrest;
 
 import java.util.Objects;
 
-import app.di2.a_2;
-import app.di2.c_2;
+import dagger.internal.DoubleCheck;
+
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",
@@ -51,7 +52,7 @@ public final class DaggerRestComponent {
   public static final class RestComponentImpl implements RestComponent {
     private final RestComponentImpl restComponentImpl = this;
 
-    private c_2<ServerHandler> provideServerHandlerProvider;
+    private Provider<ServerHandler> provideServerHandlerProvider;
 
     private RestComponentImpl(RestModule restModule) {
       initialize(restModule);
@@ -60,7 +61,7 @@ public final class DaggerRestComponent {
     @SuppressWarnings("unchecked")
     private void initialize(final RestModule restModule) {
       // The provider is built once per component, from the module given to the builder.
-      this.provideServerHandlerProvider = a_2.b(RestModule_ProvideServerHandlerFactory.create(restModule));
+      this.provideServerHandlerProvider = DoubleCheck.provider(RestModule_ProvideServerHandlerFactory.create(restModule));
     }
 
     @Override

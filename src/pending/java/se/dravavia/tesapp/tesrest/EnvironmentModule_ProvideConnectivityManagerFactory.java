@@ -2,15 +2,14 @@ package se.dravavia.tesapp.tesrest;
 
 import android.net.ConnectivityManager;
 
-import app.di2.c_2;
-
-import t3.g9_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class EnvironmentModule_ProvideConnectivityManagerFactory implements c_2<ConnectivityManager> {
+public final class EnvironmentModule_ProvideConnectivityManagerFactory implements Factory<ConnectivityManager> {
   // Every get() asks this module again. The factory caches nothing.
   private final EnvironmentModule module;
 
@@ -27,11 +26,11 @@ public final class EnvironmentModule_ProvideConnectivityManagerFactory implement
     return new EnvironmentModule_ProvideConnectivityManagerFactory(module);
   }
 
-  // Static form for callers without a factory instance. The manager is passed to g9_2.j before it
+  // Static form for callers without a factory instance. The manager is null-checked before it
   // is returned.
   public static ConnectivityManager provideConnectivityManager(EnvironmentModule instance) {
     ConnectivityManager manager = instance.provideConnectivityManager();
-    g9_2.j(manager);
+    Preconditions.checkNotNullFromProvides(manager);
     return manager;
   }
 }

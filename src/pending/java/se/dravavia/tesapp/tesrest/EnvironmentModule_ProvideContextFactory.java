@@ -2,15 +2,14 @@ package se.dravavia.tesapp.tesrest;
 
 import android.content.Context;
 
-import app.di2.c_2;
-
-import t3.g9_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class EnvironmentModule_ProvideContextFactory implements c_2<Context> {
+public final class EnvironmentModule_ProvideContextFactory implements Factory<Context> {
   // Every get() reads the module's context again. Nothing is cached here.
   private final EnvironmentModule module;
 
@@ -27,11 +26,11 @@ public final class EnvironmentModule_ProvideContextFactory implements c_2<Contex
     return new EnvironmentModule_ProvideContextFactory(module);
   }
 
-  // Same path as get(), usable without a factory instance. The context goes through g9_2.j before
+  // Same path as get(), usable without a factory instance. The context is null-checked before
   // it is returned.
   public static Context provideContext(EnvironmentModule instance) {
     Context context = instance.provideContext();
-    g9_2.j(context);
+    Preconditions.checkNotNullFromProvides(context);
     return context;
   }
 }

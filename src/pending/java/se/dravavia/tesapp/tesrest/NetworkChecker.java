@@ -2,20 +2,19 @@ package se.dravavia.tesapp.tesrest;
 
 import java.util.concurrent.TimeUnit;
 
-import k7.k_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
-import logging.Logger2;
-
-import p7.E_2;
-import p7.y_2;
+import timber.log.Timber;
 
 /**
  * If no restart arrives within twice the keep-alive interval, starts a repeating interval check.
  */
 public class NetworkChecker {
     private final ServerHandler mServerHandler;
-    private e7.b_2 mWifiCheckSubscription;
-    private e7.b_2 mPingSubscription;
+    private Disposable mWifiCheckSubscription;
+    private Disposable mPingSubscription;
     private static final long INITIAL_DELAY_SECONDS = 0;
     /**
      * Once set, start and restart calls do nothing, and the flag is never cleared.
@@ -32,13 +31,12 @@ public class NetworkChecker {
         if (mDisposed) {
             return;
         }
-        Logger2.log("Starting network checker");
+        Timber.d("Starting network checker");
         // The first tick fires at once because the delay is 0. Later ticks follow every keep-alive
         // interval, in seconds.
-        y_2 interval = c7.o_2.k(INITIAL_DELAY_SECONDS, mServerHandler.getKeepAliveInterval(), TimeUnit.SECONDS, y7.a_2.a);
-        c7.o_2 source = new E_2<>(interval);
-        k_2 observer = new k_2<>(aLong -> Logger2.log("Switching network on interval"), i7.a_2.e);
-        source.b(observer);
+        Observable<Long> interval = Observable.interval(INITIAL_DELAY_SECONDS, mServerHandler.getKeepAliveInterval(), TimeUnit.SECONDS, Schedulers.computation());
+        Observable<Long> source = interval.hide();
+        Disposable observer = source.subscribe(aLong -> Timber.d("Switching network on interval"));
         mWifiCheckSubscription = observer;
     }
 
@@ -47,13 +45,13 @@ public class NetworkChecker {
      * logs.
      */
     private synchronized void stopNetworkChecker() {
-        Logger2.log("Stopping network checker");
+        Timber.d("Stopping network checker");
         if (mWifiCheckSubscription != null) {
-            mWifiCheckSubscription.c();
+            mWifiCheckSubscription.dispose();
             mWifiCheckSubscription = null;
         }
         if (mPingSubscription != null) {
-            mPingSubscription.c();
+            mPingSubscription.dispose();
             mPingSubscription = null;
         }
     }
@@ -67,12 +65,12 @@ public class NetworkChecker {
         if (mDisposed) {
             return;
         }
-        Logger2.log("Restarting timeout");
+        Timber.d("Restarting timeout");
         stopNetworkChecker();
         // Twice the keep-alive, so a 30 s keep-alive gives a 60 s timeout. Previous timers are
         // stopped first, so at most one timeout is pending.
-        mPingSubscription = c7.o_2.u(2 * mServerHandler.getKeepAliveInterval(), TimeUnit.SECONDS).p(noop -> {
-            Logger2.log("Network check push timeout!");
+        mPingSubscription = Observable.timer(2 * mServerHandler.getKeepAliveInterval(), TimeUnit.SECONDS).subscribe(noop -> {
+            Timber.d("Network check push timeout!");
             startNetworkChecker();
         }, e -> {
             // Errors from the timeout timer are ignored

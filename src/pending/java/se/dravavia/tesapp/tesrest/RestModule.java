@@ -2,7 +2,7 @@ package se.dravavia.tesapp.tesrest;
 
 import android.content.Context;
 
-class RestModule {
+public class RestModule {
     private final Context mContext;
     private final String mUserAgent;
     private ServerHandler mServerHandler;

@@ -1,14 +1,13 @@
 package se.dravavia.tesapp.tesrest;
 
-import app.di2.c_2;
-
-import t3.g9_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class RestModule_ProvideServerHandlerFactory implements c_2<ServerHandler> {
+public final class RestModule_ProvideServerHandlerFactory implements Factory<ServerHandler> {
   private final RestModule module;
 
   public RestModule_ProvideServerHandlerFactory(RestModule module) {
@@ -25,10 +24,10 @@ public final class RestModule_ProvideServerHandlerFactory implements c_2<ServerH
   }
 
   // Static form for callers without a factory instance. It returns the module's single
-  // ServerHandler after passing it to g9_2.j.
+  // ServerHandler after the null check Dagger applies to provided values.
   public static ServerHandler provideServerHandler(RestModule instance) {
     ServerHandler handler = instance.provideServerHandler();
-    g9_2.j(handler);
+    Preconditions.checkNotNullFromProvides(handler);
     return handler;
   }
 }

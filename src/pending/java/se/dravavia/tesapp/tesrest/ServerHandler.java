@@ -5,21 +5,23 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import operations.r_2;
-import operations.v_2;
-
-import i7.a_2;
-
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.exceptions.CompositeException;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-
-import p7.A_2;
-import p7.J_2;
-import p7.k_2;
 
 import retrofit2.HttpException;
 
@@ -53,6 +55,8 @@ import se.dravavia.tesapp.tesrest.tes.connection.connectionstate.ConnectionWithS
 import se.dravavia.tesapp.tesrest.tes.connection.connectionstate.HasService;
 import se.dravavia.tesapp.tesrest.tes.connection.connectionstate.LoggedIn;
 
+import timber.log.Timber;
+
 @ApplicationScope
 public class ServerHandler {
 
@@ -68,30 +72,30 @@ public class ServerHandler {
     private final String mUserAgent;
     private ActionExecutor mCurrentExecutor;
     private SchedulePingListener mSchedulePingListener;
-    private z7.b_2<String> mTokenSubject;
-    private z7.b_2<LoginReceivedData> mLoginSubject;
-    private z7.b_2<Pair<String, String>> mDepartmentSubject;
-    private z7.b_2<RegisterDepartmentDto> mDepartmentResponseSubject;
+    private BehaviorSubject<String> mTokenSubject;
+    private BehaviorSubject<LoginReceivedData> mLoginSubject;
+    private BehaviorSubject<Pair<String, String>> mDepartmentSubject;
+    private BehaviorSubject<RegisterDepartmentDto> mDepartmentResponseSubject;
 
-    private e7.b_2 mLoginMobileSubscription;
-    private e7.b_2 mLoginWifiSubscription;
+    private Disposable mLoginMobileSubscription;
+    private Disposable mLoginWifiSubscription;
 
-    private e7.b_2 mRegisterPhoneSubscription;
+    private Disposable mRegisterPhoneSubscription;
 
-    private e7.b_2 mLoginSubscription;
+    private Disposable mLoginSubscription;
 
     private final AlarmConnectionMonitor mAlarmConnectionMonitor;
-    private List<Pair<Connection, e7.b_2>> mConnectionList = new ArrayList<>();
+    private List<Pair<Connection, Disposable>> mConnectionList = new ArrayList<>();
     private NetworkChecker mNetworkChecker;
 
     public ServerHandler(Context aContext, String aUserAgent) {
         mContext = aContext;
         mUserAgent = aUserAgent;
         mAlarmConnectionMonitor = new AlarmConnectionMonitor();
-        mTokenSubject = new z7.b_2<>();
-        mLoginSubject = new z7.b_2<>();
-        mDepartmentSubject = new z7.b_2<>();
-        mDepartmentResponseSubject = new z7.b_2<>();
+        mTokenSubject = BehaviorSubject.create();
+        mLoginSubject = BehaviorSubject.create();
+        mDepartmentSubject = BehaviorSubject.create();
+        mDepartmentResponseSubject = BehaviorSubject.create();
     }
 
     /**
@@ -107,23 +111,23 @@ public class ServerHandler {
                         if (aLoginReceivedData != null) {
                             // Keeps the personnel id from the login data. startExecutor later uses
                             // mPersonnelId to choose the persister.
-                            new k_2<>(aConnection.login(mLoginData, aFail, aLoginReceivedData),
-                                    data -> mPersonnelId = data.personnelID, a_2.d, a_2.c)
-                                    .p(this::setLoginReceivedData, e -> {
+                            aConnection.login(mLoginData, aFail, aLoginReceivedData)
+                                    .doOnNext(data -> mPersonnelId = data.personnelID)
+                                    .subscribe(this::setLoginReceivedData, e -> {
                                         // A failed login cleans up this connection before the
                                         // error is passed on.
                                         aConnection.cleanup();
                                         // only forward the error while someone is waiting for the login result
-                                        if (mLoginSubject.l.get().length != 0) {
+                                        if (mLoginSubject.hasObservers()) {
                                             mLoginSubject.onError(e);
                                         }
                                     });
                         } else {
-                            new k_2<>(aConnection.login(mLoginData, aFail, null),
-                                    data -> mPersonnelId = data.personnelID, a_2.d, a_2.c)
-                                    .p(this::setLoginReceivedData, e -> {
+                            aConnection.login(mLoginData, aFail, null)
+                                    .doOnNext(data -> mPersonnelId = data.personnelID)
+                                    .subscribe(this::setLoginReceivedData, e -> {
                                         aConnection.cleanup();
-                                        if (mLoginSubject.l.get().length != 0) {
+                                        if (mLoginSubject.hasObservers()) {
                                             mLoginSubject.onError(e);
                                         }
                                     });
@@ -162,16 +166,16 @@ public class ServerHandler {
 
     @Deprecated
     private boolean hasMobileTransport(List<ConnectionConfiguration> settings){
-        return new p7.q_2<>(c7.o_2.j(settings), item -> item.getTransport() == Connection.Transport.MOBILE)
-                .v()
-                .b().size() > 0;
+        return Observable.fromIterable(settings).filter(item -> item.getTransport() == Connection.Transport.MOBILE)
+                .toList()
+                .blockingGet().size() > 0;
     }
 
     @Deprecated
     private boolean hasWifiTransport(List<ConnectionConfiguration> settings){
-        return new p7.q_2<>(c7.o_2.j(settings), item -> item.getTransport() == Connection.Transport.WIFI)
-                .v()
-                .b().size() > 0;
+        return Observable.fromIterable(settings).filter(item -> item.getTransport() == Connection.Transport.WIFI)
+                .toList()
+                .blockingGet().size() > 0;
     }
 
     /**
@@ -182,20 +186,19 @@ public class ServerHandler {
     private boolean is404(Throwable e) {
         if (e instanceof HttpException) {
             HttpException exception = (HttpException) e;
-            return exception.f == 404;
+            return exception.code() == 404;
         }
 
         if (e instanceof CompositeException) {
             CompositeException compositeException = (CompositeException) e;
-            List<Throwable> throwableList = compositeException.f;
+            List<Throwable> throwableList = compositeException.getExceptions();
             // status codes of the HTTP errors inside the composite
             List<Integer> errorCodeList =
-                    new p7.i_2<>(
-                            new A_2<>(
-                                    new p7.q_2<>(c7.o_2.j(throwableList),
-                                            throwable -> throwable instanceof HttpException),
-                                    throwable -> ((HttpException) throwable).f))
-                            .v().b();
+                    Observable.fromIterable(throwableList)
+                            .filter(throwable -> throwable instanceof HttpException)
+                            .map(throwable -> ((HttpException) throwable).code())
+                            .distinct()
+                            .toList().blockingGet();
             if(errorCodeList.size() > 0)
                 return errorCodeList.get(0) == 404;
             else
@@ -227,11 +230,11 @@ public class ServerHandler {
      * Cleans up every connection in the list, logged in or not, and then empties the list.
      */
     private void cleanUpAllConnection() {
-        getConnectionList().q(list -> {
-            for(Pair<Connection, e7.b_2> pair : list)
+        getConnectionList().subscribe(list -> {
+            for(Pair<Connection, Disposable> pair : list)
                 pair.first.cleanup();
             list.clear();
-        }, a_2.e);
+        });
     }
 
     /**
@@ -268,27 +271,27 @@ public class ServerHandler {
      * Local state is cleared before the connections log out, so the state changes caused by logout
      * cannot trigger a new login.
      */
-    private synchronized c7.b_2 doLogout() {
+    private synchronized Completable doLogout() {
         clearLocalFieldsOfServerhandler();
         return logoutConnections();
     }
     
     @Deprecated
     private List<ConnectionConfiguration> getConfigurations() {
-        return new A_2<>(new A_2<>(getConnections(), item -> item.first),
-                connection -> connection.getConnectionState().getConfiguration())
-                .v().b();
+        return getConnections().map(item -> item.first)
+                .map(connection -> connection.getConnectionState().getConfiguration())
+                .toList().blockingGet();
     }
 
-    private c7.o_2<List<Pair<Connection, e7.b_2>>> getConnectionList() {
-        return c7.o_2.l(mConnectionList).m(y7.a_2.b);
+    private Observable<List<Pair<Connection, Disposable>>> getConnectionList() {
+        return Observable.just(mConnectionList).observeOn(Schedulers.io());
     }
 
     /**
      * Throws NoConnectionsException on an empty list. Callers that must tolerate no connections
      * use getConnectionsIfTheyExist.
      */
-    private c7.o_2<Pair<Connection, e7.b_2>> getConnections() {
+    private Observable<Pair<Connection, Disposable>> getConnections() {
         if (mConnectionList.isEmpty()) {
             throw new NoConnectionsException();
         } else {
@@ -296,19 +299,18 @@ public class ServerHandler {
         }
     }
 
-    private c7.o_2<Pair<Connection, e7.b_2>> getConnectionsIfTheyExist() {
-        return c7.o_2.j(mConnectionList).m(y7.a_2.b);
+    private Observable<Pair<Connection, Disposable>> getConnectionsIfTheyExist() {
+        return Observable.fromIterable(mConnectionList).observeOn(Schedulers.io());
     }
 
     /**
      * Active means CONNECTED and LoggedIn.
      */
     private List<ConnectionState> getDataForAllActiveConnections() {
-        return new p7.q_2<>(
-                new p7.q_2<>(c7.o_2.j(getDataForAllConnections()),
-                        item -> item.getConnectionToRemoteState() == Connection.ConnectionToRemoteState.CONNECTED),
-                item -> item instanceof LoggedIn)
-                .v().g().c();
+        return Observable.fromIterable(getDataForAllConnections())
+                .filter(item -> item.getConnectionToRemoteState() == Connection.ConnectionToRemoteState.CONNECTED)
+                .filter(item -> item instanceof LoggedIn)
+                .toList().blockingGet();
     }
 
     /**
@@ -333,17 +335,16 @@ public class ServerHandler {
      * cleanUpAllConnection then handles the whole list, including connections that were never
      * logged in.
      */
-    private c7.b_2 logoutConnections() {
-        c7.o_2<Connection> connectionsToLogout = new p7.q_2<>(
-                new p7.q_2<>(
-                        new A_2<>(
-                                new k_2<>(getConnectionsIfTheyExist(), pair -> pair.second.c(), a_2.d, a_2.c),
-                                pair -> pair.first),
-                        connection -> connection.getConnectionState() instanceof LoggedIn),
-                connection -> connection.getConnectionState() instanceof ConnectionWithServiceState);
-        return new p7.x_2<>(connectionsToLogout
-                .d(connection -> connection.logout())
-                .g(this::cleanUpAllConnection));
+    private Completable logoutConnections() {
+        Observable<Connection> connectionsToLogout = getConnectionsIfTheyExist()
+                .doOnNext(pair -> pair.second.dispose())
+                .map(pair -> pair.first)
+                .filter(connection -> connection.getConnectionState() instanceof LoggedIn)
+                .filter(connection -> connection.getConnectionState() instanceof ConnectionWithServiceState);
+        return connectionsToLogout
+                .concatMap(connection -> connection.logout())
+                .doFinally(this::cleanUpAllConnection)
+                .ignoreElements();
     }
     
     /**
@@ -351,76 +352,74 @@ public class ServerHandler {
      * connection failure.
      */
     private void pingDm80v1(String dm80Uuid) {
-        sa.a_2.a("Ping dm90 v3/dm80ping");
-        new n7.h_2<>(addActionMaybe(new PingDm80Action(dm80Uuid), null, false),
-                a_2.d,
-                e -> mAlarmConnectionMonitor.connectionFail())
-                .b(new n7.b_2<>(a_2.d, a_2.e));
+        Timber.d("Ping dm90 v3/dm80ping");
+        addActionMaybe(new PingDm80Action(dm80Uuid), null, false)
+                .doOnError(e -> mAlarmConnectionMonitor.connectionFail())
+                .subscribe();
     }
 
     /**
      * On 404 this falls back to v1. Any other error is reported as a connection failure.
      */
     private void pingDm80v2(String dm80Uuid) {
-        sa.a_2.a("Ping dm90 v2/dm80ping");
-        new n7.h_2<>(addActionMaybe(new PingDm80v2Action(dm80Uuid), null, false),
-                a_2.d,
-                e -> {
-                    sa.a_2.b("Failed to ping dm90 v2/dm80ping", e);
+        Timber.d("Ping dm90 v2/dm80ping");
+        addActionMaybe(new PingDm80v2Action(dm80Uuid), null, false)
+                .doOnError(e -> {
+                    Timber.e(e, "Failed to ping dm90 v2/dm80ping");
                     if (checkIf404OrHandleConnectionFail(e)) {
                         pingDm80v1(dm80Uuid);
                     }
                 })
-                .b(new n7.b_2<>(a_2.d, a_2.e));
+                .subscribe();
     }
 
     /**
      * Uses the first state that has a service to ask for the DM80 API version.
      */
-    private c7.o_2<Integer> runGetDm80Version(Connection connection) {
-        return new p7.q_2<>(connection.getConnectionStateObservable()
-                .t(PING_TIMEOUT_SECONDS, TimeUnit.SECONDS),
-                item -> item.first instanceof HasService)
-                .i(pair -> ((HasService) pair.first).getTesService().getDm80ApiVersion(), false)
-                .s(y7.a_2.b);
+    private Observable<Integer> runGetDm80Version(Connection connection) {
+        return connection.getConnectionStateObservable()
+                .timeout(PING_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .filter(item -> item.first instanceof HasService)
+                .flatMap(pair -> ((HasService) pair.first).getTesService().getDm80ApiVersion(), false)
+                .subscribeOn(Schedulers.io());
     }
 
-    private v_2<ExternalAuthReceivedData> runGetExternalAuthAction(Connection connection) {
-        return new J_2<>(new A_2<>(
-                new o7.a_2<>(
-                        new p7.n_2<>(new p7.q_2<>(connection.getConnectionStateObservable()
-                                .t(PING_TIMEOUT_SECONDS, TimeUnit.SECONDS),
-                                item -> item.first instanceof HasService)),
-                        pair -> c7.o_2.w(((HasService) pair.first).getTesService().getExternalAuthSetting(),
-                                c7.o_2.l(pair.second), Pair::new))
-                        .g(connection::cleanup),
-                pair -> pair.first)
-                .s(y7.a_2.b));
+    private Single<ExternalAuthReceivedData> runGetExternalAuthAction(Connection connection) {
+        return connection.getConnectionStateObservable()
+                .timeout(PING_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .filter(item -> item.first instanceof HasService)
+                .firstElement()
+                .flatMapObservable(pair -> Observable.zip(((HasService) pair.first).getTesService().getExternalAuthSetting(),
+                        Observable.just(pair.second), Pair::new))
+                .doFinally(connection::cleanup)
+                .map(pair -> pair.first)
+                .subscribeOn(Schedulers.io())
+                .singleOrError();
     }
 
     /**
      * The connection is created only for this probe and is cleaned up when it finishes. It never
      * enters mConnectionList.
      */
-    private v_2 runPingAction(Connection connection) {
-        return new J_2<>(new A_2<>(
-                new o7.a_2<>(
-                        new p7.n_2<>(new p7.q_2<>(connection.getConnectionStateObservable()
-                                .t(PING_TIMEOUT_SECONDS, TimeUnit.SECONDS),
-                                item -> item.first instanceof HasService)),
-                        pair -> c7.o_2.w(((HasService) pair.first).getTesService().ping(),
-                                c7.o_2.l(pair.second), Pair::new))
-                        .g(connection::cleanup),
-                pair -> pair.first)
-                .s(y7.a_2.b));
+    private Single<CheckConnectionReceivedData> runPingAction(Connection connection) {
+        return connection.getConnectionStateObservable()
+                .timeout(PING_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .filter(item -> item.first instanceof HasService)
+                .firstElement()
+                .flatMapObservable(pair -> Observable.zip(((HasService) pair.first).getTesService().ping(),
+                        Observable.just(pair.second), Pair::new))
+                .doFinally(connection::cleanup)
+                .map(pair -> pair.first)
+                .subscribeOn(Schedulers.io())
+                .singleOrError();
     }
 
     private void sendRegDepartmentV1(String departmentGuid) {
         RegisterDepartmentActionV1 action = new RegisterDepartmentActionV1();
         RegisterDepartmentSentData sentData = new RegisterDepartmentSentData(departmentGuid, new Date());
         action.setRegisterDepartmentSentData(sentData);
-        new n7.h_2<>(addActionMaybe(action, null, false), a_2.d,
-                e -> mAlarmConnectionMonitor.connectionFail());
+        addActionMaybe(action, null, false)
+                .doOnError(e -> mAlarmConnectionMonitor.connectionFail());
     }
 
     /**
@@ -434,7 +433,7 @@ public class ServerHandler {
         action.setRegisterDepartmentSentData(sentData);
 
         addAction(action, departmentGuid, false)
-                .p(response -> mDepartmentResponseSubject.a(response),
+                .subscribe(response -> mDepartmentResponseSubject.onNext(response),
                         throwable -> handleRegDepartmentError(throwable, departmentGuid));
     }
 
@@ -443,9 +442,9 @@ public class ServerHandler {
         RegisterTokenSentData sentData = new RegisterTokenSentData("android", token);
         registerTokenAction.setRegisterTokenSentData(sentData);
         addAction(registerTokenAction, departmentGuid, false)
-                .p(
-                        dm80PostResponse -> sa.a_2.a("Registered token"),
-                        throwable -> sa.a_2.b("Failed registering token"));
+                .subscribe(
+                        dm80PostResponse -> Timber.d("Registered token"),
+                        throwable -> Timber.e("Failed registering token"));
     }
 
     /**
@@ -455,24 +454,23 @@ public class ServerHandler {
      */
     private void setConnectionsToLogin(List<ConnectionState> connectionStates,
                                        final LoginReceivedData aLoginReceivedData, final boolean aFail) throws Connection.BaseUrlInvalidException {
-        new k_2<>(getConnectionList(), connectionPairs -> {
+        getConnectionList().doOnNext(connectionPairs -> {
             connectionPairs.clear();
             for (ConnectionState connectionState : connectionStates) {
                 Connection connection = new Connection(connectionState, mContext);
-                k7.k_2<Pair<ConnectionState, Connection>> connectionDisposable = new k7.k_2<>(
+                Disposable connectionDisposable = connection.getConnectionStateObservable().subscribe(
                         pair -> actOnConnectionStateChange(
                                 pair.first,
                                 pair.second,
                                 aLoginReceivedData,
-                                aFail), a_2.e);
-                connection.getConnectionStateObservable().b(connectionDisposable);
+                                aFail));
                 connectionPairs.add(new Pair<>(connection, connectionDisposable));
             }
-        }, a_2.d, a_2.c).o();
+        }).subscribe();
     }
 
     private void setLoginReceivedData(LoginReceivedData aLoginReceivedData) {
-        mLoginSubject.a(aLoginReceivedData);
+        mLoginSubject.onNext(aLoginReceivedData);
     }
 
     @Deprecated
@@ -486,13 +484,11 @@ public class ServerHandler {
      */
     private void setupRegisterTokenAndRegisterDepartment() {
         if(mLoginSubscription != null)
-            mLoginSubscription.c();
+            mLoginSubscription.dispose();
         // combines the latest login, token and department values
-        r_2[] sources = {mLoginSubject, mTokenSubject, mDepartmentSubject};
-        mLoginSubscription = new p7.d_2<>(sources,
-                new a_2.c_2<>((LoginReceivedData user, String fcm, Pair<String, String> n) -> new Pair<>(fcm, n)),
-                c7.h_2.f << 1)
-                .p((aUpdateTokenDepartment) ->
+        mLoginSubscription = Observable.combineLatest(mLoginSubject, mTokenSubject, mDepartmentSubject,
+                (LoginReceivedData user, String fcm, Pair<String, String> n) -> new Pair<>(fcm, n))
+                .subscribe((aUpdateTokenDepartment) ->
                                 sendFcmTokenAndDepartment(aUpdateTokenDepartment.first, aUpdateTokenDepartment.second.first, aUpdateTokenDepartment.second.second),
                         error -> {
                         });
@@ -506,22 +502,22 @@ public class ServerHandler {
     private void setupSubjectsForLogin(List<ConnectionConfiguration> settings,
                                        final LoginReceivedData loginReceivedData, final boolean fail) {
         List<ConnectionState> connectionStateList = createStatesFromConfigurations(settings);
-        mLoginSubject = new z7.b_2<>();
-        mDepartmentSubject = new z7.b_2<>();
-        mTokenSubject = new z7.b_2<>();
+        mLoginSubject = BehaviorSubject.create();
+        mDepartmentSubject = BehaviorSubject.create();
+        mTokenSubject = BehaviorSubject.create();
         setupRegisterTokenAndRegisterDepartment();
         setConnectionsToLogin(connectionStateList, loginReceivedData, fail);
 
         // Timers are set only when the settings contain both a WIFI and a MOBILE configuration: 30
         // s and LOGIN_UI_TIMEOUT (60 s). login() cancels both when a login result arrives.
         if (hasWifiTransport(settings) && hasMobileTransport(settings)) {
-            mLoginMobileSubscription = c7.o_2.u(30, TimeUnit.SECONDS)
-                    .p(
+            mLoginMobileSubscription = Observable.timer(30, TimeUnit.SECONDS)
+                    .subscribe(
                             tick -> setNetworkStateToMobileOnly(true, null),
                             error -> {});
 
-            mLoginWifiSubscription = c7.o_2.u(LOGIN_UI_TIMEOUT, TimeUnit.SECONDS)
-                    .p(
+            mLoginWifiSubscription = Observable.timer(LOGIN_UI_TIMEOUT, TimeUnit.SECONDS)
+                    .subscribe(
                             tick -> setNetworkStateToMobileOnly(false, null),
                             error -> {});
         }
@@ -532,7 +528,7 @@ public class ServerHandler {
      * restoreSession, because it selects the persister. A NetworkChecker is created only when
      * there is more than one connection.
      */
-    private synchronized c7.h_2 startExecutor(PersisterFactory factory, AlarmConnectionMonitor.ConnectionListener listener) {
+    private synchronized Flowable startExecutor(PersisterFactory factory, AlarmConnectionMonitor.ConnectionListener listener) {
         Preconditions.isNull(mCurrentExecutor, "Already started, executor");
         mAlarmConnectionMonitor.setListener(listener);
         mCurrentExecutor = new ActionExecutor(
@@ -546,7 +542,7 @@ public class ServerHandler {
         return mCurrentExecutor.asFlowable();
     }
 
-    public <T> c7.o_2<T> addAction(BaseAction<T> action, String departmentGuid) {
+    public <T> Observable<T> addAction(BaseAction<T> action, String departmentGuid) {
         return addAction(action, departmentGuid, true);
     }
 
@@ -555,7 +551,7 @@ public class ServerHandler {
      * allows it, a SessionExpired error is returned. Otherwise the action's own observable is
      * returned even though nothing was queued.
      */
-    public <T> c7.o_2<T> addAction(BaseAction<T> action, String departmentGuid,
+    public <T> Observable<T> addAction(BaseAction<T> action, String departmentGuid,
                                        boolean isToastSuppressed) {
         action.setDepartmentGuid(departmentGuid);
         if (mCurrentExecutor != null) {
@@ -563,21 +559,21 @@ public class ServerHandler {
         } else {
             if (!isToastSuppressed) {
                 if (SkipErrorOperatorUtil.showError()) {
-                    return c7.o_2.h(new SessionExpired());
+                    return Observable.error(new SessionExpired());
                 }
             }
         }
         return action.asObservable(isToastSuppressed);
     }
 
-    public <T> c7.l_2<T> addActionMaybe(BaseAction<T> action, String departmentGuid) {
+    public <T> Maybe<T> addActionMaybe(BaseAction<T> action, String departmentGuid) {
         return addActionMaybe(action, departmentGuid, true);
     }
 
     /**
      * Same rules as addAction, with a single-result return.
      */
-    public <T> c7.l_2<T> addActionMaybe(BaseAction<T> action, String departmentGuid,
+    public <T> Maybe<T> addActionMaybe(BaseAction<T> action, String departmentGuid,
                                        boolean isToastSuppressed) {
         action.setDepartmentGuid(departmentGuid);
         if (mCurrentExecutor != null) {
@@ -585,7 +581,7 @@ public class ServerHandler {
         } else {
             if (!isToastSuppressed) {
                 if (SkipErrorOperatorUtil.showError()) {
-                    return new n7.d_2<>(new SessionExpired());
+                    return Maybe.error(new SessionExpired());
                 }
             }
         }
@@ -595,7 +591,7 @@ public class ServerHandler {
     /**
      * An invalid URL is returned as an error result instead of being thrown.
      */
-    public v_2 checkConnection(String url, Connection.Transport transport, boolean fail) {
+    public Single<CheckConnectionReceivedData> checkConnection(String url, Connection.Transport transport, boolean fail) {
         try {
             ConnectionConfiguration configuration =
                     new ConnectionConfiguration(url, getUserAgent(), transport, fail);
@@ -604,7 +600,7 @@ public class ServerHandler {
                     mContext);
             return runPingAction(connection);
         } catch (Connection.BaseUrlInvalidException e) {
-            return new q7.d_2<>(new a_2.k_2<>(e));
+            return Single.error(e);
         }
     }
 
@@ -612,8 +608,8 @@ public class ServerHandler {
      * startExecutor's precondition makes a second start fail until logout or finalCleanUp clears
      * the executor.
      */
-    public c7.h_2 executor(PersisterFactory persisterFactory, AlarmConnectionMonitor.ConnectionListener listener) {
-        return new m7.d_2<>(() -> startExecutor(persisterFactory, listener));
+    public Flowable executor(PersisterFactory persisterFactory, AlarmConnectionMonitor.ConnectionListener listener) {
+        return Flowable.defer(() -> startExecutor(persisterFactory, listener));
     }
 
     /**
@@ -629,35 +625,33 @@ public class ServerHandler {
      * uuid equals uuid are returned.
      */
     public List<ConnectionState> getConnectionsWithUuid(final String uuid) {
-        return new p7.q_2<>(
-                new p7.q_2<>(
-                        new A_2<>(getConnections(), e -> e.first)
-                                .i(connection -> c7.o_2.l(connection.getConnectionState()), false),
-                        item -> item instanceof LoggedIn),
-                item -> uuid.equals(((LoggedIn) item).getDM80Uuid()))
-                .v().g().c();
+        return getConnections().map(e -> e.first)
+                .flatMap(connection -> Observable.just(connection.getConnectionState()), false)
+                .filter(item -> item instanceof LoggedIn)
+                .filter(item -> uuid.equals(((LoggedIn) item).getDM80Uuid()))
+                .toList().blockingGet();
     }
 
     public List<ConnectionState> getDataForAllConnections() {
-        return new A_2<>(getConnections(), item -> item.first)
-                .i(connection -> c7.o_2.l(connection.getConnectionState()), false)
-                .v().g().c();
+        return getConnections().map(item -> item.first)
+                .flatMap(connection -> Observable.just(connection.getConnectionState()), false)
+                .toList().blockingGet();
     }
 
-    public c7.o_2<Integer> getDm80ApiVersion(String url, Connection.Transport transport, boolean fail) {
+    public Observable<Integer> getDm80ApiVersion(String url, Connection.Transport transport, boolean fail) {
         Connection connection;
         ConnectionConfiguration configuration = new ConnectionConfiguration(url, getUserAgent(), transport, fail);
         connection = new Connection(configuration, mContext);
-        return runGetDm80Version(connection).g(() -> connection.cleanup());
+        return runGetDm80Version(connection).doFinally(() -> connection.cleanup());
     }
 
-    public v_2<ExternalAuthReceivedData> getExternalAuthSetting(String url, Connection.Transport transport, boolean fail) {
+    public Single<ExternalAuthReceivedData> getExternalAuthSetting(String url, Connection.Transport transport, boolean fail) {
         try {
             ConnectionConfiguration configuration = new ConnectionConfiguration(url, getUserAgent(), transport, fail);
             Connection connection = new Connection(configuration, mContext);
             return runGetExternalAuthAction(connection);
         } catch (Connection.BaseUrlInvalidException e) {
-            return new q7.d_2<>(new a_2.k_2<>(e));
+            return Single.error(e);
         }
     }
 
@@ -674,7 +668,7 @@ public class ServerHandler {
      * reads it when they connect. Only the first element of data is used, and a null or empty
      * array means none.
      */
-    public v_2<LoginReceivedData> login(List<ConnectionConfiguration> settings,
+    public Single<LoginReceivedData> login(List<ConnectionConfiguration> settings,
                                                LoginSentData loginData,
                                                boolean failGracefully, LoginReceivedData... data) {
         mLoginData = loginData;
@@ -682,37 +676,35 @@ public class ServerHandler {
             setupSubjectsForLogin(settings, data != null && data.length > 0 ? data[0] : null, failGracefully);
 
             // first login result, or timeout after LOGIN_UI_TIMEOUT seconds
-            n7.j_2 loginTimeout = new n7.j_2(Math.max(0L, LOGIN_UI_TIMEOUT), TimeUnit.SECONDS, y7.a_2.a);
+            Maybe<Long> loginTimeout = Maybe.timer(LOGIN_UI_TIMEOUT, TimeUnit.SECONDS, Schedulers.computation());
             // When the login result arrives, both transport timers from setupSubjectsForLogin are
             // cancelled.
-            return new n7.m_2<>(new n7.h_2<>(
-                    new n7.i_2<>(new p7.n_2<>(mLoginSubject), loginTimeout),
-                    loginReceivedData -> {
+            return mLoginSubject.firstElement().timeout(loginTimeout)
+                    .doOnSuccess(loginReceivedData -> {
                         if (mLoginMobileSubscription != null) {
-                            mLoginMobileSubscription.c();
+                            mLoginMobileSubscription.dispose();
                         }
                         if (mLoginWifiSubscription != null) {
-                            mLoginWifiSubscription.c();
+                            mLoginWifiSubscription.dispose();
                         }
-                    },
-                    a_2.d));
+                    })
+                    .toSingle();
         } catch (Connection.BaseUrlInvalidException e) {
-            return new q7.d_2<>(new a_2.k_2<>(e));
+            return Single.error(e);
         }
     }
 
-    public c7.b_2 logout() {
-        return new l7.c_2(this::doLogout).h(d7.a_2.a());
+    public Completable logout() {
+        return Completable.defer(this::doLogout).subscribeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * Newest ping API. The fallback order on 404 is pushed, then v2, then v1.
      */
-    public c7.l_2<CheckConnectionReceivedData> pingFromPushDm80(String dm80Uuid) {
-        sa.a_2.a("Ping dm90 v3/dm80pingPushed");
-        return new n7.h_2<>(addActionMaybe(new PingPushedAction(dm80Uuid), null, false),
-                a_2.d,
-                throwable -> {
+    public Maybe<CheckConnectionReceivedData> pingFromPushDm80(String dm80Uuid) {
+        Timber.d("Ping dm90 v3/dm80pingPushed");
+        return addActionMaybe(new PingPushedAction(dm80Uuid), null, false)
+                .doOnError(throwable -> {
                     if (checkIf404OrHandleConnectionFail(throwable)) {
                         pingDm80v2(dm80Uuid);
                     }
@@ -724,23 +716,21 @@ public class ServerHandler {
      * logged-in connections no pings are added. The alarms in each response go to the listener
      * together with the uuid of the DM80 that answered.
      */
-    public c7.h_2 pingFromScheduleDm80() {
-        List<c7.l_2> pingActionMaybeList = new ArrayList<>();
-        for (Pair<Connection, e7.b_2> pair: mConnectionList) {
+    public Flowable pingFromScheduleDm80() {
+        List<Maybe> pingActionMaybeList = new ArrayList<>();
+        for (Pair<Connection, Disposable> pair: mConnectionList) {
             if(pair.first.getConnectionState() instanceof LoggedIn){
                 String dm80Uuid = ((LoggedIn) pair.first.getConnectionState()).getDM80Uuid();
-                c7.l_2<SchedulePingDto> pingMaybe =
+                Maybe<SchedulePingDto> pingMaybe =
                         addActionMaybe(new PingScheduledAction(dm80Uuid), null, false);
-                c7.l_2<SchedulePingDto> pingMaybeWithResponse = new n7.h_2<>(pingMaybe,
+                Maybe<SchedulePingDto> pingMaybeWithResponse = pingMaybe.doOnSuccess(
                         response -> {
                             if (mSchedulePingListener != null) {
                                 mSchedulePingListener.gotResponse(response.getAlarmsList(), dm80Uuid);
                             }
                             handleCheckConnection(response.getHealthyInfo());
-                        },
-                        a_2.d);
-                pingActionMaybeList.add(new n7.h_2<>(pingMaybeWithResponse,
-                        a_2.d,
+                        });
+                pingActionMaybeList.add(pingMaybeWithResponse.doOnError(
                         throwable -> {
                             // On 404 the scheduled ping falls back to v2, which may in turn fall
                             // back to v1.
@@ -750,22 +740,21 @@ public class ServerHandler {
                         }));
             }
         }
-        return c7.l_2.c((c7.n_2[])pingActionMaybeList.toArray(new c7.l_2[pingActionMaybeList.size()]));
+        return Maybe.concatArray((MaybeSource[])pingActionMaybeList.toArray(new Maybe[pingActionMaybeList.size()]));
     }
 
     /**
      * Pings every logged-in DM80 with v2 and falls back to v1 on 404.
      */
-    public c7.h_2 pingV2AllDm80s() {
-        List<c7.l_2> pingActionMaybeList = new ArrayList<>();
-        for (Pair<Connection, e7.b_2> pair: mConnectionList) {
+    public Flowable pingV2AllDm80s() {
+        List<Maybe> pingActionMaybeList = new ArrayList<>();
+        for (Pair<Connection, Disposable> pair: mConnectionList) {
             if(pair.first.getConnectionState() instanceof LoggedIn){
                 String dm80Uuid = ((LoggedIn) pair.first.getConnectionState()).getDM80Uuid();
-                c7.l_2<CheckConnectionReceivedData> pingMaybe = addActionMaybe(new PingDm80v2Action(dm80Uuid), null, false);
-                c7.l_2<CheckConnectionReceivedData> pingMaybeWithResponse =
-                        new n7.h_2<>(pingMaybe, this::handleCheckConnection, a_2.d);
-                pingActionMaybeList.add(new n7.h_2<>(pingMaybeWithResponse,
-                        a_2.d,
+                Maybe<CheckConnectionReceivedData> pingMaybe = addActionMaybe(new PingDm80v2Action(dm80Uuid), null, false);
+                Maybe<CheckConnectionReceivedData> pingMaybeWithResponse =
+                        pingMaybe.doOnSuccess(this::handleCheckConnection);
+                pingActionMaybeList.add(pingMaybeWithResponse.doOnError(
                         throwable -> {
                             if (checkIf404OrHandleConnectionFail(throwable)) {
                                 pingDm80v1(dm80Uuid);
@@ -773,7 +762,7 @@ public class ServerHandler {
                         }));
             }
         }
-        return c7.l_2.c((c7.n_2[])pingActionMaybeList.toArray(new c7.l_2[pingActionMaybeList.size()]));
+        return Maybe.concatArray((MaybeSource[])pingActionMaybeList.toArray(new Maybe[pingActionMaybeList.size()]));
     }
     
     /**
@@ -781,7 +770,7 @@ public class ServerHandler {
      * one connection.
      */
     public void pushReceived(Connection.Transport transport) {
-        sa.a_2.a("Received push with transport: " + transport);
+        Timber.d("Received push with transport: " + transport);
         if (mNetworkChecker != null) {
             mNetworkChecker.restartPushTimeout();
         }
@@ -798,7 +787,7 @@ public class ServerHandler {
             
             // Only one phone registration is kept. A newer call replaces the earlier subscription.
             if(mRegisterPhoneSubscription != null)
-                mRegisterPhoneSubscription.e();
+                mRegisterPhoneSubscription.dispose();
 
             RegisterPhoneSentData data = new RegisterPhoneSentData(certificate);
             // Throws ClassCastException if the new connection's state does not implement
@@ -806,12 +795,12 @@ public class ServerHandler {
             mRegisterPhoneSubscription = ((HasService) connection.getConnectionState())
                     .getTesService()
                     .registerPhone(data)
-                    .s(y7.a_2.c)
-                    .p(r -> sa.a_2.a("Register phone to %s sent.", connection.getConnectionState().getConfiguration().getUrl()),
-                            throwable -> sa.a_2.j("Register phone to %s failed.", connection.getConnectionState().getConfiguration().getUrl()));
+                    .subscribeOn(Schedulers.newThread())
+                    .subscribe(r -> Timber.d("Register phone to %s sent.", connection.getConnectionState().getConfiguration().getUrl()),
+                            throwable -> Timber.w("Register phone to %s failed.", connection.getConnectionState().getConfiguration().getUrl()));
             
         } catch (Connection.BaseUrlInvalidException e) {
-            sa.a_2.j("Register phone to %s failed.", e);
+            Timber.w(e, "Register phone to %s failed.");
         }
     }
 
@@ -822,8 +811,8 @@ public class ServerHandler {
     }
 
     public void resendConnectionState() {
-        new A_2<>(getConnectionsIfTheyExist(), pair -> pair.first)
-                .p(connection -> connection.resendConnectionState(), error -> {});
+        getConnectionsIfTheyExist().map(pair -> pair.first)
+                .subscribe(connection -> connection.resendConnectionState(), error -> {});
     }
 
     /**
@@ -838,7 +827,7 @@ public class ServerHandler {
      * into the same instances the new combination is built on. Connections get no login data, so
      * any new login uses mLoginData.
      */
-    public synchronized c7.b_2 restoreSession
+    public synchronized Completable restoreSession
             (List<ConnectionState> connectionStates, boolean aForce, String personnelId,
              String token, LoginReceivedData aLoginReceivedData,
              String departmentGuid, String departmentName) {
@@ -851,10 +840,10 @@ public class ServerHandler {
         try {
             setupRegisterTokenAndRegisterDepartment();
             setConnectionsToLogin(connectionStates, null, aForce);
-            return l7.d_2.f;
+            return Completable.complete();
         } catch (Connection.BaseUrlInvalidException e) {
             // An invalid URL is returned as an error result instead of being thrown.
-            return new l7.e_2(e);
+            return Completable.error(e);
         }
     }
 
@@ -866,14 +855,14 @@ public class ServerHandler {
         if(!TextUtils.isEmpty(token))
             sendRegisterToken(token, departmentGuid);
         else {
-            sa.a_2.b("Could not send register token because token is empty");
+            Timber.e("Could not send register token because token is empty");
         }
     }
 
     public void setFcmToken(String fcmToken) {
         // A null token is ignored, so the previous token value stays in effect.
         if (fcmToken != null) {
-            mTokenSubject.a(fcmToken);
+            mTokenSubject.onNext(fcmToken);
         }
     }
 
@@ -885,12 +874,12 @@ public class ServerHandler {
         mSchedulePingListener = aSchedulePingListener;
     }
 
-    public c7.o_2<RegisterDepartmentDto> setSelectedDepartment
+    public Observable<RegisterDepartmentDto> setSelectedDepartment
             (String departmentGuid, String departmentName) {
         // Replaced before the department is pushed, so responses to this selection go to the
         // instance returned here. Instances returned earlier no longer receive anything.
-        mDepartmentResponseSubject = new z7.b_2<>();
-        mDepartmentSubject.a(new Pair<>(departmentGuid, departmentName));
+        mDepartmentResponseSubject = BehaviorSubject.create();
+        mDepartmentSubject.onNext(new Pair<>(departmentGuid, departmentName));
         return mDepartmentResponseSubject;
     }
 

@@ -1,31 +1,30 @@
 package se.dravavia.tesapp.tesrest.actionhandler;
 
-import operations.h_2;
-import operations.i_2;
-import operations.m_2;
-import operations.o_2;
-
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.MaybeObserver;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.exceptions.CompositeException;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import app.rx.operators.c_2;
-import app.rx.operators.s_2;
-import app.rx.operators.v_2;
-
-import p7.A_2;
-import p7.u_2;
-
-import retrofit2.adapter.rxjava2.HttpException;
+import retrofit2.HttpException;
 
 import se.dravavia.tesapp.tesrest.AlarmConnectionMonitor;
-import se.dravavia.tesapp.tesrest.MultiFunction;
 import se.dravavia.tesapp.tesrest.NoConnectionsException;
 import se.dravavia.tesapp.tesrest.Preconditions;
-import se.dravavia.tesapp.tesrest.ScheduleCallbacks;
-import se.dravavia.tesapp.tesrest.ServerFunctionAdapter;
 import se.dravavia.tesapp.tesrest.ServerHandler;
 import se.dravavia.tesapp.tesrest.persistence.ActionPersister;
+
+import timber.log.Timber;
 
 /**
  * Executes the actions in the {@link ActionQueue} and reports completion or errors.
@@ -35,9 +34,9 @@ public class ActionExecutor {
 
     private final ServerHandler mServerHandler;
     private final AlarmConnectionMonitor mAlarmConnectionMonitor;
-    private i_2<Object> mFlowableEmitter;
+    private FlowableEmitter<Object> mFlowableEmitter;
 
-    private e7.b_2 mExecutorSubscription;
+    private Disposable mExecutorSubscription;
 
     public ActionExecutor(ServerHandler serverHandler, ActionPersister actionPersister, AlarmConnectionMonitor alarmConnectionMonitor) {
 
@@ -47,7 +46,7 @@ public class ActionExecutor {
 
         // Assigns a static field, so every executor shares it and the most recently constructed
         // one wins.
-        x7.a_2.a = new MultiFunction(1);
+        RxJavaPlugins.setErrorHandler(ActionExecutor::handleUncaughtError);
 
         mActionQueue = new ActionQueue(actionPersister);
 
@@ -55,23 +54,21 @@ public class ActionExecutor {
         mAlarmConnectionMonitor = alarmConnectionMonitor;
     }
 
-    private void startAsFlowable(i_2 emitter) throws Exception {
+    private void startAsFlowable(FlowableEmitter emitter) throws Exception {
         // Only one subscriber at a time. A second start before stop() fails here.
         Preconditions.isNull(mFlowableEmitter, "Already started, Subscriber");
 
         mFlowableEmitter = emitter;
 
-        h_2<BaseAction> actions = mActionQueue.asFlowable();
-        c7.u_2 scheduler = y7.a_2.b;
-        v_2 subscribed = actions.l(scheduler);
-        int bufferSize = h_2.f;
+        Flowable<BaseAction> actions = mActionQueue.asFlowable();
+        Scheduler scheduler = Schedulers.io();
+        Flowable<BaseAction> subscribed = actions.subscribeOn(scheduler);
+        int bufferSize = Flowable.bufferSize();
         // The capacity is validated before it sizes the prefetch buffer and the observeOn step.
-        j3.a_2.x(bufferSize, "capacity");
-        h_2 observed = new s_2<>(subscribed, bufferSize).i(scheduler, false, bufferSize);
+        ObjectHelper.verifyPositive(bufferSize, "capacity");
+        Flowable<BaseAction> observed = subscribed.onBackpressureBuffer(bufferSize).observeOn(scheduler, false, bufferSize);
         ActionExecutorCallback callback = new ActionExecutorCallback(this);
-        i7.a_2.l_2 onError = i7.a_2.e;
-        t7.c_2 subscriber = new t7.c_2<>(callback, onError);
-        observed.j(subscriber);
+        Disposable subscriber = observed.subscribe(callback);
         // Kept so stop() can cancel the queue subscription.
         mExecutorSubscription = subscriber;
     }
@@ -83,13 +80,12 @@ public class ActionExecutor {
         mActionQueue.add(action);
     }
 
-    public h_2 asFlowable() {
+    public Flowable asFlowable() {
         ActionExecutorCallback callback = new ActionExecutorCallback(this);
-        c7.a_2 strategy = c7.a_2.BUFFER;
-        int bufferSize = h_2.f;
+        BackpressureStrategy strategy = BackpressureStrategy.BUFFER;
         // Every subscriber triggers ActionExecutorCallback. BUFFER keeps emitted items until
         // downstream requests them.
-        return new c_2<>(callback, strategy);
+        return Flowable.create(callback, strategy);
     }
 
     /**
@@ -114,10 +110,10 @@ public class ActionExecutor {
         // Fails if never started or already stopped.
         Preconditions.notNull(mFlowableEmitter, "Already stopped; Subscriber");
 
-        sa.a_2.a("Stopping ActionExecutor!");
+        Timber.d("Stopping ActionExecutor!");
         // The upstream is cancelled before the emitter completes, so no action is delivered after
         // completion.
-        mExecutorSubscription.c();
+        mExecutorSubscription.dispose();
         mExecutorSubscription = null;
 
         mFlowableEmitter.onComplete();
@@ -130,7 +126,7 @@ public class ActionExecutor {
      */
     private synchronized void actionExecutionError(BaseAction action, Throwable error) {
 
-        sa.a_2.b("Failed executing action: %s, Reason: %s", action, error);
+        Timber.e("Failed executing action: %s, Reason: %s", action, error);
 
         // After stop() the error is only logged. The action is neither finished nor marked failed.
         if(mFlowableEmitter == null) {
@@ -140,12 +136,12 @@ public class ActionExecutor {
         // Lack of any connection ends the stream with an error instead of marking the action
         // failed.
         if(error instanceof NoConnectionsException) {
-            ((c_2.a_2) mFlowableEmitter).d(error);
+            mFlowableEmitter.onError(error);
             return;
         } else if(error instanceof HttpException) {
-            int code = ((HttpException) error).f;
+            int code = ((HttpException) error).code();
 
-            sa.a_2.b("Got HttpException with code: %s", code);
+            Timber.e("Got HttpException with code: %s", code);
 
             if (handleHttpException(action, code)) return;
         } else if (error instanceof CompositeException) {
@@ -153,17 +149,17 @@ public class ActionExecutor {
 
             // Collects the status code of each HttpException in the composite; other exception
             // types are dropped.
-            u_2 source = o_2.j(compositeException.f);
-            ServerFunctionAdapter httpFilter = new ServerFunctionAdapter(4);
-            p7.q_2 filtered = new p7.q_2<>(source, httpFilter);
-            ScheduleCallbacks codeMapper = new ScheduleCallbacks(3);
-            A_2 codes = new A_2<>(filtered, codeMapper);
-            List exceptions = (List) new p7.i_2<>(codes).v().b();
+            Observable<Throwable> source = Observable.fromIterable(compositeException.getExceptions());
+            Predicate<Throwable> httpFilter = ActionExecutor::filterHttpException;
+            Observable<Throwable> filtered = source.filter(httpFilter);
+            Function<Throwable, Integer> codeMapper = ActionExecutor::extractHttpCode;
+            Observable<Integer> codes = filtered.map(codeMapper);
+            List exceptions = (List) codes.distinct().toList().blockingGet();
 
             // Proceeds only when the composite holds exactly one HttpException. With none or
             // several, the action is marked failed.
             if(exceptions.size() == 1) {
-                sa.a_2.b("All HttpExceptions have code: %s when executing: %s", exceptions.get(0), action);
+                Timber.e("All HttpExceptions have code: %s when executing: %s", exceptions.get(0), action);
                 if(handleHttpException(action, (Integer) exceptions.get(0))) return;
             }
         }
@@ -194,7 +190,7 @@ public class ActionExecutor {
             case 401 :
                 // Logout
                 if(mFlowableEmitter != null) {
-                    ((c_2.a_2) mFlowableEmitter).d(new SessionExpired());
+                    mFlowableEmitter.onError(new SessionExpired());
                 }
                 mAlarmConnectionMonitor.connectionSuccess();
                 break;
@@ -208,7 +204,7 @@ public class ActionExecutor {
     }
 
     private static Integer httpCodeOf(Throwable error) throws Exception {
-        return ((HttpException) error).f;
+        return ((HttpException) error).code();
     }
 
     private static boolean isHttpException(Throwable error) throws Exception {
@@ -216,7 +212,7 @@ public class ActionExecutor {
     }
 
     private static void logUncaughtRxError(Throwable e) throws Exception {
-        sa.a_2.b("Uncaught RXJava exception, might warrant looking into: " + e.toString());
+        Timber.e("Uncaught RXJava exception, might warrant looking into: " + e.toString());
         e.printStackTrace();
     }
 
@@ -268,7 +264,7 @@ public class ActionExecutor {
         actionExecutor.actionExecutionError(baseAction, error);
     }
 
-    public static void invokeAsFlowable(ActionExecutor actionExecutor, c_2.a_2 emitter) {
+    public static void invokeAsFlowable(ActionExecutor actionExecutor, FlowableEmitter emitter) {
         try {
             actionExecutor.startAsFlowable(emitter);
         } catch (Throwable undeclared$) {
@@ -280,9 +276,9 @@ public class ActionExecutor {
         try {
             // The subscriber ignores its disposable, so stop() does not cancel an action already
             // running.
-            action.execute(mServerHandler).b(new ExecutionSubscriber<>(action, 0));
+            action.execute(mServerHandler).subscribe(new ExecutionSubscriber<>(action, 0));
 
-            sa.a_2.i("Started execution of action: " + action);
+            Timber.i("Started execution of action: " + action);
         } catch (Exception e) {
             actionExecutionError(action, e);
         }
@@ -295,7 +291,7 @@ public class ActionExecutor {
         throw (T) thrown;
     }
 
-    public class ExecutionSubscriber<T> implements m_2<T> {
+    public class ExecutionSubscriber<T> implements MaybeObserver<T> {
         private BaseAction<T> mAction;
 
         // The second parameter only distinguishes this constructor from the private one.
@@ -306,13 +302,13 @@ public class ActionExecutor {
         private ExecutionSubscriber(BaseAction<T> action) {this.mAction = action;}
 
         @Override
-        public void onSubscribe(e7.b_2 disposable) {
+        public void onSubscribe(Disposable disposable) {
 
         }
 
         @Override
         public void onSuccess(T t) {
-            sa.a_2.i("Success executing action: " + mAction);
+            Timber.i("Success executing action: " + mAction);
             // Removes the persisted copy before reporting connection success.
             getActionQueue(ActionExecutor.this).finished(mAction);
             getAlarmConnectionMonitor(ActionExecutor.this).connectionSuccess();

@@ -1,16 +1,14 @@
 package se.dravavia.tesapp.tesrest.actionhandler;
 
-import operations.ExecutionCallback;
-
-import function.ThrowingConsumer;
-
-import operators.SubscriptionOperator;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes subscribe and accept to static ActionExecutor methods. accept casts its argument to
  * BaseAction, so other types throw ClassCastException.
  */
-public final class ActionExecutorCallback implements ExecutionCallback, ThrowingConsumer {
+public final class ActionExecutorCallback implements FlowableOnSubscribe, Consumer {
     public final ActionExecutor executor;
 
     public ActionExecutorCallback(ActionExecutor actionExecutor) {
@@ -18,7 +16,7 @@ public final class ActionExecutorCallback implements ExecutionCallback, Throwing
     }
 
     @Override
-    public final void subscribe(SubscriptionOperator.Subscriber subscriber) {
+    public final void subscribe(FlowableEmitter subscriber) {
         ActionExecutor.invokeAsFlowable(this.executor, subscriber);
     }
 

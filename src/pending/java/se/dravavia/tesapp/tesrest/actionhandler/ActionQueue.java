@@ -2,26 +2,23 @@ package se.dravavia.tesapp.tesrest.actionhandler;
 
 import android.util.Pair;
 
-import operations.g_2;
-import operations.h_2;
-import operations.i_2;
-import operations.u_2;
-
-import callbacks.IndexedCallback;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.Scheduler;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.rx.operators.c_2;
-import app.rx.operators.j_2;
-import app.rx.operators.o_2;
-import app.rx.operators.x_2;
-
-import se.dravavia.tesapp.data.DispatchingListener;
 import se.dravavia.tesapp.tesrest.Preconditions;
-import se.dravavia.tesapp.tesrest.ServerCallbacks;
-import se.dravavia.tesapp.tesrest.ServerFunctionAdapter;
 import se.dravavia.tesapp.tesrest.persistence.ActionPersister;
+
+import timber.log.Timber;
 
 /**
  * A Queue that provides a Rx stream, to be evaluated for execution. Provides functionality for restoring failed actions.
@@ -29,7 +26,7 @@ import se.dravavia.tesapp.tesrest.persistence.ActionPersister;
 public class ActionQueue {
 
     private final ActionPersister mActionPersister;
-    private i_2<? super BaseAction> mFlowableEmitter;
+    private FlowableEmitter<? super BaseAction> mFlowableEmitter;
 
     public ActionQueue(ActionPersister actionPersister) {
 
@@ -38,7 +35,7 @@ public class ActionQueue {
         this.mActionPersister = actionPersister;
     }
 
-    private void startPersistedActions(i_2 emitter) throws Exception {
+    private void startPersistedActions(FlowableEmitter emitter) throws Exception {
         // Only one subscriber is allowed. A second subscription before the emitter is cleared
         // fails here.
         Preconditions.isNull(mFlowableEmitter, "Already started, Subscriber");
@@ -48,15 +45,12 @@ public class ActionQueue {
         mFlowableEmitter = emitter;
 
         List persistedActions = mActionPersister.getPersistedActions();
-        int bufferSize = h_2.f;
         // Fails if the persister returns null instead of an empty list.
-        j3.a_2.u(persistedActions, "source is null");
-        j_2 source = new j_2<>(persistedActions);
-        IndexedCallback onNext = new IndexedCallback(26, mFlowableEmitter);
-        i7.a_2.g_2 noOp = i7.a_2.d;
-        h_2 flowable = new m7.e_2<>(source, onNext, noOp);
-        i7.a_2.l_2 onError = i7.a_2.e;
-        flowable.j(new t7.c_2<>(noOp, onError));
+        ObjectHelper.requireNonNull(persistedActions, "source is null");
+        Flowable<BaseAction> source = Flowable.fromIterable(persistedActions);
+        Consumer<BaseAction> onNext = mFlowableEmitter::onNext;
+        Flowable<BaseAction> flowable = source.doOnNext(onNext);
+        flowable.subscribe();
     }
 
     /**
@@ -66,28 +60,27 @@ public class ActionQueue {
      */
     public synchronized void add(BaseAction action) {
 
-        sa.a_2.i("Added action: " + action);
+        Timber.i("Added action: " + action);
 
         // Persisted before emission, so a stored copy exists before the action can finish and
         // finished() removes it by id.
         if(action instanceof PersistableAction) {
-            sa.a_2.i("Persisting action: " + action);
+            Timber.i("Persisting action: " + action);
             mActionPersister.addAction((PersistableAction)action);
         }
 
         // Throws NullPointerException if called before the queue stream is subscribed.
-        mFlowableEmitter.a(action);
+        mFlowableEmitter.onNext(action);
     }
 
     /**
      * Fetches the Rx stream.
      * @return the Rx stream
      */
-    public h_2<BaseAction> asFlowable() {
-        IndexedCallback onSubscribe = new IndexedCallback(27, this);
-        c7.a_2 strategy = c7.a_2.BUFFER;
-        int bufferSize = h_2.f;
-        return new c_2<>(onSubscribe, strategy);
+    public Flowable<BaseAction> asFlowable() {
+        FlowableOnSubscribe<BaseAction> onSubscribe = emitter -> subscribeToActions(this, emitter);
+        BackpressureStrategy strategy = BackpressureStrategy.BUFFER;
+        return Flowable.create(onSubscribe, strategy);
     }
 
     /**
@@ -138,39 +131,32 @@ public class ActionQueue {
         if(mFlowableEmitter == null) return;
 
         Iterable failedActions = mActionPersister.restoreFailedActions();
-        int bufferSize = h_2.f;
-        j3.a_2.u(failedActions, "source is null");
-        j_2 source = new j_2<>(failedActions);
+        ObjectHelper.requireNonNull(failedActions, "source is null");
+        Flowable<PersistableAction> source = Flowable.fromIterable(failedActions);
         TimeUnit unit = TimeUnit.SECONDS;
-        u_2 scheduler = y7.a_2.a;
-        j3.a_2.u(unit, "unit is null");
-        j3.a_2.u(scheduler, "scheduler is null");
+        Scheduler scheduler = Schedulers.computation();
+        ObjectHelper.requireNonNull(unit, "unit is null");
+        ObjectHelper.requireNonNull(scheduler, "scheduler is null");
         // The first tick comes after 5 seconds, then one every second. Zipping pairs each failed
         // action with a tick, so three actions are requeued at 5, 6 and 7 seconds. The zip ends
         // when the finite action list runs out.
-        o_2 interval = new o_2(Math.max(0L, 5L), Math.max(0L, 1L), unit, scheduler);
-        ServerFunctionAdapter zipper = new ServerFunctionAdapter(5);
-        i7.a_2.b_2 zipFunction = new i7.a_2.b_2<>(zipper);
-        A8.a_2[] sources = {source, interval};
-        int zipBufferSize = h_2.f;
-        j3.a_2.x(zipBufferSize, "bufferSize");
-        x_2 zipped = new x_2<>(sources, zipFunction, zipBufferSize);
+        Flowable<Long> interval = Flowable.interval(Math.max(0L, 5L), Math.max(0L, 1L), unit, scheduler);
+        BiFunction<PersistableAction, Long, Pair<PersistableAction, Long>> zipFunction = Pair::new;
+        Flowable<Pair<PersistableAction, Long>> zipped = Flowable.zip(source, interval, zipFunction);
         // Each zipped pair goes to requeueAction, which emits only the action.
-        DispatchingListener requeue = new DispatchingListener(5, this);
-        i7.a_2.g_2 noOp = i7.a_2.d;
-        m7.e_2 requeued = new m7.e_2<>(zipped, requeue, noOp);
-        // Errors in the restore chain are logged by ServerCallbacks kind 2.
-        ServerCallbacks restoreErrorLogger = new ServerCallbacks(2);
-        h_2 flowable = new m7.e_2<>(requeued, noOp, restoreErrorLogger);
-        i7.a_2.l_2 onError = i7.a_2.e;
-        flowable.j(new t7.c_2<>(noOp, onError));
+        Consumer<Pair<PersistableAction, Long>> requeue = pair -> requeueFailed(this, pair);
+        Flowable<Pair<PersistableAction, Long>> requeued = zipped.doOnNext(requeue);
+        // Errors in the restore chain are logged by logRestoreError.
+        Consumer<Throwable> restoreErrorLogger = ActionQueue::logRestoreError;
+        Flowable flowable = requeued.doOnError(restoreErrorLogger);
+        flowable.subscribe();
     }
 
     private void requeueAction(Pair pair) throws Exception {
-        ((g_2) mFlowableEmitter).a(pair.first);
+        mFlowableEmitter.onNext((BaseAction) pair.first);
     }
 
-    public static void subscribeToActions(ActionQueue actionQueue, c_2.a_2 emitter) {
+    public static void subscribeToActions(ActionQueue actionQueue, FlowableEmitter emitter) {
         try {
             actionQueue.startPersistedActions(emitter);
         } catch (Throwable undeclared$) {
@@ -195,7 +181,7 @@ public class ActionQueue {
     }
 
     private static void logRestoreFailure(Throwable throwable) throws Exception {
-        sa.a_2.b("Failed to restore failed actions");
+        Timber.e("Failed to restore failed actions");
     }
 
     // Rethrows a checked exception without declaring it.

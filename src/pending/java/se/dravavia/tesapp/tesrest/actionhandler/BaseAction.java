@@ -1,40 +1,26 @@
 package se.dravavia.tesapp.tesrest.actionhandler;
 
-import app.alarm.ActionDispatcher;
-import app.providers.ProviderRegistry;
-import app.sync.ResultListener;
-import app.sync.TaskListener;
-
 import android.util.Pair;
 
-import disposables.Disposable;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.AsyncSubject;
 
-import operations.Observable;
-import operations.ObservableSource;
-import operations.ObservableTransformer;
-import operations.Single;
-
-import rxInterop.ConnectableAdapter;
-import rxInterop.ObservableAdapter;
-import rxInterop.RetryingObservable;
-import rxInterop.SingleAdapter;
-import rxInterop.SourceAdapter;
-import rxInterop.SubjectWrapper;
-
-import logging.Logger2;
-
-import util.SupportUtils;
-
-import subjects.AsyncSubject;
+import timber.log.Timber;
 
 import java.net.HttpURLConnection;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
-import retrofit2.adapter.rxjava2.HttpException;
+import retrofit2.HttpException;
 
-import se.dravavia.tesapp.tesrest.ServerFunctionAdapter;
 import se.dravavia.tesapp.tesrest.ServerHandler;
 import se.dravavia.tesapp.tesrest.rxjavautils.SkipErrorOperatorUtil;
 import se.dravavia.tesapp.tesrest.tes.TesService;
@@ -62,7 +48,7 @@ public abstract class BaseAction<T> {
     private static final long RETRY_BACKOFF = 10; // in seconds
 
     public BaseAction() {
-        mAsyncSubject = new AsyncSubject<>();
+        mAsyncSubject = AsyncSubject.create();
     }
 
     public abstract Observable<T> createObservable(String loginToken, TesService tesService);
@@ -126,7 +112,7 @@ public abstract class BaseAction<T> {
     }
 
     // loop through all loggable connections and execute action
-    public Single<T> execute(ServerHandler serverHandler) {
+    public Maybe<T> execute(ServerHandler serverHandler) {
         final List<ConnectionState> connectionToUse = getConnections(serverHandler);
 
         // Dispose the subscription stored by an earlier execute before starting a new run.
@@ -136,30 +122,29 @@ public abstract class BaseAction<T> {
 
         // One inner request per connection, merged into one stream.
         Observable<T> result = Observable.fromIterable(connectionToUse)
-                .flatMap(new ActionDispatcher(25, this, connectionToUse))
-                .doOnError(new TaskListener(14, this))
-                .subscribeOn(ProviderRegistry.secondProvider);
+                .flatMap(state -> executeOnConnections(connectionToUse, state))
+                .doOnError(this::logError)
+                .subscribeOn(Schedulers.io());
 
-        // Multi-connection actions feed every connection's result into the subject; the others go
-        // through ConnectableAdapter first.
+        // Multi-connection actions feed every connection's result into the subject; the others
+        // keep only the first result.
         if (isMultiConnectionAction()) {
             result.subscribe(mAsyncSubject);
         } else {
-            Observable<T> onlyFirst = new ConnectableAdapter<>(result).connect();
+            Observable<T> onlyFirst = result.take(1);
             onlyFirst.subscribe(mAsyncSubject);
         }
         // BaseActionCallbacks.accept stores the Disposable it receives, so the next execute can
         // dispose it.
-        new SubjectWrapper<>(mAsyncSubject,
-                new BaseActionCallbacks(this));
+        mAsyncSubject.doOnSubscribe(new BaseActionCallbacks(this));
 
         // Every caller reads the same subject, so asSingle and asObservable see this run's
         // outcome.
-        return new SingleAdapter<>(mAsyncSubject);
+        return mAsyncSubject.firstElement();
     }
 
-    public Single<T> asSingle(boolean swallowErrors) {
-        return new SingleAdapter<>(asObservable(swallowErrors));
+    public Maybe<T> asSingle(boolean swallowErrors) {
+        return asObservable(swallowErrors).firstElement();
     }
 
 
@@ -170,10 +155,10 @@ public abstract class BaseAction<T> {
     public Observable<T> asObservable(boolean swallowErrors) {
         if (swallowErrors) {
             ObservableTransformer skipError = SkipErrorOperatorUtil.skipError();
-            SupportUtils.checkNotNull(skipError, "composer is null");
+            ObjectHelper.requireNonNull(skipError, "composer is null");
             ObservableSource<T> onError = skipError.apply(mAsyncSubject);
-            SupportUtils.checkNotNull(onError, "source is null");
-            return onError instanceof Observable ? (Observable<T>) onError : new ObservableAdapter<>(onError);
+            ObjectHelper.requireNonNull(onError, "source is null");
+            return onError instanceof Observable ? (Observable<T>) onError : Observable.wrap(onError);
         } else {
             return mAsyncSubject;
         }
@@ -190,9 +175,9 @@ public abstract class BaseAction<T> {
     private ObservableSource applyRetryPolicy(Observable<Throwable> items) throws Exception {
         // The counter supplies the number paired with each error, so its length caps how many
         // errors are paired.
-        Observable<Integer> counter = Observable.range(getMaxRetries() + 1);
-        ServerFunctionAdapter pairErrorWithCount = new ServerFunctionAdapter(6);
-        SupportUtils.checkNotNull(counter, "other is null");
+        Observable<Integer> counter = Observable.range(1, getMaxRetries() + 1);
+        BiFunction<Throwable, Integer, Pair<Throwable, Integer>> pairErrorWithCount = Pair::new;
+        ObjectHelper.requireNonNull(counter, "other is null");
         Observable<Pair<Throwable, Integer>> retryPolicy =
                  Observable.zip(items, counter, pairErrorWithCount);
 
@@ -221,7 +206,7 @@ public abstract class BaseAction<T> {
     }
 
     private void logError(Throwable throwable) throws Exception {
-        Logger2.error("Got error: %s when running: %s", throwable, this);
+        Timber.e("Got error: %s when running: %s", throwable, this);
     }
 
     /**
@@ -232,8 +217,7 @@ public abstract class BaseAction<T> {
         boolean isMultiConnectionAction = connectionSize > 1;
         Observable<T> timeout = createObservable(token, tesService)
                 .timeout(getActionTimeoutInSeconds(isMultiConnectionAction), TimeUnit.SECONDS);
-        ResultListener doOnNext = new ResultListener(15, this);
-        return new RetryingObservable<T>(timeout, doOnNext);
+        return timeout.retryWhen(this::applyRetryPolicy);
     }
 
     /**
@@ -243,7 +227,7 @@ public abstract class BaseAction<T> {
     private ObservableSource executeOnConnections(List<ConnectionState> connectionToUse, ConnectionState connectionState) throws Exception {
         if (isConnectedAndLoggedIn(connectionState)) {
             String anObject = ((LoggedIn)connectionState).getToken();
-            return new SourceAdapter<T>(runActionWithRetryOnServer(anObject, ((HasService)connectionState).getTesService(), connectionToUse.size()));
+            return runActionWithRetryOnServer(anObject, ((HasService)connectionState).getTesService(), connectionToUse.size());
         } else {
             return Observable.error(new NotConnectedOrNotLoggedInException());
         }

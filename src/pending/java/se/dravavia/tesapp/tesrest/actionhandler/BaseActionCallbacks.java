@@ -2,16 +2,15 @@ package se.dravavia.tesapp.tesrest.actionhandler;
 
 import android.util.Pair;
 
-import disposables.Disposable;
-
-import function.ThrowingConsumer;
-import function.ThrowingFunction;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 /**
  * accept stores a Disposable on the action; apply runs retryDelay on an error and count Pair.
  * Other argument types fail with ClassCastException.
  */
-public final class BaseActionCallbacks implements ThrowingFunction, ThrowingConsumer {
+public final class BaseActionCallbacks implements Function, Consumer {
     public final BaseAction action;
 
     public BaseActionCallbacks(BaseAction baseAction) {

@@ -1,6 +1,6 @@
 package se.dravavia.tesapp.tesrest.actionhandler;
 
-import json.PersistableGson;
+import com.google.gson.Gson;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -14,7 +14,7 @@ import se.dravavia.tesapp.tesrest.tes.TesServiceHandler;
 public abstract class PersistableAction<Response, Request> extends BaseAction<Response>{
 
     protected Request mRequest;
-    private PersistableGson gson;
+    private Gson gson;
 
     public PersistableAction() {
         gson = TesServiceHandler.getPersistableGson();

@@ -1,6 +1,6 @@
 package se.dravavia.tesapp.tesrest.error;
 
-import details.ErrorDetails;
+import com.google.gson.JsonElement;
 
 /**
  * Every field defaults to null, and statusCode defaults to 0 when absent.
@@ -10,6 +10,6 @@ public class ErrorResponse {
     public int statusCode;
     public String name;
     public String message;
-    public ErrorDetails details;
+    public JsonElement details;
 
 }

@@ -1,21 +1,12 @@
 package se.dravavia.tesapp.tesrest.rxjavautils;
 
-import completable.CompletableOnErrorComplete;
-
-import util.a_2;
-
-import operations.Completable;
-import operations.CompletableSource;
-import operations.CompletableTransformer;
-import operations.Observable;
-import operations.ObservableSource;
-import operations.ObservableTransformer;
-
-import operators.Functions;
-
-import p7.o_2;
-
-import rxInterop.ObservableOnErrorNext;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.CompletableTransformer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.internal.functions.ObjectHelper;
 
 public class SkipErrorOperatorUtil {
     private static final boolean SKIP_ERROR = true;
@@ -35,18 +26,17 @@ public class SkipErrorOperatorUtil {
     }
 
     private static CompletableSource skipErrorCompletableOperator(Completable completable) {
-        // ALWAYS_TRUE makes every error end in normal completion.
-        return new CompletableOnErrorComplete(completable, Functions.ALWAYS_TRUE);
+        // Every error ends in normal completion.
+        return completable.onErrorComplete();
     }
 
     /**
      * On any error the stream switches to the fixed fallback source instead of signalling onError.
      */
     private static ObservableSource skipErrorObservable(Observable observable) {
-        o_2 observableReturn = o_2.f;
-        a_2.u(observableReturn, "next is null");
-        Functions.JustValue resumeFunction = new Functions.JustValue<>(observableReturn);
-        return new ObservableOnErrorNext<>(observable, resumeFunction);
+        Observable observableReturn = Observable.empty();
+        ObjectHelper.requireNonNull(observableReturn, "next is null");
+        return observable.onErrorResumeNext(observableReturn);
     }
 
     /**

@@ -1,12 +1,12 @@
 package se.dravavia.tesapp.tesrest.tes;
 
-import operations.Observable;
+import io.reactivex.Observable;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import se.dravavia.tesapp.tesrest.annotation.Route;
 
@@ -34,14 +34,14 @@ public class InterceptorService<E> {
                         // No exception is thrown here; the caller gets an erroring Observable, so
                         // proxied methods must return an Observable-compatible type.
                         if (annotation == null) {
-                            Logger2.error("You must add the @Route annotation to: " + method.getName());
+                            Timber.e("You must add the @Route annotation to: " + method.getName());
                             return Observable.error(new Exception("You must add the @Route annotation to " + method.getName()));
                         } else if (annotation.value() == Route.Koala.TES && onlyDm80) {
                             //Prevent any TES calls when DM80 is selected
-                            Logger2.warn("This is DM80 only. No TES requests allowed: " + method.getName());
+                            Timber.w("This is DM80 only. No TES requests allowed: " + method.getName());
                             return Observable.error(new Exception("This is DM80 only. No TES requests allowed: " + method.getName()));
                         }
-                        Logger2.debug("Service called: " + method.getName());
+                        Timber.d("Service called: " + method.getName());
                         // Delegate exceptions arrive wrapped in InvocationTargetException.
                         return method.invoke(delegate, args);
                     }

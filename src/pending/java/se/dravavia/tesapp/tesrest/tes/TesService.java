@@ -1,5 +1,8 @@
 package se.dravavia.tesapp.tesrest.tes;
 
+import io.reactivex.Observable;
+
+import retrofit2.Response;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
@@ -107,7 +110,7 @@ public interface TesService {
      */
     @POST("login")
     @Route(Route.Koala.DM80)
-    c7.o_2<B8.o_2<LoginReceivedData>> login(@Body LoginSentData login) throws Exception;
+    Observable<Response<LoginReceivedData>> login(@Body LoginSentData login) throws Exception;
 
     /**
      * This takes the same body type as login but declares no throws clause, so callers need no try
@@ -115,25 +118,25 @@ public interface TesService {
      */
     @POST("adminLogin")
     @Route(Route.Koala.DM80)
-    c7.o_2<B8.o_2<LoginReceivedData>> adminLogin(@Body LoginSentData login);
+    Observable<Response<LoginReceivedData>> adminLogin(@Body LoginSentData login);
 
     /**
      * No Authorization header is sent. The federated credentials go in the body.
      */
     @POST("federatedLogin")
     @Route(Route.Koala.DM80)
-    c7.o_2<B8.o_2<LoginReceivedData>> federatedLogin(@Body FederatedLoginData federatedLoginData);
+    Observable<Response<LoginReceivedData>> federatedLogin(@Body FederatedLoginData federatedLoginData);
 
     @GET("externalauthsetting")
     @Route
-    c7.o_2<ExternalAuthReceivedData> getExternalAuthSetting();
+    Observable<ExternalAuthReceivedData> getExternalAuthSetting();
 
     /**
      * Only the token is sent, with no Department header.
      */
     @GET("logout")
     @Route(Route.Koala.DM80)
-    c7.o_2<ResponseBody> logout(@Header("Authorization") String token);
+    Observable<ResponseBody> logout(@Header("Authorization") String token);
 
     /**
      * Overloaded with the token-taking dm80ping below. The two map to different paths, "dm80ping"
@@ -141,78 +144,78 @@ public interface TesService {
      */
     @GET("dm80ping")
     @Route(Route.Koala.DM80)
-    c7.o_2<CheckConnectionReceivedData> dm80ping();
+    Observable<CheckConnectionReceivedData> dm80ping();
 
     /**
      * No token is sent.
      */
     @GET("ping")
     @Route(Route.Koala.DM80)
-    c7.o_2<CheckConnectionReceivedData> ping();
+    Observable<CheckConnectionReceivedData> ping();
 
     @GET("v2/dm80ping")
     @Route(Route.Koala.DM80)
-    c7.o_2<CheckConnectionReceivedData> dm80ping(@Header("Authorization") String token);
+    Observable<CheckConnectionReceivedData> dm80ping(@Header("Authorization") String token);
 
     /**
      * This is the only ping that returns SchedulePingDto rather than CheckConnectionReceivedData.
      */
     @GET("v3/dm80pingScheduled")
     @Route(Route.Koala.DM80)
-    c7.o_2<SchedulePingDto> scheduledPing(@Header("Authorization") String token);
+    Observable<SchedulePingDto> scheduledPing(@Header("Authorization") String token);
 
     @GET("v3/dm80pingPushed")
     @Route(Route.Koala.DM80)
-    c7.o_2<CheckConnectionReceivedData> pushedPing(@Header("Authorization") String token);
+    Observable<CheckConnectionReceivedData> pushedPing(@Header("Authorization") String token);
 
     /**
      * A null department leaves the Department header out entirely, not empty.
      */
     @POST("work/start")
     @Route
-    c7.o_2<ResponseBody> startWork(@Header("Authorization") String token,
+    Observable<ResponseBody> startWork(@Header("Authorization") String token,
                                        @Header("Department") String department,
                                        @Body StartWorkSentData work);
 
     @POST("work/end")
     @Route
-    c7.o_2<ResponseBody> stopWork(@Header("Authorization") String token,
+    Observable<ResponseBody> stopWork(@Header("Authorization") String token,
                                       @Header("Department") String department,
                                       @Body StopWorkSentData work);
 
     @GET("parameters/exception/cancelled")
     @Route
-    c7.o_2<ListItemsDto> getCancelledReasons(@Header("Authorization") String token,
+    Observable<ListItemsDto> getCancelledReasons(@Header("Authorization") String token,
                                                  @Header("Department") String department);
 
     @GET("parameters/exception/rejected")
     @Route
-    c7.o_2<ListItemsDto> getRejectedReasons(@Header("Authorization") String token,
+    Observable<ListItemsDto> getRejectedReasons(@Header("Authorization") String token,
                                                 @Header("Department") String department);
 
     @GET("parameters/services")
     @Route
-    c7.o_2<ServicesReceivedData> getServices(@Header("Authorization") String token,
+    Observable<ServicesReceivedData> getServices(@Header("Authorization") String token,
                                                  @Header("Department") String department);
 
     @GET("parameters/visitnames")
     @Route
-    c7.o_2<ListItemsDto> getVisitNames(@Header("Authorization") String token,
+    Observable<ListItemsDto> getVisitNames(@Header("Authorization") String token,
                                            @Header("Department") String department);
 
     @GET("parameters/activities")
     @Route
-    c7.o_2<ListItemsDto> getActivityTypes(@Header("Authorization") String token,
+    Observable<ListItemsDto> getActivityTypes(@Header("Authorization") String token,
                                                @Header("Department") String department);
 
     @GET("parameters/alarmreasons")
     @Route(Route.Koala.DM80)
-    c7.o_2<ListItemsDto> getAlarmReasons(@Header("Authorization") String token,
+    Observable<ListItemsDto> getAlarmReasons(@Header("Authorization") String token,
                                              @Header("Department") String department);
 
     @GET("parameters/assistance/worktypes")
     @Route
-    c7.o_2<LssWorkTypesListDto> getLssWorkTypes(@Header("Authorization") String token,
+    Observable<LssWorkTypesListDto> getLssWorkTypes(@Header("Authorization") String token,
                                                     @Header("Department") String department);
 
     /**
@@ -221,14 +224,14 @@ public interface TesService {
      */
     @POST("visits/{visitId}/start")
     @Route
-    c7.o_2<ResponseBody> startVisit(@Header("Authorization") String token,
+    Observable<ResponseBody> startVisit(@Header("Authorization") String token,
                                         @Header("Department") String department,
                                         @Path("visitId") String visitId,
                                         @Body StartVisitSentData visit);
 
     @POST("visits/{visitId}/done")
     @Route
-    c7.o_2<ResponseBody> endVisit(@Header("Authorization") String token,
+    Observable<ResponseBody> endVisit(@Header("Authorization") String token,
                                       @Header("Department") String department,
                                       @Path("visitId") String visitId,
                                       @Body EndVisitSentData visit);
@@ -239,7 +242,7 @@ public interface TesService {
      */
     @POST("visits/{visitId}/reset")
     @Route
-    c7.o_2<ResponseBody> undoVisit(@Header("Authorization") String token,
+    Observable<ResponseBody> undoVisit(@Header("Authorization") String token,
                                        @Header("Department") String department,
                                        @Path("visitId") String visitId,
                                        @Body StartVisitSentData visit);
@@ -249,14 +252,14 @@ public interface TesService {
      */
     @POST("visits/{visitId}/cancel")
     @Route
-    c7.o_2<ResponseBody> cancelVisit(@Header("Authorization") String token,
+    Observable<ResponseBody> cancelVisit(@Header("Authorization") String token,
                                          @Header("Department") String department,
                                          @Path("visitId") String visitId,
                                          @Body NonFinishedVisitSentData visit);
 
     @POST("visits/{visitId}/reject")
     @Route
-    c7.o_2<ResponseBody> rejectVisit(@Header("Authorization") String token,
+    Observable<ResponseBody> rejectVisit(@Header("Authorization") String token,
                                          @Header("Department") String department,
                                          @Path("visitId") String visitId,
                                          @Body NonFinishedVisitSentData visit);
@@ -266,34 +269,34 @@ public interface TesService {
      */
     @POST("visits/{visitId}/edit")
     @Route
-    c7.o_2<UpdateVisitReceivedData> updateVisit(@Header("Authorization") String token,
+    Observable<UpdateVisitReceivedData> updateVisit(@Header("Authorization") String token,
                                                     @Header("Department") String department,
                                                     @Path("visitId") String visitId,
                                                     @Body UpdateVisitSentData visit);
 
     @POST("activities/{instanceId}/start")
     @Route
-    c7.o_2<ResponseBody> startActivity(@Header("Authorization") String token,
+    Observable<ResponseBody> startActivity(@Header("Authorization") String token,
                                            @Header("Department") String department,
                                            @Path("instanceId") String instanceId,
                                            @Body StartActivitySentData activity);
 
     @POST("activities/{instanceId}/done")
     @Route
-    c7.o_2<ResponseBody> endActivity(@Header("Authorization") String token,
+    Observable<ResponseBody> endActivity(@Header("Authorization") String token,
                                          @Header("Department") String department,
                                          @Path("instanceId") String instanceId,
                                          @Body EndActivitySentData activity);
 
     @POST("assistance/start")
     @Route
-    c7.o_2<ResponseBody> startAssistance(@Header("Authorization") String token,
+    Observable<ResponseBody> startAssistance(@Header("Authorization") String token,
                                              @Header("Department") String department,
                                              @Body StartAssistanceSentData startAssistance);
 
     @POST("assistance/done")
     @Route
-    c7.o_2<ResponseBody> endAssistance(@Header("Authorization") String token,
+    Observable<ResponseBody> endAssistance(@Header("Authorization") String token,
                                            @Header("Department") String department,
                                            @Body EndAssistanceSentData endAssistance);
 
@@ -302,13 +305,13 @@ public interface TesService {
      */
     @POST("visits/approve")
     @Route
-    c7.o_2<ApproveVisitReceivedData> approveVisits(@Header("Authorization") String token,
+    Observable<ApproveVisitReceivedData> approveVisits(@Header("Authorization") String token,
                                                        @Header("Department") String department,
                                                        @Body ApproveVisitSentData approve);
 
     @POST("registertoken")
     @Route(Route.Koala.DM80)
-    c7.o_2<ResponseBody> registerToken(@Header("Authorization") String token,
+    Observable<ResponseBody> registerToken(@Header("Authorization") String token,
                                            @Header("Department") String department,
                                            @Body RegisterTokenSentData registerToken);
 
@@ -318,7 +321,7 @@ public interface TesService {
      */
     @POST("colleagues/department")
     @Route(Route.Koala.DM80)
-    c7.o_2<ResponseBody> registerDepartmentV1(@Header("Authorization") String token,
+    Observable<ResponseBody> registerDepartmentV1(@Header("Authorization") String token,
                                                   @Header("Department") String departmentHeader,
                                                   @Body RegisterDepartmentSentData department);
 
@@ -328,14 +331,14 @@ public interface TesService {
      */
     @POST("v2/colleagues/department")
     @Route(Route.Koala.DM80)
-    c7.o_2<RegisterDepartmentDto> registerDepartmentV2(@Header("Authorization") String token,
+    Observable<RegisterDepartmentDto> registerDepartmentV2(@Header("Authorization") String token,
                                                            @Header("Department") String department,
                                                            @Query("departmentName") String departmentName,
                                                            @Body RegisterDepartmentSentData visit);
 
     @GET("schedules")
     @Route
-    c7.o_2<PersonnelSchedule> getSchedule(@Header("Authorization") String token,
+    Observable<PersonnelSchedule> getSchedule(@Header("Authorization") String token,
                                               @Header("Department") String department);
 
     /**
@@ -343,7 +346,7 @@ public interface TesService {
      */
     @GET("schedules/hasupdates")
     @Route
-    c7.o_2<ScheduleUpdated> getScheduleHasUpdates(@Header("Authorization") String token,
+    Observable<ScheduleUpdated> getScheduleHasUpdates(@Header("Authorization") String token,
                                                       @Header("Department") String department,
                                                       @Query("latestCheck") String latestCheck);
 
@@ -352,7 +355,7 @@ public interface TesService {
      */
     @GET("messages")
     @Route
-    c7.o_2<List<MessageDto>> getMessages(@Header("Authorization") String token,
+    Observable<List<MessageDto>> getMessages(@Header("Authorization") String token,
                                              @Header("Department") String department,
                                              @Query("from") String from);
 
@@ -361,13 +364,13 @@ public interface TesService {
      */
     @GET("messages/{messageId}/ack")
     @Route
-    c7.o_2<ResponseBody> messageRead(@Header("Authorization") String token,
+    Observable<ResponseBody> messageRead(@Header("Authorization") String token,
                                          @Header("Department") String department,
                                          @Path("messageId") String messageId);
 
     @GET("persons")
     @Route
-    c7.o_2<List<PersonDto>> getPersonInfoForDepartment(@Header("Authorization") String token,
+    Observable<List<PersonDto>> getPersonInfoForDepartment(@Header("Authorization") String token,
                                                            @Header("Department") String department);
 
     /**
@@ -376,7 +379,7 @@ public interface TesService {
      */
     @GET("/nightrest/camera")
     @Route
-    c7.o_2<CameraInfoList> getCameraInfosForPerson(@Header("Authorization") String token,
+    Observable<CameraInfoList> getCameraInfosForPerson(@Header("Authorization") String token,
                                                        @Header("Department") String department,
                                                        @Query("personId") String personId,
                                                        @Query("fast") boolean fast);
@@ -387,7 +390,7 @@ public interface TesService {
      */
     @GET("/nightrest/camera/live")
     @Route
-    c7.o_2<StreamInfo> getStreamInfosForPerson(@Header("Authorization") String token,
+    Observable<StreamInfo> getStreamInfosForPerson(@Header("Authorization") String token,
                                                    @Header("Department") String department,
                                                    @Query("personId") String personId,
                                                    @Query("alarmId") String alarmId,
@@ -403,7 +406,7 @@ public interface TesService {
      */
     @POST("/nightrest/camera/live/close")
     @Route
-    c7.o_2<StreamInfo> closeCamera(@Header("Authorization") String token,
+    Observable<StreamInfo> closeCamera(@Header("Authorization") String token,
                                        @Header("Department") String department,
                                        @Header("PersonId") String personId,
                                        @Header("VisitId") String visitId,
@@ -411,20 +414,20 @@ public interface TesService {
 
     @GET("persons/{personId}/notes")
     @Route
-    c7.o_2<ResponseBody> getCustomerNotes(@Header("Authorization") String token,
+    Observable<ResponseBody> getCustomerNotes(@Header("Authorization") String token,
                                               @Header("Department") String department,
                                               @Path("personId") String personId);
 
     @POST("persons/{personId}/notes")
     @Route
-    c7.o_2<ResponseBody> postNote(@Header("Authorization") String token,
+    Observable<ResponseBody> postNote(@Header("Authorization") String token,
                                       @Header("Department") String department,
                                       @Path("personId") String personId,
                                       @Body PostNoteSentData note);
 
     @POST("persons/{personId}/rfid")
     @Route
-    c7.o_2<ResponseBody> registerRfid(@Header("Authorization") String token,
+    Observable<ResponseBody> registerRfid(@Header("Authorization") String token,
                                           @Header("Department") String department,
                                           @Path("personId") String personId,
                                           @Body RegisterRfidSentData rfid);
@@ -434,13 +437,13 @@ public interface TesService {
      */
     @GET("persons/{personId}/relay")
     @Route
-    c7.o_2<PerformerRelayDto> getRelay(@Header("Authorization") String token,
+    Observable<PerformerRelayDto> getRelay(@Header("Authorization") String token,
                                            @Header("Department") String department,
                                            @Path("personId") String personId);
 
     @POST("persons/{personId}/relay")
     @Route
-    c7.o_2<ResponseBody> postRelay(@Header("Authorization") String token,
+    Observable<ResponseBody> postRelay(@Header("Authorization") String token,
                                        @Header("Department") String department,
                                        @Path("personId") String personId,
                                        @Body RelaySentData relayData);
@@ -450,14 +453,14 @@ public interface TesService {
      */
     @POST("relays/{relayId}/ack")
     @Route
-    c7.o_2<ResponseBody> relayAck(@Header("Authorization") String token,
+    Observable<ResponseBody> relayAck(@Header("Authorization") String token,
                                       @Header("Department") String department,
                                       @Path("relayId") long relayId,
                                       @Body RelayAckSentData relayAckSentData);
 
     @GET("visits/history")
     @Route
-    c7.o_2<List<VisitReceivedData>> getVisitHistory(@Header("Authorization") String token,
+    Observable<List<VisitReceivedData>> getVisitHistory(@Header("Authorization") String token,
                                                       @Header("Department") String department);
 
     /**
@@ -465,7 +468,7 @@ public interface TesService {
      */
     @GET("visits/person/{id}")
     @Route
-    c7.o_2<List<PatientScheduleDto>> getPatientSchedule(@Header("Authorization") String token,
+    Observable<List<PatientScheduleDto>> getPatientSchedule(@Header("Authorization") String token,
                                                             @Header("Department") String department,
                                                             @Path("id") String id,
                                                             @Query("from") String from,
@@ -477,7 +480,7 @@ public interface TesService {
      */
     @GET("schedules/personnel/{id}")
     @Route
-    c7.o_2<PersonnelSchedule> getColleagueSchedule(@Header("Authorization") String token,
+    Observable<PersonnelSchedule> getColleagueSchedule(@Header("Authorization") String token,
                                                        @Header("Department") String department,
                                                        @Path("id") String id,
                                                        @Query("from") String from,
@@ -485,7 +488,7 @@ public interface TesService {
 
     @GET("visits/history/personnel/{id}")
     @Route
-    c7.o_2<List<VisitReceivedData>> getColleagueVisitHistory(@Header("Authorization") String token,
+    Observable<List<VisitReceivedData>> getColleagueVisitHistory(@Header("Authorization") String token,
                                                       @Header("Department") String department,
                                                       @Path("id") String id,
                                                       @Query("from") String from,
@@ -496,19 +499,19 @@ public interface TesService {
      */
     @POST("presence/update")
     @Route(Route.Koala.DM80)
-    c7.o_2<ResponseBody> pausePresence(@Header("Authorization") String token,
+    Observable<ResponseBody> pausePresence(@Header("Authorization") String token,
                                            @Header("Department") String department,
                                            @Body PausePresenceSentData presenceData);
 
     @POST("presence/start")
     @Route(Route.Koala.DM80)
-    c7.o_2<ResponseBody> startPresence(@Header("Authorization") String token,
+    Observable<ResponseBody> startPresence(@Header("Authorization") String token,
                                            @Header("Department") String department,
                                            @Body StartPresenceSentData presenceData);
 
     @POST("presence/stop")
     @Route(Route.Koala.DM80)
-    c7.o_2<ResponseBody> stopPresence(@Header("Authorization") String token,
+    Observable<ResponseBody> stopPresence(@Header("Authorization") String token,
                                           @Header("Department") String department,
                                           @Body StopPresenceSentData presenceData);
 
@@ -517,7 +520,7 @@ public interface TesService {
      */
     @GET("/navigil/position/{serialNumber}")
     @Route(Route.Koala.DM80)
-    c7.o_2<NavigilPositionDto> getNavigilPosition(@Header("Authorization") String token,
+    Observable<NavigilPositionDto> getNavigilPosition(@Header("Authorization") String token,
                                           @Path("serialNumber") String serialNumber);
 
     /**
@@ -525,32 +528,32 @@ public interface TesService {
      */
     @POST("password/change")
     @Route
-    c7.o_2<ResponseBody> changePassword(@Header("Authorization") String token,
+    Observable<ResponseBody> changePassword(@Header("Authorization") String token,
                                             @Body ChangePasswordSentData changePassword);
 
     @POST("locks/{deviceAddress}/register")
     @Route
-    c7.o_2<ResponseBody> registerLock(@Header("Authorization") String token,
+    Observable<ResponseBody> registerLock(@Header("Authorization") String token,
                                           @Header("Department") String department,
                                           @Path("deviceAddress") String deviceAddress,
                                           @Body RegisterLockSentData registerLock);
 
     @POST("locks/{deviceAddress}/unregister")
     @Route
-    c7.o_2<ResponseBody> unregisterLock(@Header("Authorization") String token,
+    Observable<ResponseBody> unregisterLock(@Header("Authorization") String token,
                                             @Header("Department") String department,
                                             @Path("deviceAddress") String deviceAddress,
                                             @Body UnregisterLockSentData unregisterLock);
 
     @GET("locks/firmware/{firmwareVersion}")
     @Route
-    c7.o_2<FirmwareVersionDto> getFirmware(@Header("Authorization") String token,
+    Observable<FirmwareVersionDto> getFirmware(@Header("Authorization") String token,
                                                @Header("Department") String department,
                                                @Path("firmwareVersion") String firmwareVersion);
 
     @POST("locks/{deviceAddress}/upgrade")
     @Route
-    c7.o_2<ResponseBody> upgradeLockReport(@Header("Authorization") String token,
+    Observable<ResponseBody> upgradeLockReport(@Header("Authorization") String token,
                                                @Header("Department") String department,
                                                @Path("deviceAddress") String deviceAddress,
                                                @Body UpgradeLockSentData upgradeLockSentData);
@@ -560,25 +563,25 @@ public interface TesService {
      */
     @GET("locks/{deviceAddress}/tbdn")
     @Route
-    c7.o_2<TBDNDto> getTemporaryKey(@Header("Authorization") String token,
+    Observable<TBDNDto> getTemporaryKey(@Header("Authorization") String token,
                                         @Header("Department") String department,
                                         @Path("deviceAddress") String deviceAddress,
                                         @Query("lockTime") String lockTime);
 
     @GET("locks/{deviceAddress}/secret")
     @Route
-    c7.o_2<LockSecretDto> getLockSecret(@Header("Authorization") String token,
+    Observable<LockSecretDto> getLockSecret(@Header("Authorization") String token,
                                             @Header("Department") String department,
                                             @Path("deviceAddress") String deviceAddress);
 
     @GET("locks")
     @Route
-    c7.o_2<LockInfoReceivedData> getLockInfoForDepartment(@Header("Authorization") String token,
+    Observable<LockInfoReceivedData> getLockInfoForDepartment(@Header("Authorization") String token,
                                                               @Header("Department") String department);
 
     @POST("locks/{deviceAddress}/report")
     @Route
-    c7.o_2<ResponseBody> lockEvent(@Header("Authorization") String token,
+    Observable<ResponseBody> lockEvent(@Header("Authorization") String token,
                                        @Header("Department") String department,
                                        @Path("deviceAddress") String deviceAddress,
                                        @Body LockEventSentData lockEventSentData);
@@ -589,7 +592,7 @@ public interface TesService {
      */
     @POST("Phone")
     @Route(Route.Koala.DM80)
-    c7.o_2<ResponseBody> registerPhone(@Body RegisterPhoneSentData phoneData);
+    Observable<ResponseBody> registerPhone(@Body RegisterPhoneSentData phoneData);
 
     /**
      * lastMessageSeq and onlyUnseen are primitives and always sent, while userId and colleagueId
@@ -597,7 +600,7 @@ public interface TesService {
      */
     @GET("chat/messagesList")
     @Route(Route.Koala.DM80)
-    c7.o_2<List<ChatMessageDto>> getChatMessages(
+    Observable<List<ChatMessageDto>> getChatMessages(
             @Header("Authorization") String token,
             @Header("Department") String department,
             @Query("userId") String userId,
@@ -607,19 +610,19 @@ public interface TesService {
 
     @POST("chat/seenMessages")
     @Route(Route.Koala.DM80)
-    c7.o_2<ResponseBody> sendSeenChatMessage(
+    Observable<ResponseBody> sendSeenChatMessage(
             @Header("Authorization") String token,
             @Body SeenDto chatMessage);
 
     @POST("chat/message")
     @Route(Route.Koala.DM80)
-    c7.o_2<ResponseBody> sendChatMessage(
+    Observable<ResponseBody> sendChatMessage(
             @Header("Authorization") String token,
             @Body ChatMessageDto chatMessage);
 
     @GET("colleagues")
     @Route(Route.Koala.DM80)
-    c7.o_2<List<ColleagueDto>> getColleagues(@Header("Authorization") String token,
+    Observable<List<ColleagueDto>> getColleagues(@Header("Authorization") String token,
                                                  @Header("Department") String department);
 
     /**
@@ -627,23 +630,23 @@ public interface TesService {
      */
     @GET("adminColleagues")
     @Route(Route.Koala.DM80)
-    c7.o_2<List<ColleagueDto>> getAdminColleagues(@Header("Authorization") String token);
+    Observable<List<ColleagueDto>> getAdminColleagues(@Header("Authorization") String token);
 
     @GET("alarms/list")
     @Route(Route.Koala.DM80)
-    c7.o_2<List<AlarmDto>> getAlarms(@Header("Authorization") String token,
+    Observable<List<AlarmDto>> getAlarms(@Header("Authorization") String token,
                                                  @Header("Department") String department);
 
     @GET("alarms/all")
     @Route(Route.Koala.DM80)
-    c7.o_2<List<AdminAlarmDto>> getAllAlarms(@Header("Authorization") String token, @Header("Department") String department);
+    Observable<List<AdminAlarmDto>> getAllAlarms(@Header("Authorization") String token, @Header("Department") String department);
 
     /**
      * A POST whose body is the list of alarm ids, serialized by the configured converter.
      */
     @POST("alarms/getMissedDepartmentAlarms")
     @Route(Route.Koala.DM80)
-    c7.o_2<List<MissedAlarmDto>> getMissedDepartmentsAlarms(
+    Observable<List<MissedAlarmDto>> getMissedDepartmentsAlarms(
             @Header("Authorization") String token,
             @Header("Department") String department,
             @Body List<String> alarmsId);
@@ -654,17 +657,17 @@ public interface TesService {
      */
     @GET("alarmlog")
     @Route(Route.Koala.DM80)
-    c7.o_2<List<AlarmLogDto>> getAlarmLog(@Header("Authorization") String token,
+    Observable<List<AlarmLogDto>> getAlarmLog(@Header("Authorization") String token,
                                               @Header("Department") String preferredDepartmentName);
 
     @GET("caretakers/position")
     @Route(Route.Koala.DM80)
-    c7.o_2<List<CareRecipientPositionDto>> getCareRecipientsPositions(
+    Observable<List<CareRecipientPositionDto>> getCareRecipientsPositions(
             @Header("Authorization") String token);
 
     @GET("attachments/{attachmentId}")
     @Route
-    c7.o_2<AttachmentDto> getAttachment(@Header("Authorization") String token,
+    Observable<AttachmentDto> getAttachment(@Header("Authorization") String token,
                                             @Header("Department") String department,
                                             @Path("attachmentId") String attachmentId);
 
@@ -674,7 +677,7 @@ public interface TesService {
      */
     @POST("alarms/{alarmId}/callconnected")
     @Route(Route.Koala.DM80)
-    c7.o_2<ResponseBody> callStarted(@Header("Authorization") String token,
+    Observable<ResponseBody> callStarted(@Header("Authorization") String token,
                                          @Header("Department") String department,
                                          @Path("alarmId") String alarmId,
                                          @Body AlarmStatusSentData alarmStatusSentData);
@@ -683,7 +686,7 @@ public interface TesService {
      */
     @POST("call/callconnected")
     @Route(Route.Koala.DM80)
-    c7.o_2<ResponseBody> callStarted(@Header("Authorization") String token,
+    Observable<ResponseBody> callStarted(@Header("Authorization") String token,
                                          @Header("Department") String department,
                                          @Body CallSentData callSentData);
 
@@ -693,14 +696,14 @@ public interface TesService {
      */
     @POST("alarms/{alarmId}/callended")
     @Route(Route.Koala.DM80)
-    c7.o_2<ResponseBody> callEnded(@Header("Authorization") String token,
+    Observable<ResponseBody> callEnded(@Header("Authorization") String token,
                                        @Header("Department") String department,
                                        @Path("alarmId") String alarmId,
                                        @Body AlarmStatusSentData alarmStatusSentData);
 
     @POST("call/callended")
     @Route(Route.Koala.DM80)
-    c7.o_2<ResponseBody> callEnded(@Header("Authorization") String token,
+    Observable<ResponseBody> callEnded(@Header("Authorization") String token,
                                        @Header("Department") String department,
                                        @Body CallSentData callSentData);
 
@@ -709,14 +712,14 @@ public interface TesService {
      */
     @POST("alarms/{alarmId}/start")
     @Route(Route.Koala.DM80)
-    c7.o_2<ResponseBody> startAlarm(@Header("Authorization") String token,
+    Observable<ResponseBody> startAlarm(@Header("Authorization") String token,
                                         @Header("Department") String department,
                                         @Path("alarmId") String alarmId,
                                         @Body AlarmSentData alarmStatusSentData);
 
     @POST("alarms/{alarmId}/done")
     @Route(Route.Koala.DM80)
-    c7.o_2<ResponseBody> endAlarm(@Header("Authorization") String token,
+    Observable<ResponseBody> endAlarm(@Header("Authorization") String token,
                                       @Header("Department") String department,
                                       @Path("alarmId") String alarmId,
                                       @Body AlarmSentData alarmStatusSentData);
@@ -726,7 +729,7 @@ public interface TesService {
      */
     @POST("alarms/{alarmId}/accepted")
     @Route(Route.Koala.DM80)
-    c7.o_2<AlarmAcceptDto> acceptAlarm(@Header("Authorization") String token,
+    Observable<AlarmAcceptDto> acceptAlarm(@Header("Authorization") String token,
                                            @Header("Department") String department,
                                            @Path("alarmId") String alarmId,
                                            @Body AlarmStatusSentData alarmStatusSentData);
@@ -736,43 +739,43 @@ public interface TesService {
      */
     @POST("alarms/{alarmId}/forward")
     @Route(Route.Koala.DM80)
-    c7.o_2<ResponseBody> reportForwardAlarm(@Header("Authorization") String token,
+    Observable<ResponseBody> reportForwardAlarm(@Header("Authorization") String token,
                                                 @Header("Department") String department,
                                                 @Path("alarmId") String alarmId,
                                                 @Body AlarmForwardDto forward);
 
     @POST("alarms/{alarmId}/rejected")
     @Route(Route.Koala.DM80)
-    c7.o_2<ResponseBody> rejectAlarm(@Header("Authorization") String token,
+    Observable<ResponseBody> rejectAlarm(@Header("Authorization") String token,
                                          @Header("Department") String department,
                                          @Path("alarmId") String alarmId,
                                          @Body AlarmStatusSentData alarmStatusSentData);
 
     @POST("alarms/{alarmId}/ack")
     @Route(Route.Koala.DM80)
-    c7.o_2<ResponseBody> alarmAck(@Header("Authorization") String token,
+    Observable<ResponseBody> alarmAck(@Header("Authorization") String token,
                                       @Header("Department") String department,
                                       @Path("alarmId") String alarmId,
                                       @Body AlarmStatusSentData alarmStatusSentData);
 
     @POST("alarms/assistance")
     @Route(Route.Koala.DM80)
-    c7.o_2<ResponseBody> reportAssistantAlarm(@Header("Authorization") String token,
+    Observable<ResponseBody> reportAssistantAlarm(@Header("Authorization") String token,
                                                   @Body AssistanceAlarmWithBeaconDto alarmData);
 
     @POST("beacon/battery")
     @Route(Route.Koala.DM80)
-    c7.o_2<ResponseBody> reportBeaconBattery(@Header("Authorization") String token,
+    Observable<ResponseBody> reportBeaconBattery(@Header("Authorization") String token,
                                                  @Body List<BatteryStatusDto> battery);
 
     @POST("alarms/emergency")
     @Route(Route.Koala.DM80)
-    c7.o_2<ResponseBody> reportBeaconAlarm(@Header("Authorization") String token,
+    Observable<ResponseBody> reportBeaconAlarm(@Header("Authorization") String token,
                                                @Body PersonalAlarmWithBeaconDto alarmData);
 
     @GET("alarmsound/{userUuid}")
     @Route(Route.Koala.DM80)
-    c7.o_2<AlarmSoundSettingsDto> getAlarmSoundSettings(@Header("Authorization") String token,
+    Observable<AlarmSoundSettingsDto> getAlarmSoundSettings(@Header("Authorization") String token,
                                                             @Path("userUuid") String userUuid);
 
     /**
@@ -782,7 +785,7 @@ public interface TesService {
      */
     @POST("alarmsound/v2/{userUuid}/{priorityType}")
     @Route(Route.Koala.DM80)
-    c7.o_2<ResponseBody> setAlarmSoundV2(@Header("Authorization") String token,
+    Observable<ResponseBody> setAlarmSoundV2(@Header("Authorization") String token,
                                              @Path("userUuid") String userUuid,
                                              @Path("priorityType") PriorityType priorityType,
                                              @Body AlarmSoundDtoV2 alarmSound);
@@ -792,7 +795,7 @@ public interface TesService {
      */
     @POST("alarmsound/{userUuid}/{priorityType}")
     @Route(Route.Koala.DM80)
-    c7.o_2<ResponseBody> setAlarmSound(@Header("Authorization") String token,
+    Observable<ResponseBody> setAlarmSound(@Header("Authorization") String token,
                                            @Path("userUuid") String userUuid,
                                            @Path("priorityType") PriorityType priorityType,
                                            @Body AlarmSoundDto alarmSound);
@@ -803,7 +806,7 @@ public interface TesService {
      */
     @GET("alarmsound/{userUuid}/alarmsignal/{switchState}")
     @Route(Route.Koala.DM80)
-    c7.o_2<ResponseBody> setAlarmSoundSignal(@Header("Authorization") String token,
+    Observable<ResponseBody> setAlarmSoundSignal(@Header("Authorization") String token,
                                                  @Path("userUuid") String userUuid,
                                                  @Path("switchState") SwitchState switchState);
 
@@ -812,7 +815,7 @@ public interface TesService {
      */
     @POST("alarms/{personnelId}/alarmdepartments")
     @Route(Route.Koala.DM80)
-    c7.o_2<ResponseBody> registerAlarmDepartments(@Header("Authorization") String token,
+    Observable<ResponseBody> registerAlarmDepartments(@Header("Authorization") String token,
                                                       @Path("personnelId") String personnelId,
                                                       @Body List<String> departments);
 
@@ -822,11 +825,11 @@ public interface TesService {
 
     @GET("peripherals/deactivable")
     @Route(Route.Koala.DM80)
-    c7.o_2<List<PeripheralDto>> getPeripherals(@Header("Authorization") String token);
+    Observable<List<PeripheralDto>> getPeripherals(@Header("Authorization") String token);
 
     @POST("peripherals/{personid}/{alarmcode}/activate")
     @Route(Route.Koala.DM80)
-    c7.o_2<ResponseBody> activatePeripherial(@Header("Authorization") String token,
+    Observable<ResponseBody> activatePeripherial(@Header("Authorization") String token,
                                                  @Header("Content-Type") String contentType,
                                                  @Path("personid") String personId,
                                                  @Path("alarmcode") String alarmCode);
@@ -836,7 +839,7 @@ public interface TesService {
      */
     @POST("peripherals/{personid}/{alarmcode}/deactivate")
     @Route(Route.Koala.DM80)
-    c7.o_2<ResponseBody> deactivatePeripherial(@Header("Authorization") String token,
+    Observable<ResponseBody> deactivatePeripherial(@Header("Authorization") String token,
                                    @Header("Content-Type") String contentType,
                                    @Path("personid") String personId,
                                    @Path("alarmcode") String alarmCode);
@@ -847,5 +850,5 @@ public interface TesService {
      */
     @GET("dm80apiversion")
     @Route(Route.Koala.DM80)
-    c7.o_2<Integer> getDm80ApiVersion();
+    Observable<Integer> getDm80ApiVersion();
 }

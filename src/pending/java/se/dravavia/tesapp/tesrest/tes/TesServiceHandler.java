@@ -1,24 +1,12 @@
 package se.dravavia.tesapp.tesrest.tes;
 
-import B8.p_2;
-
-import C8.f_2;
-
-import converter.GsonConverterFactory;
-
-import gson.ExclusionStrategy;
-import gson.FieldAttributes;
-import gson.Gson;
-import gson.GsonBuilder;
-
-import gsoninternal.Excluder;
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.io.IOException;
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLSocketFactory;
@@ -29,10 +17,9 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import retrofit.BuiltInConverters;
-import retrofit.Platform;
-import retrofit.Retrofit;
-import retrofit.Utils;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import se.dravavia.tesapp.tesrest.ApplicationScope;
 import se.dravavia.tesapp.tesrest.AwesomeCookieJar;
@@ -58,7 +45,7 @@ public class TesServiceHandler {
 
     private static GsonBuilder getBaseGson() {
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.datePattern = "yyyy-MM-dd'T'HH:mm:ssZ"; //Date format including the timezone offset.
+        gsonBuilder.setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ"); //Date format including the timezone offset.
         return gsonBuilder;
     }
 
@@ -68,7 +55,7 @@ public class TesServiceHandler {
             @Override
             public boolean shouldSkipField(FieldAttributes f) {
                 // Fields marked @PersistOnly never appear in network JSON in either direction.
-                return f.field.getAnnotation(PersistOnly.class) != null;
+                return f.getAnnotation(PersistOnly.class) != null;
             }
 
             @Override
@@ -77,17 +64,7 @@ public class TesServiceHandler {
             }
         };
         // Apply the strategy to both serialization and deserialization
-        Excluder excluder = gsonBuilder.excluder;
-        // Clones the excluder and copies its strategy lists so the builder's existing excluder is
-        // not changed.
-        Excluder withStrategy = excluder.clone();
-        ArrayList<ExclusionStrategy> serializationStrategies = new ArrayList<>(excluder.serializationStrategies);
-        withStrategy.serializationStrategies = serializationStrategies;
-        serializationStrategies.add(persistableExclusionStrategy);
-        ArrayList<ExclusionStrategy> deserializationStrategies = new ArrayList<>(excluder.deserializationStrategies);
-        withStrategy.deserializationStrategies = deserializationStrategies;
-        deserializationStrategies.add(persistableExclusionStrategy);
-        gsonBuilder.excluder = withStrategy;
+        gsonBuilder.setExclusionStrategies(persistableExclusionStrategy);
         return gsonBuilder.create();
     }
 
@@ -122,10 +99,6 @@ public class TesServiceHandler {
      * getTesService.
      */
     public static Retrofit getRetrofit(String tesServerUrl, boolean onlyDm80, String userAgent, SSLSocketFactory socketFactory, boolean dm80Only) {
-        final Platform platform = Platform.PLATFORM;
-        final ArrayList converterFactories = new ArrayList<>();
-        final ArrayList callAdapterFactories = new ArrayList<>();
-        Utils.checkNotNull(tesServerUrl, "baseUrl == null");
         HttpUrl parse = HttpUrl.parse(tesServerUrl);
         if (parse == null) {
             throw new IllegalArgumentException("Illegal URL: " + tesServerUrl);
@@ -138,23 +111,12 @@ public class TesServiceHandler {
         if (gson == null) {
             throw new NullPointerException("gson == null");
         }
-        converterFactories.add(new GsonConverterFactory(gson));
         OkHttpClient client = getOkHttpClient(dm80Only || onlyDm80, userAgent, socketFactory);
-        Utils.checkNotNull(client, "client == null");
         // This adapter factory is added before the platform default, so it is asked first.
-        callAdapterFactories.add(new f_2());
-        Executor executor = platform.defaultCallbackExecutor();
-        ArrayList factories = new ArrayList<>(callAdapterFactories);
-        factories.add(platform.defaultCallAdapterFactory(executor));
-
-        // The built-in converter factory goes first.
-        ArrayList allConverterFactories = new ArrayList<>(converterFactories.size() + 1);
-        // Keeps ResponseBody and Void bodies from being routed through Gson.
-        allConverterFactories.add(new BuiltInConverters());
-        allConverterFactories.addAll(converterFactories);
-        // Both factory lists are unmodifiable once the Retrofit instance exists.
-        return new Retrofit(client, parse, Collections.unmodifiableList(allConverterFactories),
-                Collections.unmodifiableList(factories), executor);
+        return new Retrofit.Builder().client(client).baseUrl(parse)
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build();
     }
 
     /**
@@ -175,8 +137,7 @@ public class TesServiceHandler {
             if (klass.getInterfaces().length > 0) {
                 throw new IllegalArgumentException("API interfaces must not extend other interfaces.");
             }
-            TesService concrete = (TesService) Proxy.newProxyInstance(klass.getClassLoader(), new Class<?>[]{klass},
-                    new p_2(retrofit));
+            TesService concrete = retrofit.create(TesService.class);
 
         // The outer proxy checks @Route; only calls that pass it reach the Retrofit-backed proxy.
         return InterceptorService.create(onlyDm80, concrete, TesService.class);

@@ -19,7 +19,7 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 /**
  * A SSLSocketFactory that binds TCP sockets to a specified network.
@@ -43,7 +43,7 @@ public class TransportDependentSSLSocketFactory extends SSLSocketFactory {
             sslContext.init(null, new TrustManager[]{getTrustManager()}, null);
             socketFactoryTemp = sslContext.getSocketFactory();
         } catch (Exception e) {
-            Logger2.error("Could not create SSLSocketFactory!");
+            Timber.e("Could not create SSLSocketFactory!");
 
             Process.killProcess(Process.myPid());
             System.exit(1);
@@ -53,7 +53,7 @@ public class TransportDependentSSLSocketFactory extends SSLSocketFactory {
 
     @Override
     public Socket createSocket(Socket s, String host, int port, boolean autoClose) throws IOException {
-        Logger2.debug("Creating socket");
+        Timber.d("Creating socket");
         Socket socket = new Socket();
         // Binding must come before connect for traffic to go through mNetwork.
         TransportDependentSSLSocketFactory.this.bindSocket(socket);
@@ -64,7 +64,7 @@ public class TransportDependentSSLSocketFactory extends SSLSocketFactory {
     }
 
     private void bindSocket(Socket socket) throws IOException {
-        Logger2.debug("Binding socket");
+        Timber.d("Binding socket");
         try {
             mNetwork.bindSocket(socket);
         } catch (IOException e) {
@@ -72,7 +72,7 @@ public class TransportDependentSSLSocketFactory extends SSLSocketFactory {
             // Rethrown so the request fails instead of going out over another network.
             throw e;
         }
-        Logger2.debug("Bound socket = " + socket);
+        Timber.d("Bound socket = " + socket);
 
         return;
     }
@@ -94,7 +94,7 @@ public class TransportDependentSSLSocketFactory extends SSLSocketFactory {
                 throw new IllegalStateException("Unexpected default trust managers:" + Arrays.toString(trustManagers));
             }
         } catch (Exception e) {
-            Logger2.error("Could not get create TrustManager!");
+            Timber.e("Could not get create TrustManager!");
 
             Process.killProcess(Process.myPid());
             System.exit(1);

@@ -5,7 +5,7 @@ import java.net.URL;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 public class UrlUtil {
 
@@ -42,7 +42,7 @@ public class UrlUtil {
             result = sb.toString();
 
         } catch (IllegalStateException e) {
-            Logger2.exception(e);
+            Timber.e(e);
             result = serverAddress;
         }
 
@@ -62,7 +62,7 @@ public class UrlUtil {
             URL url = new URL(urlString);
             hostName = url.getHost();
         } catch (MalformedURLException e) {
-            Logger2.exception(e);
+            Timber.e(e);
         }
 
         return hostName;

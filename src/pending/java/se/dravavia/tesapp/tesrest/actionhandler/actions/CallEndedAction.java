@@ -1,6 +1,6 @@
 package se.dravavia.tesapp.tesrest.actionhandler.actions;
 
-import J5.p_2;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -22,7 +22,7 @@ public class CallEndedAction extends PersistableAction<ResponseBody, AlarmStatus
 
 
     @Override
-    public p_2<ResponseBody> createObservable(String token, TesService tesService) {
+    public Observable<ResponseBody> createObservable(String token, TesService tesService) {
         return tesService.callEnded(
                 token,
                 getDepartmentGuid(),

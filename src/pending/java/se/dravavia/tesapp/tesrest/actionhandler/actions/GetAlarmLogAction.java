@@ -1,6 +1,6 @@
 package se.dravavia.tesapp.tesrest.actionhandler.actions;
 
-import operations.o_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import se.dravavia.tesapp.tesrest.tes.TesService;
  */
 public class GetAlarmLogAction extends Dm80Action<List<AlarmLogDto>> {
     @Override
-    public o_2<List<AlarmLogDto>> createObservable(String token, TesService tesService) {
+    public Observable<List<AlarmLogDto>> createObservable(String token, TesService tesService) {
         return tesService.getAlarmLog(token, getDepartmentGuid());
     }
 }

@@ -1,6 +1,6 @@
 package se.dravavia.tesapp.tesrest.actionhandler.actions;
 
-import operations.o_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ public class GetAlarmsAction extends Dm80Action<List<AlarmDto>> {
     protected String mDm80Uuid;
 
     @Override
-    public o_2<List<AlarmDto>> createObservable(String token, TesService tesService) {
+    public Observable<List<AlarmDto>> createObservable(String token, TesService tesService) {
         return tesService.getAlarms(token, getDepartmentGuid());
     }
 

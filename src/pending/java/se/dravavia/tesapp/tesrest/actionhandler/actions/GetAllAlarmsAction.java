@@ -1,6 +1,6 @@
 package se.dravavia.tesapp.tesrest.actionhandler.actions;
 
-import operations.o_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import se.dravavia.tesapp.tesrest.tes.TesService;
  */
 public class GetAllAlarmsAction extends Dm80Action<List<AdminAlarmDto>> {
     @Override
-    public o_2<List<AdminAlarmDto>> createObservable(String token, TesService tesService) {
+    public Observable<List<AdminAlarmDto>> createObservable(String token, TesService tesService) {
         return tesService.getAllAlarms(token, getDepartmentGuid());
     }
 }

@@ -1,6 +1,6 @@
 package se.dravavia.tesapp.tesrest.actionhandler.actions;
 
-import operations.o_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import se.dravavia.tesapp.tesrest.tes.TesService;
 
 public class GetAllColleaguesAction extends Dm80Action<List<ColleagueDto>> {
     @Override
-    public o_2<List<ColleagueDto>> createObservable(String token, TesService tesService) {
+    public Observable<List<ColleagueDto>> createObservable(String token, TesService tesService) {
         // Passing null instead of the department guid is what separates this from
         // GetColleaguesAction.
         return tesService.getColleagues(token, null);

@@ -1,6 +1,6 @@
 package se.dravavia.tesapp.tesrest.actionhandler.actions;
 
-import operations.o_2;
+import io.reactivex.Observable;
 
 import se.dravavia.tesapp.tesrest.actionhandler.BaseAction;
 import se.dravavia.tesapp.tesrest.model.generaldata.AttachmentDto;
@@ -11,7 +11,7 @@ public class GetAttachmentAction extends BaseAction<AttachmentDto> {
     private String mAttachmentId;
 
     @Override
-    public o_2<AttachmentDto> createObservable(String token, TesService tesService) {
+    public Observable<AttachmentDto> createObservable(String token, TesService tesService) {
         // mAttachmentId is only set through setAttachmentId. If that is never called, null is sent
         // as the attachment id.
         return tesService.getAttachment(token, getDepartmentGuid(), mAttachmentId);

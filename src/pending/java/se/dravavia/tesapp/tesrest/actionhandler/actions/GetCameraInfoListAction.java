@@ -1,6 +1,6 @@
 package se.dravavia.tesapp.tesrest.actionhandler.actions;
 
-import operations.o_2;
+import io.reactivex.Observable;
 
 import se.dravavia.tesapp.tesrest.actionhandler.BaseAction;
 import se.dravavia.tesapp.tesrest.model.actiondata.camera.CameraInfoList;
@@ -11,7 +11,7 @@ public class GetCameraInfoListAction extends BaseAction<CameraInfoList> {
     String patientId;
 
     @Override
-    public o_2<CameraInfoList> createObservable(String token, TesService tesService) {
+    public Observable<CameraInfoList> createObservable(String token, TesService tesService) {
         // The final true is a fixed flag on every request. patientId comes from setData and is
         // null until that is called.
         return tesService.getCameraInfosForPerson(token, getDepartmentGuid(), patientId, true);

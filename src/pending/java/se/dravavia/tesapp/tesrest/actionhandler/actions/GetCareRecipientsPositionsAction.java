@@ -1,6 +1,6 @@
 package se.dravavia.tesapp.tesrest.actionhandler.actions;
 
-import operations.o_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import se.dravavia.tesapp.tesrest.tes.TesService;
 
 public class GetCareRecipientsPositionsAction extends Dm80Action<List<CareRecipientPositionDto>> {
     @Override
-    public o_2<List<CareRecipientPositionDto>> createObservable(String token, TesService tesService) {
+    public Observable<List<CareRecipientPositionDto>> createObservable(String token, TesService tesService) {
         // Only the token is sent. Positions are not scoped by getDepartmentGuid here, unlike most
         // other actions.
         return tesService.getCareRecipientsPositions(token);

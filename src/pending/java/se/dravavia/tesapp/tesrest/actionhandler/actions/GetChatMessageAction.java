@@ -1,6 +1,6 @@
 package se.dravavia.tesapp.tesrest.actionhandler.actions;
 
-import operations.o_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public class GetChatMessageAction extends Dm80Action<List<ChatMessageDto>> {
     private boolean mOnlyUnseen;
 
     @Override
-    public o_2<List<ChatMessageDto>> createObservable(String token, TesService tesService) {
+    public Observable<List<ChatMessageDto>> createObservable(String token, TesService tesService) {
         return tesService.getChatMessages(token, getDepartmentGuid(), mUserId, mColleagueId, mSeq, mOnlyUnseen);
     }
 

@@ -1,6 +1,6 @@
 package se.dravavia.tesapp.tesrest.actionhandler.actions;
 
-import operations.o_2;
+import io.reactivex.Observable;
 
 import se.dravavia.tesapp.tesrest.actionhandler.BaseAction;
 import se.dravavia.tesapp.tesrest.model.generaldata.FirmwareVersionDto;
@@ -11,7 +11,7 @@ public class GetFirmwareAction extends BaseAction<FirmwareVersionDto> {
     private String mFirmwareVersion;
 
     @Override
-    public o_2<FirmwareVersionDto> createObservable(String token, TesService tesService) {
+    public Observable<FirmwareVersionDto> createObservable(String token, TesService tesService) {
         // mFirmwareVersion is forwarded as given. It stays null, and is sent as null, until
         // setFirmwareVersion is called.
         return tesService.getFirmware(token, getDepartmentGuid(), mFirmwareVersion);

@@ -1,6 +1,6 @@
 package se.dravavia.tesapp.tesrest.actionhandler.actions;
 
-import operations.o_2;
+import io.reactivex.Observable;
 
 import se.dravavia.tesapp.tesrest.actionhandler.BaseAction;
 import se.dravavia.tesapp.tesrest.model.actiondata.department.LockInfoReceivedData;
@@ -12,7 +12,7 @@ import se.dravavia.tesapp.tesrest.tes.TesService;
  */
 public class GetLockInfoAction extends BaseAction<LockInfoReceivedData> {
     @Override
-    public o_2<LockInfoReceivedData> createObservable(String token, TesService tesService) {
+    public Observable<LockInfoReceivedData> createObservable(String token, TesService tesService) {
         return tesService.getLockInfoForDepartment(token, getDepartmentGuid());
     }
 }

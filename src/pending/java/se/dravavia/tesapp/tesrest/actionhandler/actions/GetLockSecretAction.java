@@ -1,6 +1,6 @@
 package se.dravavia.tesapp.tesrest.actionhandler.actions;
 
-import operations.o_2;
+import io.reactivex.Observable;
 
 import se.dravavia.tesapp.tesrest.actionhandler.BaseAction;
 import se.dravavia.tesapp.tesrest.model.generaldata.LockSecretDto;
@@ -11,7 +11,7 @@ public class GetLockSecretAction extends BaseAction<LockSecretDto> {
     private String mDeviceAddress;
 
     @Override
-    public o_2<LockSecretDto> createObservable(String token, TesService tesService) {
+    public Observable<LockSecretDto> createObservable(String token, TesService tesService) {
         // The secret is requested per device. mDeviceAddress must be set via setDeviceAddress
         // first, or null is sent.
         return tesService.getLockSecret(token, getDepartmentGuid(), mDeviceAddress);

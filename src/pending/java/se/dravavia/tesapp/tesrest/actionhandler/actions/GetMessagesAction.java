@@ -1,6 +1,6 @@
 package se.dravavia.tesapp.tesrest.actionhandler.actions;
 
-import operations.o_2;
+import io.reactivex.Observable;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -15,7 +15,7 @@ public class GetMessagesAction extends BaseAction<List<MessageDto>> {
     private String mFromDate;
 
     @Override
-    public o_2<List<MessageDto>> createObservable(String token, TesService tesService) {
+    public Observable<List<MessageDto>> createObservable(String token, TesService tesService) {
         return tesService.getMessages(token, getDepartmentGuid(), mFromDate);
     }
 

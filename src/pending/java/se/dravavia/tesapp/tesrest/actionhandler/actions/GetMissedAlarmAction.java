@@ -1,6 +1,6 @@
 package se.dravavia.tesapp.tesrest.actionhandler.actions;
 
-import operations.o_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ public class GetMissedAlarmAction extends Dm80Action<List<MissedAlarmDto>> {
     private List<String> departmentIds;
 
     @Override
-    public o_2<List<MissedAlarmDto>> createObservable(String token, TesService tesService) {
+    public Observable<List<MissedAlarmDto>> createObservable(String token, TesService tesService) {
         // Sends both the current department guid and departmentIds as set. The list is null if
         // setDepartmentIds was never called.
         return tesService.getMissedDepartmentsAlarms(

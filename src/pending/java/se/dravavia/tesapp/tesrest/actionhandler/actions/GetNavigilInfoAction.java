@@ -1,6 +1,6 @@
 package se.dravavia.tesapp.tesrest.actionhandler.actions;
 
-import operations.o_2;
+import io.reactivex.Observable;
 
 import se.dravavia.tesapp.tesrest.actionhandler.BaseAction;
 import se.dravavia.tesapp.tesrest.model.generaldata.NavigilPositionDto;
@@ -11,7 +11,7 @@ public class GetNavigilInfoAction extends BaseAction<NavigilPositionDto> {
     private String mSerialNumber;
 
     @Override
-    public o_2<NavigilPositionDto> createObservable(String token, TesService tesService) {
+    public Observable<NavigilPositionDto> createObservable(String token, TesService tesService) {
         // Looked up by serial number alone, without a department guid. mSerialNumber stays null
         // until setSerialNumber is called.
         return tesService.getNavigilPosition(token, mSerialNumber);

@@ -1,6 +1,6 @@
 package se.dravavia.tesapp.tesrest.actionhandler.actions;
 
-import operations.o_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import se.dravavia.tesapp.tesrest.tes.TesService;
 public class GetPeripheralsAction extends BaseAction<List<PeripheralDto>> {
 
     @Override
-    public o_2<List<PeripheralDto>> createObservable(String token, TesService tesService) {
+    public Observable<List<PeripheralDto>> createObservable(String token, TesService tesService) {
         // Only the token is sent, so the peripheral list is not limited to getDepartmentGuid.
         return tesService.getPeripherals(token);
     }

@@ -1,6 +1,6 @@
 package se.dravavia.tesapp.tesrest.actionhandler.actions;
 
-import operations.o_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import se.dravavia.tesapp.tesrest.tes.TesService;
 public class GetPersonInfoAction extends BaseAction<List<PersonDto>> {
 
     @Override
-    public o_2<List<PersonDto>> createObservable(String token, TesService tesService) {
+    public Observable<List<PersonDto>> createObservable(String token, TesService tesService) {
         return tesService.getPersonInfoForDepartment(token, getDepartmentGuid());
     }
 }

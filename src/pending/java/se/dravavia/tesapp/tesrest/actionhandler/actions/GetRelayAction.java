@@ -1,6 +1,6 @@
 package se.dravavia.tesapp.tesrest.actionhandler.actions;
 
-import operations.o_2;
+import io.reactivex.Observable;
 
 import se.dravavia.tesapp.tesrest.actionhandler.BaseAction;
 import se.dravavia.tesapp.tesrest.model.generaldata.PerformerRelayDto;
@@ -11,7 +11,7 @@ public class GetRelayAction extends BaseAction<PerformerRelayDto> {
     private String mPersonId;
 
     @Override
-    public o_2<PerformerRelayDto> createObservable(String token, TesService tesService) {
+    public Observable<PerformerRelayDto> createObservable(String token, TesService tesService) {
         // The relay is requested for one person. mPersonId must be set with setPersonId first, or
         // null is sent.
         return tesService.getRelay(token, getDepartmentGuid(), mPersonId);

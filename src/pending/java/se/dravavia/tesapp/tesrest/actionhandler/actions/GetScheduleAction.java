@@ -1,6 +1,6 @@
 package se.dravavia.tesapp.tesrest.actionhandler.actions;
 
-import operations.o_2;
+import io.reactivex.Observable;
 
 import se.dravavia.tesapp.tesrest.actionhandler.BaseAction;
 import se.dravavia.tesapp.tesrest.model.actiondata.personnelschedule.PersonnelSchedule;
@@ -13,7 +13,7 @@ import se.dravavia.tesapp.tesrest.tes.TesService;
 public class GetScheduleAction extends BaseAction<PersonnelSchedule> {
 
     @Override
-    public o_2<PersonnelSchedule> createObservable(String token, TesService tesService) {
+    public Observable<PersonnelSchedule> createObservable(String token, TesService tesService) {
         return tesService.getSchedule(token, getDepartmentGuid());
     }
 }

@@ -1,6 +1,6 @@
 package se.dravavia.tesapp.tesrest.actionhandler.actions
 
-import operations.Observable
+import io.reactivex.Observable
 import se.dravavia.tesapp.tesrest.actionhandler.BaseAction
 import se.dravavia.tesapp.tesrest.model.actiondata.scheduleupdated.ScheduleUpdated
 import se.dravavia.tesapp.tesrest.tes.TesService

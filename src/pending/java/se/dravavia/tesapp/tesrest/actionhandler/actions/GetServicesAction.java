@@ -1,6 +1,6 @@
 package se.dravavia.tesapp.tesrest.actionhandler.actions;
 
-import operations.o_2;
+import io.reactivex.Observable;
 
 import se.dravavia.tesapp.tesrest.actionhandler.BaseAction;
 import se.dravavia.tesapp.tesrest.model.actiondata.services.ServicesReceivedData;
@@ -13,7 +13,7 @@ import se.dravavia.tesapp.tesrest.tes.TesService;
 public class GetServicesAction extends BaseAction<ServicesReceivedData> {
 
     @Override
-    public o_2<ServicesReceivedData> createObservable(String token, TesService tesService) {
+    public Observable<ServicesReceivedData> createObservable(String token, TesService tesService) {
         return tesService.getServices(token, getDepartmentGuid());
     }
 }

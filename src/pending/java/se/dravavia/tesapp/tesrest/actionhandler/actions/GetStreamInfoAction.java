@@ -1,6 +1,6 @@
 package se.dravavia.tesapp.tesrest.actionhandler.actions;
 
-import operations.o_2;
+import io.reactivex.Observable;
 
 import se.dravavia.tesapp.tesrest.actionhandler.BaseAction;
 import se.dravavia.tesapp.tesrest.model.actiondata.camera.StreamInfo;
@@ -17,7 +17,7 @@ public class GetStreamInfoAction extends BaseAction<StreamInfo> {
     private boolean force = false;
 
     @Override
-    public o_2<StreamInfo> createObservable(String token, TesService tesService) {
+    public Observable<StreamInfo> createObservable(String token, TesService tesService) {
         // By default this requests an h264 stream over rtsp, and setLegacy(true) switches to jpeg
         // over http. The third argument from the end is always false.
         if (!legacy) {

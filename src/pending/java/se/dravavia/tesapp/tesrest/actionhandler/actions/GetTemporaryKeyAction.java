@@ -1,6 +1,6 @@
 package se.dravavia.tesapp.tesrest.actionhandler.actions;
 
-import operations.o_2;
+import io.reactivex.Observable;
 
 import java.text.SimpleDateFormat;
 
@@ -11,7 +11,7 @@ import se.dravavia.tesapp.tesrest.tes.TesService;
 
 public class GetTemporaryKeyAction extends PersistableAction<TBDNDto, TemporaryKeySentData> {
     @Override
-    public o_2<TBDNDto> createObservable(String token, TesService tesService) {
+    public Observable<TBDNDto> createObservable(String token, TesService tesService) {
 
         String lockTimeString = null;
         // A null lockTime is sent as null. Otherwise it is formatted in the default time zone with

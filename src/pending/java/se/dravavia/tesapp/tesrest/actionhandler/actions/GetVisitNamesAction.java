@@ -1,6 +1,6 @@
 package se.dravavia.tesapp.tesrest.actionhandler.actions;
 
-import operations.o_2;
+import io.reactivex.Observable;
 
 import se.dravavia.tesapp.tesrest.actionhandler.BaseAction;
 import se.dravavia.tesapp.tesrest.model.generaldata.ListItemsDto;
@@ -8,7 +8,7 @@ import se.dravavia.tesapp.tesrest.tes.TesService;
 
 public class GetVisitNamesAction extends BaseAction<ListItemsDto> {
     @Override
-    public o_2<ListItemsDto> createObservable(String token, TesService tesService) {
+    public Observable<ListItemsDto> createObservable(String token, TesService tesService) {
         return tesService.getVisitNames(token, getDepartmentGuid());
     }
 }

@@ -1,6 +1,6 @@
 package se.dravavia.tesapp.tesrest.actionhandler.actions;
 
-import operations.o_2;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -10,7 +10,7 @@ import se.dravavia.tesapp.tesrest.tes.TesService;
 
 public class LockEventAction extends PersistableAction<ResponseBody, LockEventSentData> {
     @Override
-    public o_2<ResponseBody> createObservable(String token, TesService tesService) {
+    public Observable<ResponseBody> createObservable(String token, TesService tesService) {
         // The device address is read from the request and also sent separately alongside the whole
         // request. Set the data before running.
         return tesService.lockEvent(token, getDepartmentGuid(), mRequest.deviceAddress, mRequest);

@@ -1,6 +1,6 @@
 package se.dravavia.tesapp.tesrest.actionhandler.actions;
 
-import operations.o_2;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -11,7 +11,7 @@ import se.dravavia.tesapp.tesrest.tes.TesService;
 public class PausePresenceAction extends PersistableAction<ResponseBody, PausePresenceSentData> {
 
     @Override
-    public o_2<ResponseBody> createObservable(String token, TesService tesService) {
+    public Observable<ResponseBody> createObservable(String token, TesService tesService) {
         // The whole PausePresenceSentData is forwarded with the department guid. mRequest is only
         // assigned by setPausePresenceSentData here.
         return tesService.pausePresence(token, getDepartmentGuid(), mRequest);

@@ -1,6 +1,6 @@
 package se.dravavia.tesapp.tesrest.actionhandler.actions;
 
-import operations.o_2;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -19,7 +19,7 @@ public class PeripheralActivateAction extends PersistableAction<ResponseBody, Pe
     }
 
     @Override
-    public o_2<ResponseBody> createObservable(String authHeader, TesService tesService) {
+    public Observable<ResponseBody> createObservable(String authHeader, TesService tesService) {
             // The JSON content type is passed with each call, next to the person id and alarm
             // code.
             return tesService.activatePeripherial(authHeader, "application/json; charset=UTF-8", mRequest.getPersonId(), mRequest.getAlarmCode());

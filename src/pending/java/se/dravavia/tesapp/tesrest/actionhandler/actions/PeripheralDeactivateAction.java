@@ -1,6 +1,6 @@
 package se.dravavia.tesapp.tesrest.actionhandler.actions;
 
-import operations.o_2;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -19,7 +19,7 @@ public class PeripheralDeactivateAction extends PersistableAction<ResponseBody, 
     }
 
     @Override
-    public o_2<ResponseBody> createObservable(String authHeader, TesService tesService) {
+    public Observable<ResponseBody> createObservable(String authHeader, TesService tesService) {
         // The content type and both ids match the activate call, so the two requests differ only
         // in the service method.
         return tesService.deactivatePeripherial(authHeader, "application/json; charset=UTF-8", mRequest.getPersonId(), mRequest.getAlarmCode());

@@ -1,6 +1,6 @@
 package se.dravavia.tesapp.tesrest.actionhandler.actions;
 
-import operations.o_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public class PingDm80Action extends BaseAction<CheckConnectionReceivedData> {
      * authHeader is not passed on here, because this dm80ping overload takes no arguments.
      */
     @Override
-    public o_2<CheckConnectionReceivedData> createObservable(String authHeader, TesService tesService) {
+    public Observable<CheckConnectionReceivedData> createObservable(String authHeader, TesService tesService) {
         return tesService.dm80ping();
     }
 

@@ -1,6 +1,6 @@
 package se.dravavia.tesapp.tesrest.actionhandler.actions;
 
-import operations.o_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public class PingDm80v2Action extends BaseAction<CheckConnectionReceivedData> {
     }
 
     @Override
-    public o_2<CheckConnectionReceivedData> createObservable(String authHeader, TesService tesService) {
+    public Observable<CheckConnectionReceivedData> createObservable(String authHeader, TesService tesService) {
         // Unlike PingDm80Action, this variant sends the authorization header with the ping.
         return tesService.dm80ping(authHeader);
     }

@@ -1,6 +1,6 @@
 package se.dravavia.tesapp.tesrest.actionhandler.actions;
 
-import operations.o_2;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -20,7 +20,7 @@ public class PostNoteAction extends PersistableAction<ResponseBody, PostNoteSent
     }
 
     @Override
-    public o_2<ResponseBody> createObservable(String authHeader, TesService tesService) {
+    public Observable<ResponseBody> createObservable(String authHeader, TesService tesService) {
         // personId is sent both as a path argument and inside the body.
         return tesService.postNote(authHeader, getDepartmentGuid(), mRequest.personId, mRequest);
     }

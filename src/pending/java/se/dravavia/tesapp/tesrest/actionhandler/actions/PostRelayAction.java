@@ -1,6 +1,6 @@
 package se.dravavia.tesapp.tesrest.actionhandler.actions;
 
-import operations.o_2;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -18,7 +18,7 @@ public class PostRelayAction extends PersistableAction<ResponseBody, RelaySentDa
      * personId must already be in the data, because this setter does not fill it in.
      */
     @Override
-    public o_2<ResponseBody> createObservable(String authHeader, TesService tesService) {
+    public Observable<ResponseBody> createObservable(String authHeader, TesService tesService) {
         return tesService.postRelay(authHeader, getDepartmentGuid(), mRequest.personId, mRequest);
     }
 }

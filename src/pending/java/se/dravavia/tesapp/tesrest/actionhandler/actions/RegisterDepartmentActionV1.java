@@ -1,6 +1,6 @@
 package se.dravavia.tesapp.tesrest.actionhandler.actions;
 
-import operations.o_2;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -13,7 +13,7 @@ public class RegisterDepartmentActionV1 extends BaseAction<ResponseBody> {
     RegisterDepartmentSentData mRegisterDepartmentSentData;
 
     @Override
-    public o_2<ResponseBody> createObservable(String authHeader, TesService tesService) {
+    public Observable<ResponseBody> createObservable(String authHeader, TesService tesService) {
         return tesService.registerDepartmentV1(authHeader, getDepartmentGuid(), mRegisterDepartmentSentData);
     }
 

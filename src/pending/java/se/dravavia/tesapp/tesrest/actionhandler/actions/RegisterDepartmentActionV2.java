@@ -1,6 +1,6 @@
 package se.dravavia.tesapp.tesrest.actionhandler.actions;
 
-import operations.o_2;
+import io.reactivex.Observable;
 
 import se.dravavia.tesapp.tesrest.actionhandler.BaseAction;
 import se.dravavia.tesapp.tesrest.model.actiondata.department.RegisterDepartmentSentData;
@@ -20,7 +20,7 @@ public class RegisterDepartmentActionV2 extends BaseAction<RegisterDepartmentDto
      * Both setters must run first. Any field left unset goes to the service as null.
      */
     @Override
-    public o_2<RegisterDepartmentDto> createObservable(String authHeader, TesService tesService) {
+    public Observable<RegisterDepartmentDto> createObservable(String authHeader, TesService tesService) {
         return tesService.registerDepartmentV2(authHeader, getDepartmentGuid(), mRegisterDepartmentName, mRegisterDepartmentSentData);
     }
 

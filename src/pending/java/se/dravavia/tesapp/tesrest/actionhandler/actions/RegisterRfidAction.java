@@ -1,6 +1,6 @@
 package se.dravavia.tesapp.tesrest.actionhandler.actions;
 
-import operations.o_2;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -19,7 +19,7 @@ public class RegisterRfidAction extends PersistableAction<ResponseBody, Register
      * action runs.
      */
     @Override
-    public o_2<ResponseBody> createObservable(String authHeader, TesService tesService) {
+    public Observable<ResponseBody> createObservable(String authHeader, TesService tesService) {
         return tesService.registerRfid(authHeader, getDepartmentGuid(), mRequest.personId, mRequest);
     }
 }

@@ -1,6 +1,6 @@
 package se.dravavia.tesapp.tesrest.actionhandler.actions;
 
-import operations.o_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public class RegisterSelectedAlarmDepartmentAction extends Dm80Action<ResponseBo
      * Unlike most actions here, no department guid is sent, only the personnel id and the list.
      */
     @Override
-    public o_2<ResponseBody> createObservable(String authHeader, TesService tesService) {
+    public Observable<ResponseBody> createObservable(String authHeader, TesService tesService) {
         return tesService.registerAlarmDepartments(authHeader, personnelId, departmentIds);
     }
 

@@ -1,6 +1,6 @@
 package se.dravavia.tesapp.tesrest.actionhandler.actions;
 
-import operations.o_2;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -20,7 +20,7 @@ public class RegisterTokenAction extends BaseAction<ResponseBody> {
     }
 
     @Override
-    public o_2<ResponseBody> createObservable(String authHeader, TesService tesService) {
+    public Observable<ResponseBody> createObservable(String authHeader, TesService tesService) {
         return tesService.registerToken(authHeader, getDepartmentGuid(), mRegisterTokenSentData);
     }
 

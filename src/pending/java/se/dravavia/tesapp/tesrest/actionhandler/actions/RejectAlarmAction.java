@@ -1,6 +1,6 @@
 package se.dravavia.tesapp.tesrest.actionhandler.actions;
 
-import operations.o_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public class RejectAlarmAction extends Dm80Action<ResponseBody> {
     }
 
     @Override
-    public o_2<ResponseBody> createObservable(String authHeader, TesService tesService) {
+    public Observable<ResponseBody> createObservable(String authHeader, TesService tesService) {
         return tesService.rejectAlarm(authHeader, getDepartmentGuid(), mAlarmId, mAlarmStatusSentData);
     }
 }

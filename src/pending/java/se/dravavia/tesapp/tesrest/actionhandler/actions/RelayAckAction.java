@@ -1,6 +1,6 @@
 package se.dravavia.tesapp.tesrest.actionhandler.actions;
 
-import operations.o_2;
+import io.reactivex.Observable;
 
 import java.util.Date;
 
@@ -24,7 +24,7 @@ public class RelayAckAction extends PersistableAction<ResponseBody, RelayAckSent
     }
 
     @Override
-    public o_2<ResponseBody> createObservable(String authHeader, TesService tesService) {
+    public Observable<ResponseBody> createObservable(String authHeader, TesService tesService) {
         // relayId is sent twice, once in the path and once in the body.
         return tesService.relayAck(authHeader, getDepartmentGuid(), mRequest.relayId, mRequest);
     }

@@ -1,6 +1,6 @@
 package se.dravavia.tesapp.tesrest.actionhandler.actions;
 
-import operations.o_2;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -21,7 +21,7 @@ public class ReportForwardAlarmAction extends Dm80Action<ResponseBody> {
      * id.
      */
     @Override
-    public o_2<ResponseBody> createObservable(String authHeader, TesService tesService) {
+    public Observable<ResponseBody> createObservable(String authHeader, TesService tesService) {
         return tesService.reportForwardAlarm(authHeader, getDepartmentGuid(), mAlarmId, mAlarmForwardDto);
     }
 

@@ -1,6 +1,6 @@
 package se.dravavia.tesapp.tesrest.actionhandler.actions;
 
-import operations.o_2;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -18,7 +18,7 @@ public class SendChatMessageAction extends PersistableAction<ResponseBody, ChatM
      * No department guid is sent; only the message goes with the auth header.
      */
     @Override
-    public o_2<ResponseBody> createObservable(String authHeader, TesService tesService) {
+    public Observable<ResponseBody> createObservable(String authHeader, TesService tesService) {
         return tesService.sendChatMessage(authHeader, mRequest);
     }
 }

@@ -1,6 +1,6 @@
 package se.dravavia.tesapp.tesrest.actionhandler.actions;
 
-import operations.o_2;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -24,7 +24,7 @@ public class SendSeenChatMessageAction extends Dm80Action<ResponseBody> {
      * SeenDto takes colleague first and userId second, so swapping them would change the request.
      */
     @Override
-    public o_2<ResponseBody> createObservable(String authHeader, TesService tesService) {
+    public Observable<ResponseBody> createObservable(String authHeader, TesService tesService) {
         return tesService.sendSeenChatMessage(authHeader, new SeenDto(colleague, userId));
     }
 }

@@ -1,6 +1,6 @@
 package se.dravavia.tesapp.tesrest.actionhandler.actions;
 
-import operations.o_2;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -18,7 +18,7 @@ public class StartActivityAction extends PersistableAction<ResponseBody, StartAc
      * instanceId from the request picks the activity in the path, so it must be set first.
      */
     @Override
-    public o_2<ResponseBody> createObservable(String authHeader, TesService tesService) {
+    public Observable<ResponseBody> createObservable(String authHeader, TesService tesService) {
         return tesService.startActivity(authHeader, getDepartmentGuid(), mRequest.instanceId, mRequest);
     }
 }

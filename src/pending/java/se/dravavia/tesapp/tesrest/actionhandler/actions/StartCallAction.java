@@ -1,6 +1,6 @@
 package se.dravavia.tesapp.tesrest.actionhandler.actions;
 
-import operations.o_2;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -18,7 +18,7 @@ public class StartCallAction extends PersistableAction<ResponseBody, CallSentDat
      * No id goes in the path; the whole request is sent with the department guid.
      */
     @Override
-    public o_2<ResponseBody> createObservable(String authHeader, TesService tesService) {
+    public Observable<ResponseBody> createObservable(String authHeader, TesService tesService) {
         return tesService.callStarted(authHeader, getDepartmentGuid(), mRequest);
     }
 

@@ -1,6 +1,6 @@
 package se.dravavia.tesapp.tesrest.actionhandler.actions;
 
-import operations.o_2;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -18,7 +18,7 @@ public class StartWorkAction extends PersistableAction<ResponseBody, StartWorkSe
      * The whole request is sent with only the department guid. The setter must run before this.
      */
     @Override
-    public o_2<ResponseBody> createObservable(String authHeader, TesService tesService) {
+    public Observable<ResponseBody> createObservable(String authHeader, TesService tesService) {
         return tesService.startWork(authHeader, getDepartmentGuid(), mRequest);
     }
 }

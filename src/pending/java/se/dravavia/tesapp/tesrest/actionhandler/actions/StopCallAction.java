@@ -1,6 +1,6 @@
 package se.dravavia.tesapp.tesrest.actionhandler.actions;
 
-import operations.o_2;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -21,7 +21,7 @@ public class StopCallAction extends PersistableAction<ResponseBody, CallSentData
      * mRequest is passed as it is, even when null.
      */
     @Override
-    public o_2<ResponseBody> createObservable(String loginToken, TesService service) {
+    public Observable<ResponseBody> createObservable(String loginToken, TesService service) {
         return service.callEnded(loginToken, getDepartmentGuid(), mRequest);
     }
 

@@ -1,6 +1,6 @@
 package se.dravavia.tesapp.tesrest.actionhandler.actions;
 
-import operations.o_2;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -27,7 +27,7 @@ public class UndoAction extends PersistableAction<ResponseBody, StartVisitSentDa
      * NullPointerException.
      */
     @Override
-    public o_2<ResponseBody> createObservable(String loginToken, TesService service) {
+    public Observable<ResponseBody> createObservable(String loginToken, TesService service) {
         return service.undoVisit(loginToken, getDepartmentGuid(), mRequest.visitID, mRequest);
     }
 }

@@ -1,6 +1,6 @@
 package se.dravavia.tesapp.tesrest.actionhandler.actions;
 
-import operations.o_2;
+import io.reactivex.Observable;
 
 import se.dravavia.tesapp.tesrest.actionhandler.PersistableAction;
 import se.dravavia.tesapp.tesrest.model.actiondata.updatevisit.UpdateVisitReceivedData;
@@ -17,7 +17,7 @@ public class UpdateVisitAction extends PersistableAction<UpdateVisitReceivedData
      * this throws NullPointerException.
      */
     @Override
-    public o_2<UpdateVisitReceivedData> createObservable(String loginToken, TesService service) {
+    public Observable<UpdateVisitReceivedData> createObservable(String loginToken, TesService service) {
         return service.updateVisit(loginToken, getDepartmentGuid(), mRequest.id, mRequest);
     }
 

@@ -1,6 +1,6 @@
 package se.dravavia.tesapp.tesrest.actionhandler.actions;
 
-import operations.o_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public class VisitHistoryAction extends BaseAction<List<VisitReceivedData>> {
      * No request body is set; the login token and department guid are the only inputs.
      */
     @Override
-    public o_2<List<VisitReceivedData>> createObservable(String loginToken, TesService service) {
+    public Observable<List<VisitReceivedData>> createObservable(String loginToken, TesService service) {
         return service.getVisitHistory(loginToken, getDepartmentGuid());
     }
 }

@@ -18,9 +18,11 @@ import android.net.NetworkRequest;
 import android.os.Build;
 import android.util.Pair;
 
-import operations.o_2;
-import operations.p_2;
-import operations.r_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableSource;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -34,20 +36,12 @@ import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLSocketFactory;
 
-import logging.Logger2;
-
 import okhttp3.ResponseBody;
-
-import p7.F_2;
-import p7.f_2;
-import p7.g_2;
-import p7.h_2;
-import p7.k_2;
 
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import z7.b_2;
+import timber.log.Timber;
 
 import se.dravavia.tesapp.tesrest.NetworkReceiver;
 import se.dravavia.tesapp.tesrest.Preconditions;
@@ -92,7 +86,7 @@ public class Connection {
      */
     private static final long SOCKET_SETUP_DELAY_IN_SECONDS = 3;
 
-    private final b_2<Pair<ConnectionState, Connection>> mConnectionStateSubject;
+    private final BehaviorSubject<Pair<ConnectionState, Connection>> mConnectionStateSubject;
     private final ConnectivityManager mConnectivityManager;
     private final Context mContext;
 
@@ -116,7 +110,7 @@ public class Connection {
     public Connection(ConnectionState connectionState, Context context) throws BaseUrlInvalidException {
         Preconditions.notNull(connectionState, "state");
         Preconditions.notNull(context, "context");
-        mConnectionStateSubject = b_2.x(new Pair<>(getConnectionState(), this));
+        mConnectionStateSubject = BehaviorSubject.createDefault(new Pair<>(getConnectionState(), this));
         setConnectionState(connectionState);
         mContext = context;
         mConnectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -132,7 +126,7 @@ public class Connection {
         Preconditions.notNull(context, "context");
         mContext = context;
         mConnectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        mConnectionStateSubject = b_2.x(new Pair<>(getConnectionState(), this));
+        mConnectionStateSubject = BehaviorSubject.createDefault(new Pair<>(getConnectionState(), this));
         setConnectionState(ConnectionStateHandler.INSTANCE.nextState(configuration));
         init();
     }
@@ -154,15 +148,15 @@ public class Connection {
      * receivedData otherwise selects the federated login, and the plain login is used when both
      * are absent. A state without a service yields an error value rather than a thrown exception.
      */
-    private synchronized o_2<LoginReceivedData> doLogin(final LoginSentData loginData, final boolean isAdmin, final LoginReceivedData receivedData) throws Exception {
+    private synchronized Observable<LoginReceivedData> doLogin(final LoginSentData loginData, final boolean isAdmin, final LoginReceivedData receivedData) throws Exception {
         Preconditions.checkNotNull(loginData, "loginData");
 
         if (!(getConnectionState() instanceof HasService)) {
-            return o_2.h(new IllegalStateException("Cannot login when not in a state ready for login"));
+            return Observable.error(new IllegalStateException("Cannot login when not in a state ready for login"));
         }
         TesService tesService = ((HasService) getConnectionState()).getTesService();
 
-        o_2<Response<LoginReceivedData>> loginObservable;
+        Observable<Response<LoginReceivedData>> loginObservable;
         if (isAdmin) {
             loginObservable = tesService.adminLogin(loginData);
         } else if (receivedData != null) {
@@ -174,18 +168,18 @@ public class Connection {
             loginObservable = tesService.login(loginData);
         }
 
-        o_2<LoginReceivedData> loginRequest = loginObservable.s(y7.a_2.b)
-                .t(MAX_LOGIN_TIME, TimeUnit.SECONDS)
-                .i(response -> mapLoginResponse(receivedData, response), false);
+        Observable<LoginReceivedData> loginRequest = loginObservable.subscribeOn(Schedulers.io())
+                .timeout(MAX_LOGIN_TIME, TimeUnit.SECONDS)
+                .flatMap(response -> mapLoginResponse(receivedData, response), false);
 
         // Retry failed logins, then update the connection state on success
-        o_2<LoginReceivedData> retryingRequest = new F_2<>(loginRequest, this::limitLoginRetries);
-        return new k_2<>(retryingRequest, this::handleLoginReceivedData, i7.a_2.d, i7.a_2.c);
+        Observable<LoginReceivedData> retryingRequest = loginRequest.retryWhen(this::limitLoginRetries);
+        return retryingRequest.doOnNext(this::handleLoginReceivedData);
     }
 
     private ErrorResponse getErrorResponse(Response<?> response) throws IOException {
-        if (response != null && response.c != null) {
-            return (ErrorResponse) mErrorResponseRetrofit.c(ErrorResponse.class, new Annotation[]{}).a(response.c);
+        if (response != null && response.errorBody() != null) {
+            return (ErrorResponse) mErrorResponseRetrofit.responseBodyConverter(ErrorResponse.class, new Annotation[]{}).convert(response.errorBody());
         }
         return null;
     }
@@ -195,7 +189,7 @@ public class Connection {
      * capability. The callback is registered only when the lambda runs with an emitter.
      */
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    private o_2<Pair<ConnectionToRemoteState, SSLSocketFactory>> getSSLSocketFactory(final Transport transport) {
+    private Observable<Pair<ConnectionToRemoteState, SSLSocketFactory>> getSSLSocketFactory(final Transport transport) {
         int transports;
         switch (transport) {
             case WIFI:
@@ -211,7 +205,7 @@ public class Connection {
         NetworkRequest request = new NetworkRequest.Builder().addTransportType(transports)
                 .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET).build();
 
-        return new f_2<>(emitter -> registerTransportNetworkCallback(transport, request, emitter));
+        return Observable.create(emitter -> registerTransportNetworkCallback(transport, request, emitter));
     }
 
     /**
@@ -221,7 +215,7 @@ public class Connection {
     private void handleLoginReceivedData(LoginReceivedData receivedData) {
         synchronized (this) {
             if ("OK".equals(receivedData.status)) {
-                Logger2.i("Login success");
+                Timber.i("Login success");
                 String bearerToken = createTokenWithPrefix(receivedData.authorization);
                 String personalId = receivedData.personnelID;
                 boolean onlyDM80Transport = receivedData.dm80Only;
@@ -273,9 +267,9 @@ public class Connection {
                 || getConnectionState() instanceof LoggedInWaitingForTransportConnectionState) {
 
             //Run in different network mode (e.g. WIFI, MOBILE)
-            new h_2<>(getSSLSocketFactory(configuration.getTransport()),
-                    SOCKET_SETUP_DELAY_IN_SECONDS, TimeUnit.SECONDS, y7.a_2.a)
-                    .q(this::handleInitConnectionPair, i7.a_2.e);
+            getSSLSocketFactory(configuration.getTransport())
+                    .delay(SOCKET_SETUP_DELAY_IN_SECONDS, TimeUnit.SECONDS, Schedulers.computation())
+                    .subscribe(this::handleInitConnectionPair);
 
         } else {
             // The current connectivity is recorded before the receiver is registered, so the state
@@ -325,22 +319,22 @@ public class Connection {
      * an ApiError with LoginError details. An IOException while reading the error body is emitted
      * as the error itself.
      */
-    private r_2<LoginReceivedData> mapLoginResponse(final LoginReceivedData loginData,
+    private ObservableSource<LoginReceivedData> mapLoginResponse(final LoginReceivedData loginData,
                                                     final Response<LoginReceivedData> response) throws Exception {
         if (loginData != null) {
-            if (response.a.isSuccessful()) {
-                return o_2.l(response.b);
+            if (response.raw().isSuccessful()) {
+                return Observable.just(response.body());
             } else {
-                return o_2.l(loginData);
+                return Observable.just(loginData);
             }
         } else {
-            if (response.a.isSuccessful()) {
-                return o_2.l(response.b);
+            if (response.raw().isSuccessful()) {
+                return Observable.just(response.body());
             } else {
                 try {
-                    return o_2.h(getApiError(response, LoginError.class));
+                    return Observable.error(getApiError(response, LoginError.class));
                 } catch (final IOException ie) {
-                    return o_2.h(ie);
+                    return Observable.error(ie);
                 }
             }
         }
@@ -351,27 +345,27 @@ public class Connection {
      * most MAX_LOGIN_RETRY_COUNT. Handled errors, and errors past the cap, are passed on
      * unchanged.
      */
-    private r_2<?> delayLoginRetryOnError(final Pair<Throwable, Integer> pair) throws Exception {
+    private ObservableSource<?> delayLoginRetryOnError(final Pair<Throwable, Integer> pair) throws Exception {
 
         final Throwable throwable = pair.first;
         final int retryCount = pair.second;
 
         if (!isHandledError(throwable) && retryCount <= MAX_LOGIN_RETRY_COUNT) {
-            return o_2.u(LOGIN_RETRY_TIME_SECONDS, TimeUnit.SECONDS);
+            return Observable.timer(LOGIN_RETRY_TIME_SECONDS, TimeUnit.SECONDS);
         } else {
-            return o_2.h((throwable));
+            return Observable.error((throwable));
         }
     }
 
     /**
      * Each failure is paired with a count so that delayLoginRetryOnError can cap the retries.
      */
-    private r_2<?> limitLoginRetries(final o_2<Throwable> observable) throws Exception {
-        final o_2<Integer> durationObservable = o_2.n(MAX_LOGIN_RETRY_COUNT);
+    private ObservableSource<?> limitLoginRetries(final Observable<Throwable> observable) throws Exception {
+        final Observable<Integer> durationObservable = Observable.range(1, MAX_LOGIN_RETRY_COUNT);
 
-        return o_2.w(observable, durationObservable,
+        return Observable.zip(observable, durationObservable,
                 (throwable, retryCount) -> new Pair<>(throwable, retryCount))
-                .i(this::delayLoginRetryOnError, false);
+                .flatMap(this::delayLoginRetryOnError, false);
     }
 
     /**
@@ -387,13 +381,8 @@ public class Connection {
             apiError.details = null;
         } else {
             // Read the details element through a tree reader into the requested type
-            JsonTreeReader reader = new JsonTreeReader(JsonTreeReader.E);
-            reader.A = new Object[32];
-            reader.B = 0;
-            reader.C = new String[32];
-            reader.D = new int[32];
-            reader.v0(details);
-            apiError.details = gson.b(reader, type);
+            JsonTreeReader reader = new JsonTreeReader(details);
+            apiError.details = gson.fromJson(reader, type);
         }
         return apiError;
     }
@@ -404,19 +393,19 @@ public class Connection {
      */
     private void registerTransportNetworkCallback(final Transport transport,
                                                   final NetworkRequest request,
-                                                  final p_2<Pair<ConnectionToRemoteState, SSLSocketFactory>> emitter) throws Exception {
+                                                  final ObservableEmitter<Pair<ConnectionToRemoteState, SSLSocketFactory>> emitter) throws Exception {
         ConnectivityManager.NetworkCallback callback = new ConnectivityManager.NetworkCallback() {
             @Override
             public void onAvailable(Network network) {
-                Logger2.a("Got %s network: %s", transport, network);
-                emitter.a(new Pair<ConnectionToRemoteState, SSLSocketFactory>(ConnectionToRemoteState.CONNECTED,
+                Timber.d("Got %s network: %s", transport, network);
+                emitter.onNext(new Pair<ConnectionToRemoteState, SSLSocketFactory>(ConnectionToRemoteState.CONNECTED,
                         new TransportDependentSSLSocketFactory(network)));
             }
 
             @Override
             public void onLost(Network network) {
-                Logger2.a("Lost %s network: %s", transport, network);
-                emitter.a(new Pair<ConnectionToRemoteState, SSLSocketFactory>(ConnectionToRemoteState.UNCONNECTED, null));
+                Timber.d("Lost %s network: %s", transport, network);
+                emitter.onNext(new Pair<ConnectionToRemoteState, SSLSocketFactory>(ConnectionToRemoteState.UNCONNECTED, null));
             }
         };
         setNetworkCallback(callback);
@@ -468,11 +457,11 @@ public class Connection {
         return mConnectionState;
     }
 
-    public o_2<LoginReceivedData> login(final LoginSentData loginData, final boolean isAdmin,
+    public Observable<LoginReceivedData> login(final LoginSentData loginData, final boolean isAdmin,
                                         final LoginReceivedData loginReceivedData) {
         // The state check and the choice of service in doLogin happen when the lambda runs, not
         // when login is called.
-        return new g_2<>(() -> doLogin(loginData, isAdmin, loginReceivedData));
+        return Observable.defer(() -> doLogin(loginData, isAdmin, loginReceivedData));
     }
 
     /**
@@ -480,7 +469,7 @@ public class Connection {
      * before the HasService check, and a failed removal is only logged. The state captured here,
      * not the current one, decides the logout transition.
      */
-    public o_2<ResponseBody> logout() {
+    public Observable<ResponseBody> logout() {
         ConnectionState connectionState = getConnectionState();
         if (!(connectionState instanceof LoggedIn)) {
             throw new IllegalStateException("Already logged out");
@@ -488,19 +477,18 @@ public class Connection {
         try {
             mDm80UuidPersister.remove(mConnectionState.getConfiguration().getUrl());
         } catch (IOException e) {
-            Logger2.b("Could not remove DM80 Uuid " + ((LoggedIn) mConnectionState).getDM80Uuid());
+            Timber.e("Could not remove DM80 Uuid " + ((LoggedIn) mConnectionState).getDM80Uuid());
         }
         if (!(connectionState instanceof HasService)) {
             throw new IllegalStateException("Not in a state ready to logout");
         }
         String token = ((LoggedIn) connectionState).getToken();
         TesService service = ((HasService) connectionState).getTesService();
-        return new k_2<>(service.logout(token),
-                response -> applyLogoutState(connectionState, response),
-                i7.a_2.d, i7.a_2.c);
+        return service.logout(token)
+                .doOnNext(response -> applyLogoutState(connectionState, response));
     }
 
-    public o_2<Pair<ConnectionState, Connection>> getConnectionStateObservable() {
+    public Observable<Pair<ConnectionState, Connection>> getConnectionStateObservable() {
         return mConnectionStateSubject;
     }
 
@@ -542,7 +530,7 @@ public class Connection {
     private void setConnectionToRemoteState(ConnectionToRemoteState connectionToRemoteState) {
         if (connectionToRemoteState != getConnectionState().getConnectionToRemoteState()) {
             getConnectionState().setConnectionToRemoteState(connectionToRemoteState);
-            mConnectionStateSubject.a(new Pair<>(getConnectionState(), this));
+            mConnectionStateSubject.onNext(new Pair<>(getConnectionState(), this));
         }
     }
 
@@ -551,7 +539,7 @@ public class Connection {
             try {
                 mDm80UuidPersister.add(dm80Uuid, mConnectionState.getConfiguration().getUrl());
             } catch (IOException e) {
-                Logger2.b("Could not save dm80 uuid!");
+                Timber.e("Could not save dm80 uuid!");
             }
         }
     }
@@ -586,12 +574,12 @@ public class Connection {
      */
     public synchronized void setConnectionState(ConnectionState connectionState) {
         Preconditions.notNull(connectionState, "connectionState");
-        Logger2.a("Changing connection state (%s) %s -> %s", this,
+        Timber.d("Changing connection state (%s) %s -> %s", this,
                 mConnectionState != null ? mConnectionState.getClass().getSimpleName() : "null",
                 connectionState.getClass().getSimpleName());
 
         mConnectionState = connectionState;
-        mConnectionStateSubject.a(new Pair<>(mConnectionState, this));
+        mConnectionStateSubject.onNext(new Pair<>(mConnectionState, this));
     }
 
     public void resendConnectionState() {

@@ -1,6 +1,6 @@
 package se.dravavia.tesapp.tesrest.tes.connection;
 
-import collections.UuidMap;
+import java.util.HashMap;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -14,7 +14,7 @@ import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.lang.reflect.Type;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import se.dravavia.tesapp.tesrest.Preconditions;
 
@@ -28,20 +28,20 @@ public class Dm80UuidPersister {
     private static Dm80UuidPersister sInstance;
 
     private final File mSaveFile;
-    private UuidMap<String, String> mUrlToUUidMap;
+    private HashMap<String, String> mUrlToUUidMap;
 
     private Dm80UuidPersister(String path) {
         mSaveFile = new File(path);
-        Type type = new TypeToken<UuidMap<String, String>>() {
+        Type type = new TypeToken<HashMap<String, String>>() {
         }.getType();
         try {
-            mUrlToUUidMap = new Gson().d(readFile(), type);
+            mUrlToUUidMap = new Gson().fromJson(readFile(), type);
         } catch (final JsonSyntaxException ignored) {
             //Cannot parse json, start over with an empty map
         }
         if (mUrlToUUidMap == null) {
             //No previous file
-            mUrlToUUidMap = new UuidMap<>();
+            mUrlToUUidMap = new HashMap<>();
         }
     }
 
@@ -88,12 +88,12 @@ public class Dm80UuidPersister {
             Gson gson = new Gson();
             FileOutputStream fos = new FileOutputStream(mSaveFile);
             OutputStreamWriter outputStreamWriter = new OutputStreamWriter(fos);
-            outputStreamWriter.append(gson.h(mUrlToUUidMap));
+            outputStreamWriter.append(gson.toJson(mUrlToUUidMap));
             outputStreamWriter.close();
             fos.flush();
             fos.close();
         } catch (IOException e) {
-            Logger2.b("Could not write to save file!");
+            Timber.e("Could not write to save file!");
         }
     }
 

@@ -1,6 +1,6 @@
 package se.dravavia.tesapp.tesrest.actionhandler.actions.alarmsound;
 
-import operations.o_2;
+import io.reactivex.Observable;
 
 import se.dravavia.tesapp.tesrest.actionhandler.BaseAction;
 import se.dravavia.tesapp.tesrest.model.generaldata.alarmsound.AlarmSoundSettingsDto;
@@ -18,7 +18,7 @@ public class LoadRemoteAlarmSoundSettings extends BaseAction<AlarmSoundSettingsD
      * is passed.
      */
     @Override
-    public o_2<AlarmSoundSettingsDto> createObservable(String loginToken, TesService service) {
+    public Observable<AlarmSoundSettingsDto> createObservable(String loginToken, TesService service) {
         return service.getAlarmSoundSettings(loginToken, mUserUuid);
 
     }

@@ -1,6 +1,6 @@
 package se.dravavia.tesapp.tesrest.actionhandler.actions.alarmsound;
 
-import operations.o_2;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -26,7 +26,7 @@ public class SaveAlarmSoundActionV2 extends Dm80Action<ResponseBody> {
      * setAlarmSound must all run first, since unset fields are passed as null.
      */
     @Override
-    public o_2<ResponseBody> createObservable(String loginToken, TesService service) {
+    public Observable<ResponseBody> createObservable(String loginToken, TesService service) {
         return service.setAlarmSoundV2(loginToken, userUuid, priorityType, mPayload);
     }
 

@@ -1,6 +1,6 @@
 package se.dravavia.tesapp.tesrest.actionhandler.actions.beacon;
 
-import operations.o_2;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -17,7 +17,7 @@ public class ReportAssistanceAlarmAction extends Dm80Action<ResponseBody> {
      * null is passed.
      */
     @Override
-    public o_2<ResponseBody> createObservable(String loginToken, TesService service) {
+    public Observable<ResponseBody> createObservable(String loginToken, TesService service) {
         return service.reportAssistantAlarm(loginToken, mAssistanceAlarmWithBeaconDto);
     }
 

@@ -1,6 +1,6 @@
 package se.dravavia.tesapp.tesrest.actionhandler.actions.beacon;
 
-import operations.o_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ public class ReportBatteryStatusAction extends PersistableAction<ResponseBody, L
      * The whole status list goes in one request with no department guid. Call setStatus first.
      */
     @Override
-    public o_2<ResponseBody> createObservable(String loginToken, TesService service) {
+    public Observable<ResponseBody> createObservable(String loginToken, TesService service) {
         return service.reportBeaconBattery(loginToken, mRequest);
     }
 

@@ -1,6 +1,6 @@
 package se.dravavia.tesapp.tesrest.actionhandler.actions.beacon;
 
-import operations.o_2;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -20,7 +20,7 @@ public class ReportEmergencyAlarmAction extends Dm80Action<ResponseBody> {
      * No department guid is sent, only the token and the alarm DTO.
      */
     @Override
-    public o_2<ResponseBody> createObservable(String loginToken, TesService service) {
+    public Observable<ResponseBody> createObservable(String loginToken, TesService service) {
         return service.reportBeaconAlarm(loginToken, mPersonalAlarmWithBeaconDto);
     }
 

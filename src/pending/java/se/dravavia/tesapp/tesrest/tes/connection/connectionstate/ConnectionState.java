@@ -1,6 +1,6 @@
 package se.dravavia.tesapp.tesrest.tes.connection.connectionstate;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import se.dravavia.tesapp.tesrest.tes.connection.Connection;
 
@@ -36,7 +36,7 @@ public abstract class ConnectionState {
 
     public final void  setConnectionToRemoteState(Connection.ConnectionToRemoteState connectionToRemoteState) {
         // Logs every call, including one that sets the value it already has.
-        Logger2.log("Setting connection to remote (%s) to %s", this, connectionToRemoteState);
+        Timber.d("Setting connection to remote (%s) to %s", this, connectionToRemoteState);
 
         this.connectionToRemoteState = connectionToRemoteState;
     }
