@@ -1,0 +1,8 @@
+package se.dravavia.tesapp.tesrest.model.actiondata.lock;
+
+/**
+ * An event a lock reported.
+ */
+public class LockEventSentData {
+    public String deviceAddress;
+}

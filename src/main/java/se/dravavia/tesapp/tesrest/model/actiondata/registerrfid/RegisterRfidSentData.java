@@ -1,0 +1,8 @@
+package se.dravavia.tesapp.tesrest.model.actiondata.registerrfid;
+
+/**
+ * Registers an RFID tag to a person.
+ */
+public class RegisterRfidSentData {
+    public String personId;
+}
