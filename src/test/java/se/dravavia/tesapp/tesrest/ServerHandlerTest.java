@@ -1,0 +1,180 @@
+package se.dravavia.tesapp.tesrest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import io.reactivex.observers.TestObserver;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import java.net.ServerSocket;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import se.dravavia.tesapp.tesrest.actionhandler.PersistableAction;
+import se.dravavia.tesapp.tesrest.actionhandler.actions.GetPersonInfoAction;
+import se.dravavia.tesapp.tesrest.error.ApiError;
+import se.dravavia.tesapp.tesrest.model.actiondata.login.LoginReceivedData;
+import se.dravavia.tesapp.tesrest.model.actiondata.login.LoginSentData;
+import se.dravavia.tesapp.tesrest.model.generaldata.PersonDto;
+import se.dravavia.tesapp.tesrest.persistence.ActionPersister;
+import se.dravavia.tesapp.tesrest.tes.UrlUtil;
+import se.dravavia.tesapp.tesrest.tes.connection.Connection;
+import se.dravavia.tesapp.tesrest.tes.connection.Dm80UuidPersister;
+import se.dravavia.tesapp.tesrest.tes.connection.connectionstate.ConnectionConfiguration;
+import tesserver.TesServer;
+
+/**
+ * Login and a data action through ServerHandler against the TES server stand-in, over HTTPS on
+ * 127.0.0.1, and the login errors the app handles.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ServerHandlerTest {
+    private TesServer mServer;
+    private ServerHandler mHandler;
+
+    @Before
+    public void setUp() throws Exception {
+        mServer = TesServer.start(Paths.get(TesServer.DEFAULT_DATA), 0, 0);
+        // The stand-in's certificate is trusted through the JVM's trust store setting.
+        System.setProperty("javax.net.ssl.trustStore", mServer.trustStore().toAbsolutePath().toString());
+        System.setProperty("javax.net.ssl.trustStorePassword", TesServer.STORE_PASSWORD);
+        Context context = RuntimeEnvironment.getApplication();
+        Dm80UuidPersister.init(context.getFilesDir().getPath());
+        mHandler = new ServerHandler(context, "TESApp");
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+        mHandler.finalCleanUp();
+        mServer.stop();
+    }
+
+    /** The address as the app builds it from its settings (address and port). */
+    private List<ConnectionConfiguration> settings(int port) {
+        String address = UrlUtil.createCompleteAddress("127.0.0.1", String.valueOf(port));
+        return Collections.singletonList(
+                new ConnectionConfiguration(address, "TESApp", Connection.Transport.DEFAULT, false));
+    }
+
+    private static LoginSentData credentials(String username, String password) {
+        LoginSentData data = new LoginSentData();
+        data.username = username;
+        data.password = password;
+        data.phoneNumber = "0700000001";
+        return data;
+    }
+
+    @Test
+    public void loginThenFetchPersonsOfTheDepartment() throws Exception {
+        LoginReceivedData login = mHandler.login(settings(mServer.httpsPort()), credentials("anna", "anna123"), false)
+                .blockingGet();
+        assertEquals("OK", login.status);
+        assertEquals("staff-anna", login.personnelID);
+
+        // The executor runs the queued actions on every logged-in connection.
+        MemoryPersister persister = new MemoryPersister();
+        mHandler.executor(personnelId -> persister, connected -> { }).subscribe();
+        assertTrue(persister.queueStarted.await(10, TimeUnit.SECONDS));
+
+        List<PersonDto> persons = mHandler.addAction(new GetPersonInfoAction(), "dep-north").blockingFirst();
+        List<String> ids = new ArrayList<>();
+        for (PersonDto person : persons) {
+            ids.add(person.id);
+        }
+        Collections.sort(ids);
+        // only the persons of the department asked for
+        assertEquals(List.of("pers-1", "pers-2"), ids);
+    }
+
+    @Test
+    public void wrongPasswordIsRefusedWithoutRetry() {
+        TestObserver<LoginReceivedData> result =
+                mHandler.login(settings(mServer.httpsPort()), credentials("anna", "wrong"), false).test();
+
+        assertTrue(result.awaitTerminalEvent(20, TimeUnit.SECONDS));
+        result.assertError(ApiError.class);
+        ApiError error = (ApiError) result.errors().get(0);
+        assertEquals("BadCredentials", error.name);
+        assertEquals(401, error.statusCode);
+    }
+
+    @Test
+    public void unreachableServerEndsInLoginTimeout() throws Exception {
+        int deadPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            deadPort = socket.getLocalPort();
+        }
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+
+        TestObserver<LoginReceivedData> result =
+                mHandler.login(settings(deadPort), credentials("anna", "anna123"), false).test();
+
+        // Refused connections are retried, so nothing ends the login before its 60 s limit.
+        for (int second = 0; second < 59; second++) {
+            Thread.sleep(20);
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+        }
+        assertFalse(result.isTerminated());
+        clock.advanceTimeBy(1, TimeUnit.SECONDS);
+
+        assertTrue(result.awaitTerminalEvent(5, TimeUnit.SECONDS));
+        result.assertError(TimeoutException.class);
+    }
+
+    /** Keeps queued actions in memory; tells when the action queue has started reading it. */
+    private static class MemoryPersister implements ActionPersister {
+        final CountDownLatch queueStarted = new CountDownLatch(1);
+        private final List<PersistableAction> mActions = new ArrayList<>();
+
+        @Override
+        public void addAction(PersistableAction persistableAction) {
+            mActions.add(persistableAction);
+        }
+
+        @Override
+        public Iterable<PersistableAction> restoreFailedActions() {
+            return new ArrayList<>();
+        }
+
+        @Override
+        public void removeAction(String actionId) {
+            mActions.removeIf(action -> action.getId().equals(actionId));
+        }
+
+        @Override
+        public List<PersistableAction> getPersistedActions() {
+            queueStarted.countDown();
+            return new ArrayList<>(mActions);
+        }
+
+        @Override
+        public void failedAction(String id) {
+        }
+
+        @Override
+        public void setActionDeleteAtLogout(String id) {
+        }
+
+        @Override
+        public void removeFailedActionsMarkedForDeletion() {
+        }
+    }
+}
