@@ -9,6 +9,8 @@ import io.reactivex.Completable
 
 import se.dravavia.tesapp.tesrest.tes.connection.Connection
 
+import timber.log.Timber
+
 /**
  * This class contains methods for toggling Wifi and monitoring the result.
  */
@@ -38,12 +40,12 @@ object WifiToggler {
         // Is this something we keep track of?
         val onWifiToggled = callbackMap[requestCode]
         if (onWifiToggled != null){
-            Logger.d("Received callback that wifi has been toggled")
+            Timber.d("Received callback that wifi has been toggled")
             onWifiToggled.wifiToggled()
             //Remove from list
             callbackMap.remove(requestCode)
         } else {
-            Logger.w("No wifi setting callback registered for $requestCode")
+            Timber.w("No wifi setting callback registered for $requestCode")
         }
 
     }
@@ -84,7 +86,7 @@ object WifiToggler {
      * Toggle Wifi state; the callback, if any, is triggered immediately.
      */
     fun toggleWifi(context: Context, wantedState: Boolean, onWifiToggled: OnWifiToggled? = null) {
-        Logger.d("Asked to ${if (wantedState) "enable" else "disable"} wifi, but that is our current state.")
+        Timber.d("Asked to ${if (wantedState) "enable" else "disable"} wifi, but that is our current state.")
         onWifiToggled?.wifiToggled()
     }
 
@@ -101,7 +103,7 @@ object WifiToggler {
     }
 
     private fun sendWifiIntent(context: Context, requestCode: Int, enableWifi: Boolean) {
-        Logger.d("Sending intent that we want to  ${if (enableWifi) "enable" else "disable"} wifi")
+        Timber.d("Sending intent that we want to  ${if (enableWifi) "enable" else "disable"} wifi")
 
         val intent = Intent(TOGGLE_WIFI_ACTION)
         // Receivers of TOGGLE_WIFI_ACTION read these two extra keys.
