@@ -1,11 +1,12 @@
 package se.dravavia.tesapp.tesrest;
 
-import function.a_2;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 import se.dravavia.tesapp.tesrest.model.actiondata.login.LoginReceivedData;
 import se.dravavia.tesapp.tesrest.tes.connection.Connection;
 
-public final class ConnectionLoginHandler implements g7.c_2, a_2 {
+public final class ConnectionLoginHandler implements Consumer, Action {
 
     public final int kind;
 
@@ -31,7 +32,7 @@ public final class ConnectionLoginHandler implements g7.c_2, a_2 {
         }
     }
 
-    @Override // g7.a_2
+    @Override // Action
     public void run() {
         this.connection.cleanup();
     }

@@ -1,12 +1,16 @@
 package se.dravavia.tesapp.tesrest;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+
 import android.util.Pair;
 
 import okhttp3.ResponseBody;
 
 import se.dravavia.tesapp.tesrest.tes.connection.Connection;
 
-public final class ConnectionResponseHandler implements g7.c_2, g7.d_2 {
+public final class ConnectionResponseHandler implements Consumer, Function {
 
     public final int kind;
 
@@ -26,16 +30,16 @@ public final class ConnectionResponseHandler implements g7.c_2, g7.d_2 {
     }
 
     @Override
-    public Object apply_2(Object obj) {
+    public Object apply(Object obj) {
         int i = this.kind;
         Connection connection = this.connection;
-        // Kind 1 delays a retry from a Pair. Any other kind passes the value, cast to c7.o_2, to
+        // Kind 1 delays a retry from a Pair. Any other kind passes the value, cast to Observable, to
         // limitLoginRetries.
         switch (i) {
             case 1:
                 return Connection.delayLoginRetryOnError(connection, (Pair) obj);
             default:
-                return Connection.limitLoginRetries(connection, (c7.o_2) obj);
+                return Connection.limitLoginRetries(connection, (Observable) obj);
         }
     }
 }

@@ -1,8 +1,9 @@
 package se.dravavia.tesapp.tesrest;
 
-import android.util.Pair;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
-import function.a_2;
+import android.util.Pair;
 
 import se.dravavia.tesapp.tesrest.tes.connection.Connection;
 
@@ -10,7 +11,7 @@ import se.dravavia.tesapp.tesrest.tes.connection.Connection;
  * Both callbacks share one connection: accept handles an init pair, and run cleans up after the
  * version check.
  */
-public final class ConnectionStartAction implements a_2, g7.c_2 {
+public final class ConnectionStartAction implements Action, Consumer {
 
     public final Connection connection;
 
@@ -23,7 +24,7 @@ public final class ConnectionStartAction implements a_2, g7.c_2 {
         Connection.handleInitConnectionPair(this.connection, (Pair) obj);
     }
 
-    @Override // g7.a_2
+    @Override // Action
     public void run() {
         ServerHandler.cleanupAfterVersionCheck(this.connection);
     }

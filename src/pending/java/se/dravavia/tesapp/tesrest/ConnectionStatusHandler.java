@@ -1,5 +1,7 @@
 package se.dravavia.tesapp.tesrest;
 
+import io.reactivex.functions.Consumer;
+
 import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.ResponseBody;
@@ -7,7 +9,7 @@ import okhttp3.ResponseBody;
 import se.dravavia.tesapp.tesrest.tes.connection.Connection;
 import se.dravavia.tesapp.tesrest.tes.connection.connectionstate.ConnectionState;
 
-public final class ConnectionStatusHandler implements g7.c_2, X.b_2.c_2 {
+public final class ConnectionStatusHandler implements Consumer, X.b_2.c_2 {
 
     public final int kind;
 

@@ -1,5 +1,10 @@
 package se.dravavia.tesapp.tesrest;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import timber.log.Timber;
+
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.util.Pair;
@@ -23,7 +28,7 @@ import timeline.TimelineEvent;
 /**
  * Stream callbacks; {@code kind} selects which behaviour each callback has.
  */
-public final class ScheduleCallbacks implements g7.e_2, g7.c_2, g7.d_2, t1.j_2.a_2.a_3, U4.e_2.a_2 {
+public final class ScheduleCallbacks implements Predicate, Consumer, Function, t1.j_2.a_2.a_3, U4.e_2.a_2 {
     public final int kind;
 
     public ScheduleCallbacks(int kind) {
@@ -50,13 +55,13 @@ public final class ScheduleCallbacks implements g7.e_2, g7.c_2, g7.d_2, t1.j_2.a
                 ServerHandler.ignoreResendError((Throwable) o);
                 return;
             default:
-                sa.a_2.a("Manual schedule update check success");
+                Timber.d("Manual schedule update check success");
                 return;
         }
     }
 
     @Override
-    public Object apply_2(Object o) {
+    public Object apply(Object o) {
         switch (kind) {
             // Kind 3 expects an HttpException. Any other throwable fails the cast, so callers
             // filter with filterHttpException first.

@@ -1,5 +1,12 @@
 package se.dravavia.tesapp.tesrest;
 
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.functions.Predicate;
+import timber.log.Timber;
+
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.util.Pair;
@@ -21,7 +28,7 @@ import timeline.TimelineEvent;
 /**
  * Stream callbacks; {@code kind} selects which behaviour each callback has.
  */
-public final class ServerCallbacks implements g7.e_2, g7.c_2, U4.e_2.a_2, g7.d_2, g7.a_2 {
+public final class ServerCallbacks implements Predicate, Consumer, U4.e_2.a_2, Function, Action {
     /**
      * Selects the behaviour of every callback on this instance. Each interface method reads only
      * the kinds it lists and treats any other value as its default branch.
@@ -60,16 +67,16 @@ public final class ServerCallbacks implements g7.e_2, g7.c_2, U4.e_2.a_2, g7.d_2
                 ActionQueue.logRestoreError(throwable);
                 return;
             default:
-                sa.a_2.j("Manual schedule update check error: " + throwable);
+                Timber.w("Manual schedule update check error: " + throwable);
                 return;
         }
     }
 
     @Override
-    public Object apply_2(Object o) {
+    public Object apply(Object o) {
         switch (kind) {
             case 5:
-                return c7.o_2.j(((ApproveVisitReceivedData) o).visits);
+                return Observable.j(((ApproveVisitReceivedData) o).visits);
             default: {
                 E_2 results = (a0_2) o;
                 // Presized to the result count because each Activity yields exactly one
@@ -95,7 +102,7 @@ public final class ServerCallbacks implements g7.e_2, g7.c_2, U4.e_2.a_2, g7.d_2
 
     @Override
     public void run() {
-        sa.a_2.e("Assistance alarm was received by the server");
+        Timber.i("Assistance alarm was received by the server");
     }
 
     @Override

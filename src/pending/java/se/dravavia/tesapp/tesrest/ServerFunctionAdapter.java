@@ -1,5 +1,10 @@
 package se.dravavia.tesapp.tesrest;
 
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+
 import android.content.Context;
 import android.util.Pair;
 
@@ -31,7 +36,7 @@ import z.G_2;
  * One class implements many callbacks. kind picks the behaviour where a method switches on it, and
  * the other methods ignore it.
  */
-public final class ServerFunctionAdapter implements g7.e_2, g7.d_2, g7.c_2, g7.b_2, t1.j_2.a_2.a_3, U4.e_2.a_2, a_2, z4.e_2, L4.a_2.a_3 {
+public final class ServerFunctionAdapter implements Predicate, Function, Consumer, BiFunction, t1.j_2.a_2.a_3, U4.e_2.a_2, a_2, z4.e_2, L4.a_2.a_3 {
 
     public final int kind;
 
@@ -91,7 +96,7 @@ public final class ServerFunctionAdapter implements g7.e_2, g7.d_2, g7.c_2, g7.b
     }
 
     @Override
-    public Object apply_2(Object obj) {
+    public Object apply(Object obj) {
         // Only kinds 1, 2, 9 and 11 produce a value. Every other kind returns null.
         switch (this.kind) {
             case 1:

@@ -1,5 +1,7 @@
 package se.dravavia.tesapp.tesrest;
 
+import io.reactivex.functions.Consumer;
+
 import android.util.Pair;
 
 import se.dravavia.tesapp.tesrest.model.actiondata.connection.CheckConnectionReceivedData;
@@ -8,7 +10,7 @@ import se.dravavia.tesapp.tesrest.model.actiondata.login.LoginReceivedData;
 /**
  * One class serves several callbacks, and kind picks which ServerHandler method gets the value.
  */
-public final class ServerHandlerDataConsumer implements g7.c_2 {
+public final class ServerHandlerDataConsumer implements Consumer {
 
     public final int kind;
 

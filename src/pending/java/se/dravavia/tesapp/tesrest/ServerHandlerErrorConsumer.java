@@ -1,6 +1,8 @@
 package se.dravavia.tesapp.tesrest;
 
-public final class ServerHandlerErrorConsumer implements g7.c_2 {
+import io.reactivex.functions.Consumer;
+
+public final class ServerHandlerErrorConsumer implements Consumer {
 
     public final int kind;
 

@@ -1,9 +1,11 @@
 package se.dravavia.tesapp.tesrest;
 
+import io.reactivex.functions.Consumer;
+
 import se.dravavia.tesapp.tesrest.model.actiondata.login.LoginReceivedData;
 import se.dravavia.tesapp.tesrest.model.generaldata.RegisterDepartmentDto;
 
-public final class ServerHandlerLoginConsumer implements g7.c_2 {
+public final class ServerHandlerLoginConsumer implements Consumer {
 
     public final int kind;
 

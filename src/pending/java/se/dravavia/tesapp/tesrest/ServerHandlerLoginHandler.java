@@ -1,10 +1,11 @@
 package se.dravavia.tesapp.tesrest;
 
-import function.a_2;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 import se.dravavia.tesapp.tesrest.model.actiondata.login.LoginReceivedData;
 
-public final class ServerHandlerLoginHandler implements g7.c_2, a_2 {
+public final class ServerHandlerLoginHandler implements Consumer, Action {
 
     public final int kind;
 
@@ -30,7 +31,7 @@ public final class ServerHandlerLoginHandler implements g7.c_2, a_2 {
         }
     }
 
-    @Override // g7.a_2
+    @Override // Action
     public void run() {
         ServerHandler.cleanUpConnectionsOnLogout(this.handler);
     }

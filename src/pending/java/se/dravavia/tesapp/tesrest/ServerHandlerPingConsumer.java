@@ -1,8 +1,10 @@
 package se.dravavia.tesapp.tesrest;
 
+import io.reactivex.functions.Consumer;
+
 import se.dravavia.tesapp.tesrest.model.generaldata.SchedulePingDto;
 
-public final class ServerHandlerPingConsumer implements g7.c_2 {
+public final class ServerHandlerPingConsumer implements Consumer {
 
     public final int kind;
 

@@ -1,6 +1,8 @@
 package se.dravavia.tesapp.tesrest;
 
-public final class ServerHandlerSignalConsumer implements g7.c_2 {
+import io.reactivex.functions.Consumer;
+
+public final class ServerHandlerSignalConsumer implements Consumer {
 
     public final int kind;
 
