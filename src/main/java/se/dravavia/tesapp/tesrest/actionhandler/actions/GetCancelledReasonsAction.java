@@ -1,0 +1,18 @@
+package se.dravavia.tesapp.tesrest.actionhandler.actions;
+
+import io.reactivex.Observable;
+
+import se.dravavia.tesapp.tesrest.actionhandler.BaseAction;
+import se.dravavia.tesapp.tesrest.model.generaldata.ListItemsDto;
+import se.dravavia.tesapp.tesrest.tes.TesService;
+
+/**
+ * Loads the cancelled reasons for the department from getDepartmentGuid, as a ListItemsDto.
+ */
+public class GetCancelledReasonsAction extends BaseAction<ListItemsDto> {
+
+    @Override
+    public Observable<ListItemsDto> createObservable(String token, TesService tesService) {
+        return tesService.getCancelledReasons(token, getDepartmentGuid());
+    }
+}
