@@ -1,7 +1,7 @@
 package app.mmp
 
 import app.encoding.Base64Encoder
-import app.logging.Logger
+import timber.log.Timber
 import app.mmp.MmpEvent
 import app.ui2.NetworkHelper
 import se.dravavia.android.network.outgoing.payload.Post
@@ -175,7 +175,7 @@ class MmpRegistrationPost(context: Context,
             }
             return 0x2.toChar().toString() + encoded + 0x3.toChar()
         } catch (e: UnsupportedEncodingException) {
-            Logger.error(e, "Error encoding the message")
+            Timber.e(e, "Error encoding the message")
             return null
         }
     }

@@ -33,7 +33,7 @@ import app.events.DispatchAdapter
 import app.lock.LockSettingsFragment
 import app.login.LoginFragment
 import app.login.LoginSettingsFragment
-import app.logging.Logger2
+import timber.log.Timber
 import app.obrevia.OngoingActionType
 import app.obrevia.ObreViaFragment
 import app.permission.NavigationHelper
@@ -86,7 +86,7 @@ class NavigatorImpl : AlarmInteractor {
     lateinit var mainNavigator: NavigationHelper
 
     override fun openLockActivity(personIdentifier: PersonIdentifier?) {
-        Logger2.info(
+        Timber.i(
             "Navigate to Lock Activity %s",
             personIdentifier
         )
@@ -100,7 +100,7 @@ class NavigatorImpl : AlarmInteractor {
     }
 
     override fun openMap(placeOfVisit: String?, postalCode: String?, city: String?) {
-        Logger2.info("Navigate to show map in google maps")
+        Timber.i("Navigate to show map in google maps")
         // An empty or null place of visit shows a message instead of opening an empty map query.
         if (TextUtils.isEmpty(placeOfVisit)) {
             activity.navigator.showMessage(R.string.place_of_visit_is_empty)
@@ -118,7 +118,7 @@ class NavigatorImpl : AlarmInteractor {
         } catch (anfe: ActivityNotFoundException) {
             // When no installed app handles geo: URIs, the user is pointed to installing Google
             // Maps instead of the app crashing.
-            Logger2.warn("No activity to handle map intent")
+            Timber.w("No activity to handle map intent")
             activity.navigateTo(R.string.install_google_maps)
         }
     }
@@ -128,7 +128,7 @@ class NavigatorImpl : AlarmInteractor {
         // Inside LockActivity the installer is stacked as a fragment there, so a second
         // LockActivity is not started.
         if (baseActivity is LockActivity) {
-            Logger2.info(
+            Timber.i(
                 "Navigate to Lock Settings by Fragment %s",
                 personIdentifier
             )
@@ -138,7 +138,7 @@ class NavigatorImpl : AlarmInteractor {
                 }
             })
         } else {
-            Logger2.info(
+            Timber.i(
                 "Navigate to Lock Settings by Activity %s",
                 personIdentifier
             )
@@ -158,7 +158,7 @@ class NavigatorImpl : AlarmInteractor {
     }
 
     override fun openPersonSelection(visitId: VisitIdentifier?) {
-        Logger2.info("Navigate to Person Selection %s", visitId)
+        Timber.i("Navigate to Person Selection %s", visitId)
         activity.addFragment(PersonSelectionFragment().also {
             it.arguments = Bundle().also { bundle ->
                 bundle.putParcelable("visit_id", visitId)
@@ -167,7 +167,7 @@ class NavigatorImpl : AlarmInteractor {
     }
 
     override fun openServiceSelection(visitId: VisitIdentifier?) {
-        Logger2.info("Navigate to service selection %s", visitId)
+        Timber.i("Navigate to service selection %s", visitId)
         activity.addFragment(ServiceSelectionFragment().also {
             it.arguments = Bundle().also { bundle ->
                 bundle.putParcelable("visit_id", visitId)
@@ -176,7 +176,7 @@ class NavigatorImpl : AlarmInteractor {
     }
 
     override fun openKeyChainDialog(personIdentifier: PersonIdentifier?, listenerHolder: LockListenerHolder?, mode: KeyChainDialog.Mode?) {
-        Logger2.info("Navigate to KeyChain Dialog %s", personIdentifier)
+        Timber.i("Navigate to KeyChain Dialog %s", personIdentifier)
         activity.showDialogFragment(KeyChainDialog().also {
             it.listenerHolder = listenerHolder
             it.mode = mode
@@ -191,7 +191,7 @@ class NavigatorImpl : AlarmInteractor {
     }
 
     override fun openRegisterRfidDialog(personIdentifier: PersonIdentifier?) {
-        Logger2.info(
+        Timber.i(
             "Navigate to Register RFID dialog %s",
             personIdentifier
         )
@@ -203,7 +203,7 @@ class NavigatorImpl : AlarmInteractor {
     }
 
     override fun openRelayRecord(tesClientId: String?, proxy: ActionProxy?) {
-        Logger2.info("Navigate to Relay record %s", tesClientId)
+        Timber.i("Navigate to Relay record %s", tesClientId)
         // Unlike the other person screens, "person_id" here carries a String client id rather than
         // a Parcelable identifier.
         val fragment = VoiceRecordFragment().also {
@@ -218,7 +218,7 @@ class NavigatorImpl : AlarmInteractor {
     }
 
     override fun openRelayPlayback(personIdentifier: PersonIdentifier?) {
-        Logger2.info(
+        Timber.i(
             "Navigate to Relay playback %s",
             personIdentifier
         )
@@ -233,7 +233,7 @@ class NavigatorImpl : AlarmInteractor {
         alarmReasons: LinkedList<*>,
         alarmMessageListener: AlarmMessageDialog.MessageListener
     ) {
-        Logger2.info("Navigate to Alarm Reason")
+        Timber.i("Navigate to Alarm Reason")
         // Calls are ignored while a reason dialog is held, so repeated alarms don't stack dialogs.
         if (alarmReasonDialog == null) {
             val baseActivity = activity
@@ -263,7 +263,7 @@ class NavigatorImpl : AlarmInteractor {
         // Null alarm infos give false.
         val simulatedAlarmDialog =
             !simulatedEventCode.isNullOrEmpty() && SessionManager.instance.current.alarmInfos?.any { simulatedEventCode == it.code } == true
-        Logger2.info("Navigate to Alarm %s", alarmId)
+        Timber.i("Navigate to Alarm %s", alarmId)
         val baseActivity = activity
         // Inside AlarmActivity the screen is added in place: MapPresenter for a matching simulated
         // code, AlarmFragment otherwise. Anywhere else, AlarmActivity is started with the flag
@@ -298,7 +298,7 @@ class NavigatorImpl : AlarmInteractor {
     }
 
     override fun openChatList(colleagueId: String?) {
-        Logger2.info("Navigate to Chat List for %s", colleagueId)
+        Timber.i("Navigate to Chat List for %s", colleagueId)
         val bundle = Bundle().also {
             it.putString("COLLEAGUE_ID", colleagueId)
         }
@@ -308,17 +308,17 @@ class NavigatorImpl : AlarmInteractor {
     }
 
     override fun openMainActivity() {
-        Logger2.info("Navigate to Main Activity")
+        Timber.i("Navigate to Main Activity")
         mainNavigator.navigateTo(activity)
     }
 
     override fun openTagReader() {
-        Logger2.info("Navigate to Tag Reader")
+        Timber.i("Navigate to Tag Reader")
         activity.showDialogFragment(TagReaderFragment())
     }
 
     override fun openMessages() {
-        Logger2.info("Navigating to Messages")
+        Timber.i("Navigating to Messages")
         val baseActivity = activity
         val fragment = MessageListFragment()
         baseActivity.addFragment(fragment)
@@ -333,7 +333,7 @@ class NavigatorImpl : AlarmInteractor {
     }
 
     override fun openPersonnelActivity(patientId: String) {
-        Logger2.info(
+        Timber.i(
             "Navigate to Personnel Activity %s",
             patientId
         )
@@ -382,7 +382,7 @@ class NavigatorImpl : AlarmInteractor {
     }
 
     override fun dialPhone(phoneNumber: String?) {
-        Logger2.info(
+        Timber.i(
             "Navigate to call activity %s",
             phoneNumber
         )
@@ -396,12 +396,12 @@ class NavigatorImpl : AlarmInteractor {
     }
 
     override fun openPerson(personIdentifier: PersonIdentifier?) {
-        Logger2.info("Navigate to Person %s", personIdentifier)
+        Timber.i("Navigate to Person %s", personIdentifier)
         activity.addFragment(PersonInfoFragment.newInstance(personIdentifier))
     }
 
     override fun openMessage(messageId: String?) {
-        Logger2.info("Navigating to Message with ID %s", messageId)
+        Timber.i("Navigating to Message with ID %s", messageId)
         activity.showDialogFragment(MessageDialogFragment().also {
             it.arguments = Bundle().also {bundle ->
                 bundle.putString("message_id", messageId)
@@ -410,7 +410,7 @@ class NavigatorImpl : AlarmInteractor {
     }
 
     override fun openLoginSettings() {
-        Logger2.info("Navigate to Login Settings")
+        Timber.i("Navigate to Login Settings")
         val fragment = LoginSettingsFragment()
         val baseActivity = activity
         baseActivity.addFragment(fragment)
@@ -419,7 +419,7 @@ class NavigatorImpl : AlarmInteractor {
     }
 
     override fun openLockSettingsFragment(macAddress: String?, deviceName: String?, receivedToken: String?) {
-        Logger2.info(
+        Timber.i(
             "Navigate to LockSettings for personid %s",
             receivedToken
         )
@@ -433,14 +433,14 @@ class NavigatorImpl : AlarmInteractor {
     }
 
     override fun goBack2() {
-        Logger2.info("Navigate up, goBack()")
+        Timber.i("Navigate up, goBack()")
         // Goes through the dispatcher so registered back callbacks run, as they would for a
         // hardware back press.
         activity.onBackPressedDispatcher.onBackPressed()
     }
 
     override fun openLssActivity() {
-        Logger2.info("Navigate to lss activity")
+        Timber.i("Navigate to lss activity")
         val baseActivity = activity
         val intent = Intent(baseActivity, LssActivity::class.java)
         intent.putExtra("disable_drawer", true)
@@ -467,7 +467,7 @@ class NavigatorImpl : AlarmInteractor {
     }
 
     override fun openOngoingLss(clientId: String?, isOngoing: Boolean) {
-        Logger2.info("Navigate to ongoing lss %s", clientId)
+        Timber.i("Navigate to ongoing lss %s", clientId)
         // Added to the back stack under the tag "LssWorkShiftFragment" rather than through
         // addFragment.
         activity.addFragmentToBackStack(
@@ -483,7 +483,7 @@ class NavigatorImpl : AlarmInteractor {
     }
 
     override fun showCallInfo(title: String?, numbers: ArrayList<out String?>?) {
-        Logger2.info(
+        Timber.i(
             "Navigating to CallInfo title=%s numbers=%s",
             title,
             numbers
@@ -505,7 +505,7 @@ class NavigatorImpl : AlarmInteractor {
     }
 
     override fun navigateToLogin() {
-        Logger2.info("Navigate to Login")
+        Timber.i("Navigate to Login")
         val baseActivity = activity
         // Pops the top back stack entry synchronously and resets the drawer before the login
         // screen replaces the content.
@@ -517,7 +517,7 @@ class NavigatorImpl : AlarmInteractor {
     override fun openLockUpgrade(dataManager: DataManager?, lockIdentifier: LockIdentifier?) {
         // Both arguments must be non-null or this throws.
         dataManager!!.upgradeLockAddress(lockIdentifier!!)
-        Logger2.info(
+        Timber.i(
             "Navigate to Lock Upgrade %s %s",
             lockIdentifier.deviceName,
             lockIdentifier.deviceAddress
@@ -537,7 +537,7 @@ class NavigatorImpl : AlarmInteractor {
     }
 
     override fun showAlertDialog(messageResId: Int) {
-        Logger2.info("Navigate to Alert Dialog")
+        Timber.i("Navigate to Alert Dialog")
         val baseActivity: Activity = activity
         // No dialog is shown on a finishing or destroyed activity, since a window can no longer be
         // attached to it.
@@ -570,7 +570,7 @@ class NavigatorImpl : AlarmInteractor {
      * negative button is added only when isReset is true.
      */
     override fun showYesNoDialog(title: Int, message: Int, isReset: Boolean, yesNoListener: DialogHelper.YesNoListener): BaseDialog {
-        Logger2.info(
+        Timber.i(
             "Show Yes No Dialog with Title: %s",
             activity.getString(title)
         )
@@ -587,7 +587,7 @@ class NavigatorImpl : AlarmInteractor {
     }
 
     override fun showAlert(titleResId: Int, messageResId: Int, message: String?) {
-        Logger2.info("Navigate to Alert")
+        Timber.i("Navigate to Alert")
         val baseActivity = activity
         // Non-empty message text gets a dialog with titleResId. Otherwise messageResId goes to the
         // navigator's message display and titleResId is not used.
@@ -607,7 +607,7 @@ class NavigatorImpl : AlarmInteractor {
         patientParameters: MutableList<Parameter>,
         textSubmitListener: TextInputPresenter.TextSubmitListener
     ) {
-        Logger2.info("Navigate to visit name dialog")
+        Timber.i("Navigate to visit name dialog")
         val baseActivity = activity
         // Keyboard Done submits through EditorActionHandler with the same listener and input field
         // as the positive button, so both paths reach textSubmitListener.

@@ -7,7 +7,7 @@ import android.widget.ArrayAdapter;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import alarm.ui.ActionListAdapter;
 
@@ -83,8 +83,8 @@ public class ObreViaFragment extends BaseStatefulFragment<ObreViaPresenter, Obre
     @Override
     public final void bindViews(View view) {
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.item_list);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
-        recyclerView.g(new n_2(requireHostActivity()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
+        recyclerView.addItemDecoration(new DividerItemDecoration(requireHostActivity(), DividerItemDecoration.VERTICAL));
         ObreViaPresenter viewPresenter = this.viewPresenter;
         ActionListAdapter actionAdapter = new ActionListAdapter();
         // Defaults to false; loadData may overwrite it from the arguments.

@@ -1,6 +1,6 @@
 package app.obrevia;
 
-import app.di2.Factory;
+import dagger.internal.Factory;
 
 import app.beacon.BeaconComponentFactory;
 import app.emergency.ServiceFactory;
@@ -16,7 +16,7 @@ import app.workflow.PresenceService;
 
 import alerts.ui.ActivityProvider;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import ui.selection.PresenterProvider;
 

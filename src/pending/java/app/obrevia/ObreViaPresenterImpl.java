@@ -19,17 +19,11 @@ import app.workflow.AlarmSource;
 import app.workflow.FeatureSettings;
 import app.workflow.PresenceService;
 
-import operations.Observable;
-
-import observers.Disposable;
-
-import reactive.PeekObservable;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
 
 import ui.persons.ActionCallback;
-
-import disposables.RxUtils;
-
-import functions.Functions;
 
 import java.util.AbstractCollection;
 import java.util.ArrayList;
@@ -191,9 +185,7 @@ public final class ObreViaPresenterImpl implements ObreViaPresenter {
                 for (AlarmRecord alarmRecord2 : outgoingAlarmsForPerson) {
                     Observable observable = alarmFromRfidScan.actions.createAction(alarmRecord2);
                     CallbackAdapter callbackAdapter = new CallbackAdapter(5, alarmFromRfidScan, alarmRecord2);
-                    Functions.IoScheduler ioScheduler = Functions.ERROR_HANDLER;
-                    Disposable disposable = new Disposable<>(callbackAdapter, ioScheduler);
-                    observable.subscribe(disposable);
+                    Disposable disposable = observable.subscribe(callbackAdapter, Functions.ERROR_CONSUMER);
                     alarmFromRfidScan.outgoingSubscription = disposable;
                 }
                 // Ending runs only after all actions above are subscribed, each stamped with the
@@ -250,11 +242,9 @@ public final class ObreViaPresenterImpl implements ObreViaPresenter {
         if (guid == null) {
             guid = firstAlarmCode;
         }
-        PeekObservable source = presenceManager2.actionRepository.sendAssistanceRequest(guid, assistanceAlarmWithBeaconDto).map(new ServerCallbacks(9));
+        Observable source = presenceManager2.actionRepository.sendAssistanceRequest(guid, assistanceAlarmWithBeaconDto).map(new ServerCallbacks(9));
         ActionCallback actionCallback = new ActionCallback(this, 5);
-        Functions.NoOpConsumer emptyConsumer = Functions.EMPTY_CONSUMER;
-        Functions.NoOpAction emptyAction = Functions.EMPTY_ACTION;
-        new PeekObservable<>(source, actionCallback, emptyConsumer, emptyAction).doFinally(new TaskListener(23, this)).subscribe();
+        source.doOnNext(actionCallback).doFinally(new TaskListener(23, this)).subscribe();
     }
 
     @Override
@@ -262,11 +252,11 @@ public final class ObreViaPresenterImpl implements ObreViaPresenter {
         // Either subscription may never have been set, so each is disposed only if present.
         Disposable outgoing = outgoingSubscription;
         if (outgoing != null) {
-            RxUtils.dispose(outgoing);
+            outgoing.dispose();
         }
         Disposable alarm = alarmSubscription;
         if (alarm != null) {
-            RxUtils.dispose(alarm);
+            alarm.dispose();
         }
     }
 

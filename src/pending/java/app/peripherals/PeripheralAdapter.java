@@ -10,20 +10,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.bundle.ViewUtils;
 import app.sync.TaskListener;
 
-import io.realm.Q_2;
+import io.realm.RealmList;
 
 import se.dravavia.tesapp.data.models.Peripheral;
 
 /**
  * Lists one person's peripherals. The peripherals field must be set before the adapter is
- * attached, because c() dereferences it.
+ * attached, because getItemCount() dereferences it.
  */
-public final class PeripheralAdapter extends RecyclerView.e_2 {
+public final class PeripheralAdapter extends RecyclerView.Adapter {
     public TaskListener listener;
 
-    public Q_2<Peripheral> peripherals;
+    public RealmList<Peripheral> peripherals;
 
-    public final class PeripheralViewHolder extends RecyclerView.C_2 {
+    public final class PeripheralViewHolder extends RecyclerView.ViewHolder {
         public final TextView typeText;
         public final TextView alarmText;
         public final Switch activeSwitch;
@@ -36,11 +36,11 @@ public final class PeripheralAdapter extends RecyclerView.e_2 {
         }
     }
 
-    @Override public final int c() {
+    @Override public final int getItemCount() {
         return peripherals.size();
     }
 
-    @Override public final void j(RecyclerView.C_2 viewHolder, int i) {
+    @Override public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         PeripheralViewHolder peripheralViewHolder = (PeripheralViewHolder) viewHolder;
         Peripheral peripheral = peripherals.get(i);
 
@@ -53,7 +53,7 @@ public final class PeripheralAdapter extends RecyclerView.e_2 {
                 new PeripheralSwitchListener(this, peripheral));
     }
 
-    @Override public final RecyclerView.C_2 k(ViewGroup viewGroup, int i) {
+    @Override public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new PeripheralViewHolder(ViewUtils.inflate(
             viewGroup,
             2131558667,

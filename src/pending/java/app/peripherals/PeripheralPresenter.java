@@ -4,8 +4,6 @@ import alarms.BaseView;
 import alarms.PersonSearchView;
 import alarms.RefreshableView;
 
-import app.scheduler.MainThreadSchedulers;
-
 import app.sync.ActionSender;
 import app.sync.RealmQueryTask;
 import app.sync.RemoteDataSyncer;
@@ -16,25 +14,18 @@ import app.view.PeripheralView;
 
 import app.workflow.FeatureSettings;
 
-import completable.FromSingle;
-
-import disposables.Disposable;
-
 import filter.FilterOption;
 
-import functions.Functions;
-
-import io.realm.a0_2;
+import io.reactivex.CompletableObserver;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
-import log.Logger2;
-
-import operations.Completable;
-import operations.CompletableObserver;
-
-import operators.CompletablePeek;
+import timber.log.Timber;
 
 import se.dravavia.tesapp.data.DataManager;
 import se.dravavia.tesapp.data.SharedPrefObject;
@@ -171,16 +162,14 @@ public final class PeripheralPresenter implements PeripheralView {
         RemoteDataSyncer syncer = personRepository;
         ArrayList data = syncer.preferences.getList();
         GetPeripheralsAction action = new GetPeripheralsAction();
-        Completable request = syncer.serverHandler.addAction(action, null, false);
+        Observable request = syncer.serverHandler.addAction(action, null, false);
         CallbackAdapter callback = new CallbackAdapter(11, syncer, data);
-        Functions.EmptyConsumer emptyConsumer = Functions.EMPTY_CONSUMER;
-        Functions.EmptyAction emptyAction = Functions.EMPTY_ACTION;
-        // Fails fast if addAction returned no Completable.
+        // Fails fast if addAction returned no Observable.
         Objects.requireNonNull(request);
-        CompletablePeek peek = new CompletablePeek<>(request, callback, emptyConsumer, emptyAction);
+        Observable peek = request.doOnNext(callback);
 
-        new FromSingle<>(peek)
-            .observeOn(MainThreadSchedulers.getScheduler())
+        peek.ignoreElements()
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(loadObserver);
     }
 
@@ -214,7 +203,7 @@ public final class PeripheralPresenter implements PeripheralView {
 
         @Override
         public final void onError(Throwable e) {
-            Logger2.logError(e);
+            Timber.e(e);
             RefreshableView refreshableView = view;
             // view may have been cleared by showError, in which case only the log entry remains.
             if (refreshableView != null) {
@@ -249,6 +238,6 @@ public final class PeripheralPresenter implements PeripheralView {
         boolean shouldSortByFirstAndLastName = features.dm80Features.contains(Dm80Feature.OrderCustomersByLastName);
         PersonSearchView searchView = view;
         RealmQueryTask query = new RealmQueryTask(27, this);
-        searchView.showSearchResults((a0_2) dataManager.readValueFromRealm(query), shouldSortByFirstAndLastName);
+        searchView.showSearchResults((RealmResults) dataManager.readValueFromRealm(query), shouldSortByFirstAndLastName);
     }
 }

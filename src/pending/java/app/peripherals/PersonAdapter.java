@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.bundle.ViewUtils;
 import app.sync.TaskListener;
 
-import io.realm.Q_2;
+import io.realm.RealmList;
 import io.realm.RealmQuery;
-import io.realm.Z_2;
-import io.realm.a0_2;
-import io.realm.h_2;
+import io.realm.RealmRecyclerViewAdapter;
+import io.realm.RealmResults;
+import io.realm.Case;
 
-import log.Logger2;
+import timber.log.Timber;
 
 import se.dravavia.tesapp.data.models.Peripheral;
 import se.dravavia.tesapp.data.models.Person;
@@ -27,13 +27,13 @@ import util.ServerHandlerChecks;
  * Person rows grouped by initial letter, each holding a nested list of that person's peripherals.
  * Search text narrows the rows by name words.
  */
-public final class PersonAdapter extends Z_2 {
+public final class PersonAdapter extends RealmRecyclerViewAdapter {
     public String searchText;
     public boolean sortByLastName;
-    public a0_2<Person> persons;
+    public RealmResults<Person> persons;
     public TaskListener listener;
 
-    public static final class PersonViewHolder extends RecyclerView.C_2 {
+    public static final class PersonViewHolder extends RecyclerView.ViewHolder {
         public final TextView nameText;
         public final TextView initialText;
         public final RecyclerView peripheralList;
@@ -47,23 +47,22 @@ public final class PersonAdapter extends Z_2 {
     }
 
     @Override
-    public final void j(RecyclerView.C_2 viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         PersonViewHolder personViewHolder = (PersonViewHolder) viewHolder;
         // A null item is only logged, and the row keeps whatever it showed before.
-        Person person = (Person) r(i);
+        Person person = (Person) getItem(i);
         if (person == null) {
-            Logger2.log("Null data in personWithPeripherals list!");
+            Timber.d("Null data in personWithPeripherals list!");
             return;
         }
 
         personViewHolder.nameText.setText(person.getName());
 
         RecyclerView peripheralList = personViewHolder.peripheralList;
-        peripheralList.getContext();
         // A new PeripheralAdapter is made on every bind. Its peripherals are set before it is
-        // attached, as its c() requires.
-        peripheralList.setLayoutManager(new LinearLayoutManager(1));
-        Q_2<Peripheral> peripherals = person.getPeripherals();
+        // attached, as its getItemCount() requires.
+        peripheralList.setLayoutManager(new LinearLayoutManager(peripheralList.getContext()));
+        RealmList<Peripheral> peripherals = person.getPeripherals();
         PeripheralAdapter peripheralAdapter = new PeripheralAdapter();
         peripheralAdapter.listener = listener;
         peripheralAdapter.peripherals = peripherals;
@@ -76,7 +75,7 @@ public final class PersonAdapter extends Z_2 {
         // The initial letter is only shown where it differs from the previous row's.
         char lastChar;
         if (i > 0) {
-            Person previous = (Person) r(i - 1);
+            Person previous = (Person) getItem(i - 1);
             // With a null previous item, lastChar equals firstChar, which hides the initial.
             lastChar = previous != null
                     ? (sortByLastName ? ViewUtils.join(previous.getLastName(), " ", previous.getFirstName()) : previous.getFirstName()).charAt(0)
@@ -98,12 +97,12 @@ public final class PersonAdapter extends Z_2 {
     }
 
     @Override
-    public final RecyclerView.C_2 k(ViewGroup parent, int view) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int view) {
         View personView = ViewUtils.inflate(parent, 2131558584, parent, false);
         return new PersonViewHolder(personView);
     }
 
-    public PersonAdapter(a0_2 persons) {
+    public PersonAdapter(RealmResults persons) {
         super(persons);
     }
 
@@ -126,16 +125,16 @@ public final class PersonAdapter extends Z_2 {
             // Each normalized word is compared with both FirstName and LastName.
             for (String word : words) {
                 query.a();
-                query.c("FirstName", word, h_2.INSENSITIVE);
+                query.c("FirstName", word, Case.INSENSITIVE);
                 query.y();
-                query.c("LastName", word, h_2.INSENSITIVE);
+                query.c("LastName", word, Case.INSENSITIVE);
                 query.f();
             }
 
-            u(query.k());
+            updateData(query.k());
         }
         else {
-            u(persons);
+            updateData(persons);
         }
     }
 }

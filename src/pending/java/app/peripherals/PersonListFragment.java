@@ -23,7 +23,7 @@ import app.view.PeripheralView;
 
 import alarms.PersonSearchView;
 
-import io.realm.a0_2;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -85,7 +85,7 @@ public class PersonListFragment extends BaseStatefulFragment<PeripheralView, Per
         this.adapter = adapter;
         recyclerView.setAdapter(adapter);
 
-        layoutManager = new LinearLayoutManager(1);
+        layoutManager = new LinearLayoutManager(recyclerView.getContext());
         recyclerView.setLayoutManager(layoutManager);
 
         refreshLayout = (SwipeRefreshLayout) rootView.findViewById(2131362733);
@@ -117,13 +117,13 @@ public class PersonListFragment extends BaseStatefulFragment<PeripheralView, Per
     @Override
     public final void showRefreshIndicator() {
         if (layoutManager != null) {
-            int firstVisibleItem = layoutManager.S0();
-            int lastVisibleItem = layoutManager.T0();
+            int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+            int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
             if (firstVisibleItem > -1 && lastVisibleItem > -1) {
                 // Both ends are inclusive: items 3 to 7 give a count of 5. A -1 from either end
                 // skips the update.
                 int itemCount = lastVisibleItem - firstVisibleItem + 1;
-                adapter.a.c(firstVisibleItem, itemCount);
+                adapter.notifyItemRangeChanged(firstVisibleItem, itemCount);
             }
         }
     }
@@ -146,7 +146,7 @@ public class PersonListFragment extends BaseStatefulFragment<PeripheralView, Per
 
     @Override
     public final void clearRefreshState() {
-        recyclerView.g0(0);
+        recyclerView.scrollToPosition(0);
         // Runs 200 ms later on the main thread. Repeated calls each post their own task, and none
         // is cancelled.
         handler.postDelayed(new DeferredTask(5, this), 200L);
@@ -173,12 +173,12 @@ public class PersonListFragment extends BaseStatefulFragment<PeripheralView, Per
     }
 
     @Override
-    public final void showSearchResults(a0_2<Person> persons, boolean sortByLastName) {
+    public final void showSearchResults(RealmResults<Person> persons, boolean sortByLastName) {
         searchView.setEnabled(true);
         PersonAdapter adapter = this.adapter;
-        // Set before u(persons), so rows bound from here on use the new ordering flag.
+        // Set before updateData(persons), so rows bound from here on use the new ordering flag.
         adapter.sortByLastName = sortByLastName;
-        adapter.u(persons);
+        adapter.updateData(persons);
         // persons must be set before applySearch, which queries it. Reapplying searchText keeps a
         // typed filter across reloads.
         adapter.persons = persons;

@@ -1,7 +1,7 @@
 package app.permission;
 
 import alerts.ui.BaseActivity;
-import app.di2.Provider;
+import javax.inject.Provider;
 import app.navigation.AlarmInteractor;
 import lock.bluetooth.LockOperationRequest;
 import lss.history.DataController;
@@ -15,8 +15,8 @@ public final class ControllerProvider implements Provider {
      * What each source supplies depends on kind: for 0 the activity and the lock service,
      * otherwise a DataManager and an AlarmInteractor.
      */
-    public final app.inject.Provider activitySource;
-    public final app.inject.Provider dataSource;
+    public final Provider activitySource;
+    public final Provider dataSource;
     public final int kind;
 
     /**
@@ -26,7 +26,7 @@ public final class ControllerProvider implements Provider {
      * @param dataSource     the data source
      * @param kind           the kind
      */
-    public ControllerProvider(final app.inject.Provider activitySource, final app.inject.Provider dataSource, final int kind) {
+    public ControllerProvider(final Provider activitySource, final Provider dataSource, final int kind) {
         this.kind = kind;
         this.activitySource = activitySource;
         this.dataSource = dataSource;

@@ -3,7 +3,7 @@ package app.permission;
 import alerts.ui.BaseActivity;
 import android.content.Intent;
 import app.checks.ServerHandlerChecks;
-import app.logging.Logger2;
+import timber.log.Timber;
 import app.wiring.SessionManager;
 import app.workflow.PermissionChecker;
 import se.dravavia.tesapp.activities.AlarmActivity;
@@ -74,7 +74,7 @@ public final class NavigationHelper {
 
         }
         // Also reached when there is no start activity at all, in which case nothing was started.
-        Logger2.warn("Seems like we are trying to navigate with no known permissions?");
+        Timber.w("Seems like we are trying to navigate with no known permissions?");
         activity.navigateTo(2131952092);
         navigator.logout(false);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import app.actions.RealmTaskDispatcher;
-import app.logging.Logger2;
+import timber.log.Timber;
 import app.person.list.ScheduleVisitAdapter;
 import se.dravavia.tesapp.data.identifier.VisitIdentifier;
 import se.dravavia.tesapp.data.record.ScheduleVisitRecord;
@@ -50,7 +50,7 @@ public final class VisitItemClickListener implements AdapterView.OnItemClickList
         final ScheduleVisitRecord record = (ScheduleVisitRecord) adapter.getItem(position);
         // A missing record is only logged; no visit is started.
         if (record == null) {
-            Logger2.error("No visit on position " + position);
+            Timber.e("No visit on position " + position);
         } else {
             final String visitId = record.identifier().getIdentifier();
             // The visit identifier is resolved by reading Realm with the record's identifier

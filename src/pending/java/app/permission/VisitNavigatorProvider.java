@@ -2,7 +2,7 @@ package app.permission;
 
 import alerts.ui.ActivityProvider;
 import alerts.ui.BaseActivity;
-import app.di2.Provider;
+import javax.inject.Provider;
 import app.emergency.ServiceFactory;
 import app.navigation.AlarmInteractor;
 import app.ui3.AlarmListPresenter;
@@ -20,10 +20,10 @@ public final class VisitNavigatorProvider implements Provider {
      * activity, activityProvider the DataManager, dataProvider the AlarmInteractor and
      * permissionsProvider the PermissionChecker.
      */
-    public final app.inject.Provider activityProvider;
-    public final app.inject.Provider dataProvider;
+    public final Provider activityProvider;
+    public final Provider dataProvider;
     public final Provider controllerProvider;
-    public final app.inject.Provider permissionsProvider;
+    public final Provider permissionsProvider;
     public final int kind;
 
     /**
@@ -35,9 +35,9 @@ public final class VisitNavigatorProvider implements Provider {
      * @param permissionsProvider  the permissions provider
      */
     public VisitNavigatorProvider(final Provider controllerProvider,
-                                  final app.inject.Provider activityProvider,
-                                  final app.inject.Provider dataProvider,
-                                  final app.inject.Provider permissionsProvider) {
+                                  final Provider activityProvider,
+                                  final Provider dataProvider,
+                                  final Provider permissionsProvider) {
         // This constructor always yields kind 0, which builds a VisitNavigator.
         kind = 0;
         this.controllerProvider = controllerProvider;
@@ -54,8 +54,8 @@ public final class VisitNavigatorProvider implements Provider {
      * @param controllerProvider   the controller provider
      * @param permissionsProvider  the permissions provider
      */
-    public VisitNavigatorProvider(final app.inject.Provider activityProvider,
-                                  final app.inject.Provider dataProvider,
+    public VisitNavigatorProvider(final Provider activityProvider,
+                                  final Provider dataProvider,
                                   final ServiceFactory controllerProvider,
                                   final ActivityProvider permissionsProvider) {
         // This constructor always yields kind 1, which builds an AlarmListPresenter; the casts in

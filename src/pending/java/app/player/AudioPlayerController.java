@@ -3,7 +3,7 @@ package app.player;
 import alarmsound.ActionClickListener;
 import app.base.BaseActivity;
 import app.callbacks.DialogClickListener;
-import app.log.Logger2;
+import timber.log.Timber;
 import app.widget.SpinnerSelectionListener;
 
 import android.media.MediaPlayer;
@@ -70,7 +70,7 @@ public class AudioPlayerController implements MediaPlayer.OnPreparedListener, Me
         try {
             this.player.setDataSource(this.path);
         } catch (IOException e) {
-            Logger2.debug(e, "File not found?");
+            Timber.d(e, "File not found?");
         }
         this.prepared = false;
         // Asynchronous. onPrepared runs later and sets prepared back to true.

@@ -3,18 +3,15 @@ package app.player;
 import alarms.BaseView;
 import alarms.MessageView;
 import app.navigation.AlarmInteractor;
-import app.queue.SubscriptionHelper;
-import app.rx.RxUtils;
-import app.rx.functions.Functions;
-import app.rx.observers.CallbackObserver;
-import app.scheduler.MainThreadSchedulers;
 import app.sync.ActionSender;
 import app.sync.ResultListener;
 import app.view.MessageDetailView;
 import app.workflow.MessageFetcher;
-import operations.SingleResult;
-import operations.StreamSource;
-import subscriber.ConsumerSubscriber;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
 import ui.persons.ActionCallback;
 
 import se.dravavia.tesapp.data.DataManager;
@@ -28,8 +25,8 @@ public final class MessagePresenter implements MessageDetailView {
     public MessageFetcher messageComponent;
 
     public MessageView view;
-    public CallbackObserver disposable;
-    public ConsumerSubscriber loadSubscription;
+    public Disposable disposable;
+    public Disposable loadSubscription;
 
     @Override
     public final void attachView(BaseView baseView) {
@@ -46,9 +43,9 @@ public final class MessagePresenter implements MessageDetailView {
     public final void close() {
         // Ends the local message stream and the server fetch. disposable is nulled so a repeated
         // close skips disposing it again.
-        SubscriptionHelper.cancel(loadSubscription);
+        loadSubscription.dispose();
         if(disposable != null) {
-            RxUtils.dispose(disposable);
+            disposable.dispose();
             disposable = null;
         }
     }
@@ -56,9 +53,8 @@ public final class MessagePresenter implements MessageDetailView {
     @Override
     public final void showContent() {
         // Results arrive on the main thread, so the callback can touch the view.
-        StreamSource messages = this.dataManager.getMessages().observeOn(MainThreadSchedulers.mainThread(), false, StreamSource.bufferSize);
-        ConsumerSubscriber subscriber = new ConsumerSubscriber<>(new ActionCallback(this, 4), Functions.defaultErrorHandler);
-        messages.subscribe(subscriber);
+        Flowable messages = this.dataManager.getMessages().observeOn(AndroidSchedulers.mainThread(), false, Flowable.bufferSize());
+        Disposable subscriber = messages.subscribe(new ActionCallback(this, 4), Functions.ON_ERROR_MISSING);
         // Kept so that close() can cancel it.
         this.loadSubscription = subscriber;
     }
@@ -67,9 +63,8 @@ public final class MessagePresenter implements MessageDetailView {
     public final void hideMessage() {
         // The fetch result is delivered on the main thread. The observer is stored for disposal in
         // close().
-        SingleResult result = messageComponent.fetchMessages().observeOn(MainThreadSchedulers.mainThread());
-        CallbackObserver observer = new CallbackObserver<>(new LoadCallback(12, this), new ResultListener(22, this));
-        result.subscribe(observer);
+        Single result = messageComponent.fetchMessages().observeOn(AndroidSchedulers.mainThread());
+        Disposable observer = result.subscribe(new LoadCallback(12, this), new ResultListener(22, this));
         disposable = observer;
     }
 

@@ -1,7 +1,7 @@
 package app.power;
 
 import app.di.InstanceProvider;
-import app.di2.Provider;
+import javax.inject.Provider;
 
 import app.sync.DeviceInfo;
 import app.ui2.BluetoothController;

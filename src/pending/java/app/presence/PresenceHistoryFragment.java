@@ -43,7 +43,7 @@ public class PresenceHistoryFragment extends BaseStatefulFragment<BaseScreenView
         // The list swaps in the empty view on its own while the adapter holds no rows.
         list.setEmptyView(view.findViewById(R.id.list_empty));
 
-        historyAdapter = new PresenceListAdapter(M5(), R.layout.listview_row_history);
+        historyAdapter = new PresenceListAdapter(getActivity(), R.layout.listview_row_history);
         list.setAdapter(historyAdapter);
     }
 

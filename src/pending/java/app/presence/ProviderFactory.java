@@ -1,7 +1,6 @@
 package app.presence;
 
-import app.di2.Provider;
-import app.inject.InstanceProvider;
+import javax.inject.Provider;
 import app.sync.RemoteDataSyncer;
 import app.syncing.SyncHolder;
 import app.workflow.FeatureSettings;
@@ -25,10 +24,10 @@ import storage.JsonBatchStorageHandler;
  */
 public final class ProviderFactory implements Provider {
 
-    public final InstanceProvider delegate;
+    public final Provider delegate;
     public final int providerId;
 
-    public ProviderFactory(InstanceProvider delegate, int id) {
+    public ProviderFactory(Provider delegate, int id) {
         this.providerId = id;
         this.delegate = delegate;
     }

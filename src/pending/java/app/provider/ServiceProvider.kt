@@ -3,7 +3,7 @@ package app.provider
 import dispatch.PacketDispatcher
 import dispatch.PingReqHandler
 import dispatchimpl.DefaultPacketDispatcher
-import inject.Provider
+import javax.inject.Provider
 import injection.InstanceSource
 import interactor.FeatureInteractor
 import interactor.PermissionInteractor

@@ -3,7 +3,7 @@ package app.shift;
 import alarm.ui.ActionClickListener;
 import alarmsound.ClickDispatcher;
 import unlock.UnlockOnlyClickListener;
-import P0.n_2;
+import androidx.fragment.app.FragmentActivity;
 import app.tasks.DateUtil;
 import dialog.BaseDialog;
 import dialog.BluetoothSettings;
@@ -33,7 +33,7 @@ import se.dravavia.tesapp.data.realm.LssWorkShift;
  * the work shift.
  */
 public final class ShiftEditor extends BaseDialog {
-    public final n_2 context;
+    public final FragmentActivity context;
     public final TextView typeView;
     public final Calendar endCalendar;
     public final Calendar startCalendar;
@@ -133,7 +133,7 @@ public final class ShiftEditor extends BaseDialog {
         copyDate(selected, calendar);
     }
 
-    public ShiftEditor(n_2 context, LssWorkShift workShift,
+    public ShiftEditor(FragmentActivity context, LssWorkShift workShift,
                 BluetoothSettings target,
                 LssShift item,
                 List<Parameter> parameters,

@@ -7,7 +7,7 @@ import app.di.AppComponent;
 import app.di.AppServices;
 import app.view.ShiftView;
 import alarms.WorkShiftView;
-import io.realm.a0_2;
+import io.realm.RealmResults;
 import ui.AttachmentListener;
 import ui.BasePersonFragment;
 import visit.ClickDispatcher2;
@@ -82,11 +82,11 @@ public class WorkShiftFragment extends BasePersonFragment<ShiftView, WorkShiftVi
         listView = itemView.findViewById(R.id.list_view);
         // Header and footer are inflated without attaching, so the list's layout params apply.
         // They are added before setAdapter, and added as not selectable.
-        View header = LayoutInflater.from(M5()).inflate(R.layout.layout_date_time, listView, false);
-        View footer = LayoutInflater.from(M5()).inflate(R.layout.list_footer_add, listView, false);
+        View header = LayoutInflater.from(getActivity()).inflate(R.layout.layout_date_time, listView, false);
+        View footer = LayoutInflater.from(getActivity()).inflate(R.layout.list_footer_add, listView, false);
         listView.addHeaderView(header, null, false);
         listView.addFooterView(footer, null, false);
-        Context context = M5();
+        Context context = getActivity();
         adapter = new ShiftAdapter(context, R.layout.list_item_shift);
         Locale locale = context.getResources().getConfiguration().locale;
         // ShiftAdapter formats with timeFormat during binding, so it is set before the adapter
@@ -186,7 +186,7 @@ public class WorkShiftFragment extends BasePersonFragment<ShiftView, WorkShiftVi
         // views.
         endTimeView.setVisibility(View.VISIBLE);
         endLabel.setVisibility(View.VISIBLE);
-        Context context = M5();
+        Context context = getActivity();
         // A new format is made on every call, with the same pattern as the list, e.g. "Mon 08:30".
         endTimeView.setText(new SimpleDateFormat("EEE HH:mm", context.getResources().getConfiguration().locale).format(date));
     }
@@ -196,7 +196,7 @@ public class WorkShiftFragment extends BasePersonFragment<ShiftView, WorkShiftVi
         startTimeLabel.setVisibility(View.VISIBLE);
         endTimeLabel.setVisibility(View.VISIBLE);
         startTimeView.setVisibility(View.VISIBLE);
-        Context context = M5();
+        Context context = getActivity();
         startTimeView.setText(new SimpleDateFormat("EEE HH:mm", context.getResources().getConfiguration().locale).format(dateTime));
     }
 
@@ -255,8 +255,8 @@ public class WorkShiftFragment extends BasePersonFragment<ShiftView, WorkShiftVi
     @Override
     public void showShiftTitle() {
         showErrorText(R.string.title_save_shift);
-        // M5() must be an LssActivity here, or the cast throws.
-        LssActivity activity = (LssActivity) M5();
+        // getActivity() must be an LssActivity here, or the cast throws.
+        LssActivity activity = (LssActivity) getActivity();
         if (activity.finishOnClose) {
             activity.finish();
         } else {
@@ -270,7 +270,7 @@ public class WorkShiftFragment extends BasePersonFragment<ShiftView, WorkShiftVi
     }
 
     @Override
-    public void showShiftResults(final a0_2 results) {
+    public void showShiftResults(final RealmResults results) {
         loadingView.setVisibility(View.VISIBLE);
         // Replaces the whole list. Rebinding recomputes overlap highlighting against the new
         // contents.
@@ -301,7 +301,7 @@ public class WorkShiftFragment extends BasePersonFragment<ShiftView, WorkShiftVi
                           boolean callHandler) {
         // notifier is passed as the dialog's BluetoothSettings target, with a listener that has no
         // methods.
-        new ShiftEditor(M5(), workShift, notifier, item, parameters, new Listener() {}).show();
+        new ShiftEditor(getActivity(), workShift, notifier, item, parameters, new Listener() {}).show();
     }
 
     @Override

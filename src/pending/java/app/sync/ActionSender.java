@@ -5,14 +5,12 @@ import java.util.Date;
 import java.util.LinkedList;
 import java.util.UUID;
 
-import operations.Observable;
-import rxInterop.ScheduledResult;
-import rxInterop.SingleResult;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.emergency.EventQueue;
 import app.events.LoggingDispatcher;
-import app.logging.Logger2;
-import app.scheduler.MainThreadSchedulers;
+import timber.log.Timber;
 import app.tasks.CallbackAdapter;
 import app.wiring.AppPreferences;
 
@@ -62,7 +60,7 @@ public final class ActionSender {
      * Accepts the alarm for the current staff member. The result is paired with the alarm's
      * identifier so callers can tell which alarm a reply belongs to.
      */
-    public final SingleResult acceptAlarm(final AlarmRecord alarm) {
+    public final Observable acceptAlarm(final AlarmRecord alarm) {
         AcceptAlarmAction action = new AcceptAlarmAction();
         // If the PERSONNEL_ID or NAME preferences are unset, empty strings are sent in their
         // place. The accept time is taken when this method runs.
@@ -70,7 +68,7 @@ public final class ActionSender {
                 settings.getPhoneNumber(), new Date(), prefs.getStringOrEmpty("NAME"));
         action.setAcceptAlarmData(alarm.alarmIdentifier().getIdentifier(), data, alarm.dm80Uuid());
         String deptGuid = prefs.getStringOrEmpty("DEPARTMENT_GUID");
-        return new SingleResult<>(server.addAction(action, deptGuid).m(MainThreadSchedulers.getScheduler()), alarm::alarmIdentifier);
+        return server.addAction(action, deptGuid).observeOn(AndroidSchedulers.mainThread()).map(response -> alarm.alarmIdentifier());
     }
 
     /**
@@ -97,7 +95,7 @@ public final class ActionSender {
         UndoAction undoAction = new UndoAction();
         undoAction.setVisit(data);
         // Results are handed to the event queue's enqueue.
-        server.addAction(undoAction, "eg", false).p(dispatcher::enqueue, new CallbackAdapter(12, this, undoAction));
+        server.addAction(undoAction, "eg", false).subscribe(dispatcher::enqueue, new CallbackAdapter(12, this, undoAction));
     }
 
     /**
@@ -153,8 +151,8 @@ public final class ActionSender {
      * Changes the caller's DTO: name, username, personnel ID and phone number are overwritten
      * before it is sent.
      */
-    public final ScheduledResult reportAssistanceAlarm(String reportType, AssistanceAlarmWithBeaconDto assistanceAlarm) {
-        Logger2.e("EMERGENCY - reportAssistanceAlarm");
+    public final Observable reportAssistanceAlarm(String reportType, AssistanceAlarmWithBeaconDto assistanceAlarm) {
+        Timber.e("EMERGENCY - reportAssistanceAlarm");
         assistanceAlarm.name = reportType;
         assistanceAlarm.username = prefs.getStringOrEmpty("USERNAME");
         assistanceAlarm.personnelId = prefs.getStringOrEmpty("PERSONNEL_ID");
@@ -164,6 +162,6 @@ public final class ActionSender {
         action.setAssistance(assistanceAlarm);
         String deptGuid = prefs.getStringOrEmpty("DEPARTMENT_GUID");
         return server.addAction(action, deptGuid)
-                .f(new LoggingDispatcher(9)).s(MainThreadSchedulers.getScheduler());
+                .doOnError(new LoggingDispatcher(9)).subscribeOn(AndroidSchedulers.mainThread());
     }
 }

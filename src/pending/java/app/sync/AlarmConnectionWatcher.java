@@ -15,7 +15,7 @@ import app.workflow.PermissionChecker;
 
 import config.AppSettings;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import se.dravavia.android.network.incoming.responses.login.Module;
 import se.dravavia.tesapp.tesrest.AlarmConnectionMonitor;
@@ -82,11 +82,11 @@ public final class AlarmConnectionWatcher implements AlarmConnectionMonitor.Conn
     public final void onConnectedStatusChanged(final boolean connected) {
         if (!connected && connectionStore.hasModule(Module.Alarm)) {
             failedConnectCount++;
-            Logger2.info("Connect failed counter incremented: " + failedConnectCount);
+            Timber.i("Connect failed counter incremented: " + failedConnectCount);
             // Compared with ==, so the failure is raised once per streak; later disconnects only
             // keep counting.
             if (failedConnectCount == 3) {
-                Logger2.error("Connect failed reached 3 - connection failed");
+                Timber.e("Connect failed reached 3 - connection failed");
                 connectionFailed = true;
                 mainHandler.post(new TaskRunnable(16, alarmRepository));
                 postConnectionStatus();
@@ -97,13 +97,13 @@ public final class AlarmConnectionWatcher implements AlarmConnectionMonitor.Conn
         alarmStarted = false;
 
         if (connectionFailed) {
-            Logger2.debug("Connection restored.");
+            Timber.d("Connection restored.");
         }
 
         // A successful connect ends the streak, so three new failures are needed before failing
         // again.
         failedConnectCount = 0;
-        Logger2.info("Resetting connect failed count to 0");
+        Timber.i("Resetting connect failed count to 0");
         connectionFailed = false;
         postConnectionStatus();
     }

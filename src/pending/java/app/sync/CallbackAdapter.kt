@@ -22,23 +22,23 @@ import futureutils.ImmediateFuture
 import futureutils.TimeoutResolver
 import inactive.InactiveLoader
 import io.realm.Realm
-import io.realm.V_2
-import io.realm.a0_2
+import io.realm.RealmObject
+import io.realm.RealmResults
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
 import lambdas.ResultChecker
 import lists.ScheduleListPresenter
 import locks.LockPresenter
-import logging.Logger
+import timber.log.Timber
 import nfc.NfcReader
 import notes.NotesMapper
 import observers.ResultsObserver
 import persons.PersonPresenter
 import presenters.ListPresenter
 import runnables.RunnableAdapter
-import rx.Action
-import rx.Consumer
-import rx.Mapper
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import screens.ScreenPresenter
 import se.dravavia.tesapp.data.DataManager
 import se.dravavia.tesapp.data.identifier.AlarmIdentifier
@@ -61,9 +61,9 @@ import tasks.TaskResult
 import views.SettingsPresenter
 
 /** One callback object for many call sites; [kind] tells which [target] it works on and what it does. */
-class CallbackAdapter (val kind: Int, val target: Any?): Consumer, Realm.Transaction, ConfirmDialog.Listener, Action,
+class CallbackAdapter (val kind: Int, val target: Any?): Consumer<Any?>, Realm.Transaction, ConfirmDialog.Listener, Action,
     NfcReader.Listener, ListPresenter.Callback, ServiceSelectionView.Listener, CallbackFutures.Source,
-    CharacteristicsProvider, DataManager.DoWithRealm, TaskListener, EmitterSource, Mapper {
+    CharacteristicsProvider, DataManager.DoWithRealm, TaskListener, EmitterSource, Function<Any?, Any?> {
 
     override fun subscribe(emitter: Emitters.Emitter) {
         ActionQueue.onSubscribe(target as ActionQueue, emitter)
@@ -89,10 +89,10 @@ class CallbackAdapter (val kind: Int, val target: Any?): Consumer, Realm.Transac
                 handler.storage.saveItems("VISIT_NAME", parameters)
             }
             // Kinds 2 and 3 ignore o and log only the target DTO.
-            2 -> Logger.error("Failed to save alarm sound: " + (target as AlarmSoundDtoV2))
-            3 -> Logger.error("Failed to report beacon emergency: " + (target as PersonalAlarmWithBeaconDto))
+            2 -> Timber.e("Failed to save alarm sound: " + (target as AlarmSoundDtoV2))
+            3 -> Timber.e("Failed to report beacon emergency: " + (target as PersonalAlarmWithBeaconDto))
             7 -> (target as ScreenPresenter).onError(o as Throwable)
-            8 -> (target as ResultsObserver).listener.onResults(o as a0_2)
+            8 -> (target as ResultsObserver).listener.onResults(o as RealmResults)
             25 -> NetworkChecker.onTick(target as NetworkChecker, o as Long)
             else -> (target as ActionHandler).handle(o as PersistableAction)
         }
@@ -193,7 +193,7 @@ class CallbackAdapter (val kind: Int, val target: Any?): Consumer, Realm.Transac
                 version.version = dto.version
                 realm.Y(version)
             }
-            else -> DataManager.handleRealmObject(target as V_2, realm)
+            else -> DataManager.handleRealmObject(target as RealmObject, realm)
         }
     }
 

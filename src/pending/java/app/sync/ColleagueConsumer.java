@@ -61,7 +61,7 @@ public final class ColleagueConsumer implements Consumer {
                 // Type 1 expects an Intent; the app name comes from the stored configuration.
                 Intent intent = (Intent)t;
                 ObreViaFragment frag = (ObreViaFragment) context;
-                ExternalAppIntentBuilder.launch(frag.O5(), intent,
+                ExternalAppIntentBuilder.launch(frag.getContext(), intent,
                                      ((ExternalAppConfiguration)payload).name);
         }
     }

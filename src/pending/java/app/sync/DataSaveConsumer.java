@@ -2,18 +2,18 @@ package app.sync;
 
 import io.realm.Case;
 import io.realm.Realm;
-import io.realm.a0_2;
+import io.realm.RealmResults;
 import io.realm.exceptions.RealmPrimaryKeyConstraintException;
 import io.realm.internal.OsResults;
 
 import java.text.ParseException;
 import java.util.List;
 
-import function.ThrowingConsumer;
+import io.reactivex.functions.Consumer;
 
 import mqtt.alarm.RealmItemConsumer;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import se.dravavia.tesapp.data.DataManager;
 import se.dravavia.tesapp.data.models.Department;
@@ -35,7 +35,7 @@ import se.dravavia.tesapp.tesrest.model.generaldata.SingleVisitDto;
  * types, and any other kind is a list of received visits. Each branch gets the realm and closes it
  * at the end.
  */
-public final class DataSaveConsumer implements ThrowingConsumer {
+public final class DataSaveConsumer implements Consumer {
 
     public final RealmTaskRunner coordinator;
     public final int kind;
@@ -95,10 +95,10 @@ public final class DataSaveConsumer implements ThrowingConsumer {
                         } else if (scheduleVisit.getFirstPerson() != null
                                 && scheduleVisit.getFirstPerson()
                                 .getLocks() != null) {
-                            a0_2<LockInfo> visitPersonLocks = scheduleVisit.getFirstPerson()
+                            RealmResults<LockInfo> visitPersonLocks = scheduleVisit.getFirstPerson()
                                     .getLocks();
 
-                            OsResults.a_2 locksIterator = visitPersonLocks.new c_2();
+                            OsResults.Iterator locksIterator = visitPersonLocks.new RealmCollectionIterator();
                             while (locksIterator.hasNext()) {
                                 LockInfo lock = (LockInfo) locksIterator.next();
                                 LockInfo existingLock = sessionRealm.o0(LockInfo.class)
@@ -195,7 +195,7 @@ public final class DataSaveConsumer implements ThrowingConsumer {
 
                             // A visit whose person isn't stored locally is logged and skipped.
                             if (receivedVisitPerson == null) {
-                                Logger2.error("Could not get person info for personId=%s", receivedVisit.personId);
+                                Timber.e("Could not get person info for personId=%s", receivedVisit.personId);
                                 continue;
                             }
 
@@ -214,9 +214,9 @@ public final class DataSaveConsumer implements ThrowingConsumer {
                         } catch (ParseException e) {
                             // A parse error or a duplicate primary key drops only this visit; the
                             // loop goes on with the next one.
-                            Logger2.exception(e, "Something went wrong when saving visit");
+                            Timber.e(e, "Something went wrong when saving visit");
                         } catch (RealmPrimaryKeyConstraintException e) {
-                            Logger2.instance.warn(e, "Value with same primary key exists, skipping this value", new Object[0]);
+                            Timber.w(e, "Value with same primary key exists, skipping this value", new Object[0]);
                         }
                     }
                 } finally {

@@ -3,6 +3,10 @@ package app.sync;
 import java.util.List;
 import java.util.Objects;
 
+import io.reactivex.Completable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+
 import app.alarm.ActionDispatcher;
 import events.MissedAlarmsTransaction;
 import task.TaskRunner;
@@ -11,9 +15,9 @@ import se.dravavia.tesapp.tesrest.model.generaldata.ListItemsDto;
 
 /**
  * Type 1 stores missed alarms in a session transaction, and other types save activity types.
- * apply_2 ignores type.
+ * apply ignores type.
  */
-public final class DradaTixHandler implements g7.d_2, g7.c_2 {
+public final class DradaTixHandler implements Function, Consumer {
     public final RemoteDataSyncer syncer;
     public final int type;
 
@@ -27,7 +31,7 @@ public final class DradaTixHandler implements g7.d_2, g7.c_2 {
         switch (this.type) {
             case 1:
                 final List alarms = (List)t;
-                // A null list is silently ignored here, while apply_2 turns null into an error.
+                // A null list is silently ignored here, while apply turns null into an error.
                 if (alarms != null) {
                     this.syncer.store.dataManager.sessionTransaction(new MissedAlarmsTransaction(alarms));
                 }
@@ -40,18 +44,18 @@ public final class DradaTixHandler implements g7.d_2, g7.c_2 {
     }
 
     @Override
-    public Object apply_2(final Object t) {
+    public Object apply(final Object t) {
         final List data = (List)t;
-        c7.b_2 operation;
+        Completable operation;
         // Null data is not thrown here; it is wrapped in an operation carrying an
         // IllegalStateException.
         if (data != null) {
             final RealmTaskRunner store = this.syncer.store;
             Objects.requireNonNull(store);
             final ActionDispatcher dispatcher = new ActionDispatcher(13, store, data);
-            operation = new l7.f_2(dispatcher);
+            operation = Completable.fromAction(dispatcher);
         } else {
-            operation = new l7.e_2(new IllegalStateException("DradaTix are null"));
+            operation = Completable.error(new IllegalStateException("DradaTix are null"));
         }
         return operation;
     }

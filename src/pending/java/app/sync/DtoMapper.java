@@ -3,7 +3,7 @@ package app.sync;
 import android.text.TextUtils;
 
 import io.realm.RealmList;
-import log.Logger;
+import timber.log.Timber;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -306,7 +306,7 @@ public final class DtoMapper {
 
                         lssPlannedShifts.add(plannedShift);
                     } catch (ParseException e) {
-                        Logger.d(e, "Could not add LssPlannedShift because of incorrect date format");
+                        Timber.d(e, "Could not add LssPlannedShift because of incorrect date format");
                     }
                 }
             }

@@ -4,7 +4,7 @@ import java.util.List;
 
 import se.dravavia.tesapp.tesrest.model.generaldata.ListItemsDto;
 
-import function.ThrowingConsumer;
+import io.reactivex.functions.Consumer;
 
 import transactions.ListTransaction;
 
@@ -12,7 +12,7 @@ import transactions.ListTransaction;
  * Kind 0 caches the list under a null key. Kind 1 saves a non-empty list in a session transaction
  * with the stored PERSONNEL_ID. Other kinds save the parameters under VISITEXCEPT_MISSED.
  */
-public final class ItemListConsumer implements ThrowingConsumer {
+public final class ItemListConsumer implements Consumer {
 
     public final RemoteDataSyncer coordinator;
     public final int kind;

@@ -2,11 +2,9 @@ package app.sync;
 
 import visit.LockInfoTask;
 
-import operations.CompletableTask;
-
-import observers.BlockingObserver;
-
-import function.ThrowingConsumer;
+import io.reactivex.Completable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.observers.BlockingMultiObserver;
 
 import java.util.List;
 
@@ -14,7 +12,7 @@ import java.util.List;
  * Kind 0 caches the list under key. Any other kind stores it through LockInfoTask, and accept
  * waits on the observer until that task reports back.
  */
-public final class ListConsumer implements ThrowingConsumer {
+public final class ListConsumer implements Consumer {
 
     public final String key;
     public final RemoteDataSyncer coordinator;
@@ -27,7 +25,7 @@ public final class ListConsumer implements ThrowingConsumer {
     }
 
     @Override
-    public void accept(Object p1)  {
+    public void accept(Object p1) throws Exception {
         int kind = this.kind;
         List payload = (List) p1;
         switch (kind) {
@@ -38,8 +36,8 @@ public final class ListConsumer implements ThrowingConsumer {
             }
             default: {
                 RealmTaskRunner store = coordinator.store;
-                CompletableTask task = store.runAsync(new LockInfoTask(store, key, payload, 7));
-                BlockingObserver observer = new BlockingObserver<>(1);
+                Completable task = store.runAsync(new LockInfoTask(store, key, payload, 7));
+                BlockingMultiObserver observer = new BlockingMultiObserver<>();
                 task.subscribe(observer);
                 observer.await();
                 break;

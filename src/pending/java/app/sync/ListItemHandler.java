@@ -1,12 +1,14 @@
 package app.sync;
 
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 import se.dravavia.tesapp.tesrest.model.generaldata.ListItemsDto;
 
 /**
  * Type 0 saves the list as ALARM_REASON; every other type, including 1 and 2 from
  * RemoteDataSyncer, saves it as VISITEXCEPT_CANCEL.
  */
-public final class ListItemHandler implements g7.c_2, g7.a_2 {
+public final class ListItemHandler implements Consumer, Action {
     public final RemoteDataSyncer syncer;
     public final int type;
 

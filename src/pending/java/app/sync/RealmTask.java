@@ -33,7 +33,7 @@ import se.dravavia.tesapp.tesrest.model.actiondata.department.LockInfoReceivedDa
 import se.dravavia.tesapp.tesrest.model.actiondata.visit.EndVisitSentData;
 import se.dravavia.tesapp.tesrest.model.generaldata.LockDto;
 
-import logging.Logger2;
+import timber.log.Timber;
 import t3.g9_2;
 import app.workflow.AlarmSource;
 
@@ -148,7 +148,7 @@ public final class RealmTask
 
     @Override
     public final void execute2(final Realm realm) {
-        Logger2.info("Save locks from network");
+        Timber.i("Save locks from network");
         // Nothing is saved when no department matches label or when the response has no lock list.
         final Department d = RealmTaskRunner.findDepartment(realm, (String)this.label);
         if (d != null) {

@@ -1,9 +1,11 @@
 package app.sync;
 
-import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 
+import io.reactivex.Completable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.realm.Case;
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -11,10 +13,7 @@ import io.realm.RealmQuery;
 import java.util.List;
 
 import app.emergency.NotificationHelper;
-import app.scheduler.HandlerScheduler;
 import app.tasks.CallbackAdapter;
-import completable.ScheduledCompletable;
-import completable.TransactionObservable;
 
 import se.dravavia.tesapp.data.DataManager;
 import se.dravavia.tesapp.data.models.Department;
@@ -26,7 +25,7 @@ import se.dravavia.tesapp.tesrest.model.generaldata.ItemDto;
  * Runs Realm transactions on one dedicated background thread and holds small Realm helpers.
  */
 public final class RealmTaskRunner {
-    public final HandlerScheduler handler;
+    public final Scheduler handler;
     public final RealmFactory realmFactory;
     public final NotificationHelper taskQueue;
     public final DataManager dataManager;
@@ -47,7 +46,7 @@ public final class RealmTaskRunner {
             if (looper == null) {
                 throw new NullPointerException("looper == null");
             }
-            handler = new HandlerScheduler(new Handler(looper));
+            handler = AndroidSchedulers.from(looper);
         }
     }
 
@@ -55,9 +54,9 @@ public final class RealmTaskRunner {
      * Each call returns a new completable scheduled on the transaction thread. That thread's
      * single looper runs queued transactions one at a time, in order.
      */
-    public final ScheduledCompletable transactAsync(RealmTransaction action) {
-        return new TransactionObservable(new CallbackAdapter(13, this, action))
-                .h(handler);
+    public final Completable transactAsync(RealmTransaction action) {
+        return Completable.fromAction(new CallbackAdapter(13, this, action))
+                .subscribeOn(handler);
     }
 
     /**

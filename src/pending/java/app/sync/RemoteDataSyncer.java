@@ -3,6 +3,13 @@ package app.sync;
 import java.util.ArrayList;
 import java.util.Objects;
 
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
+
 import se.dravavia.android.network.incoming.responses.login.Module;
 import se.dravavia.android.network.incoming.responses.login.Role;
 import se.dravavia.tesapp.tesrest.ServerHandler;
@@ -63,23 +70,23 @@ public final class RemoteDataSyncer {
      * DEPARTMENT_GUID. An empty list yields an empty group, and a repeated ID yields a repeated
      * pair.
      */
-    public final l7.h_2 loadLockInfo(final ArrayList<String> lockInfoDepartments) {
+    public final Completable loadLockInfo(final ArrayList<String> lockInfoDepartments) {
         final ArrayList list = new ArrayList<>();
         for (final String deptId : lockInfoDepartments) {
             // A null entry throws NullPointerException. The match is exact and case-sensitive.
             if (!deptId.equals(this.preferences.getStringOrEmpty("DEPARTMENT_GUID"))) {
                 final GetLockInfoAction action = new GetLockInfoAction();
-                final c7.o_2 disp =
+                final Observable disp =
                         this.serverHandler.addAction(action, deptId, false);
                 final GetPersonInfoAction personAction = new GetPersonInfoAction();
-                final c7.o_2 personInfo =
+                final Observable personInfo =
                         this.serverHandler.addAction(personAction, deptId, false);
                 final LockInfoCallback callback =
                         new LockInfoCallback(this, personInfo, disp, deptId, 0);
-                list.add(new l7.b_2(callback));
+                list.add(Completable.create(callback));
             }
         }
-        return new l7.h_2(list);
+        return Completable.merge(list);
     }
 
     /**
@@ -91,19 +98,19 @@ public final class RemoteDataSyncer {
         action.setDm80Uuid(dm80Uuid);
         final String deptId = this.preferences.getStringOrEmpty("DEPARTMENT_GUID");
         this.serverHandler.addAction(action, deptId)
-                .m(d7.a_2.a())
-                .q(new ListConsumer(this, dm80Uuid, 0), i7.a_2.e);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ListConsumer(this, dm80Uuid, 0));
     }
 
     /**
      * Same success and error handlers as loadColleagues; only the action differs. The subscription
      * handle goes back to the caller.
      */
-    public final e7.b_2 loadAllColleagues(final ColleagueCallback callback) {
+    public final Disposable loadAllColleagues(final ColleagueCallback callback) {
         final GetAllColleaguesAction action = new GetAllColleaguesAction();
         final String deptId = this.preferences.getStringOrEmpty("DEPARTMENT_GUID");
 
-        e7.b_2 disposable = this.serverHandler.addAction(action, deptId, false).p(
+        Disposable disposable = this.serverHandler.addAction(action, deptId, false).subscribe(
                 new DispatchTask(12, this, callback),
                 new DispatchAdapter(6, callback));
 
@@ -123,16 +130,16 @@ public final class RemoteDataSyncer {
         action.setOnlyUnseen(onlyUnseen);
         final String deptId = this.preferences.getStringOrEmpty("DEPARTMENT_GUID");
 
-        this.serverHandler.addAction(action, deptId, false).p(
+        this.serverHandler.addAction(action, deptId, false).subscribe(
                 new ItemListConsumer(this, 1),
                 new LoggingDispatcher(7));
     }
 
-    public final e7.b_2 loadColleagues(final ColleagueCallback callback) {
+    public final Disposable loadColleagues(final ColleagueCallback callback) {
         final GetColleaguesAction action = new GetColleaguesAction();
         final String deptId = this.preferences.getStringOrEmpty("DEPARTMENT_GUID");
 
-        e7.b_2 disposable = this.serverHandler.addAction(action, deptId, false).p(
+        Disposable disposable = this.serverHandler.addAction(action, deptId, false).subscribe(
                 new DispatchTask(12, this, callback),
                 new DispatchAdapter(6, callback));
 
@@ -141,18 +148,18 @@ public final class RemoteDataSyncer {
 
     /**
      * One request covers all listed departments but is sent under the current DEPARTMENT_GUID.
-     * Responses pass through DradaTixHandler.apply_2, which turns a null list into an error.
+     * Responses pass through DradaTixHandler.apply, which turns a null list into an error.
      */
-    public final l7.j_2 loadDradaTix(final ArrayList<String> lockInfoDepartments) {
+    public final Completable loadDradaTix(final ArrayList<String> lockInfoDepartments) {
         final GetMissedAlarmAction action = new GetMissedAlarmAction();
         action.setDepartmentIds(lockInfoDepartments);
         final String deptId = this.preferences.getStringOrEmpty("DEPARTMENT_GUID");
-        c7.o_2 disp = this.serverHandler.addAction(action, deptId, false);
+        Observable disp = this.serverHandler.addAction(action, deptId, false);
 
         final DradaTixHandler handler = new DradaTixHandler(this, 0);
-        final p7.t_2 mapped = new p7.t_2<>(disp, handler);
+        final Completable mapped = disp.flatMapCompletable(handler);
         final LoggingDispatcher errorHandler = new LoggingDispatcher(6);
-        return new l7.j_2(mapped, errorHandler);
+        return mapped.onErrorComplete(errorHandler);
     }
 
     /**
@@ -160,92 +167,89 @@ public final class RemoteDataSyncer {
      * merged result, and its run stamps LastScheduleUpdateTime. If no module check passes, the
      * list is empty.
      */
-    public final p7.k_2 loadPlanningData() {
+    public final Observable loadPlanningData() {
         final ArrayList singles = new ArrayList<>();
         // Services, visit names, cancel and reject reasons and activity types need ActionReg or
         // Planning. The schedule needs Planning itself.
         if (this.moduleSettings.isModuleAvailable(Module.ActionReg) || this.moduleSettings.isModuleAvailable(Module.Planning)) {
-            c7.o_2 disp = this.serverHandler.addAction(new GetServicesAction(), this.preferences.getStringOrEmpty("DEPARTMENT_GUID"), false);
+            Observable disp = this.serverHandler.addAction(new GetServicesAction(), this.preferences.getStringOrEmpty("DEPARTMENT_GUID"), false);
             RealmTaskRunner dataLoader = this.store;
             Objects.requireNonNull(dataLoader);
-            singles.add(new p7.k_2(disp, new ServicesConsumer(dataLoader, 1), i7.a_2.d, i7.a_2.c));
+            singles.add(disp.doOnNext(new ServicesConsumer(dataLoader, 1)));
             disp = this.serverHandler.addAction(new GetVisitNamesAction(), this.preferences.getStringOrEmpty("DEPARTMENT_GUID"), false);
-            singles.add(new p7.k_2(disp, new CallbackAdapter(1, this), i7.a_2.d, i7.a_2.c));
+            singles.add(disp.doOnNext(new CallbackAdapter(1, this)));
             disp = this.serverHandler.addAction(new GetCancelledReasonsAction(), this.preferences.getStringOrEmpty("DEPARTMENT_GUID"), false);
             // Mode 2 takes ListItemHandler's default branch, storing cancel reasons as
             // VISITEXCEPT_CANCEL.
-            singles.add(new p7.k_2(disp, new ListItemHandler(this, 2), i7.a_2.d, i7.a_2.c));
+            singles.add(disp.doOnNext(new ListItemHandler(this, 2)));
             disp = this.serverHandler.addAction(new GetRejectedReasonsAction(), this.preferences.getStringOrEmpty("DEPARTMENT_GUID"), false);
-            singles.add(new p7.k_2(disp, new ItemListConsumer(this, 2), i7.a_2.d, i7.a_2.c));
+            singles.add(disp.doOnNext(new ItemListConsumer(this, 2)));
             disp = this.serverHandler.addAction(new GetActivityTypesAction(), this.preferences.getStringOrEmpty("DEPARTMENT_GUID"), false);
             // Mode 2 takes DradaTixHandler's default branch, storing activity types as
             // ACTIVITY_TYPE.
-            singles.add(new p7.k_2(disp, new DradaTixHandler(this, 2), i7.a_2.d, i7.a_2.c));
+            singles.add(disp.doOnNext(new DradaTixHandler(this, 2)));
             if (this.moduleSettings.isModuleAvailable(Module.Planning)) {
                 disp = this.serverHandler.addAction(new GetScheduleAction(), this.preferences.getStringOrEmpty("DEPARTMENT_GUID"));
                 dataLoader = this.store;
-                singles.add(new p7.k_2(disp, new DataSaveConsumer(dataLoader, 0), i7.a_2.d, i7.a_2.c));
+                singles.add(disp.doOnNext(new DataSaveConsumer(dataLoader, 0)));
             }
         }
         // Uses hasModule rather than isModuleAvailable, and also requires the Performer role.
         if ((this.moduleSettings.hasModule(Module.Planning) || this.moduleSettings.hasModule(Module.ActionReg)) && this.moduleSettings.hasRole(Role.Performer)) {
             final VisitHistoryAction historyAction = new VisitHistoryAction();
-            c7.o_2 disp = this.serverHandler.addAction(historyAction, this.preferences.getStringOrEmpty("DEPARTMENT_GUID"));
+            Observable disp = this.serverHandler.addAction(historyAction, this.preferences.getStringOrEmpty("DEPARTMENT_GUID"));
             RealmTaskRunner dataLoader = this.store;
             Objects.requireNonNull(dataLoader);
-            singles.add(new p7.k_2(disp, new DataSaveConsumer(dataLoader, 2), i7.a_2.d, i7.a_2.c));
+            singles.add(disp.doOnNext(new DataSaveConsumer(dataLoader, 2)));
 
-            singles.add(this.visitHistorySource.fetchMessages().g());
+            singles.add(this.visitHistorySource.fetchMessages().toObservable());
         }
-        return c7.o_2.j(singles).i(i7.a_2.a, true).s(y7.a_2.a).e(new ListItemHandler(this, 1));
+        return Observable.fromIterable(singles).flatMap(Functions.identity(), true).subscribeOn(Schedulers.computation()).doOnComplete(new ListItemHandler(this, 1));
     }
 
     /**
      * Every request here targets lssDepartment, not the DEPARTMENT_GUID preference. Exactly one of
      * lock-plus-person info or person info alone is always requested.
      */
-    public final l7.h_2 loadLssData(final String lssDepartment) {
+    public final Completable loadLssData(final String lssDepartment) {
         final ArrayList list = new ArrayList<>();
         if (this.moduleSettings.isModuleAvailable(Module.LSS)) {
             final GetLssWorkTypesAction action = new GetLssWorkTypesAction();
-            c7.o_2 disp =
+            Observable disp =
                     this.serverHandler.addAction(action, lssDepartment, false);
             RealmTaskRunner dataLoader = this.store;
             Objects.requireNonNull(dataLoader);
-            final p7.k_2 worktypes =
-                    new p7.k_2<>(disp, new DataSaveConsumer(dataLoader, 1),
-                            i7.a_2.d, i7.a_2.c);
-            list.add(new l7.g_2(worktypes));
+            final Observable worktypes =
+                    disp.doOnNext(new DataSaveConsumer(dataLoader, 1));
+            list.add(worktypes.ignoreElements());
         }
         if (this.moduleSettings.hasModule(Module.Alarm)) {
             final AlarmReasonsAction action2 = new AlarmReasonsAction();
-            final c7.o_2 disp2 = this.serverHandler.addAction(action2, lssDepartment, false);
-            final p7.k_2 alarmReasons =
-                    new p7.k_2<>(disp2, new ListItemHandler(this, 0),
-                            i7.a_2.d, i7.a_2.c);
-            list.add(new l7.g_2(alarmReasons));
+            final Observable disp2 = this.serverHandler.addAction(action2, lssDepartment, false);
+            final Observable alarmReasons =
+                    disp2.doOnNext(new ListItemHandler(this, 0));
+            list.add(alarmReasons.ignoreElements());
         }
         // The Lock module plus any of LockInstall, LSSPerformer or Performer fetches locks
         // together with persons. Otherwise persons are fetched alone through ListConsumer mode 1.
         if (this.moduleSettings.hasModule(Module.Lock) && (this.moduleSettings.hasRole(Role.LockInstall) || this.moduleSettings.hasRole(Role.LSSPerformer) || this.moduleSettings.hasRole(Role.Performer))) {
             final GetLockInfoAction lockInfoAction = new GetLockInfoAction();
-            final c7.o_2 lockInfo =
+            final Observable lockInfo =
                     this.serverHandler.addAction(lockInfoAction, lssDepartment, false);
             final GetPersonInfoAction personInfoAction = new GetPersonInfoAction();
-            final c7.o_2 personInfo =
+            final Observable personInfo =
                     this.serverHandler.addAction(personInfoAction, lssDepartment, false);
             final LockInfoCallback callback =
                     new LockInfoCallback(this, personInfo, lockInfo, lssDepartment, 0);
-            list.add(new l7.b_2(callback));
+            list.add(Completable.create(callback));
         } else {
             final GetPersonInfoAction personInfo2 = new GetPersonInfoAction();
-            final c7.o_2 disp3 =
+            final Observable disp3 =
                     this.serverHandler.addAction(personInfo2, lssDepartment, false);
-            final p7.k_2 personInfo3 =
-                    new p7.k_2<>(disp3, new ListConsumer(this, lssDepartment, 1),
-                            i7.a_2.d, i7.a_2.c);
-            list.add(new l7.g_2(personInfo3));
+            final Observable personInfo3 =
+                    disp3.doOnNext(new ListConsumer(this, lssDepartment, 1));
+            list.add(personInfo3.ignoreElements());
         }
-        return new l7.h_2(list);
+        return Completable.merge(list);
     }
 }

@@ -1,17 +1,27 @@
 package app.sync
 
 import B.B_2
+import androidx.camera.core.ImageProxy
+import androidx.camera.core.Logger
+import androidx.camera.core.impl.ImageReaderProxy
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.core.util.Preconditions
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import attachment.AttachmentPresenter
 import control.ControlPresenter
 import control.ToggleTask
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
 import identification.PersonIdentifierReader
-import io.realm.I_2
-import io.realm.a0_2
+import io.reactivex.Observable
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.realm.Realm
+import io.realm.RealmResults
 import java.util.AbstractCollection
 import java.util.ArrayList
-import logging.Logger
+import timber.log.Timber
 import overview.OverviewPresenter
 import peripherals.PeripheralPersonsPresenter
 import persons.PersonListFragment
@@ -31,24 +41,23 @@ import toggle.ToggleAdapter
 import toggle.ToggleItem
 import ui.DetailScreen
 import visits.VisitListFunction
-import z.N_2
 
 /**
  * Shared callback object: [kind] selects which behaviour runs against the captured [target].
  */
-class ResultListener(val kind: Int, val target: Any) : g7.c_2<Any?>,
-    I_2.a_2,
+class ResultListener(val kind: Int, val target: Any) : Consumer<Any?>,
+    Realm.Transaction,
     MediaCodecUtil.e_2<Any?>,
     SwipeRefreshLayout.OnRefreshListener,
     ToggleAdapter.OnToggleListener,
     SelectionDialog.Listener,
-    X.b_2.c_2<Any?>,
-    C.I_2.a_2,
-    g7.d_2<Any?, Any?>,
+    CallbackToFutureAdapter.Resolver<Any?>,
+    ImageReaderProxy.OnImageAvailableListener,
+    Function<Any?, Any?>,
     NetworkReceiver.NetworkConnectedListener,
     PersonIdentifierReader.Listener,
     DataManager.ReadValueFromRealm<Any?>,
-    z4.d_2 {
+    ComponentFactory<Any> {
 
     /**
      * The kind chosen at construction decides which target type and branch are used.
@@ -56,7 +65,7 @@ class ResultListener(val kind: Int, val target: Any) : g7.c_2<Any?>,
     override fun accept(t: Any?) {
         when (kind) {
             0 -> {
-                Logger.debug("Report beacon emergency: " + target)
+                Timber.d("Report beacon emergency: " + target)
             }
 
             2 -> {
@@ -68,7 +77,7 @@ class ResultListener(val kind: Int, val target: Any) : g7.c_2<Any?>,
             }
 
             19 -> {
-                val collection: AbstractCollection<*> = t as a0_2<*>
+                val collection: AbstractCollection<*> = t as RealmResults<*>
                 val presenter = target as OverviewPresenter
                 // Loading is hidden first, then exactly one of list or empty state is shown.
                 presenter.view.hideLoading()
@@ -87,9 +96,9 @@ class ResultListener(val kind: Int, val target: Any) : g7.c_2<Any?>,
         }
     }
 
-    override fun apply_2(t: Any?): Any? {
+    override fun apply(t: Any?): Any? {
         when (kind) {
-            15 -> return BaseAction.transform(target as BaseAction, t as c7.o_2<*>)
+            15 -> return BaseAction.transform(target as BaseAction, t as Observable<*>)
             20 -> return (target as N8.d_2).a(t) as ArrayList<*>
             else -> return (target as VisitListFunction).invoke(t) as List<*>
         }
@@ -114,7 +123,7 @@ class ResultListener(val kind: Int, val target: Any) : g7.c_2<Any?>,
         ) 0 else 1
     }
 
-    override fun d(completer: X.b_2.a_2<Any?>): Any {
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any {
         when (kind) {
             11 -> {
                 val session = target as Z_2
@@ -122,7 +131,7 @@ class ResultListener(val kind: Int, val target: Any) : g7.c_2<Any?>,
                 // pending at a time.
                 synchronized(session.a) {
                     // A completer left from an earlier release breaks this check.
-                    u4.b_2.i("Release completer expected to be null", session.k == null)
+                    Preconditions.checkState(session.k == null, "Release completer expected to be null")
                     session.k = completer
                     return "Release[session=" + session + "]"
                 }
@@ -144,7 +153,7 @@ class ResultListener(val kind: Int, val target: Any) : g7.c_2<Any?>,
         presenter.dataManager.runOnDataManagerThread(task)
     }
 
-    override fun f(container: z4.p_2): Any {
+    override fun create(container: ComponentContainer): Any {
         // The captured target is returned as it is, whatever the container.
         return target
     }
@@ -153,16 +162,16 @@ class ResultListener(val kind: Int, val target: Any) : g7.c_2<Any?>,
         (target as SelectionFragment).presenter.onItemsSelected(list)
     }
 
-    override fun i(reader: C.I_2) {
+    override fun onImageAvailable(reader: ImageReaderProxy) {
         val zslControl = target as A0_2
         try {
-            val image: androidx.camera.core.d_2? = reader.f()
+            val image: ImageProxy? = reader.acquireLatestImage()
             // A null image means none is ready and is skipped.
             if (image != null) {
                 zslControl.b.b(image)
             }
         } catch (e: IllegalStateException) {
-            N_2.b("ZslControlImpl", "Failed to acquire latest image IllegalStateException = " + e.message)
+            Logger.e("ZslControlImpl", "Failed to acquire latest image IllegalStateException = " + e.message)
         }
     }
 
@@ -170,7 +179,7 @@ class ResultListener(val kind: Int, val target: Any) : g7.c_2<Any?>,
         (target as DetailScreen).reload()
     }
 
-    override fun m(realm: I_2) {
+    override fun execute(realm: Realm) {
         when (kind) {
             1 -> (target as RealmWriter.Task).execute(realm)
             6 -> (target as StoredRecord).deleteFromRealm()
@@ -183,7 +192,7 @@ class ResultListener(val kind: Int, val target: Any) : g7.c_2<Any?>,
         Connection.handleNetworkConnected(target as Connection, isConnected)
     }
 
-    override fun withRealm_2(realm: I_2): Any? {
+    override fun withRealm_2(realm: Realm): Any? {
         when (kind) {
             18 -> return (target as PersonListPresenter).dataManager.getRealmPersonList(realm, false)
             else -> {

@@ -9,13 +9,13 @@ import se.dravavia.tesapp.tesrest.model.actiondata.services.ServiceDto;
 import se.dravavia.tesapp.tesrest.model.actiondata.services.ServicesReceivedData;
 import se.dravavia.tesapp.tesrest.model.generaldata.FirmwareVersionDto;
 
-import function.ThrowingConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Kind 0 stores the firmware version in an app transaction. Other kinds write each received
  * service to the session realm.
  */
-public final class ServicesConsumer implements ThrowingConsumer {
+public final class ServicesConsumer implements Consumer {
 
     public final RealmTaskRunner coordinator;
     public final int kind;

@@ -12,15 +12,20 @@ import dialog.ChoiceDialog
 import dialog.MessageDialog
 import filter.FilterFunction
 import futures.FutureResolver
-import io.realm.E_2
-import io.realm.I_2
-import io.realm.a0_2
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
+import io.realm.OrderedRealmCollectionImpl
+import io.realm.Realm
+import io.realm.RealmResults
 import items.VisitItem
 import java.io.File
 import java.io.FileOutputStream
 import java.util.ArrayList
 import lock.LockRecordsScreen
-import logging.Logger
+import timber.log.Timber
 import presenter.RequestPresenter
 import progress.ProgressView
 import s.A_2
@@ -47,14 +52,14 @@ import widget.ActionView
 /**
  * Shared callback object: [kind] selects which behaviour runs against the captured [target].
  */
-class TaskListener(val kind: Int, val target: Any) : g7.c_2<Any?>,
-    g7.e_2<Any?>,
-    g7.d_2<Any?, Any?>,
+class TaskListener(val kind: Int, val target: Any) : Consumer<Any?>,
+    Predicate<Any?>,
+    Function<Any?, Any?>,
     DataManager.ReadValueFromRealm<Any?>,
     ActionView.Listener,
     X.b_2.c_2<Any?>,
     F.a_2<Any?, Any?>,
-    I_2.a_2,
+    Realm.Transaction,
     DataManager.DoWithRealm,
     SwipeRefreshLayout.OnRefreshListener {
 
@@ -65,7 +70,7 @@ class TaskListener(val kind: Int, val target: Any) : g7.c_2<Any?>,
     override fun accept(t: Any?) {
         when (kind) {
             0 -> {
-                Logger.debug("Saved alarm sound: " + target)
+                Timber.d("Saved alarm sound: " + target)
             }
 
             3 -> {
@@ -82,8 +87,8 @@ class TaskListener(val kind: Int, val target: Any) : g7.c_2<Any?>,
             16 -> {
                 val pair = t as Pair<*, *>
                 val presenter = target as ShiftPresenter
-                val size = (pair.first as a0_2<*>).size
-                val size1 = (pair.second as a0_2<*>).size
+                val size = (pair.first as RealmResults<*>).size
+                val size1 = (pair.second as RealmResults<*>).size
                 val presence: Presence? = presenter.presenceSource.getPresence()
                 // The ongoing shift is only looked up when there is at least one item in either
                 // list or a current presence; e.g. sizes 0 and 0 with no presence skip it.
@@ -107,13 +112,13 @@ class TaskListener(val kind: Int, val target: Any) : g7.c_2<Any?>,
                 // Without a view, the failure is neither shown nor logged.
                 if (view != null) {
                     view.onAlarmFailed()
-                    Logger.error(e, "Failed assistance alarm: ")
+                    Timber.e(e, "Failed assistance alarm: ")
                 }
             }
         }
     }
 
-    override fun apply_2(t: Any?): Any? {
+    override fun apply(t: Any?): Any? {
         when (kind) {
             2 -> {
                 val attachment = t as Attachment
@@ -126,7 +131,7 @@ class TaskListener(val kind: Int, val target: Any) : g7.c_2<Any?>,
                     // the same type reuses one cache file.
                     val fileName = path + "/temp." + MimeTypeMap.getSingleton().getExtensionFromMimeType(contentType)
                     file = File(fileName)
-                    Logger.info("Saving file to %s", file.path)
+                    Timber.i("Saving file to %s", file.path)
                     // The stream below opens in append mode, so an old file must be removed first
                     // or the new bytes would be added after its content.
                     if (file.exists()) {
@@ -139,7 +144,7 @@ class TaskListener(val kind: Int, val target: Any) : g7.c_2<Any?>,
                     stream.write(Base64.decode(attachment.data, 0))
                     stream.close()
                 } catch (e: Exception) {
-                    Logger.warn(e, "Couldn't save file")
+                    Timber.w(e, "Couldn't save file")
                     file = null
                 }
                 return file
@@ -148,13 +153,13 @@ class TaskListener(val kind: Int, val target: Any) : g7.c_2<Any?>,
             18 -> return (target as VisitsFunction).invoke(t) as ArrayList<*>
 
             else -> {
-                val collection: E_2<*> = t as a0_2<*>
+                val collection: OrderedRealmCollectionImpl<*> = t as RealmResults<*>
                 val converter = target as VisitItemConverter
                 val size = collection.size
                 // The list is presized to the collection and keeps its iteration order, one
                 // VisitItem per ScheduleVisit.
                 val list = ArrayList<VisitItem>(size)
-                val iterator = collection.c_2()
+                val iterator = collection.RealmCollectionIterator()
                 while (iterator.hasNext()) {
                     val visit = iterator.next() as ScheduleVisit
                     val context: Context = converter.context
@@ -205,7 +210,7 @@ class TaskListener(val kind: Int, val target: Any) : g7.c_2<Any?>,
         }
     }
 
-    override fun m(realm: I_2) {
+    override fun execute(realm: Realm) {
         DataManager.storeItems(target as Iterable<*>, realm)
     }
 
@@ -213,12 +218,12 @@ class TaskListener(val kind: Int, val target: Any) : g7.c_2<Any?>,
         return (target as FilterFunction).invoke(t) as Boolean
     }
 
-    override fun withRealm_2(realm: I_2): Any? {
+    override fun withRealm_2(realm: Realm): Any? {
         val screen = target as LockRecordsScreen
         return screen.dataManager.getPersonLockRecords(realm, screen.personId)
     }
 
-    override fun withRealm(realm: I_2) {
+    override fun withRealm(realm: Realm) {
         when (kind) {
             12 -> DataManager.saveAction(target as Action, realm)
             13 -> DataManager.saveLssWorkShift(target as LssWorkShift, realm)
@@ -226,30 +231,28 @@ class TaskListener(val kind: Int, val target: Any) : g7.c_2<Any?>,
                 val presenter: VisitListPresenter = target as DoneVisitListPresenter
                 val converter = presenter.converter
                 val dataManager = converter.dataManager
-                val flowable: c7.h_2<*>
+                val flowable: Flowable<*>
                 // An unusable data manager still emits an empty list, so the presenter always gets
                 // a result.
                 if (!dataManager.isUsable()) {
-                    flowable = c7.h_2.h(ArrayList<Any?>())
+                    flowable = Flowable.just(ArrayList<Any?>())
                 } else {
                     val doneVisits = dataManager.getDoneVisitsWithRealm(realm).f()
                     val visitFilter = d1.d_2(21)
-                    val filteredVisits = m7.g_2(doneVisits, visitFilter)
+                    val filteredVisits = doneVisits.filter(visitFilter)
                     val visitMapper = VisitMapper(converter, 0)
-                    val visitItems = m7.q_2(filteredVisits, visitMapper)
+                    val visitItems = filteredVisits.map(visitMapper)
                     val doneActivities = dataManager.getDoneActivitiesWithRealm(realm).f()
                     val activityFilter = d1.d_2(21)
-                    val filteredActivities = m7.g_2(doneActivities, activityFilter)
+                    val filteredActivities = doneActivities.filter(activityFilter)
                     val activityMapper = ResponseMapper(7)
                     // Done visits and done activities are each filtered and mapped on their own,
                     // then merged into one result.
-                    flowable = c7.h_2.c(visitItems, m7.q_2(filteredActivities, activityMapper), ResultCombiner(12))
+                    flowable = Flowable.combineLatest(visitItems, filteredActivities.map(activityMapper), ResultCombiner(12))
                 }
-                val observed = flowable.i(d7.a_2.a(), false, c7.h_2.f)
+                val observed = flowable.observeOn(AndroidSchedulers.mainThread(), false, Flowable.bufferSize())
                 val consumer = DataConsumer(9, presenter)
-                val errorConsumer = i7.a_2.e
-                val subscriber = t7.c_2(consumer, errorConsumer)
-                observed.j(subscriber)
+                val subscriber = observed.subscribe(consumer)
                 // The subscriber is kept on the presenter after subscribing.
                 presenter.subscription = subscriber
             }

@@ -29,7 +29,7 @@ import app.device.CameraSession
 import app.futures.FutureAdapter
 import app.installations.InstallationIdService
 import app.locking.ProcessLock
-import app.logging.Logger
+import timber.log.Timber
 import app.map.MapScreen
 import app.operations.OperationRunner
 import app.overlay.OverlayController
@@ -90,8 +90,8 @@ class CallbackRunnable(val kind: Int, val target: Any) : Runnable {
                     // duration throws ArithmeticException, and time*100 overflows Int above about
                     // 21.4 million.
                     val percentage = (time * 100 / duration)
-                    fragment.M5().runOnUiThread(ActionRunnable(percentage, 0, fragment))
-                    fragment.progressText.text = fragment.S5(R.string.txt_recording) + " " + VoiceRecordFragment.formatDuration(time) + "/" + VoiceRecordFragment.formatDuration(duration)
+                    fragment.activity.runOnUiThread(ActionRunnable(percentage, 0, fragment))
+                    fragment.progressText.text = fragment.getString(R.string.txt_recording) + " " + VoiceRecordFragment.formatDuration(time) + "/" + VoiceRecordFragment.formatDuration(duration)
                 }
             }
             5 -> {
@@ -108,7 +108,7 @@ class CallbackRunnable(val kind: Int, val target: Any) : Runnable {
             }
             7 -> {
                 (target as EmergencyDialogController).also {
-                    Logger.debug("Initializing Emergency Alarm listener")
+                    Timber.d("Initializing Emergency Alarm listener")
                     val dataManager = it.problemHandler
                     dataManager.clearUnseenEmergencyAlarms()
                     val unseenAlarms = dataManager.getUnseenEmergencyAlarms()

@@ -8,7 +8,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.G_2
-import androidx.lifecycle.q_2
+import androidx.lifecycle.Lifecycle
 import app.alarm3.AlarmPresenter
 import app.alarm3.AlarmScreen
 import app.alarmlog.AlarmLogPresenter
@@ -26,7 +26,7 @@ import dialogs.BaseDialog
 import visit.ClickDispatcher
 import lock.bluetooth.StaleDeviceCleanupTask
 import lockops.LockOperation
-import logging.Logger2
+import timber.log.Timber
 import records.RecordListFragment
 import schedule.ScheduleSyncTask
 import scheduling.ScheduledWork
@@ -63,7 +63,7 @@ class DeferredActionRunnable(val kind: Int, val target: Any?) : Runnable {
             // Passing true interrupts the task if it is already running.
             2 -> (target as ScheduledFuture<*>).cancel(true)
             3 -> with(target as EmergencyDialogController) {
-                Logger2.log("Removing Emergency Alarm listener")
+                Timber.d("Removing Emergency Alarm listener")
                 dataManager.clearUnseenEmergencyAlarms()
                 with(unseenAlarms) {
                     h(null, false)
@@ -168,12 +168,12 @@ class DeferredActionRunnable(val kind: Int, val target: Any?) : Runnable {
             17 -> with(target as G_2) {
                 if (b == 0) {
                     c = true
-                    f.f(q_2.a_2.ON_PAUSE)
+                    f.f(Lifecycle.Event.ON_PAUSE)
                 }
                 // ON_STOP needs c, which the pause branch just above sets, so within one pass
                 // pause is dispatched before stop.
                 if (a == 0 && c) {
-                    f.f(q_2.a_2.ON_STOP)
+                    f.f(Lifecycle.Event.ON_STOP)
                     d = true
                 }
             }
@@ -211,7 +211,7 @@ class DeferredActionRunnable(val kind: Int, val target: Any?) : Runnable {
                     stopWatching()
                 }
             }
-            21 -> (target as RecordListFragment).adapter?.f()
+            21 -> (target as RecordListFragment).adapter?.notifyDataSetChanged()
             22 -> (target as StateController).update(true)
             23 -> with(target as androidx.media3.exoplayer.source.k_2) {
                 if (!V) {

@@ -32,7 +32,7 @@ import java.util.concurrent.atomic.AtomicReference
 import jobs.PairDispatchTask
 import listeners.SingleDispatchEvent
 import lock.LockPresenter
-import logging.Logger
+import timber.log.Timber
 import network.SendRequestTask
 import requests.FailedRequest
 import resolvers.SingleDispatchResolver
@@ -313,10 +313,10 @@ class DispatchRunnable(
                 if (offset > 0L) {
                     val data = failedRequestLocal.`realmGet$mData`()
                     task.execute(data)
-                    Logger.log("Sending failed mmp message")
+                    Timber.d("Sending failed mmp message")
                 } else {
                     cleanup.run()
-                    Logger.log("Disconnection was for less than a second so we discarding mmp prisisted request")
+                    Timber.d("Disconnection was for less than a second so we discarding mmp prisisted request")
                 }
             }
         }

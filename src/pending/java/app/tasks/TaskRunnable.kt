@@ -32,7 +32,7 @@ import app.firmware.FirmwareUpdateTask
 import app.heartbeat.HeartbeatTimeout
 import app.hosts.CallbackHost
 import app.lock.LockRegistrationPresenter
-import app.logging.Logger
+import timber.log.Timber
 import app.login.LoginFragment
 import app.login.LoginPresenterImpl
 import app.alarm3.MapPresenter
@@ -193,7 +193,7 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
                     if (!HeartbeatHandler.instance().isBeatReceived) {
                         it.alarmController.onConnectionLost()
                     }
-                    Logger.info("No messages have been received within " + it.timeoutSeconds.toLong() + " seconds")
+                    Timber.i("No messages have been received within " + it.timeoutSeconds.toLong() + " seconds")
                 }
             }
             9 -> {
@@ -231,7 +231,7 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
                                     dataManager.doWithRealm(RealmTransaction(11, worker, alarmNumber))
                                 }
                                 else -> {
-                                    Logger.info("No known alarm revoke tag found!")
+                                    Timber.i("No known alarm revoke tag found!")
                                 }
                             }
                         }
@@ -252,7 +252,7 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
                     // The sound plays only when the alarm module is enabled and no
                     // preferenceProvider is set.
                     if(it.prefs.isModuleEnabled(Module.Alarm) && it.preferenceProvider == null) {
-                        Logger.info("Play No Connection sound")
+                        Timber.i("Play No Connection sound")
                         MessageUtils.vibrate(it.context, MessageUtils.NO_CONNECTION_PATTERN)
                         it.show(1000, 4, 2, "android.resource://se.dravavia.tesapp/2131886080", null, false)
                     }
@@ -334,7 +334,7 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
             }
             else -> {
                 (target as LoginPresenterImpl.LoginCallback).also {
-                    Logger.info("Cannot login user without departments")
+                    Timber.i("Cannot login user without departments")
                     val presenter = it.outer
                     presenter.view.hideLoading()
                     presenter.view.showNoDepartments()

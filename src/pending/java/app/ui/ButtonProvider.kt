@@ -3,14 +3,13 @@ package app.ui
 import android.widget.Button
 import android.widget.ImageView
 
-import components.BaseComponentActivity
-import functions.Provider
+import androidx.activity.ComponentActivity
 
 import se.dravavia.tesapp.activities.ConfigOverrideActivity
 import se.dravavia.tesapp.activities.ExoplayerVideoActivity
 import se.dravavia.tesapp.activities.MJpegVideoActivity
 
-class ButtonProvider(val `target` : BaseComponentActivity, val id: Int) : Provider {
+class ButtonProvider(val `target` : ComponentActivity, val id: Int) : () -> Any? {
 
     override fun invoke(): Any? {
         when (id) {

@@ -6,7 +6,7 @@ import android.widget.EditText
 import callbacks.ErrorConsumer
 import callbacks.SuccessConsumer
 import json.JsonParser
-import schedulers.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import se.dravavia.tesapp.TESApp
 import se.dravavia.tesapp.activities.ChangePasswordActivity
@@ -46,7 +46,7 @@ class ChangePasswordClickListener(
             )
             val departmentGuid = session.getStringOrEmpty("DEPARTMENT_GUID")
             activity.disposable = dataManager.actionHandler.addAction(changePasswordAction, departmentGuid, false)
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     SuccessConsumer(10, PasswordChangedCallback(activity, newPassword)),
                     ErrorConsumer(

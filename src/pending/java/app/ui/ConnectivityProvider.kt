@@ -5,7 +5,6 @@ import android.net.ConnectivityManager
 
 import androidx.recyclerview.widget.RecyclerView
 
-import functions.Provider
 
 import se.dravavia.tesapp.R
 import se.dravavia.tesapp.activities.ConfigOverrideActivity
@@ -13,7 +12,7 @@ import se.dravavia.tesapp.background.services.TESAppService
 import se.dravavia.tesapp.background.services.TESAppService.TESAppServiceConnectionListener
 import se.dravavia.tesapp.tesrest.ConnectivityCheck
 
-class ConnectivityProvider(val wrapper: ContextWrapper, val id: Int) : Provider {
+class ConnectivityProvider(val wrapper: ContextWrapper, val id: Int) : () -> Any? {
     override fun invoke(): Any? {
         when (id) {
             0 -> {

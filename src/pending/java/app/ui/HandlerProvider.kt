@@ -5,11 +5,10 @@ import android.net.ConnectivityManager
 import android.os.Handler
 import android.os.Looper
 
-import functions.Provider
 
 import se.dravavia.tesapp.background.services.TESAppService
 
-class HandlerProvider(val wrapper: ContextWrapper, val id: Int) : Provider {
+class HandlerProvider(val wrapper: ContextWrapper, val id: Int) : () -> Any? {
     override fun invoke(): Any? {
         when (id) {
             0 -> {

@@ -3,7 +3,6 @@ package app.ui
 import base.StatusMonitor
 import common.Done
 import common.ValuePair
-import functions.Callback
 import notifications.CountNotification
 import notifications.NotificationType
 import notifications.Priority
@@ -18,7 +17,7 @@ import se.dravavia.tesapp.tesrest.actionhandler.actions.GetCustomerNotesAction
 /**
  * Callback whose action is selected by [id].
  */
-class MultiCallback(val id: Int, val `target` : Any?) : Callback {
+class MultiCallback(val id: Int, val `target` : Any?) : (Any?) -> Any? {
 
     override fun invoke(obj: Any?): Any? {
         when (id) {

@@ -4,7 +4,6 @@ import android.widget.EditText
 
 import common.Done
 import feedback.Dialogs
-import functions.Callback
 import json.JsonParser
 
 import retrofit2.HttpException
@@ -18,7 +17,7 @@ class PasswordChangeErrorCallback(
 	val newPasswordField: EditText,
 	val confirmPasswordField: EditText,
 	val oldPasswordField: EditText,
-) : Callback {
+) : (Any?) -> Any? {
     override fun invoke(obj: Any?): Any? {
         val throwable = obj as Throwable
         var errorBody: String? = null

@@ -2,7 +2,6 @@ package app.ui
 
 import common.Done
 import feedback.Dialogs
-import functions.Callback
 import hashing.Hashes
 
 import se.dravavia.tesapp.activities.ChangePasswordActivity
@@ -11,7 +10,7 @@ import se.dravavia.tesapp.data.SharedPrefObject
 class PasswordChangedCallback(
 	val activity: ChangePasswordActivity,
 	val newPassword: String?,
-) : Callback {
+) : (Any?) -> Any? {
     override fun invoke(obj: Any?): Any? {
         val prefs: SharedPrefObject = activity.sharedPrefs
 

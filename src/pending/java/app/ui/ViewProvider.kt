@@ -3,7 +3,6 @@ package app.ui
 import androidx.media3.ui.PlayerView
 
 import adapters.RowAdapter
-import functions.Provider
 import listing.ListingAdapter
 import listing.ListingHost
 import listing.ListingListener
@@ -15,7 +14,7 @@ import se.dravavia.tesapp.activities.ConfigOverrideActivity.FlagRowBinder
 import se.dravavia.tesapp.activities.ExoplayerVideoActivity
 import se.dravavia.tesapp.activities.MJpegVideoActivity
 
-class ViewProvider(val id: Int, val `target` : Any?) : Provider {
+class ViewProvider(val id: Int, val `target` : Any?) : () -> Any? {
 
     override fun invoke(): Any? {
         when (id) {

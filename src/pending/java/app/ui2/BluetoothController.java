@@ -5,7 +5,7 @@ import android.os.Build;
 
 import alerts.ui.BaseActivity;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import app.permission.PermissionHelper;
 
@@ -39,18 +39,18 @@ public final class BluetoothController {
         // no message. Only after that are permissions considered.
         BluetoothAdapter adapter = this.adapter;
         if (adapter == null) {
-            Logger2.warn("Bluetooth adapter is null - can't start bluetooth");
+            Timber.w("Bluetooth adapter is null - can't start bluetooth");
             this.notifier.showError(2131952260);
             return false;
         }
         if (adapter.isEnabled()) {
-            Logger2.info("Bluetooth already enabled.");
+            Timber.i("Bluetooth already enabled.");
             return true;
         }
         // Without an activity no permission can be requested. A missing permission then ends in
         // the SecurityException that enableAdapter catches.
         if (activity == null) {
-            Logger2.debug("No activity supplied, attempting to start bluetooth anyway.");
+            Timber.d("No activity supplied, attempting to start bluetooth anyway.");
             return this.enableAdapter();
         }
 
@@ -69,7 +69,7 @@ public final class BluetoothController {
         try {
             PermissionHelper.requestPermission(activity, 2131952078, "android.permission.BLUETOOTH_CONNECT", new DeferredAction(0, this));
         } catch (AlreadyRequestingPermissionException e) {
-            Logger2.error("User may have dismissed the bluetooth permission dialogs,could not start bluetooth", e);
+            Timber.e(e, "User may have dismissed the bluetooth permission dialogs,could not start bluetooth");
         }
 
         return false;
@@ -85,13 +85,13 @@ public final class BluetoothController {
         boolean enabled = false;
         BluetoothAdapter adapter = this.adapter;
         if (adapter == null) {
-            Logger2.error("Can't start bluetooth, bluetooth adapter is null");
+            Timber.e("Can't start bluetooth, bluetooth adapter is null");
         } else {
             // A SecurityException leaves enabled false, so the user sees the failure message.
             try {
                 enabled = adapter.enable();
             } catch (SecurityException e) {
-                Logger2.error("Can't start bluetooth. ", e);
+                Timber.e(e, "Can't start bluetooth. ");
             }
 
             BluetoothSettings notifier = this.notifier;

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import app.login.LoginSettingsFragment;
 
@@ -35,14 +35,14 @@ public final class DeferredAction implements PermissionCallback {
         switch (kind) {
             case 0:
                 BluetoothController controller = (BluetoothController) target;
-                Logger2.info("Permission check passed, attempting to start bluetooth");
+                Timber.i("Permission check passed, attempting to start bluetooth");
                 controller.enableAdapter();
                 break;
             default:
                 Fragment fragment = (LoginSettingsFragment) target;
                 // The barcode result comes back to the fragment's onActivityResult under request
                 // code 9001.
-                fragment.startActivityForResult(new Intent(fragment.O5(), BarcodeActivity.class), 9001);
+                fragment.startActivityForResult(new Intent(fragment.getContext(), BarcodeActivity.class), 9001);
         }
 
     }

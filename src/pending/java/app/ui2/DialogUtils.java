@@ -10,7 +10,7 @@ import app.person.list.ParameterAdapter;
 
 import callbacks.DialogCallback;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import se.dravavia.tesapp.data.models.Parameter;
 
@@ -19,7 +19,7 @@ import ui.BaseDialog;
 public final class DialogUtils {
     public static final void showAlertDialog(Context context, int title, int message, DialogCallback callback) {
         // The title resource is resolved here only for the log line.
-        Logger2.info("Show Alert Dialog with Title: %s", context.getString(title));
+        Timber.i("Show Alert Dialog with Title: %s", context.getString(title));
         BaseDialog dialog = new BaseDialog(context);
         dialog.setTitle(title);
         dialog.setMessage(message);
@@ -36,7 +36,7 @@ public final class DialogUtils {
      * Each parameter becomes one row through ParameterAdapter.
      */
     public static final void showParameterDialog(Context context, int title, List<Parameter> parameters, ParameterCallback callback) {
-        Logger2.info("Show Parameter Dialog with Title: %s", context.getString(title));
+        Timber.i("Show Parameter Dialog with Title: %s", context.getString(title));
         ParameterAdapter adapter = new ParameterAdapter(context, parameters);
         BaseDialog dialog = new BaseDialog(context);
         dialog.setTitle(title);

@@ -17,7 +17,7 @@ import java.util.List;
 
 import compat.ContextPermissions;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import app.permission.PermissionHelper;
 
@@ -87,7 +87,7 @@ public final class NetworkHelper {
             // Without READ_PHONE_STATE the listener is not added at all, so it never receives call
             // states.
             if (!PermissionHelper.isPermissionGranted(context, "android.permission.READ_PHONE_STATE")) {
-                Logger2.error("Missing READ_PHONE_STATE permission. Cannot register call state listener.");
+                Timber.e("Missing READ_PHONE_STATE permission. Cannot register call state listener.");
                 return;
             }
 
@@ -101,14 +101,14 @@ public final class NetworkHelper {
                     if (callStateCallback != null) {
                         // The main executor delivers call states on the main thread.
                         telephonyManager.registerTelephonyCallback(context.getMainExecutor(), callStateCallback);
-                        Logger2.debug("Registered telephony callback.");
+                        Timber.d("Registered telephony callback.");
                     }
                 } else {
                     PhoneStateListener phoneStateListener = this.phoneStateListener;
                     if (phoneStateListener != null) {
                         // 32 = PhoneStateListener.LISTEN_CALL_STATE
                         telephonyManager.listen(phoneStateListener, 32);
-                        Logger2.debug("Registered phone state listener.");
+                        Timber.d("Registered phone state listener.");
                     }
                 }
             }
@@ -119,7 +119,7 @@ public final class NetworkHelper {
                 listeners.add(listener);
             }
         } catch (Exception e) {
-            Logger2.exception(e, "Failed to register telephony listener");
+            Timber.e(e, "Failed to register telephony listener");
         }
 
     }
@@ -144,7 +144,7 @@ public final class NetworkHelper {
                     } else if (info instanceof CellInfoCdma) {
                         signalStrength = ((CellInfoCdma) info).getCellSignalStrength().getDbm();
                     } else {
-                        Logger2.debug("NetworkType not relevant");
+                        Timber.d("NetworkType not relevant");
                     }
                 }
             }

@@ -9,6 +9,9 @@ import alarms.ToggleView;
 import app.sync.TaskListener;
 import app.events.LoggingDispatcher;
 
+import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
+
 import se.dravavia.tesapp.data.DataManager;
 import se.dravavia.tesapp.tesrest.MultiFunction;
 import se.dravavia.android.network.dtos.AlarmStatus;
@@ -20,7 +23,7 @@ public final class AlarmListPresenter implements ConfirmView {
 	public final AlarmInteractor navigator;
 	public final PresenceService presenceService;
 	public ToggleView view;
-	public t7.c_2 subscription;
+	public Disposable subscription;
 
 	public AlarmListPresenter(DataManager dataManager, AlarmInteractor navigator, AlarmHandler alarmService, PresenceService presenceService) {
 		this.dataManager = dataManager;
@@ -44,13 +47,12 @@ public final class AlarmListPresenter implements ConfirmView {
 	public final void showContent() {
 		// Only alarms in these two statuses are loaded, alongside the presence list.
 		AlarmStatus[] statuses = {AlarmStatus.Monitored, AlarmStatus.Assigned};
-		c7.h_2 combined = c7.h_2.c(alarmService.dataManager.getAlarms(statuses).f(),
+		Flowable combined = Flowable.combineLatest(alarmService.dataManager.getAlarms(statuses).f(),
 				presenceService.dataManager.getPresenceList().f(), new MultiFunction(7));
 		TaskListener onNext = new TaskListener(16, this);
 		LoggingDispatcher onError = new LoggingDispatcher(9);
-		t7.c_2 subscriber = new t7.c_2<>(onNext, onError);
-		combined.j(subscriber);
-		// Kept so close() can pass it to u7.f_2.c. Before showContent runs, close() passes null.
+		Disposable subscriber = combined.subscribe(onNext, onError);
+		// Kept so close() can dispose it. Before showContent runs, close() disposes null.
 		subscription = subscriber;
 	}
 
@@ -62,7 +64,7 @@ public final class AlarmListPresenter implements ConfirmView {
 
 	@Override
 	public final void close() {
-		t7.c_2 key = this.subscription;
-		u7.f_2.c(key);
+		Disposable key = this.subscription;
+		key.dispose();
 	}
 }

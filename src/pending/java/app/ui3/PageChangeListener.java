@@ -5,9 +5,10 @@ import androidx.viewpager.widget.ViewPager;
 import app.diagnostics.AnalyticsTracker;
 import app.view.DradaTixPresenterImpl;
 import app.visits.DradaTixFragmentInjector;
+import timber.log.Timber;
 import ui.BaseDialogFragment;
 
-public final class PageChangeListener implements ViewPager.h_2 {
+public final class PageChangeListener implements ViewPager.OnPageChangeListener {
 
 	public final TabbedPlanningFragment fragment;
 
@@ -16,28 +17,28 @@ public final class PageChangeListener implements ViewPager.h_2 {
 	}
 
 	@Override
-	public final void a(int i, float v, int i2) {
+	public final void onPageScrolled(int i, float v, int i2) {
 
 	}
 
 	@Override
-	public final void b(int i) {
+	public final void onPageScrollStateChanged(int i) {
 	}
 
 	/**
-	 * This does the same screen tracking as TabbedPlanningFragment.m6, but for the page just
+	 * This does the same screen tracking as TabbedPlanningFragment.onResume, but for the page just
 	 * selected.
 	 */
 	@Override
-	public final void c(int position) {
+	public final void onPageSelected(int position) {
 		TabbedPlanningFragment tpf = fragment;
 
 		// Position 0 yields a new PersonListFragment on every call. Position 1 yields one of two
 		// kept instances.
-		BaseDialogFragment fragmentAt = (BaseDialogFragment) tpf.pagerAdapter.e(position);
+		BaseDialogFragment fragmentAt = (BaseDialogFragment) tpf.pagerAdapter.getItem(position);
 		AnalyticsTracker tracker = tpf.tracker;
 		String screenName = fragmentAt.getScreenName();
-		sa.a_2.e("Setting screen name: %s", new Object[]{screenName});
+		Timber.i("Setting screen name: %s", new Object[]{screenName});
 		U2.i_2 screenTracker = tracker.screenTracker;
 		screenTracker.m("&cd", screenName);
 		screenTracker.a(new U2.g_2().a());

@@ -2,8 +2,8 @@ package app.ui3;
 
 import alarmsound.ActionClickListener;
 
-import P0.C_2;
-import P0.v_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.di.AppServices;
 import app.di.AppComponent;
@@ -11,6 +11,7 @@ import app.di.AppComponent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -24,12 +25,11 @@ import ui.BaseStatefulFragment;
 
 import app.actions.ActionFragment;
 
-import java.util.ArrayList;
-
 import se.dravavia.android.network.incoming.responses.login.Module;
 import se.dravavia.android.network.incoming.responses.login.Role;
 import se.dravavia.tesapp.R;
 import se.dravavia.tesapp.views.widgets.SlidingTabLayout;
+import timber.log.Timber;
 
 import app.visits.DradaTixFragmentInjector;
 import ui.persons.PersonListFragment;
@@ -76,11 +76,7 @@ public class TabbedPlanningFragment extends BaseStatefulFragment<ConfirmView, To
 		// The adapter is set before the change listener is added.
 		pager.setAdapter(pagerAdapter);
 		PageChangeListener listener = new PageChangeListener(this);
-		// The listener list is created on first use.
-		if (viewPager.Q == null) {
-			viewPager.Q = new ArrayList<>();
-		}
-		viewPager.Q.add(listener);
+		viewPager.addOnPageChangeListener(listener);
 		progressView = view.findViewById(R.id.progress_bar);
 		progressView.setOnClickListener(new ActionClickListener(13, this));
 
@@ -90,7 +86,7 @@ public class TabbedPlanningFragment extends BaseStatefulFragment<ConfirmView, To
 		}
 
 		tabLayout = (SlidingTabLayout) view.findViewById(R.id.sliding_tabs);
-		tabLayout.setSelectedIndicatorColors(h0.a_2.b_2.a(M5(), R.color.primaryColor));
+		tabLayout.setSelectedIndicatorColors(ContextCompat.getColor(getActivity(), R.color.primaryColor));
 		tabLayout.setFittingChildren(true);
 		tabLayout.setViewPager(viewPager);
 	}
@@ -105,15 +101,15 @@ public class TabbedPlanningFragment extends BaseStatefulFragment<ConfirmView, To
 	}
 
 	@Override
-	public final void a6(Bundle bundle) {
-		super.a6(bundle);
-		// Both tab-1 candidates are built once, so e(1) always returns the same instance for a
+	public final void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
+		// Both tab-1 candidates are built once, so getItem(1) always returns the same instance for a
 		// given access result.
-		pagerAdapter = new TabPagerAdapter(N5());
+		pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
 		DradaTixFragmentInjector fragment = new DradaTixFragmentInjector();
 		Bundle args = new Bundle();
 		args.putBoolean("approve_mode", false);
-		fragment.A6(args);
+		fragment.setArguments(args);
 		listFragment = fragment;
 		fragment.hideTitleBar = true;
 		ActionFragment actionFragment = new ActionFragment();
@@ -122,13 +118,13 @@ public class TabbedPlanningFragment extends BaseStatefulFragment<ConfirmView, To
 	}
 
 	@Override
-	public final void m6() {
+	public final void onResume() {
 		// Needs viewPager and the adapter from bindViews.
-		super.m6();
-		BaseDialogFragment fragmentAt = (BaseDialogFragment) pagerAdapter.e(viewPager.getCurrentItem());
+		super.onResume();
+		BaseDialogFragment fragmentAt = (BaseDialogFragment) pagerAdapter.getItem(viewPager.getCurrentItem());
 		AnalyticsTracker tracker = this.tracker;
 		String screenName = fragmentAt.getScreenName();
-		sa.a_2.e("Setting screen name: %s", new Object[]{screenName});
+		Timber.i("Setting screen name: %s", new Object[]{screenName});
 		U2.i_2 screenTracker = tracker.screenTracker;
 		screenTracker.m("&cd", screenName);
 		screenTracker.a(new U2.g_2().a());
@@ -140,25 +136,25 @@ public class TabbedPlanningFragment extends BaseStatefulFragment<ConfirmView, To
 		progressView.setVisibility(checked ? View.VISIBLE : View.GONE);
 	}
 
-	public final class TabPagerAdapter extends C_2 {
+	public final class TabPagerAdapter extends FragmentPagerAdapter {
 
-		public TabPagerAdapter(v_2 fm) {
+		public TabPagerAdapter(FragmentManager fm) {
 			super(fm);
 		}
 
 		@Override
-		public final String c(int position) {
+		public final String getPageTitle(int position) {
 			String title;
 			switch (position) {
 				case 0:
-					title = S5(R.string.view_page_main_title_patient);
+					title = getString(R.string.view_page_main_title_patient);
 					break;
 				case 1:
 					BaseStatefulFragment action = actionFragment;
-					// Uses the same hasTabAccess choice as e(1), so the title always matches the
+					// Uses the same hasTabAccess choice as getItem(1), so the title always matches the
 					// page shown.
 					title = (hasTabAccess() ? listFragment : action)
-							== listFragment ? S5(R.string.view_page_main_title_alarm) : S5(R.string.action_text);
+							== listFragment ? getString(R.string.view_page_main_title_alarm) : getString(R.string.action_text);
 					break;
 				// Positions other than 0 and 1 get an empty title.
 				default:
@@ -168,7 +164,7 @@ public class TabbedPlanningFragment extends BaseStatefulFragment<ConfirmView, To
 		}
 
 		@Override
-		public final Fragment e(int position) {
+		public final Fragment getItem(int position) {
 			BaseStatefulFragment fragment = null;
 			switch (position) {
 				case 0:

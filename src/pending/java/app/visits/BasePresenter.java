@@ -1,10 +1,12 @@
 package app.visits;
 
+import io.reactivex.CompletableObserver;
+import io.reactivex.disposables.Disposable;
 import alarms.BaseView;
 import alarms.ScheduleView;
 
 import app.callbacks.DispatchTask;
-import app.log.Logger2;
+import timber.log.Timber;
 import app.navigation.AlarmInteractor;
 import app.permission.VisitNavigator;
 import app.tasks.DateUtil;
@@ -23,7 +25,6 @@ import android.text.TextUtils;
 
 import java.util.Date;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import se.dravavia.tesapp.data.DataManager;
 import se.dravavia.tesapp.data.identifier.VisitIdentifier;
@@ -53,8 +54,8 @@ public abstract class BasePresenter<T extends ScheduleView>
   public boolean loadPending;
   public boolean hideDatePending = false;
 
-  public AtomicReference subscriptionRef;
-  public e7.b_2 disposable;
+  public Disposable subscriptionRef;
+  public Disposable disposable;
 
   public BasePresenter(SettingsFragment router, VisitNavigator visitService, AlarmInteractor sender,
                 PermissionChecker scheduleRepo, RepositoryHolder taskRepository,
@@ -204,11 +205,11 @@ public abstract class BasePresenter<T extends ScheduleView>
     view.showEmpty();
 
     if (disposable != null) {
-      disposable.c();
+      disposable.dispose();
     }
 
     if (subscriptionRef != null) {
-      ((e7.b_2) subscriptionRef).c();
+      subscriptionRef.dispose();
     }
     // On close, only SIGNING_ONGOING is toggled. Other states are left as they are.
     if ((approvalManager != null) && approvalManager.isActive()) {
@@ -251,14 +252,14 @@ public abstract class BasePresenter<T extends ScheduleView>
     view.showFilter(approvalManager.getState());
   }
 
-  public final class CompletionObserver implements c7.c_2 {
+  public final class CompletionObserver implements CompletableObserver {
 
     @Override
-    public void onSubscribe(e7.b_2 d) {
+    public void onSubscribe(Disposable d) {
       // Disposes the previous load, so only the latest subscription is tracked and disposed in
       // close.
       if (disposable != null) {
-        disposable.c();
+        disposable.dispose();
       }
 
       disposable = d;
@@ -273,7 +274,7 @@ public abstract class BasePresenter<T extends ScheduleView>
 
     @Override
     public void onError(Throwable e) {
-      Logger2.instance.error(e);
+      Timber.e(e);
 
       if (finishLoad()) {
         view.showRefresh();

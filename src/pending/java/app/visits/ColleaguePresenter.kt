@@ -15,6 +15,11 @@ import se.dravavia.tesapp.data.models.ColleagueInfo
 import se.dravavia.tesapp.tesrest.actionhandler.actions.GetColleagueScheduleAction
 import se.dravavia.tesapp.tesrest.actionhandler.actions.GetColleagueVisitHistory
 import java.util.Date
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposables
+import io.reactivex.functions.BiFunction
+import io.reactivex.internal.functions.Functions
 
 class ColleaguePresenter(
     dependencies: VisitDependencies,
@@ -64,30 +69,29 @@ class ColleaguePresenter(
         val scheduleAction = GetColleagueScheduleAction(colleagueCode, startDate, endDate)
         // getStringOrEmpty returns an empty string when no department is stored, rather than null.
         val scheduleDepartment = scheduleSyncer.preferences.getStringOrEmpty("DEPARTMENT_GUID")
-        val schedule = p7.A_2(
-            scheduleSyncer.actionHandler.addAction(scheduleAction, scheduleDepartment).m(d7.a_2.a()),
-            ScheduleMapper(this, 0)
-        )
+        val schedule = scheduleSyncer.actionHandler.addAction(scheduleAction, scheduleDepartment)
+            .observeOn(AndroidSchedulers.mainThread())
+            .map(ScheduleMapper(this, 0))
         val historySyncer = repository.remoteSyncer
         val historyAction = GetColleagueVisitHistory(colleagueCode, startDate, endDate)
         val historyDepartment = historySyncer.preferences.getStringOrEmpty("DEPARTMENT_GUID")
-        val history = p7.A_2(
-            historySyncer.actionHandler.addAction(historyAction, historyDepartment).m(d7.a_2.a()),
-            VisitHistoryMapper(this)
-        )
+        val history = historySyncer.actionHandler.addAction(historyAction, historyDepartment)
+            .observeOn(AndroidSchedulers.mainThread())
+            .map(VisitHistoryMapper(this))
         // The lambda puts t2's list ahead of t1's. It does not re-sort, so the merged order
         // depends on the order of those two lists.
-        val timeline = c7.o_2.w(
+        val timeline = Observable.zip(
             history,
-            schedule
-        ) { t1, t2 -> (t2 as List<TimelineEvent>) + (t1 as List<TimelineEvent>) }
-        p7.x_2(
-            p7.k_2(timeline, { timelineEvents -> view.showEntries(timelineEvents) }, i7.a_2.d, i7.a_2.c)
-        ).b(BasePresenter.CompletionObserver())
+            schedule,
+            BiFunction<Any?, Any?, Any?> { t1, t2 -> (t2 as List<TimelineEvent>) + (t1 as List<TimelineEvent>) }
+        )
+        timeline.doOnNext { timelineEvents -> view.showEntries(timelineEvents) }
+            .ignoreElements()
+            .subscribe(BasePresenter.CompletionObserver())
     }
 
     override fun prepareLoad() {
-        subscriptionRef = e7.c_2(i7.a_2.b)
+        subscriptionRef = Disposables.fromRunnable(Functions.EMPTY_RUNNABLE)
     }
 
     override fun onLoaded() {

@@ -1,6 +1,6 @@
 package app.visits;
 
-import app.di2.Factory;
+import dagger.internal.Factory;
 import app.navigation.AlarmInteractor;
 import app.permission.VisitNavigator;
 import app.wiring.AppPreferences;
@@ -8,7 +8,7 @@ import app.workflow.FeatureSettings;
 import app.workflow.PermissionChecker;
 import app.workflow.RepositoryHolder;
 import app.workflow.ScheduleUpdatesFetcher;
-import inject.Provider;
+import javax.inject.Provider;
 import presentation.ScheduleUpdatesPresenter;
 import se.dravavia.tesapp.data.DataManager;
 

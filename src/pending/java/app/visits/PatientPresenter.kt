@@ -14,6 +14,9 @@ import se.dravavia.tesapp.data.DataManager
 import se.dravavia.tesapp.data.identifier.PersonIdentifier
 import se.dravavia.tesapp.tesrest.actionhandler.actions.GetPatientScheduleAction
 import java.util.Date
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposables
+import io.reactivex.internal.functions.Functions
 
 class PatientPresenter(
     dependencies: VisitDependencies,
@@ -62,15 +65,15 @@ class PatientPresenter(
         val patientSchedule = remoteSyncer.actionHandler.addAction(action, departmentGuid)
         // Sorting happens before delivery, so ScheduleMapper mode 1 only hands the ready list to
         // the view.
-        val sortedSchedule = p7.A_2(patientSchedule, PatientScheduleSorter()).m(d7.a_2.a())
+        val sortedSchedule = patientSchedule.map(PatientScheduleSorter()).observeOn(AndroidSchedulers.mainThread())
         val showEntries = ScheduleMapper(this, 1)
-        p7.x_2(
-            p7.k_2(sortedSchedule, { timelineEvents -> showEntries(timelineEvents) }, i7.a_2.d, i7.a_2.c)
-        ).b(BasePresenter.CompletionObserver())
+        sortedSchedule.doOnNext { timelineEvents -> showEntries(timelineEvents) }
+            .ignoreElements()
+            .subscribe(BasePresenter.CompletionObserver())
     }
 
     override fun prepareLoad() {
-        subscriptionRef = e7.c_2(i7.a_2.b)
+        subscriptionRef = Disposables.fromRunnable(Functions.EMPTY_RUNNABLE)
     }
 
     override fun onLoaded() {

@@ -1,8 +1,11 @@
 package app.visits;
 
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import app.navigation.AlarmInteractor;
 import app.permission.VisitNavigator;
-import app.scheduler.MainThreadSchedulers;
 import app.view.ObjectListView;
 import app.wiring.AppPreferences;
 import app.workflow.FeatureSettings;
@@ -14,12 +17,9 @@ import java.util.ArrayList;
 
 import listeners.PlanningListener;
 
-import operations.Completable;
-import operations.Single;
 
 import presentation.ScheduleUpdatesPresenter;
 
-import rxInterop.SingleToCompletable;
 
 import se.dravavia.android.network.incoming.responses.login.Module;
 import se.dravavia.tesapp.R;
@@ -30,9 +30,7 @@ import se.dravavia.tesapp.tesrest.ServerCallbacks;
 
 import ui.persons.ActionCallback;
 
-import observers.CallbackObserver;
 
-import rxutils.RxUtils;
 
 public final class PlanningFragment extends BasePresenter<Object> implements ObjectListView
 {
@@ -40,7 +38,7 @@ public final class PlanningFragment extends BasePresenter<Object> implements Obj
 	/**
 	 * Kept so close() can dispose the schedule-update subscription.
 	 */
-	public CallbackObserver alarmSubscription;
+	public Disposable alarmSubscription;
 
 	public PlanningFragment(SettingsFragment settingsFragment,
 	                        VisitNavigator visitNavigator,
@@ -74,7 +72,7 @@ public final class PlanningFragment extends BasePresenter<Object> implements Obj
 		// Disposed once and cleared, so calling close() again does nothing.
 		if (alarmSubscription != null && !alarmSubscription.isDisposed())
 		{
-			RxUtils.dispose(alarmSubscription);
+			alarmSubscription.dispose();
 			alarmSubscription = null;
 		}
 	}
@@ -85,19 +83,18 @@ public final class PlanningFragment extends BasePresenter<Object> implements Obj
 
 		// Results are observed on the main scheduler so the callbacks run there.
 		Single scheduleUpdates = timeRepo.fetchScheduleUpdates(true)
-		                                 .observeOn(MainThreadSchedulers.getScheduler());
-		CallbackObserver observer = new CallbackObserver<>(new ScheduleCallbacks(8),
+		                                 .observeOn(AndroidSchedulers.mainThread());
+		Disposable observer = scheduleUpdates.subscribe(new ScheduleCallbacks(8),
 		                                                   new ServerCallbacks(6));
-		scheduleUpdates.subscribe(observer);
 		alarmSubscription = observer;
 
 		Completable completable;
 		// The repository is read under the holder's lock, as in SyncFragment.
 		synchronized (taskRepository)
 		{
-			completable = new SingleToCompletable<>(taskRepository.repository.getSingle());
+			completable = Completable.fromSingle(taskRepository.repository.getSingle());
 		}
-		completable.subscribeOn(MainThreadSchedulers.getScheduler())
+		completable.subscribeOn(AndroidSchedulers.mainThread())
 		           .subscribe(new CompletionObserver());
 
 		// Missed alarms load only when the feature is enabled and the missed-alarm dialog has not
@@ -111,7 +108,7 @@ public final class PlanningFragment extends BasePresenter<Object> implements Obj
 			{
 				dradaTix = taskRepository.repository.getCompletable(alarmDepartmentIds);
 			}
-			dradaTix.subscribeOn(MainThreadSchedulers.getScheduler())
+			dradaTix.subscribeOn(AndroidSchedulers.mainThread())
 			            .doOnComplete(new ActionCallback(this, 2))
 			            .subscribe();
 		}

@@ -1,6 +1,7 @@
 package app.visits;
 
-import app.scheduler.MainThreadSchedulers;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.sync.TaskListener;
 import app.navigation.AlarmInteractor;
 import app.permission.VisitNavigator;
@@ -11,11 +12,9 @@ import app.workflow.PermissionChecker;
 import app.workflow.RepositoryHolder;
 import app.workflow.ScheduleUpdatesFetcher;
 
-import operations.Completable;
 
 import presentation.ScheduleUpdatesPresenter;
 
-import rxInterop.SingleToCompletable;
 
 import se.dravavia.tesapp.R;
 import se.dravavia.tesapp.data.DataManager;
@@ -56,9 +55,9 @@ public final class SyncFragment extends BasePresenter<Object> implements ObjectS
 		synchronized (taskRepository)
 		{
 			// Only completion matters here; the loaded value is discarded.
-			completable = new SingleToCompletable<>(taskRepository.repository.getSingle());
+			completable = Completable.fromSingle(taskRepository.repository.getSingle());
 		}
-		completable.subscribeOn(MainThreadSchedulers.getScheduler())
+		completable.subscribeOn(AndroidSchedulers.mainThread())
 		           .subscribe(new CompletionObserver());
 	}
 

@@ -31,7 +31,7 @@ import visit.ClickDispatcher2;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import io.realm.a0_2;
+import io.realm.RealmResults;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -179,10 +179,10 @@ public abstract class TimelineFragment<T extends SearchView<V>, V extends Schedu
   }
 
   @Override
-  public final void k6() {
+  public final void onPause() {
     // Removes the extra list padding so a later showFilter adds it from the original base, then
     // saves approveMode for loadData.
-    super.k6();
+    super.onPause();
 
     if (paddingApplied) {
       collapseBottomPadding();
@@ -413,7 +413,7 @@ public abstract class TimelineFragment<T extends SearchView<V>, V extends Schedu
 
   @Override
   public final void hideRefresh() {
-    a0_2<MissedAlarmEntry> missedAlarmEntries = dataManager.getDradaTix();
+    RealmResults<MissedAlarmEntry> missedAlarmEntries = dataManager.getDradaTix();
     // The dialog is built every time, but it is shown only while the preference flag is false.
     BaseDialog dialog =
             new MissedAlarmDialog(

@@ -11,10 +11,9 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 
-import rxInterop.SingleFromObservable;
-import rxInterop.SingleResult;
+import io.reactivex.Maybe;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import se.dravavia.tesapp.TESApp;
 import se.dravavia.tesapp.data.ApplicationSettings;
@@ -103,16 +102,16 @@ public final class VisitApprovalManager implements VisitApprover
 
 		try
 		{
-			SingleFromObservable mappedResponse =
-					new SingleFromObservable<>(TESApp.restComponent.getServerHandler()
-					                                               .addAction(approveAction,
-					                                                          sessionStore.getStringOrEmpty(
-							                                                          "DEPARTMENT_GUID"))
-					                                               .withCallbacks(new ServerCallbacks(5), false),
-					                           new ServerFunctionAdapter(10));
+			Maybe mappedResponse =
+					TESApp.restComponent.getServerHandler()
+					                    .addAction(approveAction,
+					                               sessionStore.getStringOrEmpty(
+							                               "DEPARTMENT_GUID"))
+					                    .flatMap(new ServerCallbacks(5), false)
+					                    .reduce(new ServerFunctionAdapter(10));
 			// Blocks the calling thread until the server response has been mapped to the list of
 			// handled stops.
-			List<String> doneStops = (List<String>) new SingleResult<>(mappedResponse, new MultiFunction(9))
+			List<String> doneStops = (List<String>) mappedResponse.map(new MultiFunction(9))
 					.toSingle()
 					.blockingGet();
 			dataManager.runOnDataManagerThread(new ApprovalTask(21, this, doneStops));
@@ -129,7 +128,7 @@ public final class VisitApprovalManager implements VisitApprover
 		{
 			// Failures are only logged. The state stays unchanged, and true is still returned
 			// because the credentials matched.
-			Logger2.d(e, "Error when executing " + approveAction.toString());
+			Timber.d(e, "Error when executing " + approveAction.toString());
 		}
 		return true;
 	}

@@ -1,8 +1,8 @@
 package app.visits;
 
-import function.ThrowingFunction;
-import io.realm.E_2;
-import io.realm.a0_2;
+import io.reactivex.functions.Function;
+import io.realm.OrderedRealmCollectionImpl;
+import io.realm.RealmResults;
 import io.realm.internal.OsResults;
 import timeline.TimelineEvent;
 
@@ -15,7 +15,7 @@ import se.dravavia.tesapp.data.models.Visit;
  * Turns query results into TimelineEvents. Type 0 sorts them by TimelineEvent's natural order, and
  * every other type keeps the result order.
  */
-public final class VisitListMapper implements ThrowingFunction {
+public final class VisitListMapper implements Function {
     public final int type;
     public final VisitDependencies dependencies;
 
@@ -27,14 +27,14 @@ public final class VisitListMapper implements ThrowingFunction {
     @Override
     public final Object apply(Object object) {
         int type = this.type;
-        // The input must be an a0_2, or the cast throws.
-        E_2 results = (a0_2) object;
+        // The input must be a RealmResults, or the cast throws.
+        OrderedRealmCollectionImpl results = (RealmResults) object;
         VisitDependencies dependencies2 = this.dependencies;
         switch (type) {
             case 0: {
                 // Converted and sorted
                 ArrayList list = new ArrayList<>(results.size());
-                OsResults.a_2 iterator = results.new c_2();
+                OsResults.Iterator iterator = results.new RealmCollectionIterator();
                 while (iterator.hasNext()) {
                     Visit visit = (Visit) iterator.next();
                     list.add(new TimelineEvent(visit, dependencies2.context, dependencies2.dataManager));
@@ -47,7 +47,7 @@ public final class VisitListMapper implements ThrowingFunction {
             default: {
                 // Converted in result order
                 ArrayList list = new ArrayList<>(results.size());
-                OsResults.a_2 iterator = results.new c_2();
+                OsResults.Iterator iterator = results.new RealmCollectionIterator();
                 while (iterator.hasNext()) {
                     Visit visit = (Visit) iterator.next();
                     list.add(new TimelineEvent(visit, dependencies2.context, dependencies2.dataManager));

@@ -1,5 +1,6 @@
 package app.wiring;
 
+import io.reactivex.functions.Consumer;
 import se.dravavia.tesapp.data.actionpersistence.RealmActionPersister;
 import se.dravavia.tesapp.tesrest.model.generaldata.RegisterDepartmentDto;
 import se.dravavia.tesapp.tesrest.persistence.ActionPersister;
@@ -9,7 +10,7 @@ import se.dravavia.tesapp.tesrest.persistence.PersisterFactory;
  * kind selects what accept does; getPersister ignores kind and builds a new RealmActionPersister
  * on every call.
  */
-public final class ActionConsumer implements g7.c_2, PersisterFactory {
+public final class ActionConsumer implements Consumer, PersisterFactory {
   public final int kind;
   public final SessionManager host;
 

@@ -4,9 +4,12 @@ import app.diagnostics.ReminderManager;
 
 import se.dravavia.android.network.incoming.responses.login.Module;
 
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+
 import t3.g9_2;
 
-public final class ApiVersionSetter implements g7.c_2, g7.a_2 {
+public final class ApiVersionSetter implements Consumer, Action {
   public final SessionManager host;
 
   public ApiVersionSetter(final SessionManager host) {

@@ -17,7 +17,7 @@ import java.util.TreeSet;
 
 import hashing.KeyHashUtil;
 import se.dravavia.tesapp.CrashReporting;
-import logging.Logger2;
+import timber.log.Timber;
 import se.dravavia.tesapp.data.DataManager;
 import se.dravavia.tesapp.data.SharedPrefObject;
 import se.dravavia.tesapp.data.identifier.DepartmentIdentifier;
@@ -282,10 +282,10 @@ public final class AppPreferences extends SharedPrefObject {
     public int getKeepAliveInterval() {
         int keepAliveInterval = mPreferences.getInt("keepAliveInterval", -1);
         if (keepAliveInterval == -1) {
-            Logger2.log("Missing keepAliveInterval in shared preferences, defaulting to 90 seconds.");
+            Timber.d("Missing keepAliveInterval in shared preferences, defaulting to 90 seconds.");
             return 90;
         } else {
-            Logger2.log("Retrieving keepAliveInterval from shared preferences: " + keepAliveInterval + " seconds.");
+            Timber.d("Retrieving keepAliveInterval from shared preferences: " + keepAliveInterval + " seconds.");
             return keepAliveInterval;
         }
     }
@@ -446,7 +446,7 @@ public final class AppPreferences extends SharedPrefObject {
     }
 
     public void saveKeepAliveInterval(int keepAliveInterval) {
-        Logger2.log("Saving keep alive interval to " + keepAliveInterval + " in shared preferences.");
+        Timber.d("Saving keep alive interval to " + keepAliveInterval + " in shared preferences.");
         mPreferences.edit().putInt("keepAliveInterval", keepAliveInterval).apply();
     }
 

@@ -25,6 +25,9 @@ import ui.selection.PresenterProvider;
 import android.app.AlarmManager;
 import android.content.Context;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import se.dravavia.tesapp.data.ApplicationSettings;
 import se.dravavia.tesapp.data.DataManager;
 import se.dravavia.tesapp.data.realm.RealmFactory;
@@ -37,44 +40,44 @@ import se.dravavia.tesapp.tesrest.ServerHandler;
  * again and constructs a new SessionManager, so nothing is cached here. Whether instances are
  * shared depends only on what the providers return.
  */
-public final class HostComponentFactory implements b7.c_2 {
-  public final J7.a_2<WakeLockManager> wakeLockManagerProvider;
-  public final J7.a_2<AppPreferences> appPreferencesProvider;
-  public final J7.a_2<DataManager> dataManagerProvider;
-  public final J7.a_2<NotificationHelper> notificationHelperProvider;
-  public final J7.a_2<FirmwareController> firmwareControllerProvider;
-  public final J7.a_2<PermissionChecker> permissionCheckerProvider;
-  public final J7.a_2<ApplicationSettings> applicationSettingsProvider;
-  public final J7.a_2<FeatureSettings> featureSettingsProvider;
-  public final J7.a_2<AlarmController> alarmControllerProvider;
-  public final J7.a_2<Context> contextProvider;
-  public final J7.a_2<AlarmManager> alarmManagerProvider;
-  public final J7.a_2<EmergencyState> emergencyStateProvider;
-  public final J7.a_2<DeviceInfo> deviceInfoProvider;
+public final class HostComponentFactory implements Factory {
+  public final Provider<WakeLockManager> wakeLockManagerProvider;
+  public final Provider<AppPreferences> appPreferencesProvider;
+  public final Provider<DataManager> dataManagerProvider;
+  public final Provider<NotificationHelper> notificationHelperProvider;
+  public final Provider<FirmwareController> firmwareControllerProvider;
+  public final Provider<PermissionChecker> permissionCheckerProvider;
+  public final Provider<ApplicationSettings> applicationSettingsProvider;
+  public final Provider<FeatureSettings> featureSettingsProvider;
+  public final Provider<AlarmController> alarmControllerProvider;
+  public final Provider<Context> contextProvider;
+  public final Provider<AlarmManager> alarmManagerProvider;
+  public final Provider<EmergencyState> emergencyStateProvider;
+  public final Provider<DeviceInfo> deviceInfoProvider;
   /**
-   * These four are held by their concrete types rather than as J7.a_2, and get() casts their
+   * These four are held by their concrete types rather than as Provider, and get() casts their
    * results.
    */
   public final ServerHandlerProvider serverHandlerProvider;
-  public final J7.a_2<RealmFactory> realmFactoryProvider;
-  public final J7.a_2<AlarmConnectionWatcher> alarmConnectionWatcherProvider;
+  public final Provider<RealmFactory> realmFactoryProvider;
+  public final Provider<AlarmConnectionWatcher> alarmConnectionWatcherProvider;
   public final BeaconComponentFactory beaconComponentFactory;
-  public final J7.a_2<RemoteDataSyncer> remoteDataSyncerProvider;
+  public final Provider<RemoteDataSyncer> remoteDataSyncerProvider;
   public final ActionSenderProvider actionSenderProvider;
   public final PresenterProvider presenterProvider;
-  public final J7.a_2<AlarmService> alarm2Provider;
-  public final J7.a_2<VisitReminder> visitReminderProvider;
-  public final J7.a_2<ScheduleUpdatesPresenter> scheduleUpdatesPresenterProvider;
-  public final J7.a_2<EmergencyDialogController> emergencyDialogControllerProvider;
-  public final J7.a_2<RemoteConfig> remoteConfigProvider;
-  public final J7.a_2<SessionConfig> sessionConfigProvider;
+  public final Provider<AlarmService> alarm2Provider;
+  public final Provider<VisitReminder> visitReminderProvider;
+  public final Provider<ScheduleUpdatesPresenter> scheduleUpdatesPresenterProvider;
+  public final Provider<EmergencyDialogController> emergencyDialogControllerProvider;
+  public final Provider<RemoteConfig> remoteConfigProvider;
+  public final Provider<SessionConfig> sessionConfigProvider;
 
   /**
-   * Most parameters are raw J7.a_2, so the compiler cannot catch two providers passed in swapped
+   * Most parameters are raw Provider, so the compiler cannot catch two providers passed in swapped
    * positions. A mismatch surfaces only as a ClassCastException when get() assigns the result to a
    * typed local. Keep this order in step with every caller.
    */
-  public HostComponentFactory(final J7.a_2 wakeLockManagerProvider, final J7.a_2 appPreferencesProvider, final J7.a_2 dataManagerProvider, final J7.a_2 notificationHelperProvider, final J7.a_2 firmwareControllerProvider, final J7.a_2 permissionCheckerProvider, final J7.a_2 applicationSettingsProvider, final J7.a_2 featureSettingsProvider, final J7.a_2 alarmControllerProvider, final J7.a_2 contextProvider, final J7.a_2 alarmManagerProvider, final J7.a_2 emergencyStateProvider, final J7.a_2 deviceInfoProvider, final ServerHandlerProvider serverHandlerProvider, final J7.a_2 realmFactoryProvider, final J7.a_2 alarmConnectionWatcherProvider, final BeaconComponentFactory beaconComponentFactory, final J7.a_2 remoteDataSyncerProvider, final ActionSenderProvider actionSenderProvider, final PresenterProvider reminderManagerProvider, final J7.a_2 alarm2Provider, final J7.a_2 visitReminderProvider, final J7.a_2 scheduleUpdatesPresenterProvider, final J7.a_2 emergencyDialogControllerProvider, final J7.a_2 remoteConfigProvider, final J7.a_2 sessionConfigProvider) {
+  public HostComponentFactory(final Provider wakeLockManagerProvider, final Provider appPreferencesProvider, final Provider dataManagerProvider, final Provider notificationHelperProvider, final Provider firmwareControllerProvider, final Provider permissionCheckerProvider, final Provider applicationSettingsProvider, final Provider featureSettingsProvider, final Provider alarmControllerProvider, final Provider contextProvider, final Provider alarmManagerProvider, final Provider emergencyStateProvider, final Provider deviceInfoProvider, final ServerHandlerProvider serverHandlerProvider, final Provider realmFactoryProvider, final Provider alarmConnectionWatcherProvider, final BeaconComponentFactory beaconComponentFactory, final Provider remoteDataSyncerProvider, final ActionSenderProvider actionSenderProvider, final PresenterProvider reminderManagerProvider, final Provider alarm2Provider, final Provider visitReminderProvider, final Provider scheduleUpdatesPresenterProvider, final Provider emergencyDialogControllerProvider, final Provider remoteConfigProvider, final Provider sessionConfigProvider) {
     this.wakeLockManagerProvider = wakeLockManagerProvider;
     this.appPreferencesProvider = appPreferencesProvider;
     this.dataManagerProvider = dataManagerProvider;

@@ -30,10 +30,17 @@ import app.tasks.DateUtil
 import app.workflow.FeatureSettings
 import app.workflow.FirmwareController
 import app.workflow.PermissionChecker
+import androidx.work.WorkManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.permission.SessionIntents
 import hashing.KeyHashUtil
-import logging.Logger2
+import io.reactivex.Flowable
+import io.reactivex.SingleObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subscribers.DisposableSubscriber
+import timber.log.Timber
 import se.dravavia.android.network.incoming.responses.login.Module
 import se.dravavia.tesapp.CrashReporting
 import se.dravavia.tesapp.background.receivers.BeaconBatteryReceiver
@@ -94,14 +101,14 @@ class SessionManager(
     val analytics: Analytics
 ) {
 
-    var loginDisposable: e7.b_2? = null
+    var loginDisposable: Disposable? = null
 
     init {
         serverHandler.setSchedulePingListener { alarmPingListener.schedulePing() }
     }
 
     fun destroySession() {
-        Logger2.debug("Destroying session")
+        Timber.d("Destroying session")
         sessionPrefs.clear()
         val visitRetentionTimeHours = sessionPrefs.timeToStoreFinishedVisits
         dataManager.exerciseCleanup(visitRetentionTimeHours)
@@ -218,7 +225,7 @@ class SessionManager(
         twoFactor: String?,
         loginCallback: LoginPresenterImpl.LoginCallback
     ) {
-        Logger2.info("Logging in..")
+        Timber.i("Logging in..")
 
         if (wakeLockManager.isNetworkConnected) {
             sessionPrefs.apply {
@@ -241,11 +248,10 @@ class SessionManager(
             }
 
             val loginSingle = serverHandler.login(connectionConfigurations, loginData, false)
-            val scheduler = y7.a_2.a
-            j3.a_2.u(scheduler, "scheduler is null")
-            q7.c_2(q7.g_2(loginSingle, scheduler)) { updateSession(it) }
-                .c(d7.a_2.a())
-                .d(LoginObserver(loginCallback))
+            val scheduler = Schedulers.computation()
+            loginSingle.subscribeOn(scheduler).doOnSuccess { updateSession(it) }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(LoginObserver(loginCallback))
         } else {
             loginCallback.presenter.view.showNoNetworkConnection()
         }
@@ -255,12 +261,12 @@ class SessionManager(
      * Perform the logout request and other required operations.
      */
     fun logout(doLocalOnly: Boolean) {
-        Logger2.info(if (doLocalOnly) "Logging out.." else "Logging out locally..")
+        Timber.i(if (doLocalOnly) "Logging out.." else "Logging out locally..")
 
         if (!staffSecurity.isStaffSecurityEnabled()) {
-            Logger2.info("Feature Staff Security is not activated. (cancel)")
+            Timber.i("Feature Staff Security is not activated. (cancel)")
         } else {
-            Logger2.info("Cancel MiniBeacon_ battery status scan alarm.")
+            Timber.i("Cancel MiniBeacon_ battery status scan alarm.")
             val systemService =
                 staffSecurity.context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
             val pendingIntent = BeaconBatteryTrigger.pendingIntent
@@ -269,21 +275,21 @@ class SessionManager(
             }
         }
 
-        q2.j_2.c(alarmWorkScheduler.context).b("ALARM_WORK")
-        Logger2.debug("ReminderManager cancel server connection reminder.")
-        q2.j_2.c(alarmWorkScheduler.context).b("CONNECTION_WORK")
+        WorkManager.getInstance(alarmWorkScheduler.context).cancelAllWorkByTag("ALARM_WORK")
+        Timber.d("ReminderManager cancel server connection reminder.")
+        WorkManager.getInstance(alarmWorkScheduler.context).cancelAllWorkByTag("CONNECTION_WORK")
 
         val homeActivityService = Intent(context, TimerService::class.java).apply {
             putExtra("START", false)
         }
         context.startService(homeActivityService)
-        Logger2.debug("stop")
+        Timber.d("stop")
 
-        q2.j_2.c(context).b("SCHEDULE_UPDATES_WORKER_TAG")
+        WorkManager.getInstance(context).cancelAllWorkByTag("SCHEDULE_UPDATES_WORKER_TAG")
 
         if (sessionPrefs.mqttPort != null && !sessionPrefs.mqttPort.equals("0")) {
             // this is for mqtt
-            Logger2.debug("Logout. Stop MqttAlarmService.")
+            Timber.d("Logout. Stop MqttAlarmService.")
             context.stopService(Intent(context, MqttAlarmService::class.java))
         }
 
@@ -309,10 +315,10 @@ class SessionManager(
         } else {
             serverHandler
                 .logout()
-                .b(k7.f_2({ }, { }))
+                .subscribe({ }, { })
         }
 
-        q2.j_2.c(visitReminder.context).b("VISIT_WORK")
+        WorkManager.getInstance(visitReminder.context).cancelAllWorkByTag("VISIT_WORK")
         logoutCleanup.cleanUp()
         analytics.tracker.track(Analytics.Event.LOGOUT)
         serverHandler.removeFailedActionsMarkedForDeletion()
@@ -320,7 +326,7 @@ class SessionManager(
 
 
     fun updateSession(output: LoginReceivedData) {
-        Logger2.debug("Updating session")
+        Timber.d("Updating session")
         sessionPrefs.saveLoginData(output)
         serverHandler.setKeepAliveInterval(output.keepAliveInterval)
         sessionPrefs.setKeepAliveInterval(output.keepAliveInterval)
@@ -341,7 +347,7 @@ class SessionManager(
      */
     fun stopAlarmsIfNone() {
         if (dataManager.alarms.isEmpty()) {
-            q2.j_2.c(alarmWorkScheduler.context).b("ALARM_WORK")
+            WorkManager.getInstance(alarmWorkScheduler.context).cancelAllWorkByTag("ALARM_WORK")
             alarmWorkScheduler.scheduleAlarmWork()
         }
     }
@@ -376,16 +382,16 @@ class SessionManager(
         )
         val departmentGuid = actionPrefs.getStringOrEmpty("DEPARTMENT_GUID")
         alarmDepartmentHandler.actionHandler.addAction(registerAction, departmentGuid)
-            .p(
-                { Logger2.debug("Registered alarm departments %s", registeredIds) },
-                { Logger2.warn("Failed to register alarm departments %s", registeredIds) }
+            .subscribe(
+                { Timber.d("Registered alarm departments %s", registeredIds) },
+                { Timber.w("Failed to register alarm departments %s", registeredIds) }
             )
 
         departmentRepository
             .actions
             .load(alarmDepartmentIds)
-            .h(y7.a_2.a)
-            .f()
+            .subscribeOn(Schedulers.computation())
+            .subscribe()
 
         sessionPrefs.setMissedAlarmDialogShown(false)
     }
@@ -418,23 +424,23 @@ class SessionManager(
                 selectedDepartment.identifier,
                 selectedDepartment.name
             )
-                .q({ connectionMonitor.setActive(isSessionValid) }, i7.a_2.e)
+                .subscribe { connectionMonitor.setActive(isSessionValid) }
 
-            departmentRepository.loadDepartmentFirmware(selectedDepartment).f()
+            departmentRepository.loadDepartmentFirmware(selectedDepartment).subscribe()
         }
 
         if (moduleChecker.hasModule(Module.Alarm)) {
-            Logger2.info("ALARMSOUND - loadingREmoteAlarmSoundSettings()")
+            Timber.i("ALARMSOUND - loadingREmoteAlarmSoundSettings()")
             val soundSettings = LoadRemoteAlarmSoundSettings()
             val actionPrefs = alarmDepartmentHandler.prefs
             soundSettings.setUserUuid(actionPrefs.getStringOrEmpty("PERSONNEL_ID"))
             val departmentGuid = actionPrefs.getStringOrEmpty("DEPARTMENT_GUID")
             alarmDepartmentHandler.actionHandler.addAction(soundSettings, departmentGuid)
-                .s(d7.a_2.a())
-                .m(d7.a_2.a())
-                .p(
-                    { Logger2.debug("ALARMSOUND - remote alarm sound settings loaded") },
-                    { Logger2.warn("ALARMSOUND - loading remote alarm sound settings failed: %s", it.toString()) }
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                    { Timber.d("ALARMSOUND - remote alarm sound settings loaded") },
+                    { Timber.w("ALARMSOUND - loading remote alarm sound settings failed: %s", it.toString()) }
                 )
         }
 
@@ -458,11 +464,11 @@ class SessionManager(
      */
     fun executeSession() {
         serverHandler.executor(this::nextConnectionState, sessionTimer)
-            .i(d7.a_2.a(), false, c7.h_2.f)
-            .j(object : A7.a_2<Any>() {
-                override fun a(o: Any) {}
+            .observeOn(AndroidSchedulers.mainThread(), false, Flowable.bufferSize())
+            .subscribe(object : DisposableSubscriber<Any>() {
+                override fun onNext(o: Any) {}
                 override fun onComplete() {
-                    Logger2.debug("Session completed")
+                    Timber.d("Session completed")
                 }
 
                 override fun onError(e: Throwable) {
@@ -481,7 +487,7 @@ class SessionManager(
             )
         }
 
-        Logger2.warn("Session expiration! Due to %s", e.toString())
+        Timber.w("Session expiration! Due to %s", e.toString())
         logout(false)
         val intent = SessionIntents.createSessionErrorIntent(context, e)
         val activity = activityHolder.activity
@@ -495,9 +501,9 @@ class SessionManager(
     }
 
     inner class LoginObserver(private val loginView: LoginPresenterImpl.LoginCallback) :
-        c7.w_2<LoginReceivedData> {
+        SingleObserver<LoginReceivedData> {
 
-        override fun onSubscribe(d: e7.b_2) {
+        override fun onSubscribe(d: Disposable) {
             this@SessionManager.loginDisposable = d
         }
 
@@ -553,7 +559,7 @@ class SessionManager(
                     val departmentCount = presenter.loginController.dataManager.departments?.size
                     if (departmentCount != null && departmentCount > 0) {
                         val appVersion = prefs.requiredAppVersion
-                        Logger2.debug("Current Appversion = %s", "5.12.0")
+                        Timber.d("Current Appversion = %s", "5.12.0")
                         presenter.view.hideProgress()
                         if (DateUtil.compareVersions("5.12.0", appVersion) == 1) {
                             presenter.view.showAppUpdateRequired()
@@ -563,9 +569,9 @@ class SessionManager(
                             val repeatInterval: Int = prefs.beaconBatteryScanInterval
                             val batteryTrigger = presenter.connectionRepository
                             if (!batteryTrigger.isStaffSecurityEnabled()) {
-                                Logger2.info("Feature Staff Security is not activated. (start)")
+                                Timber.i("Feature Staff Security is not activated. (start)")
                             } else {
-                                Logger2.info("Start MiniBeacon_ battery status scan alarm.")
+                                Timber.i("Start MiniBeacon_ battery status scan alarm.")
                                 val triggerContext = batteryTrigger.context
                                 BeaconBatteryTrigger.pendingIntent = PendingIntent.getBroadcast(
                                     triggerContext,

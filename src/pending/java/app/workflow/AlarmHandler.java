@@ -3,19 +3,16 @@ package app.workflow;
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
-import io.realm.Q_2;
+import io.realm.RealmList;
 
 import java.util.Date;
 import java.util.LinkedList;
 import java.util.List;
 
-import rxInterop.ObservableSource;
-
-import operations.Observable;
-
-import observers.Disposable;
-
-import functions.Functions;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
 
 import mapping.ResponseMapper;
 
@@ -41,7 +38,6 @@ import checks.ServerHandlerChecks;
 
 import app.callbacks.DispatchTask;
 import app.emergency.NotificationHelper;
-import app.scheduler.MainThreadSchedulers;
 import app.sync.ActionSender;
 import app.sync.DtoMapper;
 import app.sync.RemoteDataSyncer;
@@ -100,8 +96,7 @@ public final class AlarmHandler {
 
         for (final AlarmRecord alarm : alarms) {
             final Observable responce = actions.acceptAlarm(alarm);
-            final Disposable subscription = new Disposable<>(new DispatchTask(9, this, alarm), Functions.ERROR_CONSUMER);
-            responce.subscribe(subscription);
+            final Disposable subscription = responce.subscribe(new DispatchTask(9, this, alarm), Functions.ERROR_CONSUMER);
             incomingSubscription = subscription;
         }
 
@@ -156,7 +151,7 @@ public final class AlarmHandler {
      * Queues a forward report. The server response is mapped and delivered on the main-thread
      * scheduler.
      */
-    public final ObservableSource forwardAlarm(final String alarmForwardedFrom,
+    public final Observable forwardAlarm(final String alarmForwardedFrom,
                                   final String alarmForwardedInformation,
                                   final Alarm alarm
     ) {
@@ -168,7 +163,7 @@ public final class AlarmHandler {
         final String departmentGuid = prefs.getStringOrEmpty("DEPARTMENT_GUID");
         return actions.actionHandler.addAction(action, departmentGuid)
                 .map(new ResponseMapper(9))
-                .observeOn(MainThreadSchedulers.getScheduler());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -208,7 +203,7 @@ public final class AlarmHandler {
         // An empty reason is sent as null, not as an empty string.
         final String reasonId = TextUtils.isEmpty(alarm.reasonId()) ? null : alarm.reasonId();
         final String alarmId = alarm.alarmIdentifier().getIdentifier();
-        final Q_2<Action> alarmActions = actions.dataManager.getAlarmActions(alarmId);
+        final RealmList<Action> alarmActions = actions.dataManager.getAlarmActions(alarmId);
         // With no stored actions the sent list is null rather than empty.
         final LinkedList actionList = alarmActions != null ? DtoMapper.toDtoList(alarmActions) : null;
         final SharedPrefObject prefs = actions.sharedPrefs;

@@ -1,12 +1,12 @@
 package app.workflow;
 
-import function.ThrowingConsumer;
+import io.reactivex.functions.Consumer;
 
 import io.realm.Realm;
 
 import java.util.ArrayList;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import se.dravavia.tesapp.data.DataManager;
 import se.dravavia.tesapp.domain.Dm80Feature;
@@ -16,7 +16,7 @@ import se.dravavia.tesapp.domain.Dm80Feature;
  * and any other value logs it as an error. withRealm passes collected to approveVisits2.
  */
 public final class Dm80FeatureCollector
-        implements ThrowingConsumer, DataManager.DoWithRealm {
+        implements Consumer, DataManager.DoWithRealm {
 
     public final int mode;
     public final ArrayList collected;
@@ -34,10 +34,10 @@ public final class Dm80FeatureCollector
                 collected.add(((Dm80Feature) value).toString());
                 return;
             case 1:
-                Logger2.info("Saved alarm departments: " + collected);
+                Timber.i("Saved alarm departments: " + collected);
                 return;
             default:
-                Logger2.error("Failed to report battery level for beacon: " + collected);
+                Timber.e("Failed to report battery level for beacon: " + collected);
         }
     }
 

@@ -4,14 +4,13 @@ import java.util.ArrayList;
 import java.util.Set;
 import java.util.TreeSet;
 
-import operations.Observable;
-
-import functions.Functions;
+import io.reactivex.Observable;
+import io.reactivex.internal.functions.Functions;
 
 import app.tasks.LoadFeaturesTask;
 import app.wiring.AppPreferences;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import se.dravavia.tesapp.data.DataManager;
 import se.dravavia.tesapp.domain.Dm80Feature;
@@ -55,7 +54,7 @@ public final class FeatureSettings {
             try {
                 dm80Features.add(Dm80Feature.valueOf(feature));
             } catch (IllegalArgumentException e) {
-                Logger2.warn("Unknown feature %s ", feature);
+                Timber.w("Unknown feature %s ", feature);
             }
         }
 
@@ -67,7 +66,7 @@ public final class FeatureSettings {
             try {
                 tesFeatures.add(TesFeature.valueOf(feature));
             } catch (IllegalArgumentException e) {
-                Logger2.warn("Unknown feature %s ", feature);
+                Timber.w("Unknown feature %s ", feature);
             }
         }
     }

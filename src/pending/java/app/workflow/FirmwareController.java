@@ -5,18 +5,14 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.LinkedList;
 
-import completable.CallbackCompletable;
-import completable.CompletableFromList;
-import operations.Completable;
-import operations.Observable;
-
-import functions.Functions;
-
-import schedulers.WorkerSchedulers;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 
 import app.callbacks.DispatchingCallback;
 import app.callbacks.DispatchingCallback2;
-import app.scheduler.MainThreadSchedulers;
 import app.sync.FirmwareResultConsumer;
 import app.sync.RemoteDataSyncer;
 import app.tasks.FirmwareLoadedAction;
@@ -34,7 +30,7 @@ public final class FirmwareController {
 
     public final RemoteDataSyncer actions;
     public final DataManager dataManager;
-    public CallbackCompletable pendingFirmwareRequest;
+    public Completable pendingFirmwareRequest;
 
     public FirmwareController(
             RemoteDataSyncer actions,
@@ -62,14 +58,13 @@ public final class FirmwareController {
         }
 
         // The success action runs after observeOn, so it runs on the main-thread scheduler.
-        final CallbackCompletable loadedData = new CompletableFromList(loads)
-                .subscribeOn(WorkerSchedulers.IO)
-                .subscribeOn(WorkerSchedulers.COMPUTATION)
-                .observeOn(MainThreadSchedulers.getScheduler())
-                .doOnSuccess(new FirmwareLoadedAction(6, this, serial));
+        final Completable loadedData = Completable.merge(loads)
+                .subscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(new FirmwareLoadedAction(6, this, serial));
 
-        pendingFirmwareRequest = new CallbackCompletable(loadedData, new DispatchingCallback2(12, this),
-                Functions.EMPTY_ACTION);
+        pendingFirmwareRequest = loadedData.doOnError(new DispatchingCallback2(12, this));
 
         return pendingFirmwareRequest;
     }
@@ -77,15 +72,14 @@ public final class FirmwareController {
     /**
      * Loads the data of a department; replaces any pending request.
      */
-    public final CallbackCompletable loadDepartmentFirmware(final DepartmentIdentifier station) {
-        final CallbackCompletable loadedData = actions.loadLssData(station.getIdentifier())
-                .subscribeOn(WorkerSchedulers.IO)
-                .subscribeOn(WorkerSchedulers.COMPUTATION)
-                .observeOn(MainThreadSchedulers.getScheduler())
-                .doOnSuccess(new DepartmentLoadedAction(8, this, station));
+    public final Completable loadDepartmentFirmware(final DepartmentIdentifier station) {
+        final Completable loadedData = actions.loadLssData(station.getIdentifier())
+                .subscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(new DepartmentLoadedAction(8, this, station));
 
-        pendingFirmwareRequest = new CallbackCompletable(loadedData, new DispatchingCallback(15, this),
-                Functions.EMPTY_ACTION);
+        pendingFirmwareRequest = loadedData.doOnError(new DispatchingCallback(15, this));
 
         return pendingFirmwareRequest;
     }

@@ -21,7 +21,7 @@ import location.LocationConfig;
 import location.SettingsRequest;
 import locationapi.LocationApis;
 import locationapi.SettingsApiClient;
-import logging.Logger2;
+import timber.log.Timber;
 
 /**
  * Checks device location settings and reports the outcome once through the stored callback.
@@ -51,7 +51,7 @@ public final class LocationSettingsChecker {
     public final void onResolutionResult(final int requestId, final boolean success) {
         // 199 is the request id of the location settings resolution
         if (requestId != 199) {
-            Logger2.info("Invalid request id");
+            Timber.i("Invalid request id");
             return;
         }
         if (callback != null) {
@@ -66,7 +66,7 @@ public final class LocationSettingsChecker {
         this.callback = callback;
 
         if (s_2.a(1) != 0) {
-            Logger2.info("Undefined setting requested");
+            Timber.i("Undefined setting requested");
             return;
         }
         final LocationRequest locationRequest = LocationRequest.b();

@@ -1,13 +1,12 @@
 package app.workflow;
 
-import rxImpl.LoginSubscriber;
-import rxInterop.AsyncCall;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 import app.callbacks.CallbackAdapter;
 import app.emergency.NotificationHelper;
 import app.presentation.Presenter;
 import app.sync.ActionSender;
 import app.wiring.AppPreferences;
-import operations.Observable;
 import se.dravavia.tesapp.data.DataManager;
 import se.dravavia.tesapp.data.realm.RealmFactory;
 import se.dravavia.tesapp.tesrest.ServerHandler;
@@ -36,7 +35,7 @@ public final class MessageFetcher {
      * Requests messages newer than the last recorded request time, scoped to the stored
      * department.
      */
-    public final LoginSubscriber fetchMessages() {
+    public final Single fetchMessages() {
         GetMessagesAction action = new GetMessagesAction();
         action.setFromDate(this.preferences.getLastMessageRequest());
 
@@ -46,9 +45,9 @@ public final class MessageFetcher {
 
         // Throws NullPointerException here if addAction returned null, before anything is wrapped.
         preloader.getClass();
-        AsyncCall observable = new AsyncCall<>(preloader);
+        Single observable = preloader.singleOrError();
         // The callback adapter is given this fetcher as its argument.
         CallbackAdapter callback = new CallbackAdapter(24, this);
-        return new LoginSubscriber<>(observable, callback);
+        return observable.doOnSuccess(callback);
     }
 }

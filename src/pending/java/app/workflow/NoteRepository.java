@@ -3,26 +3,19 @@ package app.workflow;
 import java.util.Date;
 import java.util.Objects;
 
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 import okhttp3.ResponseBody;
 
 import app.bundle.MessageDispatcher;
 import app.bundle.SwitchDispatcher;
 import app.bundle.ViewUtils;
-import app.providers.ProviderRegistry;
 import app.sync.ActionSender;
 import app.ui2.Preconditions2;
 import app.wiring.AppPreferences;
-import app.rx.operators.ElementIgnoringSource;
-import app.rx.operators.SideEffectSource;
-import completable.CompletableWrapper;
-import functions.Functions;
-import fusing.FusibleSource;
 import mappers.PersonNoteMapper;
-import operations.Observable;
-import operations.Stream;
-import rxImpl.StreamConverter;
-import rxInterop.CollectedResult;
-import rxInterop.SingleResult;
 import se.dravavia.tesapp.data.DataManager;
 import se.dravavia.tesapp.tesrest.ServerHandler;
 import se.dravavia.tesapp.tesrest.actionhandler.actions.GetCustomerNotesAction;
@@ -61,33 +54,30 @@ public final class NoteRepository {
     /**
      * Fetches a person's notes, stores them locally and completes without emitting values.
      */
-    public final CompletableWrapper getCustomerNotes(String personId) {
+    public final Completable getCustomerNotes(String personId) {
         // A null person id fails here, before any request is built.
         Preconditions2.checkNotNull(personId, "person id");
         GetCustomerNotesAction action = new GetCustomerNotesAction(personId);
         String departmentGuid = this.preferences.getStringOrEmpty("DEPARTMENT_GUID");
-        // The request is subscribed on firstProvider, and each response is flattened into
+        // The request is subscribed on the computation scheduler, and each response is flattened into
         // individual items.
-        Observable observable = this.serverHandler.addAction(action, departmentGuid).subscribeOn(ProviderRegistry.firstProvider).flatMap(new SwitchDispatcher(18), false);
+        Observable observable = this.serverHandler.addAction(action, departmentGuid).subscribeOn(Schedulers.computation()).flatMap(new SwitchDispatcher(18), false);
         PersonNoteMapper noteMapper = new PersonNoteMapper(personId);
         observable.getClass();
         // Each item is mapped with the person id so stored notes link back to that person.
-        SingleResult singleResult = new SingleResult<>(observable, noteMapper);
+        Observable singleResult = observable.map(noteMapper);
         ArrayListSupplier arrayListSupplier = new ArrayListSupplier();
         MessageDispatcher dispatcher = new MessageDispatcher(17);
         // All mapped notes are gathered into one ArrayList, so the save runs once per fetch.
-        CollectedResult collector = new CollectedResult<>(singleResult, arrayListSupplier, dispatcher);
-        // Uses the collector's fused form when it offers one. Otherwise it is wrapped as a Stream.
-        Stream source = (Object) collector instanceof FusibleSource ? ((FusibleSource) (Object) collector).fuse() : new StreamConverter<>(collector);
+        Single collector = singleResult.collect(arrayListSupplier, dispatcher);
+        Observable source = collector.toObservable();
         DataManager dataManager = this.dataManager;
         Objects.requireNonNull(dataManager);
         RealmSaver realmSaver = new RealmSaver(dataManager);
-        Functions.MainScheduler mainScheduler = Functions.mainScheduler;
-        // The collected list goes to realmSaver on the main scheduler before the elements are
-        // dropped.
-        SideEffectSource mapped = new SideEffectSource<>(source, realmSaver, mainScheduler);
-        ElementIgnoringSource flattened = new ElementIgnoringSource<>(mapped);
+        // The collected list goes to realmSaver before the elements are dropped.
+        Observable mapped = source.doOnNext(realmSaver);
+        Completable flattened = mapped.ignoreElements();
         ViewUtils viewUtils = new ViewUtils(18);
-        return new CompletableWrapper(flattened, viewUtils);
+        return flattened.onErrorComplete(viewUtils);
     }
 }

@@ -1,13 +1,12 @@
 package app.workflow;
 
 import app.di.AppComponent;
-import app.di2.InstanceFactory;
-import app.di2.Provider;
-import app.di2.ScopedProvider;
+import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
 
-import inject.ValueProvider;
 
-import lazy.LazyValue;
+import dagger.Lazy;
 
 import visit.LazyProvider;
 
@@ -34,11 +33,11 @@ public final class ProviderFactory implements Provider {
 
     public final int caseIndex;
 
-    public final ValueProvider firstProvider;
-    public final ValueProvider secondProvider;
+    public final Provider firstProvider;
+    public final Provider secondProvider;
     public final Provider thirdProvider;
 
-    public ProviderFactory(ValueProvider firstProvider, ValueProvider secondProvider, Provider thirdProvider, int caseIndex) {
+    public ProviderFactory(Provider firstProvider, Provider secondProvider, Provider thirdProvider, int caseIndex) {
         this.caseIndex = caseIndex;
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
@@ -48,8 +47,8 @@ public final class ProviderFactory implements Provider {
     /**
      * Fixed to case 0. The ServerHandler provider is passed second but stored as thirdProvider.
      */
-    public ProviderFactory(ValueProvider firstProvider, AppComponent.ServerHandlerProvider thirdProvider,
-                           ValueProvider secondProvider) {
+    public ProviderFactory(Provider firstProvider, AppComponent.ServerHandlerProvider thirdProvider,
+                           Provider secondProvider) {
         this.caseIndex = 0;
         this.firstProvider = firstProvider;
         this.thirdProvider = thirdProvider;
@@ -87,9 +86,9 @@ public final class ProviderFactory implements Provider {
             }
 
             case 3: {
-                final ConfigHolder config = (ConfigHolder) ((InstanceFactory) firstProvider).instance;
-                ScopedProvider.lazy((Provider) secondProvider);
-                final LazyValue lazyEngine = ScopedProvider.lazy(thirdProvider);
+                final ConfigHolder config = (ConfigHolder) ((InstanceFactory) firstProvider).get();
+                DoubleCheck.lazy((Provider) secondProvider);
+                final Lazy lazyEngine = DoubleCheck.lazy(thirdProvider);
                 final Engine engine = (Engine) lazyEngine.get();
                 // A null engine is rejected, matching the rule for a non-nullable provides method.
                 if (engine == null) {
@@ -102,8 +101,8 @@ public final class ProviderFactory implements Provider {
             // and the other two InstanceFactory.
             default: {
                 final Engine engine = (Engine) ((Provider) firstProvider).get();
-                final ConfigHolder config = (ConfigHolder) ((InstanceFactory) secondProvider).instance;
-                final Settings settings = (Settings) ((InstanceFactory) thirdProvider).instance;
+                final ConfigHolder config = (ConfigHolder) ((InstanceFactory) secondProvider).get();
+                final Settings settings = (Settings) ((InstanceFactory) thirdProvider).get();
                 return new Gateway(engine, config, settings);
             }
         }

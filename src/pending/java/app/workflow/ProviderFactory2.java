@@ -4,8 +4,8 @@ import app.chat.ChatPresenterImpl;
 import app.sync.ActionSender;
 import app.sync.RemoteDataSyncer;
 import app.wiring.AppPreferences;
-import di.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import modules.ActionSenderProvider;
 import se.dravavia.tesapp.data.DataManager;
 

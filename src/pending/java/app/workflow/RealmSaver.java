@@ -4,15 +4,15 @@ import io.realm.Realm;
 
 import java.util.ArrayList;
 
-import function.ThrowingConsumer;
-import function.ThrowingFunction;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 import se.dravavia.tesapp.data.DataManager;
 import se.dravavia.tesapp.data.models.PerformerRelay;
 
 /**
  * One helper for three callback shapes, each writing through the same DataManager.
  */
-public final class RealmSaver implements DataManager.CreateWithRealm, ThrowingFunction, ThrowingConsumer {
+public final class RealmSaver implements DataManager.CreateWithRealm, Function, Consumer {
     public final DataManager dataManager;
 
     public RealmSaver(DataManager dataManager) {

@@ -1,18 +1,14 @@
 package app.workflow;
 
+import io.reactivex.Maybe;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.realm.Realm;
 
 import app.callbacks.PersonRelayMapper;
-import app.scheduler.HandlerScheduler;
-import app.scheduler.MainThreadSchedulers;
 import app.sync.ActionSender;
 import app.wiring.AppPreferences;
-import logging.Logger2;
-import maybe.EmptyMaybe;
-import maybe.JustMaybe;
-import maybe.MapMaybe;
-import maybe.ObserveOnMaybe;
-import operations.Maybe;
+import timber.log.Timber;
 import se.dravavia.tesapp.data.DataManager;
 import se.dravavia.tesapp.data.identifier.PersonIdentifier;
 import se.dravavia.tesapp.data.models.PerformerRelay;
@@ -38,15 +34,15 @@ public final class RelayLoader {
     public final Maybe<PerformerRelay> loadRelay(Realm realm, PersonIdentifier personIdentifier) {
         // A null identifier is logged and gives an empty result instead of an exception.
         if (personIdentifier == null) {
-            Logger2.log("Received a [null] person identifier");
-            return (Maybe<PerformerRelay>) (Maybe) EmptyMaybe.INSTANCE;
+            Timber.d("Received a [null] person identifier");
+            return (Maybe<PerformerRelay>) (Maybe) Maybe.empty();
         }
 
         DataManager dataManager = this.dataManager;
         PerformerRelay existingRelay = dataManager.getPerformerRelayWithRealm(realm, personIdentifier);
 
         if (existingRelay != null) { // já existe
-            return new JustMaybe<>(existingRelay);
+            return Maybe.just(existingRelay);
         }
         GetRelayAction action = new GetRelayAction();
         action.setPersonId(personIdentifier.getIdentifier());
@@ -54,16 +50,16 @@ public final class RelayLoader {
         String departmentGuid = this.preferences.getStringOrEmpty("DEPARTMENT_GUID");
         Maybe maybe = this.serverHandler.addActionMaybe(action, departmentGuid);
 
-        HandlerScheduler handlerScheduler = MainThreadSchedulers.getScheduler();
+        Scheduler handlerScheduler = AndroidSchedulers.mainThread();
         // Throws NullPointerException here if addActionMaybe returned null.
         maybe.getClass();
         // Later steps run on the main-thread handler scheduler.
-        ObserveOnMaybe observed = new ObserveOnMaybe<>(maybe, handlerScheduler);
+        Maybe observed = maybe.observeOn(handlerScheduler);
 
         PersonRelayMapper mapper = new PersonRelayMapper(personIdentifier, 1);
-        MapMaybe mapped = new MapMaybe<>(observed, mapper);
+        Maybe mapped = observed.map(mapper);
         RealmSaver realmSaver = new RealmSaver(dataManager);
         // The mapped relay is stored, and the result is the value copyToRealmOrUpdate returns.
-        return new MapMaybe<>(mapped, realmSaver);
+        return mapped.map(realmSaver);
     }
 }

@@ -1,13 +1,10 @@
 package app.workflow
 
 import app.callbacks.DispatchingCallback2
-import app.scheduler.MainThreadSchedulers
 import app.wiring.AppPreferences
-import operations.LoginRequest2
 import presentation.ScheduleUpdatesPresenter
-import rxImpl.DoOnSuccessSingle
-import rxImpl.NeverObservable
-import rxInterop.AsyncCall
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import se.dravavia.tesapp.tesrest.ServerHandler
 import se.dravavia.tesapp.tesrest.actionhandler.actions.GetScheduleHasUpdatesAction
 import se.dravavia.tesapp.tesrest.model.actiondata.scheduleupdated.ScheduleUpdated
@@ -23,25 +20,24 @@ class ScheduleUpdatesFetcher(
      * With fromCache set and no stored last-update time (0L), this returns a source that never
      * emits, so no request is sent and nothing is presented.
      */
-    fun fetchScheduleUpdates(fromCache: Boolean): LoginRequest2<ScheduleUpdated?> =
+    fun fetchScheduleUpdates(fromCache: Boolean): Single<ScheduleUpdated?> =
         if (fromCache && session.getLastScheduleUpdateTime() == 0L) {
-            NeverObservable.INSTANCE as LoginRequest2<ScheduleUpdated?>
+            Single.never<ScheduleUpdated?>()
         } else {
             // Otherwise the server is asked for changes since the stored time, in the stored
             // department, and the result is presented with the same fromCache flag.
-            DoOnSuccessSingle(
-                AsyncCall(
-                    serverHandler.addAction(
-                        GetScheduleHasUpdatesAction(Date(session.getLastScheduleUpdateTime())),
-                        session.getStringOrEmpty("DEPARTMENT_GUID"),
-                        false
+            serverHandler.addAction(
+                GetScheduleHasUpdatesAction(Date(session.getLastScheduleUpdateTime())),
+                session.getStringOrEmpty("DEPARTMENT_GUID"),
+                false
+            )
+                .singleOrError()
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess(
+                    DispatchingCallback2(
+                        13,
+                        ScheduleUpdateForwarder(this, fromCache)
                     )
                 )
-                    .subscribeOn(MainThreadSchedulers.getScheduler()),
-                DispatchingCallback2(
-                    13,
-                    ScheduleUpdateForwarder(this, fromCache)
-                )
-            )
         }
 }

@@ -1,8 +1,8 @@
 package app.workflow;
 
 import app.wiring.AppPreferences;
-import di.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import network.ServerModule;
 import presentation.ScheduleUpdatesPresenter;
 import se.dravavia.tesapp.tesrest.ServerHandler;

@@ -1,10 +1,10 @@
 package app.workflow;
 
-import function.ThrowingConsumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import se.dravavia.tesapp.domain.TesFeature;
 
@@ -12,7 +12,7 @@ import se.dravavia.tesapp.domain.TesFeature;
  * mode selects the behaviour: 0 adds each TesFeature name to collected, 1 logs collected as info,
  * and any other value logs it as an error.
  */
-public final class TesFeatureCollector implements ThrowingConsumer {
+public final class TesFeatureCollector implements Consumer {
 
     public final int mode;
     public final ArrayList collected;
@@ -29,10 +29,10 @@ public final class TesFeatureCollector implements ThrowingConsumer {
                 collected.add(((TesFeature) value).toString());
                 return;
             case 1:
-                Logger2.info("Reported battery level for beacon: " + collected);
+                Timber.i("Reported battery level for beacon: " + collected);
                 return;
             default:
-                Logger2.error("Failed to save alarm departments: " + collected);
+                Timber.e("Failed to save alarm departments: " + collected);
         }
     }
 

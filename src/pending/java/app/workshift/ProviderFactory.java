@@ -4,15 +4,17 @@ import app.di.ParentComponent;
 import app.workflow.WorkShiftStarter;
 import app.workflow.WorkflowProviderFactory;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import presentation.ServerHandler;
 
 /**
  * id is fixed by the constructor used: the WorkflowProviderFactory one gives 0, the component one
  * gives 1.
  */
-public final class ProviderFactory implements b7.c_2 {
+public final class ProviderFactory implements Factory {
     public final int id;
-    public final b7.c_2 provider;
+    public final Factory provider;
 
     public ProviderFactory(WorkflowProviderFactory provider) {
         id = 0;
@@ -32,13 +34,13 @@ public final class ProviderFactory implements b7.c_2 {
             }
             default: {
                 ServerHandler handler = (ServerHandler) provider.get();
-                t3.g9_2.j(handler);
+                Preconditions.checkNotNullFromProvides(handler);
                 return handler;
             }
         }
     }
 
-    public ProviderFactory(ParentComponent component, b7.c_2 provider) {
+    public ProviderFactory(ParentComponent component, Factory provider) {
         id = 1;
         this.provider = provider;
     }

@@ -4,6 +4,8 @@ import app.person.list.GenericArrayAdapter;
 import app.tasks.DateUtil;
 
 import android.content.Context;
+
+import androidx.core.content.ContextCompat;
 import android.view.View;
 import android.widget.TextView;
 
@@ -46,10 +48,10 @@ public final class WorkShiftAdapter extends GenericArrayAdapter<WorkShift, WorkS
     @Override
     public void bindHolder(WorkShift obj, ViewHolder holder) {
         holder.startText.setText(DateUtil.formatDate(obj.getStartDate()));
-        holder.startText.setTextColor(h0.a_2.b_2.a(getContext(), R.color.colorBlack));
+        holder.startText.setTextColor(ContextCompat.getColor(getContext(), R.color.colorBlack));
         if (obj.getStopDate() != null) {
             holder.stopText.setText(DateUtil.formatDate(obj.getStopDate()));
-            holder.startText.setTextColor(h0.a_2.b_2.a(getContext(), R.color.colorAccent));
+            holder.startText.setTextColor(ContextCompat.getColor(getContext(), R.color.colorAccent));
             // A stopped shift that started today shows one date. Otherwise the row shows the
             // range, e.g. "03/05 - 04/05".
             if (DateUtil.isToday(obj.getStartDate())) {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import app.view.SettingsView;
 
-import io.realm.a0_2;
+import io.realm.RealmResults;
 
 import java.util.Date;
 
@@ -109,7 +109,7 @@ public class WorkShiftFragment extends BaseStatefulFragment<SettingsView, TimeSl
     }
 
     @Override
-    public final void showSlotResults(a0_2 list) {
+    public final void showSlotResults(RealmResults list) {
         adapter.clear();
         adapter.addAll(list);
     }

@@ -10,6 +10,10 @@ import app.workflow.WorkShiftStarter;
 import alarms.BaseView;
 import alarms.TimeSlotView;
 
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+
 import java.util.Date;
 
 import se.dravavia.tesapp.data.SharedPrefObject;
@@ -35,7 +39,7 @@ public final class WorkShiftPresenter implements SettingsView {
     /**
      * Results subscription created by showContent and disposed in close().
      */
-    public t7.c_2 subscription;
+    public Disposable subscription;
 
     /** {@inheritDoc} */
     @SuppressWarnings("unchecked")
@@ -73,11 +77,10 @@ public final class WorkShiftPresenter implements SettingsView {
     public void showContent() {
         WorkShiftStarter repository = shiftRepository;
         DispatchingCallback query = new DispatchingCallback(16, repository);
-        c7.h_2 flowable = ((c7.h_2) repository.dataManager.readValueFromRealm(query))
-                .i(d7.a_2.a(), false, c7.h_2.f);
+        Flowable flowable = ((Flowable) repository.dataManager.readValueFromRealm(query))
+                .observeOn(AndroidSchedulers.mainThread(), false, Flowable.bufferSize());
         DispatchingCallback onResults = new DispatchingCallback(7, this);
-        t7.c_2 subscriber = new t7.c_2<>(onResults, i7.a_2.e);
-        flowable.j(subscriber);
+        Disposable subscriber = flowable.subscribe(onResults);
         subscription = subscriber;
     }
 
@@ -131,6 +134,6 @@ public final class WorkShiftPresenter implements SettingsView {
     /** {@inheritDoc} */
     @Override
     public void close() {
-        u7.f_2.c(subscription);
+        subscription.dispose();
     }
 }

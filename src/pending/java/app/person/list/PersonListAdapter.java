@@ -13,10 +13,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.realm.Case;
-import io.realm.Q_2;
+import io.realm.RealmList;
 import io.realm.RealmQuery;
-import io.realm.Z_2;
-import io.realm.a0_2;
+import io.realm.RealmRecyclerViewAdapter;
+import io.realm.RealmResults;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -31,14 +31,14 @@ import se.dravavia.tesapp.R;
 import se.dravavia.tesapp.data.identifier.PersonIdentifier;
 import se.dravavia.tesapp.data.models.LockInfo;
 import se.dravavia.tesapp.data.models.Person;
-import logging.Logger2;
+import timber.log.Timber;
 import util.ServerHandlerChecks;
 
 /**
  * Person list with an optional "all persons" row at position 0, letter section headers, lock
  * battery icons and an alarm badge.
  */
-public abstract class PersonListAdapter extends Z_2 {
+public abstract class PersonListAdapter extends RealmRecyclerViewAdapter {
 
     public final WeakReference<Context> context;
 
@@ -47,14 +47,14 @@ public abstract class PersonListAdapter extends Z_2 {
     public final boolean showCameraIcon;
 
     public final SessionManager cache = SessionManager.instance.get();
-    public a0_2<Person> persons;
+    public RealmResults<Person> persons;
     public boolean sortByLastName;
     public PersonClickListener clickListener;
     public List<Person> selectedPersons;
     public boolean hasHeader;
     public String query;
 
-    public PersonListAdapter(Activity context, a0_2<Person> persons, Q_2 list, boolean showCameraIcon,
+    public PersonListAdapter(Activity context, RealmResults<Person> persons, RealmList list, boolean showCameraIcon,
                       PersonClickListener clickListener) {
         super(persons);
 
@@ -120,9 +120,9 @@ public abstract class PersonListAdapter extends Z_2 {
             index--;
         }
 
-        Person person = (Person) r(index);
+        Person person = (Person) getItem(index);
         if (person == null) {
-            Logger2.error("Null data in person list!");
+            Timber.e("Null data in person list!");
             return;
         }
 
@@ -133,7 +133,7 @@ public abstract class PersonListAdapter extends Z_2 {
         char prevChar = ' ';
         if (index > 0) {
             index--;
-            prevChar = getDisplayName((Person) r(index)).charAt(0);
+            prevChar = getDisplayName((Person) getItem(index)).charAt(0);
         }
 
         // A letter shows only when the first character changes, e.g. "Anna", "Axel", "Bo" give
@@ -235,7 +235,7 @@ public abstract class PersonListAdapter extends Z_2 {
         if (clickListener != null) {
             clickableRow.setOnClickListener(new ClickListener(this, person, holder, 0));
         } else {
-            Logger2.warn("OnPersonClick not defined");
+            Timber.w("OnPersonClick not defined");
         }
     }
 
@@ -254,7 +254,7 @@ public abstract class PersonListAdapter extends Z_2 {
     public final void setFilter(String filter) {
         query = filter;
         if (filter == null || filter.isEmpty()) {
-            u(persons);
+            updateData(persons);
             return;
         }
 
@@ -279,7 +279,7 @@ public abstract class PersonListAdapter extends Z_2 {
             personQuery.f();
         }
 
-        u(personQuery.k());
+        updateData(personQuery.k());
     }
 
     /**

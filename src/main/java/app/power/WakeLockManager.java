@@ -9,7 +9,7 @@ import android.os.PowerManager;
 
 import java.lang.ref.WeakReference;
 
-import app.log.Logger2;
+import timber.log.Timber;
 
 /**
  * Wakes the screen on demand and releases the lock automatically 15 seconds after the most recent
@@ -48,7 +48,7 @@ public final class WakeLockManager {
 
         // The lock is created only once, and repeated calls reuse it.
         if (wakeLock == null) {
-            Logger2.debug("-------------Wake up------------");
+            Timber.d("-------------Wake up------------");
             wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "DEVICE_MANAGER_PHONE_WAKEUP");
             wakeLock.acquire();
         }
@@ -80,7 +80,7 @@ public final class WakeLockManager {
                 case MSG_RELEASE_WAKE_LOCK:
                     WakeLockManager manager = managerRef.get();
                     if (manager != null && manager.wakeLock != null) {
-                        Logger2.debug("MSG_RELEASE_WAKE_LOCK");
+                        Timber.d("MSG_RELEASE_WAKE_LOCK");
 
                         try {
                             // Release is attempted only while the lock is held.
@@ -88,7 +88,7 @@ public final class WakeLockManager {
                                 manager.wakeLock.release();
                             }
                         } catch (Exception e) {
-                            Logger2.error(e, "Release wakelock failed");
+                            Timber.e(e, "Release wakelock failed");
                         }
 
                         // The field is cleared even when release failed, so the next acquire
@@ -99,14 +99,14 @@ public final class WakeLockManager {
                 case MSG_RELEASE_PARTIAL_WAKE_LOCK:
                     manager = managerRef.get();
                     if (manager != null && manager.partialWakeLock != null) {
-                        Logger2.debug("MSG_RELEASE_PARTIAL_WAKE_LOCK");
+                        Timber.d("MSG_RELEASE_PARTIAL_WAKE_LOCK");
 
                         try {
                             if (manager.partialWakeLock.isHeld()) {
                                 manager.partialWakeLock.release();
                             }
                         } catch (Exception e) {
-                            Logger2.error(e, "Release wakelock failed");
+                            Timber.e(e, "Release wakelock failed");
                         }
 
                         manager.partialWakeLock = null;

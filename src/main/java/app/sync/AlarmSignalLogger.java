@@ -1,10 +1,11 @@
 package app.sync;
 
+import io.reactivex.functions.Consumer;
 import okhttp3.ResponseBody;
 
-import logging.Logger2;
+import timber.log.Timber;
 
-public final class AlarmSignalLogger implements g7.c_2 {
+public final class AlarmSignalLogger implements Consumer {
     public final boolean alarmOn;
 
     public AlarmSignalLogger(boolean alarmOn) {
@@ -18,6 +19,6 @@ public final class AlarmSignalLogger implements g7.c_2 {
     @Override
     public final void accept(final Object responseBody) {
         ResponseBody body = (ResponseBody) responseBody;
-        Logger2.debug("Saved alarm signal: " + alarmOn);
+        Timber.d("Saved alarm signal: " + alarmOn);
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.ListView;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 public final class ViewPositioner {
 
@@ -55,7 +55,7 @@ public final class ViewPositioner {
             // Unknown formats throw IllegalArgumentException and fall back to the default color.
             color = Color.parseColor(colorString);
         } catch (IllegalArgumentException e) {
-            Logger2.debug("Unable to parse color. Using the default alarm red color");
+            Timber.d("Unable to parse color. Using the default alarm red color");
             color = defaultColor;
         }
 
@@ -102,7 +102,7 @@ public final class ViewPositioner {
             strBuilder.append(nonColoredMacAddress.charAt(i));
             first = false;
         }
-        Logger2.debug("Colons inserted: %s", strBuilder.toString());
+        Timber.d("Colons inserted: %s", strBuilder.toString());
         return strBuilder.toString();
     }
 

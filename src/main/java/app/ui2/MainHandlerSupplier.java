@@ -1,9 +1,9 @@
 package app.ui2;
 
-import app.di2.c_2;
+import dagger.internal.Factory;
 
 /** Supplies a new [MainThreadHandler] on each call. */
-public final class MainHandlerSupplier implements c_2 {
+public final class MainHandlerSupplier implements Factory {
     @Override
     public final Object get() {
         // Returns a fresh handler on each call, so no handler is shared.
