@@ -1,6 +1,6 @@
 package alarms;
 
-import io.realm.a0_2;
+import io.realm.RealmResults;
 import items.LockKeyInfo;
 import visit.NoteDialog;
 
@@ -29,9 +29,9 @@ public interface ConfigView extends CameraView {
     void showConfigName(String name);
 
     /**
-     * Lock keys come either as an a0_2 here or as a raw ArrayList through showConfigItems.
+     * Lock keys come either as a RealmResults here or as a raw ArrayList through showConfigItems.
      */
-    void showConfigList(a0_2 lockKeys);
+    void showConfigList(RealmResults lockKeys);
 
     void showConfigItems(ArrayList items);
 

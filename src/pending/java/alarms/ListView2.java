@@ -1,6 +1,6 @@
 package alarms;
 
-import io.realm.a0_2;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 
@@ -12,5 +12,5 @@ public interface ListView2 extends BaseView {
     /**
      * Two collections of different types arrive together; the ArrayList is raw.
      */
-    void showListResults(ArrayList realmResults, a0_2 realmResults2);
+    void showListResults(ArrayList realmResults, RealmResults realmResults2);
 }

@@ -1,7 +1,7 @@
 package alarms;
 
 import app.callbacks.DelayedAction;
-import io.realm.a0_2;
+import io.realm.RealmResults;
 import ui.selection.ActionJournalItemView;
 import ui.selection.TimeEntryView;
 import visit.NoteDialog;
@@ -95,15 +95,15 @@ public interface MainView extends StatusView {
     void showTabIndex(int fragmentId);
 
     /**
-     * Actions reach this view either as a List here or as an a0_2 through showRealmList. An
+     * Actions reach this view either as a List here or as a RealmResults through showRealmList. An
      * implementer must handle both.
      */
     void showActionList(List<Action> actions, boolean useFilter);
 
     /**
-     * The parameter is a raw a0_2, so no element type is checked.
+     * The parameter is a raw RealmResults, so no element type is checked.
      */
-    void showRealmList(a0_2 actions);
+    void showRealmList(RealmResults actions);
 
     void hideEmptyState();
 

@@ -1,7 +1,7 @@
 package alarms;
 
-import io.realm.Q_2;
-import io.realm.a0_2;
+import io.realm.RealmList;
+import io.realm.RealmResults;
 
 import se.dravavia.tesapp.data.models.Person;
 
@@ -15,7 +15,7 @@ public interface PersonDetailView extends BaseView {
     /**
      * Persons arrive as two collection types in one call.
      */
-    void showPersonResults(a0_2<Person> personRealmBacklinks, Q_2<Person> supportPersons);
+    void showPersonResults(RealmResults<Person> personRealmBacklinks, RealmList<Person> supportPersons);
 
     void onPersonSaved();
     void onPersonDeleted();

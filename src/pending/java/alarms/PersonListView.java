@@ -1,7 +1,7 @@
 package alarms;
 
-import io.realm.Q_2;
-import io.realm.a0_2;
+import io.realm.RealmList;
+import io.realm.RealmResults;
 
 import java.util.List;
 
@@ -12,5 +12,5 @@ import se.dravavia.tesapp.data.models.Person;
  * All three collections arrive in one call; there is no separate update for any one of them.
  */
 public interface PersonListView extends BaseView {
-    void showPersons(a0_2<Person> personRealmBacklinks, List<PersonIdentifier> personIdentifiers, Q_2<Person> linkedPersons);
+    void showPersons(RealmResults<Person> personRealmBacklinks, List<PersonIdentifier> personIdentifiers, RealmList<Person> linkedPersons);
 }

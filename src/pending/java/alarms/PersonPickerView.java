@@ -1,6 +1,6 @@
 package alarms;
 
-import io.realm.a0_2;
+import io.realm.RealmResults;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -11,7 +11,7 @@ import se.dravavia.tesapp.data.models.Person;
  * Pairs BaseView with RefreshableView, the same way PersonSearchView does.
  */
 public interface PersonPickerView extends BaseView, RefreshableView {
-    void showPersonPicker(a0_2<Person> personSearchResult, List<Person> persons, boolean showQueue);
+    void showPersonPicker(RealmResults<Person> personSearchResult, List<Person> persons, boolean showQueue);
 
     /**
      * The queue is a raw LinkedList, so its element type goes unchecked.

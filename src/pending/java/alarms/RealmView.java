@@ -1,6 +1,6 @@
 package alarms;
 
-import io.realm.a0_2;
+import io.realm.RealmResults;
 
 /**
  * The three callbacks carry no data; only showRealmResults passes results.
@@ -9,5 +9,5 @@ public interface RealmView extends BaseView {
     void onRealmLoaded();
     void onRealmChanged();
     void onRealmError();
-    void showRealmResults(a0_2 realmBacklinks);
+    void showRealmResults(RealmResults realmBacklinks);
 }

@@ -1,6 +1,6 @@
 package alarms;
 
-import io.realm.a0_2;
+import io.realm.RealmResults;
 
 import java.util.Date;
 
@@ -10,7 +10,7 @@ public interface TimeSlotView extends BaseView {
     void showEmptySlots();
     void refreshSlots();
 
-    void showSlotResults(a0_2 activeTimeSlots);
+    void showSlotResults(RealmResults activeTimeSlots);
 
     void clearSlots();
 

@@ -1,6 +1,6 @@
 package alarms;
 
-import io.realm.Q_2;
+import io.realm.RealmList;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ public interface VisitListView extends BaseView {
     /**
      * Both parameters are raw types, so the compiler checks no element type for either.
      */
-    void showVisitResults(ArrayList visits, Q_2 scheduledVisits);
+    void showVisitResults(ArrayList visits, RealmList scheduledVisits);
 
     void hideVisits();
 }

@@ -1,6 +1,6 @@
 package alarms;
 
-import io.realm.a0_2;
+import io.realm.RealmResults;
 
 import java.util.Date;
 import java.util.List;
@@ -14,7 +14,7 @@ import se.dravavia.tesapp.data.realm.LssWorkShift;
  */
 public interface WorkShiftView extends StatusView {
     void showShifts();
-    void showShiftResults(a0_2 realmBacklinks);
+    void showShiftResults(RealmResults realmBacklinks);
     void hideShifts();
     void showShiftsEmpty();
     void hideShiftDetails();

@@ -1,5 +1,7 @@
 package alarms2;
 
+import timber.log.Timber;
+
 import app.callbacks.DialogClickListener;
 
 import clicks.ClickHandler;
@@ -95,14 +97,14 @@ public class EmergencyDialogFragment extends BaseDialogFragment {
 
     @Override
     public final void onDestroy() {
-        log.Logger2.warn("Emergency Dialog destroyed");
+        Timber.w("Emergency Dialog destroyed");
         super.onDestroy();
     }
 
     @Override
     public final void onPause() {
         called = true;
-        log.Logger2.info("Emergency Dialog paused");
+        Timber.i("Emergency Dialog paused");
         // The dialog is dismissed whenever the fragment pauses, so it never survives leaving the
         // screen.
         dismissInternal(false, false);
@@ -110,7 +112,7 @@ public class EmergencyDialogFragment extends BaseDialogFragment {
 
     @Override
     public final void onResume() {
-        log.Logger2.debug("onResume for emergency dialog");
+        Timber.d("onResume for emergency dialog");
         Window window = dialog.getWindow();
         WindowManager.LayoutParams attributes = (WindowManager.LayoutParams) window.getAttributes();
         // -1 is MATCH_PARENT, so the dialog window fills the screen. This is reapplied on every
@@ -123,10 +125,10 @@ public class EmergencyDialogFragment extends BaseDialogFragment {
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        log.Logger2.warn("Emergency Dialog dismissed");
+        Timber.w("Emergency Dialog dismissed");
         // alarmData is only set in onCreateView, so a dismissal before the view exists would fail
         // here.
-        log.Logger2.debug("Alarm dialog dismissed (alarmId: " + alarmData.alarmId
+        Timber.d("Alarm dialog dismissed (alarmId: " + alarmData.alarmId
                 + ", unseenEmergencyAlarmId: " + alarmData.unseenEmergencyAlarmId + ")");
         // Cleared on every dismissal so the controller no longer treats the alarm dialog as
         // showing.

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 import app.emergency.AlarmIdPredicate
-import app.log.Logger2
+import timber.log.Timber
 import app.permission.PermissionHelper
 import app.presenter.TimelinePresenter
 import app.result.ResultCallback
@@ -133,11 +133,11 @@ class ActionClickListener(val type: Int, val target: Any) : View.OnClickListener
             9 -> (target as LockListFragment).presenter.loadLocks()
             10 -> {
                 val fragment = target as EmergencyDialogFragment
-                Logger2.log("Emergency alarm confirmed")
+                Timber.d("Emergency alarm confirmed")
                 val presenter = fragment.presenter
                 val alarmData = fragment.alarmData
                 val alarmId = alarmData.alarmId
-                Logger2.log("Emergency alarm confirmed by user.")
+                Timber.d("Emergency alarm confirmed by user.")
                 val identifier = AlarmIdentifier(alarmId)
                 // The notification is cancelled before the lookup, so it goes away even when the
                 // alarm is not found.
@@ -146,12 +146,12 @@ class ActionClickListener(val type: Int, val target: Any) : View.OnClickListener
                 val alarm = dataManager.getAlarm(alarmId)
                 // A missing alarm is only logged; the dialog is still dismissed below.
                 if (alarm == null) {
-                    Logger2.error("Error retrieving alarm for id " + alarmId)
+                    Timber.e("Error retrieving alarm for id " + alarmId)
                 } else {
                     // The local status and acknowledgement are stored before the ack action is
                     // queued.
                     dataManager.saveAlarmStatus(AlarmIdentifier(alarm.getID()), AlarmStatus.Completed)
-                    Logger2.log("Emergency Alarm # " + alarm.getID() + " set to Completed.")
+                    Timber.d("Emergency Alarm # " + alarm.getID() + " set to Completed.")
                     dataManager.saveAlarmAcknowledge(AlarmIdentifier(alarm.getID()), Date(), AlarmSource.None)
                     val emergencyAlarmId = alarmData.emergencyAlarmId
                     dataManager.removeUnseenEmergencyAlarm(emergencyAlarmId)
@@ -164,7 +164,7 @@ class ActionClickListener(val type: Int, val target: Any) : View.OnClickListener
                     action.setAlarmAckData(alarm.getID(), data, alarm.dm80Uuid)
                     val departmentGuid = prefs.getStringOrEmpty("DEPARTMENT_GUID")
                     actionSender.actionQueue.addAction(action, departmentGuid)
-                    Logger2.log("Removing alarm #" + emergencyAlarmId + " from pending emergency alarms")
+                    Timber.d("Removing alarm #" + emergencyAlarmId + " from pending emergency alarms")
                     // emergencyDialogShown is cleared before checkPendingEmergencyAlarms, so the
                     // check does not count this dialog as still shown.
                     presenter.pendingEmergencyAlarms.removeIf(AlarmIdPredicate(emergencyAlarmId, 0))

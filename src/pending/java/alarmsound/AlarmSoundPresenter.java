@@ -13,7 +13,7 @@ import app.workflow.PermissionChecker;
 import alarms.AlarmSoundView;
 import alarms.BaseView;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import se.dravavia.android.network.incoming.responses.login.Module;
 import se.dravavia.android.network.incoming.responses.login.Role;
@@ -121,7 +121,7 @@ public final class AlarmSoundPresenter implements NumberInputView {
         // USERNAME.
         dataManager.setAlarmEnabled(username, isEnabled);
         // Send the new alarm signal setting to the server for this user's department
-        Logger2.log("ALARMSOUND - saveAlarmSignalRemotely()");
+        Timber.d("ALARMSOUND - saveAlarmSignalRemotely()");
         SaveAlarmSignalAction action = new SaveAlarmSignalAction();
         SharedPrefObject prefs = alarmSoundInteractor.sharedPrefs;
         action.setUserUuid(prefs.getStringOrEmpty("PERSONNEL_ID"));

@@ -6,7 +6,7 @@ import callbacks.ResultCallback;
 import dialog.BaseDialog;
 import dialog.BluetoothSettings;
 import handlers.FailureCallback;
-import log.Logger2;
+import timber.log.Timber;
 import app.wiring.AppPreferences;
 import sound.SoundFileResolver;
 import sync.AlarmSoundSyncer;
@@ -214,7 +214,7 @@ public final class AlarmSoundSettingView extends BaseDialog {
 
         // push the saved settings to the server
         AlarmSoundSyncer syncer = settingActivity.appComponent.alarmSoundSyncer();
-        Logger2.debug("ALARMSOUND - saveAlarmSoundRemotely()");
+        Timber.d("ALARMSOUND - saveAlarmSoundRemotely()");
         AppPreferences preferences = syncer.preferences;
         int apiVersion = preferences.getApiVersion();
         ServerHandler serverHandler = syncer.serverHandler;
@@ -237,7 +237,7 @@ public final class AlarmSoundSettingView extends BaseDialog {
             // The enum constant is "priority" plus the number, so priority 2 maps to priority2. A
             // number with no constant throws IllegalArgumentException.
             actionV2.setPriorityType(PriorityType.valueOf("priority" + savedSound.getPriority()));
-            Logger2.info("ALARMSOUND - " + savedSound);
+            Timber.i("ALARMSOUND - " + savedSound);
             // The result is handled only by these callbacks; the dialog closes without waiting.
             serverHandler.addAction(actionV2, preferences.getStringOrEmpty("DEPARTMENT_GUID")).p(new ResultCallback(29, dtoV2), new ErrorCallback(2, dtoV2));
         } else {
@@ -253,7 +253,7 @@ public final class AlarmSoundSettingView extends BaseDialog {
             action.setAlarmSound(dto);
             action.setUserUuid(preferences.getStringOrEmpty("PERSONNEL_ID"));
             action.setPriorityType(PriorityType.valueOf("priority" + savedSound.getPriority()));
-            Logger2.info("ALARMSOUND - " + savedSound);
+            Timber.i("ALARMSOUND - " + savedSound);
             serverHandler.addAction(action, preferences.getStringOrEmpty("DEPARTMENT_GUID")).p(new SuccessCallback(0, dto), new FailureCallback(9, dto));
         }
         settingActivity.finish();

@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import app.drawer.DrawerHost;
 import app.drawer.DrawerItem;
 import listitem.IconListItem;
-import log.Logger2;
+import timber.log.Timber;
 import navigation.DrawerActivity;
 
 /**
@@ -45,7 +45,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                     DrawerActivity activity = drawerHost.activity;
                     // An intent wins over a fragment, and a fragment over the selection callback.
                     if (intent != null) {
-                        Logger2.debug("Getting intent from Drawer %s", intent.toString());
+                        Timber.d("Getting intent from Drawer %s", intent.toString());
                         activity.startActivity(drawerItem.intent);
                         drawerHost.listView.setItemChecked(itemPosition, true);
                     } else if (drawerItem.createFragment() != null) {

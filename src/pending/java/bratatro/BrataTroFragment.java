@@ -34,8 +34,8 @@ import ui.persons.PersonSearchAdapter;
 
 import app.person.list.PersonListAdapter;
 
-import io.realm.Q_2;
-import io.realm.a0_2;
+import io.realm.RealmList;
+import io.realm.RealmResults;
 
 import se.dravavia.android.network.incoming.responses.login.Role;
 import se.dravavia.tesapp.R;
@@ -84,7 +84,7 @@ public class BrataTroFragment extends BaseStatefulFragment<PersonListView, Perso
     }
 
     @Override
-    public final void showPersonResults(a0_2<Person> persons, Q_2<Person> selectedPersons) {
+    public final void showPersonResults(RealmResults<Person> persons, RealmList<Person> selectedPersons) {
         this.searchField.setEnabled(true);
         PersonListAdapter personListAdapter = this.adapter;
         personListAdapter.selectedPersons = selectedPersons;

@@ -24,10 +24,10 @@ import app.sync.ResultListener;
 
 import app.ui2.Preconditions2;
 
-import io.realm.Q_2;
-import io.realm.a0_2;
+import io.realm.RealmList;
+import io.realm.RealmResults;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 /**
  * Loads department data through FirmwareController, then lists persons. Opening a shift depends on
@@ -79,8 +79,8 @@ public final class BrataTroPresenter implements PersonListView {
             brataTroPresenter.view.onPersonLoaded();
             CallbackAdapter callbackAdapter = new CallbackAdapter(29, this);
             DataManager dataManager = brataTroPresenter.dataManager;
-            Q_2 selectedPersons = (Q_2) dataManager.readValueFromRealm(callbackAdapter);
-            brataTroPresenter.view.showPersonResults((a0_2) dataManager.readValueFromRealm(new ResultListener(18, brataTroPresenter)), selectedPersons);
+            RealmList selectedPersons = (RealmList) dataManager.readValueFromRealm(callbackAdapter);
+            brataTroPresenter.view.showPersonResults((RealmResults) dataManager.readValueFromRealm(new ResultListener(18, brataTroPresenter)), selectedPersons);
             // Only a load started with false ends with onPersonDeleted.
             if (this.fromScan) {
                 return;
@@ -200,7 +200,7 @@ public final class BrataTroPresenter implements PersonListView {
         if (unstartedLssWorkShift == null || unstartedLssWorkShift.getStart() != null) {
             return;
         }
-        Logger2.log("Removed unstarted lss work shift");
+        Timber.d("Removed unstarted lss work shift");
         dataManager.removeLssWorkShift(unstartedLssWorkShift);
     }
 

@@ -7,7 +7,7 @@ import lock.protocol.FramedOutputStream;
 
 import lockcommand.Command;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothAdapter;
@@ -65,13 +65,13 @@ public final class LockConnection extends BleCallback {
         output = null;
         connectThread = null;
 
-        Logger2.e("Closed Bluetooth connection.");
+        Timber.e("Closed Bluetooth connection.");
     }
 
     // Creates the connection to the remote Bluetooth device. Does NOT create the device pairing!
     public void connect() throws IOException {
         if (socket != null) {
-            Logger2.e("Connection already exists, closing this first.");
+            Timber.e("Connection already exists, closing this first.");
             close();
         }
 
@@ -84,7 +84,7 @@ public final class LockConnection extends BleCallback {
 
                 while (endTime > System.currentTimeMillis()) {
                     try {
-                        Logger2.e("Opening BT connection... %s", address);
+                        Timber.e("Opening BT connection... %s", address);
                         BluetoothDevice device = btAdapter.getRemoteDevice(address);
                         socket = device.createInsecureRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
 
@@ -93,7 +93,7 @@ public final class LockConnection extends BleCallback {
                         }
                     } catch (IOException e) {
                         connectionException = e;
-                        Logger2.e(e.getMessage());
+                        Timber.e(e.getMessage());
 
                         try {
                             Thread.sleep(1000);
@@ -104,11 +104,11 @@ public final class LockConnection extends BleCallback {
 
                     // Cancel discovery before connecting.
                     try {
-                        Logger2.e("connection.connect().");
+                        Timber.e("connection.connect().");
                         btAdapter.cancelDiscovery();
                         socket.connect();
 
-                        Logger2.e("Opened BT-connection.");
+                        Timber.e("Opened BT-connection.");
                         connectionException = null;
                     } catch (Exception e) {
                         // Ignored; the attempt ends either way.
@@ -144,7 +144,7 @@ public final class LockConnection extends BleCallback {
         input = new DataInputStream(new FramedInputStream(socket.getInputStream()));
         output = new DataOutputStream(new FramedOutputStream(socket.getOutputStream()));
 
-        Logger2.e("Finished opening lock connection.");
+        Timber.e("Finished opening lock connection.");
     }
 
     public void send(Command command) throws IOException {

@@ -5,7 +5,7 @@ import tasks.ConnectRunnable;
 import lock.protocol.FramedInputStream;
 import lock.protocol.FramedOutputStream;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -19,7 +19,7 @@ public final class LockConnectionFactory {
         LockConnection lockConnection = new LockConnection();
         lockConnection.address = address;
         if (LockConnection.socket != null) {
-            Logger2.e("Connection already exists, closing this first.");
+            Timber.e("Connection already exists, closing this first.");
             lockConnection.close();
         }
 
@@ -38,12 +38,12 @@ public final class LockConnectionFactory {
 
         IOException ce = lockConnection.connectionException;
         if (ce != null) {
-            Logger2.e("connectionEx... %s", ce.getMessage());
+            Timber.e("connectionEx... %s", ce.getMessage());
             throw lockConnection.connectionException;
         }
 
         if (LockConnection.socket == null) {
-            Logger2.e("connection...null");
+            Timber.e("connection...null");
             lockConnection.connectThread.interrupt();
             throw new TimedOutException();
         }
@@ -52,7 +52,7 @@ public final class LockConnectionFactory {
         lockConnection.input = new DataInputStream(new FramedInputStream(LockConnection.socket.getInputStream()));
         lockConnection.output = new DataOutputStream(new FramedOutputStream(LockConnection.socket.getOutputStream()));
 
-        Logger2.e("Finished opening lock connection.");
+        Timber.e("Finished opening lock connection.");
         return lockConnection;
     }
 

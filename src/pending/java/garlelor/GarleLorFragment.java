@@ -1,5 +1,7 @@
 package garlelor;
 
+import timber.log.Timber;
+
 import app.di.AppComponent;
 import app.di.FragmentComponent;
 
@@ -96,7 +98,7 @@ public class GarleLorFragment extends BasePersonFragment<LockPresenter, alarms.L
 
     @Override
     public void showLocks() {
-        logging.Logger2.info("Showing add lock dialog");
+        Timber.i("Showing add lock dialog");
         dialogs.BaseDialog addLockDialog = new dialogs.BaseDialog(getBaseActivity());
         ViewGroup contentLayout = addLockDialog.contentLayout;
         // Inflated with attachToRoot false and added below, so the layout params come from
@@ -185,7 +187,7 @@ public class GarleLorFragment extends BasePersonFragment<LockPresenter, alarms.L
     @Override
     public void showList(List<LockIdentifier> lockIdentifiers) {
         // Logs true for both a null list and an empty list.
-        logging.Logger2.debug("showLocks with empty list: " + (lockIdentifiers == null || lockIdentifiers.isEmpty()));
+        Timber.d("showLocks with empty list: " + (lockIdentifiers == null || lockIdentifiers.isEmpty()));
 
         // Only a non-null empty list shows the empty view.
         if (lockIdentifiers != null && lockIdentifiers.isEmpty()) {

@@ -12,7 +12,7 @@ import app.sync.RemoteDataSyncer;
 import app.tasks.DateUtil;
 import channel.LockConnection;
 import crypto.AesContext;
-import logging.Logger2;
+import timber.log.Timber;
 import operations.Observable;
 import rxInterop.AsyncCall;
 import se.dravavia.tesapp.managers.bt.commonlock.LockException;
@@ -118,11 +118,11 @@ public final  class LoginCommand extends Command {
             if (valid) {
                 if (!validLockDate) {
                     tracker.onDisconnect();
-                    Logger2.e("Lock doesn't have valid date. Fetching temporary TBDN from DM80.");
+                    Timber.e("Lock doesn't have valid date. Fetching temporary TBDN from DM80.");
                     fetchTemporaryKey(lockDate, connection);
                 }
                 else {
-                    Logger2.e("Sending challenge to lock.");
+                    Timber.e("Sending challenge to lock.");
                     sendChallenge(connectSession,connection,header);
               }
             } else {
@@ -130,18 +130,18 @@ public final  class LoginCommand extends Command {
                 if (!this.temporaryKey)
                     throw  new  LockException( 0x47) ;
 
-                Logger2.e("Using temporary tbdn to send login challenge.");
+                Timber.e("Using temporary tbdn to send login challenge.");
                 sendChallenge(  connectSession, connection, header);
             }
         } catch (TimedOutException e) {
-            Logger2.d(e, "");
+            Timber.d(e, "");
             throw  new LockException ( 0x87) ;
         } catch (LockException e) {
 
-            Logger2.d(e, "");
+            Timber.d(e, "");
             throw e;
         } catch (IOException e) {
-            Logger2.d( e, "Status code: %s",0x78);
+            Timber.d( e, "Status code: %s",0x78);
             throw  new  LockException( 0x78 );
         }
     }
@@ -240,7 +240,7 @@ public final  class LoginCommand extends Command {
         else
             nextCommand.readResponse(connectSession  ,connection );
 
-       Logger2.e("BT LoginCommand succeeded.");
+       Timber.e("BT LoginCommand succeeded.");
     }
 
     public final class LoginHeader extends ResponseHeader

@@ -5,7 +5,7 @@ import java.io.IOException;
 
 import channel.LockConnection;
 import lock.protocol.LockConfig;
-import logging.Logger2;
+import timber.log.Timber;
 import session.LockSession;
 
 public final  class ReadExtendedSettingsCommand extends Command {
@@ -53,20 +53,20 @@ public final  class ReadExtendedSettingsCommand extends Command {
             // Any other count leaves the boost time at -2.
             if (input.available() >0) {
 
-                Logger2.e("Read hardCurrentBoostTime: %s",input.available() );
+                Timber.e("Read hardCurrentBoostTime: %s",input.available() );
                 if (input.available() == 3)
                 {
                     config.hardCurrentBoostTime =  input.read() ;
 
                 }
 
-                Logger2.e("Read hardCurrentBoostTime: %s",config.hardCurrentBoostTime );
+                Timber.e("Read hardCurrentBoostTime: %s",config.hardCurrentBoostTime );
 
             }
         }
         catch (Exception  e)
         {
-            Logger2.d(e, "********hardCurrentBoostTime read = ");
+            Timber.d(e, "********hardCurrentBoostTime read = ");
 
         }
 
@@ -75,7 +75,7 @@ public final  class ReadExtendedSettingsCommand extends Command {
             if (input.available() >0) {
 
                 int available = input.available();
-                Logger2.e("Read holdTimeUnlock: %s",available );
+                Timber.e("Read holdTimeUnlock: %s",available );
                 // The hold time is read only when a boost time was read and exactly 2 bytes
                 // remain. Without a boost time, the remaining bytes are drained so they are not
                 // read as part of the next reply.
@@ -92,16 +92,16 @@ public final  class ReadExtendedSettingsCommand extends Command {
                 }
 
 
-                Logger2.e("Read holdTimeUnlock: %s",config.holdTimeUnlock );
+                Timber.e("Read holdTimeUnlock: %s",config.holdTimeUnlock );
             }
         }
         catch (Exception  e)
         {
-            Logger2.d(e, "********holdTimeUnlock read = ");
+            Timber.d(e, "********holdTimeUnlock read = ");
 
         }
 
-        Logger2.e(extendedSettings.toString());
+        Timber.e(extendedSettings.toString());
 
 
         // The status is checked again once the optional fields have been consumed.

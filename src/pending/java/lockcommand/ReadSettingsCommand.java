@@ -5,7 +5,7 @@ import java.io.IOException;
 
 import channel.LockConnection;
 import lock.protocol.LockInfo2;
-import logging.Logger2;
+import timber.log.Timber;
 import session.LockSession;
 
 public final  class  ReadSettingsCommand  extends Command{
@@ -59,12 +59,12 @@ public final  class  ReadSettingsCommand  extends Command{
         }
         catch (Exception  e)
         {
-            Logger2.d(e, "********exception read = ");
+            Timber.d(e, "********exception read = ");
 
         }
 
 
-        Logger2.e(settings.toString());
+        Timber.e(settings.toString());
 
         // The status is checked again after the body has been consumed.
         response.checkStatus();

@@ -5,7 +5,7 @@ import java.io.IOException;
 
 import channel.LockConnection;
 import lock.protocol.FirmwareVersion2;
-import logging.Logger2;
+import timber.log.Timber;
 import session.LockSession;
 
 public final  class  ReadStatusBytesCommand extends Command {
@@ -41,7 +41,7 @@ public final  class  ReadStatusBytesCommand extends Command {
         info.hardwareTypeHigh = input.read();
         info.hardwareTypeLow = input.read();
 
-        Logger2.e(statusBytes.toString());
+        Timber.e(statusBytes.toString());
 
         // The status is checked again after the body has been read.
         response.checkStatus();

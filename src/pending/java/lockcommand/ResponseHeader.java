@@ -6,7 +6,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import se.dravavia.tesapp.managers.bt.commonlock.LockException;
-import logging.Logger2;
+import timber.log.Timber;
 
 public class ResponseHeader {
   public    int cmdId;
@@ -26,13 +26,13 @@ public class ResponseHeader {
 
     public final void readHeader(DataInputStream input) throws IOException {
         cmdId = input.readShort();
-        Logger2.e("cmdId= %s",cmdId);
+        Timber.e("cmdId= %s",cmdId);
         statusCode = input.readShort();
 
-        Logger2.e("statusCode= %s",statusCode);
+        Timber.e("statusCode= %s",statusCode);
         int statusword = input.readShort() ;
 
-        Logger2.e("level= %s",statusword);
+        Timber.e("level= %s",statusword);
 
         // Status word: bit 15 is the low-battery flag, bit 14 the bad-battery flag, and the low 14
         // bits are the level. For example, 0x8000 | 1200 gives lowBatt 1, badBatt 0 and level
@@ -40,9 +40,9 @@ public class ResponseHeader {
         badBatt = (statusword>>>14)& 1;
         lowBatt = (statusword>>>15)& 1;
         batteryLevel = statusword & 16383;
-        Logger2.e("batteryLevel= %s",batteryLevel);
-        Logger2.e("badBatt= %s",badBatt);
-        Logger2.e("lowBatt= %s",lowBatt);
+        Timber.e("batteryLevel= %s",batteryLevel);
+        Timber.e("badBatt= %s",badBatt);
+        Timber.e("lowBatt= %s",lowBatt);
 
 
         // The lock clock is six bytes: the year offset from 2000, then a 1-based month. Calendar
@@ -77,7 +77,7 @@ public class ResponseHeader {
         // Command id 2 marks a message to discard. Its extra bytes are skipped and the next header
         // is read in its place, recursively.
         if (cmdId == 2) {
-            Logger2.e("Skipping bad message.");
+            Timber.e("Skipping bad message.");
             if (extraLength < 0 || extraLength > input.available()) {
                 throw new IOException("Invalid extra length: " + extraLength);
             }

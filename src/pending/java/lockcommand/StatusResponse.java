@@ -4,7 +4,7 @@ import java.io.DataInputStream;
 import java.io.IOException;
 
 import channel.LockConnection;
-import logging.Logger2;
+import timber.log.Timber;
 import se.dravavia.tesapp.managers.bt.commonlock.LockException;
 import session.LockSession;
 
@@ -39,13 +39,13 @@ public final  class StatusResponse  extends Command{
         catch (LockException e)
         {
             if (failures < 5) {
-               Logger2.e("----------------before LockException exception ----------------");
+               Timber.e("----------------before LockException exception ----------------");
 
 
 
                 // Error code 232 is treated as still pending, so the caller keeps polling.
                 if (e.errorCode == 232) {
-                    Logger2.e("----------------run LockException exception ----------------");
+                    Timber.e("----------------run LockException exception ----------------");
                     pending = true;
                     succeeded = false;
                     message = "1";
@@ -54,7 +54,7 @@ public final  class StatusResponse  extends Command{
                         response.checkStatus();
                     }
                     failures++;
-                    Logger2.e("retry after exception: %s",failures );
+                    Timber.e("retry after exception: %s",failures );
                 }
             } else {
                 succeeded = false;
@@ -90,7 +90,7 @@ public final  class StatusResponse  extends Command{
                 pending = true;
                 succeeded = false;
                 message = "1";
-                Logger2.e("Empty status response!");
+                Timber.e("Empty status response!");
                 return;
             }
 
@@ -102,10 +102,10 @@ public final  class StatusResponse  extends Command{
             operationSucceeded =  (dataInputStream.read()==1);
             succeeded = operationSucceeded;
 
-            Logger2.e("operationSucceeded: %s",operationSucceeded );
+            Timber.e("operationSucceeded: %s",operationSucceeded );
             if (extraLength > 2) {
 
-                Logger2.e("Status response > 2, %s",extraLength );
+                Timber.e("Status response > 2, %s",extraLength );
                 byte [] bytes = new byte[8];
                 dataInputStream.read(bytes);
 

@@ -5,7 +5,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 import lock.protocol.LockConfig;
-import logging.Logger2;
+import timber.log.Timber;
 
 public final   class  WriteExtendedSettingsCommand  extends Command{
   public  LockConfig extendedSettings;
@@ -59,7 +59,7 @@ public final   class  WriteExtendedSettingsCommand  extends Command{
         }
         catch (Exception  e)
         {
-            Logger2.d(e, "********hardCurrentBoostTime writeShort = ");
+            Timber.d(e, "********hardCurrentBoostTime writeShort = ");
 
         }
 

@@ -5,7 +5,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 import lock.protocol.LockInfo2;
-import logging.Logger2;
+import timber.log.Timber;
 
 public    final  class  WriteSettingsCommand extends Command
 {
@@ -51,7 +51,7 @@ public    final  class  WriteSettingsCommand extends Command
             }
             catch (Exception e)
             {
-                Logger2.d(e, "********exception write = ");
+                Timber.d(e, "********exception write = ");
             }
 
             return bs.toByteArray();

@@ -22,7 +22,7 @@ import app.callbacks.DispatchTask;
 import java.util.LinkedList;
 import java.util.List;
 
-import log.Logger2;
+import timber.log.Timber;
 
 import model.KeyLockChain;
 
@@ -144,7 +144,7 @@ public final class LockListPresenterImpl implements LockListView {
             scanner.lockFilter = lockIdentifiers;
             scanner.start(listener);
         } catch (SecurityException e) {
-            Logger2.error("Exception was raised while using the lock scanner", e);
+            Timber.e(e, "Exception was raised while using the lock scanner");
             view.selectStop(R.string.original_title_route);
         }
     }

@@ -9,7 +9,7 @@ import app.workflow.ServerContext;
 
 import disposables.Disposable;
 
-import log.Logger2;
+import timber.log.Timber;
 
 import maybe.MaybeJust;
 import maybe.MaybeMap;
@@ -56,7 +56,7 @@ public abstract class AttachmentPresenter<T extends DialogView> implements Exten
         // same file is never handled twice.
         if (file != null) {
             if (!file.delete()) {
-                Logger2.warn("Couldn't delete attachment: %s, flagging for delete on exit", file);
+                Timber.w("Couldn't delete attachment: %s, flagging for delete on exit", file);
                 file.deleteOnExit();
             }
             file = null;
@@ -127,7 +127,7 @@ public abstract class AttachmentPresenter<T extends DialogView> implements Exten
 
                     @Override
                     public void onError(final Throwable e) {
-                        Logger2.reporter.record(e, "Failed getting attachment");
+                        Timber.e(e, "Failed getting attachment");
                         view.hideDialog();
                     }
 

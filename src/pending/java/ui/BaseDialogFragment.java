@@ -22,7 +22,7 @@ import exempt.ExemptFragment;
 
 import lock.LockScreen2;
 
-import log.Logger2;
+import timber.log.Timber;
 
 import person.PersonInfoFragment;
 
@@ -159,7 +159,7 @@ public abstract class BaseDialogFragment<T extends PersonView> extends P0.i_2 {
         if (needsTracking()) {
             final AnalyticsTracker tracker = this.tracker;
             final String screenName = getScreenName();
-            Logger2.debug("Setting screen name: %s", screenName);
+            Timber.d("Setting screen name: %s", screenName);
             final Tracker analytics = tracker.tracker;
             analytics.set("&cd", screenName);
             analytics.send(new HitBuilder().build());

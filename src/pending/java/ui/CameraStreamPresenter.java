@@ -8,7 +8,7 @@ import app.workflow.PermissionChecker;
 
 import disposables.Disposable;
 
-import log.Logger2;
+import timber.log.Timber;
 
 import app.scheduler.MainThreadSchedulers;
 
@@ -65,7 +65,7 @@ public abstract class CameraStreamPresenter<T extends CameraView> extends BasePe
             final String mac = info.getMac();
 
             // Legacy is always requested; force is set only when live.
-            Logger2.info("Accessing video for " + identifier + " using legacy: true");
+            Timber.i("Accessing video for " + identifier + " using legacy: true");
 
             final GetStreamInfoAction action = new GetStreamInfoAction();
             action.setData(identifier, model, mac);
@@ -106,7 +106,7 @@ public abstract class CameraStreamPresenter<T extends CameraView> extends BasePe
     public final void handleStreamError(final Throwable throwable) {
         final int code = HttpError.INSTANCE.getHttpErrorCode(throwable);
 
-        Logger2.error("Error requesting video stream", throwable);
+        Timber.e(throwable, "Error requesting video stream");
         throwable.printStackTrace();
 
         // 400, 401 and 403 start the camera again; any other code hides the preview.

@@ -254,7 +254,7 @@ implements LockScanner.DeviceFoundListener, EventStore.EventStoreListener, Throw
 			}
 			case 7: {
 				String[] fields = (String[]) this.second;
-				io.realm.d0_2[] orders = (io.realm.d0_2[]) this.third;
+				io.realm.Sort[] orders = (io.realm.Sort[]) this.third;
 				return DataManager.getPersonList((DataManager) this.first, fields, orders, realm);
 			}
 			case 9: {

@@ -24,7 +24,7 @@ import lockinstall.LockInstallFragment
 import lockselect.LockSelectFragment
 import lockstate.FunctionDispatch
 import lockstate.NoLocksFragment
-import logging.Logger
+import timber.log.Timber
 import personinfo.PersonInfoPresenter
 import s.s0_2
 import se.dravavia.android.network.dtos.AlarmStatus
@@ -321,7 +321,7 @@ class DispatchCallback(
                     } else if (lockActivity.session.hasRole(Role.LockInstall)) {
                         lockActivity.showFragment(lockActivity.lockInstallFragment)
                     } else {
-                        Logger.report("We somehow ended up in LockActivity without proper permissions, you should look this up!")
+                        Timber.e("We somehow ended up in LockActivity without proper permissions, you should look this up!")
                         lockActivity.finish()
                     }
                 }

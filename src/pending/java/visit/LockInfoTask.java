@@ -53,7 +53,7 @@ import function.ThrowingAction;
 import function.ThrowingFunction;
 import futures.FutureAdapter;
 import lock.bluetooth.LockCallback;
-import logging.Logger;
+import timber.log.Timber;
 import mappers.PersonIdMapper;
 import metrics.EventStoreSnapshot;
 import metrics.LastUploadState;
@@ -320,7 +320,7 @@ implements DataManager.DoWithRealm, FutureAdapter.Resolver, EventStore.EventStor
 				} else if (i == 6) {
 					dropReason = LogEventDropped.DropReason.SERVER_ERROR;
 				} else {
-					Logger.warn("SQLiteEventStore", "%n is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN", i);
+					Timber.tag("SQLiteEventStore").w("%n is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN", i);
 				}
 			}
 			long j = cursor.getLong(2);

@@ -34,7 +34,7 @@ import app.ui2.MessageUtils
 import app.util3.ExternalAppIntentBuilder
 import app.view.MainView
 import dialogs.BaseDialog
-import logging.Logger2
+import timber.log.Timber
 import se.dravavia.tesapp.R
 import se.dravavia.tesapp.data.identifier.PersonIdentifier
 import se.dravavia.tesapp.data.identifier.VisitIdentifier
@@ -266,7 +266,7 @@ class VisitFragment : BasePersonFragment<MainView, AlarmsMainView>(),
         // This throws if the fragment is not attached to a context.
         val context: Context = this.context!!
         val message: String = getString(2131952163, tabIndex)
-        Logger2.e(
+        Timber.e(
             "Show Alert Dialog with Title: %s",
             context.getString(2131952425)
         )

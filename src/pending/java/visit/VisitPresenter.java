@@ -35,7 +35,7 @@ import dialog.BaseDialog;
 import lock.bluetooth.LockCallback;
 import lock.bluetooth.LockScanner;
 import locks.LockTypeFilter;
-import log.Logger2;
+import timber.log.Timber;
 import ui.BasePersonPresenter;
 import ui.selection.ActionMoveView;
 import ui.selection.TimeEntryView;
@@ -128,7 +128,7 @@ public final class VisitPresenter extends BasePersonPresenter<alarms.MainView> i
 		showLockDialog = showStartDialog;
 		VisitRecord record = dataManager.getVisitRecord(id);
 		if (record == null) {
-			Logger2.error("Visit missing in realm:" + id.getIdentifier());
+			Timber.e("Visit missing in realm:" + id.getIdentifier());
 			return;
 		}
 		// With the confirm dialog, the badge asks to end an already started visit or to start a
@@ -161,7 +161,7 @@ public final class VisitPresenter extends BasePersonPresenter<alarms.MainView> i
 			loadPerson(record.getFirstPerson().personIdentifier());
 			view.setOfflineMode(false);
 		} else {
-			Logger2.error("Visit contains no persons!");
+			Timber.e("Visit contains no persons!");
 		}
 		List<Action> actions = dataManager.getActionsForVisit(visitIdentifier);
 		((alarms.MainView) view).showActionList(actions, record.planned());
@@ -240,7 +240,7 @@ public final class VisitPresenter extends BasePersonPresenter<alarms.MainView> i
 		VisitRealmReader callback = new VisitRealmReader(this, 0);
 		Date visitStart = dataManager.readValueFromRealm(callback);
 		if (visitStart == null) {
-			Logger2.error("Can't validate visit, was not found in database");
+			Timber.e("Can't validate visit, was not found in database");
 			return;
 		}
 		Date now = DateUtil.now();
@@ -392,7 +392,7 @@ public final class VisitPresenter extends BasePersonPresenter<alarms.MainView> i
 		VisitIdentifier visitId = visitIdentifier;
 		VisitRecord visit = dataManager.getVisitRecord(visitId);
 		if (visit == null) {
-			Logger2.error("Could not find visit data for " + visitIdentifier + " in database");
+			Timber.e("Could not find visit data for " + visitIdentifier + " in database");
 			return;
 		}
 		if (isVisitActive()) {
@@ -686,7 +686,7 @@ public final class VisitPresenter extends BasePersonPresenter<alarms.MainView> i
 						.e(new ActionDispatcher5(2, this, person))
 						.p(new TaskDispatcher2(1), new DispatchAdapter(14));
 			} else {
-				Logger2.warn("Found no person in this visit to add note to: " + visitIdentifier.getIdentifier());
+				Timber.w("Found no person in this visit to add note to: " + visitIdentifier.getIdentifier());
 			}
 		}
 	}

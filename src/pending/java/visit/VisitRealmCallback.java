@@ -4,7 +4,7 @@ import app.bundle.TaskDispatcher2;
 import app.rx.operators.MappedSource;
 import functions.DefaultHandlers;
 import io.realm.Realm;
-import logging.Logger2;
+import timber.log.Timber;
 import operations.Source;
 import se.dravavia.tesapp.data.DataManager;
 import se.dravavia.tesapp.data.identifier.PersonIdentifier;
@@ -46,7 +46,7 @@ public final class VisitRealmCallback implements DataManager.DoWithRealm, DataMa
                 Visit visitWithRealm2 = presenter2.dataManager.getVisitWithRealm(realm, presenter2.visitIdentifier);
                 // A missing visit is only logged.
                 if (visitWithRealm2 == null) {
-                    Logger2.log("Visit missing in Realm:" + presenter2.visitIdentifier);
+                    Timber.d("Visit missing in Realm:" + presenter2.visitIdentifier);
                 } else if (!visitWithRealm2.isGroupedVisit() || !visitWithRealm2.getPersons().isEmpty()) {
                     presenter2.view.refreshMenu();
                 } else {

@@ -1,7 +1,7 @@
 package visit;
 
 import io.realm.Realm;
-import logging.Logger2;
+import timber.log.Timber;
 import se.dravavia.tesapp.data.DataManager;
 import se.dravavia.tesapp.data.models.Visit;
 
@@ -29,7 +29,7 @@ public final class VisitRealmReader implements DataManager.ReadValueFromRealm {
                 visit = presenter.dataManager.getVisitWithRealm(realm, presenter.visitIdentifier);
 
                 if(visit == null) {
-                    Logger2.error("Visit missing in Realm:" + presenter.visitIdentifier);
+                    Timber.e("Visit missing in Realm:" + presenter.visitIdentifier);
                 }
 
                 // A missing visit yields a null start date after logging.
@@ -40,7 +40,7 @@ public final class VisitRealmReader implements DataManager.ReadValueFromRealm {
                 visit = presenter.dataManager.getVisitWithRealm(realm, presenter.visitIdentifier);
 
                 if(visit == null) {
-                    Logger2.error("Visit missing in Realm:" + presenter.visitIdentifier);
+                    Timber.e("Visit missing in Realm:" + presenter.visitIdentifier);
                     return false;
                 } else if(visit.getPersons().isEmpty()) {
                     presenter.view.hideBadge();

@@ -8,7 +8,7 @@ import app.tasks.CallbackAdapter;
 import consumers.ScheduledConsumer;
 import function.ThrowingConsumer;
 import io.realm.Realm;
-import logging.Logger2;
+import timber.log.Timber;
 import operations.PerformerSingle;
 import se.dravavia.tesapp.data.DataManager;
 import se.dravavia.tesapp.data.identifier.PersonIdentifier;
@@ -83,7 +83,7 @@ public final class VisitRealmTask implements DataManager.DoWithRealm, ThrowingCo
 
                 // Only kind 1 tolerates a missing visit, and it only logs.
                 if(visit == null) {
-                    Logger2.error("Could not find visit data for " + presenter.visitIdentifier + " in database");
+                    Timber.e("Could not find visit data for " + presenter.visitIdentifier + " in database");
                 } else {
                     // An unplanned visit leaves every view setting unchanged.
                     if (visit.isPlanned()) {

@@ -8,7 +8,7 @@ import app.tasks.DateUtil;
 import app.workflow.PermissionChecker;
 import function.ThrowingConsumer;
 import io.realm.Realm;
-import logging.Logger2;
+import timber.log.Timber;
 import se.dravavia.android.network.incoming.responses.login.Module;
 import se.dravavia.tesapp.data.DataManager;
 import se.dravavia.tesapp.data.identifier.VisitIdentifier;
@@ -62,7 +62,7 @@ public final class VisitStateCallback implements DataManager.DoWithRealm, DataMa
                 visitWithRealm = presenter.dataManager.getVisitWithRealm(realm, presenter.visitIdentifier);
                 // Without visit data nothing on the screen is updated.
                 if (visitWithRealm == null) {
-                    Logger2.log("Could not find visit data for " + presenter.visitIdentifier + " in database.");
+                    Timber.d("Could not find visit data for " + presenter.visitIdentifier + " in database.");
                     return;
                 }
 

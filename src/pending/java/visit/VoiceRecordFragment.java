@@ -26,7 +26,7 @@ import app.callbacks.ViewClickListener;
 import app.di.AppComponent;
 import app.di.AppServices;
 import app.dialogs.BaseDialog;
-import app.logging.Logger2;
+import timber.log.Timber;
 import app.tasks.CallbackRunnable;
 import app.view.ProgressView;
 import ui.BaseStatefulFragment;
@@ -116,7 +116,7 @@ public class VoiceRecordFragment extends BaseStatefulFragment<ProgressView, Docu
 
         } catch (IOException e) {
 
-            Logger2.log(e, "Prepare() failed");
+            Timber.d(e, "Prepare() failed");
 
         }
 
@@ -354,7 +354,7 @@ public class VoiceRecordFragment extends BaseStatefulFragment<ProgressView, Docu
 
             // stop() throws a RuntimeException when no valid audio was captured, for example when
             // stopped right after start.
-            Logger2.tree.log(e, "Recording stopped with no valid recording data", new Object[0]);
+            Timber.d(e, "Recording stopped with no valid recording data", new Object[0]);
 
             this.viewPresenter.onRecordingFailed();
 

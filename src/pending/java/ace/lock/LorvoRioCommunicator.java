@@ -11,7 +11,7 @@ import lock.KeepAliveTask;
 import lock.LockCommunicator;
 import app.lockcontrol.ConfigResponse;
 import app.lockcontrol.SettingsLockAdapter;
-import logging.Logger2;
+import timber.log.Timber;
 import app.lorvorio.model.AceStatusCode;
 import app.lorvorio.model.AuthError;
 import app.lorvorio.model.Bundle2;
@@ -219,7 +219,7 @@ public final class LorvoRioCommunicator extends LockCommunicator {
             case 11:
                 return 14;
             default:
-                Logger2.logger.warn("Got product id %s", pid.toString());
+                Timber.w("Got product id %s", pid.toString());
                 return 5;
         }
     }
@@ -340,7 +340,7 @@ public final class LorvoRioCommunicator extends LockCommunicator {
             settings.config = config;
             settings.index = code;
 
-            Logger2.info("%s lock config received.", LorvoRioCommunicator.this);
+            Timber.i("%s lock config received.", LorvoRioCommunicator.this);
             sessionInfo.onConfigReceived(settings);
 
             timeoutHandler.removeCallbacksAndMessages(null);
@@ -348,7 +348,7 @@ public final class LorvoRioCommunicator extends LockCommunicator {
 
         @Override
         public final void onConfigSet() {
-            Logger2.info("%s lock config was set with success:%s.", LorvoRioCommunicator.this, Boolean.TRUE);
+            Timber.i("%s lock config was set with success:%s.", LorvoRioCommunicator.this, Boolean.TRUE);
             timeoutHandler.removeCallbacksAndMessages(null);
             sessionInfo.onConfigSet();
         }

@@ -9,7 +9,7 @@ import callbacks.BleCallback;
 import firmware.UpgradeController;
 import hashing.KeyHashUtil;
 import lock.UpgradeCommunicator;
-import logging.Logger2;
+import timber.log.Timber;
 import app.lorvorio.model.AuthError;
 import app.lorvorio.model.UpgradeError;
 import app.sync.ActionSender;
@@ -74,7 +74,7 @@ public final class LorvoRioUpgradeCommunicator extends UpgradeCommunicator {
 
             firmwareData = !TextUtils.isEmpty(recommendedVersion) ? Base64Encoder.decode(manager.getFirmwareVersion(recommendedVersion).getData()) : new byte[]{};
         } catch (Exception exception) {
-            Logger2.error(exception, " LorvoRioUpgradeCommunicator got Exception when getting firmware ");
+            Timber.e(exception, " LorvoRioUpgradeCommunicator got Exception when getting firmware ");
             onUpgradeFinished(lockIdentifier.getDeviceAddress(), false);
         }
 
@@ -149,7 +149,7 @@ public final class LorvoRioUpgradeCommunicator extends UpgradeCommunicator {
             }
             onUpgradeFinished(upgradeConfig.address, false);
 
-            Logger2.info("AceFirmwareUpgrade authentication error %s", error);
+            Timber.i("AceFirmwareUpgrade authentication error %s", error);
         }
 
     }
@@ -158,7 +158,7 @@ public final class LorvoRioUpgradeCommunicator extends UpgradeCommunicator {
         public final void onUpgradeFailed(UpgradeError reason) {
             onUpgradeFinished(upgradeConfig.address, false);
 
-            Logger2.info("LorvoRioUpgradeCommunicator onUpgradeFailed %s", reason);
+            Timber.i("LorvoRioUpgradeCommunicator onUpgradeFailed %s", reason);
         }
 
     }

@@ -34,7 +34,7 @@ public final class AcceptClickListener implements View.OnClickListener {
 
         var recyclerView = adapter.recyclerView;
 
-        ItemTouchHelper.d_2.a(holder);
+        swipeCallback.clearView(recyclerView, holder);
 
         actionView.setVisibility(View.GONE);
         confirmView.setVisibility(View.VISIBLE);

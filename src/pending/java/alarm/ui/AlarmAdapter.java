@@ -205,7 +205,7 @@ public final class AlarmAdapter extends RecyclerView.Adapter {
      * reverses, so one in-and-out cycle takes 800 ms.
      */
     @Override
-    public void n(RecyclerView.ViewHolder holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         TextView timeView = ((AlarmViewHolder) holder).timeView;
         if (timeView.getText().toString().equals(context.getString(R.string.alarm_old_param))) {
             AlphaAnimation anim = new AlphaAnimation(0.0f, 1.0f);
@@ -222,7 +222,7 @@ public final class AlarmAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void o(RecyclerView.ViewHolder holder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         // Stops any blinking on the time view.
         View timeView = ((AlarmViewHolder) holder).timeView;
         if (timeView != null) {
@@ -244,7 +244,7 @@ public final class AlarmAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void i(RecyclerView rv) {
+    public void onAttachedToRecyclerView(RecyclerView rv) {
         // Swipe handling is attached here. The RecyclerView is kept for later use.
         ItemTouchHelper ith = new ItemTouchHelper(new SwipeCallback());
         ith.attachToRecyclerView(rv);
@@ -294,30 +294,35 @@ public final class AlarmAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public final class SwipeCallback extends ItemTouchHelper.g_2 {
+    public final class SwipeCallback extends ItemTouchHelper.SimpleCallback {
         final AlarmAdapter adapter = AlarmAdapter.this;
 
+        SwipeCallback() {
+            super(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
+        }
+
         @Override
-        public int i(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        public int getSwipeDirs(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
             // Swiping is disabled while the confirmation layout is shown.
             View view = viewHolder.itemView.findViewById(R.id.action_layout);
             if (view.isShown()) {
                 return 0;
             }
-            return d;
+            return super.getSwipeDirs(recyclerView, viewHolder);
         }
 
         /**
          * Left empty, so a move does nothing.
          */
         @Override
-        public void f(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+            return false;
         }
 
         @Override
-        public void g(RecyclerView.ViewHolder p2) {
-            // g() turns the swiped row into its confirmation layout.
-            int pos = p2.b();
+        public void onSwiped(RecyclerView.ViewHolder p2, int direction) {
+            // onSwiped() turns the swiped row into its confirmation layout.
+            int pos = p2.getAdapterPosition();
             AlarmAdapter adapter = AlarmAdapter.this;
 
             final AlarmRecord record = adapter.records.get(pos);

@@ -30,7 +30,7 @@ import functions.Functions;
 import app.di.AppComponent;
 import app.di.AppServices;
 
-import io.realm.a0_2;
+import io.realm.RealmResults;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -160,7 +160,7 @@ public class AlarmListFragment extends BaseStatefulFragment<AlarmView, AlarmHist
 
     @Override
     public void hideHistoryLoading() {
-        a0_2<MissedAlarmEntry> dradaTix = dataManager.getDradaTix();
+        RealmResults<MissedAlarmEntry> dradaTix = dataManager.getDradaTix();
         MissedAlarmDialog dialog = new MissedAlarmDialog(getActivity(), dradaTix, features);
 
         // An empty list also sets the flag, so later missed alarms are not shown unless the flag

@@ -1,5 +1,7 @@
 package alarm.ui;
 
+import timber.log.Timber;
+
 import alarms.AlarmHistoryView;
 import alarms.BaseView;
 import app.diagnostics.ReminderManager;
@@ -201,7 +203,7 @@ public final class AlarmListPresenter implements AlarmView {
 
     @Override
     public final void showError() {
-        sa.a_2.c.r("ALARM LIST DETACHED!!");
+        Timber.w("ALARM LIST DETACHED!!");
         // The view is cleared before it is dropped, so the list no longer appears after detaching.
         view.clearHistory();
         view = null;

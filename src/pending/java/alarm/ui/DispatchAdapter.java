@@ -1,5 +1,7 @@
 package alarm.ui;
 
+import timber.log.Timber;
+
 import app.tasks.DispatchRunnable;
 import app.tasks.DateUtil;
 
@@ -45,7 +47,7 @@ import mapping.ItemMapper;
 import io.realm.Realm;
 import io.realm.RealmResults;
 import io.realm.Sort;
-import io.realm.a0_2;
+import io.realm.RealmResults;
 
 import com.google.firebase.crashlytics.AnalyticsDeferredProxy;
 import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy;
@@ -115,7 +117,7 @@ public final class DispatchAdapter implements g7.c_2, AnalyticsEventLogger, L4.a
     public void accept(Object o) {
         switch (kind) {
             case 0: {
-                Collection alarms = (a0_2) o;
+                Collection alarms = (RealmResults) o;
                 ((AlarmListPresenter) this.target).view.showAlarms((List) alarms.stream().map(new ItemMapper(4)).collect(Collectors.toList()));
                 break;
             }
@@ -132,8 +134,8 @@ public final class DispatchAdapter implements g7.c_2, AnalyticsEventLogger, L4.a
                 ActionSender sender = (ActionSender) this.target;
                 EventQueue disp = sender.dispatcher;
                 SharedPrefObject prefs = disp.preferences;
-                sa.a_2.a("Save alarm sound settings: " + prefs.getStringOrEmpty("PERSONNEL_ID"));
-                sa.a_2.a("Current thread: " + Thread.currentThread().getName());
+                Timber.d("Save alarm sound settings: " + prefs.getStringOrEmpty("PERSONNEL_ID"));
+                Timber.d("Current thread: " + Thread.currentThread().getName());
                 String userName = prefs.getStringOrEmpty("USERNAME");
                 boolean alarmSignal = settings.alarmSignal;
                 DataManager dataManager = disp.dataManager;
@@ -167,7 +169,7 @@ public final class DispatchAdapter implements g7.c_2, AnalyticsEventLogger, L4.a
                         soundUri = disp.findSoundUri(disp.context.getString(2131952350));
                     }
 
-                    sa.a_2.a("Using uri: %s, for title: %s", soundUri.toString(), title);
+                    Timber.d("Using uri: %s, for title: %s", soundUri.toString(), title);
                     // Nothing for this sound is saved unless some URI was found.
                     if (soundUri != Uri.EMPTY) {
                         dataManager.saveAlarmSound(sound, dto.sound, dto.quietHours, dto.vibration);
@@ -186,10 +188,10 @@ public final class DispatchAdapter implements g7.c_2, AnalyticsEventLogger, L4.a
                 break;
             }
             case 8:
-                sa.a_2.d((Throwable) o, "Error when executing " + ((RegisterLockAction) this.target).toString());
+                Timber.e((Throwable) o, "Error when executing " + ((RegisterLockAction) this.target).toString());
                 break;
             default: {
-                sa.a_2.b("Failed to save alarm sound: " + (AlarmSoundDto) this.target);
+                Timber.e("Failed to save alarm sound: " + (AlarmSoundDto) this.target);
             }
         }
     }
@@ -207,9 +209,9 @@ public final class DispatchAdapter implements g7.c_2, AnalyticsEventLogger, L4.a
             ArrayList surfaces = new ArrayList<>();
             for (DeferrableSurface sessionProcessorSurface : sessionProcessorSurfaces) {
 
-                u4.b_2.c("Surface must be SessionProcessorSurface", sessionProcessorSurface instanceof d0_2);
-                // The cast throws ClassCastException for any surface that is not a d0_2.
-                surfaces.add((d0_2) sessionProcessorSurface);
+                u4.b_2.c("Surface must be SessionProcessorSurface", sessionProcessorSurface instanceof Sort);
+                // The cast throws ClassCastException for any surface that is not a Sort.
+                surfaces.add((Sort) sessionProcessorSurface);
             }
             session.g = new J_2(sessionConfig, surfaces);
 

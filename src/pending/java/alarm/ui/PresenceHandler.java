@@ -50,7 +50,7 @@ public final class PresenceHandler {
     public final BeaconBatteryTrigger presenceHandlerRef;
     public final AlarmHandler alarmService;
     public final AlarmInteractor reasonDialog;
-    public k7.k_2 pendingState;
+    public io.reactivex.disposables.Disposable pendingState;
     /**
      * Not set by the constructor. It must be assigned before finishPresence or handleRfidTag reach
      * a path that calls onRefresh.

@@ -1,7 +1,7 @@
 package alerts.ui
 
 import io.realm.RealmResults
-import logger.Logger2
+import timber.log.Timber
 import mqtt.alarm.AlarmSubscriber
 
 /** Pairs alarm and presence results, or logs the outcome of an MQTT subscription. */
@@ -26,9 +26,9 @@ class AlarmPairFunction private constructor(val mode: Int) : (Any?, Any?) -> Any
                 checkNotNull(first)
                 val error = second as Throwable?
                 if (error == null) {
-                    Logger2.debug("Subscribed to topic alarm/")
+                    Timber.d("Subscribed to topic alarm/")
                 } else {
-                    Logger2.error("Subscription failed")
+                    Timber.e("Subscription failed")
                 }
                 return Unit
             }

@@ -7,7 +7,7 @@ import alerts.AlertType
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.functions.BinaryFunction
-import logging.Logger2
+import timber.log.Timber
 import app.obrevia.OngoingActionType
 import app.permission.PermissionHelper
 import presence.PresenceFragment
@@ -48,7 +48,7 @@ class AlertActionHandler(
                 try {
                     PermissionHelper.requestPermissionByName(fragment, permissionName);
                 } catch (e: AlreadyRequestingPermissionException) {
-                    Logger2.log("Already requesting $permissionName", e);
+                    Timber.d(e, "Already requesting $permissionName");
                 }
             }
             else -> BottomSheetBehavior.from(sheetViews.bottomSheet).setState(BottomSheetBehavior.STATE_COLLAPSED);

@@ -53,7 +53,7 @@ import java.util.Locale
 import java.util.Stack
 import java.util.regex.Pattern
 import javax.inject.Inject
-import logger.Logger2
+import timber.log.Timber
 import se.dravavia.android.network.dtos.AlarmStatus
 import se.dravavia.android.network.incoming.responses.login.Module
 import se.dravavia.tesapp.R
@@ -143,7 +143,7 @@ abstract class BaseActivity : AppCompatActivity(), PersonView,
     }
 
     open fun onUnresolvedIntent(intent: Intent) {
-        Logger2.warn("Unresolved intent: %s", intent)
+        Timber.w("Unresolved intent: %s", intent)
     }
 
     /**
@@ -208,7 +208,7 @@ abstract class BaseActivity : AppCompatActivity(), PersonView,
     }
 
     final override fun onAttachmentLoaded(rfid: String) {
-        Logger2.info("Yubico tag scanned %s ", rfid)
+        Timber.i("Yubico tag scanned %s ", rfid)
     }
 
     fun addFragment(fragment: Fragment) {
@@ -260,12 +260,12 @@ abstract class BaseActivity : AppCompatActivity(), PersonView,
                 // same constant.
                 primary = Connection.Transport.valueOf(primaryTransport!!.uppercase(Locale.getDefault()))
             } catch (e: Exception) {
-                Logger2.error("Error in parsing/empty primary transport")
+                Timber.e("Error in parsing/empty primary transport")
             }
             try {
                 secondary = Connection.Transport.valueOf(secondaryTransport!!.uppercase(Locale.getDefault()))
             } catch (e: Exception) {
-                Logger2.error("Error in parsing/empty secondary transport")
+                Timber.e("Error in parsing/empty secondary transport")
             }
 
             appSettings.setConnectionSettings(
@@ -277,7 +277,7 @@ abstract class BaseActivity : AppCompatActivity(), PersonView,
     }
 
     override fun onAttachmentError(rawTag: String) {
-        Logger2.info("NFC tag scanned %s ", rawTag)
+        Timber.i("NFC tag scanned %s ", rawTag)
     }
 
     fun keepScreenOn() {
@@ -415,7 +415,7 @@ abstract class BaseActivity : AppCompatActivity(), PersonView,
 
     override fun onDestroy() {
         super.onDestroy()
-        Logger2.verbose("%s destroyed", this)
+        Timber.v("%s destroyed", this)
     }
 
     /**
@@ -424,7 +424,7 @@ abstract class BaseActivity : AppCompatActivity(), PersonView,
      */
     public override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        Logger2.debug("Discovered intent: %s", intent)
+        Timber.d("Discovered intent: %s", intent)
 
         when (intent.action) {
             NfcAdapter.ACTION_TECH_DISCOVERED -> onUnresolvedIntent(intent)
@@ -468,23 +468,23 @@ abstract class BaseActivity : AppCompatActivity(), PersonView,
         val pendingActions = PermissionHelper.pendingActions
         val pending = pendingActions[requestCode]
         if (pending == null) {
-            Logger2.debug("Received permission result for code " + requestCode +
+            Timber.d("Received permission result for code " + requestCode +
                 ", which did not have any post-permission action to perform.")
             PermissionHelper.requestedPermissions.removeAll(permissions.toSet())
         } else {
             val missing = HashSet<String>()
             for (i in permissions.indices) {
                 val permission = permissions[i]
-                Logger2.debug("Grant result for " + permission + ": " + grantResults[i])
+                Timber.d("Grant result for " + permission + ": " + grantResults[i])
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     missing.add(permission)
                 }
             }
             if (missing.isEmpty()) {
-                Logger2.verbose("Performing post permission action for code " + requestCode)
+                Timber.v("Performing post permission action for code " + requestCode)
                 pending.action.perform()
             } else {
-                Logger2.error("Not all permissions granted for request code " + requestCode +
+                Timber.e("Not all permissions granted for request code " + requestCode +
                     ". Asked for " + pending.permissions + ". Missing permissions: " + missing + ".")
                 if (pending.showSettings) {
                     PermissionHelper.showSettingsDialog(this)
@@ -571,7 +571,7 @@ abstract class BaseActivity : AppCompatActivity(), PersonView,
                     PermissionHelper.requestPermissions(this, 2131952460, callback,
                         Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE)
                 } catch (e: AlreadyRequestingPermissionException) {
-                    Logger2.warn("Already requesting phone permissions")
+                    Timber.w("Already requesting phone permissions")
                 }
             }
             checkPhonePermissions = false

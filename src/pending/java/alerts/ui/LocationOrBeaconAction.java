@@ -10,7 +10,7 @@ import se.dravavia.tesapp.activities.delegates.AlreadyRequestingPermissionExcept
 import se.dravavia.tesapp.background.services.BeaconService;
 import se.dravavia.tesapp.background.services.BeaconServiceRunnable;
 import dialogs.BaseDialog;
-import logging.Logger;
+import timber.log.Timber;
 
 /**
  * Permission callback. Code 0 requests fine location, and any other code advances the beacon alarm
@@ -36,7 +36,7 @@ public final class LocationOrBeaconAction implements PermissionCallback {
                             R.string.location_permission_explanation);
                 } catch (AlreadyRequestingPermissionException e) {
                     // A request already in progress is only logged and not repeated.
-                    Logger.debug("Already requesting location permission");
+                    Timber.d("Already requesting location permission");
                 }
                 return;
             default:
@@ -55,7 +55,7 @@ public final class LocationOrBeaconAction implements PermissionCallback {
                         } catch (Exception e) {
                             // A scan failure is only logged. The state still moves to STANDBY and
                             // the 2 s standby timer still runs.
-                            Logger.error("Problem when starting beacon scanning.");
+                            Timber.e("Problem when starting beacon scanning.");
                         }
                         activity.updateAlarmUi();
                         handler.postDelayed(activity.standbyRunnable, 2000L);

@@ -13,7 +13,7 @@ import app.wiring.SessionManager;
 
 import lock.SessionLockFragment;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import se.dravavia.tesapp.R;
 import se.dravavia.tesapp.TESApp;
@@ -123,7 +123,7 @@ public abstract class SessionActivity extends BaseActivity implements SessionLoc
             }
             onSessionResumed();
         } else {
-            Logger.warn(new InvalidSessionException(),
+            Timber.w(new InvalidSessionException(),
                     "Somethings wrong, forcing logout. Session: %b DataManager: %b ",
                     sessionManager.hasSession(), dataManager.isUsable());
 

@@ -6,7 +6,7 @@ import app.alarm.ActionDispatcher;
 
 import java.util.List;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import se.dravavia.tesapp.data.identifier.LockIdentifier;
 import se.dravavia.tesapp.data.record.LockRecord;
@@ -81,7 +81,7 @@ public final class LockScanTask implements Runnable {
                 lockType = LockCallback.LockType.ACE;
             }
             else {
-                Logger2.error(app.events.StringConcat.concatWithInt(deviceType, "Lock deviceType '", "' is unknown!"));
+                Timber.e(app.events.StringConcat.concatWithInt(deviceType, "Lock deviceType '", "' is unknown!"));
                 lockType = LockCallback.LockType.UNKNOWN;
             }
             // A forced check only stands when the scanned type matches the stored type. From here
@@ -151,7 +151,7 @@ public final class LockScanTask implements Runnable {
                             }
                         }
                         catch (IllegalStateException e) {
-                            Logger2.reporter.logException(e);
+                            Timber.e(e);
                         }
                     }
                 }

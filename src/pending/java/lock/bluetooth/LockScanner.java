@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import se.dravavia.tesapp.data.DataManager;
 import se.dravavia.tesapp.data.identifier.LockIdentifier;
@@ -235,7 +235,7 @@ public final class LockScanner {
             this.connectionManager.stopScan();
         }
         catch (SecurityException ex) {
-            Logger2.error("User have not accepted Bluetooth permissions", ex);
+            Timber.e(ex, "User have not accepted Bluetooth permissions");
         }
         final StaleDeviceCleanupTask cleanupTask = this.cleanupTask;
         if (cleanupTask != null) {

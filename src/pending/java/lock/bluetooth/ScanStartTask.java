@@ -2,7 +2,7 @@ package lock.bluetooth;
 
 import java.util.TimerTask;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 /**
  * Runs once, 4 seconds after start(). It moves from the LE scan to ConnectionManager and schedules
@@ -26,7 +26,7 @@ public final class ScanStartTask extends TimerTask {
                 scanner.connectionManager.startScan();
                 scanner.timer.schedule(scanner.new ScanTimeoutTask(), 8000L);
             } catch (SecurityException ex) {
-                Logger2.error("User have not accepted bluetooth permissions.", ex);
+                Timber.e(ex, "User have not accepted bluetooth permissions.");
             }
         }
     }

@@ -4,7 +4,7 @@ import app.lorvorio.ble.LeScanner;
 
 import java.util.TimerTask;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 /**
  * Each run switches scanners: if the LE scan is running it moves to ConnectionManager, otherwise
@@ -33,7 +33,7 @@ public final class ScanToggleTask extends TimerTask {
             // unchanged, so the next run tries the same switch again.
             scanner.scanning ^= true;
         } catch (SecurityException ex) {
-            Logger2.error("User have not accepted bluetooth permissions.", ex);
+            Timber.e(ex, "User have not accepted bluetooth permissions.");
         }
     }
 }

@@ -5,7 +5,7 @@ import java.io.IOException;
 import java.util.Enumeration;
 
 import model.ResponseFrame;
-import logging.Logger2;
+import timber.log.Timber;
 
 /*
 * A numbered block of firmware data; two blocks are equal when their block numbers match.
@@ -25,7 +25,7 @@ public final class FirmwareBlock {
     public boolean equals(Object o) {
         try {
             FirmwareBlock other = (FirmwareBlock) o;
-            Logger2.debug("%s == %s", this.blockNumber, other.blockNumber);
+            Timber.d("%s == %s", this.blockNumber, other.blockNumber);
             return other.blockNumber == this.blockNumber;
         } catch (ClassCastException e) {
             return false;

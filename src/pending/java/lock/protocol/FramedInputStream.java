@@ -1,7 +1,7 @@
 package lock.protocol;
 
 import app.holder.ReaderTask;
-import logging.Logger2;
+import timber.log.Timber;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -58,7 +58,7 @@ public final class FramedInputStream extends InputStream {
             return this.frame.read();
         }
         ByteArrayOutputStream readPusher = new ByteArrayOutputStream();
-        Logger2.debug("Reading entire msg...");
+        Timber.d("Reading entire msg...");
         this.deadline = System.currentTimeMillis() + (long) this.timeoutMillis;
         this.finished = false;
         (new Thread(new ReaderTask(2, this))).start();
@@ -88,7 +88,7 @@ public final class FramedInputStream extends InputStream {
                         }
                     }
                     if (readCount == maxReads) {
-                        Logger2.warn("---------------varning LockException --------------");
+                        Timber.w("---------------varning LockException --------------");
                         throw new LockException(232);
                     }
                     didWait = true;
@@ -101,7 +101,7 @@ public final class FramedInputStream extends InputStream {
 
                 if (read != 192 && read != 125) {
                     if (read == 193) {
-                        Logger2.debug("---");
+                        Timber.d("---");
                         byte[] resultArray = readPusher.toByteArray();
                         // The checksum is the payload sum mod 256: payload 200, 100 sums to 300,
                         // so the last byte must be 44. An end byte with nothing before it makes

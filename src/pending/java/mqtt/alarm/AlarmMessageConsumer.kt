@@ -5,7 +5,7 @@ import java.nio.charset.StandardCharsets
 import java.util.function.Consumer
 import org.json.JSONException
 import org.json.JSONObject
-import logging.Logger2
+import timber.log.Timber
 
 class AlarmMessageConsumer(
     private val alarmHub: CancelClickListener
@@ -14,7 +14,7 @@ class AlarmMessageConsumer(
     override fun accept(message: D6.a_2) {
         SingletonState.getInstance().isActive = true
         val payload = String(message.a(), StandardCharsets.UTF_8)
-        Logger2.info("Received message on topic ${message.b()}:\n message = $payload")
+        Timber.i("Received message on topic ${message.b()}:\n message = $payload")
         try {
             val jsonObject = JSONObject(payload)
             // getString throws when dm80uuid is missing. The session is then not marked active and
@@ -23,7 +23,7 @@ class AlarmMessageConsumer(
             alarmHub.sessionTracker.markActive()
             alarmHub.alarmHandler.forwardAlarm(alarmId)
         } catch (e: JSONException) {
-            Logger2.error("Failed to parse a message from the topic " + "alarm/")
+            Timber.e("Failed to parse a message from the topic " + "alarm/")
         }
     }
 }

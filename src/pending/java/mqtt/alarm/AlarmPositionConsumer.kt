@@ -8,7 +8,7 @@ import java.util.Optional
 import java.util.function.Consumer
 import org.json.JSONException
 import org.json.JSONObject
-import logging.Logger2
+import timber.log.Timber
 import se.dravavia.tesapp.data.models.AlarmPositionUpdate
 
 class AlarmPositionConsumer(
@@ -21,7 +21,7 @@ class AlarmPositionConsumer(
         // Any received message marks the state active, even when parsing fails below.
         SingletonState.getInstance().isActive = true
         val payload = String(message.a(), StandardCharsets.UTF_8)
-        Logger2.info("Received a message on topic ${message.b()}:\n$payload")
+        Timber.i("Received a message on topic ${message.b()}:\n$payload")
         try {
             val jsonObject = JSONObject(payload)
             // A message without extraDataJson is ignored and nothing is logged.
@@ -37,7 +37,7 @@ class AlarmPositionConsumer(
                 updateOpt.ifPresent(AlarmPositionUpdateHandler(alarmHub, context, session))
             }
         } catch (e: JSONException) {
-            Logger2.error("Failed to parse a message from the topic " + "alarm/position/")
+            Timber.e("Failed to parse a message from the topic " + "alarm/position/")
         }
     }
 }

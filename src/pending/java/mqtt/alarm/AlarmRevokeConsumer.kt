@@ -6,7 +6,7 @@ import java.nio.charset.StandardCharsets
 import java.util.function.Consumer
 import org.json.JSONException
 import org.json.JSONObject
-import logging.Logger2
+import timber.log.Timber
 import se.dravavia.tesapp.data.identifier.AlarmIdentifier
 
 class AlarmRevokeConsumer(
@@ -17,7 +17,7 @@ class AlarmRevokeConsumer(
     override fun accept(message: D6.a_2) {
         SingletonState.getInstance().isActive = true
         val payload = String(message.a(), StandardCharsets.UTF_8)
-        Logger2.info("Received a message on topic ${message.b()}:\n$payload")
+        Timber.i("Received a message on topic ${message.b()}:\n$payload")
 
         try {
             // The session is marked active before parsing, so even a malformed revoke counts as
@@ -32,7 +32,7 @@ class AlarmRevokeConsumer(
                 MqttAlarmTask(alarmHub, alarmId, taken, context)
             )
         } catch (e: JSONException) {
-            Logger2.error("Failed to parse a message from the topic " + "alarm/revoke/")
+            Timber.e("Failed to parse a message from the topic " + "alarm/revoke/")
         }
     }
 }

@@ -1,7 +1,7 @@
 package mqtt.alarm
 
 import app.sync.SingletonState
-import logging.Logger2
+import timber.log.Timber
 import se.dravavia.tesapp.background.services.mqtt.MqttAlarmService
 
 /**
@@ -12,7 +12,7 @@ class MqttConnectHandler(
 ) : z6.a_2 {
 
     override fun a(context: B.w_2) {
-        Logger2.info("MQTT Client connected")
+        Timber.i("MQTT Client connected")
 
         // Every successful connect resets the retry count that the disconnect handler compares
         // against maxRetryCount.

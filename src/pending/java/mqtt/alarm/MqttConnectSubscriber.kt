@@ -4,7 +4,7 @@ import alerts.ui.AlarmPairFunction
 import app.emergency.EventConsumer as EmergencyEventConsumer
 import app.handlers.ActionConsumer
 import app.tasks.TaskRunnable
-import logging.Logger2
+import timber.log.Timber
 import se.dravavia.tesapp.background.services.mqtt.MqttAlarmService
 import visit.EventConsumer
 import java.util.concurrent.TimeUnit
@@ -19,11 +19,11 @@ class MqttConnectSubscriber(
     override fun invoke(connAck: C6.a_2?, failure: Throwable?) {
         // A failed connect returns before any topic is subscribed.
         if (failure != null) {
-            Logger2.error("MQTT connection failed", failure)
+            Timber.e(failure, "MQTT connection failed")
             return
         }
 
-        Logger2.info("MQTT Client is connected")
+        Timber.i("MQTT Client is connected")
 
         val alarmHub = service.alarmHub
         val mqttClient = service.mqttClient

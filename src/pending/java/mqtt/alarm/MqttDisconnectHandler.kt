@@ -1,7 +1,7 @@
 package mqtt.alarm
 
 import app.sync.SingletonState
-import logging.Logger2
+import timber.log.Timber
 import se.dravavia.tesapp.background.services.mqtt.MqttAlarmService
 import java.util.concurrent.TimeUnit
 
@@ -13,7 +13,7 @@ class MqttDisconnectHandler(
 ) : z6.b_2 {
 
     override fun a(context: A3.b_2) {
-        Logger2.info("MQTT client is disconnected")
+        Timber.i("MQTT client is disconnected")
 
         SingletonState.getInstance().isActive = false
 
@@ -30,7 +30,7 @@ class MqttDisconnectHandler(
                 // Falls back to the alarm connection only after maxRetryCount disconnects and only
                 // if the state was never initialized.
                 if (!SingletonState.getInstance().isInitialized) {
-                    Logger2.error("MQTT Broker is not available. Push not available.")
+                    Timber.e("MQTT Broker is not available. Push not available.")
                     service.mConnectionListener.startAlarmConnection()
                 }
             }

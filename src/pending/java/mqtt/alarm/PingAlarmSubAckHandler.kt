@@ -1,6 +1,6 @@
 package mqtt.alarm
 
-import logging.Logger2
+import timber.log.Timber
 
 /**
  * Logs the subscription result; kind 0 is the ping topic, otherwise the accepted-alarm topic.
@@ -17,14 +17,14 @@ class PingAlarmSubAckHandler(
     override fun invoke(ack: F6.a_2?, failure: Throwable?) {
         when (kind) {
             0 -> if (failure == null) {
-                Logger2.info("Subscribed to topic ping/")
+                Timber.i("Subscribed to topic ping/")
             } else {
-                Logger2.error("Subscription failed")
+                Timber.e("Subscription failed")
             }
             else -> if (failure == null) {
-                Logger2.info("Subscribed to topic alarm/accepted/")
+                Timber.i("Subscribed to topic alarm/accepted/")
             } else {
-                Logger2.error("Subscription failed")
+                Timber.e("Subscription failed")
             }
         }
     }

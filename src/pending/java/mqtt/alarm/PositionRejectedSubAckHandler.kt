@@ -1,6 +1,6 @@
 package mqtt.alarm
 
-import logging.Logger2
+import timber.log.Timber
 
 /**
  * Logs the subscription result; kind 0 is the position topic, otherwise the rejected-alarm topic.
@@ -17,14 +17,14 @@ class PositionRejectedSubAckHandler(
     override fun invoke(ack: F6.a_2?, failure: Throwable?) {
         when (kind) {
             0 -> if (failure == null) {
-                Logger2.info("Subscribed to topic " + "alarm/position/")
+                Timber.i("Subscribed to topic " + "alarm/position/")
             } else {
-                Logger2.error("Subscription failed")
+                Timber.e("Subscription failed")
             }
             else -> if (failure == null) {
-                Logger2.info("Subscribed to topic " + "alarm/rejected/")
+                Timber.i("Subscribed to topic " + "alarm/rejected/")
             } else {
-                Logger2.error("Subscription failed")
+                Timber.e("Subscription failed")
             }
         }
     }

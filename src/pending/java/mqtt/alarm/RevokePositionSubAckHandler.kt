@@ -1,6 +1,6 @@
 package mqtt.alarm
 
-import logging.Logger2
+import timber.log.Timber
 
 /**
  * Logs the subscription result; kind 0 is the revoke topic, otherwise the position topic.
@@ -17,14 +17,14 @@ class RevokePositionSubAckHandler(
     override fun invoke(ack: F6.a_2?, failure: Throwable?) {
         when (kind) {
             0 -> if (failure == null) {
-                Logger2.info("Subscribed to topic " + "alarm/revoke/")
+                Timber.i("Subscribed to topic " + "alarm/revoke/")
             } else {
-                Logger2.error("Subscription failed")
+                Timber.e("Subscription failed")
             }
             else -> if (failure == null) {
-                Logger2.info("Subscribed to topic " + "alarm/position/")
+                Timber.i("Subscribed to topic " + "alarm/position/")
             } else {
-                Logger2.error("Subscription failed")
+                Timber.e("Subscription failed")
             }
         }
     }

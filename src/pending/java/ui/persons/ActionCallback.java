@@ -12,7 +12,7 @@ import app.visits.PlanningFragment;
 import function.ThrowingConsumer;
 import function.ThrowingRunnable;
 
-import io.realm.I_2;
+import io.realm.Realm;
 
 import se.dravavia.tesapp.R;
 import se.dravavia.tesapp.data.DataManager;
@@ -78,7 +78,7 @@ public final class ActionCallback implements SwipeRefreshLayout.OnRefreshListene
      * Ignores kind: target must be a VisitPresenter here.
      */
     @Override
-    public final Object withRealm(final I_2 realm) {
+    public final Object withRealm(final Realm realm) {
         return ((VisitPresenter)target).dataManager.getInactives(realm).l().k();
     }
 }

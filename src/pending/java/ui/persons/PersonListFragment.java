@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import io.realm.a0_2;
+import io.realm.RealmResults;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -126,7 +126,7 @@ public class PersonListFragment extends BaseStatefulFragment<PersonDetailView, P
 
     @Override
     public final void onPickerCancel() {
-        final a0_2<MissedAlarmEntry> entries = dataManager.getDradaTix();
+        final RealmResults<MissedAlarmEntry> entries = dataManager.getDradaTix();
         final MissedAlarmDialog dradaTixDialog = new MissedAlarmDialog(getHostActivity(), entries, filterHelper);
         // An empty list still marks the missed alarms as shown. While that flag stays set, a later
         // call with entries shows no dialog.
@@ -214,7 +214,7 @@ public class PersonListFragment extends BaseStatefulFragment<PersonDetailView, P
     }
 
     @Override
-    public final void showPersonPicker(final a0_2<Person> remaining, final List<Person> personsList, final boolean hasVisitsDue) {
+    public final void showPersonPicker(final RealmResults<Person> remaining, final List<Person> personsList, final boolean hasVisitsDue) {
         searchView.setEnabled(true);
         // All fields are set before setFilter, so the current query is applied to the new data.
         adapter.sortByLastName = hasVisitsDue;

@@ -1,6 +1,6 @@
 package ui.persons;
 
-import io.realm.I_2;
+import io.realm.Realm;
 
 import se.dravavia.tesapp.data.DataManager;
 
@@ -21,7 +21,7 @@ public final class PersonListReader implements DataManager.ReadValueFromRealm {
      * includeInactive is fixed at construction and used for every read from the given realm.
      */
     @Override
-    public final Object withRealm(final I_2 realm) {
+    public final Object withRealm(final Realm realm) {
         return presenter.dataManager.getRealmPersonList(realm, includeInactive);
     }
 }

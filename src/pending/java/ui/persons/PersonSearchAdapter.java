@@ -4,8 +4,8 @@ import android.app.Activity;
 
 import app.person.list.PersonListAdapter;
 
-import io.realm.Q_2;
-import io.realm.a0_2;
+import io.realm.RealmList;
+import io.realm.RealmResults;
 
 import se.dravavia.tesapp.R;
 import se.dravavia.tesapp.data.models.Person;
@@ -19,8 +19,8 @@ public final class PersonSearchAdapter extends PersonListAdapter {
      * them later in showPersonPicker.
      */
     public PersonSearchAdapter(final Activity activity,
-                               final a0_2<Person> persons,
-                               final Q_2 selectedPersons,
+                               final RealmResults<Person> persons,
+                               final RealmList selectedPersons,
                                final boolean showLockStatus,
                                final PersonListAdapter.PersonClickListener listener) {
         super(activity, persons, selectedPersons, showLockStatus, listener);

@@ -6,8 +6,8 @@ import app.base.HostActivity;
 
 import android.view.View;
 
-import io.realm.Q_2;
-import io.realm.a0_2;
+import io.realm.RealmList;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ public final class PersonAdapter extends PersonListAdapter {
     /**
      * Construct an instance of the person list adapter
      */
-    public PersonAdapter(HostActivity context, a0_2 results, ArrayList selected, Q_2 placeholderPersons, boolean showPersonDate, PersonSelectionFragment fragment) {
+    public PersonAdapter(HostActivity context, RealmResults results, ArrayList selected, RealmList placeholderPersons, boolean showPersonDate, PersonSelectionFragment fragment) {
         // No listener is passed here; the click listener is set on the next line instead.
         super(context, results, placeholderPersons, showPersonDate, null);
         clickListener = new CallbackAdapter2(6, this);

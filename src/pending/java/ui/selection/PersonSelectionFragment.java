@@ -21,8 +21,8 @@ import ui.BaseStatefulFragment;
 
 import app.alarm.SearchTextWatcher;
 
-import io.realm.Q_2;
-import io.realm.a0_2;
+import io.realm.RealmList;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,7 +101,7 @@ public class PersonSelectionFragment extends BaseStatefulFragment<VisitListView,
     }
 
     @Override
-    public final void showPersons(a0_2<Person> result, List<PersonIdentifier> selected, Q_2<Person> placeholderPersons) {
+    public final void showPersons(RealmResults<Person> result, List<PersonIdentifier> selected, RealmList<Person> placeholderPersons) {
         // Preselected persons are appended, not replaced, so entries already in the list stay.
         selectedPersons.addAll(selected);
 

@@ -9,8 +9,8 @@ import alarms.BaseView;
 
 import app.navigation.AlarmInteractor;
 
-import io.realm.Q_2;
-import io.realm.a0_2;
+import io.realm.RealmList;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,9 +75,9 @@ public final class VisitPersonsPresenter implements VisitListView{
         // The visit is kept so that showVisits can save against it later.
         this.visit = visitIdentifier;
         CallbackAdapter2 callback = new CallbackAdapter2(7, this);
-        a0_2 results = (a0_2) dataManager.readValueFromRealm(callback);
+        RealmResults results = (RealmResults) dataManager.readValueFromRealm(callback);
         // Kind 0 reads through getInactives, and the result is passed as the placeholder persons.
-        Q_2 persons = (Q_2) dataManager.readValueFromRealm(new RealmReader(dataManager, 0));
+        RealmList persons = (RealmList) dataManager.readValueFromRealm(new RealmReader(dataManager, 0));
 
         // This preselected list is appended to the fragment's selection by showPersons.
         List<PersonIdentifier> preselected = dataManager.getPersonListForVisit(visitIdentifier);

@@ -4,7 +4,7 @@ import app.diagnostics.AnalyticsTracker;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import se.dravavia.tesapp.data.ApplicationSettings;
 import se.dravavia.tesapp.managers.remoteconfig.RemoteConfig;
@@ -38,8 +38,8 @@ public final class CrashReporting {
             crashlytics.setCustomKey("Feature flags", remoteConfig.getEnabledFlags());
         }
 
-        Logger2.debug("Session has roles: %s", preferences.getStringSet("ROLES"));
-        Logger2.debug("Session has modules: %s", preferences.getStringSet("MODULES"));
+        Timber.d("Session has roles: %s", preferences.getStringSet("ROLES"));
+        Timber.d("Session has modules: %s", preferences.getStringSet("MODULES"));
 
         AnalyticsTracker analytics = TESApp.sessionManager;
         String userId = preferences.getStringOrEmpty("PERSONNEL_ID");
@@ -49,9 +49,9 @@ public final class CrashReporting {
     /**
      * The tag is dropped; only the message reaches Crashlytics.
      */
-    public static final class CrashlyticsTree extends Logger2.Tree {
+    public static final class CrashlyticsTree extends Timber.Tree {
         @Override
-        public final void log(String tag, String message, Throwable t) {
+        protected final void log(int priority, String tag, String message, Throwable t) {
             FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
             crashlytics.log(message);
             // Only entries that carry a throwable are recorded as exceptions.

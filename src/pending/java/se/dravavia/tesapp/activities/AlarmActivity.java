@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit;
 
 import k7.k_2;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import p7.z_2;
 
@@ -85,7 +85,7 @@ public class AlarmActivity extends MainActivity2 {
         public final void onReceive(Context context, Intent intent) {
             switch (intent.getAction()) {
                 case Intent.ACTION_SCREEN_OFF:
-                    Logger2.info("Screen is off for AlarmActivity");
+                    Timber.i("Screen is off for AlarmActivity");
                     if(alarmSubscription!=null) {
                         h7.b_2.f(alarmSubscription);
                     }

@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit;
 
 import k7.k_2;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import se.dravavia.tesapp.R;
 
@@ -67,7 +67,7 @@ public class LegacyVideoActivity extends SessionActivity {
         Intent intent = getIntent();
 
         if (intent == null) {
-            Logger2.error("Started LegacyVideoActivity without intent. Exiting activity.");
+            Timber.e("Started LegacyVideoActivity without intent. Exiting activity.");
             finish();
             return;
         }
@@ -111,7 +111,7 @@ public class LegacyVideoActivity extends SessionActivity {
         try {
             webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         } catch (Exception e) {
-            Logger2.warning("Could not set web view layout to SINGLE_COLUMN", e);
+            Timber.w(e, "Could not set web view layout to SINGLE_COLUMN");
         }
 
         webView.getSettings().setBuiltInZoomControls(true);

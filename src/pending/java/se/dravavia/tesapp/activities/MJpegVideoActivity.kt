@@ -8,7 +8,7 @@ import android.view.WindowInsetsController
 import app.ui.ButtonProvider
 import app.ui.ViewProvider
 import com.longdo.mjpegviewer.MjpegView
-import logging.Logger2
+import timber.log.Timber
 import se.dravavia.tesapp.R
 import visit.ClickDispatcher2
 
@@ -97,7 +97,7 @@ class MJpegVideoActivity : SessionActivity() {
             getMjpegView().setUrl(videoPath)
             getMjpegView().startStream()
         } else {
-            Logger2.log("No media url supplied")
+            Timber.d("No media url supplied")
         }
     }
 

@@ -21,7 +21,7 @@ import java.net.InetSocketAddress
 import java.net.Socket
 import java.util.concurrent.atomic.AtomicBoolean
 
-import p.a.a
+import timber.log.Timber
 
 import se.dravavia.tesapp.R
 import se.dravavia.tesapp.activities.base.BaseActivity
@@ -90,7 +90,7 @@ class VideoActivity : BaseActivity(), SurfaceHolder.Callback, VideoPlaybackListe
             val port = if (uri.port == -1) 554 else uri.port
             val socket: Socket
             try {
-                a.d_4.a(("Connecting to " + uri.host) + ":" + port + "...")
+                Timber.d(("Connecting to " + uri.host) + ":" + port + "...")
                 socket = Socket()
                 socket.connect(InetSocketAddress(uri.host.toString(), port), 5000)
                 // Linger is switched off, so the 1 is ignored and close() returns at once without
@@ -152,17 +152,17 @@ class VideoActivity : BaseActivity(), SurfaceHolder.Callback, VideoPlaybackListe
 
     override fun surfaceCreated(holder: SurfaceHolder) {
         surface = holder.surface
-        a.d_4.a("Surface created (Surface is null: ${surface == null})")
+        Timber.d("Surface created (Surface is null: ${surface == null})")
     }
 
     override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
         val surface = holder.surface
         if (surface == null) {
-            a.d_4.c("Surface changed, but surface is null.")
+            Timber.e("Surface changed, but surface is null.")
             return
         }
 
-        a.d_4.a("Surface changed (width: $width, height: $height)")
+        Timber.d("Surface changed (width: $width, height: $height)")
 
         this.surface = surface
         surfaceWidth = width
@@ -171,7 +171,7 @@ class VideoActivity : BaseActivity(), SurfaceHolder.Callback, VideoPlaybackListe
         // A decoder is rebuilt here only if one is already running. Before the connect callback,
         // only the surface and its size are stored, and onRtspClientConnected uses them.
         if (videoThread != null) {
-            a.d_4.a("Resetting video decode thread with new surface")
+            Timber.d("Resetting video decode thread with new surface")
 
             // The old decoder is interrupted before a new one is bound to the changed surface and
             // size.
@@ -189,7 +189,7 @@ class VideoActivity : BaseActivity(), SurfaceHolder.Callback, VideoPlaybackListe
     }
 
     override fun surfaceDestroyed(holder: SurfaceHolder) {
-        a.d_4.a("Surface was destroyed")
+        Timber.d("Surface was destroyed")
 
         videoThread?.interrupt()
         videoThread = null
@@ -211,12 +211,12 @@ class VideoActivity : BaseActivity(), SurfaceHolder.Callback, VideoPlaybackListe
         d_2.f_2 {
         // Connecting
         override fun b() {
-            a.d_4.a("onRtspConnecting()")
+            Timber.d("onRtspConnecting()")
         }
 
         // Connected, with the stream's SDP description
         override fun f(sdpInfo: d_2.g_2) {
-            a.d_4.a("RTSP Connected")
+            Timber.d("RTSP Connected")
 
             val videoTrack = sdpInfo.a
             val audioTrack = sdpInfo.b
@@ -228,7 +228,7 @@ class VideoActivity : BaseActivity(), SurfaceHolder.Callback, VideoPlaybackListe
                 when (videoTrack.c) {
                     0 -> activity.videoMime = "video/avc"
                     1 -> activity.videoMime = "video/hevc"
-                    else -> a.d_4.c("Unknown video codec ${videoTrack.c}")
+                    else -> Timber.e("Unknown video codec ${videoTrack.c}")
                 }
 
                 val sps = videoTrack.d
@@ -241,17 +241,17 @@ class VideoActivity : BaseActivity(), SurfaceHolder.Callback, VideoPlaybackListe
 
                     activity.videoQueue.push(FrameQueue.Frame(buffer, 0, buffer.size, 0))
                 } else {
-                    a.d_4.c("RTSP SPS and PPS NAL units missed in SDP. Decoder not initialized")
+                    Timber.e("RTSP SPS and PPS NAL units missed in SDP. Decoder not initialized")
                 }
             } else {
-                a.d_4.c("No video track detected.")
+                Timber.e("No video track detected.")
             }
 
             if (audioTrack != null) {
                 activity.audioQueue.queue.clear()
                 when (audioTrack.c) {
                     0 -> activity.audioMime = "audio/mp4a-latm"
-                    else -> a.d_4.c("Unknown audio codec ${audioTrack.c}")
+                    else -> Timber.e("Unknown audio codec ${audioTrack.c}")
                 }
 
                 // These fields must be set before onRtspClientConnected below, which passes them
@@ -260,7 +260,7 @@ class VideoActivity : BaseActivity(), SurfaceHolder.Callback, VideoPlaybackListe
                 activity.audioChannels = audioTrack.e
                 activity.audioConfig = audioTrack.g
             } else {
-                a.d_4.a("No audio track detected.")
+                Timber.d("No audio track detected.")
             }
 
             activity.onRtspClientConnected()
@@ -273,7 +273,7 @@ class VideoActivity : BaseActivity(), SurfaceHolder.Callback, VideoPlaybackListe
             length: Int,
             timestamp: Long
         ) {
-            a.d_4.a("onRtspVideoNalUnitReceived(length=$length, timestamp=$timestamp)")
+            Timber.d("onRtspVideoNalUnitReceived(length=$length, timestamp=$timestamp)")
             // Zero-length units are dropped and never reach the queue.
             if (length > 0) {
                 activity.videoQueue.push(
@@ -294,7 +294,7 @@ class VideoActivity : BaseActivity(), SurfaceHolder.Callback, VideoPlaybackListe
             length: Int,
             timestamp: Long
         ) {
-            a.d_4.a("onRtspAudioSampleReceived(length=$length, timestamp=$timestamp)")
+            Timber.d("onRtspAudioSampleReceived(length=$length, timestamp=$timestamp)")
             if (length > 0) {
                 activity.audioQueue.push(
                     FrameQueue.Frame(
@@ -310,24 +310,24 @@ class VideoActivity : BaseActivity(), SurfaceHolder.Callback, VideoPlaybackListe
         // Disconnected
         override fun g() {
             activity.stopRequested.set(true)
-            a.d_4.m("onRtspDisconnected()")
+            Timber.w("onRtspDisconnected()")
         }
 
         // Unauthorized
         override fun e() {
-            a.d_4.c("RTSP failed: Unauthorized")
+            Timber.e("RTSP failed: Unauthorized")
             activity.stopRequested.set(true)
         }
 
         // Failed
         override fun d(message: String) {
             activity.stopRequested.set(true)
-            a.d_4.c("RTSP failed: \"$message\"")
+            Timber.e("RTSP failed: \"$message\"")
         }
     }
 
     private fun onRtspClientConnected() {
-        a.d_4.a("RTSP client connected")
+        Timber.d("RTSP client connected")
 
         // This local copy shadows the field. If surfaceCreated has not run yet, the holder's
         // current surface is used instead.
@@ -339,17 +339,17 @@ class VideoActivity : BaseActivity(), SurfaceHolder.Callback, VideoPlaybackListe
         // With no surface at all, no decoder is started, audio included, and only the error
         // overlay shows.
         if (surface == null) {
-            a.d_4.c("No surface when RTSP client connected")
+            Timber.e("No surface when RTSP client connected")
             showErrorOverlay()
             return
         }
 
-        a.d_4.a("Surface info (width: $surfaceWidth, height: $surfaceHeight)")
+        Timber.d("Surface info (width: $surfaceWidth, height: $surfaceHeight)")
 
         // A decoder thread starts only for a codec the connect callback recognised. An empty mime
         // type means the track was missing or unknown.
         if (videoMime.isNotEmpty()) {
-            a.d_4.h("Starting video decoder with mime type \"$videoMime\"")
+            Timber.i("Starting video decoder with mime type \"$videoMime\"")
 
             videoThread =
                 VideoDecodeThread(
@@ -363,11 +363,11 @@ class VideoActivity : BaseActivity(), SurfaceHolder.Callback, VideoPlaybackListe
 
             videoThread?.start()
         } else {
-            a.d_4.c("No video mime type set, video decode thread not started.")
+            Timber.e("No video mime type set, video decode thread not started.")
         }
 
         if (audioMime.isNotEmpty()) {
-            a.d_4.h("Starting audio decoder with mime type \"$audioMime\"")
+            Timber.i("Starting audio decoder with mime type \"$audioMime\"")
 
             audioThread = AudioDecodeThread(
                 audioMime,
@@ -379,7 +379,7 @@ class VideoActivity : BaseActivity(), SurfaceHolder.Callback, VideoPlaybackListe
 
             audioThread?.start()
         } else {
-            a.d_4.c("No audio mime type set, audio decode thread not started.")
+            Timber.e("No audio mime type set, audio decode thread not started.")
         }
     }
 
@@ -429,7 +429,7 @@ class VideoActivity : BaseActivity(), SurfaceHolder.Callback, VideoPlaybackListe
     }
 
     private fun stopStreaming() {
-        a.d_4.m("RTSP client stopped.")
+        Timber.w("RTSP client stopped.")
 
         stopRequested.set(true)
 
@@ -447,7 +447,7 @@ class VideoActivity : BaseActivity(), SurfaceHolder.Callback, VideoPlaybackListe
     private fun showError(e: Exception, message: String) {
         messageView.visibility = View.VISIBLE
         messageView.text = message
-        a.d_4.c(message, e)
+        Timber.e(message, e)
         stopStreaming()
         showErrorOverlay()
     }

@@ -7,7 +7,7 @@ import base.BaseVisitActivity;
 
 import visit.VisitFragment;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -106,10 +106,10 @@ public class VisitActivity extends BaseVisitActivity {
             // The task's result decides whether the visit is soft-removed when this activity goes
             // away.
             boolean remove = (Boolean) dataManager.readValueFromRealm(new DispatchTask(2, this, id));
-            Logger.info("ON DESTROY");
+            Timber.i("ON DESTROY");
 
             if (remove) {
-                Logger.info("Removed visit");
+                Timber.i("Removed visit");
                 dataManager.softRemoveVisit(id);
             }
         }

@@ -4,7 +4,7 @@ import listeners.CancelClickListener;
 
 import app.di.AppComponent;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import compat.AppBar;
 import compat.BaseCompatActivity;
@@ -98,11 +98,11 @@ public class WelcomeLauncherActivity extends BaseCompatActivity {
                             Connection.Transport.DEFAULT, secondaryAddress, Integer.parseInt(secondaryPortString), Connection.Transport.DEFAULT);
 
                 } catch (NumberFormatException e) {
-                    Logger.error("Failed parsing port number! Lets proceed as usual");
+                    Timber.e("Failed parsing port number! Lets proceed as usual");
                 } catch (FileNotFoundException e) {
-                    Logger.error("No config file found! Lets proceed as usual");
+                    Timber.e("No config file found! Lets proceed as usual");
                 } catch (IOException e) {
-                    Logger.error("Failed reading config file! Lets proceed as usual");
+                    Timber.e("Failed reading config file! Lets proceed as usual");
                 }
             }
 

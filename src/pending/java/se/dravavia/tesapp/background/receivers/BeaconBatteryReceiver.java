@@ -8,7 +8,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import se.dravavia.tesapp.TESApp;
 
@@ -28,7 +28,7 @@ public class BeaconBatteryReceiver extends BroadcastReceiver {
             appComponent.appProvider.get(),
             appComponent.errorReporterProvider.get()
         );
-        Logger2.info("Receive MiniBeacon_ battery status scan alarm.");
+        Timber.i("Receive MiniBeacon_ battery status scan alarm.");
         scanner.requestBatteryStatus();
     }
 }

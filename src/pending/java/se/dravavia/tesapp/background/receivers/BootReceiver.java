@@ -7,7 +7,7 @@ import android.content.Intent;
 import app.tes.base.di.component.ApplicationComponent;
 import app.tes.base.service.background.BackgroundServiceManager;
 
-import p.a.a;
+import timber.log.Timber;
 
 import se.dravavia.tesapp.TESApp;
 import se.dravavia.tesapp.data.ApplicationSettings;
@@ -22,7 +22,7 @@ public class BootReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        a.d.q("BootReceiver onReceive", new Object[0]);
+        Timber.d("BootReceiver onReceive", new Object[0]);
 
         // Dependencies are looked up again from the application-wide component on every broadcast;
         // the cast throws ClassCastException if it holds another type.

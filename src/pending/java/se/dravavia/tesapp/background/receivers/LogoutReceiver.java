@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import util.log.Logger;
+import timber.log.Timber;
 import se.dravavia.tesapp.activities.LoginActivity;
 
 public class LogoutReceiver extends BroadcastReceiver {
@@ -15,7 +15,7 @@ public class LogoutReceiver extends BroadcastReceiver {
         // Every other action delivered here is ignored; only the logout action opens the login
         // screen.
         if (intent.getAction().equals(logoutAction)) {
-            Logger.log("Received logout broadcast");
+            Timber.d("Received logout broadcast");
 
             // Started from a receiver, so the login screen needs its own task
             Intent loggedOutIntent = new Intent(context, LoginActivity.class);

@@ -8,7 +8,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import se.dravavia.tesapp.TESApp;
 import se.dravavia.tesapp.data.ApplicationSettings;
@@ -33,7 +33,7 @@ public class RebootReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         final String action = intent.getAction();
-        Logger2.debug("ReBootReceiver %s received", action);
+        Timber.d("ReBootReceiver %s received", action);
 
         // Only a shutdown changes the session; boot actions are only compared.
         if (!action.equals("android.intent.action.ACTION_SHUTDOWN")

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import app.bundle.MessageDispatcher
-import logging.Logger2
+import timber.log.Timber
 import se.dravavia.tesapp.TESApp
 import app.sync.AlarmConnectionWatcher
 import app.sync.SingletonState
@@ -37,7 +37,7 @@ class ServerConnectionReceiver : BroadcastReceiver() {
                 handler.post(TaskRunnable(16, alarmController))
                 handler.post(MessageDispatcher(16, mConnectionListener, missingPermission))
             } else {
-                Logger2.error("App has not received any push messages!")
+                Timber.e("App has not received any push messages!")
 
                 // Clearing this flag marks push delivery as not working. The GCM service sets it
                 // back to true on the next message it receives.

@@ -1,5 +1,7 @@
 package se.dravavia.tesapp.background.services;
 
+import timber.log.Timber;
+
 import android.app.IntentService;
 import android.content.Intent;
 
@@ -44,7 +46,7 @@ public class AlarmRevokeService extends IntentService {
         mSession = component.sessionProvider.get();
 
         String alarmString = intent.getExtras().getString("AlarmNumber");
-        Q8.a_2.a("Handle alarm revoke intent for alarm = %s", alarmString);
+        Timber.d("Handle alarm revoke intent for alarm = %s", alarmString);
         // The fields above are assigned before the task is queued, because the task receives this
         // service.
         mDataManager.runOnDataManagerThread(new AlarmRevokeTask(7, this, alarmString));

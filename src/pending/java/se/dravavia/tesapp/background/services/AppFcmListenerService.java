@@ -1,5 +1,7 @@
 package se.dravavia.tesapp.background.services;
 
+import timber.log.Timber;
+
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
@@ -136,7 +138,7 @@ public class AppFcmListenerService extends FirebaseMessagingService {
             serverHandler.pushReceived(ServerHandler.getNetworkTransport(networkType));
         }
 
-        n.a.a_2.d.a("Message is %s", message);
+        Timber.d("Message is %s", message);
 
         String gcmId = data.get("actionId");
 
@@ -162,7 +164,7 @@ public class AppFcmListenerService extends FirebaseMessagingService {
                 // The exception only carries extraData into the throw-out intent. local_logout
                 // marks the logout as started on this device.
                 RuntimeException exception = new MultipleUsersLoggedInException(data.get("extraData"));
-                n.a.a_2.d.o("ThrowOut \ud83e\udd2e Due to %s", exception.toString());
+                Timber.w("ThrowOut \ud83e\udd2e Due to %s", exception.toString());
                 IntentDispatcher dispatcher = logout.intentDispatcher;
                 Intent intent = AppUtils.createThrowOutIntent(logout.context, exception);
                 intent.putExtra("local_logout", true);
@@ -309,7 +311,7 @@ public class AppFcmListenerService extends FirebaseMessagingService {
                     }
                 }
             } catch (Exception e) {
-                n.a.a_2.d.d("exception %s", e.toString());
+                Timber.e("exception %s", e.toString());
             }
 
             // The features broadcast is always sent, even after the loop failed part way.
@@ -319,13 +321,13 @@ public class AppFcmListenerService extends FirebaseMessagingService {
         }
         else if (message.equals("Enable_Log")) {
             debugTree = new DebugLogTree();
-            n.a.a_2.e(debugTree);
+            Timber.plant(debugTree);
         }
         else if (message.equals("Disable_Log")) {
             // Only the tree held in debugTree is removed, and it is cleared so a second
             // Disable_Log skips this step.
             if (debugTree != null) {
-                n.a.a_2.g(debugTree);
+                Timber.uproot(debugTree);
                 debugTree = null;
             }
 
@@ -359,7 +361,7 @@ public class AppFcmListenerService extends FirebaseMessagingService {
             startActivity(intent);
         }
         else if (message.equals("Send_Ping")) {
-            n.a.a_2.d.a("Send Ping");
+            Timber.d("Send Ping");
             if (userSession.isLoggedIn()) { //Only commence further data flow if someone is actually logged in
                 eventLogger.logConnectionPush();
                 String senderUUID = data.get("dm80uuid");
@@ -399,7 +401,7 @@ public class AppFcmListenerService extends FirebaseMessagingService {
             }
         }
         else if (message.equals("Clear_application_data")) {
-            n.a.a_2.d.a("Clear_application_data");
+            Timber.d("Clear_application_data");
             Context context = getApplicationContext();
             ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 
@@ -431,7 +433,7 @@ public class AppFcmListenerService extends FirebaseMessagingService {
 
     @Override
     public void onNewToken(String token) {
-        n.a.a_2.d.a("Token Refresh");
+        Timber.d("Token Refresh");
         Intent intent = new Intent(this, AppRegistrationIntentService.class);
         intent.putExtra("token", token);
         startService(intent);
@@ -462,7 +464,7 @@ public class AppFcmListenerService extends FirebaseMessagingService {
      */
     public final void sendMessage(Bundle data) {
 
-        n.a.a_2.d.a("sendMessage ()");
+        Timber.d("sendMessage ()");
 
         if (asyncTaskRunner == null) {
             asyncTaskRunner = new MessageTaskRunner();

@@ -26,7 +26,7 @@ import app.background.FtpLogUploadTask
 import app.background.GcmSendTask
 import handles.DisposableRequest
 import json.JsonConverter
-import logging.Logger2
+import timber.log.Timber
 import messaging.MessagingClient
 import org.json.JSONException
 import org.json.JSONObject
@@ -142,7 +142,7 @@ class AppGcmListenerService : FirebaseMessagingService() {
         if (!TextUtils.isEmpty(networkType)) {
             serverHandler.pushReceived(ServerHandler.getNetworkTransport(networkType))
         }
-        Logger2.debug("Message is %s", message)
+        Timber.d("Message is %s", message)
 
         val actionId = data.getOrDefault(MESSAGE_ID_KEY, null)
         // Any received push marks delivery as working again. ServerConnectionReceiver clears this
@@ -168,7 +168,7 @@ class AppGcmListenerService : FirebaseMessagingService() {
                     val exception = MultipleUsersLoggedInException(
                         data.getOrDefault(EXTRA_DATA_KEY, null)
                     )
-                    Logger2.warning("ThrowOut \ud83e\udd2e Due to %s", exception.toString())
+                    Timber.w("ThrowOut \ud83e\udd2e Due to %s", exception.toString())
                     // The throw-out is handled later on the main looper, not within this call.
                     Handler(Looper.getMainLooper()).post(
                         DispatchRunnable(13, throwOutHandler, exception)
@@ -271,7 +271,7 @@ class AppGcmListenerService : FirebaseMessagingService() {
                         }
                     }
                 } catch (e: Exception) {
-                    Logger2.error("exception %s", e.toString())
+                    Timber.e("exception %s", e.toString())
                 }
 
                 // This is sent even if parsing stopped part-way, so listeners re-read whatever was
@@ -283,16 +283,16 @@ class AppGcmListenerService : FirebaseMessagingService() {
                 // Any previous file logger is removed first, so repeated Enable_Log messages leave
                 // only one registered.
                 if (this.fileLogger != null) {
-                    Logger2.removeLogger(this.fileLogger)
+                    Timber.uproot(this.fileLogger)
                     fileLogger = null
                 }
 
                 this.fileLogger = FileLogger(getExternalFilesDir(null))
-                Logger2.addLogger(this.fileLogger)
+                Timber.plant(this.fileLogger)
             } else if (DISABLE_LOG == message) {
                 // File logging stops before the upload starts.
                 if (this.fileLogger != null) {
-                    Logger2.removeLogger(this.fileLogger)
+                    Timber.uproot(this.fileLogger)
                     fileLogger = null
                 }
 
@@ -331,7 +331,7 @@ class AppGcmListenerService : FirebaseMessagingService() {
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
                 startActivity(intent)
             } else if (SEND_PING_MESSAGE == message) {
-                Logger2.debug("Send Ping")
+                Timber.d("Send Ping")
 
                 if (sessionManager.hasSession()) {
                     // acquire the wake lock on alternating pings and reschedule the timeout message
@@ -341,7 +341,7 @@ class AppGcmListenerService : FirebaseMessagingService() {
                     if (wakeLockManager.shouldWake) {
                         // An existing lock is kept, and only its timeout is restarted.
                         if (wakeLockManager.wakeLock == null) {
-                            Logger2.debug("-------------Wake up------------")
+                            Timber.d("-------------Wake up------------")
                             val wakeLock = wakeLockManager.powerManager.newWakeLock(
                                 PowerManager.PARTIAL_WAKE_LOCK,
                                 "DEVICE_MANAGER_PHONE_WAKEUP_PARTIAL"
@@ -396,7 +396,7 @@ class AppGcmListenerService : FirebaseMessagingService() {
                             val command = jsonObj.getString("command")
                             when (command) {
                                 "Clear_application_data" -> {
-                                    Logger2.debug(command)
+                                    Timber.d(command)
                                     val context = applicationContext
                                     val activityManager: ActivityManager? =
                                         context.getSystemService(
@@ -414,7 +414,7 @@ class AppGcmListenerService : FirebaseMessagingService() {
                                 }
                             }
                         } catch (t: Throwable) {
-                            Logger2.error("Could not parse APP_COMMAND, malformed JSON: \"$message\"")
+                            Timber.e("Could not parse APP_COMMAND, malformed JSON: \"$message\"")
                         }
                     }
                     // These message values are matched as literal strings, not through the
@@ -460,10 +460,10 @@ class AppGcmListenerService : FirebaseMessagingService() {
                                     payload
                                 )
                             } catch (e: JSONException) {
-                                Logger2.error("Failed to decode device position update")
+                                Timber.e("Failed to decode device position update")
                             }
                         } else {
-                            Logger2.error("Device position update contains no valid extra data")
+                            Timber.e("Device position update contains no valid extra data")
                         }
                     }
                 }
@@ -475,7 +475,7 @@ class AppGcmListenerService : FirebaseMessagingService() {
      * Sends an upstream message through the shared client, creating the client on first use.
      */
     private fun sendMessage(messageBundle: Bundle) {
-        Logger2.debug("sendMessage ()")
+        Timber.d("sendMessage ()")
         if (logFileWriter == null) {
             logFileWriter = MessagingClient(getExternalFilesDir(null))
         }

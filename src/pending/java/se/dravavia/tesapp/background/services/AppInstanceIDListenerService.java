@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.google.firebase.iid.FirebaseInstanceIdService;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 /**
  * Hands token refresh to AppRegistrationIntentService, so the fetch and upload run on that
@@ -17,7 +17,7 @@ public class AppInstanceIDListenerService extends FirebaseInstanceIdService {
      */
     @Override
     public final void e() {
-        Logger2.debug("Token Refresh");
+        Timber.d("Token Refresh");
         Intent intent = new Intent(this, AppRegistrationIntentService.class);
         startService(intent);
     }

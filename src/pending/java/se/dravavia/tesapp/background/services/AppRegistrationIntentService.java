@@ -15,7 +15,7 @@ import android.content.Intent;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import se.dravavia.tesapp.TESApp;
 import se.dravavia.tesapp.data.ApplicationSettings;
@@ -66,21 +66,21 @@ public class AppRegistrationIntentService extends IntentService {
             String token = taskToken != null ? taskToken.token : null;
 
             if (token != null) {
-                Logger2.debug("GOT token %s", token);
+                Timber.d("GOT token %s", token);
 
                     // Saved locally before the upload, so the preference holds the token even if
                     // sending it fails.
                     tokenPreferences.edit("FCM_TOKEN", token);
 
 
-                Logger2.debug("Send Registration");
+                Timber.d("Send Registration");
                     
                     serverHandler.setFcmToken(token);
                     
                     MmpReporter.report(getApplicationContext(), MmpEvent.REGISTERING);
             }
         } catch (Exception e) {
-            Logger2.warn(e, "Get token failed");
+            Timber.w(e, "Get token failed");
         }
     }
 }

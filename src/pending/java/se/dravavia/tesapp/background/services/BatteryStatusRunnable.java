@@ -12,7 +12,7 @@ import workflow.ValueConsumer;
 
 import java.util.ArrayList;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import se.dravavia.tesapp.tesrest.actionhandler.actions.beacon.ReportBatteryStatusAction;
 import se.dravavia.tesapp.tesrest.model.generaldata.beacon.BatteryStatusDto;
@@ -37,7 +37,7 @@ public final class BatteryStatusRunnable implements Runnable {
         if (service.mode != BeaconService.ScanMode.BATTERY) return;
         ArrayList<BatteryStatusDto> status = new ArrayList<BatteryStatusDto>();
         synchronized (service.beacons) {
-            Logger2.info("Send battery status, beacons=" + service.beacons);
+            Timber.i("Send battery status, beacons=" + service.beacons);
             for (BeaconReading reading : service.beacons) {
                 BatteryStatusDto beacon = new BatteryStatusDto();
                 beacon.id = reading.getSerialId();
@@ -49,7 +49,7 @@ public final class BatteryStatusRunnable implements Runnable {
         // IDLE.
         if (status.size() > 0) {
             ActionSender sender = service.actionSender;
-            Logger2.info("BEACON - reportBeaconBatteryLevel");
+            Timber.i("BEACON - reportBeaconBatteryLevel");
             ReportBatteryStatusAction action = new ReportBatteryStatusAction();
             action.setStatus(status);
             String departmentGuid = sender.settings.getStringOrEmpty("DEPARTMENT_GUID");

@@ -1,5 +1,7 @@
 package se.dravavia.tesapp.background.services;
 
+import timber.log.Timber;
+
 import android.app.Service;
 import android.content.Intent;
 import android.location.Location;
@@ -123,7 +125,7 @@ public class BeaconService extends Service {
         try {
             scanner.start();
         } catch (Exception e) {
-            p.a.a.d_4.c("Problem when starting beacon scanning.");
+            Timber.e("Problem when starting beacon scanning.");
         }
     }
 
@@ -162,7 +164,7 @@ public class BeaconService extends Service {
 
     @Override
     public void onDestroy() {
-        p.a.a.d_4.a("BeaconService onDestroy()");
+        Timber.d("BeaconService onDestroy()");
         // Stop before nulling the scanner, so a later stopScanning call skips the scanner.
         scanner.stop();
         scanner = null;
@@ -172,12 +174,12 @@ public class BeaconService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        p.a.a.c_2 log = p.a.a.d_4;
-        log.a("BeaconService started");
+        Timber.Tree log = Timber.asTree();
+        log.d("BeaconService started");
 
         // A null intent or any other action only logs and starts nothing.
         if (intent != null && ACTION_BATTERY.equals(intent.getAction())) {
-            log.a("BeaconService started with action=ACTION_BATTERY");
+            log.d("BeaconService started with action=ACTION_BATTERY");
             // Repeated battery intents are ignored while a scan is running, because the state has
             // left INITIALIZING.
             if (state == STATE_INITIALIZING) {
@@ -186,7 +188,7 @@ public class BeaconService extends Service {
                 try {
                     scanner.start();
                 } catch (Exception e) {
-                    p.a.a.d_4.c("Problem when starting beacon scanning.");
+                    Timber.e("Problem when starting beacon scanning.");
                 }
                 // The timeout is posted even when start() threw.
                 handler.postDelayed(new BatteryScanTimeout(this), 5000); // 5 seconds

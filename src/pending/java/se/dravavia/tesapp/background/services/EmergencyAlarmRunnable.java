@@ -8,7 +8,7 @@ import app.beacon.BeaconReading;
 
 import features.ApiFeatures;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import se.dravavia.tesapp.tesrest.model.generaldata.beacon.PersonalAlarmWithBeaconDto;
 
@@ -49,7 +49,7 @@ public final class EmergencyAlarmRunnable implements Runnable {
                     // Iterated under the list's own lock; code that changes the beacons list must
                     // hold the same lock to keep this copy consistent.
                     synchronized(service.beacons) {
-                        Logger2.info("Send emergency alarm, beacons=" + service.beacons);
+                        Timber.i("Send emergency alarm, beacons=" + service.beacons);
                         for (BeaconReading reading : service.beacons) {
                             alarm.beacons.add(new PersonalAlarmWithBeaconDto.Beacon(
                                     reading.getSerialId(), reading.averageDistance()
@@ -62,7 +62,7 @@ public final class EmergencyAlarmRunnable implements Runnable {
                         builder.methodKey = 2414;
                         service.locationClient.c(0, builder.build()).b(new TaskCallback(5, service, alarm));
                     } catch (SecurityException e) {
-                        Logger2.error(e.getMessage());
+                        Timber.e(e.getMessage());
                     }
                 }
         }

@@ -11,7 +11,7 @@ import connectivity.ConnectivityHelper;
 
 import session.Session;
 
-import Q8.a_2;
+import timber.log.Timber;
 
 /**
  * Main service for checking keep alive
@@ -43,13 +43,13 @@ public class KeepAliveService extends IntentService {
     public final void onHandleIntent(Intent receivedIntent) {
         // Without an active session, every intent is only logged and ignored, whatever its action.
         if (mSession.hasActiveSession()) {
-            a_2.a("Got an intent to handle! Action: %s", receivedIntent.getAction());
+            Timber.d("Got an intent to handle! Action: %s", receivedIntent.getAction());
             // The action names must match the ones senders put on the intent. Any other action
             // falls to the default branch and is only logged.
             switch (receivedIntent.getAction()) {
                 case "send_keep_alive":
                     boolean isOnline = mConnectionHelper.isMobileInternetConnected();
-                    a_2.e("Is Mobile Internet connected: %b", isOnline);
+                    Timber.i("Is Mobile Internet connected: %b", isOnline);
 
                     if (!isOnline) {
                         mConnectionHelper.reconnect();
@@ -58,7 +58,7 @@ public class KeepAliveService extends IntentService {
 
                 case "send_reconnect":
                     boolean onlineForReconnect = mConnectionHelper.isMobileInternetConnected();
-                    a_2.e("Is Mobile Internet connected: %b", onlineForReconnect);
+                    Timber.i("Is Mobile Internet connected: %b", onlineForReconnect);
                     if (!onlineForReconnect) {
                         // We are not online, try to reconnect
                         mConnectionHelper.reconnect();
@@ -66,11 +66,11 @@ public class KeepAliveService extends IntentService {
                     break;
 
                 default:
-                    a_2.c.r("Unknown intent %s", receivedIntent.getAction());
+                    Timber.w("Unknown intent %s", receivedIntent.getAction());
                     break;
             }
         } else {
-            a_2.i("We have no active session not handling intent.");
+            Timber.i("We have no active session not handling intent.");
         }
     }
 }

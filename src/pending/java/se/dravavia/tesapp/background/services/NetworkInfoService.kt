@@ -6,7 +6,7 @@ import android.net.ConnectivityManager
 import android.os.Handler
 import android.telephony.TelephonyManager
 import app.ui2.NetworkHelper
-import logging.Logger2
+import timber.log.Timber
 import se.dravavia.tesapp.TESApp
 import tasks.DispatchRunnable
 import app.mmp.MmpEvent
@@ -33,7 +33,7 @@ class NetworkInfoService : IntentService(NetworkInfoService::class.java.simpleNa
 
         // With no active network, the method returns before any network-type details are read.
         if (activeNetwork == null) {
-            Logger2.info("No active network info")
+            Timber.i("No active network info")
             return
         } else if (activeNetwork.isConnected) {
             val context = applicationContext
@@ -74,7 +74,7 @@ class NetworkInfoService : IntentService(NetworkInfoService::class.java.simpleNa
                     networkHelper.getGsmSignalStrength(this)
                 )
             }
-            else -> Logger2.debug("None of the preferred network types are selected")
+            else -> Timber.d("None of the preferred network types are selected")
         }
     }
 }

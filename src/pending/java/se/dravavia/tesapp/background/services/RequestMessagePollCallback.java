@@ -6,7 +6,7 @@ import java.util.List;
 
 import operations.SingleObserver;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 /**
  * Only logs the poll outcome. onSuccess expects the value to be a List and throws
@@ -15,7 +15,7 @@ import logging.Logger2;
 public final class RequestMessagePollCallback implements SingleObserver {
     @Override
     public void onError(Throwable e) {
-        Logger2.tree.error(e, "Polling new messages failed");
+        Timber.e(e, "Polling new messages failed");
     }
 
     @Override
@@ -25,6 +25,6 @@ public final class RequestMessagePollCallback implements SingleObserver {
 
     @Override
     public void onSuccess(Object messages) {
-        Logger2.debug("Successfully polled %s new messages", ((List) messages).size());
+        Timber.d("Successfully polled %s new messages", ((List) messages).size());
     }
 }

@@ -13,7 +13,7 @@ import app.workflow.MessageFetcher;
 import android.app.IntentService;
 import android.content.Intent;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import se.dravavia.tesapp.TESApp;
 import se.dravavia.tesapp.data.DataManager;
@@ -33,7 +33,7 @@ public class RequestMessageService extends IntentService {
 
     @Override
     public final void onHandleIntent(Intent intent) {
-        Logger2.debug("RequestMessageService is now requesting new messages!!");
+        Timber.d("RequestMessageService is now requesting new messages!!");
         final AppComponent appComponent = TESApp.appComponent;
         RemoteDataSyncer engine = appComponent.engineProvider.get();
         deviceSession = appComponent.createController();

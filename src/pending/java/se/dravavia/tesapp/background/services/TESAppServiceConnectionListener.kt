@@ -3,7 +3,7 @@ package se.dravavia.tesapp.background.services
 import android.content.Context
 import android.net.Network
 import android.os.Handler
-import logging.Logger2
+import timber.log.Timber
 import se.dravavia.tesapp.TESApp
 import se.dravavia.tesapp.tesrest.ConnectionStateListener
 import tasks.DispatchRunnable
@@ -49,7 +49,7 @@ class TESAppServiceConnectionListener(
             }
 
         } else {
-            Logger2.info("No network info")
+            Timber.i("No network info")
         }
     }
 }

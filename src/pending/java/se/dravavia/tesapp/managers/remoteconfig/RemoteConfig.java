@@ -28,7 +28,7 @@ import se.dravavia.tesapp.R;
 
 import server.ServerHandlerChecks;
 
-import log.Logger2;
+import timber.log.Timber;
 
 /**
  * Handles RemoteConfig (toggling states and fetching remote configuration).
@@ -103,7 +103,7 @@ public class RemoteConfig {
         FirebaseRemoteConfigValue customerValue = configInstance.getValue(CUSTOMER_SPECIFIC);
         String containerJson = customerValue.asString();
         FlagSource source = translateSourceValue(customerValue.getSource());
-        Logger2.info("Retrieving customer parameters, source: " + source + ")");
+        Timber.i("Retrieving customer parameters, source: " + source + ")");
 
         try {
             // Any exception, not just a syntax error, yields an empty list, so a broken value
@@ -114,7 +114,7 @@ public class RemoteConfig {
             );
         }
         catch (Exception ex) {
-            Logger2.warn("Broken JSON in the customer parameter remote config! No customer overrides available!", ex);
+            Timber.w(ex, "Broken JSON in the customer parameter remote config! No customer overrides available!");
             return Collections.emptyList();
         }
     }
@@ -165,7 +165,7 @@ public class RemoteConfig {
         // never block login.
         if (mdmValues.length == 0) {
             // No MDM policies are configured
-            Logger2.error("No MDM policies found.");
+            Timber.e("No MDM policies found.");
             result.accept(false);
             return;
         }
@@ -185,7 +185,7 @@ public class RemoteConfig {
 
         } else {
             // No restrictions, leave mdmString empty.
-            Logger2.info("No restrictions found, defaulting to empty mdm policy value");
+            Timber.i("No restrictions found, defaulting to empty mdm policy value");
         }
 
         // Look for a policy with an identifier that covers our normalized server.
@@ -195,7 +195,7 @@ public class RemoteConfig {
             if (value.identifier != null && !value.identifier.isEmpty()) {
                 for (String server : value.servers) {
                     if (normalizedServer.equals(server)) {
-                        Logger2.info("Our server was detected to be among the configured MDM policy servers.");
+                        Timber.i("Our server was detected to be among the configured MDM policy servers.");
                         // Example: identifier P with REQUIRES_MDM P gives false (allowed). Any
                         // other restriction value, or none, gives true (blocked).
                         result.accept(!mdmString.equals(value.identifier));
@@ -211,7 +211,7 @@ public class RemoteConfig {
 
     /** Does a lazy fetch if the last fetch was performed more than [LAZY_FETCH_INTERVAL_SECONDS] ago */
     public void fetch() {
-        Logger2.info("Checking if RemoteConfig needs a lazy fetch.");
+        Timber.i("Checking if RemoteConfig needs a lazy fetch.");
 
         // Contacts the server only if the last fetch is older than 10800 seconds (three hours).
         // Fetched values become active only in onLazyFetchComplete.
@@ -259,7 +259,7 @@ public class RemoteConfig {
             }
         }
         else {
-            Logger2.warn("Unable to retrieve configured server, will not read customer specific overrides.");
+            Timber.w("Unable to retrieve configured server, will not read customer specific overrides.");
         }
 
         // The returned value comes from the active remote value or the XML default for this key.
@@ -267,7 +267,7 @@ public class RemoteConfig {
         FirebaseRemoteConfigValue rcFlag = configInstance.getValue(Flag.getKey(flag));
         FlagSource source = translateSourceValue(rcFlag.getSource());
         boolean value = rcFlag.asBoolean();
-        Logger2.info("Retrieving remoteConfig boolean for " + Flag.getKey(flag) + " (" + value + ", source: " + source + ")");
+        Timber.i("Retrieving remoteConfig boolean for " + Flag.getKey(flag) + " (" + value + ", source: " + source + ")");
         return new FlagValue(value, flag, source);
     }
 
@@ -281,7 +281,7 @@ public class RemoteConfig {
     /** Checks if a hashed server is currently set. */
     public boolean hasHashedServer() {
         if (serverHash.isEmpty()) {
-            Logger2.warn("Unable to read saved settings, no server hash available.");
+            Timber.w("Unable to read saved settings, no server hash available.");
             return false;
         }
 
@@ -297,7 +297,7 @@ public class RemoteConfig {
         // A failed fetch is only logged; the values already active, or the defaults, are used
         // instead.
         if (!task.m()) {
-            Logger2.warn("Error retrieving values from RemoteConfig - they may be out of date.");
+            Timber.w("Error retrieving values from RemoteConfig - they may be out of date.");
         }
 
         FirebaseRemoteConfigValue mdmJson = configInstance.getValue("mdm_json");
@@ -306,7 +306,7 @@ public class RemoteConfig {
         // An empty value means no policies: the consumer gets an empty array, which never blocks
         // login.
         if (jsonString.isEmpty()) {
-            Logger2.notice("Heads up: Received empty mdm string from source: " + mdmJson.getSource());
+            Timber.i("Heads up: Received empty mdm string from source: " + mdmJson.getSource());
             mdmConsumer.accept(new MDMValues[0]);
             return;
         }
@@ -318,15 +318,15 @@ public class RemoteConfig {
         try {
             MDMValues[] mdmValues = (MDMValues[]) mapper.parse(MDMValues[].class, jsonString);
 
-            Logger2.info("Received MDM policies from source: " + mdmJson.getSource());
+            Timber.i("Received MDM policies from source: " + mdmJson.getSource());
             for (MDMValues value : mdmValues) {
-                Logger2.debug("Retrieved value: " + value);
+                Timber.d("Retrieved value: " + value);
             }
 
             mdmConsumer.accept(mdmValues);
 
         } catch (JsonSyntaxException e) {
-            Logger2.warn("Could not parse RemoteConfig value as MDM Values: " + jsonString, e);
+            Timber.w(e, "Could not parse RemoteConfig value as MDM Values: " + jsonString);
             mdmConsumer.accept(new MDMValues[0]);
         }
     }
@@ -342,7 +342,7 @@ public class RemoteConfig {
      */
     @SuppressWarnings("unused")
     public void removeOverride(Flag flag) {
-        Logger2.warn("Blocked from removing override - not on debug build");
+        Timber.w("Blocked from removing override - not on debug build");
     }
 
     /**
@@ -350,7 +350,7 @@ public class RemoteConfig {
      */
     @SuppressWarnings("unused")
     public void setOverride(Flag flag, boolean value) {
-        Logger2.warn("Blocked from setting override - not on debug build");
+        Timber.w("Blocked from setting override - not on debug build");
     }
 
     /**
@@ -363,7 +363,7 @@ public class RemoteConfig {
 
     /** Does a startup fetch if the minimum fetch interval has passed since the last fetch */
     public void startupFetch() {
-        Logger2.info("Checking if RemoteConfig needs a startup fetch.");
+        Timber.i("Checking if RemoteConfig needs a startup fetch.");
 
         // Uses the configured minimum fetch interval
         configInstance.fetch().b(task -> onStartupFetchComplete(task));
@@ -375,7 +375,7 @@ public class RemoteConfig {
      * @param fetchResult the result of the fetch
      */
     private void onLazyFetchComplete(h_2 fetchResult) {
-        Logger2.info("RemoteConfig lazy fetch completed: " + fetchResult.l());
+        Timber.i("RemoteConfig lazy fetch completed: " + fetchResult.l());
         // Runs whether or not the fetch succeeded.
         configInstance.activate();
     }
@@ -386,7 +386,7 @@ public class RemoteConfig {
      * @param fetchResult the result of the fetch
      */
     private void onStartupFetchComplete(h_2 fetchResult) {
-        Logger2.info("RemoteConfig startup fetch completed: " + fetchResult.l());
+        Timber.i("RemoteConfig startup fetch completed: " + fetchResult.l());
         configInstance.activate();
     }
 
@@ -396,7 +396,7 @@ public class RemoteConfig {
      * @param fetchResult the result of the fetch
      */
     private void onDebugFetchComplete(h_2 fetchResult) {
-        Logger2.info("RemoteConfig debug fetch completed: " + fetchResult.l());
+        Timber.i("RemoteConfig debug fetch completed: " + fetchResult.l());
 
         /*
             A call to activate is needed, otherwise just calling fetch will not make the fetched values active.

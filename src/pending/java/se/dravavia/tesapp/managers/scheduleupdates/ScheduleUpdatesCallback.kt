@@ -2,7 +2,7 @@ package se.dravavia.tesapp.managers.scheduleupdates
 
 import operations.w_2
 import e7.b_2
-import logging.Logger2
+import timber.log.Timber
 import se.dravavia.tesapp.tesrest.model.actiondata.scheduleupdated.ScheduleUpdated
 
 /**
@@ -14,12 +14,12 @@ class ScheduleUpdatesCallback(private val worker: ScheduleUpdatesWorker, private
     override fun onSubscribe(d: b_2) {}
 
     override fun onError(error: Throwable) {
-        Logger2.error("Polling schedule updates failed", error )
+        Timber.e(error, "Polling schedule updates failed")
         ScheduleUpdatesWorker.ScheduleUpdatesScheduler.enqueue(worker.applicationContext, intervalMinutes)
     }
 
     override fun onSuccess(value: ScheduleUpdated) {
-        Logger2.debug("Polling schedule updates success, result: " + value.updated)
+        Timber.d("Polling schedule updates success, result: " + value.updated)
 
         ScheduleUpdatesWorker.ScheduleUpdatesScheduler.enqueue(worker.applicationContext, intervalMinutes)
     }

@@ -9,7 +9,7 @@ import androidx.work.workDataOf
 import app.wiring.SessionManager
 import app.workflow.ScheduleUpdatesFetcher
 import app.power.WakeLockManager
-import logging.Logger2
+import timber.log.Timber
 import se.dravavia.tesapp.TESApp
 import java.util.concurrent.TimeUnit
 
@@ -23,7 +23,7 @@ class    ScheduleUpdatesWorker(context: Context, workerParams: WorkerParameters)
      * polling stops until enqueue is called again. Success is returned on every path.
      */
     override fun doWork(): Result {
-        Logger2.debug("doWork")
+        Timber.d("doWork")
         val app = TESApp.appComponent
         val log = app.engineProvider.get()
         loginManager = app.createController()
@@ -31,9 +31,9 @@ class    ScheduleUpdatesWorker(context: Context, workerParams: WorkerParameters)
         val data = app.dataManagerProvider.get()
         scheduleUpdatesInteractor = app.syncServiceProvider.get()
         if (!deviceManager.isNetworkConnected()) {
-            Logger2.debug("no internet")
+            Timber.d("no internet")
         } else if (!loginManager.isSessionValid()) {
-            Logger2.debug("not authorized or not tes app")
+            Timber.d("not authorized or not tes app")
         } else {
             // This is normally the clamped interval stored by ScheduleUpdatesScheduler. The
             // fallback of 5 applies only if the key is missing.
@@ -47,7 +47,7 @@ class    ScheduleUpdatesWorker(context: Context, workerParams: WorkerParameters)
 
     object ScheduleUpdatesScheduler {
         fun enqueue(context: Context, interval: Long) {
-            Logger2.debug("enqueue for $interval minutes")
+            Timber.d("enqueue for $interval minutes")
             // Intervals below 5 minutes are raised to 5: 2 becomes 5, 15 stays 15. The clamped
             // value is stored as input so later runs reuse it.
             val minutes =
