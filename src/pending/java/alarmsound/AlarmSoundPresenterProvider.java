@@ -1,5 +1,7 @@
 package alarmsound;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import android.content.Context;
 
 import app.diagnostics.ReminderManager;
@@ -23,17 +25,17 @@ import se.dravavia.tesapp.data.DataManager;
  * Builds one of two objects, chosen by which constructor ran. Mode 0 yields an AlarmSoundPresenter
  * and mode 1 an EmergencyDialogController, both reusing the same fields.
  */
-public final class AlarmSoundPresenterProvider implements b7.c_2 {
-    public final J7.a_2 settingsProvider;
-    public final J7.a_2 navigatorProvider;
-    public final J7.a_2 sessionProvider;
-    public final J7.a_2 permissionsProvider;
-    public final J7.a_2 dataManagerProvider;
+public final class AlarmSoundPresenterProvider implements Factory {
+    public final Provider settingsProvider;
+    public final Provider navigatorProvider;
+    public final Provider sessionProvider;
+    public final Provider permissionsProvider;
+    public final Provider dataManagerProvider;
     public final ActionSenderFactory interactorProvider;
-    public final J7.a_2 featuresProvider;
+    public final Provider featuresProvider;
     public final int mode;
 
-    public AlarmSoundPresenterProvider(J7.a_2 settingsProvider, J7.a_2 navigatorProvider, J7.a_2 sessionProvider, J7.a_2 permissionsProvider, J7.a_2 dataManagerProvider, J7.a_2 featuresProvider, ActionSenderFactory interactorProvider) {
+    public AlarmSoundPresenterProvider(Provider settingsProvider, Provider navigatorProvider, Provider sessionProvider, Provider permissionsProvider, Provider dataManagerProvider, Provider featuresProvider, ActionSenderFactory interactorProvider) {
         this.mode = 0;
         this.settingsProvider = settingsProvider;
         this.navigatorProvider = navigatorProvider;
@@ -49,7 +51,7 @@ public final class AlarmSoundPresenterProvider implements b7.c_2 {
      * navigatorProvider DataManager, sessionProvider FeatureSettings, permissionsProvider
      * AlarmController, featuresProvider ReminderManager, dataManagerProvider Context.
      */
-    public AlarmSoundPresenterProvider(J7.a_2 settingsProvider, J7.a_2 navigatorProvider, J7.a_2 sessionProvider, J7.a_2 permissionsProvider, ReminderManagerFactory featuresProvider, ActionSenderFactory interactorProvider, J7.a_2 dataManagerProvider) {
+    public AlarmSoundPresenterProvider(Provider settingsProvider, Provider navigatorProvider, Provider sessionProvider, Provider permissionsProvider, ReminderManagerFactory featuresProvider, ActionSenderFactory interactorProvider, Provider dataManagerProvider) {
         this.mode = 1;
         this.settingsProvider = settingsProvider;
         this.navigatorProvider = navigatorProvider;

@@ -2,7 +2,7 @@ package bratatro;
 
 import visit.ClickDispatcher2;
 
-import P0.n_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.di.AppComponent;
 import app.di.AppServices;
@@ -101,7 +101,7 @@ public class BrataTroFragment extends BaseStatefulFragment<PersonListView, Perso
     @Override
     public final void bindViews(View view) {
         ((KeyboardToggleLayout) view).setKeyboardToggleListener(new KeyboardToggleAdapter(this));
-        n_2 activity = M5();
+        FragmentActivity activity = getActivity();
         this.contentView = view.findViewById(R.id.llContent);
         this.loadingView = view.findViewById(R.id.pbProgressBar);
         this.scanButton = (TextView) view.findViewById(R.id.tvScanBadge);
@@ -171,9 +171,9 @@ public class BrataTroFragment extends BaseStatefulFragment<PersonListView, Perso
     }
 
     @Override
-    public final void e6() {
-        super.e6();
-        // Removes the listener that m6 adds.
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // Removes the listener that onResume() adds.
         this.callbacks.removeListener(this);
     }
 
@@ -202,8 +202,8 @@ public class BrataTroFragment extends BaseStatefulFragment<PersonListView, Perso
     }
 
     @Override
-    public final void m6() {
-        super.m6();
+    public final void onResume() {
+        super.onResume();
         this.callbacks.addListener(this);
         // Updates the scan button for the current shift state, then drops any shift that was never
         // started.

@@ -1,5 +1,9 @@
 package bratatro;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.CompletableObserver;
+import io.reactivex.Completable;
 import se.dravavia.android.network.incoming.responses.login.Role;
 import se.dravavia.tesapp.data.DataManager;
 import se.dravavia.tesapp.data.identifier.DepartmentIdentifier;
@@ -47,8 +51,8 @@ public final class BrataTroPresenter implements PersonListView {
      * Observer for one load. attachView passes true and hidePersonList passes false. The flag
      * chooses which messages the view shows after completion or failure.
      */
-    public final class PersonsObserver implements c7.c_2, e7.b_2 {
-        public e7.b_2 subscription;
+    public final class PersonsObserver implements CompletableObserver, Disposable {
+        public Disposable subscription;
         public final boolean fromScan;
 
         public PersonsObserver(boolean fromScan) {
@@ -56,18 +60,18 @@ public final class BrataTroPresenter implements PersonListView {
         }
 
         @Override
-        public final void c() {
-            e7.b_2 disposable = this.subscription;
+        public final void dispose() {
+            Disposable disposable = this.subscription;
             if (disposable != null) {
-                disposable.c();
+                disposable.dispose();
             }
         }
 
         @Override
-        public final boolean e() {
-            e7.b_2 disposable = this.subscription;
+        public final boolean isDisposed() {
+            Disposable disposable = this.subscription;
             // No subscription yet counts as disposed.
-            return disposable != null ? disposable.e() : true;
+            return disposable != null ? disposable.isDisposed() : true;
         }
 
         @Override
@@ -102,7 +106,7 @@ public final class BrataTroPresenter implements PersonListView {
         }
 
         @Override
-        public final void onSubscribe(e7.b_2 disposable) {
+        public final void onSubscribe(Disposable disposable) {
             this.subscription = disposable;
         }
     }
@@ -129,7 +133,7 @@ public final class BrataTroPresenter implements PersonListView {
         // Any earlier load is disposed first, so only the newest observer updates the view.
         PersonsObserver personsObserver = this.personsSubscription;
         if (personsObserver != null) {
-            personsObserver.c();
+            personsObserver.dispose();
         }
         this.personsSubscription = new PersonsObserver(true);
         this.view.onPersonChanged();
@@ -137,33 +141,33 @@ public final class BrataTroPresenter implements PersonListView {
         FirmwareController firmwareController = this.firmwareController;
         // A pending request is reused. Only without one is the saved department looked up and a
         // new load started.
-        c7.b_2 completable = firmwareController.pendingFirmwareRequest;
+        Completable completable = firmwareController.pendingFirmwareRequest;
         if (completable == null) {
             DepartmentIdentifier departmentIdentifier = firmwareController.dataManager.findDepartment(stringOrEmpty);
             Preconditions2.checkNotNull(departmentIdentifier, "department");
             completable = firmwareController.loadDepartmentFirmware(departmentIdentifier);
         }
-        completable.e(d7.a_2.a()).b(this.personsSubscription);
+        completable.observeOn(AndroidSchedulers.mainThread()).subscribe(this.personsSubscription);
     }
 
     @Override
     public final void hidePersonList() {
         PersonsObserver personsObserver = this.personsSubscription;
         if (personsObserver != null) {
-            personsObserver.c();
+            personsObserver.dispose();
         }
         // Same load as attachView, but without onPersonChanged's loading state and with the false
         // message set.
         this.personsSubscription = new PersonsObserver(false);
         String stringOrEmpty = this.preferences.getStringOrEmpty("DEPARTMENT_GUID");
         FirmwareController firmwareController = this.firmwareController;
-        c7.b_2 completable = firmwareController.pendingFirmwareRequest;
+        Completable completable = firmwareController.pendingFirmwareRequest;
         if (completable == null) {
             DepartmentIdentifier departmentIdentifier = firmwareController.dataManager.findDepartment(stringOrEmpty);
             Preconditions2.checkNotNull(departmentIdentifier, "department");
             completable = firmwareController.loadDepartmentFirmware(departmentIdentifier);
         }
-        completable.e(d7.a_2.a()).b(this.personsSubscription);
+        completable.observeOn(AndroidSchedulers.mainThread()).subscribe(this.personsSubscription);
     }
 
     @Override
@@ -209,7 +213,7 @@ public final class BrataTroPresenter implements PersonListView {
         // Disposes the running load. The observer reference itself is kept.
         PersonsObserver personsObserver = this.personsSubscription;
         if (personsObserver != null) {
-            personsObserver.c();
+            personsObserver.dispose();
         }
     }
 

@@ -3,11 +3,14 @@ package ui;
 import alerts.ui.NavigationActivity;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.fragment.app.DialogFragment;
 
 import app.diagnostics.AnalyticsTracker;
 import app.measurement.HitBuilder;
@@ -33,7 +36,7 @@ import se.dravavia.tesapp.TESApp;
  *
  * @param <T> contract implemented by the host
  */
-public abstract class BaseDialogFragment<T extends PersonView> extends P0.i_2 {
+public abstract class BaseDialogFragment<T extends PersonView> extends DialogFragment {
     public BluetoothSettings notifier;
     public PermissionChecker analyticsHelper;
 
@@ -51,10 +54,10 @@ public abstract class BaseDialogFragment<T extends PersonView> extends P0.i_2 {
     }
 
     @Override
-    public final View c6(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         // It's a dialog fragment
         if (dialogHelper != null) {
-            // A non-null dialogHelper means G6 has run and initView has already handed the view to
+            // A non-null dialogHelper means onCreateDialog has run and initView has already handed the view to
             // the dialog.
             return null;
         }
@@ -63,15 +66,17 @@ public abstract class BaseDialogFragment<T extends PersonView> extends P0.i_2 {
     }
 
     @Override
-    public Dialog G6(final Bundle savedInstanceState) {
+    public Dialog onCreateDialog(final Bundle savedInstanceState) {
         // Must exist before initView, which passes the view to dialogHelper.setView.
-        dialogHelper = new BaseDialog(M5());
+        dialogHelper = new BaseDialog(getActivity());
 
         initView(savedInstanceState);
-        // The helper's cancel flag is copied to b0, to g0 if present, and to the returned dialog.
-        final boolean cancelable = b0 = dialogHelper.cancelable;
+        // The helper's cancel flag is copied to the fragment, to its dialog if present, and to the
+        // returned dialog.
+        final boolean cancelable = dialogHelper.cancelable;
+        setCancelable(cancelable);
 
-        final Dialog fragmentDialog = g0;
+        final Dialog fragmentDialog = getDialog();
         if (fragmentDialog != null) {
             fragmentDialog.setCancelable(cancelable);
         }
@@ -86,8 +91,8 @@ public abstract class BaseDialogFragment<T extends PersonView> extends P0.i_2 {
     }
 
     @Override
-    public void f6() {
-        super.f6();
+    public void onDetach() {
+        super.onDetach();
         // Runs while callbacks is still set; it is cleared only afterwards.
         releaseCallbacks();
         callbacks = null;
@@ -140,8 +145,8 @@ public abstract class BaseDialogFragment<T extends PersonView> extends P0.i_2 {
     // region lifecycle
 
     @Override
-    public void Y5(final P0.n_2 fragment) {
-        super.Y5(fragment);
+    public void onAttach(final Context fragment) {
+        super.onAttach(fragment);
         try {
             // Erasure turns this into a cast to PersonView, so a host not implementing it is
             // rejected here with a message naming it.
@@ -152,8 +157,8 @@ public abstract class BaseDialogFragment<T extends PersonView> extends P0.i_2 {
     }
 
     @Override
-    public void m6() {
-        E = true;
+    public void onResume() {
+        super.onResume();
 
         // The screen name is set on the tracker before the hit is sent, so the hit carries it.
         if (needsTracking()) {
@@ -170,13 +175,13 @@ public abstract class BaseDialogFragment<T extends PersonView> extends P0.i_2 {
         // invalidateOptionsMenu rebuilds the menu after the flag changes.
         if (!(this instanceof ExemptFragment)) {
             if (isPersonScreen()) {
-                if (M5() instanceof NavigationActivity) {
-                    final NavigationActivity activity = (NavigationActivity) M5();
+                if (getActivity() instanceof NavigationActivity) {
+                    final NavigationActivity activity = (NavigationActivity) getActivity();
                     activity.showPersonMenu = true;
                     activity.invalidateOptionsMenu();
                 }
-            } else if (M5() instanceof NavigationActivity) {
-                final NavigationActivity activity = (NavigationActivity) M5();
+            } else if (getActivity() instanceof NavigationActivity) {
+                final NavigationActivity activity = (NavigationActivity) getActivity();
                 activity.showPersonMenu = false;
                 activity.invalidateOptionsMenu();
             }
@@ -194,18 +199,18 @@ public abstract class BaseDialogFragment<T extends PersonView> extends P0.i_2 {
     public abstract String getScreenName();
 
     public void initView(final Bundle state) {
-        // Inflated with no parent because the view goes into the dialog, then passed to q6 like an
+        // Inflated with no parent because the view goes into the dialog, then passed to onViewCreated like an
         // inline view.
-        final View view = createView(LayoutInflater.from(M5()), null);
+        final View view = createView(LayoutInflater.from(getActivity()), null);
 
         dialogHelper.setView(view);
 
-        q6(view, state);
+        onViewCreated(view, state);
     }
 
     @Override
-    public void a6(final Bundle savedInstanceState) {
-        super.a6(savedInstanceState);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // The show methods and tracking depend on these being fetched here first.
         tesManager = TESApp.appComponent.getConnectivity();

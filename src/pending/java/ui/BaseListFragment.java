@@ -22,7 +22,7 @@ public abstract class BaseListFragment<T extends BasePresenter<U>, U extends Bas
 
     @Override
     public final void initView(final Bundle state) {
-        // Unlike the base version, nothing is inflated or given to dialogHelper, and q6 is
+        // Unlike the base version, nothing is inflated or given to dialogHelper, and onViewCreated() is
         // skipped; setup runs directly on G.
         final View view = G;
         // Throws ClassCastException if the host's adapter is not an ActivityComponentImpl.
@@ -42,7 +42,7 @@ public abstract class BaseListFragment<T extends BasePresenter<U>, U extends Bas
     public abstract void loadData();
 
     @Override
-    public final void q6(final View view, final Bundle savedInstanceState) {
+    public final void onViewCreated(final View view, final Bundle savedInstanceState) {
         final ActivityComponentImpl adapter = (ActivityComponentImpl) callbacks.getAdapter();
 
         setAdapter(new AppServices(adapter.module, adapter.componentImpl));
@@ -53,9 +53,9 @@ public abstract class BaseListFragment<T extends BasePresenter<U>, U extends Bas
     }
 
     @Override
-    public final void e6() {
-        super.e6();
-        // Runs after super.e6(), so the base handling comes first.
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // Runs after super.onDestroyView(), so the base handling comes first.
         adapterPresenter.showError();
     }
 

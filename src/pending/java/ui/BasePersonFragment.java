@@ -22,9 +22,9 @@ public abstract class BasePersonFragment<T extends RefreshableView<U>, U extends
     public DataManager dataManager;
 
     @Override
-    public void e6() {
-        super.e6();
-        final NavigationActivity activity = (NavigationActivity) M5();
+    public void onDestroyView() {
+        super.onDestroyView();
+        final NavigationActivity activity = (NavigationActivity) getActivity();
         // Only restores the toolbar if this fragment still owns the progress callback; the
         // activity then becomes its own callback again.
         if (activity.progressCallback == this) {
@@ -36,7 +36,7 @@ public abstract class BasePersonFragment<T extends RefreshableView<U>, U extends
 
     @Override
     public boolean isPersonScreen() {
-        // True until clearStatus, after which m6 hides the person menu.
+        // True until clearStatus, after which onResume() hides the person menu.
         return trackable;
     }
 
@@ -45,7 +45,7 @@ public abstract class BasePersonFragment<T extends RefreshableView<U>, U extends
         // Example: title "Ann" with inactive true becomes "Ann (…)", with a resource string inside
         // the parentheses.
         if (inactive) {
-            setTitle(title + " (" + S5(2131952313) + ")");
+            setTitle(title + " (" + getString(2131952313) + ")");
         } else {
             setTitle(title);
         }
@@ -57,9 +57,9 @@ public abstract class BasePersonFragment<T extends RefreshableView<U>, U extends
     public final void clearStatus() {
         trackable = false;
 
-        final NavigationActivity activity = (NavigationActivity) M5();
+        final NavigationActivity activity = (NavigationActivity) getActivity();
         activity.showPersonMenu = false;
-        // Makes this fragment the activity's progress callback; e6 hands it back.
+        // Makes this fragment the activity's progress callback; onDestroyView() hands it back.
         activity.progressCallback = this;
         activity.progressCallbackActive = true;
         activity.refreshToolbar();
@@ -71,8 +71,8 @@ public abstract class BasePersonFragment<T extends RefreshableView<U>, U extends
         if (permissionChecker.isAirplaneModeOn()) {
             permissionChecker.showSettingsDialog();
         } else {
-            // m6 is passed to the location check as its continuation.
-            permissionChecker.checkLocationSettings(this::m6);
+            // onResume() is passed to the location check as its continuation.
+            permissionChecker.checkLocationSettings(this::onResume);
         }
     }
 }

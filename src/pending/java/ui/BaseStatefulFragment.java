@@ -23,19 +23,19 @@ public abstract class BaseStatefulFragment<T extends BasePresenter<U>, U extends
     }
 
     @Override
-    public void k6() {
-        super.k6();
+    public void onPause() {
+        super.onPause();
         if (stateful) {
             viewPresenter.close();
         }
     }
 
     @Override
-    public void m6() {
-        super.m6();
-        // Recomputed on each m6, so k6 closes the presenter only if the last m6 found the session
+    public void onResume() {
+        super.onResume();
+        // Recomputed on each onResume(), so onPause() closes the presenter only if the last onResume() found the session
         // valid.
-        stateful = ((SessionActivity) M5()).isSessionValid();
+        stateful = ((SessionActivity) getActivity()).isSessionValid();
         if (stateful) {
             viewPresenter.showContent();
         }

@@ -33,7 +33,7 @@ public abstract class BaseViewFragment<T extends BasePresenter<U>, U extends Bas
     }
 
     /**
-     * When true, k6 closes the presenter and m6 shows its content. BaseStatefulFragment returns
+     * When true, onPause() closes the presenter and onResume() shows its content. BaseStatefulFragment returns
      * false and gates both on the session.
      */
     public boolean keepsPresenter() {
@@ -41,29 +41,29 @@ public abstract class BaseViewFragment<T extends BasePresenter<U>, U extends Bas
     }
 
     @Override
-    public void e6() {
-        super.e6();
+    public void onDestroyView() {
+        super.onDestroyView();
         viewPresenter.showError();
     }
 
     @Override
-    public void k6() {
-        E = true;
+    public void onPause() {
+        super.onPause();
         if (keepsPresenter()) {
             viewPresenter.close();
         }
     }
 
     @Override
-    public void m6() {
-        super.m6();
+    public void onResume() {
+        super.onResume();
         if (keepsPresenter()) {
             viewPresenter.showContent();
         }
     }
 
     @Override
-    public void q6(final View view, final Bundle savedInstanceState) {
+    public void onViewCreated(final View view, final Bundle savedInstanceState) {
         final ActivityComponentImpl adapter = (ActivityComponentImpl) callbacks.getAdapter();
 
         setAdapter(new AppServices(adapter.module, adapter.componentImpl));

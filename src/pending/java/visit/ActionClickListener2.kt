@@ -59,14 +59,14 @@ class ActionClickListener2(val kind: Int, val target: Any?,
                 val b = Bundle()
                 b.putString("device_address", item as String?)
 
-                dialog.A6(b)
+                dialog.setArguments(b)
                 activity.showDialogFragment(dialog)
             }
             3 -> {
                 val fragment = owner as ExternalAppFragment
                 // Only the first configuration in the list is used. An empty list throws
                 // IndexOutOfBoundsException.
-                fragment.presenter.openExternalApp(fragment.O5(), (item as List<*>)[0] as ExternalAppConfiguration?)
+                fragment.presenter.openExternalApp(fragment.getContext(), (item as List<*>)[0] as ExternalAppConfiguration?)
             }
             4 -> (owner as AlarmListAdapter).let {
                 val itemView = (item as AlarmListAdapter.ViewHolder)

@@ -7,7 +7,7 @@ import se.dravavia.tesapp.activities.AlarmSoundSettingActivity;
 import se.dravavia.tesapp.activities.barcodereader.BarcodeActivity;
 
 /**
- * Kind decides the type of target. 0 is a VisitFragment whose M5() result is finished, 1 is
+ * Kind decides the type of target. 0 is a VisitFragment whose getActivity() result is finished, 1 is
  * AlarmSoundSettingActivity, 2 is BarcodeActivity, and any other value is AlertActivity. A target
  * of the wrong type throws ClassCastException on dismiss.
  */
@@ -26,7 +26,7 @@ public final class ActivityDismissListener implements DialogInterface.OnDismissL
         switch (this.kind) {
             case 0:
                 Object owner = this.target;
-                ((VisitFragment) owner).M5().finish();
+                ((VisitFragment) owner).getActivity().finish();
                 return;
             case 1:
                 int flags = AlarmSoundSettingActivity.DEFAULT_FLAGS;

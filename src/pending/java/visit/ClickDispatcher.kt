@@ -97,8 +97,8 @@ class ClickDispatcher(
             }
             5 -> {
                 val fragment: Fragment = target as ClientInfoFragment
-                val builder = BaseDialog(fragment.M5())
-                val activity = fragment.M5()
+                val builder = BaseDialog(fragment.getActivity())
+                val activity = fragment.getActivity()
                 val names = ArrayList<String>()
                 val configurations = argument as List<*>
                 for (configuration in configurations) {

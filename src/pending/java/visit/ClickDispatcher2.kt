@@ -39,8 +39,8 @@ class ClickDispatcher2(val kind: Int, val target: Any?) :
             6 -> (owner as BottomSheetBehavior<*>).let {
                 // The bottom sheet toggles. Any state other than collapsed, not only expanded,
                 // moves it to collapsed.
-                val collapsed = it.L == BottomSheetBehavior.STATE_COLLAPSED
-                if (collapsed) it.H(BottomSheetBehavior.STATE_EXPANDED) else it.H(BottomSheetBehavior.STATE_COLLAPSED)
+                val collapsed = it.state == BottomSheetBehavior.STATE_COLLAPSED
+                if (collapsed) it.setState(BottomSheetBehavior.STATE_EXPANDED) else it.setState(BottomSheetBehavior.STATE_COLLAPSED)
             }
             7 -> androidx.media3.ui.c_2.a(owner as androidx.media3.ui.c_2?)
             8 -> {

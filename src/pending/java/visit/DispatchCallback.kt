@@ -292,7 +292,7 @@ class DispatchCallback(
                     val fragment = LockInstallFragment()
                     val b = Bundle()
                     b.putParcelable("person_id", personIdentifier)
-                    fragment.A6(b)
+                    fragment.setArguments(b)
                     // The install fragment is stored on the activity before any branch is chosen,
                     // so it is set even when another screen is shown.
                     lockActivity.lockInstallFragment = fragment
@@ -313,7 +313,7 @@ class DispatchCallback(
                             // This bundle carries the incoming identifier, while the install
                             // fragment gets one rebuilt from the loaded person.
                             lockBundle.putParcelable("person_id", identifier)
-                            lockFragment.A6(lockBundle)
+                            lockFragment.setArguments(lockBundle)
                             lockActivity.showFragment(lockFragment)
                         } else {
                             lockActivity.showFragment(NoLocksFragment.newInstance(personIdentifier))

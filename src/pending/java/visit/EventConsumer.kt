@@ -48,7 +48,7 @@ class EventConsumer(
             0 -> {
                 val intent = o as Intent
                 ExternalAppLauncher.launch(
-                    (target as BaseMvpFragment).O5(),
+                    (target as BaseMvpFragment).getContext(),
                     intent,
                     (argument as ExternalAppConfiguration).name
                 )
@@ -125,8 +125,8 @@ class EventConsumer(
                 val failed = o as Boolean
                 val fragment = target as WebContentFragment
                 if (failed) {
-                    val context = fragment.O5()
-                    // When O5() returns null, no dialog is shown, but the presenter is still
+                    val context = fragment.getContext()
+                    // When getContext() returns null, no dialog is shown, but the presenter is still
                     // closed.
                     if (context != null) {
                         AlertDialogs.show(context, 2131951727, 2131952159, null)

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
 /**
- * The changed value is ignored. Nothing runs while M5() returns null.
+ * The changed value is ignored. Nothing runs while getActivity() returns null.
  */
 public final class FragmentDataObserver implements Observer {
     public final VisitFragment fragment;
@@ -16,9 +16,9 @@ public final class FragmentDataObserver implements Observer {
     @Override
     public final void onChanged(Object value) {
         Fragment fragment = this.fragment;
-        if (fragment.M5() != null) {
+        if (fragment.getActivity() != null) {
 
-            fragment.M5().d0().b();
+            fragment.getActivity().d0().b();
 
 
         }

@@ -251,14 +251,14 @@ class VisitFragment : BasePersonFragment<MainView, AlarmsMainView>(),
         mainButton.visibility = View.INVISIBLE
     }
 
-    override fun e6() {
-        super.e6()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // This is paired with the unregister in m6, which keeps registrations balanced.
         listenerRegistry.register(this)
     }
 
-    override fun m6() {
-        super.m6()
+    override fun onResume() {
+        super.onResume()
         listenerRegistry.unregister(this)
     }
 

@@ -1,19 +1,19 @@
 package ace.lock;
 
 import app.lorvorio.ble.LorvoRioConnection;
-import di.InstanceProvider;
-import providers.ValueProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.sync.RemoteDataSyncer;
 import app.workflow.FirmwareController;
 
 import se.dravavia.tesapp.data.DataManager;
 
-public final class LorvoRioCommunicatorProvider implements InstanceProvider {
+public final class LorvoRioCommunicatorProvider implements Factory {
     public final int id;
-    public final ValueProvider firstProvider;
-    public final ValueProvider secondProvider;
+    public final Provider firstProvider;
+    public final Provider secondProvider;
 
-    public LorvoRioCommunicatorProvider(ValueProvider firstProvider, ValueProvider secondProvider, int id) {
+    public LorvoRioCommunicatorProvider(Provider firstProvider, Provider secondProvider, int id) {
         this.id = id;
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;

@@ -1,10 +1,10 @@
 package ace.lock;
 
 import app.lorvorio.ble.LorvoRioConnection;
-import di.InstanceProvider;
+import dagger.internal.Factory;
 import app.emergency.NotificationHelper;
 import app.power.WakeLockManager;
-import providers.ValueProvider;
+import javax.inject.Provider;
 import server.ServerModule;
 import app.sync.ActionSender;
 import app.ui2.MainThreadHandler;
@@ -18,18 +18,18 @@ import se.dravavia.tesapp.data.DataManager;
 import se.dravavia.tesapp.data.realm.RealmFactory;
 import se.dravavia.tesapp.tesrest.ServerHandler;
 
-public final class LorvoRioFactoryProvider implements InstanceProvider {
+public final class LorvoRioFactoryProvider implements Factory {
     public final int id;
-    public final ValueProvider contextProvider;
-    public final ValueProvider dataManagerProvider;
+    public final Provider contextProvider;
+    public final Provider dataManagerProvider;
     public final ActionSenderProvider resultProvider;
-    public final ValueProvider cacheProvider;
-    public final ValueProvider repoProvider;
-    public final ValueProvider serverProvider;
-    public final ValueProvider bluetoothProvider;
+    public final Provider cacheProvider;
+    public final Provider repoProvider;
+    public final Provider serverProvider;
+    public final Provider bluetoothProvider;
 
 
-    public LorvoRioFactoryProvider(ValueProvider contextProvider2, ValueProvider dataManagerProvider2, ValueProvider cacheProvider2, ValueProvider repoProvider2, ValueProvider serverProvider2, ValueProvider bluetoothProvider2, ActionSenderProvider resultProvider2) {
+    public LorvoRioFactoryProvider(Provider contextProvider2, Provider dataManagerProvider2, Provider cacheProvider2, Provider repoProvider2, Provider serverProvider2, Provider bluetoothProvider2, ActionSenderProvider resultProvider2) {
         this.id = 0;
         this.contextProvider = contextProvider2;
         this.dataManagerProvider = dataManagerProvider2;
@@ -60,13 +60,13 @@ public final class LorvoRioFactoryProvider implements InstanceProvider {
                 ServerHandler serverHandler = (ServerHandler) ((ServerModule.HandlerProvider) this.serverProvider).get();
                 RealmFactory realmFactory = (RealmFactory) this.cacheProvider.get();
                 NotificationHelper notificationHelper = (NotificationHelper) this.repoProvider.get();
-                WakeLockManager wakeLockManager = (WakeLockManager) ((InstanceProvider) this.bluetoothProvider).get();
+                WakeLockManager wakeLockManager = (WakeLockManager) ((Factory) this.bluetoothProvider).get();
                 return new MessageFetcher(mngr, sender, pref, serverHandler, realmFactory, notificationHelper, wakeLockManager);
             }
         }
     }
 
-    public LorvoRioFactoryProvider(ValueProvider contextProvider2, ActionSenderProvider resultProvider2, ValueProvider dataManagerProvider2, ServerModule.HandlerProvider serverProvider2, ValueProvider cacheProvider2, ValueProvider repoProvider2, InstanceProvider bluetoothProvider2) {
+    public LorvoRioFactoryProvider(Provider contextProvider2, ActionSenderProvider resultProvider2, Provider dataManagerProvider2, ServerModule.HandlerProvider serverProvider2, Provider cacheProvider2, Provider repoProvider2, Factory bluetoothProvider2) {
         this.id = 1;
         this.contextProvider = contextProvider2;
         this.resultProvider = resultProvider2;

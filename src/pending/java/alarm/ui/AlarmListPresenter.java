@@ -1,5 +1,10 @@
 package alarm.ui;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Flowable;
+import io.reactivex.Completable;
 import timber.log.Timber;
 
 import alarms.AlarmHistoryView;
@@ -49,8 +54,8 @@ public final class AlarmListPresenter implements AlarmView {
     public final AppPreferences alarmList;
     public final DataManager dataManager;
 
-    public t7.c_2 alarmSubscription;
-    public t7.c_2 pendingSubscription;
+    public Disposable alarmSubscription;
+    public Disposable pendingSubscription;
     public AlarmHistoryView view;
     public Handler handler = new Handler(Looper.getMainLooper());
 
@@ -84,10 +89,10 @@ public final class AlarmListPresenter implements AlarmView {
     public final void close() {
         // This also ends the list subscription, not only the status one. pendingSubscription
         // exists only after an alarm was accepted in showAlarm.
-        u7.f_2.c(alarmSubscription);
+        alarmSubscription.dispose();
 
         if (this.pendingSubscription != null) {
-            u7.f_2.c(pendingSubscription);
+            pendingSubscription.dispose();
         }
     }
 
@@ -95,14 +100,13 @@ public final class AlarmListPresenter implements AlarmView {
     public final void showContent() {
         // Only unhandled and accepted non-emergency alarms appear in the list.
         AlarmStatus[] matchingStatuses = new AlarmStatus[] {AlarmStatus.Unhandled, AlarmStatus.Accepted};
-        c7.h_2 allAlarms = alarmServices.dataManager.getNonEmergencyAlarms(matchingStatuses).f();
+        Flowable allAlarms = alarmServices.dataManager.getNonEmergencyAlarms(matchingStatuses).f();
 
-        c7.h_2 prioritizedAlarms = new m7.g_2<>(allAlarms, alarms -> AlarmRecord.fromAlarms(alarms))
-                .i(d7.a_2.a(), false, c7.h_2.f);
+        Flowable prioritizedAlarms = allAlarms.map(alarms -> AlarmRecord.fromAlarms(alarms))
+                .observeOn(AndroidSchedulers.mainThread(), false, Flowable.bufferSize());
 
-        t7.c_2 subscriber = new t7.c_2<>(records -> view.showAlarms(records), i7.a_2.e);
-        prioritizedAlarms.j(subscriber);
-        // This is kept so close() can hand it to u7.f_2.c.
+        Disposable subscriber = prioritizedAlarms.subscribe(records -> view.showAlarms(records));
+        // This is kept so close() can dispose it.
         alarmSubscription = subscriber;
 
         requestMissingAlarms();
@@ -115,15 +119,15 @@ public final class AlarmListPresenter implements AlarmView {
             return;
         }
         ArrayList myDepartmentIds = alarmList.getAlarmDepartmentIds();
-        c7.b_2 dradaTix;
+        Completable dradaTix;
         // The fetch holds the alarmServices monitor, so it runs one at a time with other code that
         // locks on the same object.
         synchronized (alarmServices) {
             dradaTix = alarmServices.missedAlarmFetcher.fetch(myDepartmentIds);
         }
-        dradaTix.e(d7.a_2.a())
-                .d(() -> view.showDradaTix())
-                .f();
+        dradaTix.observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(() -> view.showDradaTix())
+                .subscribe();
     }
 
     @Override
@@ -165,10 +169,9 @@ public final class AlarmListPresenter implements AlarmView {
                 // Status changes of this alarm drive AlarmStatusConsumer, which cancels the timer
                 // or closes the subscriptions.
                 dataManager.doWithRealm((realm -> {
-                    t7.c_2 statusSubscriber = new t7.c_2<>(new AlarmStatusConsumer(), i7.a_2.e);
-                    dataManager.getAlarmUpdates(realm, alarm.alarmIdentifier())
-                            .i(d7.a_2.a(), false, c7.h_2.f)
-                            .j(statusSubscriber);
+                    Disposable statusSubscriber = dataManager.getAlarmUpdates(realm, alarm.alarmIdentifier())
+                            .observeOn(AndroidSchedulers.mainThread(), false, Flowable.bufferSize())
+                            .subscribe(new AlarmStatusConsumer());
                     this.pendingSubscription = statusSubscriber;
                 }));
 
@@ -213,7 +216,7 @@ public final class AlarmListPresenter implements AlarmView {
      * Assigned and Revoked stop the timeout and close. CompletedByTimeout only closes, because the
      * timer already ran. Other statuses are ignored.
      */
-    public final class AlarmStatusConsumer implements g7.c_2 {
+    public final class AlarmStatusConsumer implements Consumer {
 
         @Override
         public final void accept(Object o) throws Exception {

@@ -1,5 +1,7 @@
 package alarm.ui;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.beacon.BeaconComponentFactory;
 import app.diagnostics.ReminderManager;
 import app.emergency.AlarmController;
@@ -18,22 +20,22 @@ import se.dravavia.tesapp.data.DataManager;
 /**
  * Each get() builds a new presenter from fresh provider lookups.
  */
-public final class AlarmListPresenterFactory implements b7.c_2 {
-    public final J7.a_2<AlarmInteractor> navigatorProvider;
-    public final J7.a_2<AlarmController> trackerProvider;
-    public final J7.a_2<WakeLockManager> sessionProvider;
+public final class AlarmListPresenterFactory implements Factory {
+    public final Provider<AlarmInteractor> navigatorProvider;
+    public final Provider<AlarmController> trackerProvider;
+    public final Provider<WakeLockManager> sessionProvider;
     public final ServiceFactory servicesProvider;
-    public final J7.a_2<FeatureSettings> featureTogglesProvider;
+    public final Provider<FeatureSettings> featureTogglesProvider;
     public final BeaconComponentFactory handlerProvider;
     public final HostComponentFactory stateStoreProvider;
     public final PresenterProvider loggerProvider;
-    public final J7.a_2<AppPreferences> alarmListProvider;
-    public final J7.a_2<DataManager> dataManagerProvider;
+    public final Provider<AppPreferences> alarmListProvider;
+    public final Provider<DataManager> dataManagerProvider;
 
-    public AlarmListPresenterFactory(J7.a_2 navigatorProvider, J7.a_2 trackerProvider, J7.a_2 sessionProvider,
-            ServiceFactory servicesProvider, J7.a_2 featureTogglesProvider,
+    public AlarmListPresenterFactory(Provider navigatorProvider, Provider trackerProvider, Provider sessionProvider,
+            ServiceFactory servicesProvider, Provider featureTogglesProvider,
             BeaconComponentFactory handlerProvider, HostComponentFactory stateStoreProvider,
-            PresenterProvider loggerProvider, J7.a_2 alarmListProvider, J7.a_2 dataManagerProvider) {
+            PresenterProvider loggerProvider, Provider alarmListProvider, Provider dataManagerProvider) {
         this.navigatorProvider = navigatorProvider;
         this.trackerProvider = trackerProvider;
         this.sessionProvider = sessionProvider;

@@ -1,5 +1,7 @@
 package alarm.ui;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import alerts.ui.ActivityProvider;
 
 import app.beacon.BeaconBatteryTrigger;
@@ -21,19 +23,19 @@ import se.dravavia.tesapp.data.DataManager;
 /**
  * Provider that builds a new PresenceHandler on every get(); nothing is cached between calls.
  */
-public final class PresenceHandlerFactory implements b7.c_2 {
+public final class PresenceHandlerFactory implements Factory {
     public final ActivityProvider scopeProvider;
-    public final J7.a_2<FeatureSettings> featuresProvider;
+    public final Provider<FeatureSettings> featuresProvider;
     public final HostComponentFactory notifierProvider;
-    public final J7.a_2<AlarmController> recordsProvider;
+    public final Provider<AlarmController> recordsProvider;
     public final BeaconComponentFactory handlerProvider;
     public final ServiceFactory settingsProvider;
-    public final J7.a_2<AlarmInteractor> repositoryProvider;
+    public final Provider<AlarmInteractor> repositoryProvider;
     public final PresenterProvider sounds;
-    public final b7.c_2 callbacksProvider;
-    public final J7.a_2<DataManager> dataManagerProvider;
+    public final Factory callbacksProvider;
+    public final Provider<DataManager> dataManagerProvider;
 
-    public PresenceHandlerFactory(ActivityProvider scopeProvider, J7.a_2 featuresProvider, HostComponentFactory notifierProvider, J7.a_2 recordsProvider, BeaconComponentFactory handlerProvider, ServiceFactory settingsProvider, J7.a_2 repositoryProvider, PresenterProvider sounds, b7.c_2 callbacksProvider, J7.a_2 dataManagerProvider) {
+    public PresenceHandlerFactory(ActivityProvider scopeProvider, Provider featuresProvider, HostComponentFactory notifierProvider, Provider recordsProvider, BeaconComponentFactory handlerProvider, ServiceFactory settingsProvider, Provider repositoryProvider, PresenterProvider sounds, Factory callbacksProvider, Provider dataManagerProvider) {
         this.scopeProvider = scopeProvider;
         this.featuresProvider = featuresProvider;
         this.notifierProvider = notifierProvider;

@@ -6,7 +6,7 @@ import android.content.Context;
 import ace.lock.ActionSenderProvider;
 
 import app.di.AppComponent;
-import app.di2.Provider;
+import dagger.internal.Factory;
 import app.sync.ActionSender;
 import app.ui2.BluetoothController;
 import app.visits.VisitApprovalManager;
@@ -14,7 +14,7 @@ import app.wiring.AppPreferences;
 import app.workflow.FeatureSettings;
 import app.workflow.NoteRepository;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 import se.dravavia.tesapp.data.ApplicationSettings;
 import se.dravavia.tesapp.data.DataManager;
@@ -25,14 +25,14 @@ import se.dravavia.tesapp.tesrest.ServerHandler;
  * NoteRepository. The field names fit only kind 0; other kinds use the same fields for other
  * dependencies.
  */
-public final class LockScannerFactory implements Provider {
-    public final InstanceProvider settingsProvider;
-    public final InstanceProvider managerProvider;
-    public final InstanceProvider adapterProvider;
-    public final InstanceProvider contextProvider;
+public final class LockScannerFactory implements Factory {
+    public final Provider settingsProvider;
+    public final Provider managerProvider;
+    public final Provider adapterProvider;
+    public final Provider contextProvider;
     public final int kind;
 
-    public LockScannerFactory(final InstanceProvider contextProvider, final InstanceProvider adapterProvider, final InstanceProvider managerProvider, final InstanceProvider settingsProvider, final int kind) {
+    public LockScannerFactory(final Provider contextProvider, final Provider adapterProvider, final Provider managerProvider, final Provider settingsProvider, final int kind) {
         this.kind = kind;
         this.contextProvider = contextProvider;
         this.adapterProvider = adapterProvider;
@@ -43,7 +43,7 @@ public final class LockScannerFactory implements Provider {
     /**
      * Always builds the NoteRepository (kind 2) from these typed providers.
      */
-    public LockScannerFactory(final InstanceProvider contextProvider, final ActionSenderProvider managerProvider, final AppComponent.ServerHandlerProvider settingsProvider, final InstanceProvider adapterProvider) {
+    public LockScannerFactory(final Provider contextProvider, final ActionSenderProvider managerProvider, final AppComponent.ServerHandlerProvider settingsProvider, final Provider adapterProvider) {
         this.kind = 2;
         this.contextProvider = contextProvider;
         this.managerProvider = managerProvider;

@@ -38,7 +38,7 @@ public class LoginNavigator extends BaseStatefulFragment<WorkShiftView, LssWorkS
         // including when the loaded history is empty.
         listView.setEmptyView(view.findViewById(R.id.progress_bar));
 
-        adapter = new WorkShiftAdapter(M5(), R.layout.person_task_list_element);
+        adapter = new WorkShiftAdapter(getActivity(), R.layout.person_task_list_element);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new ItemClickDispatcher(1, this));
     }

@@ -1,5 +1,6 @@
 package mqtt.alarm
 
+import com.hivemq.client.mqtt.mqtt3.message.publish.Mqtt3Publish
 import app.sync.SingletonState
 import java.nio.charset.StandardCharsets
 import java.util.function.Consumer
@@ -9,12 +10,12 @@ import timber.log.Timber
 
 class AlarmMessageConsumer(
     private val alarmHub: CancelClickListener
-) : Consumer<D6.a_2> {
+) : Consumer<Mqtt3Publish> {
 
-    override fun accept(message: D6.a_2) {
+    override fun accept(message: Mqtt3Publish) {
         SingletonState.getInstance().isActive = true
-        val payload = String(message.a(), StandardCharsets.UTF_8)
-        Timber.i("Received message on topic ${message.b()}:\n message = $payload")
+        val payload = String(message.payloadAsBytes, StandardCharsets.UTF_8)
+        Timber.i("Received message on topic ${message.topic}:\n message = $payload")
         try {
             val jsonObject = JSONObject(payload)
             // getString throws when dm80uuid is missing. The session is then not marked active and

@@ -1,5 +1,7 @@
 package mqtt.alarm
 
+import com.google.gson.Gson
+import com.hivemq.client.mqtt.mqtt3.message.publish.Mqtt3Publish
 import android.content.Context
 import app.sync.SingletonState
 import app.wiring.AppPreferences
@@ -15,13 +17,13 @@ class AlarmPositionConsumer(
     private val alarmHub: CancelClickListener,
     private val context: Context,
     private val session: AppPreferences
-) : Consumer<D6.a_2> {
+) : Consumer<Mqtt3Publish> {
 
-    override fun accept(message: D6.a_2) {
+    override fun accept(message: Mqtt3Publish) {
         // Any received message marks the state active, even when parsing fails below.
         SingletonState.getInstance().isActive = true
-        val payload = String(message.a(), StandardCharsets.UTF_8)
-        Timber.i("Received a message on topic ${message.b()}:\n$payload")
+        val payload = String(message.payloadAsBytes, StandardCharsets.UTF_8)
+        Timber.i("Received a message on topic ${message.topic}:\n$payload")
         try {
             val jsonObject = JSONObject(payload)
             // A message without extraDataJson is ignored and nothing is logged.
@@ -30,7 +32,7 @@ class AlarmPositionConsumer(
                 // A blank string gives an empty Optional, so the handler is skipped. Only
                 // JSONException is caught around this parse.
                 val updateOpt: Optional<AlarmPositionUpdate> = if (dataString.isNotBlank()) {
-                    Optional.of(Z4.k_2().c(AlarmPositionUpdate::class.java, dataString) as AlarmPositionUpdate)
+                    Optional.of(Gson().fromJson(dataString, AlarmPositionUpdate::class.java) as AlarmPositionUpdate)
                 } else {
                     Optional.empty()
                 }

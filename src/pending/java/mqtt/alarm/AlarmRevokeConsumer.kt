@@ -1,5 +1,6 @@
 package mqtt.alarm
 
+import com.hivemq.client.mqtt.mqtt3.message.publish.Mqtt3Publish
 import android.content.Context
 import app.sync.SingletonState
 import java.nio.charset.StandardCharsets
@@ -12,12 +13,12 @@ import se.dravavia.tesapp.data.identifier.AlarmIdentifier
 class AlarmRevokeConsumer(
     private val alarmHub: CancelClickListener,
     private val context: Context
-) : Consumer<D6.a_2> {
+) : Consumer<Mqtt3Publish> {
 
-    override fun accept(message: D6.a_2) {
+    override fun accept(message: Mqtt3Publish) {
         SingletonState.getInstance().isActive = true
-        val payload = String(message.a(), StandardCharsets.UTF_8)
-        Timber.i("Received a message on topic ${message.b()}:\n$payload")
+        val payload = String(message.payloadAsBytes, StandardCharsets.UTF_8)
+        Timber.i("Received a message on topic ${message.topic}:\n$payload")
 
         try {
             // The session is marked active before parsing, so even a malformed revoke counts as

@@ -1,6 +1,8 @@
 package mqtt.alarm
 
 import app.sync.SingletonState
+import com.hivemq.client.mqtt.lifecycle.MqttClientConnectedContext
+import com.hivemq.client.mqtt.lifecycle.MqttClientConnectedListener
 import timber.log.Timber
 import se.dravavia.tesapp.background.services.mqtt.MqttAlarmService
 
@@ -9,9 +11,9 @@ import se.dravavia.tesapp.background.services.mqtt.MqttAlarmService
  */
 class MqttConnectHandler(
     private val service: MqttAlarmService
-) : z6.a_2 {
+) : MqttClientConnectedListener {
 
-    override fun a(context: B.w_2) {
+    override fun onConnected(context: MqttClientConnectedContext) {
         Timber.i("MQTT Client connected")
 
         // Every successful connect resets the retry count that the disconnect handler compares

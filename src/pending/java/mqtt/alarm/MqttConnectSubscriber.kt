@@ -1,6 +1,8 @@
 package mqtt.alarm
 
 import alerts.ui.AlarmPairFunction
+import com.hivemq.client.mqtt.mqtt3.Mqtt3AsyncClient
+import com.hivemq.client.mqtt.mqtt3.message.connect.connack.Mqtt3ConnAck
 import app.emergency.EventConsumer as EmergencyEventConsumer
 import app.handlers.ActionConsumer
 import app.tasks.TaskRunnable
@@ -14,9 +16,9 @@ import java.util.concurrent.TimeUnit
  */
 class MqttConnectSubscriber(
     private val service: MqttAlarmService
-) : (C6.a_2?, Throwable?) -> Unit {
+) : (Mqtt3ConnAck?, Throwable?) -> Unit {
 
-    override fun invoke(connAck: C6.a_2?, failure: Throwable?) {
+    override fun invoke(connAck: Mqtt3ConnAck?, failure: Throwable?) {
         // A failed connect returns before any topic is subscribed.
         if (failure != null) {
             Timber.e(failure, "MQTT connection failed")
@@ -32,70 +34,65 @@ class MqttConnectSubscriber(
         // number.
         val phoneNumber =
             service.appSettings.phoneNumber
-        // Each topic follows the same steps: set the topic, call a(), attach the message consumer,
-        // then attach the ack handler to the future from b(). The ack handler only logs the
+        // Each topic follows the same steps: set the topic, attach the message consumer, then
+        // attach the ack handler to the future from send(). The ack handler only logs the
         // result.
-        val alarmSubscription = (mqttClient as r6.a_2).a_3()
-        alarmSubscription.c("alarm/$phoneNumber")
-        alarmSubscription.a()
-        alarmSubscription.c = AlarmMessageConsumer(
+        val alarmSubscription = (mqttClient as Mqtt3AsyncClient).subscribeWith()
+            .topicFilter("alarm/$phoneNumber")
+            .callback(AlarmMessageConsumer(
             alarmHub
-        )
-        alarmSubscription.b().whenComplete(
+        ))
+        alarmSubscription.send().whenComplete(
             AlarmPairFunction(alarmHub)
         )
 
-        val revokeSubscription = (mqttClient as r6.a_2).a_3()
-        revokeSubscription.c("alarm/revoke/$phoneNumber")
-        revokeSubscription.a()
-        revokeSubscription.c = AlarmRevokeConsumer(
+        val revokeSubscription = (mqttClient as Mqtt3AsyncClient).subscribeWith()
+            .topicFilter("alarm/revoke/$phoneNumber")
+            .callback(AlarmRevokeConsumer(
             alarmHub,
             service
-        )
+        ))
         // The ack handler classes are shared between topics. Their kind argument only picks which
         // topic name is logged, so pair it with the topic set above.
-        revokeSubscription.b().whenComplete(
+        revokeSubscription.send().whenComplete(
             RevokePositionSubAckHandler(
                 alarmHub,
                 0
             )
         )
 
-        val acceptedSubscription = (mqttClient as r6.a_2).a_3()
-        acceptedSubscription.c("alarm/accepted/$phoneNumber")
-        acceptedSubscription.a()
-        acceptedSubscription.c = ActionConsumer(
+        val acceptedSubscription = (mqttClient as Mqtt3AsyncClient).subscribeWith()
+            .topicFilter("alarm/accepted/$phoneNumber")
+            .callback(ActionConsumer(
             alarmHub
-        )
-        acceptedSubscription.b().whenComplete(
+        ))
+        acceptedSubscription.send().whenComplete(
             PingAlarmSubAckHandler(
                 alarmHub,
                 1
             )
         )
 
-        val rejectedSubscription = (mqttClient as r6.a_2).a_3()
-        rejectedSubscription.c("alarm/rejected/$phoneNumber")
-        rejectedSubscription.a()
-        rejectedSubscription.c = EventConsumer(
+        val rejectedSubscription = (mqttClient as Mqtt3AsyncClient).subscribeWith()
+            .topicFilter("alarm/rejected/$phoneNumber")
+            .callback(EventConsumer(
             alarmHub
-        )
-        rejectedSubscription.b().whenComplete(
+        ))
+        rejectedSubscription.send().whenComplete(
             PositionRejectedSubAckHandler(
                 alarmHub,
                 1
             )
         )
 
-        val positionSubscription = (mqttClient as r6.a_2).a_3()
-        positionSubscription.c("alarm/position/$phoneNumber")
-        positionSubscription.a()
-        positionSubscription.c = AlarmPositionConsumer(
+        val positionSubscription = (mqttClient as Mqtt3AsyncClient).subscribeWith()
+            .topicFilter("alarm/position/$phoneNumber")
+            .callback(AlarmPositionConsumer(
             alarmHub,
             service.applicationContext,
             service.mSession
-        )
-        positionSubscription.b().whenComplete(
+        ))
+        positionSubscription.send().whenComplete(
             PositionRejectedSubAckHandler(
                 alarmHub,
                 0
@@ -112,24 +109,22 @@ class MqttConnectSubscriber(
             alarmHub.pingInterval,
             TimeUnit.SECONDS
         )
-        val pingSubscription = (mqttClient as r6.a_2).a_3()
-        pingSubscription.c("ping/$phoneNumber")
-        pingSubscription.a()
-        pingSubscription.c = PingConsumer(0, alarmHub)
-        pingSubscription.b().whenComplete(
+        val pingSubscription = (mqttClient as Mqtt3AsyncClient).subscribeWith()
+            .topicFilter("ping/$phoneNumber")
+            .callback(PingConsumer(0, alarmHub))
+        pingSubscription.send().whenComplete(
             PingAlarmSubAckHandler(
                 alarmHub,
                 0
             )
         )
 
-        val emergencySubscription = (mqttClient as r6.a_2).a_3()
-        emergencySubscription.c("device/position/$phoneNumber")
-        emergencySubscription.a()
-        emergencySubscription.c = EmergencyEventConsumer(
+        val emergencySubscription = (mqttClient as Mqtt3AsyncClient).subscribeWith()
+            .topicFilter("device/position/$phoneNumber")
+            .callback(EmergencyEventConsumer(
             alarmHub
-        )
-        emergencySubscription.b().whenComplete(
+        ))
+        emergencySubscription.send().whenComplete(
             RevokePositionSubAckHandler(
                 alarmHub,
                 1

@@ -1,6 +1,9 @@
 package mqtt.alarm
 
 import app.sync.SingletonState
+import com.hivemq.client.mqtt.lifecycle.MqttClientDisconnectedContext
+import com.hivemq.client.mqtt.lifecycle.MqttClientDisconnectedListener
+import com.hivemq.client.mqtt.lifecycle.MqttClientReconnector
 import timber.log.Timber
 import se.dravavia.tesapp.background.services.mqtt.MqttAlarmService
 import java.util.concurrent.TimeUnit
@@ -10,9 +13,9 @@ import java.util.concurrent.TimeUnit
  */
 class MqttDisconnectHandler(
     private val service: MqttAlarmService
-) : z6.b_2 {
+) : MqttClientDisconnectedListener {
 
-    override fun a(context: A3.b_2) {
+    override fun onDisconnected(context: MqttClientDisconnectedContext) {
         Timber.i("MQTT client is disconnected")
 
         SingletonState.getInstance().isActive = false
@@ -21,7 +24,7 @@ class MqttDisconnectHandler(
         // fallback starts.
         if (!service.stopping) {
             service.isConnected = false
-            val reconnector: z6.c_2 = context.l as U5.a_2
+            val reconnector: MqttClientReconnector = context.reconnector
             reconnector.a(TimeUnit.SECONDS)
             reconnector.b()
             service.retryCount++

@@ -1,5 +1,6 @@
 package mqtt.alarm
 
+import com.hivemq.client.mqtt.mqtt3.message.subscribe.suback.Mqtt3SubAck
 import timber.log.Timber
 
 /**
@@ -8,13 +9,13 @@ import timber.log.Timber
 class PositionRejectedSubAckHandler(
     alarmHub: CancelClickListener,
     private val kind: Int
-) : (F6.a_2?, Throwable?) -> Unit {
+) : (Mqtt3SubAck?, Throwable?) -> Unit {
 
     /**
      * alarmHub is not kept. Kind 0 logs alarm/position/ and any other value logs alarm/rejected/.
      * A failure is logged without its cause.
      */
-    override fun invoke(ack: F6.a_2?, failure: Throwable?) {
+    override fun invoke(ack: Mqtt3SubAck?, failure: Throwable?) {
         when (kind) {
             0 -> if (failure == null) {
                 Timber.i("Subscribed to topic " + "alarm/position/")

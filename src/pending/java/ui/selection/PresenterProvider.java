@@ -7,8 +7,8 @@ import app.diagnostics.ReminderManager;
 import app.navigation.AlarmInteractor;
 
 import se.dravavia.tesapp.data.DataManager;
-import app.di1.Provider;
-import app.di2.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a new instance on each get, with no caching.

@@ -7,7 +7,7 @@ import android.widget.EditText
 import androidx.activity.addCallback
 import app.ui.ChangePasswordClickListener
 import app.ui.MultiCallback
-import e7.b_2
+import io.reactivex.disposables.Disposable
 import se.dravavia.tesapp.R
 import se.dravavia.tesapp.TESApp
 
@@ -32,7 +32,7 @@ class ChangePasswordActivity : BaseActivity() {
         return "Change Password Activity"
     }
 
-    var subscription: b_2? = null
+    var subscription: Disposable? = null
         public override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
             // Because this activity is the lifecycle owner, the callback is removed when the
@@ -62,7 +62,7 @@ class ChangePasswordActivity : BaseActivity() {
             super.onPause()
             // subscription may still be null if nothing was assigned. The safe call then does
             // nothing.
-            subscription?.c()
+            subscription?.dispose()
         }
     companion object {
         private const val REQUEST_NONE = 0

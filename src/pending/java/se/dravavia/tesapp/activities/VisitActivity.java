@@ -26,20 +26,20 @@ public class VisitActivity extends BaseVisitActivity {
 
     @Override
     public final void onIntentReceived(Intent intent) {
-        // When V5() is false, the fragment is replaced with a fresh one, but only while a fragment
+        // When isAdded() is false, the fragment is replaced with a fresh one, but only while a fragment
         // transaction can still be committed. Otherwise the existing fragment takes the new visit
         // id and arguments.
-        if (!visitFragment.V5()) {
+        if (!visitFragment.isAdded()) {
             if (getTransactions().canCommit()) {
                 visitFragment = new VisitFragment();
-                visitFragment.A6(VisitFragment.toArguments(intent));
+                visitFragment.setArguments(VisitFragment.toArguments(intent));
                 replaceFragment(visitFragment);
             }
         } else {
             VisitIdentifier visitId = intent.getParcelableExtra("visit_id");
             // The visit id is written into the fragment's current bundle before the arguments are
             // restored.
-            visitFragment.g.putParcelable("visit_id", visitId);
+            visitFragment.getArguments().putParcelable("visit_id", visitId);
             visitFragment.restoreArguments(VisitFragment.toArguments(intent));
         }
     }
@@ -82,7 +82,7 @@ public class VisitActivity extends BaseVisitActivity {
         //Show provided details
         visitFragment = new VisitFragment();
         Intent intent = getIntent();
-        visitFragment.A6(VisitFragment.toArguments(intent));
+        visitFragment.setArguments(VisitFragment.toArguments(intent));
         replaceFragment(visitFragment);
 
         //If activity restarted, there might have been a person fragment shown, recreate it

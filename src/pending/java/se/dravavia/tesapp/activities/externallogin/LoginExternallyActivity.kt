@@ -8,7 +8,7 @@ import android.webkit.CookieManager
 import android.webkit.CookieSyncManager
 import android.webkit.WebView
 
-import d.d.c.k_2
+import com.google.gson.Gson
 
 import app.shared.core.ui.base.BaseActivity
 import app.shared.core.ui.weblogin.HtmlViewerInterface
@@ -48,9 +48,9 @@ class LoginExternallyActivity : BaseActivity() {
 
         fun finishWithLoginData(activity: LoginExternallyActivity, dataReceived: String) {
             val data = Intent()
-            val converter = k_2()
+            val converter = Gson()
             // The Kotlin cast throws if the conversion yields null or another type.
-            data.putExtra(ARG_LOGIN_DATA, converter.c(dataReceived, LoginReceivedData::class.java) as LoginReceivedData)
+            data.putExtra(ARG_LOGIN_DATA, converter.fromJson(dataReceived, LoginReceivedData::class.java) as LoginReceivedData)
             activity.setResult(RESULT_OK, data)
             activity.finish()
         }

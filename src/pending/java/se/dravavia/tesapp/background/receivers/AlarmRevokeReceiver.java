@@ -1,6 +1,6 @@
 package se.dravavia.tesapp.background.receivers;
 
-import Q.a_2;
+import androidx.legacy.content.WakefulBroadcastReceiver;
 
 import android.content.Context;
 import android.content.Intent;
@@ -11,7 +11,7 @@ import se.dravavia.tesapp.background.services.AlarmRevokeService;
  * The {@link AlarmRevokeReceiver} is called when a alarm should be revoked and hands the alarm number
  * over to the {@link AlarmRevokeService}.
  */
-public class AlarmRevokeReceiver extends a_2 {
+public class AlarmRevokeReceiver extends WakefulBroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
@@ -21,6 +21,6 @@ public class AlarmRevokeReceiver extends a_2 {
         // The "AlarmNumber" key is also read back in AlarmRevokeService, so a rename must change
         // both places.
         service.putExtra("AlarmNumber", alarmString);
-        a_2.b(context, service);
+        WakefulBroadcastReceiver.startWakefulService(context, service);
     }
 }

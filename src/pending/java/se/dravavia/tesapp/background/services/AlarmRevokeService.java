@@ -52,6 +52,6 @@ public class AlarmRevokeService extends IntentService {
         mDataManager.runOnDataManagerThread(new AlarmRevokeTask(7, this, alarmString));
 
         // Release the wake lock held by the AlarmRevokeReceiver
-        Q.a_2.a(intent);
+        androidx.legacy.content.WakefulBroadcastReceiver.completeWakefulIntent(intent);
     }
 }

@@ -1,6 +1,6 @@
 package se.dravavia.tesapp.managers.remoteconfig;
 
-import E3.h_2;
+import com.google.android.gms.tasks.Task;
 
 import json.JsonMapper;
 
@@ -125,9 +125,9 @@ public class RemoteConfig {
     private void getMDMInfo(final Consumer<MDMValues[]> mdmConsumer) {
         // Fetching and activating together means the policies are read from freshly activated
         // values when the fetch succeeds.
-        final h_2 fetch = configInstance.fetchAndActivate();
+        final Task fetch = configInstance.fetchAndActivate();
 
-        fetch.b(task -> processMdmInfo(mdmConsumer, task));
+        fetch.addOnCompleteListener(task -> processMdmInfo(mdmConsumer, task));
     }
 
     /**
@@ -215,9 +215,9 @@ public class RemoteConfig {
 
         // Contacts the server only if the last fetch is older than 10800 seconds (three hours).
         // Fetched values become active only in onLazyFetchComplete.
-        h_2 rcTask = configInstance.fetch(LAZY_FETCH_INTERVAL_SECONDS);
+        Task rcTask = configInstance.fetch(LAZY_FETCH_INTERVAL_SECONDS);
 
-        rcTask.b(task -> onLazyFetchComplete(task));
+        rcTask.addOnCompleteListener(task -> onLazyFetchComplete(task));
     }
 
 
@@ -293,10 +293,10 @@ public class RemoteConfig {
         return overrides.containsKey(flag);
     }
 
-    private void processMdmInfo(final Consumer<MDMValues[]> mdmConsumer, h_2 task) {
+    private void processMdmInfo(final Consumer<MDMValues[]> mdmConsumer, Task task) {
         // A failed fetch is only logged; the values already active, or the defaults, are used
         // instead.
-        if (!task.m()) {
+        if (!task.isSuccessful()) {
             Timber.w("Error retrieving values from RemoteConfig - they may be out of date.");
         }
 
@@ -366,7 +366,7 @@ public class RemoteConfig {
         Timber.i("Checking if RemoteConfig needs a startup fetch.");
 
         // Uses the configured minimum fetch interval
-        configInstance.fetch().b(task -> onStartupFetchComplete(task));
+        configInstance.fetch().addOnCompleteListener(task -> onStartupFetchComplete(task));
     }
 
     /**
@@ -374,8 +374,8 @@ public class RemoteConfig {
      *
      * @param fetchResult the result of the fetch
      */
-    private void onLazyFetchComplete(h_2 fetchResult) {
-        Timber.i("RemoteConfig lazy fetch completed: " + fetchResult.l());
+    private void onLazyFetchComplete(Task fetchResult) {
+        Timber.i("RemoteConfig lazy fetch completed: " + fetchResult.isComplete());
         // Runs whether or not the fetch succeeded.
         configInstance.activate();
     }
@@ -385,8 +385,8 @@ public class RemoteConfig {
      *
      * @param fetchResult the result of the fetch
      */
-    private void onStartupFetchComplete(h_2 fetchResult) {
-        Timber.i("RemoteConfig startup fetch completed: " + fetchResult.l());
+    private void onStartupFetchComplete(Task fetchResult) {
+        Timber.i("RemoteConfig startup fetch completed: " + fetchResult.isComplete());
         configInstance.activate();
     }
 
@@ -395,8 +395,8 @@ public class RemoteConfig {
      *
      * @param fetchResult the result of the fetch
      */
-    private void onDebugFetchComplete(h_2 fetchResult) {
-        Timber.i("RemoteConfig debug fetch completed: " + fetchResult.l());
+    private void onDebugFetchComplete(Task fetchResult) {
+        Timber.i("RemoteConfig debug fetch completed: " + fetchResult.isComplete());
 
         /*
             A call to activate is needed, otherwise just calling fetch will not make the fetched values active.

@@ -1,12 +1,12 @@
 package se.dravavia.tesapp.managers.remoteconfig;
 
-import app.di2.c_2;
+import dagger.internal.Factory;
 
 /**
  * create shares one factory, but get builds a new RemoteConfig on each call, each with its own
  * overrides and server hash.
  */
-public final class RemoteConfig_Factory implements c_2 {
+public final class RemoteConfig_Factory implements Factory {
   public static RemoteConfig_Factory create() {
     return InstanceHolder.INSTANCE;
   }

@@ -1,7 +1,7 @@
 package se.dravavia.tesapp.managers.scheduleupdates
 
-import operations.w_2
-import e7.b_2
+import io.reactivex.SingleObserver
+import io.reactivex.disposables.Disposable
 import timber.log.Timber
 import se.dravavia.tesapp.tesrest.model.actiondata.scheduleupdated.ScheduleUpdated
 
@@ -9,9 +9,9 @@ import se.dravavia.tesapp.tesrest.model.actiondata.scheduleupdated.ScheduleUpdat
  * Keeps the polling chain alive: both outcomes enqueue the next run with the same interval, so a
  * failed fetch only skips one cycle.
  */
-class ScheduleUpdatesCallback(private val worker: ScheduleUpdatesWorker, private val intervalMinutes: Long) : w_2<ScheduleUpdated> {
+class ScheduleUpdatesCallback(private val worker: ScheduleUpdatesWorker, private val intervalMinutes: Long) : SingleObserver<ScheduleUpdated> {
 
-    override fun onSubscribe(d: b_2) {}
+    override fun onSubscribe(d: Disposable) {}
 
     override fun onError(error: Throwable) {
         Timber.e(error, "Polling schedule updates failed")

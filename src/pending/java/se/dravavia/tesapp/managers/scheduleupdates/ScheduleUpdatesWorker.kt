@@ -6,6 +6,7 @@ import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.wiring.SessionManager
 import app.workflow.ScheduleUpdatesFetcher
 import app.power.WakeLockManager
@@ -39,8 +40,8 @@ class    ScheduleUpdatesWorker(context: Context, workerParams: WorkerParameters)
             // fallback of 5 applies only if the key is missing.
             val delay = inputData.getLong("SCHEDULE_UPDATES_INTERVAL", 5L)
             scheduleUpdatesInteractor.fetchScheduleUpdates(false)
-                    .c(d7.a_2.a())
-                    .d(ScheduleUpdatesCallback(this, delay))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(ScheduleUpdatesCallback(this, delay))
         }
         return Result.success()
     }

@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.tes.core.views.widgets.SlidingTabStrip;
 
-import c.c0.a.a;
+import androidx.viewpager.widget.PagerAdapter;
 
 import se.dravavia.tesapp.R;
 
@@ -23,7 +23,7 @@ import se.dravavia.tesapp.R;
  * equals page index; selection, scrolling and click handling rely on this.
  */
 public class SlidingTabLayout extends HorizontalScrollView {
-	public ViewPager.h_2 pageChangeListener;
+	public ViewPager.OnPageChangeListener pageChangeListener;
 	public final SlidingTabStrip tabStrip;
 
     public int tabPadding;
@@ -150,7 +150,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
 	 * This listener receives the pager events after the strip has updated itself. The pager's own
 	 * listener slot is taken by this layout.
 	 */
-	public void setOnPageChangeListener(ViewPager.h_2 listener) {
+	public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
 		this.pageChangeListener = listener;
 	}
 
@@ -187,10 +187,10 @@ public class SlidingTabLayout extends HorizontalScrollView {
             selectedTab = null;
 
             // The pager must already have an adapter, since it is dereferenced without a check.
-            a adapter = viewPager.getAdapter();
+            PagerAdapter adapter = viewPager.getAdapter();
 			OnClickListener tabClickListener = new TabClickListener();
 
-			for (int i = 0; i < adapter.c(); i++) {
+			for (int i = 0; i < adapter.getCount(); i++) {
 
                 // This will eventually be the set view for the tab-title (a TextView or an ImageView)
                 View tabView = null;
@@ -257,10 +257,10 @@ public class SlidingTabLayout extends HorizontalScrollView {
 
                 // Set the title
                 if (tabTitleTextView != null) {
-                    tabTitleTextView.setText(adapter.d(i));
+                    tabTitleTextView.setText(adapter.getPageTitle(i));
                 }
                 else {
-                    if(TextView.class.isInstance(tabView)) ((TextView)tabView).setText(adapter.d(i));
+                    if(TextView.class.isInstance(tabView)) ((TextView)tabView).setText(adapter.getPageTitle(i));
                 }
                 // Set icon
                 if(ImageView.class.isInstance(tabView)) {
@@ -269,7 +269,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
                     // The drawable name is "ic_" plus the page title, e.g. title "home" gives
                     // ic_home. getIdentifier returns 0 when no drawable has that name.
                     String drawableDetRef = "ic_";
-                    drawableDetRef += adapter.d(i).toString();
+                    drawableDetRef += adapter.getPageTitle(i).toString();
 
                     imageView.setImageResource(getResources().getIdentifier(
                                     drawableDetRef,
@@ -311,7 +311,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
     /** Keeps the tab strip's indicator, selection and scroll in step with the
      * pager and forwards the events to the registered listener.
      */
-    public class PageChangeListener implements ViewPager.h_2 {
+    public class PageChangeListener implements ViewPager.OnPageChangeListener {
 
         /** Last scroll state reported by the pager; the selection is updated
          * right away on page selection only while it is idle (0).
@@ -319,7 +319,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
         public int scrollState;
 
         @Override
-        public void c(int pageIndex) {
+        public void onPageSelected(int pageIndex) {
             // While dragging or settling, the selection is left to the scroll callback instead.
             if (scrollState == 0) {
                 // Not dragging, so update the selection now.
@@ -330,7 +330,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
             }
             // Okay to notify the registered listener right away
             if (pageChangeListener != null) {
-                pageChangeListener.c(pageIndex);
+                pageChangeListener.onPageSelected(pageIndex);
             }
         }
 
@@ -339,7 +339,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
          * and scrolls the tabs along with the drag.
          */
         @Override
-        public void a(int position, float pageOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float pageOffset, int positionOffsetPixels) {
             int tabCount = tabStrip.getChildCount();
 
             if (tabCount == 0 || position < 0 || position >= tabCount) {
@@ -364,16 +364,16 @@ public class SlidingTabLayout extends HorizontalScrollView {
 
             // Notify registered listener as well, if any
             if (pageChangeListener != null) {
-                pageChangeListener.a(position, pageOffset, positionOffsetPixels);
+                pageChangeListener.onPageScrolled(position, pageOffset, positionOffsetPixels);
             }
         }
 
         @Override
-        public void b(int state) {
+        public void onPageScrollStateChanged(int state) {
             // Just remember the newest scroll state
             scrollState = state;
             if (pageChangeListener != null) {
-                pageChangeListener.b(state);
+                pageChangeListener.onPageScrollStateChanged(state);
             }
         }
 
