@@ -3,7 +3,7 @@ package image;
 import android.graphics.Bitmap;
 import android.media.Image;
 
-import b3.o_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import m5.h_2;
 
@@ -21,7 +21,7 @@ public final class CameraImage implements h_2 {
     public final int width;
 
     public CameraImage(Bitmap bitmap) {
-        o_2.i(bitmap);
+        Preconditions.checkNotNull(bitmap);
         this.bitmap = bitmap;
         width = bitmap.getWidth();
         height = bitmap.getHeight();
@@ -31,7 +31,7 @@ public final class CameraImage implements h_2 {
     }
 
     public static void checkRotation(int rotation) {
-        o_2.a("Invalid rotation. Only 0, 90, 180, 270 are supported currently.", rotation == 0 || rotation == 90 || rotation == 180 || rotation == 270);
+        Preconditions.checkArgument(rotation == 0 || rotation == 90 || rotation == 180 || rotation == 270, "Invalid rotation. Only 0, 90, 180, 270 are supported currently.");
     }
 
     /**

@@ -7,7 +7,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
 
 import app.alarm.ActionDispatcher5;
 import app.bundle.TaskDispatcher2;
@@ -80,13 +81,13 @@ public final class VisitPresenter extends BasePersonPresenter<alarms.MainView> i
 	public final List<ExternalAppConfiguration> externalApps;
 
 	public VisitIdentifier visitIdentifier;
-	public AtomicReference performerSubscription;
+	public Disposable performerSubscription;
 	public boolean showLockDialog;
 	public BaseDialog dialogHolder;
 	public boolean confirmPending;
 	public boolean pendingAction;
 	public boolean pendingLock;
-	public t7.c_2 subscription;
+	public Disposable subscription;
 	public LockIdentifier lock;
 	public boolean lockSelectionEnabled = true;
 
@@ -372,11 +373,10 @@ public final class VisitPresenter extends BasePersonPresenter<alarms.MainView> i
 	public void showSync() {
 		PersonIdentifier person = dataManager.getPersonForVisit(visitIdentifier);
 		if (person == null) return;
-		c7.h_2 relays = new m7.q_2<>(performerProvider.api.getPerformerRelays(person.getIdentifier())
-				.f(), new TaskDispatcher2(20));
+		Flowable relays = performerProvider.api.getPerformerRelays(person.getIdentifier())
+				.f().map(new TaskDispatcher2(20));
 
-		t7.c_2 consumer = new t7.c_2<>(new VisitStateCallback(this, 4), i7.a_2.e);
-		relays.j(consumer);
+		Disposable consumer = relays.subscribe(new VisitStateCallback(this, 4));
 		// Kept so close() can dispose the relay stream.
 		performerSubscription = consumer;
 		personRepository.showRelays(person);
@@ -669,10 +669,10 @@ public final class VisitPresenter extends BasePersonPresenter<alarms.MainView> i
 	public void close() {
 		// Both streams are disposed so no callback reaches a closed view.
 		if (performerSubscription != null) {
-			((e7.b_2) performerSubscription).c();
+			performerSubscription.dispose();
 		}
 		if (subscription != null) {
-			u7.f_2.c(subscription);
+			subscription.dispose();
 		}
 	}
 

@@ -1,5 +1,7 @@
 package se.dravavia.tesapp.activities;
 
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.ActionBar;
 import alarm.ui.AlarmListFragment;
 import alarm.ui.PresenceHandler;
 
@@ -27,7 +29,7 @@ import alerts.ui.AlertSheetViews;
 import alerts.ui.BaseActivity;
 import alerts.ui.MainActivity2;
 
-import operations.o_2;
+import io.reactivex.Observable;
 
 import app.di.AppComponent;
 import di.AppScope;
@@ -38,11 +40,12 @@ import ui.BaseStatefulFragment;
 
 import java.util.concurrent.TimeUnit;
 
-import k7.k_2;
+import io.reactivex.disposables.Disposable;
 
 import timber.log.Timber;
 
-import p7.z_2;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import rfid.RfidUnlocker;
 
@@ -61,7 +64,7 @@ public class AlarmActivity extends MainActivity2 {
      * This is the pending screen timeout from startTimeout. Each call replaces it, and the
      * screen-off receiver hands it on.
      */
-    public k_2 alarmSubscription;
+    public Disposable alarmSubscription;
 
     /**
      * contentFragment is what this activity last put in the container; currentContent is what
@@ -87,7 +90,7 @@ public class AlarmActivity extends MainActivity2 {
                 case Intent.ACTION_SCREEN_OFF:
                     Timber.i("Screen is off for AlarmActivity");
                     if(alarmSubscription!=null) {
-                        h7.b_2.f(alarmSubscription);
+                        alarmSubscription.dispose();
                     }
                     clearKeepScreenOn();
                     break;
@@ -193,11 +196,11 @@ public class AlarmActivity extends MainActivity2 {
         // The map screen gets a primary-colour action bar and back navigation in place of the
         // drawer, and its bars are hidden.
         if (currentContent instanceof MapPresenter) {
-            h.a_2 supportActionBar = m();
+            ActionBar supportActionBar = getSupportActionBar();
 
             if(supportActionBar != null) {
-                supportActionBar.m(new ColorDrawable(h0.a_2.b_2.a(this, R.color.color_primary)));
-                supportActionBar.q(true);
+                supportActionBar.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(this, R.color.color_primary)));
+                supportActionBar.setDisplayHomeAsUpEnabled(true);
             }
 
             drawerHost.enableBackNavigation();
@@ -213,18 +216,15 @@ public class AlarmActivity extends MainActivity2 {
      */
     public final void startTimeout(int seconds) {
         if (alarmSubscription != null) {
-            h7.b_2.f(alarmSubscription);
+            alarmSubscription.dispose();
         }
 
         // Emit once after the given delay
-        z_2 source = o_2.l(Boolean.TRUE);
+        Observable<Boolean> source = Observable.just(Boolean.TRUE);
         TimeUnit unit = TimeUnit.SECONDS;
-        d7.b_2 scheduler = d7.a_2.a();
-        j3.a_2.u(unit, "unit is null");
-        o_2 delayed = new p7.h_2<>(source, seconds, unit, scheduler);
-        i7.a_2.l_2 onError = i7.a_2.e;
-        k_2 observer = new k_2<>(value -> clearKeepScreenOn(), onError);
-        delayed.b(observer);
+        Scheduler scheduler = AndroidSchedulers.mainThread();
+        Observable<Boolean> delayed = source.delay(seconds, unit, scheduler);
+        Disposable observer = delayed.subscribe(value -> clearKeepScreenOn());
         alarmSubscription = observer;
     }
 

@@ -1,5 +1,6 @@
 package se.dravavia.tesapp.activities;
 
+import androidx.appcompat.app.ActionBar;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -10,11 +11,11 @@ import android.webkit.WebView;
 
 import alerts.ui.SessionActivity;
 
-import operations.o_2;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
-import k7.k_2;
+import io.reactivex.disposables.Disposable;
 
 import timber.log.Timber;
 
@@ -33,7 +34,7 @@ public class LegacyVideoActivity extends SessionActivity {
     public String eventGroupId;
     public String macAddress;
 
-    public k_2 playbackTimer;
+    public Disposable playbackTimer;
 
     @Override
     public final boolean shouldShowSessionLock() {
@@ -49,7 +50,7 @@ public class LegacyVideoActivity extends SessionActivity {
         clearKeepScreenOn();
         if (isFinishing()) {
             injector.videoReporter().reportVideoWatched(patientName, alarmId, visitGuid, eventGroupId, macAddress).o();
-            h7.b_2.f(playbackTimer);
+            playbackTimer.dispose();
         }
     }
 
@@ -75,10 +76,10 @@ public class LegacyVideoActivity extends SessionActivity {
         Window window = getWindow();
         if (window != null) {
             window.setDecorFitsSystemWindows(false);
-            h.a_2 actionBar = m();
+            ActionBar actionBar = getSupportActionBar();
 
             if (actionBar != null) {
-                actionBar.f();
+                actionBar.hide();
             }
         }
 
@@ -94,10 +95,8 @@ public class LegacyVideoActivity extends SessionActivity {
         eventGroupId = intent.getStringExtra("EVENT_GROUP_ID");
 
         // Close the activity once the video duration has passed
-        o_2 timer = o_2.u(duration, TimeUnit.SECONDS);
-        i7.a_2.l_2 onError = i7.a_2.e;
-        k_2 observer = new k_2<>(value -> finish(), onError);
-        timer.b(observer);
+        Observable<Long> timer = Observable.timer(duration, TimeUnit.SECONDS);
+        Disposable observer = timer.subscribe(value -> finish());
         playbackTimer = observer;
 
         webView = (WebView) findViewById(R.id.webview);

@@ -9,13 +9,19 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import c.d.a.b.e.n.s;
+import com.google.gson.Gson;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import e.a.k_2;
-import e.a.x.b_2;
+import dagger.internal.Preconditions;
+
+import io.reactivex.Maybe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
 
 import shared.android.common.util.AppUtils;
 
@@ -83,31 +89,12 @@ public class AppFcmListenerService extends FirebaseMessagingService {
 
     public MessageTaskRunner asyncTaskRunner;
     public DebugLogTree debugTree;
-    public b_2 pingDisposable;
+    public Disposable pingDisposable;
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        remoteMessage.b.getString("from");
-        // The payload map is built once from the bundle and stored back on the message, so every
-        // later read reuses it. Only String values are kept, and keys starting with "google." or
-        // "gcm." or equal to "from", "message_type" or "collapse_key" are left out.
-        if (remoteMessage.c_4 == null) {
-            // Collect the string payload entries, skipping the reserved keys.
-            Bundle bundle = remoteMessage.b;
-            b.e.a_2<String, String> payload = new b.e.a_2<>();
-            for (String key : bundle.keySet()) {
-                Object value = bundle.get(key);
-                if (value instanceof String) {
-                    String stringValue = (String) value;
-                    if (!key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from")
-                            && !key.equals("message_type") && !key.equals("collapse_key")) {
-                        payload.put(key, stringValue);
-                    }
-                }
-            }
-            remoteMessage.c_4 = payload;
-        }
-        Map<String, String> data = remoteMessage.c_4;
+        remoteMessage.getFrom();
+        Map<String, String> data = remoteMessage.getData();
 
         // Dependencies are fetched from the app component on every message, overwriting the fields
         // each time.
@@ -122,7 +109,7 @@ public class AppFcmListenerService extends FirebaseMessagingService {
         alarmCache = component.alarmCacheProvider.get();
         networkState = component.networkStateProvider.get();
         ServerHandler handler = component.networkComponent.getServerHandler();
-        s.r(handler, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(handler, "Cannot return null from a non-@Nullable component method");
         serverHandler = handler;
         userNotifier = component.userNotifierProvider.get();
         logoutHandler = component.logoutHandler();
@@ -181,9 +168,8 @@ public class AppFcmListenerService extends FirebaseMessagingService {
                 action.setDm80Uuid(dm80Uuid);
                 // dm80Uuid may be null when the push carries none; it is passed through unchanged
                 // to onAlarmsReceived.
-                alarms.serverHandler.addAction(action, alarms.session.getConnectionId()).w(e.a.w.a.a_2.a())
-                        .B(received -> alarms.onAlarmsReceived(dm80Uuid, (List) received),
-                                e.a.z.b.a_2.e_3, e.a.z.b.a_2.c_4, e.a.z.b.a_2.d);
+                alarms.serverHandler.addAction(action, alarms.session.getConnectionId()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(received -> alarms.onAlarmsReceived(dm80Uuid, (List) received));
             }
         }
         else if (message.equals("ChatMassage")) {
@@ -369,34 +355,29 @@ public class AppFcmListenerService extends FirebaseMessagingService {
                 // pingDisposable is replaced in both branches below, so it always holds the latest
                 // ping's observer.
                 if (pingDisposable != null) {
-                    pingDisposable.d();
+                    pingDisposable.dispose();
                 }
 
                 // With a sender UUID only that DM80 is pinged; without one every DM80 is pinged.
                 if (senderUUID != null) {
-                    k_2 o = serverHandler.pingFromPushDm80(senderUUID).h(e.a.w.a.a_2.a());
-                    e.a.y.d_2<CheckConnectionReceivedData> onSuccess = result -> {
+                    Maybe o = serverHandler.pingFromPushDm80(senderUUID).observeOn(AndroidSchedulers.mainThread());
+                    Consumer<CheckConnectionReceivedData> onSuccess = result -> {
                         // In PNC mode a successful ping does not trigger a status update.
                         if (!applicationSettings.isPncMode()) {
                             statusUpdater.update();
                         }
                     };
-                    e.a.y.d_2<Throwable> onError = throwable -> {};
-                    e.a.y.a_2 onComplete = e.a.z.b.a_2.c_4;
-                    e.a.z.b.b_2.b(onSuccess, "onSuccess is null");
-                    e.a.z.b.b_2.b(onError, "onError is null");
-                    e.a.z.b.b_2.b(onComplete, "onComplete is null");
-                    e.a.z.e.c.b_2<CheckConnectionReceivedData> observer =
-                            new e.a.z.e.c.b_2<>(onSuccess, onError, onComplete);
-                    o.b(observer);
+                    Consumer<Throwable> onError = throwable -> {};
+                    Action onComplete = Functions.EMPTY_ACTION;
+                    Disposable observer = o.subscribe(onSuccess, onError, onComplete);
                     pingDisposable = observer;
                 } else {
-                    pingDisposable = serverHandler.pingV2AllDm80s().n(e.a.w.a.a_2.a()).s(
+                    pingDisposable = serverHandler.pingV2AllDm80s().observeOn(AndroidSchedulers.mainThread()).subscribe(
                             checkConnectionReceivedDatas -> {
                                 if (!applicationSettings.isPncMode()) {
                                     statusUpdater.update();
                                 }
-                            }, (throwable) -> {}, e.a.z.b.a_2.c_4, e.a.z.e.b.n_2.INSTANCE);
+                            }, (throwable) -> {});
                 }
             }
         }
@@ -452,7 +433,7 @@ public class AppFcmListenerService extends FirebaseMessagingService {
             parsedResult = new AlarmTakenBy(alarmId, null);
         }
         else {
-            parsedResult = new c.d.c.k_2().c(alarmTakenByJson, AlarmTakenBy.class);
+            parsedResult = new Gson().fromJson(alarmTakenByJson, AlarmTakenBy.class);
         }
 
         return parsedResult;

@@ -11,8 +11,8 @@ import android.text.TextUtils
 import bluetooth.BluetoothSettings
 import service.callbacks.GcmNotificationTask
 import checks.ServerHandlerChecks
-import collections.StringMap
 import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
 import app.ui2.PositionUtils
 import app.diagnostics.FileLogger
 import app.diagnostics.ReminderManager
@@ -24,7 +24,9 @@ import app.bundle.TaskDispatcher2
 import app.emergency.AlarmController
 import app.background.FtpLogUploadTask
 import app.background.GcmSendTask
-import handles.DisposableRequest
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import json.JsonConverter
 import timber.log.Timber
 import messaging.MessagingClient
@@ -32,8 +34,6 @@ import org.json.JSONException
 import org.json.JSONObject
 import positions.PositionUpdateConsumer
 import app.power.WakeLockManager
-import push.GcmMessage
-import app.scheduler.MainThreadSchedulers
 import se.dravavia.android.network.incoming.responses.login.Module
 import se.dravavia.tesapp.TESApp
 import se.dravavia.tesapp.activities.DialogActivity
@@ -45,10 +45,6 @@ import se.dravavia.tesapp.domain.Dm80Feature
 import se.dravavia.tesapp.managers.remoteconfig.RemoteConfig
 import se.dravavia.tesapp.tesrest.MultipleUsersLoggedInException
 import se.dravavia.tesapp.tesrest.ServerHandler
-import singles.ObserveOnOperation
-import singles.ResultObserver
-import streams.PingAllOperation
-import subscriber.ConsumerSubscriber
 import app.sync.RemoteDataSyncer
 import app.sync.SingletonState
 import tasks.AlarmAcceptedTask
@@ -58,7 +54,6 @@ import app.wiring.SessionManager
 import app.workflow.FeatureSettings
 import app.workflow.PermissionChecker
 import java.util.Optional
-import java.util.concurrent.atomic.AtomicReference
 
 /**
  * Class used to handle gcm messages.
@@ -79,7 +74,7 @@ class AppGcmListenerService : FirebaseMessagingService() {
 
     private lateinit var remoteConfig: RemoteConfig
 
-    private var pingRequest: AtomicReference<*>? = null
+    private var pingRequest: Disposable? = null
 
     private var logFileWriter: MessagingClient? = null
     private var fileLogger: FileLogger? = null
@@ -89,29 +84,13 @@ class AppGcmListenerService : FirebaseMessagingService() {
      *
      * @param remoteMessage the received push message
      */
-    override fun e(remoteMessage: GcmMessage) {
-        // "from" is read from the raw bundle because it is filtered out of the data map built
-        // below.
-        val from = remoteMessage.rawData.getString("from")
-        // Build the data map from the raw bundle once and cache it on the message
-        val data = (if (remoteMessage.dataMap != null) remoteMessage.dataMap else {
-            // Only String values are kept. Keys with a "google." or "gcm." prefix and the from,
-            // message_type and collapse_key entries are left out. For example,
-            // {"message":"Alarms","google.sent_time":"1","from":"x"} becomes {"message":"Alarms"}.
-            val map = StringMap<String, String>()
-            val bundle = remoteMessage.rawData
-            for (key in bundle.keySet()) {
-                val value = bundle[key]
-                if (value is String) {
-                    if (!key.startsWith("google.") && !key.startsWith("gcm.") && (key != "from") && (key != "message_type") && (key != "collapse_key")) {
-                        map.put(key, value)
-                    }
-                }
-            }
-            // Later reads of dataMap on the same message reuse this map instead of rebuilding it.
-            remoteMessage.dataMap = map
-            map
-        })
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
+        // "from" is read separately because it is filtered out of the data map.
+        val from = remoteMessage.from
+        // Only String values are in the data map. Keys with a "google." or "gcm." prefix and the
+        // from, message_type and collapse_key entries are left out. For example,
+        // {"message":"Alarms","google.sent_time":"1","from":"x"} becomes {"message":"Alarms"}.
+        val data = remoteMessage.data
 
         // Dependencies are fetched again for every message. The lateinit fields are only usable
         // once this block has run.
@@ -283,16 +262,16 @@ class AppGcmListenerService : FirebaseMessagingService() {
                 // Any previous file logger is removed first, so repeated Enable_Log messages leave
                 // only one registered.
                 if (this.fileLogger != null) {
-                    Timber.uproot(this.fileLogger)
+                    Timber.uproot(this.fileLogger!!)
                     fileLogger = null
                 }
 
                 this.fileLogger = FileLogger(getExternalFilesDir(null))
-                Timber.plant(this.fileLogger)
+                Timber.plant(this.fileLogger!!)
             } else if (DISABLE_LOG == message) {
                 // File logging stops before the upload starts.
                 if (this.fileLogger != null) {
-                    Timber.uproot(this.fileLogger)
+                    Timber.uproot(this.fileLogger!!)
                     fileLogger = null
                 }
 
@@ -361,27 +340,25 @@ class AppGcmListenerService : FirebaseMessagingService() {
                     val dm80UIID = data.getOrDefault(DM80_UUID, null)
 
                     // The previous ping is disposed so that only the latest ping's result is
-                    // dispatched. Both stored types are used as DisposableRequest.
-                    pingRequest?.let { (it as DisposableRequest).dispose() }
+                    // dispatched. Both stored types are used as Disposable.
+                    pingRequest?.let { (it as Disposable).dispose() }
 
                     pingController.reset()
                     // With a dm80uuid only that device is pinged. Without one, all DM80s are
                     // pinged.
                     if (dm80UIID != null) {
                         val pingOperation = serverHandler.pingFromPushDm80(dm80UIID)
-                        val scheduler = MainThreadSchedulers.getScheduler()
-                        val observedOperation = ObserveOnOperation(pingOperation, scheduler)
-                        val observer = ResultObserver(SwitchDispatcher(7), TaskDispatcher(6))
-                        observedOperation.subscribe(observer)
+                        val scheduler = AndroidSchedulers.mainThread()
+                        val observedOperation = pingOperation.observeOn(scheduler)
+                        val observer = observedOperation.subscribe(SwitchDispatcher(7), TaskDispatcher(6))
                         pingRequest = observer
                     } else {
                         val pingAllOperation = serverHandler.pingV2AllDm80s().observeOn(
-                            MainThreadSchedulers.getScheduler(),
+                            AndroidSchedulers.mainThread(),
                             false,
-                            PingAllOperation.bufferSize
+                            Flowable.bufferSize()
                         )
-                        val subscriber = ConsumerSubscriber(TaskDispatcher2(7), TaskDispatcher2(7))
-                        pingAllOperation.subscribe(subscriber)
+                        val subscriber = pingAllOperation.subscribe(TaskDispatcher2(7), TaskDispatcher2(7))
                         pingRequest = subscriber
                     }
                 }
@@ -526,7 +503,7 @@ class AppGcmListenerService : FirebaseMessagingService() {
          * extraDataJson takes priority over extraData. With neither present, the result is
          * AlarmTakenBy(null, null).
          */
-        fun parseAlarmTakenBy(payload: StringMap<String, String>): AlarmTakenBy {
+        fun parseAlarmTakenBy(payload: Map<String, String>): AlarmTakenBy {
             val data = payload.getOrDefault("extraData", null)
             val dataJson = payload.getOrDefault("extraDataJson", null)
 

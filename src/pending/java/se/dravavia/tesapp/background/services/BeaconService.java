@@ -11,14 +11,10 @@ import android.os.IBinder;
 
 import com.google.android.gms.location.LocationRequest;
 
-import d.d.a.b.e.k.h.g_2;
-import d.d.a.b.e.k.h.j_2;
-import d.d.a.b.e.k.h.l0;
-import d.d.a.b.e.k.h.s0;
-import d.d.a.b.e.k.h.z0;
-import d.d.a.b.g.e.q;
-import d.d.a.b.h.a;
-import d.d.a.b.k.h_2;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationServices;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,9 +66,9 @@ public class BeaconService extends Service {
     public DataManager dataManager;
     public AppSettings appSettings;
 
-    public a googleApi;
+    public FusedLocationProviderClient googleApi;
     public LocationRequest locationRequest;
-    public d.d.a.b.h.b_2 locationListener;
+    public LocationCallback locationListener;
     public Location lastLocation;
 
     public class LocalBinder extends Binder {
@@ -82,23 +78,8 @@ public class BeaconService extends Service {
 
     // Removes the location listener's registration through the Google API manager.
     public final void unregisterListener() {
-        // The key pairs the callback with its type name. Unregistration is posted to the manager's
-        // handler, so it runs later and this method returns before it completes.
-        d.d.a.b.e.k.b_2 api = googleApi;
-        d.d.a.b.h.b_2 callback = locationListener;
-        String listenerType = d.d.a.b.h.b_2.class.getSimpleName();
-        d.d.a.b.d.a.k(callback, "Listener must not be null");
-        d.d.a.b.d.a.k(listenerType, "Listener type must not be null");
-        d.d.a.b.d.a.i(listenerType, "Listener type must not be empty");
-        j_2.a listenerKey = new j_2.a<>(callback, listenerType);
-        d.d.a.b.d.a.k(listenerKey, "Listener key cannot be null.");
-        g_2 apiManager = api.j;
-        h_2 taskSource = new h_2<>();
-        apiManager.g(taskSource, 0, api);
-        z0 unregisterCall = new z0(listenerKey, taskSource);
-        Handler managerHandler = apiManager.w;
-        managerHandler.sendMessage(managerHandler.obtainMessage(13, new l0(unregisterCall, apiManager.r.get(), api)));
-        taskSource.a_4.f(new s0());
+        // Unregistration runs later, so this method returns before it completes.
+        googleApi.removeLocationUpdates(locationListener);
     }
 
     /**
@@ -143,18 +124,15 @@ public class BeaconService extends Service {
         scanner = new BeaconScanner(this);
         scanner.callback = scanCallback;
 
-        d.d.a.b.e.k.a.g_2<q> locationApi = d.d.a.b.h.c_2.a;
+        Api<Api.ApiOptions.NoOptions> locationApi = LocationServices.API;
 
         // Setup location listener
-        googleApi = new a(this);
+        googleApi = LocationServices.getFusedLocationProviderClient(this);
         locationRequest = new LocationRequest();
-        locationRequest.j(100);
-        // 20 s interval; the fastest interval follows it unless it was set explicitly
-        locationRequest.g = 20000L;
-        if (!locationRequest.i) {
-            // 20000 / 6.0 = 3333.33…, truncated to 3333 ms.
-            locationRequest.h = (long) (20000L / 6.0);
-        }
+        locationRequest.setPriority(100);
+        // 20 s interval; the fastest interval follows it (20000 / 6, 3333 ms) unless it was set
+        // explicitly
+        locationRequest.setInterval(20000L);
         locationListener = new BeaconLocationCallback(this);
 
         // TESApp.appComponent must already be set when the service is created.
