@@ -7,18 +7,15 @@ import app.player.ContextHolder;
 import app.view.ExtendedView;
 import app.workflow.ServerContext;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import timber.log.Timber;
 
-import maybe.MaybeJust;
-import maybe.MaybeMap;
-import maybe.MaybeObserveOn;
 
-import reactive.Maybe;
-import reactive.MaybeObserver;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeObserver;
 
-import app.scheduler.MainThreadSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 
@@ -86,24 +83,24 @@ public abstract class AttachmentPresenter<T extends DialogView> implements Exten
         final Maybe<Attachment> source;
 
         if (attachment != null) {
-            source = new MaybeJust<>(attachment);
+            source = Maybe.just(attachment);
         } else {
             // Not stored locally, request it from the server
             final GetAttachmentAction action = new GetAttachmentAction();
             action.setAttachmentId(url);
             final String departmentGuid = repository.preferences.getStringOrEmpty("DEPARTMENT_GUID");
             final Maybe<Attachment> response = repository.handler.addActionMaybe(action, departmentGuid, false);
-            final MaybeMap<Attachment, Attachment> withId = new MaybeMap<>(response, fetched -> {
+            final Maybe<Attachment> withId = response.map(fetched -> {
                 // The fetched attachment gets the url as its id before it is saved.
                 fetched.setId(url);
                 return fetched;
             });
-            final MaybeObserveOn<Attachment> onMainThread = new MaybeObserveOn<>(withId, MainThreadSchedulers.getScheduler());
+            final Maybe<Attachment> onMainThread = withId.observeOn(AndroidSchedulers.mainThread());
             // Saving runs after the switch to the main-thread scheduler.
-            source = new MaybeMap<>(onMainThread, fetched -> dataManager.saveAttachment(fetched));
+            source = onMainThread.map(fetched -> dataManager.saveAttachment(fetched));
         }
 
-        new MaybeMap<>(source, attachmentSource::writeToFile)
+        source.map(attachmentSource::writeToFile)
                 .subscribe(new MaybeObserver() {
                     @Override
                     public void onSubscribe(final Disposable d) {

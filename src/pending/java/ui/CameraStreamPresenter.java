@@ -6,14 +6,13 @@ import app.navigation.AlarmInteractor;
 import app.sync.RemoteDataSyncer;
 import app.workflow.PermissionChecker;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import timber.log.Timber;
 
-import app.scheduler.MainThreadSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import singles.SingleDoOnSuccess;
-import singles.SingleObserveOn;
+import io.reactivex.Single;
 
 import se.dravavia.android.network.incoming.responses.login.Role;
 import se.dravavia.tesapp.data.DataManager;
@@ -73,11 +72,11 @@ public abstract class CameraStreamPresenter<T extends CameraView> extends BasePe
             action.setForce(live);
 
             final String departmentGuid = actionHandler.preferences.getStringOrEmpty("DEPARTMENT_GUID");
-            final SingleObserveOn observed = actionHandler.handler.addAction(action, departmentGuid, false)
-                    .observeOn(MainThreadSchedulers.getScheduler());
+            final Single observed = actionHandler.handler.addAction(action, departmentGuid, false)
+                    .observeOn(AndroidSchedulers.mainThread());
 
             // The doOnSuccess step runs on the main thread, before showStream.
-            infoSubscription = new SingleDoOnSuccess<>(observed, response -> view.onStreamInfoLoaded())
+            infoSubscription = observed.doOnSuccess(response -> view.onStreamInfoLoaded())
                     .subscribe(response -> view.showStream(info, model, response), this::handleStreamError);
         } else {
             // Outside the schedule the camera is started and then stopped at once.
@@ -97,7 +96,7 @@ public abstract class CameraStreamPresenter<T extends CameraView> extends BasePe
 
         // Any failure hides the preview and the error itself is dropped.
         streamSubscription = actionHandler.handler.addAction(action, departmentGuid, false)
-                .observeOn(MainThreadSchedulers.getScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(cameras -> view.showCameraList(cameras, s), throwable -> {
                     view.hideCameraPreview();
                 });

@@ -20,7 +20,7 @@ import app.workflow.AlarmSource;
 import app.workflow.PermissionChecker;
 import eventstore.EventStore;
 import eventstore.EventStoreLimits;
-import function.ThrowingConsumer;
+import io.reactivex.functions.Consumer;
 import io.realm.Realm;
 import lock.bluetooth.LockCallback;
 import lock.bluetooth.LockScanner;
@@ -44,7 +44,7 @@ import transport.TransportContext;
  * Shared callback implementation; {@code kind} selects what the three captured values mean.
  */
 public final class DataManagerTask
-implements LockScanner.DeviceFoundListener, EventStore.EventStoreListener, ThrowingConsumer, DataManager.ReadValueFromRealm, ConfigSource, DataManager.DoWithRealm, DataManager.CreateWithRealm {
+implements LockScanner.DeviceFoundListener, EventStore.EventStoreListener, Consumer, DataManager.ReadValueFromRealm, ConfigSource, DataManager.DoWithRealm, DataManager.CreateWithRealm {
 	/**
 	 * Only withRealm and readFromRealm switch on kind; accept, apply, onScan and fetch always use
 	 * the same casts whatever its value.

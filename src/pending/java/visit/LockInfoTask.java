@@ -50,7 +50,7 @@ import eventstore.EventStore;
 import eventstore.EventStoreLimits;
 import executors.ExecutorProvider;
 import function.ThrowingAction;
-import function.ThrowingFunction;
+import io.reactivex.functions.Function;
 import futures.FutureAdapter;
 import lock.bluetooth.LockCallback;
 import timber.log.Timber;
@@ -88,7 +88,7 @@ import session.SessionManager;
  * Shared callback implementation; {@code kind} selects what the three captured values mean.
  */
 public final class LockInfoTask
-implements DataManager.DoWithRealm, FutureAdapter.Resolver, EventStore.EventStoreListener, ConfigSource, ThrowingFunction, RealmTaskRunner.RealmTransaction, ThrowingAction, DataManager.ReadValueFromRealm {
+implements DataManager.DoWithRealm, FutureAdapter.Resolver, EventStore.EventStoreListener, ConfigSource, Function, RealmTaskRunner.RealmTransaction, ThrowingAction, DataManager.ReadValueFromRealm {
 	public final int kind;
 	public final Object first;
 	public final Object second;

@@ -1,15 +1,13 @@
 package visit;
 
 import app.bundle.TaskDispatcher2;
-import app.rx.operators.MappedSource;
-import functions.DefaultHandlers;
+import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
 import io.realm.Realm;
 import timber.log.Timber;
-import operations.Source;
 import se.dravavia.tesapp.data.DataManager;
 import se.dravavia.tesapp.data.identifier.PersonIdentifier;
 import se.dravavia.tesapp.data.models.Visit;
-import subscriber.ConsumerSubscriber;
 
 /**
  * Holds several realm callbacks in one class; kind picks the branch that withRealm and
@@ -34,10 +32,9 @@ public final class VisitRealmCallback implements DataManager.DoWithRealm, DataMa
                 Visit visitWithRealm = presenter.dataManager.getVisitWithRealm(realm, presenter.visitIdentifier);
                 if (!visitWithRealm.isDone() && !visitWithRealm.isGroupedVisit()) {
                     String id = visitWithRealm.getFirstPerson().getID();
-                    Source notes = presenter.noteService.api.getNotes(id).toSource();
-                    Source mappedNotes = new MappedSource<>(notes, new TaskDispatcher2(19));
-                    ConsumerSubscriber subscriber = new ConsumerSubscriber<>(new VisitRealmTask(presenter, 3), DefaultHandlers.ON_ERROR);
-                    mappedNotes.subscribe(subscriber);
+                    Flowable notes = presenter.noteService.api.getNotes(id).asFlowable();
+                    Flowable mappedNotes = notes.map(new TaskDispatcher2(19));
+                    Disposable subscriber = mappedNotes.subscribe(new VisitRealmTask(presenter, 3));
                     presenter.updateNotesDisposable = subscriber;
                 }
                 return;

@@ -5,25 +5,24 @@ import android.text.TextUtils;
 import java.util.Date;
 
 import app.tasks.CallbackAdapter;
-import consumers.ScheduledConsumer;
-import function.ThrowingConsumer;
+import io.reactivex.functions.Consumer;
 import io.realm.Realm;
 import timber.log.Timber;
-import operations.PerformerSingle;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
 import se.dravavia.tesapp.data.DataManager;
 import se.dravavia.tesapp.data.identifier.PersonIdentifier;
 import se.dravavia.tesapp.data.models.NextPlannedVisitInfo;
 import se.dravavia.tesapp.data.models.Person;
 import se.dravavia.tesapp.data.models.ScheduleVisit;
 import se.dravavia.tesapp.data.models.Visit;
-import support.Functions;
 import ui.BasePersonPresenter;
 import views.VisitView;
 
 /**
  * Kind means something different in each method. See the comment on each method.
  */
-public final class VisitRealmTask implements DataManager.DoWithRealm, ThrowingConsumer, DataManager.ReadValueFromRealm {
+public final class VisitRealmTask implements DataManager.DoWithRealm, Consumer, DataManager.ReadValueFromRealm {
     public final int kind;
     public final VisitPresenter holder;
 
@@ -143,12 +142,10 @@ public final class VisitRealmTask implements DataManager.DoWithRealm, ThrowingCo
 
                 PersonIdentifier identifier = new PersonIdentifier(firstPerson);
 
-                PerformerSingle performer = presenter.performerProvider.getPerformer(realm, identifier);
+                Single performer = presenter.performerProvider.getPerformer(realm, identifier);
 
                 CallbackAdapter callback = new CallbackAdapter(3, presenter, visit);
-                // The callback is wrapped with Functions.IO_SCHEDULER before subscribing.
-                ScheduledConsumer observer = new ScheduledConsumer<>(callback, Functions.IO_SCHEDULER);
-                performer.subscribe(observer);
+                Disposable observer = performer.subscribe(callback);
                 // The observer is stored on the presenter and overwrites any earlier reference
                 // there.
                 presenter.performerSubscription = observer;

@@ -6,7 +6,7 @@ import alarms.MainView;
 import alarms.StatusView;
 import app.tasks.DateUtil;
 import app.workflow.PermissionChecker;
-import function.ThrowingConsumer;
+import io.reactivex.functions.Consumer;
 import io.realm.Realm;
 import timber.log.Timber;
 import se.dravavia.android.network.incoming.responses.login.Module;
@@ -23,7 +23,7 @@ import server.ServerHandlerChecks;
  * One class for several presenter callbacks. Only withRealm depends on kind; readWithRealm and
  * accept behave the same for every kind.
  */
-public final class VisitStateCallback implements DataManager.DoWithRealm, DataManager.ReadValueFromRealm, ThrowingConsumer {
+public final class VisitStateCallback implements DataManager.DoWithRealm, DataManager.ReadValueFromRealm, Consumer {
     public final int kind;
     public final VisitPresenter presenter;
 

@@ -9,8 +9,8 @@ import app.view.MessageDetailView;
 import app.view.PersonDetailView;
 import app.visits.PlanningFragment;
 
-import function.ThrowingConsumer;
-import function.ThrowingRunnable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Action;
 
 import io.realm.Realm;
 
@@ -20,7 +20,7 @@ import se.dravavia.tesapp.data.DataManager;
 /** Serves several callbacks; kind selects what a callback does with the target.
  */
 public final class ActionCallback implements SwipeRefreshLayout.OnRefreshListener, DataManager.ReadValueFromRealm,
-        ThrowingRunnable, ThrowingConsumer {
+        Action, Consumer {
 
     /**
      * Only these two kinds are tested. Every other kind takes the default branch of onRefresh or

@@ -1,12 +1,12 @@
 package ui.persons;
 
-import function.ThrowingConsumer;
-import function.ThrowingRunnable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Action;
 
 /**
  * accept ignores its value. Both methods only forward to the presenter's view.
  */
-public final class RefreshListener implements ThrowingRunnable, ThrowingConsumer {
+public final class RefreshListener implements Action, Consumer {
 
     public final VisitPresenter presenter;
 

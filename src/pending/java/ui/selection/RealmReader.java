@@ -4,12 +4,12 @@ import io.realm.Realm;
 
 import se.dravavia.tesapp.data.DataManager;
 import se.dravavia.tesapp.data.models.Attachment;
-import function.ThrowingFunction;
+import io.reactivex.functions.Function;
 
 /**
  * One class serves two interfaces. kind picks the query in withRealm, and apply ignores kind.
  */
-public final class RealmReader implements DataManager.ReadValueFromRealm, ThrowingFunction {
+public final class RealmReader implements DataManager.ReadValueFromRealm, Function {
     public final int kind;
     public final DataManager manager;
 

@@ -2,7 +2,7 @@ package se.dravavia.tesapp.background.services;
 
 import app.beacon.BeaconReading;
 
-import app.scheduler.MainThreadSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.sync.ActionSender;
 
@@ -54,8 +54,8 @@ public final class BatteryStatusRunnable implements Runnable {
             action.setStatus(status);
             String departmentGuid = sender.settings.getStringOrEmpty("DEPARTMENT_GUID");
             sender.actionHandler.addAction(action, departmentGuid)
-                    .s(MainThreadSchedulers.mainThread())
-                    .p(new ValueConsumer(1, status), new ErrorConsumer(2, status));
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ValueConsumer(1, status), new ErrorConsumer(2, status));
         }
         service.mode = BeaconService.ScanMode.IDLE;
         service.scanner.stop();

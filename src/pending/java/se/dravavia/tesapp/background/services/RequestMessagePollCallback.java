@@ -1,10 +1,10 @@
 package se.dravavia.tesapp.background.services;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
-import operations.SingleObserver;
+import io.reactivex.SingleObserver;
 
 import timber.log.Timber;
 
