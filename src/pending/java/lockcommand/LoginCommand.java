@@ -13,8 +13,7 @@ import app.tasks.DateUtil;
 import channel.LockConnection;
 import crypto.AesContext;
 import timber.log.Timber;
-import operations.Observable;
-import rxInterop.AsyncCall;
+import io.reactivex.Observable;
 import se.dravavia.tesapp.managers.bt.commonlock.LockException;
 import se.dravavia.tesapp.managers.bt.commonlock.TimedOutException;
 import se.dravavia.tesapp.tesrest.actionhandler.actions.GetTemporaryKeyAction;
@@ -177,7 +176,7 @@ public final  class LoginCommand extends Command {
         Observable observable = requests.serverHandler.addAction(action, departmentGUID, false);
         // The result is passed to a CameraConfigBuilder that holds this command and the
         // connection.
-        new AsyncCall<>(observable)
+        observable.singleOrError()
                 .subscribe(new  CameraConfigBuilder(this  ,connectionHelper));
     }
 

@@ -5,8 +5,8 @@ import app.activity.BaseActivity;
 import app.client.ConfigClient;
 import app.config.ConfigHolder;
 import app.di.AppModule;
-import app.inject.InstanceHolder;
-import app.inject.Provider;
+import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
 import app.providers.SingletonProvider;
 import app.runtime.RuntimeDependency;
 import app.services.RuntimeService;
@@ -46,7 +46,7 @@ public final class LazyProvider implements Provider {
 
             case 1:
 
-                return new ConfigClient((ConfigHolder) ((InstanceHolder) this.source).instance);
+                return new ConfigClient((ConfigHolder) ((InstanceFactory) this.source).get());
 
             case 2: {
 

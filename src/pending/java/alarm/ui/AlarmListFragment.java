@@ -20,12 +20,13 @@ import alarms.AlarmHistoryView;
 
 import dialogs.BaseDialog;
 
-import disposal.RxUtils;
+import io.reactivex.disposables.Disposable;
 
 import ui.AttachmentListener;
 import ui.BaseStatefulFragment;
 
-import functions.Functions;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
 
 import app.di.AppComponent;
 import app.di.AppServices;
@@ -35,17 +36,14 @@ import io.realm.RealmResults;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.scheduler.MainThreadSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import app.dradatix.MissedAlarmDialog;
 
-import observers.CallbackObserver;
-
-import operations.Observable;
+import io.reactivex.Observable;
 
 import app.view.AlarmView;
-
-import app.providers.ProviderRegistry;
 
 import se.dravavia.tesapp.R;
 import se.dravavia.tesapp.activities.AlarmActivity;
@@ -61,8 +59,8 @@ public class AlarmListFragment extends BaseStatefulFragment<AlarmView, AlarmHist
 
     public AlarmActivity alarmActivity;
 
-    public CallbackObserver subscription;
-    public CallbackObserver pollSubscription;
+    public Disposable subscription;
+    public Disposable pollSubscription;
 
     public DataManager dataManager;
 
@@ -210,9 +208,9 @@ public class AlarmListFragment extends BaseStatefulFragment<AlarmView, AlarmHist
             dialogHelper.unregister(this);
         }
         // Only the presence subscription is disposed here. Polling is stopped in onStart.
-        CallbackObserver disposable = subscription;
+        Disposable disposable = subscription;
         if (disposable != null) {
-            RxUtils.dispose(disposable);
+            disposable.dispose();
         }
         getActivity().unregisterReceiver(presenceReceiver);
     }
@@ -248,9 +246,9 @@ public class AlarmListFragment extends BaseStatefulFragment<AlarmView, AlarmHist
         // see it.
         getActivity().getIntent().removeExtra(NfcAdapter.EXTRA_TAG);
         // Stops the poll started by onResumeTracking.
-        CallbackObserver pollSubscription = this.pollSubscription;
+        Disposable pollSubscription = this.pollSubscription;
         if (pollSubscription != null) {
-            RxUtils.dispose(pollSubscription);
+            pollSubscription.dispose();
         }
     }
 
@@ -274,12 +272,11 @@ public class AlarmListFragment extends BaseStatefulFragment<AlarmView, AlarmHist
 
         // Ticks every 10 seconds after a first 10-second wait, and delivers them on the main
         // thread.
-        Observable observable = Observable.interval(timerStep, timerStep, TimeUnit.SECONDS, ProviderRegistry.firstProvider)
-                .observeOn(MainThreadSchedulers.getScheduler());
+        Observable observable = Observable.interval(timerStep, timerStep, TimeUnit.SECONDS, Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread());
         CallbackAdapter2 onTick = new CallbackAdapter2(24, this);
-        Functions.ErrorHandler onError = Functions.DEFAULT_ERROR_HANDLER;
-        CallbackObserver observer = new CallbackObserver<>(onTick, onError);
-        observable.subscribe(observer);
+        Consumer<Throwable> onError = Functions.ON_ERROR_MISSING;
+        Disposable observer = observable.subscribe(onTick, onError);
         pollSubscription = observer;
     }
 

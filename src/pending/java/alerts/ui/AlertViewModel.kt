@@ -2,11 +2,10 @@ package alerts.ui
 
 import alerts.AlertRepository
 import androidx.lifecycle.ViewModel
-import app.queue.SubscriptionHelper
+import io.reactivex.disposables.Disposable
 import app.workflow.AlarmHandler
 import app.workflow.PresenceService
 import se.dravavia.tesapp.data.DataManager
-import subscriber.ConsumerSubscriber
 
 class AlertViewModel(
     val alarmInteractor: AlarmHandler,
@@ -15,12 +14,12 @@ class AlertViewModel(
     val alertRepository: AlertRepository,
 ) : ViewModel() {
 
-    var disposable: ConsumerSubscriber<*>? = null
+    var disposable: Disposable? = null
 
     /**
      * A null disposable means nothing was subscribed, so clearing the view model releases nothing.
      */
     override fun onCleared() {
-        disposable?.let { SubscriptionHelper.dispose(it) }
+        disposable?.let { it.dispose() }
     }
 }

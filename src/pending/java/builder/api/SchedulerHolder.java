@@ -1,12 +1,12 @@
 package builder.api;
 
-import app.providers.ProviderRegistry;
-import operations.Scheduler;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
 
 public interface SchedulerHolder {
     /**
      * Interface fields are implicitly static and final, so this value is read once, when the
      * interface is initialized.
      */
-    Scheduler scheduler = ProviderRegistry.firstProvider;
+    Scheduler scheduler = Schedulers.computation();
 }
