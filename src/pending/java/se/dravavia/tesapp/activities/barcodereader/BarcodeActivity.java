@@ -9,28 +9,17 @@ import app.permission.PermissionHelper;
 
 import app.ui2.BarcodeOverlayDrawable;
 
-import runtime.Unit;
-
-import camera.CameraProviderHandle;
-
-import tracing.TraceLabels;
-
-import threads.ThreadChecks;
-
-import adapters.AnalyzerAdapter;
-
 import android.Manifest;
 import android.content.Context;
 import android.graphics.Point;
 import android.os.Bundle;
-import android.os.Trace;
 import android.util.Log;
 import android.view.WindowManager;
 
-import androidx.camera.core.impl.n_2;
-import androidx.camera.core.impl.q_2;
-import androidx.camera.core.impl.t_2;
-import androidx.camera.core.impl.u_2;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.Preview;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
 
 import java.util.concurrent.ExecutorService;
@@ -39,11 +28,6 @@ import java.util.concurrent.Executors;
 import se.dravavia.tesapp.R;
 import se.dravavia.tesapp.activities.delegates.AlreadyRequestingPermissionException;
 
-import usecase.AnalysisUseCase;
-import usecase.AnalyzerHolder;
-import usecase.CameraSelection;
-import usecase.PreviewUseCase;
-
 public class BarcodeActivity extends BaseActivity {
 
     public static final int DEFAULT_VALUE = 0;
@@ -51,10 +35,10 @@ public class BarcodeActivity extends BaseActivity {
     public PreviewView previewView;
     public BarcodeOverlayDrawable overlay;
 
-    public CameraProviderHandle cameraProvider;
-    public CameraSelection cameraSelector;
-    public AnalysisUseCase imageAnalysis;
-    public PreviewUseCase preview;
+    public ProcessCameraProvider cameraProvider;
+    public CameraSelector cameraSelector;
+    public ImageAnalysis imageAnalysis;
+    public Preview preview;
 
     /**
      * This unbinds everything and then rebuilds preview and analysis using the display's current
@@ -62,39 +46,27 @@ public class BarcodeActivity extends BaseActivity {
      * a logged failure in one does not stop the other.
      */
     public final void bindCameraUseCases() {
-        CameraProviderHandle cameraProvider = this.cameraProvider;
+        ProcessCameraProvider cameraProvider = this.cameraProvider;
         if (cameraProvider == null) {
             return;
         }
 
-        Trace.beginSection(TraceLabels.truncate("CX:unbindAll"));
-        try {
-            // Unbinding is checked to run on the main thread.
-            ThreadChecks.checkMainThread();
-            CameraProviderHandle.setOperatingMode(cameraProvider, 0);
-            cameraProvider.cameraRepository.unbindAll();
-            Unit unit = Unit.INSTANCE;
-        } finally {
-            Trace.endSection();
-        }
+        // Unbinding must run on the main thread.
+        cameraProvider.unbindAll();
 
-        CameraProviderHandle provider = this.cameraProvider;
+        ProcessCameraProvider provider = this.cameraProvider;
         if (provider != null) {
-            PreviewUseCase currentPreview = this.preview;
+            Preview currentPreview = this.preview;
             if (currentPreview != null) {
                 provider.unbind(currentPreview);
             }
 
-            PreviewUseCase.Builder previewBuilder = new PreviewUseCase.Builder();
+            Preview.Builder previewBuilder = new Preview.Builder();
             // previewView must be attached to a window here, or getDisplay() returns null.
             int rotation = previewView.getDisplay().getRotation();
-            previewBuilder.config.R(q_2.m, rotation);
-            previewBuilder.config.R(q_2.n, rotation);
+            previewBuilder.setTargetRotation(rotation);
 
-            u_2 build1 = new u_2(t_2.N(previewBuilder.config));
-            q_2.y(build1);
-            PreviewUseCase previewUseCase = new PreviewUseCase(build1);
-            previewUseCase.surfaceConfig = PreviewUseCase.DEFAULT_SURFACE_CONFIG;
+            Preview previewUseCase = previewBuilder.build();
 
             this.preview = previewUseCase;
             previewUseCase.setSurfaceProvider(previewView.getSurfaceProvider());
@@ -108,7 +80,7 @@ public class BarcodeActivity extends BaseActivity {
 
         provider = this.cameraProvider;
         if (provider != null) {
-            AnalysisUseCase currentImageAnalysis = this.imageAnalysis;
+            ImageAnalysis currentImageAnalysis = this.imageAnalysis;
 
             if (currentImageAnalysis != null) {
                 provider.unbind(currentImageAnalysis);
@@ -116,28 +88,15 @@ public class BarcodeActivity extends BaseActivity {
 
             // Frames are analysed on this single background thread, not on the main thread.
             ExecutorService cameraExecutor = Executors.newSingleThreadExecutor();
-            AnalysisUseCase.Builder imageAnalysisBuilder = new AnalysisUseCase.Builder();
-            imageAnalysisBuilder.config.R(q_2.m, previewView.getDisplay().getRotation());
+            ImageAnalysis.Builder imageAnalysisBuilder = new ImageAnalysis.Builder();
+            imageAnalysisBuilder.setTargetRotation(previewView.getDisplay().getRotation());
 
-            n_2 build = new n_2(t_2.N(imageAnalysisBuilder.config));
-            q_2.y(build);
-            AnalysisUseCase imageAnalysis = new AnalysisUseCase(build);
+            ImageAnalysis imageAnalysis = imageAnalysisBuilder.build();
 
             this.imageAnalysis = imageAnalysis;
             DispatchingCallback2 visionListener = new DispatchingCallback2(7, this);
             // Install the analyzer together with the executor it runs on
-            synchronized (imageAnalysis.analyzerLock) {
-                AnalyzerHolder holder = imageAnalysis.analyzerHolder;
-                AnalyzerAdapter adapter = new AnalyzerAdapter(25, visionListener);
-                synchronized (holder.lock) {
-                    holder.analyzer = adapter;
-                    holder.executor = cameraExecutor;
-                }
-                if (imageAnalysis.analyzer == null) {
-                    imageAnalysis.activate();
-                }
-                imageAnalysis.analyzer = visionListener;
-            }
+            imageAnalysis.setAnalyzer(cameraExecutor, visionListener);
             try {
                 cameraProvider.bindToLifecycle(this, cameraSelector, imageAnalysis);
             } catch (Exception e) {
