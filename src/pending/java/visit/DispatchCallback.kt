@@ -1,6 +1,8 @@
 package visit
 
 import alarmdetail.AlarmPresenter
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import alarms.RealmTask
 import android.content.Context
 import android.os.Bundle
@@ -350,11 +352,10 @@ class DispatchCallback(
 
                 // Get the current alarm for observation
                 val alarm = presenter.dataManager.getAlarmWithRealm(realm, identifier)
-                // The alarm is observed as a flowable through the d7 scheduler. The subscriber is
-                // kept on the presenter so the subscription outlives this call.
-                val flowable = alarm.asFlowable().i(d7.a_2.a(), false, c7.h_2.f)
-                val subscriber = t7.c_2(presenter.AlarmObserver(), i7.a_2.e)
-                flowable.j(subscriber)
+                // The alarm is observed as a flowable on the main thread. The subscriber is kept on
+                // the presenter so the subscription outlives this call.
+                val flowable = alarm.asFlowable().observeOn(AndroidSchedulers.mainThread(), false, Flowable.bufferSize())
+                val subscriber = flowable.subscribe(presenter.AlarmObserver())
                 presenter.alarmSubscription = subscriber
             }
             // Kinds 18, 21, 22 and the fallback each write one field to a record inside the same

@@ -32,7 +32,7 @@ import app.login.ConnectionCheckCallback;
 import app.login.ExternalAuthResetCallback;
 import app.login.LoginSettingsPresenterImpl;
 import app.login.LoginStateCallback;
-import app.scheduler.MainThreadSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.sync.AlarmInfoMapper;
 import app.sync.RealmTask;
 import app.sync.RealmTaskRunner;
@@ -49,9 +49,10 @@ import control.CameraControl;
 import eventstore.EventStore;
 import eventstore.EventStoreLimits;
 import executors.ExecutorProvider;
-import function.ThrowingAction;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Function;
-import futures.FutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import lock.bluetooth.LockCallback;
 import timber.log.Timber;
 import mappers.PersonIdMapper;
@@ -61,11 +62,9 @@ import metrics.LogEventDropped;
 import metrics.StorageInfo;
 import metrics.StorageSize;
 import metrics.TransportDroppedEvents;
-import observers.ConsumerPair;
-import reactive.SingleRequest;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
 import results.CaptureResultListener;
-import rxImpl.ObservableOnErrorResumeNext;
-import rxImpl.ObservableSubscribeOn;
 import se.dravavia.android.network.dtos.AlarmStatus;
 import se.dravavia.android.network.dtos.LockDto;
 import se.dravavia.tesapp.data.DataManager;
@@ -88,7 +87,7 @@ import session.SessionManager;
  * Shared callback implementation; {@code kind} selects what the three captured values mean.
  */
 public final class LockInfoTask
-implements DataManager.DoWithRealm, FutureAdapter.Resolver, EventStore.EventStoreListener, ConfigSource, Function, RealmTaskRunner.RealmTransaction, ThrowingAction, DataManager.ReadValueFromRealm {
+implements DataManager.DoWithRealm, CallbackToFutureAdapter.Resolver, EventStore.EventStoreListener, ConfigSource, Function, BiFunction, RealmTaskRunner.RealmTransaction, Action, DataManager.ReadValueFromRealm {
 	public final int kind;
 	public final Object first;
 	public final Object second;
@@ -160,7 +159,7 @@ implements DataManager.DoWithRealm, FutureAdapter.Resolver, EventStore.EventStor
 	}
 
 	@Override
-	public Object attachCompleter(FutureAdapter.Completer completer) {
+	public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
 		switch (this.kind) {
 			case 1: {
 				PipelineHandle pipelineHandle = (PipelineHandle) this.first;
@@ -200,16 +199,15 @@ implements DataManager.DoWithRealm, FutureAdapter.Resolver, EventStore.EventStor
 	@Override
 	public void run() {
 		LoginSettingsPresenterImpl presenter = (LoginSettingsPresenterImpl) this.first;
-		SingleRequest request = (SingleRequest) this.third;
+		Single request = (Single) this.third;
 		if (request != null) {
 			presenter.getClass();
-			ObservableSubscribeOn timedRequest = request.timeout(15L, TimeUnit.SECONDS).observeOn(MainThreadSchedulers.mainThread());
+			Single timedRequest = request.timeout(15L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread());
 			ConnectionCheckCallback connectionCheckCallback = new ConnectionCheckCallback(presenter, (Connection.Transport) this.second);
-			SingleRequest resumedRequest = new ObservableOnErrorResumeNext<>(timedRequest, connectionCheckCallback);
+			Single resumedRequest = timedRequest.onErrorResumeNext(connectionCheckCallback);
 			LoginStateCallback loginStateCallback = new LoginStateCallback(presenter, 1);
 			ExternalAuthResetCallback externalAuthResetCallback = new ExternalAuthResetCallback(presenter, 2);
-			ConsumerPair consumerPair = new ConsumerPair<>(loginStateCallback, externalAuthResetCallback);
-			resumedRequest.subscribe(consumerPair);
+			Disposable consumerPair = resumedRequest.subscribe(loginStateCallback, externalAuthResetCallback);
 			// The subscribed consumer pair is kept on the presenter as connectionObserver.
 			presenter.connectionObserver = consumerPair;
 		} else {

@@ -209,9 +209,9 @@ public final class DispatchAdapter implements g7.c_2, AnalyticsEventLogger, L4.a
             ArrayList surfaces = new ArrayList<>();
             for (DeferrableSurface sessionProcessorSurface : sessionProcessorSurfaces) {
 
-                u4.b_2.c("Surface must be SessionProcessorSurface", sessionProcessorSurface instanceof Sort);
-                // The cast throws ClassCastException for any surface that is not a Sort.
-                surfaces.add((Sort) sessionProcessorSurface);
+                u4.b_2.c("Surface must be SessionProcessorSurface", sessionProcessorSurface instanceof d0_2);
+                // The cast throws ClassCastException for any surface that is not a d0_2.
+                surfaces.add((d0_2) sessionProcessorSurface);
             }
             session.g = new J_2(sessionConfig, surfaces);
 
