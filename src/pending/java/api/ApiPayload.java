@@ -1,6 +1,6 @@
 package api;
 
-import buffer.BufferedSource;
+import okio.BufferedSource;
 
 /**
  * Exposes one payload both as a whole byte array and as a buffered source.

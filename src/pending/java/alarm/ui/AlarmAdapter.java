@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import app.ui2.ViewPositioner;
 
@@ -159,7 +159,7 @@ public final class AlarmAdapter extends RecyclerView.Adapter {
 
                 parameterBox.setTextAppearance(R.style.alarm_parameter_important);
                 parameterBox.setTextColor(
-                        ColorCompat.ContextColorCompatImpl.getColor(context, R.color.main_text));
+                        ContextCompat.getColor(context, R.color.main_text));
             }
 
             parameterBox = holder.responseView;

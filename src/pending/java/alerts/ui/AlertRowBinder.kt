@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import app.functions.BinaryFunction
 import se.dravavia.tesapp.R
 
@@ -20,12 +20,12 @@ class AlertRowBinder : BinaryFunction<View, Alert, Unit> {
         val type = alert.type;
         // Whether the type icon shows is decided by the alert type alone.
         alertTypeIcon.visibility = if (type.showIcon) View.VISIBLE else View.GONE
-        alertIcon.setImageDrawable(ColorCompat.Drawables.getDrawable(view.context, type.iconRes));
+        alertIcon.setImageDrawable(ContextCompat.getDrawable(view.context, type.iconRes));
         val style = alert.style;
         container.setBackgroundResource(style.background);
         // The icon is tinted with the style colour, matching the row background from the same
         // style.
-        alertIcon.setColorFilter(ColorCompat.Colors.getColor(view.context, style.color));
+        alertIcon.setColorFilter(ContextCompat.getColor(view.context, style.color));
         // The title hides when describe returns null; describe is called again for the text.
         title.visibility = if (alert.describe(view.context) != null) View.VISIBLE else View.GONE
         title.text = (alert.describe(view.context));

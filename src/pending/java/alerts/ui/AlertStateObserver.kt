@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import checks.ServerHandlerChecks
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import app.functions.UnaryFunction
 import se.dravavia.tesapp.R
 
@@ -19,7 +19,7 @@ class AlertStateObserver(
                 val alerts = state.alerts;
                 val color = state.color;
                 sheetViews.header.findViewById<TextView>(R.id.alertListText).let { header ->
-                    header.setTextColor(ServerHandlerChecks.resolveColor(ColorCompat.Colors.getColor(fragment, color)));
+                    header.setTextColor(ServerHandlerChecks.resolveColor(ContextCompat.getColor(fragment, color)));
                     header.text = fragment.resources.getQuantityString(R.plurals.alert_count_warning, alerts.size, alerts.size);
                 };
                 // Header text and header background both take their colour from the state.

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import se.dravavia.tesapp.R;
 
@@ -39,7 +39,7 @@ public class TitleBar extends FrameLayout {
         titleView = layout.findViewById(R.id.title);
 
         // Always colorPrimary here, because setDefaultColor cannot run before the constructor.
-        setBackgroundColor(ColorCompat.Impl.getColor(getContext(), defaultColor));
+        setBackgroundColor(ContextCompat.getColor(getContext(), defaultColor));
 
         if (attrs != null) {
             // Index 0 of Styleables.ATTRIBUTES is read as the title. If the attribute is not set,
@@ -75,11 +75,11 @@ public class TitleBar extends FrameLayout {
      */
     public void setOngoing(boolean ongoing) {
         if (ongoing) {
-            setBackgroundColor(ColorCompat.Impl.getColor(getContext(), R.color.colorActive));
+            setBackgroundColor(ContextCompat.getColor(getContext(), R.color.colorActive));
             ongoingView.setVisibility(VISIBLE);
         } else {
             ongoingView.setVisibility(GONE);
-            setBackgroundColor(ColorCompat.Impl.getColor(getContext(), defaultColor));
+            setBackgroundColor(ContextCompat.getColor(getContext(), defaultColor));
         }
     }
 
