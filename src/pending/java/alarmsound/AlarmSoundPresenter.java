@@ -129,7 +129,7 @@ public final class AlarmSoundPresenter implements NumberInputView {
         String departmentGuid = prefs.getStringOrEmpty("DEPARTMENT_GUID");
         // Both result callbacks receive the same isEnabled value that was stored locally.
         alarmSoundInteractor.actionHandler.addAction(action, departmentGuid)
-                .p(new AlarmSignalLogger(isEnabled), new AlarmSignalResultHandler(isEnabled, 2));
+                .subscribe(new AlarmSignalLogger(isEnabled), new AlarmSignalResultHandler(isEnabled, 2));
     }
 
     @Override

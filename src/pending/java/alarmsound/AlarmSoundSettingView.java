@@ -239,7 +239,7 @@ public final class AlarmSoundSettingView extends BaseDialog {
             actionV2.setPriorityType(PriorityType.valueOf("priority" + savedSound.getPriority()));
             Timber.i("ALARMSOUND - " + savedSound);
             // The result is handled only by these callbacks; the dialog closes without waiting.
-            serverHandler.addAction(actionV2, preferences.getStringOrEmpty("DEPARTMENT_GUID")).p(new ResultCallback(29, dtoV2), new ErrorCallback(2, dtoV2));
+            serverHandler.addAction(actionV2, preferences.getStringOrEmpty("DEPARTMENT_GUID")).subscribe(new ResultCallback(29, dtoV2), new ErrorCallback(2, dtoV2));
         } else {
             SaveAlarmSoundAction action = new SaveAlarmSoundAction();
             AlarmSoundDto dto = new AlarmSoundDto();
@@ -254,7 +254,7 @@ public final class AlarmSoundSettingView extends BaseDialog {
             action.setUserUuid(preferences.getStringOrEmpty("PERSONNEL_ID"));
             action.setPriorityType(PriorityType.valueOf("priority" + savedSound.getPriority()));
             Timber.i("ALARMSOUND - " + savedSound);
-            serverHandler.addAction(action, preferences.getStringOrEmpty("DEPARTMENT_GUID")).p(new SuccessCallback(0, dto), new FailureCallback(9, dto));
+            serverHandler.addAction(action, preferences.getStringOrEmpty("DEPARTMENT_GUID")).subscribe(new SuccessCallback(0, dto), new FailureCallback(9, dto));
         }
         settingActivity.finish();
         this.dismiss();

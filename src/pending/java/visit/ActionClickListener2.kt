@@ -77,19 +77,19 @@ class ActionClickListener2(val kind: Int, val target: Any?,
                 val fragmentRef = it.fragmentRef
                 // The adapter position is read at click time. A holder with no valid position
                 // would fail the index.
-                val record = it.records[itemView.b()]
+                val record = it.records[itemView.adapterPosition]
                 fragmentRef.fragment.presenter.handleAlarm(record, false)
-                it.f()
+                it.notifyDataSetChanged()
             }
             5 -> (owner as AlarmPresenceAdapter).let {
-                val record = it.items[(item as AlarmPresenceAdapter.AlarmViewHolder).b()] as AlarmRecord
+                val record = it.items[(item as AlarmPresenceAdapter.AlarmViewHolder).adapterPosition] as AlarmRecord
                 // Alarm rows pass origins[0] and presence rows pass origins[1], so origins needs
                 // at least two entries.
                 it.navigator.showPerson(record.ssn(), it.origins[0])
             }
             6 -> (owner as AlarmPresenceAdapter).listener.onPresenceClicked(item as Presence?)
             7 -> (owner as AlarmPresenceAdapter).let {
-                val adapterPosition = (item as AlarmPresenceAdapter.PresenceViewHolder).b()
+                val adapterPosition = (item as AlarmPresenceAdapter.PresenceViewHolder).adapterPosition
                 // The item at this position must be a Presence; an alarm row there throws at the
                 // cast.
                 val presence = it.items[adapterPosition] as Presence

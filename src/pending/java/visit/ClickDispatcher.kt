@@ -139,7 +139,7 @@ class ClickDispatcher(
                 val adapter = target as PresenceAdapter
                 // The holder's b() value indexes presences. entries.get(0) throws when entries is
                 // empty.
-                val presence = adapter.presences.get((argument as PresenceAdapter.PresenceViewHolder).b()) as Presence
+                val presence = adapter.presences.get((argument as PresenceAdapter.PresenceViewHolder).adapterPosition) as Presence
                 adapter.listener.onPresenceClicked(presence.getPersonSsn(), adapter.entries.get(0))
             }
             9 -> (target as IntentLauncher).activity.startActivity(argument as Intent)
@@ -149,7 +149,7 @@ class ClickDispatcher(
                 val listener = adapter.optionListener
                 // When no option listener is set, the click is ignored.
                 if (listener != null) {
-                    listener.onOptionSelected(adapter.options.get(holder.b()))
+                    listener.onOptionSelected(adapter.options.get(holder.adapterPosition))
                 }
             }
             11 -> {

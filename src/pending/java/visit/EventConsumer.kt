@@ -107,16 +107,16 @@ class EventConsumer(
                     val device = NavigilDevice(id, serialNumber, callbackNumber)
                     val repository = target as NavigilDeviceRepository
                     val devices = repository.devices
-                    // d() may return null, in which case a new list is started.
-                    var list: MutableList<NavigilDevice>? = devices.d()
+                    // The value may be null, in which case a new list is started.
+                    var list: MutableList<NavigilDevice>? = devices.value
                     if (list == null) {
                         list = ArrayList()
                     }
-                    // Duplicates are detected with NavigilDevice equality. k() is only called when
+                    // Duplicates are detected with NavigilDevice equality. The value is only set when
                     // a device is actually added.
                     if (!list.contains(device)) {
                         list.add(device)
-                        devices.k(list)
+                        devices.value = list
                     }
                 }
             }

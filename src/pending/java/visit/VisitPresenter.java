@@ -684,7 +684,7 @@ public final class VisitPresenter extends BasePersonPresenter<alarms.MainView> i
 			if (person != null) {
 				noteService.postNote(person.getIdentifier(), message)
 						.e(new ActionDispatcher5(2, this, person))
-						.p(new TaskDispatcher2(1), new DispatchAdapter(14));
+						.subscribe(new TaskDispatcher2(1), new DispatchAdapter(14));
 			} else {
 				Timber.w("Found no person in this visit to add note to: " + visitIdentifier.getIdentifier());
 			}

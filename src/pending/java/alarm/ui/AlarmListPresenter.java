@@ -153,7 +153,7 @@ public final class AlarmListPresenter implements AlarmView {
                 // The accept is saved locally before it is sent, so the stored state shows the
                 // acceptance even if sending fails.
                 alarmServices.dataManager.saveAlarmState(id, AlarmState.ACCEPT);
-                alarmServices.alarmResponder.sendAccept(alarm).o();
+                alarmServices.alarmResponder.sendAccept(alarm).subscribe();
                 alarmServices.notifications.notificationManager.cancel(95);
                 if (featureToggles.features.contains(Dm80Feature.PresenceReminder)) {
                     // A presence reminder is scheduled only for alarms without an RFID tag.

@@ -28,9 +28,9 @@ public final class AlarmRecordClickListener implements View.OnClickListener {
                 // expanded is read before the first fragment.adapter.f() call, so the value passed
                 // to onAlarmClicked is the one from before that call.
                 boolean expanded = adapter.expanded;
-                fragment.adapter.f();
+                fragment.adapter.notifyDataSetChanged();
                 fragment.alarmPresenter.onAlarmClicked(alarm.alarmIdentifier(), expanded);
-                fragment.adapter.f();
+                fragment.adapter.notifyDataSetChanged();
                 return;
             }
             default: {

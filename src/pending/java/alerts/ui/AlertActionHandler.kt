@@ -38,11 +38,11 @@ class AlertActionHandler(
                 val state = viewModel.alertRepository.state;
                 // Drops every alert naming this permission at once; any state other than Content
                 // yields an empty list.
-                val items = (state.d() as? State.Content)?.alerts?.filter { permissionName != it.extras?.getString("extra_permission") }.orEmpty();
+                val items = (state.value as? State.Content)?.alerts?.filter { permissionName != it.extras?.getString("extra_permission") }.orEmpty();
                 // The lowest priority value among the remaining alerts picks the sheet colour;
                 // with none left the state becomes Empty.
                 val next = if (items.isNotEmpty()) State.Content(items.minByOrNull { it.style.priority }!!.style.color, items) else State.Empty;
-                state.j(next);
+                state.postValue(next);
                 // The alert is removed before the request, so it stays gone even when a request is
                 // already running and only gets logged.
                 try {

@@ -142,12 +142,12 @@ public class PersonListFragment extends BaseStatefulFragment<PersonDetailView, P
     @Override
     public final void updateVisibleRange() {
         if (layoutManager != null) {
-            final int firstVisiblePosition = layoutManager.S0();
-            final int lastVisiblePosition = layoutManager.T0();
+            final int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
+            final int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
             // Both positions are -1 when nothing is visible. Example: positions 3 to 7 give a
             // count of 5.
             if (firstVisiblePosition > -1 && lastVisiblePosition > -1) {
-                adapter.a.c(firstVisiblePosition, lastVisiblePosition - firstVisiblePosition + 1);
+                adapter.notifyItemRangeChanged(firstVisiblePosition, lastVisiblePosition - firstVisiblePosition + 1);
             }
         }
     }
@@ -236,7 +236,7 @@ public class PersonListFragment extends BaseStatefulFragment<PersonDetailView, P
 
     @Override
     public final void clearRefreshState() {
-        recyclerView.g0(0);
+        recyclerView.scrollToPosition(0);
         // The posted task runs 200 ms later on the main thread.
         handler.postDelayed(new PostedTask(5, this), 200L);
     }

@@ -110,7 +110,7 @@ public class PersonSelectionFragment extends BaseStatefulFragment<VisitListView,
         adapter = new PersonAdapter(getHostActivity(), result, selectedPersons, placeholderPersons, userManagerController.hasRole(Role.CameraViewer), this);
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(1);
-        mLayoutManager.i1(1);
+        mLayoutManager.setOrientation(1);
         recyclerView.setLayoutManager(mLayoutManager);
 
         recyclerView.setAdapter(adapter);

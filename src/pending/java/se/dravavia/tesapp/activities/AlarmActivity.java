@@ -143,7 +143,7 @@ public class AlarmActivity extends MainActivity2 {
 
                 if (fromNotification) {
                     if (currentContent != null) {
-                        while (fragmentManager.J()) {
+                        while (fragmentManager.popBackStackImmediate()) {
                         }
                         contentFragment = newAlarmListFragment;
                         replaceFragment(newAlarmListFragment);
@@ -156,7 +156,7 @@ public class AlarmActivity extends MainActivity2 {
                                 && !(currentContent instanceof MapPresenter)
                         ) {
 
-                            while (fragmentManager.J()) {
+                            while (fragmentManager.popBackStackImmediate()) {
                             }
                             contentFragment = newAlarmListFragment;
                             replaceFragment(newAlarmListFragment);
@@ -169,7 +169,7 @@ public class AlarmActivity extends MainActivity2 {
 
                 if (fromNotification) {
                     if (currentContent != null) {
-                        while (fragmentManager.J()) {
+                        while (fragmentManager.popBackStackImmediate()) {
                         }
                         contentFragment = alarmListFragment;
                         replaceFragment(alarmListFragment);
@@ -180,7 +180,7 @@ public class AlarmActivity extends MainActivity2 {
                                 && !(currentContent instanceof MapPresenter)
                         ) {
 
-                            while (fragmentManager.J()) {
+                            while (fragmentManager.popBackStackImmediate()) {
                             }
                             contentFragment = alarmListFragment;
                             replaceFragment(alarmListFragment);

@@ -24,7 +24,7 @@ class ExoplayerVideoActivity : SessionActivity() {
             intent.getStringExtra("visit_guid"),
             intent.getStringExtra("event_group_id"),
             intent.getStringExtra("mac")
-        ).o()
+        ).subscribe()
     }
 
     override fun lockPortrait() {

@@ -123,7 +123,7 @@ public class LoginActivity extends BaseActivity {
             dialog.show();
         }
 
-        m().f();
+        getSupportActionBar().hide();
 
         if (applicationSettings.isConfigured()) {
             // A valid session with a department counts as logged in. A valid session without one

@@ -23,7 +23,7 @@ class MJpegVideoActivity : SessionActivity() {
             intent.getStringExtra("visit_guid"),
             intent.getStringExtra("event_group_id"),
             intent.getStringExtra("mac")
-        ).o()
+        ).subscribe()
     }
 
     override fun lockPortrait() {

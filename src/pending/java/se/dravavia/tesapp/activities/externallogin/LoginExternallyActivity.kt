@@ -79,7 +79,7 @@ class LoginExternallyActivity : BaseActivity() {
 
         setContentView(R.layout.activity_login_externally)
 
-        w()?.f()
+        supportActionBar?.hide()
 
         val mWebView = findViewById<WebView>(R.id.webView)
         val webSettings = mWebView.settings

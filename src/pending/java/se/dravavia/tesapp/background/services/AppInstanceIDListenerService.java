@@ -16,7 +16,7 @@ public class AppInstanceIDListenerService extends FirebaseInstanceIdService {
      * Starts the registration service to fetch and send the refreshed token.
      */
     @Override
-    public final void e() {
+    public final void onTokenRefresh() {
         Timber.d("Token Refresh");
         Intent intent = new Intent(this, AppRegistrationIntentService.class);
         startService(intent);

@@ -2,11 +2,9 @@ package se.dravavia.tesapp.background.services;
 
 import callbacks.TaskCallback;
 
-import tasks.ApiCall;
 
 import app.beacon.BeaconReading;
 
-import features.ApiFeatures;
 
 import timber.log.Timber;
 
@@ -35,7 +33,7 @@ public final class EmergencyAlarmRunnable implements Runnable {
 
     @Override
     public void run() {
-        service.locationClient.d(service.locationRequest, service.locationCallback);
+        service.locationClient.requestLocationUpdates(service.locationRequest, service.locationCallback, null);
         if (initialMode != service.mode) return; // The mode changed since this runnable was created.
         if (service.mode == BeaconService.ScanMode.EMERGENCY || service.mode == BeaconService.ScanMode.ASSISTANCE) {
                 // No beacon yet and retries left means try again in a second; once retries reach 0
@@ -57,10 +55,7 @@ public final class EmergencyAlarmRunnable implements Runnable {
                         }
                     }
                     try {
-                        ApiCall.Builder builder = ApiCall.builder();
-                        builder.features = ApiFeatures.REQUIRED;
-                        builder.methodKey = 2414;
-                        service.locationClient.c(0, builder.build()).b(new TaskCallback(5, service, alarm));
+                        service.locationClient.getLastLocation().addOnCompleteListener(new TaskCallback(5, service, alarm));
                     } catch (SecurityException e) {
                         Timber.e(e.getMessage());
                     }

@@ -48,7 +48,7 @@ public class RequestMessageService extends IntentService {
         // Polling needs a valid session as well as a network; the result only reaches
         // RequestMessagePollCallback, which logs it.
         if (deviceSession.isSessionValid()) {
-            messageClient.fetchMessages().d(new RequestMessagePollCallback());
+            messageClient.fetchMessages().subscribe(new RequestMessagePollCallback());
         }
     }
 }

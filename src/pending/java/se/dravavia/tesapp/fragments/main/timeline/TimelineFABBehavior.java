@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.visits.HideFabListener;
@@ -20,7 +22,8 @@ public class TimelineFABBehavior extends FloatingActionButton.Behavior {
     }
 
     @Override
-    public final void l(View view, int dyConsumed) {
+    public final void onNestedScroll(CoordinatorLayout coordinatorLayout, FloatingActionButton view, View target,
+            int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type, int[] consumed) {
         FloatingActionButton child = (FloatingActionButton) view;
 
         // getTag returns null when no tag is set, and unboxing null throws. The fab must therefore
@@ -31,16 +34,17 @@ public class TimelineFABBehavior extends FloatingActionButton.Behavior {
         // tag leaves the fab unchanged in both directions.
         if (scrollUp && dyConsumed > 0 && child.getVisibility() == View.VISIBLE) {
             // FAB is showing and user scrolled down -> hide FAB
-            child.h(new HideFabListener(), true);
+            child.hide(new HideFabListener());
 
         } else if (scrollUp && dyConsumed < 0 && child.getVisibility() != View.VISIBLE) {
             // FAB is hidden and user scrolled up -> show FAB
-            child.m(null, true);
+            child.show(null);
         }
     }
 
     @Override
-    public final boolean q(View view, int nestedScrollAxes) {
+    public final boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, FloatingActionButton view,
+            View directTargetChild, View target, int nestedScrollAxes, int type) {
         // Only react to vertical scrolling
         return nestedScrollAxes == View.SCROLL_AXIS_VERTICAL;
     }
