@@ -1,5 +1,7 @@
 package garlelor;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import ace.lock.ActionSenderFactory;
 
 import app.sync.ActionSender;
@@ -13,22 +15,22 @@ import se.dravavia.tesapp.data.DataManager;
 /**
  * Builds a new presenter on every get(); no instance is cached.
  */
-public final class GarleLorPresenter_Factory implements di.Factory {
+public final class GarleLorPresenter_Factory implements Factory {
 
-    public final inject.Provider<DataManager> dataManagerProvider;
+    public final Provider<DataManager> dataManagerProvider;
     public final ActionSenderFactory actionHandlerProvider;
     /**
      * Feeds the presenter's personRepository parameter.
      */
-    public final inject.Provider<AlarmInteractor> lockRepositoryProvider;
-    public final inject.Provider<LockScanner> navigatorProvider;
-    public final inject.Provider<app.ui2.BluetoothController> eventBusProvider;
+    public final Provider<AlarmInteractor> lockRepositoryProvider;
+    public final Provider<LockScanner> navigatorProvider;
+    public final Provider<app.ui2.BluetoothController> eventBusProvider;
 
-    public GarleLorPresenter_Factory(inject.Provider<DataManager> dataManagerProvider,
+    public GarleLorPresenter_Factory(Provider<DataManager> dataManagerProvider,
                                    ActionSenderFactory actionHandlerProvider,
-                                   inject.Provider<AlarmInteractor> lockRepositoryProvider,
-                                   inject.Provider<LockScanner> navigatorProvider,
-                                   inject.Provider<app.ui2.BluetoothController> eventBusProvider) {
+                                   Provider<AlarmInteractor> lockRepositoryProvider,
+                                   Provider<LockScanner> navigatorProvider,
+                                   Provider<app.ui2.BluetoothController> eventBusProvider) {
         this.dataManagerProvider = dataManagerProvider;
         this.actionHandlerProvider = actionHandlerProvider;
         this.lockRepositoryProvider = lockRepositoryProvider;

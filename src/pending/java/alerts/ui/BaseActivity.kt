@@ -649,7 +649,7 @@ abstract class BaseActivity : AppCompatActivity(), PersonView,
         if (actionBar != null) {
             actionBar.o(true)
             actionBar.p()
-            actionBar.q(false)
+            actionBar.setDisplayHomeAsUpEnabled(false)
         }
     }
 
