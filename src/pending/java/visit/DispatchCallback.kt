@@ -1,6 +1,8 @@
 package visit
 
 import alarmdetail.AlarmPresenter
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import alarms.RealmTask
 import android.content.Context
 import android.os.Bundle
@@ -24,7 +26,7 @@ import lockinstall.LockInstallFragment
 import lockselect.LockSelectFragment
 import lockstate.FunctionDispatch
 import lockstate.NoLocksFragment
-import logging.Logger
+import timber.log.Timber
 import personinfo.PersonInfoPresenter
 import s.s0_2
 import se.dravavia.android.network.dtos.AlarmStatus
@@ -292,7 +294,7 @@ class DispatchCallback(
                     val fragment = LockInstallFragment()
                     val b = Bundle()
                     b.putParcelable("person_id", personIdentifier)
-                    fragment.A6(b)
+                    fragment.setArguments(b)
                     // The install fragment is stored on the activity before any branch is chosen,
                     // so it is set even when another screen is shown.
                     lockActivity.lockInstallFragment = fragment
@@ -313,7 +315,7 @@ class DispatchCallback(
                             // This bundle carries the incoming identifier, while the install
                             // fragment gets one rebuilt from the loaded person.
                             lockBundle.putParcelable("person_id", identifier)
-                            lockFragment.A6(lockBundle)
+                            lockFragment.setArguments(lockBundle)
                             lockActivity.showFragment(lockFragment)
                         } else {
                             lockActivity.showFragment(NoLocksFragment.newInstance(personIdentifier))
@@ -321,7 +323,7 @@ class DispatchCallback(
                     } else if (lockActivity.session.hasRole(Role.LockInstall)) {
                         lockActivity.showFragment(lockActivity.lockInstallFragment)
                     } else {
-                        Logger.report("We somehow ended up in LockActivity without proper permissions, you should look this up!")
+                        Timber.e("We somehow ended up in LockActivity without proper permissions, you should look this up!")
                         lockActivity.finish()
                     }
                 }
@@ -350,11 +352,10 @@ class DispatchCallback(
 
                 // Get the current alarm for observation
                 val alarm = presenter.dataManager.getAlarmWithRealm(realm, identifier)
-                // The alarm is observed as a flowable through the d7 scheduler. The subscriber is
-                // kept on the presenter so the subscription outlives this call.
-                val flowable = alarm.asFlowable().i(d7.a_2.a(), false, c7.h_2.f)
-                val subscriber = t7.c_2(presenter.AlarmObserver(), i7.a_2.e)
-                flowable.j(subscriber)
+                // The alarm is observed as a flowable on the main thread. The subscriber is kept on
+                // the presenter so the subscription outlives this call.
+                val flowable = alarm.asFlowable().observeOn(AndroidSchedulers.mainThread(), false, Flowable.bufferSize())
+                val subscriber = flowable.subscribe(presenter.AlarmObserver())
                 presenter.alarmSubscription = subscriber
             }
             // Kinds 18, 21, 22 and the fallback each write one field to a record inside the same

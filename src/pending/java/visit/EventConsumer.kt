@@ -48,7 +48,7 @@ class EventConsumer(
             0 -> {
                 val intent = o as Intent
                 ExternalAppLauncher.launch(
-                    (target as BaseMvpFragment).O5(),
+                    (target as BaseMvpFragment).getContext(),
                     intent,
                     (argument as ExternalAppConfiguration).name
                 )
@@ -107,16 +107,16 @@ class EventConsumer(
                     val device = NavigilDevice(id, serialNumber, callbackNumber)
                     val repository = target as NavigilDeviceRepository
                     val devices = repository.devices
-                    // d() may return null, in which case a new list is started.
-                    var list: MutableList<NavigilDevice>? = devices.d()
+                    // The value may be null, in which case a new list is started.
+                    var list: MutableList<NavigilDevice>? = devices.value
                     if (list == null) {
                         list = ArrayList()
                     }
-                    // Duplicates are detected with NavigilDevice equality. k() is only called when
+                    // Duplicates are detected with NavigilDevice equality. The value is only set when
                     // a device is actually added.
                     if (!list.contains(device)) {
                         list.add(device)
-                        devices.k(list)
+                        devices.value = list
                     }
                 }
             }
@@ -125,8 +125,8 @@ class EventConsumer(
                 val failed = o as Boolean
                 val fragment = target as WebContentFragment
                 if (failed) {
-                    val context = fragment.O5()
-                    // When O5() returns null, no dialog is shown, but the presenter is still
+                    val context = fragment.getContext()
+                    // When getContext() returns null, no dialog is shown, but the presenter is still
                     // closed.
                     if (context != null) {
                         AlertDialogs.show(context, 2131951727, 2131952159, null)

@@ -34,7 +34,7 @@ import app.ui2.MessageUtils
 import app.util3.ExternalAppIntentBuilder
 import app.view.MainView
 import dialogs.BaseDialog
-import logging.Logger2
+import timber.log.Timber
 import se.dravavia.tesapp.R
 import se.dravavia.tesapp.data.identifier.PersonIdentifier
 import se.dravavia.tesapp.data.identifier.VisitIdentifier
@@ -251,14 +251,14 @@ class VisitFragment : BasePersonFragment<MainView, AlarmsMainView>(),
         mainButton.visibility = View.INVISIBLE
     }
 
-    override fun e6() {
-        super.e6()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // This is paired with the unregister in m6, which keeps registrations balanced.
         listenerRegistry.register(this)
     }
 
-    override fun m6() {
-        super.m6()
+    override fun onResume() {
+        super.onResume()
         listenerRegistry.unregister(this)
     }
 
@@ -266,7 +266,7 @@ class VisitFragment : BasePersonFragment<MainView, AlarmsMainView>(),
         // This throws if the fragment is not attached to a context.
         val context: Context = this.context!!
         val message: String = getString(2131952163, tabIndex)
-        Logger2.e(
+        Timber.e(
             "Show Alert Dialog with Title: %s",
             context.getString(2131952425)
         )

@@ -7,7 +7,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
 
 import app.alarm.ActionDispatcher5;
 import app.bundle.TaskDispatcher2;
@@ -35,7 +36,7 @@ import dialog.BaseDialog;
 import lock.bluetooth.LockCallback;
 import lock.bluetooth.LockScanner;
 import locks.LockTypeFilter;
-import log.Logger2;
+import timber.log.Timber;
 import ui.BasePersonPresenter;
 import ui.selection.ActionMoveView;
 import ui.selection.TimeEntryView;
@@ -80,13 +81,13 @@ public final class VisitPresenter extends BasePersonPresenter<alarms.MainView> i
 	public final List<ExternalAppConfiguration> externalApps;
 
 	public VisitIdentifier visitIdentifier;
-	public AtomicReference performerSubscription;
+	public Disposable performerSubscription;
 	public boolean showLockDialog;
 	public BaseDialog dialogHolder;
 	public boolean confirmPending;
 	public boolean pendingAction;
 	public boolean pendingLock;
-	public t7.c_2 subscription;
+	public Disposable subscription;
 	public LockIdentifier lock;
 	public boolean lockSelectionEnabled = true;
 
@@ -128,7 +129,7 @@ public final class VisitPresenter extends BasePersonPresenter<alarms.MainView> i
 		showLockDialog = showStartDialog;
 		VisitRecord record = dataManager.getVisitRecord(id);
 		if (record == null) {
-			Logger2.error("Visit missing in realm:" + id.getIdentifier());
+			Timber.e("Visit missing in realm:" + id.getIdentifier());
 			return;
 		}
 		// With the confirm dialog, the badge asks to end an already started visit or to start a
@@ -161,7 +162,7 @@ public final class VisitPresenter extends BasePersonPresenter<alarms.MainView> i
 			loadPerson(record.getFirstPerson().personIdentifier());
 			view.setOfflineMode(false);
 		} else {
-			Logger2.error("Visit contains no persons!");
+			Timber.e("Visit contains no persons!");
 		}
 		List<Action> actions = dataManager.getActionsForVisit(visitIdentifier);
 		((alarms.MainView) view).showActionList(actions, record.planned());
@@ -240,7 +241,7 @@ public final class VisitPresenter extends BasePersonPresenter<alarms.MainView> i
 		VisitRealmReader callback = new VisitRealmReader(this, 0);
 		Date visitStart = dataManager.readValueFromRealm(callback);
 		if (visitStart == null) {
-			Logger2.error("Can't validate visit, was not found in database");
+			Timber.e("Can't validate visit, was not found in database");
 			return;
 		}
 		Date now = DateUtil.now();
@@ -372,11 +373,10 @@ public final class VisitPresenter extends BasePersonPresenter<alarms.MainView> i
 	public void showSync() {
 		PersonIdentifier person = dataManager.getPersonForVisit(visitIdentifier);
 		if (person == null) return;
-		c7.h_2 relays = new m7.q_2<>(performerProvider.api.getPerformerRelays(person.getIdentifier())
-				.f(), new TaskDispatcher2(20));
+		Flowable relays = performerProvider.api.getPerformerRelays(person.getIdentifier())
+				.f().map(new TaskDispatcher2(20));
 
-		t7.c_2 consumer = new t7.c_2<>(new VisitStateCallback(this, 4), i7.a_2.e);
-		relays.j(consumer);
+		Disposable consumer = relays.subscribe(new VisitStateCallback(this, 4));
 		// Kept so close() can dispose the relay stream.
 		performerSubscription = consumer;
 		personRepository.showRelays(person);
@@ -392,7 +392,7 @@ public final class VisitPresenter extends BasePersonPresenter<alarms.MainView> i
 		VisitIdentifier visitId = visitIdentifier;
 		VisitRecord visit = dataManager.getVisitRecord(visitId);
 		if (visit == null) {
-			Logger2.error("Could not find visit data for " + visitIdentifier + " in database");
+			Timber.e("Could not find visit data for " + visitIdentifier + " in database");
 			return;
 		}
 		if (isVisitActive()) {
@@ -669,10 +669,10 @@ public final class VisitPresenter extends BasePersonPresenter<alarms.MainView> i
 	public void close() {
 		// Both streams are disposed so no callback reaches a closed view.
 		if (performerSubscription != null) {
-			((e7.b_2) performerSubscription).c();
+			performerSubscription.dispose();
 		}
 		if (subscription != null) {
-			u7.f_2.c(subscription);
+			subscription.dispose();
 		}
 	}
 
@@ -684,9 +684,9 @@ public final class VisitPresenter extends BasePersonPresenter<alarms.MainView> i
 			if (person != null) {
 				noteService.postNote(person.getIdentifier(), message)
 						.e(new ActionDispatcher5(2, this, person))
-						.p(new TaskDispatcher2(1), new DispatchAdapter(14));
+						.subscribe(new TaskDispatcher2(1), new DispatchAdapter(14));
 			} else {
-				Logger2.warn("Found no person in this visit to add note to: " + visitIdentifier.getIdentifier());
+				Timber.w("Found no person in this visit to add note to: " + visitIdentifier.getIdentifier());
 			}
 		}
 	}

@@ -1,15 +1,13 @@
 package visit;
 
 import app.bundle.TaskDispatcher2;
-import app.rx.operators.MappedSource;
-import functions.DefaultHandlers;
+import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
 import io.realm.Realm;
-import logging.Logger2;
-import operations.Source;
+import timber.log.Timber;
 import se.dravavia.tesapp.data.DataManager;
 import se.dravavia.tesapp.data.identifier.PersonIdentifier;
 import se.dravavia.tesapp.data.models.Visit;
-import subscriber.ConsumerSubscriber;
 
 /**
  * Holds several realm callbacks in one class; kind picks the branch that withRealm and
@@ -34,10 +32,9 @@ public final class VisitRealmCallback implements DataManager.DoWithRealm, DataMa
                 Visit visitWithRealm = presenter.dataManager.getVisitWithRealm(realm, presenter.visitIdentifier);
                 if (!visitWithRealm.isDone() && !visitWithRealm.isGroupedVisit()) {
                     String id = visitWithRealm.getFirstPerson().getID();
-                    Source notes = presenter.noteService.api.getNotes(id).toSource();
-                    Source mappedNotes = new MappedSource<>(notes, new TaskDispatcher2(19));
-                    ConsumerSubscriber subscriber = new ConsumerSubscriber<>(new VisitRealmTask(presenter, 3), DefaultHandlers.ON_ERROR);
-                    mappedNotes.subscribe(subscriber);
+                    Flowable notes = presenter.noteService.api.getNotes(id).asFlowable();
+                    Flowable mappedNotes = notes.map(new TaskDispatcher2(19));
+                    Disposable subscriber = mappedNotes.subscribe(new VisitRealmTask(presenter, 3));
                     presenter.updateNotesDisposable = subscriber;
                 }
                 return;
@@ -46,7 +43,7 @@ public final class VisitRealmCallback implements DataManager.DoWithRealm, DataMa
                 Visit visitWithRealm2 = presenter2.dataManager.getVisitWithRealm(realm, presenter2.visitIdentifier);
                 // A missing visit is only logged.
                 if (visitWithRealm2 == null) {
-                    Logger2.log("Visit missing in Realm:" + presenter2.visitIdentifier);
+                    Timber.d("Visit missing in Realm:" + presenter2.visitIdentifier);
                 } else if (!visitWithRealm2.isGroupedVisit() || !visitWithRealm2.getPersons().isEmpty()) {
                     presenter2.view.refreshMenu();
                 } else {

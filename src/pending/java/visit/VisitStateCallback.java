@@ -6,9 +6,9 @@ import alarms.MainView;
 import alarms.StatusView;
 import app.tasks.DateUtil;
 import app.workflow.PermissionChecker;
-import function.ThrowingConsumer;
+import io.reactivex.functions.Consumer;
 import io.realm.Realm;
-import logging.Logger2;
+import timber.log.Timber;
 import se.dravavia.android.network.incoming.responses.login.Module;
 import se.dravavia.tesapp.data.DataManager;
 import se.dravavia.tesapp.data.identifier.VisitIdentifier;
@@ -23,7 +23,7 @@ import server.ServerHandlerChecks;
  * One class for several presenter callbacks. Only withRealm depends on kind; readWithRealm and
  * accept behave the same for every kind.
  */
-public final class VisitStateCallback implements DataManager.DoWithRealm, DataManager.ReadValueFromRealm, ThrowingConsumer {
+public final class VisitStateCallback implements DataManager.DoWithRealm, DataManager.ReadValueFromRealm, Consumer {
     public final int kind;
     public final VisitPresenter presenter;
 
@@ -62,7 +62,7 @@ public final class VisitStateCallback implements DataManager.DoWithRealm, DataMa
                 visitWithRealm = presenter.dataManager.getVisitWithRealm(realm, presenter.visitIdentifier);
                 // Without visit data nothing on the screen is updated.
                 if (visitWithRealm == null) {
-                    Logger2.log("Could not find visit data for " + presenter.visitIdentifier + " in database.");
+                    Timber.d("Could not find visit data for " + presenter.visitIdentifier + " in database.");
                     return;
                 }
 

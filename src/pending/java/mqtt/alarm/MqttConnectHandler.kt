@@ -1,7 +1,9 @@
 package mqtt.alarm
 
 import app.sync.SingletonState
-import logging.Logger2
+import com.hivemq.client.mqtt.lifecycle.MqttClientConnectedContext
+import com.hivemq.client.mqtt.lifecycle.MqttClientConnectedListener
+import timber.log.Timber
 import se.dravavia.tesapp.background.services.mqtt.MqttAlarmService
 
 /**
@@ -9,10 +11,10 @@ import se.dravavia.tesapp.background.services.mqtt.MqttAlarmService
  */
 class MqttConnectHandler(
     private val service: MqttAlarmService
-) : z6.a_2 {
+) : MqttClientConnectedListener {
 
-    override fun a(context: B.w_2) {
-        Logger2.info("MQTT Client connected")
+    override fun onConnected(context: MqttClientConnectedContext) {
+        Timber.i("MQTT Client connected")
 
         // Every successful connect resets the retry count that the disconnect handler compares
         // against maxRetryCount.

@@ -1,7 +1,10 @@
 package mqtt.alarm
 
 import app.sync.SingletonState
-import logging.Logger2
+import com.hivemq.client.mqtt.lifecycle.MqttClientDisconnectedContext
+import com.hivemq.client.mqtt.lifecycle.MqttClientDisconnectedListener
+import com.hivemq.client.mqtt.lifecycle.MqttClientReconnector
+import timber.log.Timber
 import se.dravavia.tesapp.background.services.mqtt.MqttAlarmService
 import java.util.concurrent.TimeUnit
 
@@ -10,10 +13,10 @@ import java.util.concurrent.TimeUnit
  */
 class MqttDisconnectHandler(
     private val service: MqttAlarmService
-) : z6.b_2 {
+) : MqttClientDisconnectedListener {
 
-    override fun a(context: A3.b_2) {
-        Logger2.info("MQTT client is disconnected")
+    override fun onDisconnected(context: MqttClientDisconnectedContext) {
+        Timber.i("MQTT client is disconnected")
 
         SingletonState.getInstance().isActive = false
 
@@ -21,7 +24,7 @@ class MqttDisconnectHandler(
         // fallback starts.
         if (!service.stopping) {
             service.isConnected = false
-            val reconnector: z6.c_2 = context.l as U5.a_2
+            val reconnector: MqttClientReconnector = context.reconnector
             reconnector.a(TimeUnit.SECONDS)
             reconnector.b()
             service.retryCount++
@@ -30,7 +33,7 @@ class MqttDisconnectHandler(
                 // Falls back to the alarm connection only after maxRetryCount disconnects and only
                 // if the state was never initialized.
                 if (!SingletonState.getInstance().isInitialized) {
-                    Logger2.error("MQTT Broker is not available. Push not available.")
+                    Timber.e("MQTT Broker is not available. Push not available.")
                     service.mConnectionListener.startAlarmConnection()
                 }
             }

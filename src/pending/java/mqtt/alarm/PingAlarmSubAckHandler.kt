@@ -1,6 +1,7 @@
 package mqtt.alarm
 
-import logging.Logger2
+import com.hivemq.client.mqtt.mqtt3.message.subscribe.suback.Mqtt3SubAck
+import timber.log.Timber
 
 /**
  * Logs the subscription result; kind 0 is the ping topic, otherwise the accepted-alarm topic.
@@ -8,23 +9,23 @@ import logging.Logger2
 class PingAlarmSubAckHandler(
     alarmHub: CancelClickListener,
     private val kind: Int
-) : (F6.a_2?, Throwable?) -> Unit {
+) : (Mqtt3SubAck?, Throwable?) -> Unit {
 
     /**
      * alarmHub is not kept. Kind 0 logs the ping topic and any other value logs alarm/accepted/. A
      * failure is logged without its cause.
      */
-    override fun invoke(ack: F6.a_2?, failure: Throwable?) {
+    override fun invoke(ack: Mqtt3SubAck?, failure: Throwable?) {
         when (kind) {
             0 -> if (failure == null) {
-                Logger2.info("Subscribed to topic ping/")
+                Timber.i("Subscribed to topic ping/")
             } else {
-                Logger2.error("Subscription failed")
+                Timber.e("Subscription failed")
             }
             else -> if (failure == null) {
-                Logger2.info("Subscribed to topic alarm/accepted/")
+                Timber.i("Subscribed to topic alarm/accepted/")
             } else {
-                Logger2.error("Subscription failed")
+                Timber.e("Subscription failed")
             }
         }
     }

@@ -1,6 +1,7 @@
 package mqtt.alarm
 
-import logging.Logger2
+import com.hivemq.client.mqtt.mqtt3.message.subscribe.suback.Mqtt3SubAck
+import timber.log.Timber
 
 /**
  * Logs the subscription result; kind 0 is the position topic, otherwise the rejected-alarm topic.
@@ -8,23 +9,23 @@ import logging.Logger2
 class PositionRejectedSubAckHandler(
     alarmHub: CancelClickListener,
     private val kind: Int
-) : (F6.a_2?, Throwable?) -> Unit {
+) : (Mqtt3SubAck?, Throwable?) -> Unit {
 
     /**
      * alarmHub is not kept. Kind 0 logs alarm/position/ and any other value logs alarm/rejected/.
      * A failure is logged without its cause.
      */
-    override fun invoke(ack: F6.a_2?, failure: Throwable?) {
+    override fun invoke(ack: Mqtt3SubAck?, failure: Throwable?) {
         when (kind) {
             0 -> if (failure == null) {
-                Logger2.info("Subscribed to topic " + "alarm/position/")
+                Timber.i("Subscribed to topic " + "alarm/position/")
             } else {
-                Logger2.error("Subscription failed")
+                Timber.e("Subscription failed")
             }
             else -> if (failure == null) {
-                Logger2.info("Subscribed to topic " + "alarm/rejected/")
+                Timber.i("Subscribed to topic " + "alarm/rejected/")
             } else {
-                Logger2.error("Subscription failed")
+                Timber.e("Subscription failed")
             }
         }
     }

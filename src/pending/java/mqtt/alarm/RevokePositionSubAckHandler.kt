@@ -1,6 +1,7 @@
 package mqtt.alarm
 
-import logging.Logger2
+import com.hivemq.client.mqtt.mqtt3.message.subscribe.suback.Mqtt3SubAck
+import timber.log.Timber
 
 /**
  * Logs the subscription result; kind 0 is the revoke topic, otherwise the position topic.
@@ -8,23 +9,23 @@ import logging.Logger2
 class RevokePositionSubAckHandler(
     alarmHub: CancelClickListener,
     private val kind: Int
-) : (F6.a_2?, Throwable?) -> Unit {
+) : (Mqtt3SubAck?, Throwable?) -> Unit {
 
     /**
      * alarmHub is not kept. Kind 0 logs alarm/revoke/ and any other value logs alarm/position/. A
      * failure is logged without its cause.
      */
-    override fun invoke(ack: F6.a_2?, failure: Throwable?) {
+    override fun invoke(ack: Mqtt3SubAck?, failure: Throwable?) {
         when (kind) {
             0 -> if (failure == null) {
-                Logger2.info("Subscribed to topic " + "alarm/revoke/")
+                Timber.i("Subscribed to topic " + "alarm/revoke/")
             } else {
-                Logger2.error("Subscription failed")
+                Timber.e("Subscription failed")
             }
             else -> if (failure == null) {
-                Logger2.info("Subscribed to topic " + "alarm/position/")
+                Timber.i("Subscribed to topic " + "alarm/position/")
             } else {
-                Logger2.error("Subscription failed")
+                Timber.e("Subscription failed")
             }
         }
     }

@@ -9,10 +9,10 @@ import app.view.MessageDetailView;
 import app.view.PersonDetailView;
 import app.visits.PlanningFragment;
 
-import function.ThrowingConsumer;
-import function.ThrowingRunnable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Action;
 
-import io.realm.I_2;
+import io.realm.Realm;
 
 import se.dravavia.tesapp.R;
 import se.dravavia.tesapp.data.DataManager;
@@ -20,7 +20,7 @@ import se.dravavia.tesapp.data.DataManager;
 /** Serves several callbacks; kind selects what a callback does with the target.
  */
 public final class ActionCallback implements SwipeRefreshLayout.OnRefreshListener, DataManager.ReadValueFromRealm,
-        ThrowingRunnable, ThrowingConsumer {
+        Action, Consumer {
 
     /**
      * Only these two kinds are tested. Every other kind takes the default branch of onRefresh or
@@ -78,7 +78,7 @@ public final class ActionCallback implements SwipeRefreshLayout.OnRefreshListene
      * Ignores kind: target must be a VisitPresenter here.
      */
     @Override
-    public final Object withRealm(final I_2 realm) {
+    public final Object withRealm(final Realm realm) {
         return ((VisitPresenter)target).dataManager.getInactives(realm).l().k();
     }
 }

@@ -1,5 +1,7 @@
 package se.dravavia.tesapp.background.services;
 
+import timber.log.Timber;
+
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
@@ -7,13 +9,19 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import c.d.a.b.e.n.s;
+import com.google.gson.Gson;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import e.a.k_2;
-import e.a.x.b_2;
+import dagger.internal.Preconditions;
+
+import io.reactivex.Maybe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
 
 import shared.android.common.util.AppUtils;
 
@@ -81,31 +89,12 @@ public class AppFcmListenerService extends FirebaseMessagingService {
 
     public MessageTaskRunner asyncTaskRunner;
     public DebugLogTree debugTree;
-    public b_2 pingDisposable;
+    public Disposable pingDisposable;
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        remoteMessage.b.getString("from");
-        // The payload map is built once from the bundle and stored back on the message, so every
-        // later read reuses it. Only String values are kept, and keys starting with "google." or
-        // "gcm." or equal to "from", "message_type" or "collapse_key" are left out.
-        if (remoteMessage.c_4 == null) {
-            // Collect the string payload entries, skipping the reserved keys.
-            Bundle bundle = remoteMessage.b;
-            b.e.a_2<String, String> payload = new b.e.a_2<>();
-            for (String key : bundle.keySet()) {
-                Object value = bundle.get(key);
-                if (value instanceof String) {
-                    String stringValue = (String) value;
-                    if (!key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from")
-                            && !key.equals("message_type") && !key.equals("collapse_key")) {
-                        payload.put(key, stringValue);
-                    }
-                }
-            }
-            remoteMessage.c_4 = payload;
-        }
-        Map<String, String> data = remoteMessage.c_4;
+        remoteMessage.getFrom();
+        Map<String, String> data = remoteMessage.getData();
 
         // Dependencies are fetched from the app component on every message, overwriting the fields
         // each time.
@@ -120,7 +109,7 @@ public class AppFcmListenerService extends FirebaseMessagingService {
         alarmCache = component.alarmCacheProvider.get();
         networkState = component.networkStateProvider.get();
         ServerHandler handler = component.networkComponent.getServerHandler();
-        s.r(handler, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(handler, "Cannot return null from a non-@Nullable component method");
         serverHandler = handler;
         userNotifier = component.userNotifierProvider.get();
         logoutHandler = component.logoutHandler();
@@ -136,7 +125,7 @@ public class AppFcmListenerService extends FirebaseMessagingService {
             serverHandler.pushReceived(ServerHandler.getNetworkTransport(networkType));
         }
 
-        n.a.a_2.d.a("Message is %s", message);
+        Timber.d("Message is %s", message);
 
         String gcmId = data.get("actionId");
 
@@ -162,7 +151,7 @@ public class AppFcmListenerService extends FirebaseMessagingService {
                 // The exception only carries extraData into the throw-out intent. local_logout
                 // marks the logout as started on this device.
                 RuntimeException exception = new MultipleUsersLoggedInException(data.get("extraData"));
-                n.a.a_2.d.o("ThrowOut \ud83e\udd2e Due to %s", exception.toString());
+                Timber.w("ThrowOut \ud83e\udd2e Due to %s", exception.toString());
                 IntentDispatcher dispatcher = logout.intentDispatcher;
                 Intent intent = AppUtils.createThrowOutIntent(logout.context, exception);
                 intent.putExtra("local_logout", true);
@@ -179,9 +168,8 @@ public class AppFcmListenerService extends FirebaseMessagingService {
                 action.setDm80Uuid(dm80Uuid);
                 // dm80Uuid may be null when the push carries none; it is passed through unchanged
                 // to onAlarmsReceived.
-                alarms.serverHandler.addAction(action, alarms.session.getConnectionId()).w(e.a.w.a.a_2.a())
-                        .B(received -> alarms.onAlarmsReceived(dm80Uuid, (List) received),
-                                e.a.z.b.a_2.e_3, e.a.z.b.a_2.c_4, e.a.z.b.a_2.d);
+                alarms.serverHandler.addAction(action, alarms.session.getConnectionId()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(received -> alarms.onAlarmsReceived(dm80Uuid, (List) received));
             }
         }
         else if (message.equals("ChatMassage")) {
@@ -309,7 +297,7 @@ public class AppFcmListenerService extends FirebaseMessagingService {
                     }
                 }
             } catch (Exception e) {
-                n.a.a_2.d.d("exception %s", e.toString());
+                Timber.e("exception %s", e.toString());
             }
 
             // The features broadcast is always sent, even after the loop failed part way.
@@ -319,13 +307,13 @@ public class AppFcmListenerService extends FirebaseMessagingService {
         }
         else if (message.equals("Enable_Log")) {
             debugTree = new DebugLogTree();
-            n.a.a_2.e(debugTree);
+            Timber.plant(debugTree);
         }
         else if (message.equals("Disable_Log")) {
             // Only the tree held in debugTree is removed, and it is cleared so a second
             // Disable_Log skips this step.
             if (debugTree != null) {
-                n.a.a_2.g(debugTree);
+                Timber.uproot(debugTree);
                 debugTree = null;
             }
 
@@ -359,7 +347,7 @@ public class AppFcmListenerService extends FirebaseMessagingService {
             startActivity(intent);
         }
         else if (message.equals("Send_Ping")) {
-            n.a.a_2.d.a("Send Ping");
+            Timber.d("Send Ping");
             if (userSession.isLoggedIn()) { //Only commence further data flow if someone is actually logged in
                 eventLogger.logConnectionPush();
                 String senderUUID = data.get("dm80uuid");
@@ -367,39 +355,34 @@ public class AppFcmListenerService extends FirebaseMessagingService {
                 // pingDisposable is replaced in both branches below, so it always holds the latest
                 // ping's observer.
                 if (pingDisposable != null) {
-                    pingDisposable.d();
+                    pingDisposable.dispose();
                 }
 
                 // With a sender UUID only that DM80 is pinged; without one every DM80 is pinged.
                 if (senderUUID != null) {
-                    k_2 o = serverHandler.pingFromPushDm80(senderUUID).h(e.a.w.a.a_2.a());
-                    e.a.y.d_2<CheckConnectionReceivedData> onSuccess = result -> {
+                    Maybe o = serverHandler.pingFromPushDm80(senderUUID).observeOn(AndroidSchedulers.mainThread());
+                    Consumer<CheckConnectionReceivedData> onSuccess = result -> {
                         // In PNC mode a successful ping does not trigger a status update.
                         if (!applicationSettings.isPncMode()) {
                             statusUpdater.update();
                         }
                     };
-                    e.a.y.d_2<Throwable> onError = throwable -> {};
-                    e.a.y.a_2 onComplete = e.a.z.b.a_2.c_4;
-                    e.a.z.b.b_2.b(onSuccess, "onSuccess is null");
-                    e.a.z.b.b_2.b(onError, "onError is null");
-                    e.a.z.b.b_2.b(onComplete, "onComplete is null");
-                    e.a.z.e.c.b_2<CheckConnectionReceivedData> observer =
-                            new e.a.z.e.c.b_2<>(onSuccess, onError, onComplete);
-                    o.b(observer);
+                    Consumer<Throwable> onError = throwable -> {};
+                    Action onComplete = Functions.EMPTY_ACTION;
+                    Disposable observer = o.subscribe(onSuccess, onError, onComplete);
                     pingDisposable = observer;
                 } else {
-                    pingDisposable = serverHandler.pingV2AllDm80s().n(e.a.w.a.a_2.a()).s(
+                    pingDisposable = serverHandler.pingV2AllDm80s().observeOn(AndroidSchedulers.mainThread()).subscribe(
                             checkConnectionReceivedDatas -> {
                                 if (!applicationSettings.isPncMode()) {
                                     statusUpdater.update();
                                 }
-                            }, (throwable) -> {}, e.a.z.b.a_2.c_4, e.a.z.e.b.n_2.INSTANCE);
+                            }, (throwable) -> {});
                 }
             }
         }
         else if (message.equals("Clear_application_data")) {
-            n.a.a_2.d.a("Clear_application_data");
+            Timber.d("Clear_application_data");
             Context context = getApplicationContext();
             ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 
@@ -431,7 +414,7 @@ public class AppFcmListenerService extends FirebaseMessagingService {
 
     @Override
     public void onNewToken(String token) {
-        n.a.a_2.d.a("Token Refresh");
+        Timber.d("Token Refresh");
         Intent intent = new Intent(this, AppRegistrationIntentService.class);
         intent.putExtra("token", token);
         startService(intent);
@@ -450,7 +433,7 @@ public class AppFcmListenerService extends FirebaseMessagingService {
             parsedResult = new AlarmTakenBy(alarmId, null);
         }
         else {
-            parsedResult = new c.d.c.k_2().c(alarmTakenByJson, AlarmTakenBy.class);
+            parsedResult = new Gson().fromJson(alarmTakenByJson, AlarmTakenBy.class);
         }
 
         return parsedResult;
@@ -462,7 +445,7 @@ public class AppFcmListenerService extends FirebaseMessagingService {
      */
     public final void sendMessage(Bundle data) {
 
-        n.a.a_2.d.a("sendMessage ()");
+        Timber.d("sendMessage ()");
 
         if (asyncTaskRunner == null) {
             asyncTaskRunner = new MessageTaskRunner();

@@ -2,13 +2,11 @@ package se.dravavia.tesapp.background.services;
 
 import callbacks.TaskCallback;
 
-import tasks.ApiCall;
 
 import app.beacon.BeaconReading;
 
-import features.ApiFeatures;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import se.dravavia.tesapp.tesrest.model.generaldata.beacon.PersonalAlarmWithBeaconDto;
 
@@ -35,7 +33,7 @@ public final class EmergencyAlarmRunnable implements Runnable {
 
     @Override
     public void run() {
-        service.locationClient.d(service.locationRequest, service.locationCallback);
+        service.locationClient.requestLocationUpdates(service.locationRequest, service.locationCallback, null);
         if (initialMode != service.mode) return; // The mode changed since this runnable was created.
         if (service.mode == BeaconService.ScanMode.EMERGENCY || service.mode == BeaconService.ScanMode.ASSISTANCE) {
                 // No beacon yet and retries left means try again in a second; once retries reach 0
@@ -49,7 +47,7 @@ public final class EmergencyAlarmRunnable implements Runnable {
                     // Iterated under the list's own lock; code that changes the beacons list must
                     // hold the same lock to keep this copy consistent.
                     synchronized(service.beacons) {
-                        Logger2.info("Send emergency alarm, beacons=" + service.beacons);
+                        Timber.i("Send emergency alarm, beacons=" + service.beacons);
                         for (BeaconReading reading : service.beacons) {
                             alarm.beacons.add(new PersonalAlarmWithBeaconDto.Beacon(
                                     reading.getSerialId(), reading.averageDistance()
@@ -57,12 +55,9 @@ public final class EmergencyAlarmRunnable implements Runnable {
                         }
                     }
                     try {
-                        ApiCall.Builder builder = ApiCall.builder();
-                        builder.features = ApiFeatures.REQUIRED;
-                        builder.methodKey = 2414;
-                        service.locationClient.c(0, builder.build()).b(new TaskCallback(5, service, alarm));
+                        service.locationClient.getLastLocation().addOnCompleteListener(new TaskCallback(5, service, alarm));
                     } catch (SecurityException e) {
-                        Logger2.error(e.getMessage());
+                        Timber.e(e.getMessage());
                     }
                 }
         }

@@ -1,25 +1,25 @@
 package se.dravavia.tesapp.managers.scheduleupdates
 
-import operations.w_2
-import e7.b_2
-import logging.Logger2
+import io.reactivex.SingleObserver
+import io.reactivex.disposables.Disposable
+import timber.log.Timber
 import se.dravavia.tesapp.tesrest.model.actiondata.scheduleupdated.ScheduleUpdated
 
 /**
  * Keeps the polling chain alive: both outcomes enqueue the next run with the same interval, so a
  * failed fetch only skips one cycle.
  */
-class ScheduleUpdatesCallback(private val worker: ScheduleUpdatesWorker, private val intervalMinutes: Long) : w_2<ScheduleUpdated> {
+class ScheduleUpdatesCallback(private val worker: ScheduleUpdatesWorker, private val intervalMinutes: Long) : SingleObserver<ScheduleUpdated> {
 
-    override fun onSubscribe(d: b_2) {}
+    override fun onSubscribe(d: Disposable) {}
 
     override fun onError(error: Throwable) {
-        Logger2.error("Polling schedule updates failed", error )
+        Timber.e(error, "Polling schedule updates failed")
         ScheduleUpdatesWorker.ScheduleUpdatesScheduler.enqueue(worker.applicationContext, intervalMinutes)
     }
 
     override fun onSuccess(value: ScheduleUpdated) {
-        Logger2.debug("Polling schedule updates success, result: " + value.updated)
+        Timber.d("Polling schedule updates success, result: " + value.updated)
 
         ScheduleUpdatesWorker.ScheduleUpdatesScheduler.enqueue(worker.applicationContext, intervalMinutes)
     }
