@@ -60,6 +60,7 @@ import se.dravavia.tesapp.tesrest.model.generaldata.AssistanceAlarmWithBeaconDto
 import se.dravavia.tesapp.tesrest.model.generaldata.GeoPositionDto
 import se.dravavia.tesapp.tesrest.model.generaldata.beacon.AssitanceType
 import se.dravavia.tesapp.tesrest.model.generaldata.beacon.PersonalAlarmWithBeaconDto
+import timber.log.Timber
 import se.dravavia.tesapp.tesrest.tes.connection.connectionstate.ConnectionState
 import java.util.ArrayList
 import java.util.Date
@@ -210,7 +211,7 @@ class ActionDispatcher(
         // Only the EMERGENCY and ASSISTANCE states send anything; any other state drops the alarm.
         if (state == BeaconService.State.EMERGENCY) {
             val sender: ActionSender = service.actionSender
-            sa.a_2.e("BEACON - reportBeaconEmergencyAlarm")
+            Timber.i("BEACON - reportBeaconEmergencyAlarm")
             val prefs: SharedPrefObject = sender.prefs
             alarm.name = prefs.getStringOrEmpty("NAME")
             alarm.username = prefs.getStringOrEmpty("USERNAME")

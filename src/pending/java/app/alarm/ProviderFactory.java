@@ -23,16 +23,21 @@ import settings.SettingsSource;
 
 import se.dravavia.tesapp.data.DataManager;
 import se.dravavia.tesapp.data.realm.RealmFactory;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
 
 /**
  * One factory for four providers, chosen by caseIndex. Any index outside 0 to 2 builds a
  * RealmTaskRunner.
  */
-public final class ProviderFactory implements b7.c_2 {
+public final class ProviderFactory implements Factory {
 
-    public final J7.a_2 firstProvider;
-    public final J7.a_2 secondProvider;
-    public final b7.c_2 thirdProvider;
+    public final Provider firstProvider;
+    public final Provider secondProvider;
+    public final Factory thirdProvider;
     public final int caseIndex;
 
 
@@ -54,10 +59,10 @@ public final class ProviderFactory implements b7.c_2 {
 
     private final EventHandler provideEventHandler()
     {
-        // Here firstProvider must be a b7.b_2 whose a holds the ModuleInstance.
-        ModuleInstance module = (ModuleInstance)((b7.b_2)this.firstProvider).a;
-        b7.a_2.a((b7.c_2)this.secondProvider);
-        a7.a_2 lazyHandler = b7.a_2.a(this.thirdProvider);
+        // Here firstProvider must be an InstanceFactory whose get() returns the ModuleInstance.
+        ModuleInstance module = (ModuleInstance)((InstanceFactory)this.firstProvider).get();
+        DoubleCheck.lazy((Factory)this.secondProvider);
+        Lazy lazyHandler = DoubleCheck.lazy(this.thirdProvider);
         // Throws NullPointerException if module is null, before the handler is resolved.
         module.getClass();
         EventHandler handler = (EventHandler)lazyHandler.get();
@@ -74,7 +79,7 @@ public final class ProviderFactory implements b7.c_2 {
     private final AlarmHandler createAlarmHandler()
     {
         // All three providers must return these types in this order, or the casts fail.
-        return new AlarmHandler((ConnectionRepository)((b7.c_2)this.firstProvider).get(), (BeaconRepository)((b7.c_2)this.secondProvider).get(), (SettingsSource)this.thirdProvider.get());
+        return new AlarmHandler((ConnectionRepository)((Factory)this.firstProvider).get(), (BeaconRepository)((Factory)this.secondProvider).get(), (SettingsSource)this.thirdProvider.get());
     }
 
     private final ServiceSelectionPresenter createServiceListView() {
@@ -96,7 +101,7 @@ public final class ProviderFactory implements b7.c_2 {
      * The three providers mean different things per caseIndex. For example, case 0 expects a
      * DataManager, an AlarmInteractor and a ServiceGrouperFactory.
      */
-    public ProviderFactory(J7.a_2 module, J7.a_2 battery, b7.c_2 connection, int caseIndex) {
+    public ProviderFactory(Provider module, Provider battery, Factory connection, int caseIndex) {
         this.caseIndex = caseIndex;
         this.firstProvider = module;
         this.secondProvider = battery;
@@ -107,7 +112,7 @@ public final class ProviderFactory implements b7.c_2 {
      * Fixed to case 3. dataManager goes into secondProvider and notificationHelper into
      * thirdProvider, which is the slot order createRealmTaskRunner reads.
      */
-    public ProviderFactory(J7.a_2 realmFactory, b7.c_2 notificationHelper, J7.a_2 dataManager) {
+    public ProviderFactory(Provider realmFactory, Factory notificationHelper, Provider dataManager) {
         this.caseIndex = 3;
         this.firstProvider = realmFactory;
         this.thirdProvider = notificationHelper;

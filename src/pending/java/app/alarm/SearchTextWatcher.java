@@ -17,6 +17,7 @@ import ui.BaseStatefulFragment;
 import ui.selection.PersonSelectionFragment;
 
 import java.util.ArrayList;
+import timber.log.Timber;
 
 /**
  * One TextWatcher shared by three fragments. owner is cast according to mode, so mode must match
@@ -81,7 +82,7 @@ public final class SearchTextWatcher implements TextWatcher {
             case 1:
                 // Person selection refilters its adapter on every change, including deletions down
                 // to empty text.
-                logging.Logger2.log("onTextChanged: " + text.toString());
+                Timber.d("onTextChanged: " + text.toString());
                 ((PersonSelectionFragment)this.owner).adapter.filter(text.toString());
                 return;
 

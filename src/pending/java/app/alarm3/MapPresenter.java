@@ -66,12 +66,12 @@ import app.ui2.MessageUtils;
 import app.view.ColleagueView;
 import app.workflow.NoOpClickListener;
 import dialogs.BaseDialog;
-import log.Logger;
 import monitor.UsageMonitor;
 import screen.ScreenWatcher;
 import timers.TimeEntryValidator;
 import ui.AttachmentListener;
 import ui.BasePresenter;
+import timber.log.Timber;
 
 public class MapPresenter extends BasePresenter<ColleagueView, AlarmView2> implements AlarmView2, AttachmentListener {
 
@@ -421,7 +421,7 @@ public class MapPresenter extends BasePresenter<ColleagueView, AlarmView2> imple
             try {
                 PermissionHelper.requestPermission(M5(), 2131952023, "android.permission.ACCESS_FINE_LOCATION", new ConfirmClickListener(this, locationClient));
             } catch (AlreadyRequestingPermissionException exception) {
-                Logger.debug("User may have dismissed the permission dialog");
+                Timber.d("User may have dismissed the permission dialog");
             }
             // Restores the subtitle saved by showAlarmRecipient, since the action bar title may
             // have changed while detached.

@@ -16,17 +16,22 @@ import app.workflow.ServerContext;
 import se.dravavia.tesapp.data.DataManager;
 
 import C5.e_2;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
 
 /**
  * Factory that builds one of several dependencies, selected by {@code providerId}.
  */
-public final class AlarmLogProviderFactory implements b7.c_2 {
+public final class AlarmLogProviderFactory implements Factory {
     public final int providerId;
-    public final J7.a_2 firstProvider;
-    public final J7.a_2 secondProvider;
-    public final J7.a_2 thirdProvider;
+    public final Provider firstProvider;
+    public final Provider secondProvider;
+    public final Provider thirdProvider;
 
-    public AlarmLogProviderFactory(J7.a_2 firstProvider, J7.a_2 secondProvider, J7.a_2 thirdProvider, int providerId) {
+    public AlarmLogProviderFactory(Provider firstProvider, Provider secondProvider, Provider thirdProvider, int providerId) {
         this.providerId = providerId;
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
@@ -59,9 +64,9 @@ public final class AlarmLogProviderFactory implements b7.c_2 {
                 return messageDetailPresenter;
 
             default:
-                x5.b_2 module = (x5.b_2) ((b7.b_2) firstProvider).a;
-                b7.a_2.a((b7.c_2) secondProvider);
-                a7.a_2 lazyTickerProvider = b7.a_2.a((b7.c_2) thirdProvider);
+                x5.b_2 module = (x5.b_2) ((InstanceFactory) firstProvider).get();
+                DoubleCheck.lazy((Factory) secondProvider);
+                Lazy lazyTickerProvider = DoubleCheck.lazy((Factory) thirdProvider);
                 module.getClass();
                 // The ticker is obtained through the lazy wrapper around thirdProvider.
                 e_2 ticker = (e_2) lazyTickerProvider.get();
@@ -76,7 +81,7 @@ public final class AlarmLogProviderFactory implements b7.c_2 {
     /**
      * This constructor always fixes providerId at 1, matching the casts in case 1.
      */
-    public AlarmLogProviderFactory(ContextHolderFactory secondProvider, ProviderFactory thirdProvider, J7.a_2 firstProvider) {
+    public AlarmLogProviderFactory(ContextHolderFactory secondProvider, ProviderFactory thirdProvider, Provider firstProvider) {
         this.providerId = 1;
         this.secondProvider = secondProvider;
         this.thirdProvider = thirdProvider;

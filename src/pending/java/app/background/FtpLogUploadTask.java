@@ -2,7 +2,6 @@ package app.background;
 
 import app.collections.StringMap;
 import app.ftp.FtpClient;
-import app.logging.Logger2;
 import app.messaging.MessagingClient;
 import app.tasks.DateUtil;
 import app.util.Exceptions;
@@ -18,6 +17,7 @@ import java.util.Date;
 import org.json.JSONObject;
 
 import se.dravavia.tesapp.data.ApplicationSettings;
+import timber.log.Timber;
 
 /**
  * Renames the local log file and uploads it over FTP using the host, credentials and folder given
@@ -65,7 +65,7 @@ public final class FtpLogUploadTask extends AsyncTask<Void, Void, String>
 			} 
 			catch (Exception e) 
 			{
-				Logger2.info("Parse port failed");
+				Timber.i("Parse port failed");
 			}
 			
 			File fromLogFile = new File(logDirectory, "LogFile.txt");
@@ -113,7 +113,7 @@ public final class FtpLogUploadTask extends AsyncTask<Void, Void, String>
 			} 
 			catch (Exception e) 
 			{
-				Logger2.fallback.error(e, "Exception");
+				Timber.e(e, "Exception");
 			} 
 			finally 
 			{
@@ -125,7 +125,7 @@ public final class FtpLogUploadTask extends AsyncTask<Void, Void, String>
 					} 
 					catch (IOException e) 
 					{
-						Logger2.error(e, "Failed closing buffIn");
+						Timber.e(e, "Failed closing buffIn");
 					}
 				}
 				// QUIT and disconnect are tried even after a failed login or transfer. Their
@@ -137,7 +137,7 @@ public final class FtpLogUploadTask extends AsyncTask<Void, Void, String>
 				} 
 				catch (Exception e)
 				{
-					Logger2.error(e, "Failed disconnecting from ftp");
+					Timber.e(e, "Failed disconnecting from ftp");
 				}
 			}
 
@@ -148,12 +148,12 @@ public final class FtpLogUploadTask extends AsyncTask<Void, Void, String>
 			} 
 			catch (Exception e) 
 			{
-				Logger2.error(e, "Failed deleting toLogFile");
+				Timber.e(e, "Failed deleting toLogFile");
 			}
 		} 
 		catch (Exception e) 
 		{
-			Logger2.error(e, "exception");
+			Timber.e(e, "exception");
 		}
 
 		// Always returns "Sent", whatever happened above.

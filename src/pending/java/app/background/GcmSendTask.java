@@ -4,7 +4,6 @@ import app.collections.StringMap;
 import app.firebase.FirebaseApp;
 import app.gcm.GcmMessage;
 import app.gcm.InstanceIdSingleton;
-import app.logging.Logger2;
 import app.messaging.MessagingClient;
 
 import android.app.PendingIntent;
@@ -18,6 +17,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 
 import java.util.Map.Entry;
 import java.util.concurrent.atomic.AtomicInteger;
+import timber.log.Timber;
 
 /**
  * Sends the given Bundle as an upstream message through a broadcast to the Google Play services
@@ -40,7 +40,7 @@ public final class GcmSendTask extends AsyncTask<Void, Void, String>
 	{
 		// Ids come from the client's shared counter, so each send gets a new, increasing id.
 		Object messageId = Integer.toString(((AtomicInteger) sender.messageCounter).incrementAndGet());
-		Logger2.info("messageid: %s", messageId);
+		Timber.i("messageid: %s", messageId);
 		
 		// lazily create the shared instance
 		synchronized (InstanceIdSingleton.class) 
@@ -107,7 +107,7 @@ public final class GcmSendTask extends AsyncTask<Void, Void, String>
 		// receivers that hold the GTALK_SERVICE permission.
 		context.sendOrderedBroadcast(intent, "com.google.android.gtalkservice.permission.GTALK_SERVICE");
 		
-		Logger2.info("After gcm.send successful, data is %s", this.data);
+		Timber.i("After gcm.send successful, data is %s", this.data);
 		
 		return "Sent message ID: " + messageId;
 	}
@@ -115,7 +115,7 @@ public final class GcmSendTask extends AsyncTask<Void, Void, String>
 	@Override
 	public final void onPostExecute(String result) 
 	{
-		Logger2.info("onPostExecute: result: %s", result);
+		Timber.i("onPostExecute: result: %s", result);
 	}
 
 }

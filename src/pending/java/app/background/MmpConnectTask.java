@@ -4,7 +4,6 @@ import app.bundle.TaskDispatcher;
 
 import app.tasks.CallbackAdapter;
 
-import app.logging.Logger2;
 
 import android.os.AsyncTask;
 import android.os.Handler;
@@ -12,6 +11,7 @@ import android.os.Handler;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.net.Socket;
+import timber.log.Timber;
 
 /**
  * Writes sendData[0] to the push host once, runs the optional callback, keeps the socket open for
@@ -30,9 +30,9 @@ public final class MmpConnectTask extends AsyncTask<String, Void, Void>
 		
         try
         {
-	        Logger2.info("Try to connect to MMP");
+	        Timber.i("Try to connect to MMP");
 	        skt = new Socket("push.service.example", 5228);
-	        Logger2.info("Connected to MMP");
+	        Timber.i("Connected to MMP");
 	        
 	        dataOutputStream = new DataOutputStream(skt.getOutputStream());
 	        // writeUTF sends a two-byte length and then modified UTF-8. Strings over 65535 encoded
@@ -47,7 +47,7 @@ public final class MmpConnectTask extends AsyncTask<String, Void, Void>
         } 
         catch (Exception e)
         {
-	        Logger2.warn("Exception when connecting to MMP");
+	        Timber.w("Exception when connecting to MMP");
         } 
         finally 
         {
@@ -57,12 +57,12 @@ public final class MmpConnectTask extends AsyncTask<String, Void, Void>
 	        {
 	            try 
 	            {
-	            	Logger2.info("Close Socket");
+	            	Timber.i("Close Socket");
 	                skt.close();
 	            } 
 	            catch (IOException e) 
 	            {
-	            	Logger2.warn("Close socket failed");
+	            	Timber.w("Close socket failed");
 	            }
 	        }
 	        if (dataOutputStream != null) 
@@ -73,7 +73,7 @@ public final class MmpConnectTask extends AsyncTask<String, Void, Void>
 	             } 
 	             catch (IOException e) 
 	             {
-	            	 Logger2.warn("Close dataOutputStream");
+	            	 Timber.w("Close dataOutputStream");
 	             }
 	        }
 	        

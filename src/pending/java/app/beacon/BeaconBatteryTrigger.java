@@ -6,10 +6,10 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
-import app.logging.Logger2;
 
 import se.dravavia.tesapp.background.services.BeaconService;
 import se.dravavia.tesapp.domain.Dm80Feature;
+import timber.log.Timber;
 
 public final class BeaconBatteryTrigger 
 {
@@ -47,11 +47,11 @@ public final class BeaconBatteryTrigger
 	{
 		if (!this.hasBeaconFeature()) 
 		{
-			Logger2.debug("Feature Staff Security is not activated. (trigger)");
+			Timber.d("Feature Staff Security is not activated. (trigger)");
 		}
 		else 
 		{
-			Logger2.debug("Trigger MiniBeacon_ battery status scan.");
+			Timber.d("Trigger MiniBeacon_ battery status scan.");
 			Intent intent = new Intent(this.context, BeaconService.class);
 			intent.setAction("tesapp.beacon.intent.action.BATTERY");
 			this.context.startService(intent);

@@ -7,8 +7,8 @@ import java.util.Collections;
 
 import se.dravavia.tesapp.background.services.BeaconService.BeaconBinder;
 import se.dravavia.tesapp.background.services.BeaconDistanceComparator;
+import timber.log.Timber;
 
-import app.logging.Logger2;
 
 /**
  * Once a second, publishes to the bound service the beacons heard in the last three seconds, in
@@ -44,7 +44,7 @@ public final class BeaconRangeUpdater implements Runnable {
 
 			Collections.sort(inRangeBeacons, new BeaconDistanceComparator());
 
-			Logger2.info("Beacons in range: " + inRangeBeacons);
+			Timber.i("Beacons in range: " + inRangeBeacons);
 
 			// Anyone reading the service's list must lock on that same list.
 			synchronized (binder.service.visibleBeacons) 

@@ -1,8 +1,8 @@
 package app.beacon;
 
 import android.bluetooth.BluetoothDevice;
+import timber.log.Timber;
 
-import app.logging.Logger2;
 
 /**
  * One BLE device's latest scan and its last three distance estimates. Equality and hash use only
@@ -53,7 +53,7 @@ public final class BeaconReading {
 		} 
 		catch (Exception e) 
 		{
-			Logger2.warn("Problem getting serial id for beacon=" + toString());
+			Timber.w("Problem getting serial id for beacon=" + toString());
 			return "???";
 		}
 	}

@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import se.dravavia.tesapp.background.services.BeaconService;
 import se.dravavia.tesapp.background.services.BeaconService.BeaconBinder;
 import se.dravavia.tesapp.tesrest.MultiFunction;
+import timber.log.Timber;
 
-import app.logging.Logger2;
 
 public final class BeaconScanner 
 {
@@ -98,7 +98,7 @@ public final class BeaconScanner
 	}
 	
 	public final void startScan2() throws Exception {
-		Logger2.info(MultiFunction.joinWithNumber(
+		Timber.i(MultiFunction.joinWithNumber(
 				new StringBuilder("startScan() for Build.VERSION.SDK_INT="),
 				Build.VERSION.SDK_INT, " FORCE_OLD_BT_API=true"));
 
@@ -134,7 +134,7 @@ public final class BeaconScanner
 
 	public final void stopScan2() 
 	{
-		Logger2.info(MultiFunction.joinWithNumber(
+		Timber.i(MultiFunction.joinWithNumber(
 			new StringBuilder("stopScan() for Build.VERSION.SDK_INT="),
 			Build.VERSION.SDK_INT,
 			" FORCE_OLD_BT_API=true"));

@@ -2,8 +2,8 @@ package app.beacon;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import timber.log.Timber;
 
-import app.logging.Logger2;
 
 public final class LeScanListener implements BluetoothAdapter.LeScanCallback 
 {
@@ -41,7 +41,7 @@ public final class LeScanListener implements BluetoothAdapter.LeScanCallback
 		catch (Exception e) 
 		{
 			// Errors are caught and logged so they never leave the scan callback.
-			Logger2.error("Problem adding beacon device (old API).");
+			Timber.e("Problem adding beacon device (old API).");
 		}
 	}
 	

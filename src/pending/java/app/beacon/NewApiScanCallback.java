@@ -3,8 +3,8 @@ package app.beacon;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanResult;
+import timber.log.Timber;
 
-import app.logging.Logger2;
 
 public final class NewApiScanCallback extends ScanCallback
 {
@@ -32,7 +32,7 @@ public final class NewApiScanCallback extends ScanCallback
 		} 
 		catch (Exception e) 
 		{
-			Logger2.error("Problem adding beacon device (new API).");
+			Timber.e("Problem adding beacon device (new API).");
 		}
 	}
 }

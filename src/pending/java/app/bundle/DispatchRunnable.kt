@@ -49,7 +49,6 @@ import lockconfig.LockConfigController
 import channel.LockConnection
 import lockerrors.LockError
 import lockui.LockConfigLoader
-import logging.Logger2
 import login.LoginHandler
 import mqtt.SessionHandler
 import preview.PreviewSurfaceHolder
@@ -82,6 +81,7 @@ import util.StateChecks
 import views.ItemsView
 import work.WorkScheduler
 
+import timber.log.Timber
 class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Runnable {
 	override fun run() {
 		when (kind) {
@@ -262,7 +262,7 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
 				val self = target as LockConfigurator
 				var connection: LockConnection? = null
 				try {
-					Logger2.debug("%s save configuration to %s", self, self.lockDevice.device.address)
+					Timber.d("%s save configuration to %s", self, self.lockDevice.device.address)
 					// If connect throws, connection stays null and the finally block has nothing
 					// to close.
 					connection = LockConfigurator.connect(self.lockDevice)
@@ -279,19 +279,19 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
 					settingsCommand.readResponse(null, connection)
 					connection.write(configCommand)
 					configCommand.readResponse(null, connection)
-					Logger2.info("%s lock config was set with success:%s.", self, java.lang.Boolean.TRUE)
+					Timber.i("%s lock config was set with success:%s.", self, java.lang.Boolean.TRUE)
 					// Pending timeout callbacks are removed only on success; every failure path
 					// goes through an error report instead.
 					self.timeoutHandler.removeCallbacksAndMessages(null)
 					self.listener.onConfigured()
 				} catch (e: LockException) {
-					Logger2.error(e, "BT got LockException when saving configuration.")
+					Timber.e(e, "BT got LockException when saving configuration.")
 					self.handleLockException(e)
 				} catch (e2: IOException) {
-					Logger2.error(e2, "BT got IOException when when saving configuration.")
+					Timber.e(e2, "BT got IOException when when saving configuration.")
 					self.reportError(1.toShort(), LockError.CONNECTION_FAILED)
 				} catch (e3: Exception) {
-					Logger2.error(e3, "BT got Exception when saving configuration.")
+					Timber.e(e3, "BT got Exception when saving configuration.")
 					self.reportError(1.toShort(), LockError.UNKNOWN)
 				} finally {
 					if (connection != null) {
@@ -388,7 +388,7 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
 				if (locN > 0L) {
 					ScheduleUpdatesWorker.Scheduler.schedule(h2, locN)
 				} else {
-					Logger2.trace("stop")
+					Timber.v("stop")
 					WorkScheduler.getInstance(h2).cancelAllByTag("SCHEDULE_UPDATES_WORKER_TAG")
 				}
 			}

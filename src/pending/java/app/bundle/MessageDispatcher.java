@@ -22,11 +22,11 @@ import java.util.Objects;
 import java.util.UUID;
 import java.util.concurrent.ScheduledExecutorService;
 
-import logging.Logger2;
 import se.dravavia.tesapp.data.actionpersistence.RealmActionPersister;
 import se.dravavia.tesapp.data.models.Message;
 import se.dravavia.tesapp.tesrest.model.actiondata.approve.ApproveVisitVisitsReceivedData;
 import se.dravavia.tesapp.tesrest.model.generaldata.MessageDto;
+import timber.log.Timber;
 
 // Implements several unrelated callback interfaces; the behaviour is selected by kind.
 public final class MessageDispatcher
@@ -104,13 +104,13 @@ public final class MessageDispatcher
 
     @Override
     public void run() {
-        Logger2.info("Assistance alarm was received by the server");
+        Timber.i("Assistance alarm was received by the server");
     }
 
     @Override
     public void accept(Object t) {
         // The cast is unchecked. A non-Throwable argument throws ClassCastException.
-        Logger2.error((Throwable) t, "Failed send back alarm: ");
+        Timber.e((Throwable) t, "Failed send back alarm: ");
     }
 
     @Override

@@ -22,7 +22,6 @@ import app.events.PlayerEventListener;
 import functions.Consumer;
 import functions.Function;
 import listeners.FailureListener;
-import logging.Logger2;
 import metadata.FrameDecoder;
 import operations.Observable;
 import primitives.IntArrays;
@@ -36,6 +35,7 @@ import tasks.Task;
 import util.Assertions;
 import util.ListenerSet;
 import util.Log;
+import timber.log.Timber;
 
 /**
  * One class serves many single-method interfaces, and the id fixed at construction picks the
@@ -155,12 +155,12 @@ public final class SwitchDispatcher implements ComponentFactory, Consumer, Failu
             case 17:
                 {
                     Throwable throwable = (Throwable) o;
-                    Logger2.instance.logThrowable(throwable);
+                    Timber.e(throwable);
                     return;
                 }
             default:
                 // Every id other than 7 and 17 lands here, and the argument must be a Throwable.
-                Logger2.error("Failed to get alarm", (Throwable) o);
+                Timber.e((Throwable) o, "Failed to get alarm");
                 return;
         }
     }

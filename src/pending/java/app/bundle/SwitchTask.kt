@@ -7,7 +7,6 @@ import android.util.Log
 import android.util.Pair
 import androidx.emoji2.text.EmojiCompatInitializer
 import app.background.MmpConnectTask
-import app.logging.Logger2
 import app.mmp.MmpEvent
 import app.mmp.MmpRealmObject
 import app.mmp.MmpRegistrationPost
@@ -31,6 +30,7 @@ import se.dravavia.tesapp.tesrest.tes.connection.connectionstate.ConnectionState
 import vibration.VibrationPatterns
 import videoevents.VideoEventDispatcher
 
+import timber.log.Timber
 /**
  * One Runnable type serves unrelated jobs. switchingField picks the branch and decides how input,
  * argument and extra are cast, so values of the wrong type throw ClassCastException only when
@@ -112,7 +112,7 @@ class SwitchTask(
                 val alarm: Alarm? = dataManager.getAlarm(alarmId)
                 // An unknown alarm id is logged and ends the update without saving or vibrating.
                 if (alarm == null) {
-                    Logger2.error(MessageDispatcher.join("Could not fetch alarm for ", alarmId, "."))
+                    Timber.e(MessageDispatcher.join("Could not fetch alarm for ", alarmId, "."))
                 } else {
                     var positionChanged = false
                     val hasChangedLocationKind: Boolean
@@ -166,7 +166,7 @@ class SwitchTask(
                 for (state: ConnectionState in post.connectionStates) {
                     if (state.getConnectionToRemoteState() == Connection.ConnectionToRemoteState.CONNECTED) {
                         MmpConnectTask().execute(post.encodeMessage())
-                        Logger2.debug("Executing MmpMessage %s", post)
+                        Timber.d("Executing MmpMessage %s", post)
                         return
                     }
                 }
@@ -194,7 +194,7 @@ class SwitchTask(
                     failedRequestDataRealm.Y(stored)
                     failedRequestDataRealm.m()
                     failedRequestDataRealm.close()
-                    Logger2.debug("All connections are disconnected so prisiting the mmp message to be sent later")
+                    Timber.d("All connections are disconnected so prisiting the mmp message to be sent later")
                 }
             }
             else -> {

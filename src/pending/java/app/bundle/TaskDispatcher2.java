@@ -19,10 +19,10 @@ import java.util.concurrent.ScheduledExecutorService;
 import okhttp3.ResponseBody;
 
 import dialog.BaseDialog;
-import logging.Logger2;
 import se.dravavia.tesapp.background.services.AppGcmListenerService;
 import se.dravavia.tesapp.tesrest.model.actiondata.approve.ApproveVisitReceivedData;
 import visit.TextInputPresenter;
+import timber.log.Timber;
 
 // Implements several unrelated callback interfaces; the behaviour is selected by kind.
 public final class TaskDispatcher2
@@ -138,7 +138,7 @@ public final class TaskDispatcher2
 
     @Override
     public void run() {
-        Logger2.log("logout completed");
+        Timber.d("logout completed");
     }
 
     @Override
@@ -185,7 +185,7 @@ public final class TaskDispatcher2
                 break;
             }
             case 18:
-                Logger2.error((Throwable) error, "LoginManager.<init>#setSchedulePingListener");
+                Timber.e((Throwable) error, "LoginManager.<init>#setSchedulePingListener");
                 break;
             case 7: {
                 int defaultValue = AppGcmListenerService.DEFAULT_VALUE;
@@ -193,7 +193,7 @@ public final class TaskDispatcher2
             }
             // Any kind other than 1, 7 and 18 logs under this message.
             default:
-                Logger2.logError("Failed to get schedule", (Throwable) error);
+                Timber.e((Throwable) error, "Failed to get schedule");
                 break;
         }
     }

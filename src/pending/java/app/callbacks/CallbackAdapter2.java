@@ -71,7 +71,6 @@ import listeners.ResultListener;
 import listeners.StateListener;
 import app.workflow.LocationSettingsChecker;
 import app.workflow.NoOpClickListener;
-import log.Logger2;
 import logging.TransportLog;
 import app.navigation.NavigatorImpl;
 import ui.BasePersonPresenter;
@@ -99,6 +98,7 @@ import transport.CctBackend;
 import app.ui.MultiCallback;
 import app.ui.PasswordChangeErrorCallback;
 import visit.VisitPresenter2;
+import timber.log.Timber;
 
 /**
  * One adapter implements many single-method interfaces. The methods that switch on kind pick a
@@ -337,7 +337,7 @@ public final class CallbackAdapter2 implements ValueConsumer, FutureAdapter.Reso
                     baseDialog.setNegativeButton(R.string.cancel, new NoOpClickListener());
                     baseDialog.show();
                 } catch (ClassCastException e2) {
-                    Logger2.logException(e2);
+                    Timber.e(e2);
                 }
             }
         }

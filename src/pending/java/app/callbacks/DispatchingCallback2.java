@@ -20,7 +20,6 @@ import alarms.StatusView;
 import app.alarm3.AlarmPresenter;
 import app.alarmlog.AlarmLogFragment;
 import app.dialogs.PasswordDialog;
-import app.log.Logger2;
 import alerts.ui.MainActivity2;
 import alarm.ui.AlarmListPresenter;
 import app.parameters.ParameterDialog;
@@ -50,6 +49,7 @@ import se.dravavia.tesapp.data.models.PerformerRelay;
 import se.dravavia.tesapp.tesrest.actionhandler.actions.UpdateVisitAction;
 import se.dravavia.tesapp.tesrest.model.actiondata.updatevisit.UpdateVisitSentData;
 import se.dravavia.tesapp.tesrest.model.generaldata.alarmsound.AlarmSoundDtoV2;
+import timber.log.Timber;
 
 // Consolidated adapter tearing off callback/supplier/consumer method refs. selector discriminates.
 public final class DispatchingCallback2 implements g7.a_2, X.b_2.c_2, PasswordDialog.OnPasswordEnteredListener, g7.c_2,
@@ -225,8 +225,8 @@ public final class DispatchingCallback2 implements g7.a_2, X.b_2.c_2, PasswordDi
                 break;
             }
             case 12: ((FirmwareController) target).pendingFirmwareRequest = null; break;
-            case 28: Logger2.error("Failed to load alarm sound settings: " + ((RemoteDataSyncer) target).prefs.getStringOrEmpty("PERSONNEL_ID")); break;
-            default: Logger2.info("Saved alarm sound: " + (AlarmSoundDtoV2) target); break;
+            case 28: Timber.e("Failed to load alarm sound settings: " + ((RemoteDataSyncer) target).prefs.getStringOrEmpty("PERSONNEL_ID")); break;
+            default: Timber.i("Saved alarm sound: " + (AlarmSoundDtoV2) target); break;
             case 13: ((ScheduleUpdateForwarder) target).invoke(t); break;
             case 15: {
                 Alarm alarm = (Alarm) t;

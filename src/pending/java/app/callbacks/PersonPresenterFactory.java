@@ -13,25 +13,27 @@ import app.workflow.LocationSettingsChecker;
 import app.workflow.NoteRepository;
 import app.workflow.PermissionChecker;
 import lock.bluetooth.LockScannerFactory;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new PersonPresenter on each get(), reading every provider at that moment.
  */
-public final class PersonPresenterFactory implements b7.c_2 {
-    public final J7.a_2<DataManager> dataManagerProvider;
-    public final J7.a_2<AlarmInteractor> sessionProvider;
-    public final J7.a_2<PermissionChecker> permissionsProvider;
-    public final J7.a_2<ActionSender> personDataProvider;
+public final class PersonPresenterFactory implements Factory {
+    public final Provider<DataManager> dataManagerProvider;
+    public final Provider<AlarmInteractor> sessionProvider;
+    public final Provider<PermissionChecker> permissionsProvider;
+    public final Provider<ActionSender> personDataProvider;
     /**
-     * The settings and notes sources use their own factory types instead of J7.a_2.
+     * The settings and notes sources use their own factory types instead of Provider.
      */
     public final RemoteDataSyncerFactory settingsProvider;
-    public final J7.a_2<LocationSettingsChecker> navigatorProvider;
+    public final Provider<LocationSettingsChecker> navigatorProvider;
     public final LockScannerFactory notesControllerProvider;
-    public final J7.a_2<FeatureSettings> featureProvider;
-    public final J7.a_2<Context> contextProvider;
+    public final Provider<FeatureSettings> featureProvider;
+    public final Provider<Context> contextProvider;
 
-    public PersonPresenterFactory(J7.a_2<DataManager> dataManagerProvider, J7.a_2<AlarmInteractor> sessionProvider, J7.a_2<PermissionChecker> permissionsProvider, J7.a_2<ActionSender> personDataProvider, RemoteDataSyncerFactory settingsProvider, J7.a_2<LocationSettingsChecker> navigatorProvider, LockScannerFactory notesControllerProvider, J7.a_2<FeatureSettings> featureProvider, J7.a_2<Context> contextProvider) {
+    public PersonPresenterFactory(Provider<DataManager> dataManagerProvider, Provider<AlarmInteractor> sessionProvider, Provider<PermissionChecker> permissionsProvider, Provider<ActionSender> personDataProvider, RemoteDataSyncerFactory settingsProvider, Provider<LocationSettingsChecker> navigatorProvider, LockScannerFactory notesControllerProvider, Provider<FeatureSettings> featureProvider, Provider<Context> contextProvider) {
         this.dataManagerProvider = dataManagerProvider;
         this.sessionProvider = sessionProvider;
         this.permissionsProvider = permissionsProvider;

@@ -9,7 +9,6 @@ import items.RelativeItem;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import logging.Logger2;
 
 import alarms.ConfigView;
 
@@ -18,6 +17,7 @@ import se.dravavia.tesapp.data.models.Person;
 import se.dravavia.tesapp.data.models.Relative;
 
 import ui.BasePersonPresenter;
+import timber.log.Timber;
 
 public final class RelativesLoader implements DataManager.DoWithRealm, ThrowingConsumer {
    public final PersonPresenter presenter;
@@ -47,7 +47,7 @@ public final class RelativesLoader implements DataManager.DoWithRealm, ThrowingC
          StringBuilder message = new StringBuilder("Couldn't find person in realm: ");
          String personId = presenter.personId;
          message.append(personId);
-         Logger2.log(message.toString());
+         Timber.d(message.toString());
       } else {
          ArrayList items = new ArrayList();
          Iterator iterator = person.getRelatives().iterator();

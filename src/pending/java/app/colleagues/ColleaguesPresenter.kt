@@ -15,7 +15,6 @@ import disposables.LoadHandle
 import io.realm.RealmResults
 import java.util.TreeMap
 import loading.ColleagueLoadListener
-import logging.Logger2
 import app.scheduler.MainThreadSchedulers
 import se.dravavia.tesapp.data.DataManager
 import se.dravavia.tesapp.data.models.ColleagueInfo
@@ -23,6 +22,7 @@ import se.dravavia.tesapp.domain.Dm80Feature
 import shared.ItemRows
 import streams.EventStream
 
+import timber.log.Timber
 /**
  * Shows colleagues from the local store and starts a remote reload. While sortEnabled is set,
  * colleagues are ordered by state before the list is built.
@@ -156,11 +156,11 @@ class ColleaguesPresenter(private val loader: RemoteDataSyncer, private val pref
         }
 
         override fun onComplete() {
-            Logger2.debug("Message list subscriber completed")
+            Timber.d("Message list subscriber completed")
         }
 
         override fun onError(e: Throwable) {
-            Logger2.error(e)
+            Timber.e(e)
         }
     }
 }

@@ -12,27 +12,29 @@ import app.workflow.LssShiftFactoryProvider;
 import app.workflow.PermissionChecker;
 
 import se.dravavia.tesapp.data.DataManager;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a presenter from injected providers; {@code mode} picks which one.
  */
-public final class ProviderFactory implements b7.c_2 {
+public final class ProviderFactory implements Factory {
 
     /**
      * mode is set only by the constructor used: 0 builds ConfirmClickListener and 1 builds
      * BrataTroPresenter.
      */
     public final int mode;
-    public final J7.a_2 dataProvider, serviceProvider, settingsProvider, repositoryProvider,
+    public final Provider dataProvider, serviceProvider, settingsProvider, repositoryProvider,
             sessionProvider, featureProvider;
 
     public ProviderFactory(
-            final J7.a_2 dataProvider,
-            final J7.a_2 serviceProvider,
-            final J7.a_2 settingsProvider,
-            final J7.a_2 repositoryProvider,
-            final J7.a_2 sessionProvider,
-            final J7.a_2 featureProvider) {
+            final Provider dataProvider,
+            final Provider serviceProvider,
+            final Provider settingsProvider,
+            final Provider repositoryProvider,
+            final Provider sessionProvider,
+            final Provider featureProvider) {
         super();
         mode = 0;
         this.dataProvider = dataProvider;
@@ -48,12 +50,12 @@ public final class ProviderFactory implements b7.c_2 {
      * LssShiftFactoryProvider.
      */
     public ProviderFactory(
-            final J7.a_2 dataProvider,
-            final J7.a_2 serviceProvider,
-            final J7.a_2 settingsProvider,
+            final Provider dataProvider,
+            final Provider serviceProvider,
+            final Provider settingsProvider,
             final LssShiftFactoryProvider featureProvider,
-            final J7.a_2 repositoryProvider,
-            final J7.a_2 sessionProvider) {
+            final Provider repositoryProvider,
+            final Provider sessionProvider) {
         super();
         mode = 1;
         this.dataProvider = dataProvider;

@@ -8,12 +8,14 @@ import java.io.IOException;
 import java.io.Writer;
 import java.util.Date;
 
+import timber.log.Timber;
+
 /**
  * Logs entries to a file.
  *
  * <p>The file {@code "LogFile.txt"} is kept within the given directory.</p>
  */
-public final class FileLogger extends sa.a_2.b_2 {
+public final class FileLogger extends Timber.Tree {
 
     /** Directory that contains log files **/
     public final File logDir;
@@ -24,7 +26,7 @@ public final class FileLogger extends sa.a_2.b_2 {
 
     /** Logs tag and message to file */
     @Override
-    public void j(String tag, String message, Throwable error) {
+    public void log(int priority, String tag, String message, Throwable error) {
         File dir = logDir;
         try {
             // Nothing is written and no error is raised if the directory is missing or not
@@ -51,8 +53,8 @@ public final class FileLogger extends sa.a_2.b_2 {
             }
         } catch (IOException e) {
             // On an I/O failure this entry is dropped and the error goes to the logging system.
-            sa.a_2.h(this);
-            sa.a_2.d(e, "File logging aborted");
+            Timber.uproot(this);
+            Timber.e(e, "File logging aborted");
         }
     }
 }

@@ -12,19 +12,21 @@ import app.emergency.EmergencyCallbacks;
 
 import se.dravavia.tesapp.TESApp;
 import se.dravavia.tesapp.data.DataManager;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Creates the object selected by {@link #id}.
  */
-public final class ProviderFactory implements b7.c_2 {
+public final class ProviderFactory implements Factory {
     public final int id;
-    public final J7.a_2 dependency;
+    public final Provider dependency;
 
     /**
      * id selects what get() builds. dependency must yield the type that case casts to, or get()
      * throws ClassCastException.
      */
-    public ProviderFactory(J7.a_2 dependency, int id) {
+    public ProviderFactory(Provider dependency, int id) {
         this.id = id;
         this.dependency = dependency;
     }

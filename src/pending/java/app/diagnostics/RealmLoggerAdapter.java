@@ -2,6 +2,8 @@ package app.diagnostics;
 
 import io.realm.log.RealmLogger;
 
+import timber.log.Timber;
+
 /**
  * Adapter to pass internal Realm logs to our own logging system.
  */
@@ -10,6 +12,6 @@ public final class RealmLoggerAdapter implements RealmLogger {
     @Override
     public void log(int level, String tag, Throwable throwable, String message) {
         // Passes Realm's level, error and message on under Realm's own tag.
-        sa.a_2.g(tag).i(level, throwable, message);
+        Timber.tag(tag).log(level, throwable, message);
     }
 }

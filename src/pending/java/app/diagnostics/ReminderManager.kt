@@ -5,7 +5,6 @@ import android.content.Context
 import androidx.work.Data
 
 import core.AppState
-import logging.Logger
 import requests.OneTimeRequest
 import work.WorkScheduler
 
@@ -19,21 +18,22 @@ import se.dravavia.tesapp.network.ConnectionWorker
 
 import app.wiring.AppPreferences
 
+import timber.log.Timber
 class ReminderManager(val context: Context, val session: AppPreferences) {
 
     fun scheduleConnectionCheck() {
         val tag = "CONNECTION_WORK"
-        Logger.debug("ReminderManager cancel server connection reminder.")
+        Timber.d("ReminderManager cancel server connection reminder.")
         WorkScheduler.getInstance(context).cancelAllWorkByTag(tag) // cancel any existing works
 
-        Logger.debug("ReminderManager start server connection reminder.")
+        Timber.d("ReminderManager start server connection reminder.")
         AppState.Companion.getInstance().connectionReminderStarted = true
         val delay = session.keepAliveInterval * 3
         if (delay <= 0) {
-            Logger.warn("Warning: keepAliveInterval set to $delay")
+            Timber.w("Warning: keepAliveInterval set to $delay")
         }
 
-        Logger.info("Enqueue connection reminder " + delay)
+        Timber.i("Enqueue connection reminder " + delay)
         val data = Data(HashMap<String, Any?>())
         Data.d(data)
         val builder = OneTimeRequest.Builder(ConnectionWorker::class.java)
@@ -44,7 +44,7 @@ class ReminderManager(val context: Context, val session: AppPreferences) {
     }
 
     fun cancelAlarmReminder(alarmId: String) {
-        Logger.debug("ReminderManager cancel received alarm reminder for alarm $alarmId")
+        Timber.d("ReminderManager cancel received alarm reminder for alarm $alarmId")
         val tag = "ALARM_REVOKE_RECEIVED_WORK:$alarmId"
         WorkScheduler.getInstance(context).cancelAllWorkByTag(tag) // cancel any existing works
     }

@@ -1,6 +1,5 @@
 package app.drawer;
 
-import logging.Logger2;
 
 import alerts.ui.MainActivity2;
 
@@ -8,6 +7,7 @@ import settings.BluetoothSettings;
 
 import se.dravavia.tesapp.background.services.BeaconService;
 import se.dravavia.tesapp.background.services.EmergencyAlarmRunnable;
+import timber.log.Timber;
 
 /**
  * Starts beacon scanning when the device supports it. Otherwise it navigates away, and the
@@ -47,7 +47,7 @@ public final class BeaconStartTask implements Runnable {
             try {
                 beaconService.scanner.startScanning();
             } catch (Exception e) {
-                Logger2.log("Problem when starting beacon scanning.");
+                Timber.d("Problem when starting beacon scanning.");
             }
 
             beaconService.mode = BeaconService.Mode.ASSISTANCE;

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
+import timber.log.Timber;
 
-import logging.Logger2;
 
 /**
  * A drawer entry. intent and onSelected are set directly. The no-argument constructor leaves
@@ -41,7 +41,7 @@ public final class DrawerItem {
         if (fragmentClass == null) {
             return null;
         }
-        Logger2.logFormat("Getting fragment from Drawer %s", fragmentClass.getName());
+        Timber.d("Getting fragment from Drawer %s", fragmentClass.getName());
         try {
             // Needs an accessible no-argument constructor. Either reflection failure is logged and
             // rethrown unchecked, which ends the caller's flow.
@@ -53,10 +53,10 @@ public final class DrawerItem {
             }
             return fragment;
         } catch (InstantiationException e) {
-            Logger2.instance.logError(e, "Someone trying to create me a fragment that doesn't exist? InstantiationException", new Object[0]);
+            Timber.e(e, "Someone trying to create me a fragment that doesn't exist? InstantiationException", new Object[0]);
             throw new RuntimeException("Please don't let this be in production..");
         } catch (IllegalAccessException e) {
-            Logger2.instance.logError(e, "Someone trying to create me a fragment that doesn't exist? IllegalAccessException", new Object[0]);
+            Timber.e(e, "Someone trying to create me a fragment that doesn't exist? IllegalAccessException", new Object[0]);
             throw new RuntimeException("Please don't let this be in production..");
         }
     }

@@ -18,10 +18,10 @@ import io.realm.a0_2;
 
 import java.util.HashSet;
 
-import app.logging.Logger2;
 
 import se.dravavia.tesapp.data.DataManager;
 import se.dravavia.tesapp.data.models.UnseenEmergencyAlarm;
+import timber.log.Timber;
 
 /**
  * Manages the emergency dialog
@@ -66,7 +66,7 @@ public final class EmergencyDialogController implements ConfirmClickListener.Vis
     @Override
     public final void onAppVisible() {
         boolean emergencyPendingAlarmsEmpty = pendingAlarms.isEmpty();
-        Logger2.info("Application became visible (pending emergency alarms empty: " + emergencyPendingAlarmsEmpty + ", dialog showing: " + this.dialogShowing + ")");
+        Timber.i("Application became visible (pending emergency alarms empty: " + emergencyPendingAlarmsEmpty + ", dialog showing: " + this.dialogShowing + ")");
 
         // The dialog opens only when something is pending and no dialog is already up.
         if (!emergencyPendingAlarmsEmpty && !this.dialogShowing) {
@@ -79,7 +79,7 @@ public final class EmergencyDialogController implements ConfirmClickListener.Vis
             // Takes one arbitrary alarm and leaves it in pendingAlarms.
             AlarmData alarmData = pendingAlarms.iterator().next();
 
-            Logger2.info("Creating emergency dialog");
+            Timber.i("Creating emergency dialog");
             EmergencyDialogFragment dialogFragment = new EmergencyDialogFragment();
             dialogFragment.alarmPresenter = this;
             Bundle arguments = new Bundle();
@@ -95,11 +95,11 @@ public final class EmergencyDialogController implements ConfirmClickListener.Vis
             dialogFragment.setArguments(arguments);
             // host.activity must be a FragmentActivity, or this cast throws ClassCastException.
             FragmentManager fragmentManager = ((FragmentActivity) host.activity).getSupportFragmentManager();
-            Logger2.info("Showing emergency dialog");
+            Timber.i("Showing emergency dialog");
             dialogFragment.show(fragmentManager, "EmergencyDialog");
             this.dialogShowing = true;
         } else{
-            Logger2.warning("No pending emergency alarms! pendingEmergencyAlarms.size() = " + pendingAlarms.size());
+            Timber.w("No pending emergency alarms! pendingEmergencyAlarms.size() = " + pendingAlarms.size());
         }
     }
 

@@ -1,6 +1,5 @@
 package app.emergency
 
-import app.logging.Logger2
 import app.messaging.MessageSubscriber
 import api.ApiPayload
 import app.ui2.PositionUtils
@@ -9,6 +8,7 @@ import java.util.function.Consumer
 import org.json.JSONException
 import org.json.JSONObject
 
+import timber.log.Timber
 /**
  * Consumer with two variants:
  *   0  cancels the notifications of a [ConfirmClickListener.Callback]
@@ -37,7 +37,7 @@ internal class EventConsumer private constructor(private val kind: Int) : Consum
                 val payload = arg as ApiPayload
                 // Payload bytes are always decoded as UTF-8, whatever the topic.
                 val message = String(payload.bytes, StandardCharsets.UTF_8)
-                Logger2.info("Received message on topic " + payload.source + ":\n" + message)
+                Timber.i("Received message on topic " + payload.source + ":\n" + message)
                 // Malformed JSON, or an extraDataJson that is not an object, is logged and yields
                 // null. The value may be a nested object or a string holding JSON: both
                 // {"extraDataJson":{"a":1}} and {"extraDataJson":"{\"a\":1}"} parse.
@@ -49,7 +49,7 @@ internal class EventConsumer private constructor(private val kind: Int) : Consum
                         null
                     }
                 } catch (e: JSONException) {
-                    Logger2.error("Failed to parse a message from the topic " + payload.source)
+                    Timber.e("Failed to parse a message from the topic " + payload.source)
                     null
                 }
                 // Messages without extraDataJson are only logged.

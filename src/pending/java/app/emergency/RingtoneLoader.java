@@ -5,7 +5,6 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import app.logging.Logger2;
 
 import se.dravavia.tesapp.R;
 
@@ -13,6 +12,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import timber.log.Timber;
 
 public final class RingtoneLoader {
     public final Context context;
@@ -43,7 +43,7 @@ public final class RingtoneLoader {
     public final ArrayList<String> findMissingRingtones(Cursor ringtonesCursor) {
         ArrayList<String> missing = new ArrayList<>();
         if(ringtonesCursor == null) {
-            Logger2.warning("ringtones cursor was null");
+            Timber.w("ringtones cursor was null");
             return missing;
         }
 

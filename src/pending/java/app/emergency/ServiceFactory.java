@@ -19,18 +19,18 @@ import se.dravavia.tesapp.data.DataManager;
  */
 public final class ServiceFactory implements Provider {
     public final int mode;
-    public final J7.a_2 contextProvider;
-    public final J7.a_2 dataManagerProvider;
+    public final javax.inject.Provider contextProvider;
+    public final javax.inject.Provider dataManagerProvider;
     public final Provider hostProvider;
-    public final J7.a_2 thirdProvider;
-    public final J7.a_2 fourthProvider;
-    public final J7.a_2 fifthProvider;
+    public final javax.inject.Provider thirdProvider;
+    public final javax.inject.Provider fourthProvider;
+    public final javax.inject.Provider fifthProvider;
 
     /**
      * This overload is chosen when hostProvider has the static type ace.lock.Provider, and it sets
      * mode 1.
      */
-    public ServiceFactory(J7.a_2 contextProvider, J7.a_2 dataManagerProvider, J7.a_2 thirdProvider, J7.a_2 fourthProvider, J7.a_2 fifthProvider, ace.lock.Provider hostProvider) {
+    public ServiceFactory(javax.inject.Provider contextProvider, javax.inject.Provider dataManagerProvider, javax.inject.Provider thirdProvider, javax.inject.Provider fourthProvider, javax.inject.Provider fifthProvider, ace.lock.Provider hostProvider) {
         this.mode = 1;
         this.contextProvider = contextProvider;
         this.dataManagerProvider = dataManagerProvider;
@@ -43,7 +43,7 @@ public final class ServiceFactory implements Provider {
     /**
      * Overload for a plain Provider host. It sets mode 0, which builds a CancelClickListener.
      */
-    public ServiceFactory(J7.a_2 contextProvider, J7.a_2 dataManagerProvider, J7.a_2 thirdProvider, J7.a_2 fourthProvider, J7.a_2 fifthProvider, Provider hostProvider1) {
+    public ServiceFactory(javax.inject.Provider contextProvider, javax.inject.Provider dataManagerProvider, javax.inject.Provider thirdProvider, javax.inject.Provider fourthProvider, javax.inject.Provider fifthProvider, Provider hostProvider1) {
         this.mode = 0;
         this.contextProvider = contextProvider;
         this.dataManagerProvider = dataManagerProvider;

@@ -31,7 +31,6 @@ import retrofit2.HttpException;
 
 import s6.Channels;
 
-import sa.Logger2;
 
 import Y0.Consumer;
 
@@ -39,6 +38,7 @@ import se.dravavia.tesapp.data.DataManager;
 import se.dravavia.tesapp.tesrest.ServerHandler;
 import se.dravavia.tesapp.tesrest.tes.connection.Connection;
 import se.dravavia.tesapp.tesrest.tes.connection.connectionstate.ConnectionState;
+import timber.log.Timber;
 
 /**
  * Each instance serves a single role picked by kind, and every interface method switches on that
@@ -162,7 +162,7 @@ public final class DispatchAdapter implements Consumer.Action, ThrowingFunction,
 
     @Override // pa.BaseDialog.DialogCallback
     public final void onCancelation() {
-        Logger2.e("User choose Cancel in Yes No Dialog");
+        Timber.e("User choose Cancel in Yes No Dialog");
     }
 
     @Override // io.netty.channel.ChannelFactory

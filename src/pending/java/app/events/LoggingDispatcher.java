@@ -22,7 +22,6 @@ import function.ThrowingPredicate;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.Logger2;
 
 import observers.ObservedState;
 
@@ -37,6 +36,7 @@ import source.TrackGroupArray;
 
 import util.BundleListUtil;
 import util.ListenerSet;
+import timber.log.Timber;
 
 /**
  * One class backs many callback interfaces; each callback switches on kind, and any kind without
@@ -68,10 +68,10 @@ public final class LoggingDispatcher implements
         Throwable error = (Throwable) throwable;
         switch (kind) {
             case 7:
-                Logger2.logFailure(error, "Failed to get the list of ChatHistory");
+                Timber.e(error, "Failed to get the list of ChatHistory");
                 break;
             default:
-                Logger2.logThrowable(error);
+                Timber.e(error);
         }
     }
 
@@ -83,7 +83,7 @@ public final class LoggingDispatcher implements
         // ConnectionState, and others a ConnectionConfiguration.
         switch (kind) {
             case 6:
-                Logger2.logFailure((Throwable) serviceState, "Failed to get the list of DradaTix");
+                Timber.e((Throwable) serviceState, "Failed to get the list of DradaTix");
                 return true;
             case 22:
                 return ServerHandler.isConnectionStateUp((ConnectionState) serviceState);
@@ -119,7 +119,7 @@ public final class LoggingDispatcher implements
 
     @Override
     public void onCancel() {
-        Logger2.log("Cancel add lock dialog");
+        Timber.d("Cancel add lock dialog");
     }
 
     @Override

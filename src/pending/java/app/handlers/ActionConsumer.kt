@@ -8,7 +8,6 @@ import consumers.SwitchConsumer
 import core.AppState
 import core.PersonFilter
 import launcher.ExternalAppLauncher
-import logging.Logger
 import messages.InboundMessage
 import mqtt.Publish
 import permissions.DialogListener
@@ -38,6 +37,7 @@ import se.dravavia.tesapp.data.models.AlarmTakenBy
 import se.dravavia.tesapp.data.models.Person
 import se.dravavia.tesapp.tesrest.model.actiondata.login.ExternalAppConfiguration
 
+import timber.log.Timber
 /**
  * Consumer whose action is selected by [id].
  */
@@ -67,7 +67,7 @@ class ActionConsumer(val id: Int, val `target` : Any?, val `extra` : Any?) : Con
                 AppState.Companion.getInstance().messageReceived = true
                 payload.element = publish.payloadBytes().toString(StandardCharsets.UTF_8)
 
-                Logger.debug("Received a message on topic " + publish.topic() + ":\n" + payload.element)
+                Timber.d("Received a message on topic " + publish.topic() + ":\n" + payload.element)
 
                 try {
                     subscriber.listener.onMessageReceived()
@@ -75,7 +75,7 @@ class ActionConsumer(val id: Int, val `target` : Any?, val `extra` : Any?) : Con
                             AlarmAcceptedSubscriber.parseAlarmTakenBy(JSONObject(payload.element as String))
                     subscriber.dataManager.runOnDataManagerThread(SwitchTask(11, takenBy, subscriber))
                 } catch (e: JSONException) {
-                    Logger.info("Failed to parse a message from the topic alarm/accepted/")
+                    Timber.i("Failed to parse a message from the topic alarm/accepted/")
                 }
             }
 
@@ -119,7 +119,7 @@ class ActionConsumer(val id: Int, val `target` : Any?, val `extra` : Any?) : Con
                                 "android.permission.READ_PHONE_STATE",
                                 PermissionCallback(5, fragment))
                     } catch (e: AlreadyRequestingPermissionException) {
-                        Logger.info("Already requesting permission for READ_PHONE_STATE, did the user dismiss it?")
+                        Timber.i("Already requesting permission for READ_PHONE_STATE, did the user dismiss it?")
                         PermissionRequests.rationaleDialog(fragment.dialogContext(), DialogListener(activity, 1)).show()
                     }
                 }

@@ -17,9 +17,9 @@ import lock.bluetooth.ErrorCode;
 
 import channel.LockConnectionFactory;
 
-import logging.Logger2;
 
 import se.dravavia.tesapp.managers.bt.commonlock.LockException;
+import timber.log.Timber;
 
 /**
  * action selects the job. 0 runs a BT lock operation on a IxleTiaCommunicator. Any other value
@@ -62,7 +62,7 @@ public final class IxleTiaRunnable implements Runnable {
                     ixleTiaCommunicator.reportSuccess(payload);
                 }
             } catch (LockException e) {
-                Logger2.error(e, "BT got LockException when performing lock operation.");
+                Timber.e(e, "BT got LockException when performing lock operation.");
                 int errorCode = e.errorCode;
                 // Code 120 keeps CONNECTION_FAILED. Any code not listed is reported as UNKNOWN.
                 switch (errorCode) {
@@ -82,10 +82,10 @@ public final class IxleTiaRunnable implements Runnable {
                 }
                 ixleTiaCommunicator.reportError(connectionFailed, payload);
             } catch (IOException exception) {
-                Logger2.error(exception, "BT got IOException when performing lock operation.");
+                Timber.e(exception, "BT got IOException when performing lock operation.");
                 ixleTiaCommunicator.reportError(connectionFailed, payload);
             } catch (Exception e) {
-                Logger2.error(e, "BT got Exception when performing lock operation.");
+                Timber.e(e, "BT got Exception when performing lock operation.");
                 ixleTiaCommunicator.reportError(disconnectionFailed, payload);
             } finally {
                 // Runs on every outcome. cancel() clears handler callbacks and closes the

@@ -31,7 +31,6 @@ import lock.bluetooth.LockCallback;
 import channel.LockConnection;
 import channel.LockConnectionFactory;
 
-import logging.Logger2;
 
 import app.lockcontrol.ProtocolListener;
 
@@ -45,6 +44,7 @@ import se.dravavia.tesapp.managers.bt.commonlock.LockException;
 import session.LockSession;
 
 import upgrade.UpgradeController;
+import timber.log.Timber;
 
 /**
  * Firmware upgrades run on a dedicated UpgradeThread. The result goes to finishUpgrade as a
@@ -87,7 +87,7 @@ public final class IxleTiaUpgradeCommunicator extends UpgradeCommunicator {
                 // Success is reported only when both commands return without throwing.
                 IxleTiaUpgradeCommunicator.this.finishUpgrade((String) IxleTiaUpgradeCommunicator.this.lockParams.address, true);
             } catch (LockException e) {
-                Logger2.error(e, "BT got LockException when performing lock upgrade operation.");
+                Timber.e(e, "BT got LockException when performing lock upgrade operation.");
 
                 // The mapped code is only logged. finishUpgrade gets false, so callers never see
                 // which error occurred. Codes not listed log as UNKNOWN.
@@ -105,13 +105,13 @@ public final class IxleTiaUpgradeCommunicator extends UpgradeCommunicator {
                         break;
                 }
 
-                Logger2.warn("BT got authentication error with fail code %s", connectionFailed);
+                Timber.w("BT got authentication error with fail code %s", connectionFailed);
                 IxleTiaUpgradeCommunicator.this.finishUpgrade((String) IxleTiaUpgradeCommunicator.this.lockParams.address, false);
             } catch (IOException e) {
-                Logger2.error(e, "BT got IOException when performing lock upgrade operation.");
+                Timber.e(e, "BT got IOException when performing lock upgrade operation.");
                 IxleTiaUpgradeCommunicator.this.finishUpgrade((String) IxleTiaUpgradeCommunicator.this.lockParams.address, false);
             } catch (Exception e) {
-                Logger2.error(e, "BT got Exception when performing lock upgrade operation.");
+                Timber.e(e, "BT got Exception when performing lock upgrade operation.");
                 IxleTiaUpgradeCommunicator.this.finishUpgrade((String) IxleTiaUpgradeCommunicator.this.lockParams.address, false);
             } finally {
                 // The connection is closed on every outcome. cancel() may also close the same
@@ -155,7 +155,7 @@ public final class IxleTiaUpgradeCommunicator extends UpgradeCommunicator {
         try {
             this.firmwareImage = this.createFirmwareImage();
         } catch (IOException exception) {
-            Logger2.debug(exception, " IxleTiaUpgradeCommunicator got IOException when creating firmware ");
+            Timber.d(exception, " IxleTiaUpgradeCommunicator got IOException when creating firmware ");
             String mTag = lockIdentifier.getDeviceAddress();
             this.finishUpgrade(mTag, false);
         }

@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import app.player.MessageListFragment;
-import logging.Logger2;
 import lss.history.LoginNavigator;
 import se.dravavia.tesapp.data.realm.LssWorkShift;
 import se.dravavia.tesapp.data.record.MessageRecord;
+import timber.log.Timber;
 
 /**
  * One click listener shared by several lists. kind selects both the branch and the type that
@@ -48,7 +48,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                     messageListFragment.adapter.notifyDataSetChanged();
                     return;
                 }
-                Logger2.warn("Selected non existing message");
+                Timber.w("Selected non existing message");
                 return;
         }
     }

@@ -18,7 +18,6 @@ import app.wiring.AppPreferences;
 import app.wiring.SessionManager;
 import app.workflow.FeatureSettings;
 import hashing.KeyHashUtil;
-import logging.Logger2;
 import se.dravavia.tesapp.data.ApplicationSettings;
 import se.dravavia.tesapp.data.DataManager;
 import se.dravavia.tesapp.data.identifier.DepartmentIdentifier;
@@ -30,6 +29,7 @@ import se.dravavia.tesapp.tesrest.model.actiondata.login.LoginError;
 import se.dravavia.tesapp.tesrest.model.actiondata.login.LoginReceivedData;
 import se.dravavia.tesapp.tesrest.model.actiondata.login.LoginSentData;
 import se.dravavia.tesapp.tesrest.tes.connection.Connection;
+import timber.log.Timber;
 
 /**
  * Runs the login flow: credentials, two-factor state, federated login, and department selection
@@ -116,7 +116,7 @@ public final class LoginPresenterImpl implements LoginPresenter {
         String str2 = this.twoFactorCode;
         LoginCallback loginCallback = new LoginCallback();
         SessionManager sessionManager = this.loginController;
-        Logger2.info("Logging in with federated credentials..");
+        Timber.i("Logging in with federated credentials..");
         String userName = loginReceivedData.userName;
         // Offline, only an error is shown. Stored preferences are left as they were.
         if (sessionManager.networkMonitor.isConnected()) {
@@ -195,7 +195,7 @@ public final class LoginPresenterImpl implements LoginPresenter {
         // Any non-null LoginError detail is shown as the wrong-app-version message. Errors without
         // details get the generic message. Loading is hidden in both cases.
         if (((LoginError) apiError.getDetails()) != null) {
-            Logger2.debug("Current Appversion = %s", "5.12.0");
+            Timber.d("Current Appversion = %s", "5.12.0");
             this.view.hideLoading();
             this.view.showWrongAppVersion();
         } else {
@@ -308,7 +308,7 @@ public final class LoginPresenterImpl implements LoginPresenter {
             this.view.showPasswordError();
         } else {
             this.view.showLoading();
-            Logger2.debug("View is going for null %s", this);
+            Timber.d("View is going for null %s", this);
             this.loginController.login(str, str2, this.twoFactorType, this.twoFactorCode, new LoginCallback());
         }
     }

@@ -7,18 +7,20 @@ import app.sync.DeviceInfo;
 
 import se.dravavia.tesapp.data.ApplicationSettings;
 import se.dravavia.tesapp.tesrest.ServerHandler;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Creates presenters from injected providers.
  */
-public final class LoginSettingsPresenterFactory implements b7.c_2 {
-    public final J7.a_2<ApplicationSettings> settingsProvider;
-    public final J7.a_2<AlarmInteractor> authProvider;
+public final class LoginSettingsPresenterFactory implements Factory {
+    public final Provider<ApplicationSettings> settingsProvider;
+    public final Provider<AlarmInteractor> authProvider;
     public final AppComponent.ServerHandlerProvider serverHandlerProvider;
-    public final J7.a_2<WakeLockManager> presenterProvider;
-    public final J7.a_2<DeviceInfo> phoneInfoProvider;
+    public final Provider<WakeLockManager> presenterProvider;
+    public final Provider<DeviceInfo> phoneInfoProvider;
 
-    public LoginSettingsPresenterFactory(J7.a_2 settingsProvider, J7.a_2 authProvider, AppComponent.ServerHandlerProvider serverHandlerProvider, J7.a_2 presenterProvider, J7.a_2 phoneInfoProvider) {
+    public LoginSettingsPresenterFactory(Provider settingsProvider, Provider authProvider, AppComponent.ServerHandlerProvider serverHandlerProvider, Provider presenterProvider, Provider phoneInfoProvider) {
         this.settingsProvider = settingsProvider;
         this.authProvider = authProvider;
         this.serverHandlerProvider = serverHandlerProvider;

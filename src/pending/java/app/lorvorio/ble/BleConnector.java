@@ -4,7 +4,6 @@ import ace.lock.LorvoRioUpgradeCommunicator;
 
 import app.lorvorio.model.UpgradeError;
 
-import logging.Logger;
 
 import upgrade.UpgradeManager;
 
@@ -20,6 +19,7 @@ import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 
 import java.util.UUID;
+import timber.log.Timber;
 
 @TargetApi(18)
 public final class BleConnector {
@@ -135,14 +135,14 @@ public final class BleConnector {
                 }
                 else {
 
-                    Logger.tag("e").error("Characteristics not found");
+                    Timber.tag("e").e("Characteristics not found");
 
                     gatt.disconnect();
                 }
             }
             else {
 
-                Logger.tag("e").error("onServicesDiscovered FAILED, status: %s", status);
+                Timber.tag("e").e("onServicesDiscovered FAILED, status: %s", status);
 
                 gatt.disconnect();
             }
@@ -207,7 +207,7 @@ public final class BleConnector {
             }
             else {
 
-                Logger.tag("e").error("onDescriptorWrite FAILED, status: %s", status);
+                Timber.tag("e").e("onDescriptorWrite FAILED, status: %s", status);
 
                 gatt.disconnect();
             }
@@ -321,7 +321,7 @@ public final class BleConnector {
             }
             else {
 
-                Logger.tag("e").error("onCharacteristicWrite FAILED, status: %s", status);
+                Timber.tag("e").e("onCharacteristicWrite FAILED, status: %s", status);
 
                 gatt.disconnect();
             }

@@ -1,6 +1,5 @@
 package app.lorvorio.ble;
 
-import logging.Logger;
 
 import android.annotation.TargetApi;
 import android.bluetooth.BluetoothGatt;
@@ -8,6 +7,7 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 
 import java.util.LinkedList;
+import timber.log.Timber;
 
 @TargetApi(18)
 public final class CommandQueue {
@@ -48,7 +48,7 @@ public final class CommandQueue {
             }
             else {
 
-                Logger.tag("f").error("onWriteComplete: GattOperation not valid");
+                Timber.tag("f").e("onWriteComplete: GattOperation not valid");
             }
         }
     }

@@ -10,7 +10,6 @@ import app.lorvorio.model.LockInfoStatus;
 import app.lorvorio.model.LockMode;
 import app.lorvorio.model.Span;
 import callback.BleCallback;
-import logging.Logger;
 
 import android.annotation.TargetApi;
 import android.bluetooth.BluetoothDevice;
@@ -33,6 +32,7 @@ import java.util.Date;
 import java.util.TimeZone;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
+import timber.log.Timber;
 
 /**
  * Manages connection to an LorvoRio. Handles GATT connection, authentication and sending/receiving
@@ -72,7 +72,7 @@ public final class LorvoRioConnection {
     public final ArrayList<Integer> pendingInfoCommands = new ArrayList<>();
 
     public LorvoRioConnection (Context context) {
-        Logger.tag("").info("initialize: null callback");
+        Timber.tag("").i("initialize: null callback");
         this.context = context;
         commandQueue = new CommandQueue();
     }
@@ -95,7 +95,7 @@ public final class LorvoRioConnection {
      * @see #connect(BluetoothDevice, ConnectionSettings)
      */
     public void disconnect() {
-        Logger.debug("Disconnect from LorvoRio");
+        Timber.d("Disconnect from LorvoRio");
         if (gatt != null) {
             gatt.disconnect();
         }
@@ -171,7 +171,7 @@ public final class LorvoRioConnection {
                 gatt.discoverServices();
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                 if (status == 133 && LorvoRioConnection.this.connectRetryAllowed) {
-                    Logger.warn("Got status 133 GATT_ERROR, trying background connect");
+                    Timber.w("Got status 133 GATT_ERROR, trying background connect");
                     gatt.connect();
                     LorvoRioConnection.this.connectRetryAllowed = false;
                 }
@@ -215,11 +215,11 @@ public final class LorvoRioConnection {
                             dataCharacteristic.getDescriptor(cccdUuid);
                     commandQueue.writeDescriptor(gatt, dataDescriptor, val);
                 } else {
-                    Logger.tag("").warn("Characteristics not found");
+                    Timber.tag("").w("Characteristics not found");
                     gatt.disconnect();
                 }
             } else {
-                Logger.tag("").warn("onServicesDiscovered FAILED, status: %s", status);
+                Timber.tag("").w("onServicesDiscovered FAILED, status: %s", status);
                 gatt.disconnect();
             }
         }
@@ -305,7 +305,7 @@ public final class LorvoRioConnection {
                     }
                 }
             } else {
-                Logger.tag("").warn("onDescriptorWrite FAILED, status: %s", status);
+                Timber.tag("").w("onDescriptorWrite FAILED, status: %s", status);
                 gatt.disconnect();
             }
         }
@@ -313,12 +313,12 @@ public final class LorvoRioConnection {
         @Override
         public void onCharacteristicWrite(BluetoothGatt gatt,
                                           BluetoothGattCharacteristic characteristic, int status) {
-            Logger.debug("onCharacteristicWrite: " + toHex(characteristic.getValue()) +
+            Timber.d("onCharacteristicWrite: " + toHex(characteristic.getValue()) +
                     " status " + status);
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 commandQueue.completeCurrent(gatt);
             } else {
-                Logger.tag("").warn("onCharacteristicWrite FAILED, status: %s", status);
+                Timber.tag("").w("onCharacteristicWrite FAILED, status: %s", status);
                 gatt.disconnect();
             }
         }
@@ -327,7 +327,7 @@ public final class LorvoRioConnection {
         public void onCharacteristicChanged(BluetoothGatt gatt,
                                             BluetoothGattCharacteristic characteristic) {
             byte[] data = characteristic.getValue();
-            Logger.debug("onCharacteristicChanged: " + toHex(data));
+            Timber.d("onCharacteristicChanged: " + toHex(data));
             if (characteristic.getUuid().equals(authCharUuid)) {
                 // Compute properly encoded challenge (16 first bytes of SHA-256 hash)
                 if (data.length == 16) {
@@ -375,11 +375,11 @@ public final class LorvoRioConnection {
                             break;
 
                         default:
-                            Logger.tag("").warn("Unknown header for data packet: %s", data[0]);
+                            Timber.tag("").w("Unknown header for data packet: %s", data[0]);
                             break;
                     }
                 } else {
-                    Logger.tag("").warn("Invalid data length (1) from lock with data: %s", toHex(data));
+                    Timber.tag("").w("Invalid data length (1) from lock with data: %s", toHex(data));
                 }
             } else {
                 gatt.disconnect();
@@ -407,7 +407,7 @@ public final class LorvoRioConnection {
                 digest.reset();
                 hash = digest.digest(challengeCode);
             } catch (NoSuchAlgorithmException e) {
-                Logger.tag("").error(e, "getChallengeResponse: No SHA-256 algorithm available");
+                Timber.tag("").e(e, "getChallengeResponse: No SHA-256 algorithm available");
                 hash = new byte[32];
             }
 
@@ -433,10 +433,10 @@ public final class LorvoRioConnection {
                         }
                         if (responseCount == expectedResponses) {
                             if (parameterEntries.isEmpty()) {
-                                Logger.info("onGetParameterResponse called.");
+                                Timber.i("onGetParameterResponse called.");
                             } else if (parameterEntries.size() == 1) {
                                 int singleValue = parameterEntries.get(0).value;
-                                Logger.info("onGetParameterResponse called.");
+                                Timber.i("onGetParameterResponse called.");
                             } else {
                                 LockConfig cfg = new LockConfig(0);
 
@@ -534,9 +534,9 @@ public final class LorvoRioConnection {
                         responseCount++;
                         if (responseCount == expectedResponses) {
                             if (responseCount == 0) {
-                                Logger.info("onSetParameterResult called.");
+                                Timber.i("onSetParameterResult called.");
                             } else if (responseCount == 1) {
-                                Logger.info("onSetParameterResult called.");
+                                Timber.i("onSetParameterResult called.");
                             } else {
                                 listener.onSetParametersDone();
                             }
@@ -557,7 +557,7 @@ public final class LorvoRioConnection {
                 int batteryIndex = data[3] & 0xFF;
                 if (statusIndex >= AceStatusCode.values().length
                         || batteryIndex >= BatteryState.values().length) {
-                    Logger.tag("").warn("Invalid event packet from lock with data: %s", toHex(data));
+                    Timber.tag("").w("Invalid event packet from lock with data: %s", toHex(data));
                     return;
                 }
                 Bundle newBundle = new Bundle();
@@ -580,17 +580,17 @@ public final class LorvoRioConnection {
 
                 if (data[1] == 1) {
                     aceInfo.model = new String(data, 2, data.length - 2);
-                    Logger.debug("INFO_MODEL model: " + aceInfo.model);
+                    Timber.d("INFO_MODEL model: " + aceInfo.model);
                 }
                 else if (data[1] == 2)
                 {
                     aceInfo.serialNumber = new String(data, 2, data.length - 2);
-                    Logger.debug("INFO_SERIAL serialNumber: " + aceInfo.serialNumber);
+                    Timber.d("INFO_SERIAL serialNumber: " + aceInfo.serialNumber);
                 }
                 else if (data[1] == 4)
                 {
                     aceInfo.fwVersion = new String (data, 2, data.length - 2).replace("", "");
-                    Logger.debug("INFO_FW_VERSION fwVersion: " + aceInfo.fwVersion);
+                    Timber.d("INFO_FW_VERSION fwVersion: " + aceInfo.fwVersion);
                 }
                 else if (data[1] == 6)
                 {
@@ -644,12 +644,12 @@ public final class LorvoRioConnection {
                                 break;
                         }
 
-                        Logger.debug("INFO_PRODUCT_ID productId: " + aceInfo.productId);
+                        Timber.d("INFO_PRODUCT_ID productId: " + aceInfo.productId);
                     }
                 }
                 else
                 {
-                    Logger.tag("").warn("Unknown info response");
+                    Timber.tag("").w("Unknown info response");
                 }
 
                 if (pendingInfoCommands.isEmpty()) {
@@ -668,7 +668,7 @@ public final class LorvoRioConnection {
 
             int batteryIndex = data[2] & 0xFF;
             if (batteryIndex >= BatteryState.values().length) {
-                Logger.tag("").warn("Invalid info status packet from lock with data: %s", toHex(data));
+                Timber.tag("").w("Invalid info status packet from lock with data: %s", toHex(data));
                 return;
             }
 
@@ -687,7 +687,7 @@ public final class LorvoRioConnection {
 
             info.batteryVoltage_mV = batteryVoltage_mV;
 
-            Logger.debug("INFO_STATUS batteryState: " + info.batteryState + " temperature " + info.temperature + " batteryVoltage_mV " + info.batteryVoltage_mV);
+            Timber.d("INFO_STATUS batteryState: " + info.batteryState + " temperature " + info.temperature + " batteryVoltage_mV " + info.batteryVoltage_mV);
             listener.onInfoStatus(info);
         }
 
@@ -716,15 +716,15 @@ public final class LorvoRioConnection {
             if (data.length == 6 && data[1] == 2) {
                 long dtSeconds = (long)((data[5] & 0xFF) << 24) + ((data[4] & 0xFF) << 16) + ((data[3] & 0xFF) << 8) + (data[2] & 0xFF);
                 new Date(dtSeconds * 1000L);
-                Logger.info("onGetTimeResponse called.");
+                Timber.i("onGetTimeResponse called.");
             }
             else if (data.length >= 2 && data[1] == 3) {
 
                 if (data.length == 6) {
-                    Logger.info("onSetTimeResult called.");
+                    Timber.i("onSetTimeResult called.");
                 }
                 else {
-                    Logger.info("onSetTimeResult called.");
+                    Timber.i("onSetTimeResult called.");
                 }
             }
         }
@@ -742,15 +742,15 @@ public final class LorvoRioConnection {
                     if (data.length == 14) {
                         logBuffer.write(data, 2, data.length - 2);
                         logBuffer.size();
-                        Logger.info("onLogProgress called.");
+                        Timber.i("onLogProgress called.");
                     } else if (data[1] == 1) {
                         // Log finished
                         logBuffer.toByteArray();
-                        Logger.info("onSystemLogResponse called.");
+                        Timber.i("onSystemLogResponse called.");
                     } else {
                         // Log finished
                         logBuffer.toByteArray();
-                        Logger.info("onLockLogResponse called.");
+                        Timber.i("onLockLogResponse called.");
                     }
                 }
             }
