@@ -13,17 +13,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import io.realm.a0_2;
 
 import se.dravavia.tesapp.R;
 import se.dravavia.tesapp.data.models.AlarmLogEntry;
+import io.realm.RealmResults;
 
 /**
  * Adapter for viewing {@link AlarmLogEntry} items.
  */
 public final class AlarmLogAdapter extends RecyclerView.e_2 {
     public final n_2 context;
-    public a0_2 alarmLogs;
+    public RealmResults alarmLogs;
 
     public AlarmLogAdapter(n_2 context) {
         this.context = context;

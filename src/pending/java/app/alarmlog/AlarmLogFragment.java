@@ -16,7 +16,6 @@ import alarms.RealmView;
 
 import ui.BaseStatefulFragment;
 
-import io.realm.a0_2;
 
 import android.app.ProgressDialog;
 import android.os.Handler;
@@ -28,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import se.dravavia.tesapp.R;
+import io.realm.RealmResults;
 
 /**
  * Fragment responsible for showing a list of {@link AlarmLogEntry}.
@@ -119,7 +119,7 @@ public class AlarmLogFragment extends BaseStatefulFragment<ToggleView, RealmView
     }
 
     @Override
-    public void showRealmResults(a0_2 results) {
+    public void showRealmResults(RealmResults results) {
         AlarmLogAdapter adapter = this.adapter;
         // Notifies once with a count of 0 and again with the new results, so the observer runs for
         // both states.

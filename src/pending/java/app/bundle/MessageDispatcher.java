@@ -11,7 +11,6 @@ import com.google.firebase.concurrent.ExecutorsRegistrar;
 import com.google.firebase.datatransport.TransportRegistrar;
 import com.google.firebase.sessions.FirebaseSessionsRegistrar;
 
-import io.realm.I_2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,6 +26,7 @@ import se.dravavia.tesapp.data.models.Message;
 import se.dravavia.tesapp.tesrest.model.actiondata.approve.ApproveVisitVisitsReceivedData;
 import se.dravavia.tesapp.tesrest.model.generaldata.MessageDto;
 import timber.log.Timber;
+import io.realm.Realm;
 
 // Implements several unrelated callback interfaces; the behaviour is selected by kind.
 public final class MessageDispatcher
@@ -35,7 +35,7 @@ public final class MessageDispatcher
         g7.e_2,
         p4.e_2,
         g7.d_2,
-        I_2.a_2,
+        Realm.Transaction,
         androidx.media3.common.d_2.a_2,
         g7.a_2,
         g7.c_2,
@@ -114,7 +114,7 @@ public final class MessageDispatcher
     }
 
     @Override
-    public void m(I_2 realm) {
+    public void execute(Realm realm) {
         RealmActionPersister.removeFailedActionsMarkedForDeletionTransaction(realm);
     }
 

@@ -11,7 +11,6 @@ import app.mmp.MmpEvent
 import app.mmp.MmpRealmObject
 import app.mmp.MmpRegistrationPost
 import common.RunCondition
-import io.realm.I_2
 import java.util.UUID
 import java.util.concurrent.ThreadPoolExecutor
 import monitor.RequestMonitor
@@ -31,6 +30,7 @@ import vibration.VibrationPatterns
 import videoevents.VideoEventDispatcher
 
 import timber.log.Timber
+import io.realm.Realm
 /**
  * One Runnable type serves unrelated jobs. switchingField picks the branch and decides how input,
  * argument and extra are cast, so values of the wrong type throw ClassCastException only when
@@ -171,7 +171,7 @@ class SwitchTask(
                     }
                 }
                 // No connection is up: keep the message so it can be sent later
-                val failedRequestDataRealm: I_2 = RealmFactory(context).getFailedRequestDataRealm()
+                val failedRequestDataRealm: Realm = RealmFactory(context).getFailedRequestDataRealm()
                 // A new message is stored only while the failed-request realm holds no
                 // MmpRealmObject. When one is already stored, nothing is written for this post, so
                 // at most one pending message is kept.

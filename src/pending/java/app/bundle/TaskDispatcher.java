@@ -137,6 +137,8 @@ import cameracore.OutputSurface;
 import cameracore.PreviewOutput;
 import cameracore.StateSnapshot;
 import cameracore.TransformInfo;
+import io.realm.Realm;
+import io.realm.RealmObject;
 
 /**
  * Runs one of several small tasks, chosen by {@code kind}, on the given target and argument.
@@ -422,9 +424,9 @@ public final class TaskDispatcher implements Runnable {
             case 18: {
                 // The realm is closed whether or not the record is still valid. The transaction is
                 // queued only for a valid record.
-                io.realm.V_2 record = (RealmRecord) this.target;
+                RealmObject record = (RealmRecord) this.target;
                 boolean valid = record.isValid();
-                io.realm.I_2 realm = (io.realm.I_2) this.argument;
+                Realm realm = (Realm) this.argument;
                 if (valid) {
                     realm.k0(new TransactionTask(6, record));
                 }

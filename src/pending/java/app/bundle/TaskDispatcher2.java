@@ -10,7 +10,6 @@ import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 import com.google.firebase.sessions.FirebaseSessionsRegistrar;
 
-import io.realm.a0_2;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -23,6 +22,7 @@ import se.dravavia.tesapp.background.services.AppGcmListenerService;
 import se.dravavia.tesapp.tesrest.model.actiondata.approve.ApproveVisitReceivedData;
 import visit.TextInputPresenter;
 import timber.log.Timber;
+import io.realm.RealmResults;
 
 // Implements several unrelated callback interfaces; the behaviour is selected by kind.
 public final class TaskDispatcher2
@@ -503,9 +503,9 @@ public final class TaskDispatcher2
                 ApproveVisitReceivedData receivedData = (ApproveVisitReceivedData) value;
                 return c7.o_2.j(receivedData.visits);
             case 19:
-                return ((a0_2) value).size() > 0;
+                return ((RealmResults) value).size() > 0;
             default:
-                return ((a0_2) value).size() > 0;
+                return ((RealmResults) value).size() > 0;
         }
     }
 

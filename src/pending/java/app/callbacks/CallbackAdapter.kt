@@ -46,7 +46,6 @@ import handlers.ErrorLogger
 import imaging.ImageScanner
 import imaging.ImagingLog
 import intent.ResultCallback
-import io.realm.I_2
 import java.util.Objects
 import java.util.concurrent.Executor
 import mapping.ValueMapper
@@ -80,6 +79,8 @@ import upload.UploadScheduler
 import viewstate.StateSetter
 import visit.VisitPresenter2
 
+import io.realm.BaseRealm
+import io.realm.Realm
 /**
  * switchingField decides what target is and which branch runs. Each interface method casts target
  * to its own type, so an adapter must be called through the interface that matches its field
@@ -136,7 +137,7 @@ class CallbackAdapter(
                 val messageFetcher = target as MessageFetcher
                 // A null list writes nothing and never opens the session realm.
                 if (list != null) {
-                    val sessionRealm: io.realm.a_2 = messageFetcher.realmFactory.getSessionRealm()
+                    val sessionRealm: BaseRealm = messageFetcher.realmFactory.getSessionRealm()
                     sessionRealm.a()
                     val source = Sources.fromList(list)
                     val dispatcher = MessageDispatcher(16)
@@ -266,7 +267,7 @@ class CallbackAdapter(
         settingView.activity.finish()
     }
 
-    override fun withRealm(realm: I_2): Any? {
+    override fun withRealm(realm: Realm): Any? {
         when (switchingField) {
             7 -> {
                 val presenter = target as VisitPresenter2

@@ -17,10 +17,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
-import io.realm.E_2;
 import io.realm.ImportFlag;
 import io.realm.Realm;
-import io.realm.a0_2;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -99,6 +97,8 @@ import app.ui.MultiCallback;
 import app.ui.PasswordChangeErrorCallback;
 import visit.VisitPresenter2;
 import timber.log.Timber;
+import io.realm.OrderedRealmCollectionImpl;
+import io.realm.RealmResults;
 
 /**
  * One adapter implements many single-method interfaces. The methods that switch on kind pick a
@@ -154,7 +154,7 @@ public final class CallbackAdapter2 implements ValueConsumer, FutureAdapter.Reso
                 ((MultiCallback) this.target).handle(obj);
                 return;
             case 12: {
-                E_2 realmCollection = (a0_2) obj;
+                OrderedRealmCollectionImpl realmCollection = (RealmResults) obj;
                 AlarmListFragment alarmListFragment = (AlarmListFragment) this.target;
                 MenuItem menuItem = alarmListFragment.badgeMenuItem;
                 // This only ever shows the badge item, never hides it; an empty result leaves it
@@ -191,7 +191,7 @@ public final class CallbackAdapter2 implements ValueConsumer, FutureAdapter.Reso
                 return;
             // Every kind not listed above is handled as an alarm-log result.
             default: {
-                a0_2 results = (a0_2) obj;
+                RealmResults results = (RealmResults) obj;
                 ((AlarmLogPresenter) this.target).view.showEntries(results);
                 return;
             }

@@ -45,9 +45,6 @@ import function.ThrowingConsumer;
 
 import handlers.ErrorConsumer;
 
-import io.realm.E_2;
-import io.realm.I_2;
-import io.realm.a0_2;
 
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -104,6 +101,9 @@ import app.workflow.FirmwareController;
 import workflow.WorkShiftReader;
 
 import app.workshift.WorkShiftPresenter;
+import io.realm.OrderedRealmCollectionImpl;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 /**
  * One class backs many callback interfaces. kind picks the branch, and target must have the type
@@ -144,10 +144,10 @@ public final class DispatchingCallback implements ThrowingConsumer, CameraContro
                 }
                 return;
             case 7:
-                ((WorkShiftPresenter) target).view.showWorkShifts((a0_2) obj);
+                ((WorkShiftPresenter) target).view.showWorkShifts((RealmResults) obj);
                 return;
             case 10:
-                E_2 realmCollection = (a0_2) obj;
+                OrderedRealmCollectionImpl realmCollection = (RealmResults) obj;
                 TextView textView = ((MenuFragment) target).countView;
                 if (textView != null) {
                     int size = realmCollection.size();
@@ -326,7 +326,7 @@ public final class DispatchingCallback implements ThrowingConsumer, CameraContro
     }
 
     @Override
-    public Object withRealm(I_2 realm) {
+    public Object withRealm(Realm realm) {
         return ((WorkShiftReader) target).dataManager.getWorkShiftsWithRealm(realm);
     }
 

@@ -17,7 +17,6 @@ import app.alarm.AlarmInfo
 import app.alarm.SessionManager
 import app.view.OverviewView
 import f.c_2
-import io.realm.a0_2
 import java.util.ArrayList
 import se.dravavia.tesapp.data.identifier.PersonIdentifier
 import se.dravavia.tesapp.data.models.Note
@@ -30,6 +29,7 @@ import app.alarm.GroupedExpandableAdapter
 import dialog.BaseDialog
 import lock.LockKeyInfo
 
+import io.realm.RealmResults
 /**
  * Shows one person's details in a list header, with config items in the list below. User actions
  * are forwarded to the presenter.
@@ -146,7 +146,7 @@ class PersonInfoFragment : BaseFragment<OverviewView, ConfigView>(),
      * Every element must be a Note, or the cast throws. An empty result still opens the dialog
      * with an empty list.
      */
-    override fun showConfigList(details: a0_2<*>) {
+    override fun showConfigList(details: RealmResults<*>) {
         val noteHolderList = ArrayList<NoteHolder?>()
         for (childInfo in details) {
             noteHolderList.add(NoteHolder(childInfo as Note))

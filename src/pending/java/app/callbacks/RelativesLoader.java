@@ -2,7 +2,6 @@ package app.callbacks;
 
 import function.ThrowingConsumer;
 
-import io.realm.I_2;
 
 import items.RelativeItem;
 
@@ -18,6 +17,7 @@ import se.dravavia.tesapp.data.models.Relative;
 
 import ui.BasePersonPresenter;
 import timber.log.Timber;
+import io.realm.Realm;
 
 public final class RelativesLoader implements DataManager.DoWithRealm, ThrowingConsumer {
    public final PersonPresenter presenter;
@@ -39,7 +39,7 @@ public final class RelativesLoader implements DataManager.DoWithRealm, ThrowingC
    }
 
    @Override
-   public void withRealm(I_2 realm) {
+   public void withRealm(Realm realm) {
       BasePersonPresenter presenter = this.presenter;
       Person person = presenter.dataManager.getPerson(realm, presenter.personId);
       // A missing person is only logged, and the view is not updated.

@@ -7,7 +7,6 @@ import app.scheduler.MainThreadSchedulers;
 import app.sync.ActionSender;
 import app.sync.DtoMapper;
 
-import io.realm.a0_2;
 import io.realm.internal.ObservableCollection;
 import io.realm.internal.OsResults;
 
@@ -21,10 +20,11 @@ import se.dravavia.tesapp.data.record.ColleagueInfoRecord;
 import se.dravavia.tesapp.tesrest.actionhandler.actions.SendChatMessageAction;
 import se.dravavia.tesapp.tesrest.actionhandler.actions.SendSeenChatMessageAction;
 import se.dravavia.tesapp.tesrest.model.generaldata.ChatMessageDto;
+import io.realm.RealmResults;
 
 public final class ChatPresenterImpl implements ChatPresenter {
 	public String personnelId;
-	public a0_2<ChatMessage> messages;
+	public RealmResults<ChatMessage> messages;
 	public ActionSender chatRepository;
 	public DataManager dataManager;
 	public MessagesChangeListener changeListener;
@@ -50,7 +50,7 @@ public final class ChatPresenterImpl implements ChatPresenter {
 	@Override
 	public final void showContent() {
 		view.setTitle(colleague.name());
-		a0_2<ChatMessage> history = dataManager.getChatHistory(colleague.getPersonnelCode());
+		RealmResults<ChatMessage> history = dataManager.getChatHistory(colleague.getPersonnelCode());
 		messages = history;
 		MessagesChangeListener listener = new MessagesChangeListener(this);
 		// Kept in a field so close can remove the same listener instance.
@@ -70,11 +70,11 @@ public final class ChatPresenterImpl implements ChatPresenter {
 	@Override
 	public final void close() {
 		MessagesChangeListener listener = changeListener;
-		a0_2<ChatMessage> results = messages;
+		RealmResults<ChatMessage> results = messages;
 		// Removes the listener added in showContent, so it needs showContent to have run first.
 		results.h(listener, true);
 		OsResults osResults = results.m;
-		osResults.j(results, new ObservableCollection.c_2<>(listener));
+		osResults.j(results, new ObservableCollection.RealmChangeListenerWrapper<>(listener));
 	}
 
 	@Override

@@ -1,9 +1,10 @@
 package app.chat;
 
-import io.realm.N_2;
-import io.realm.a0_2;
+import io.realm.RealmChangeListener;
+import io.realm.RealmResults;
 
-public final class MessagesChangeListener implements N_2 {
+
+public final class MessagesChangeListener implements RealmChangeListener {
 	public final ChatPresenterImpl presenter;
 
 	public MessagesChangeListener(ChatPresenterImpl presenter) {
@@ -11,8 +12,8 @@ public final class MessagesChangeListener implements N_2 {
 	}
 
 	@Override
-	public final void a(Object o) {
-		a0_2 results = (a0_2) o;
+	public final void onChange(Object o) {
+		RealmResults results = (RealmResults) o;
 		ChatPresenterImpl presenter = this.presenter;
 		// Marks messages seen before the view gets the new list, the same order showContent uses.
 		presenter.markMessagesSeen();

@@ -18,13 +18,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import io.realm.a0_2;
 import io.realm.internal.OsResults;
 
 import java.util.ArrayList;
 
 import se.dravavia.tesapp.data.models.ChatMessageUnseen;
 import se.dravavia.tesapp.data.models.ColleagueInfo;
+import io.realm.RealmResults;
 
 /**
  * Items with selected set render as department headers and the rest as colleague rows, so list
@@ -39,7 +39,7 @@ public final class ColleaguesAdapter extends RecyclerView.Adapter<RecyclerView.V
     public ArrayList colleagues;
     public final n_2 context;
     public ColleaguesFragment fragment;
-    public a0_2 unseenMessages;
+    public RealmResults unseenMessages;
 
     public ColleaguesAdapter(n_2 context, boolean showChatting, boolean hasPresence, boolean showSchedule,
                       String departmentGuid) {
@@ -133,7 +133,7 @@ public final class ColleaguesAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // badge.
                 if (showChatting) {
                     int count = 0;
-                    OsResults.a_2 i = unseenMessages.new c_2();
+                    OsResults.Iterator i = unseenMessages.new RealmCollectionIterator();
                     String code = ci.getPersonnelCode();
                     while (i.hasNext()) {
                         final ChatMessageUnseen unseen = (ChatMessageUnseen) i.next();

@@ -17,7 +17,6 @@ import app.sync.ResultListener;
 
 import ui.BaseStatefulFragment;
 
-import io.realm.a0_2;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -31,6 +30,7 @@ import alarms.ListView2;
 import app.di.AppComponent;
 import app.di.AppServices;
 import app.workflow.FeatureSettings;
+import io.realm.RealmResults;
 
 public class ColleaguesFragment extends BaseStatefulFragment<ConfigView, ListView2>
         implements ListView2 {
@@ -148,7 +148,7 @@ public class ColleaguesFragment extends BaseStatefulFragment<ConfigView, ListVie
     }
 
     @Override
-    public final void showListResults(final ArrayList list, final a0_2 backlinks) {
+    public final void showListResults(final ArrayList list, final RealmResults backlinks) {
         // The list is emptied and notified first, so every row is dropped before the new list and
         // unseen results are attached.
         adapter.colleagues = null;

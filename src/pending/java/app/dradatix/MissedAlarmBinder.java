@@ -12,11 +12,11 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import io.realm.a0_2;
 
 import se.dravavia.tesapp.R;
 import se.dravavia.tesapp.data.models.MissedAlarmEntry;
 import se.dravavia.tesapp.domain.Dm80Feature;
+import io.realm.RealmResults;
 
 /**
  * Binds missed-alarm entries to missed_list_item rows. Row views are looked up once in
@@ -28,7 +28,7 @@ public final class MissedAlarmBinder extends GenericArrayAdapter {
 
     public MissedAlarmBinder(
             final BaseActivity activity,
-            final a0_2<MissedAlarmEntry> dradaTix,
+            final RealmResults<MissedAlarmEntry> dradaTix,
             final FeatureSettings personnelFeatures) {
         super(activity, R.layout.missed_list_item, dradaTix);
         this.personnelFeatures = personnelFeatures;

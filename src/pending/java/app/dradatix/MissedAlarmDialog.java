@@ -6,12 +6,12 @@ import ui.BaseActivity;
 
 import app.workflow.FeatureSettings;
 
-import io.realm.a0_2;
 
 import dialogs.BaseDialog;
 
 import se.dravavia.tesapp.R;
 import se.dravavia.tesapp.data.models.MissedAlarmEntry;
+import io.realm.RealmResults;
 
 /**
  * Lists missed alarms with a single close button. The null listener means closing needs no extra
@@ -21,7 +21,7 @@ public final class MissedAlarmDialog extends BaseDialog {
 
     public MissedAlarmDialog(
             final BaseActivity activity,
-            final a0_2<MissedAlarmEntry> dradaTix,
+            final RealmResults<MissedAlarmEntry> dradaTix,
             final FeatureSettings personnelFeatures) {
         super(activity);
 

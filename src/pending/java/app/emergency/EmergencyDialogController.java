@@ -14,7 +14,6 @@ import app.diagnostics.ReminderManager;
 import app.workflow.FeatureSettings;
 import app.tasks.DeferredActionRunnable;
 
-import io.realm.a0_2;
 
 import java.util.HashSet;
 
@@ -22,6 +21,7 @@ import java.util.HashSet;
 import se.dravavia.tesapp.data.DataManager;
 import se.dravavia.tesapp.data.models.UnseenEmergencyAlarm;
 import timber.log.Timber;
+import io.realm.RealmResults;
 
 /**
  * Manages the emergency dialog
@@ -47,7 +47,7 @@ public final class EmergencyDialogController implements ConfirmClickListener.Vis
     public final ReminderManager positionProvider;
     public final DataManager dataManager;
 
-    public a0_2<UnseenEmergencyAlarm> unseenAlarms;
+    public RealmResults<UnseenEmergencyAlarm> unseenAlarms;
 
     public EmergencyDialogController(ConfirmClickListener host, DataManager dataManager, FeatureSettings alarmStore, AlarmController emergencyHelper, ReminderManager positionProvider, ActionSender alarmSender, Context context) {
         this.host = host;

@@ -39,6 +39,7 @@ import se.dravavia.tesapp.tesrest.ServerHandler;
 import se.dravavia.tesapp.tesrest.tes.connection.Connection;
 import se.dravavia.tesapp.tesrest.tes.connection.connectionstate.ConnectionState;
 import timber.log.Timber;
+import io.realm.BaseRealm;
 
 /**
  * Each instance serves a single role picked by kind, and every interface method switches on that
@@ -86,7 +87,7 @@ public final class DispatchAdapter implements Consumer.Action, ThrowingFunction,
     /**
      * The exception is returned, not thrown, after g has been called on the realm.
      */
-    public static RealmException realmException(io.realm.a_2 realm, String message) {
+    public static RealmException realmException(BaseRealm realm, String message) {
         realm.g();
         return new RealmException(message);
     }

@@ -13,7 +13,6 @@ import function.ThrowingConsumer;
 import function.ThrowingFunction;
 import function.ThrowingPredicate;
 
-import io.realm.a0_2;
 
 import java.util.Objects;
 
@@ -39,6 +38,7 @@ import source.MediaLoadData;
 
 import util.Assertions;
 import util.ListenerSet;
+import io.realm.RealmResults;
 
 /**
  * One class backs many callback interfaces; each callback switches on kind, and any kind without
@@ -79,11 +79,11 @@ public final class RxFunctionDispatcher implements
     @Override
     public boolean test(
         Object t) {
-        // Kind 21 needs an a0_2, kind 26 a Throwable, and all others a Connection; a wrong type
+        // Kind 21 needs an RealmResults, kind 26 a Throwable, and all others a Connection; a wrong type
         // throws ClassCastException.
         switch (kind) {
             case 21:
-                return ((a0_2) t).k();
+                return ((RealmResults) t).k();
             case 26:
                 return ServerHandler.isHttpException((Throwable) t);
             default:
