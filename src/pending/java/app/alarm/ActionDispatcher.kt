@@ -68,15 +68,20 @@ import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
 
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.internal.functions.Functions
 /** Shared implementation of many callbacks; [selector] picks the behaviour where one interface serves several uses. */
 class ActionDispatcher(
     @JvmField val selector: Int,
     @JvmField val target: Any?,
     @JvmField val data: Any?
-) : DataManager.ReadValueFromRealm<Any?>, ParameterPicker.Listener, g7.a_2, ConfirmDialog.Listener,
+) : DataManager.ReadValueFromRealm<Any?>, ParameterPicker.Listener, io.reactivex.functions.Action, ConfirmDialog.Listener,
     P2.k_2.a_2<Any?, Any?>, E3.d_2<Any?>, z4.d_2<Any?>, DataManager.DoWithRealm, Y0.k_2.b_2<Any?>,
-    g7.c_2<Any?>, F.a_2<Any?, Any?>, Realm.Transaction, DataManager.CreateWithRealm<Any?>,
-    g7.d_2<Any?, Any?>, X.b_2.c_2<Any?> {
+    Consumer<Any?>, F.a_2<Any?, Any?>, Realm.Transaction, DataManager.CreateWithRealm<Any?>,
+    Function<Any?, Any?>, X.b_2.c_2<Any?> {
 
     /**
      * No person cameras shows the empty state, and more than one shows the list. Exactly one opens
@@ -220,7 +225,7 @@ class ActionDispatcher(
             val action = ReportEmergencyAlarmAction()
             action.setEmergency(alarm)
             val departmentGuid = prefs.getStringOrEmpty("DEPARTMENT_GUID")
-            sender.actionQueue.addAction(action, departmentGuid).s(d7.a_2.a())
+            sender.actionQueue.addAction(action, departmentGuid).s(AndroidSchedulers.a())
                 .p(AlarmSentConsumer(0, alarm), AlarmErrorConsumer(3, alarm))
         } else if (state == BeaconService.State.ASSISTANCE) {
             val dto = AssistanceAlarmWithBeaconDto(alarm)
@@ -268,7 +273,7 @@ class ActionDispatcher(
             2 -> {
                 val listener = target as VisitPresenter.PersonListener
                 listener.presenter.interactor.loadPerson((data as PersonIdentifier).identifier)
-                    .e(d7.a_2.a()).d(CallbackAction(6, listener)).f()
+                    .e(AndroidSchedulers.a()).d(CallbackAction(6, listener)).f()
                 return
             }
             8 -> {
@@ -356,9 +361,9 @@ class ActionDispatcher(
                 val presenter = target as AlarmListPresenter
                 val identifier = (data as AlarmRecord).alarmIdentifier().identifier
                 val flowable = presenter.dataManager.getAlarmWithRealm(realm, identifier).asFlowable()
-                    .i(d7.a_2.a(), false, c7.h_2.f)
+                    .i(AndroidSchedulers.a(), false, Flowable.f)
                 val subscriber = presenter.AlarmSubscriber()
-                val onError: i7.a_2.l_2 = i7.a_2.e
+                val onError: Functions.l_2 = Functions.e
                 val lambdaSubscriber = t7.c_2(subscriber, onError)
                 flowable.j(lambdaSubscriber)
                 // The new subscriber replaces any earlier reference held in alarmSubscription.

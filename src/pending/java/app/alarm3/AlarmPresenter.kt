@@ -60,7 +60,6 @@ import app.bundle.SwitchDispatcher
 import app.items.AlarmReasonItem
 import app.launch.ExternalAppStarter
 import app.listeners.ForwardListener
-import app.logging.AppLog
 import app.queue.SubscriptionCanceler
 import app.callbacks.DispatchingCallback2
 import app.reactive.ResultHandler
@@ -86,6 +85,7 @@ import app.scheduler.MainThreadSchedulers
 import streams.EventFlow
 import subscriber.ConsumerSubscriber
 
+import timber.log.Timber
 class AlarmPresenter(
     navigator: AlarmInteractor,
     roleChecker: PermissionChecker,
@@ -361,13 +361,13 @@ class AlarmPresenter(
     override fun showColleague(colleagueInfoRecord: ColleagueInfoRecord) {
         val id = alarm.id
         val revokeTimeout = alarm.revokeTimeout
-        AppLog.debug("ReminderManager cancel forward alarm reminder for alarm $id")
+        Timber.d("ReminderManager cancel forward alarm reminder for alarm $id")
         val reminderContext = reminderManager.context
         // Any earlier revoke work for this alarm is cancelled first, so only one reminder exists
         // per alarm and a new forward restarts the delay.
         WorkManager.getInstance(reminderContext).cancelAllWorkByTag("ALARM_REVOKE_FORWARD_WORK:$id")
-        AppLog.debug("ReminderManager start forwarded alarm reminder delay(sec):$revokeTimeout alarm:$id")
-        AppLog.debug("Enqueue revoke reminder for forwarded alarm delay(sec):$revokeTimeout alarm:$id")
+        Timber.d("ReminderManager start forwarded alarm reminder delay(sec):$revokeTimeout alarm:$id")
+        Timber.d("Enqueue revoke reminder for forwarded alarm delay(sec):$revokeTimeout alarm:$id")
         val tag = "ALARM_REVOKE_FORWARD_WORK:$id"
         val inputData = Data.Builder()
             .putString("ALARM_NUMBER", id)

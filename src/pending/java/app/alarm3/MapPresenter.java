@@ -72,6 +72,8 @@ import timers.TimeEntryValidator;
 import ui.AttachmentListener;
 import ui.BasePresenter;
 import timber.log.Timber;
+import androidx.appcompat.app.ActionBar;
+import androidx.fragment.app.FragmentActivity;
 
 public class MapPresenter extends BasePresenter<ColleagueView, AlarmView2> implements AlarmView2, AttachmentListener {
 
@@ -154,15 +156,15 @@ public class MapPresenter extends BasePresenter<ColleagueView, AlarmView2> imple
             return;
         }
 
-        final BaseDialog builder = new BaseDialog(M5());
+        final BaseDialog builder = new BaseDialog(requireActivity());
         final ArrayList<String> names = new ArrayList<>();
 
         // Names are added in list order so a picked index matches the same entry in list.
         for (final ColleagueInfoRecord colleague : list) {
             names.add(colleague.name());
         }
-        if (M5() != null) {
-            final ArrayAdapter<String> Adapter = new ArrayAdapter<>(M5(), android.R.layout.simple_list_item_1, android.R.id.text1, names);
+        if (requireActivity() != null) {
+            final ArrayAdapter<String> Adapter = new ArrayAdapter<>(requireActivity(), android.R.layout.simple_list_item_1, android.R.id.text1, names);
             builder.j(2131951972);
             builder.m();
             builder.g(Adapter, -1, new AlarmListListener(this, list, builder, 1));
@@ -180,7 +182,7 @@ public class MapPresenter extends BasePresenter<ColleagueView, AlarmView2> imple
 
     @Override
     public void showAlarmHistory(ArrayList historyList) {
-        final ServiceSelectionDialog dialog = new ServiceSelectionDialog((BaseActivity) M5(), historyList, new FirmwareVersionFormatter(this));
+        final ServiceSelectionDialog dialog = new ServiceSelectionDialog((BaseActivity) requireActivity(), historyList, new FirmwareVersionFormatter(this));
         dialog.l();
     }
 
@@ -191,8 +193,8 @@ public class MapPresenter extends BasePresenter<ColleagueView, AlarmView2> imple
 
     @Override
     public void showActiveAlarms(ArrayList list) {
-        if (M5() != null) {
-            colleagueAdapter = new AlarmAdapter(M5(), list);
+        if (requireActivity() != null) {
+            colleagueAdapter = new AlarmAdapter(requireActivity(), list);
             // The menu may be created before or after the adapter. Both this method and b6 set
             // visibility so the item shows only with a non-empty adapter.
             if (routeMenuItem != null) {
@@ -208,7 +210,7 @@ public class MapPresenter extends BasePresenter<ColleagueView, AlarmView2> imple
 
     @Override
     public void onAlarmAcknowledged() {
-        final String message = S5(2131951787);
+        final String message = getString(2131951787);
         banner.show(2131231267, 2131100543, message);
     }
 
@@ -219,7 +221,7 @@ public class MapPresenter extends BasePresenter<ColleagueView, AlarmView2> imple
 
     @Override
     public void showAlarmTitle(String address) {
-        if (M5() != null)
+        if (requireActivity() != null)
             addressSearch.lookup(address);
     }
 
@@ -231,7 +233,7 @@ public class MapPresenter extends BasePresenter<ColleagueView, AlarmView2> imple
     @Override
     public void showAlarmEmpty() {
         showConfirmation(2131952338);
-        MessageUtils.vibrate(M5(), MessageUtils.PATTERN);
+        MessageUtils.vibrate(requireActivity(), MessageUtils.PATTERN);
     }
 
     @Override
@@ -321,21 +323,21 @@ public class MapPresenter extends BasePresenter<ColleagueView, AlarmView2> imple
         detailsView = view.findViewById(2131361853);
         detailsView.setOnClickListener(new TimePickerClickListener(this, 0));
 
-        final SupportMapFragment mapFragment = (SupportMapFragment) N5().w(2131362385);
+        final SupportMapFragment mapFragment = (SupportMapFragment) getChildFragmentManager().w(2131362385);
 
         // The map is set up only while attached and when the fragment exists in the layout.
-        if (M5() != null && mapFragment != null) {
-            y3.a_2.a(M5(), 2, new B.x_2(8, this, mapFragment));
+        if (requireActivity() != null && mapFragment != null) {
+            y3.a_2.a(requireActivity(), 2, new B.x_2(8, this, mapFragment));
         }
-        if (M5() != null)
-            ((MainActivity2) M5()).drawerController.setHomeIcon(2131230984, 2131099695, true);
+        if (requireActivity() != null)
+            ((MainActivity2) requireActivity()).drawerController.setHomeIcon(2131230984, 2131099695, true);
 
     }
 
     @Override
     public void hideAlarmTimer() {
         showConfirmation(2131951686);
-        MessageUtils.vibrateFor(M5(), 100L);
+        MessageUtils.vibrateFor(requireActivity(), 100L);
 
         // The bottom dialog is closed as well, since it may still be open from selectState(3).
         if (bottomDialog != null) {
@@ -376,10 +378,10 @@ public class MapPresenter extends BasePresenter<ColleagueView, AlarmView2> imple
 
     @Override
     public void showAlarmSnooze() {
-        final String str = S5(2131952161);
-        h.g_2 activity = (h.g_2) M5();
+        final String str = getString(2131952161);
+        h.g_2 activity = (h.g_2) requireActivity();
         if (activity != null) {
-            h.a_2 actionBar = activity.m();
+            ActionBar actionBar = activity.m();
             if (actionBar != null) {
                 actionBar.v(str);
             }
@@ -399,8 +401,8 @@ public class MapPresenter extends BasePresenter<ColleagueView, AlarmView2> imple
 
     @Override
     public void showAlarmSound(String sound) {
-        showConfirmationText(T5(new Object[]{sound}, 2131952337));
-        MessageUtils.vibrateFor(M5(), 600L);
+        showConfirmationText(getString(2131952337, sound));
+        MessageUtils.vibrateFor(requireActivity(), 600L);
     }
 
     @Override
@@ -409,26 +411,26 @@ public class MapPresenter extends BasePresenter<ColleagueView, AlarmView2> imple
     }
 
     @Override
-    public void Y5(P0.n_2 activity) {
+    public void Y5(FragmentActivity activity) {
         int locationServices = x3.c_2.a;
         com.google.android.gms.common.api.a_2.c_2.c_3 noOptions = com.google.android.gms.common.api.a_2.c_2.a;
         com.google.android.gms.common.api.b_2.a_2 settings = com.google.android.gms.common.api.b_2.a_2.b;
         com.google.android.gms.common.api.a_2 api = q3.f_2.i;
         q3.f_2 locationClient = new q3.f_2(activity, null, api, noOptions, settings);
-        if (M5() != null) {
+        if (requireActivity() != null) {
             // A request already in progress throws AlreadyRequestingPermissionException. It is
             // logged and ignored so that re-attaching does not crash.
             try {
-                PermissionHelper.requestPermission(M5(), 2131952023, "android.permission.ACCESS_FINE_LOCATION", new ConfirmClickListener(this, locationClient));
+                PermissionHelper.requestPermission(requireActivity(), 2131952023, "android.permission.ACCESS_FINE_LOCATION", new ConfirmClickListener(this, locationClient));
             } catch (AlreadyRequestingPermissionException exception) {
                 Timber.d("User may have dismissed the permission dialog");
             }
             // Restores the subtitle saved by showAlarmRecipient, since the action bar title may
             // have changed while detached.
             final String name = subtitle;
-            h.g_2 appCompatActivity = (h.g_2) M5();
+            h.g_2 appCompatActivity = (h.g_2) requireActivity();
             if (appCompatActivity != null) {
-                h.a_2 actionBar = appCompatActivity.m();
+                ActionBar actionBar = appCompatActivity.m();
                 if (actionBar != null) {
                     actionBar.v(name);
                 }
@@ -465,14 +467,14 @@ public class MapPresenter extends BasePresenter<ColleagueView, AlarmView2> imple
             s.I();
 
         // The activity is finished only when the launching arguments asked for it.
-        if (finishOnDone && M5() != null) {
-            M5().finish();
+        if (finishOnDone && requireActivity() != null) {
+            requireActivity().finish();
         }
     }
 
     @Override
-    public void a6(Bundle savedState) {
-        super.a6(savedState);
+    public void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
         B6();
     }
 
@@ -497,7 +499,7 @@ public class MapPresenter extends BasePresenter<ColleagueView, AlarmView2> imple
                 showAlarmDialog();
                 break;
             case 3:
-                Context context = O5();
+                Context context = requireContext();
                 // Any dialog still open is dismissed first, so only one bottom dialog exists at a
                 // time.
                 if (bottomDialog != null) {
@@ -529,7 +531,7 @@ public class MapPresenter extends BasePresenter<ColleagueView, AlarmView2> imple
     }
 
     @Override
-    public void b6(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(2131689472, menu);
         routeMenuItem = menu.findItem(2131362414);
         // colleagueAdapter is still null if showActiveAlarms has not run yet, and the item stays
@@ -550,7 +552,7 @@ public class MapPresenter extends BasePresenter<ColleagueView, AlarmView2> imple
     public void showAlarmDialog() {
         stateTwoChip.setVisibility(View.VISIBLE);
 
-        final BaseDialog builder = new BaseDialog(M5());
+        final BaseDialog builder = new BaseDialog(requireActivity());
         builder.j(2131951779);
         builder.d(2131951778);
         builder.c(2131952252, null);
@@ -614,9 +616,9 @@ public class MapPresenter extends BasePresenter<ColleagueView, AlarmView2> imple
     public void showAlarmRecipient(String name) {
         // The name is kept so Y5, m6 and drawRoutes can reapply it to the action bar later.
         subtitle = name;
-        final h.g_2 activity = (h.g_2) M5();
+        final h.g_2 activity = (h.g_2) requireActivity();
         if (activity != null) {
-            h.a_2 actionBar = activity.m();
+            ActionBar actionBar = activity.m();
             if (actionBar != null) {
                 actionBar.v(name);
             }
@@ -655,7 +657,7 @@ public class MapPresenter extends BasePresenter<ColleagueView, AlarmView2> imple
         final String message = R5().getString(2131952523);
         // The dialog is indeterminate and cancelable. FLAG_KEEP_SCREEN_ON stops the screen from
         // sleeping while it is shown.
-        final ProgressDialog dialog = ProgressDialog.show(M5(), "", message, true, true);
+        final ProgressDialog dialog = ProgressDialog.show(requireActivity(), "", message, true, true);
         dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         return dialog;
@@ -810,7 +812,7 @@ public class MapPresenter extends BasePresenter<ColleagueView, AlarmView2> imple
                     // radius is positive. A radius of 0, from a missing or unparsable accuracy,
                     // draws no circle.
                     if (i == 0 && radius > 0) {
-                        final int radiusColor = M5() != null ? M5().getColor(2131099882) : Color.RED;
+                        final int radiusColor = requireActivity() != null ? requireActivity().getColor(2131099882) : Color.RED;
                         final A3.e_2 circleOptions = new A3.e_2();
                         circleOptions.f = null;
                         circleOptions.l = 0.0;
@@ -845,8 +847,8 @@ public class MapPresenter extends BasePresenter<ColleagueView, AlarmView2> imple
                     final String order = ((i == 0) ? "1" : Integer.toString(i + 1));
                     final float zIndex = anchorEnd ? 1.0F : 0.0F;
                     final String title;
-                    if (O5() != null) {
-                        title = anchorEnd ? T5(new Object[]{wp.time}, 2131952013) : T5(new Object[]{wp.time}, 2131952329);
+                    if (requireContext() != null) {
+                        title = anchorEnd ? getString(2131952013, wp.time) : getString(2131952329, wp.time);
                     } else {
                         title = "";
                     }
@@ -917,8 +919,8 @@ public class MapPresenter extends BasePresenter<ColleagueView, AlarmView2> imple
             // routes set the extra pattern field.
             if (summaryPoints != null && !summaryPoints.isEmpty()) {
                 final A3.n_2 polylineOptions = new A3.n_2();
-                if (M5() != null) {
-                    polylineOptions.m = M5().getColor(2131100265);
+                if (requireActivity() != null) {
+                    polylineOptions.m = requireActivity().getColor(2131100265);
                     polylineOptions.l = 20.0F;
                     if ("walking".equals(travelMode)) {
                         polylineOptions.u = List.of(new A3.h_2(1, null), new A3.i_2(10.0F));
@@ -1006,9 +1008,9 @@ public class MapPresenter extends BasePresenter<ColleagueView, AlarmView2> imple
     }
 
     @Override
-    public boolean j6(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == 2131362414) {
-            final BaseDialog builder = new BaseDialog(M5());
+            final BaseDialog builder = new BaseDialog(requireActivity());
             builder.j(2131951703);
             builder.h(2131952288, new NoOpClickListener());
             builder.g(colleagueAdapter, -1, null);
@@ -1085,10 +1087,10 @@ public class MapPresenter extends BasePresenter<ColleagueView, AlarmView2> imple
     }
 
     @Override
-    public void k6() {
-        super.k6();
-        if (M5() != null) {
-            final AlertsActivity activity = (AlertsActivity) M5();
+    public void onPause() {
+        super.onPause();
+        if (requireActivity() != null) {
+            final AlertsActivity activity = (AlertsActivity) requireActivity();
             activity.alarmScreenVisible = false;
             final ScreenWatcher watcher = activity.screenWatcher;
             watcher.activity = activity;
@@ -1102,9 +1104,9 @@ public class MapPresenter extends BasePresenter<ColleagueView, AlarmView2> imple
     }
 
     @Override
-    public void m6() {
-        super.m6();
-        final P0.n_2 activity = M5();
+    public void onResume() {
+        super.onResume();
+        final FragmentActivity activity = requireActivity();
         if (activity != null) {
             final BaseActivity baseActivity = (BaseActivity) activity;
             baseActivity.clearSecureFlags();
@@ -1126,7 +1128,7 @@ public class MapPresenter extends BasePresenter<ColleagueView, AlarmView2> imple
         if (TextUtils.isEmpty(note)) {
             showConfirmation(2131952378);
         } else {
-            showConfirmationText(T5(new Object[]{note}, 2131951740));
+            showConfirmationText(getString(2131951740, note));
         }
     }
 

@@ -55,12 +55,12 @@ public class AlarmHistoryFragment extends BaseStatefulFragment<PlaceholderView, 
         rejectedList = view.findViewById(2131361987);
         rejectedList.setEmptyView(view.findViewById(2131362132));
 
-        alarmAdapter = new AlarmRowAdapter(M5());
+        alarmAdapter = new AlarmRowAdapter(requireActivity());
         alarmList.setAdapter(alarmAdapter);
         // Only completed alarms open the detail dialog. The rejected list gets no click listener.
         alarmList.setOnItemClickListener(new ItemClickHandler(this, 0));
 
-        rejectedAdapter = new AlarmRowAdapter(M5());
+        rejectedAdapter = new AlarmRowAdapter(requireActivity());
         rejectedList.setAdapter(rejectedAdapter);
     }
 

@@ -1,8 +1,6 @@
 package app.alarm4;
 
-import P0.C_2;
 
-import P0.v_2;
 
 import android.os.Bundle;
 import android.view.View;
@@ -23,6 +21,9 @@ import ui.BaseStatefulFragment;
 import java.util.ArrayList;
 
 import se.dravavia.tesapp.views.widgets.SlidingTabLayout;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 public class AlarmLogInfoFragment extends BaseStatefulFragment<LoadingView, EmptyView> implements EmptyView {
     public TabsAdapter pagerAdapter;
@@ -51,10 +52,10 @@ public class AlarmLogInfoFragment extends BaseStatefulFragment<LoadingView, Empt
     }
 
     @Override
-    public final void a6(Bundle savedInstanceState) {
-        super.a6(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Created here so bindViews can attach it to the pager.
-        pagerAdapter = new TabsAdapter(N5());
+        pagerAdapter = new TabsAdapter(getChildFragmentManager());
     }
 
     @Override
@@ -71,7 +72,7 @@ public class AlarmLogInfoFragment extends BaseStatefulFragment<LoadingView, Empt
         pager.setCurrentItem(0);
 
         tabs = view.findViewById(2131362679);
-        tabs.setSelectedIndicatorColors(h0.a_2.b_2.a(M5(), 2131099675));
+        tabs.setSelectedIndicatorColors(ContextCompat.getColor(requireActivity(), 2131099675));
 
         tabs.setFittingChildren(true);
         // Linked after the pager has its adapter, so the tabs can read the page titles from it.
@@ -81,26 +82,26 @@ public class AlarmLogInfoFragment extends BaseStatefulFragment<LoadingView, Empt
     /**
      * Two pages: position 0 is alarm history and position 1 is the alarm log.
      */
-    public final class TabsAdapter extends C_2 {
+    public final class TabsAdapter extends FragmentPagerAdapter {
 
-        public TabsAdapter(v_2 fragmentManager) {
+        public TabsAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public final String c(int position) {
+        public final String getPageTitle(int position) {
             switch (position) {
                 case 0:
-                    return AlarmLogInfoFragment.this.S5(2131952240);
+                    return AlarmLogInfoFragment.this.getString(2131952240);
                 case 1:
-                    return AlarmLogInfoFragment.this.S5(2131951695);
+                    return AlarmLogInfoFragment.this.getString(2131951695);
                 default:
                     return "";
             }
         }
 
         @Override
-        public final Fragment e(int position) {
+        public final Fragment getItem(int position) {
             // currentFragment holds only the most recently created page, not the visible one. It
             // is reset first, so an unknown position leaves it null.
             currentFragment = null;

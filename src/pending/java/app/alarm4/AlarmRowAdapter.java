@@ -1,6 +1,5 @@
 package app.alarm4;
 
-import P0.n_2;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -12,10 +11,11 @@ import app.tasks.DateUtil;
 
 import se.dravavia.android.network.dtos.AlarmStatus;
 import se.dravavia.tesapp.data.models.Alarm;
+import androidx.fragment.app.FragmentActivity;
 
 public final class AlarmRowAdapter extends GenericArrayAdapter {
 
-    public AlarmRowAdapter(n_2 activity) {
+    public AlarmRowAdapter(FragmentActivity activity) {
         super(activity, 2131558563);
     }
 

@@ -1,6 +1,5 @@
 package app.alarm4;
 
-import P0.n_2;
 
 import android.view.View;
 import android.widget.AdapterView;
@@ -15,6 +14,7 @@ import ui.BaseViewFragment;
 
 import se.dravavia.tesapp.data.models.Alarm;
 import se.dravavia.tesapp.data.models.LssShift;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * One listener serves three screens. switch5 picks the branch, and owner must be the fragment type
@@ -36,7 +36,7 @@ this.owner = owner;
             // through onShown.
             case 0: {
                 AlarmHistoryFragment o = (AlarmHistoryFragment) owner;
-                n_2 activity = o.M5();
+                FragmentActivity activity = o.requireActivity();
 
                 AlarmDetailSection dialog = new AlarmDetailSection(
                         (BaseActivity) activity,

@@ -20,11 +20,11 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
     }
 
     @Override
-    public final void b(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
         AlarmLogInfoFragment that = owner;
         // Callbacks are released on every page change, before the page check.
         that.releaseCallbacks();

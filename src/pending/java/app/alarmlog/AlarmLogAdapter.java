@@ -4,7 +4,6 @@ import app.bundle.ViewUtils;
 
 import app.tasks.DateUtil;
 
-import P0.n_2;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -17,28 +16,30 @@ import androidx.recyclerview.widget.RecyclerView;
 import se.dravavia.tesapp.R;
 import se.dravavia.tesapp.data.models.AlarmLogEntry;
 import io.realm.RealmResults;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Adapter for viewing {@link AlarmLogEntry} items.
  */
-public final class AlarmLogAdapter extends RecyclerView.e_2 {
-    public final n_2 context;
+public final class AlarmLogAdapter extends RecyclerView.Adapter {
+    public final FragmentActivity context;
     public RealmResults alarmLogs;
 
-    public AlarmLogAdapter(n_2 context) {
+    public AlarmLogAdapter(FragmentActivity context) {
         this.context = context;
     }
 
     @Override
-    public int c() {
-        // Reports zero rows until alarmLogs is set, so j() is never asked to bind null data.
+    public int getItemCount() {
+        // Reports zero rows until alarmLogs is set, so onBindViewHolder() is never asked to bind null data.
         return alarmLogs != null ? alarmLogs.size() : 0;
     }
 
     @Override
-    public void j(RecyclerView.C_2 holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         AlarmLogViewHolder alarmLogViewHolder = (AlarmLogViewHolder) holder;
-        // i must be below c(). Every element of the results must be an AlarmLogEntry or this cast
+        // i must be below getItemCount(). Every element of the results must be an AlarmLogEntry or this cast
         // fails.
         AlarmLogEntry entry = (AlarmLogEntry) alarmLogs.get(i);
         alarmLogViewHolder.careTakerView.setText(entry.getCareTaker());
@@ -58,16 +59,16 @@ public final class AlarmLogAdapter extends RecyclerView.e_2 {
         if (entry.isAlarmHandled()) {
             alarmLogViewHolder.timeView.setText(DateUtil.format(entry.getAlarmRespondedTime()));
             alarmLogViewHolder.statusView.setText(context.getString(R.string.status_handled, entry.getAlarmRespondedName()));
-            alarmLogViewHolder.statusView.setTextColor(h0.a_2.b_2.a(context, R.color.primary_default));
+            alarmLogViewHolder.statusView.setTextColor(ContextCompat.getColor(context, R.color.primary_default));
         } else {
             alarmLogViewHolder.timeView.setText(DateUtil.format(entry.getAlarmReceivedTime()));
             alarmLogViewHolder.statusView.setText(context.getString(R.string.status_not_handled));
-            alarmLogViewHolder.statusView.setTextColor(h0.a_2.b_2.a(context, R.color.colorAccent));
+            alarmLogViewHolder.statusView.setTextColor(ContextCompat.getColor(context, R.color.colorAccent));
         }
     }
 
     @Override
-    public RecyclerView.C_2 k(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Inflated without attaching to the parent, because the RecyclerView adds the row itself.
         View view = ViewUtils.inflate(viewGroup, R.layout.row_alarm_log, viewGroup, false);
         AlarmLogViewHolder alarmLogViewHolder = new AlarmLogViewHolder(view);
@@ -82,7 +83,7 @@ public final class AlarmLogAdapter extends RecyclerView.e_2 {
         return alarmLogViewHolder;
     }
 
-    public static final class AlarmLogViewHolder extends RecyclerView.C_2 {
+    public static final class AlarmLogViewHolder extends RecyclerView.ViewHolder {
         public TextView timeView;
         public TextView careTakerView;
         public TextView alarmCodeView;

@@ -68,28 +68,28 @@ public class AlarmLogFragment extends BaseStatefulFragment<ToggleView, RealmView
         // emptyRefreshLayout must be assigned before the listener is set, or this line throws.
         emptyRefreshLayout.setOnRefreshListener(new DispatchingCallback(26, this));
 
-        progressDialog = new ProgressDialog(M5());
+        progressDialog = new ProgressDialog(requireActivity());
         // Touching outside does not cancel the dialog. A cancel by other means reaches s.I()
         // through DialogCancelListener type 0.
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setOnCancelListener(new DialogCancelListener(0, this));
-        progressDialog.setMessage(S5(R.string.loading));
+        progressDialog.setMessage(getString(R.string.loading));
 
         RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false));
         // The adapter starts with no results, so the list shows zero rows until showRealmResults
         // runs.
-        adapter = new AlarmLogAdapter(M5());
+        adapter = new AlarmLogAdapter(requireActivity());
         recyclerView.setAdapter(adapter);
 
         swipeRefreshLayout = view.findViewById(R.id.swipe_refresh_layout);
         swipeRefreshLayout.setOnRefreshListener(new DispatchingCallback2(26, this));
         swipeRefreshLayout.setClickable(false);
 
-        RecyclerView.e_2 adapter = this.adapter;
+        RecyclerView.Adapter adapter = this.adapter;
         // Registered after the adapter is created. From then on every change notification
         // re-evaluates the empty layout.
-        adapter.a.registerObserver(new EmptyStateObserver(this));
+        adapter.registerAdapterDataObserver(new EmptyStateObserver(this));
     }
 
     @Override
@@ -124,9 +124,9 @@ public class AlarmLogFragment extends BaseStatefulFragment<ToggleView, RealmView
         // Notifies once with a count of 0 and again with the new results, so the observer runs for
         // both states.
         adapter.alarmLogs = null;
-        adapter.f();
+        adapter.notifyDataSetChanged();
         // Replaces any earlier results outright. Earlier lists are not merged.
         adapter.alarmLogs = results;
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 }

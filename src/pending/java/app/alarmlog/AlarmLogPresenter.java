@@ -4,8 +4,6 @@ import app.callbacks.CallbackAdapter2;
 
 import visit.DispatchCallback;
 
-import operations.h_2;
-
 import alarms.BaseView;
 
 import app.sync.RemoteDataSyncer;
@@ -13,8 +11,6 @@ import app.sync.RemoteDataSyncer;
 import app.sync.CallbackAdapter;
 
 import app.ui2.MainThreadHandler;
-
-import app.rx.operators.g_2;
 
 import app.events.RxFunctionDispatcher;
 
@@ -24,6 +20,10 @@ import app.view.ToggleView;
 
 import se.dravavia.tesapp.data.DataManager;
 import se.dravavia.tesapp.tesrest.actionhandler.actions.GetAlarmLogAction;
+import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Presenter that manages the state of the {@link AlarmLogFragment}.
@@ -33,7 +33,7 @@ public final class AlarmLogPresenter implements ToggleView {
     public final DataManager dataManager;
     public final MainThreadHandler repository;
     public RealmView view;
-    public t7.c_2 disposable;
+    public Disposable disposable;
 
     public AlarmLogPresenter(RemoteDataSyncer actionHandler, MainThreadHandler repository, DataManager dataManager) {
         this.actionHandler = actionHandler;
@@ -56,20 +56,19 @@ public final class AlarmLogPresenter implements ToggleView {
         String departmentGuid = syncer.settings.getStringOrEmpty("DEPARTMENT_GUID");
         // The outcome is handled by DispatchCallback 10 on success and CallbackAdapter 0 on error.
         syncer.actionHandler.addAction(action, departmentGuid, false)
-                .p(new DispatchCallback(10, syncer, loadOptions), new CallbackAdapter(0, loadOptions));
+                .subscribe(new DispatchCallback(10, syncer, loadOptions), new CallbackAdapter(0, loadOptions));
     }
 
     @Override
     public final void showContent() {
-        h_2 observable = dataManager.getAlarmLogList().f();
+        Flowable observable = dataManager.getAlarmLogList().asFlowable();
         RxFunctionDispatcher mapper = new RxFunctionDispatcher(21);
-        h_2 mapped = new g_2<>(observable, mapper);
+        Flowable mapped = observable.map(mapper);
         CallbackAdapter2 onNext = new CallbackAdapter2(29, this);
-        i7.a_2.l_2 onError = i7.a_2.e;
-        // Results go to CallbackAdapter2 29 with this presenter. Errors use the shared i7.a_2.e
-        // handler.
-        t7.c_2 observer = new t7.c_2<>(onNext, onError);
-        mapped.j(observer);
+        Consumer<Throwable> onError = Functions.ON_ERROR_MISSING;
+        // Results go to CallbackAdapter2 29 with this presenter. Errors use the shared
+        // Functions.ON_ERROR_MISSING handler.
+        Disposable observer = mapped.subscribe(onNext, onError);
         // Kept so close() can dispose the subscription. A second call overwrites the earlier one
         // without disposing it.
         disposable = observer;
@@ -83,11 +82,11 @@ public final class AlarmLogPresenter implements ToggleView {
 
     @Override
     public final void close() {
-        t7.c_2 disposable = this.disposable;
+        Disposable disposable = this.disposable;
         // Throws NullPointerException if showContent() never ran, so close() requires an earlier
         // subscription.
         disposable.getClass();
-        u7.f_2.c(disposable);
+        disposable.dispose();
     }
 
     public final class LoadOptions {

@@ -32,7 +32,7 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
                 ((GarleLorFragment) target).viewPresenter.onProgressCancelled();
             break;
             case 0:
-                ((AlarmLogFragment) target).s.I();
+                ((AlarmLogFragment) target).getFragmentManager().popBackStack();
             break;
         }
     }

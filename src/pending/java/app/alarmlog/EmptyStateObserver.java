@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Observer that manages an {@link AlarmLogAdapter}'s empty state.
  */
-public final class EmptyStateObserver extends RecyclerView.g_2 {
+public final class EmptyStateObserver extends RecyclerView.AdapterDataObserver {
     public final AlarmLogFragment fragment;
 
     public EmptyStateObserver(AlarmLogFragment fragment) {
@@ -15,10 +15,10 @@ public final class EmptyStateObserver extends RecyclerView.g_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onChanged() {
         // Recomputes visibility from the current row count. Zero also covers the state before any
         // results are set.
-        if (fragment.adapter.c() == 0) {
+        if (fragment.adapter.getItemCount() == 0) {
             fragment.emptyRefreshLayout.setVisibility(View.VISIBLE);
         } else {
             fragment.emptyRefreshLayout.setVisibility(View.GONE);

@@ -27,18 +27,23 @@ import se.dravavia.tesapp.tesrest.model.actiondata.approve.ApproveVisitVisitsRec
 import se.dravavia.tesapp.tesrest.model.generaldata.MessageDto;
 import timber.log.Timber;
 import io.realm.Realm;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 // Implements several unrelated callback interfaces; the behaviour is selected by kind.
 public final class MessageDispatcher
         implements
         z4.d_2,
-        g7.e_2,
+        Predicate,
         p4.e_2,
-        g7.d_2,
+        Function,
         Realm.Transaction,
         androidx.media3.common.d_2.a_2,
-        g7.a_2,
-        g7.c_2,
+        Action,
+        Consumer,
         Y0.k_2.a_2 {
 
     /**
@@ -363,7 +368,7 @@ public final class MessageDispatcher
             case 4:
                 return (K1.j_2) value;
             case 6:
-                return (c7.h_2) value;
+                return (Flowable) value;
             default:
                 return new d1.i_2((Y0.c_2) value);
         }

@@ -94,7 +94,6 @@ import lockpresenter.LockPresenterTask;
 
 import lockview.LockView;
 
-import logging.AppLog;
 
 import model.RealmRecord;
 
@@ -139,6 +138,7 @@ import cameracore.StateSnapshot;
 import cameracore.TransformInfo;
 import io.realm.Realm;
 import io.realm.RealmObject;
+import timber.log.Timber;
 
 /**
  * Runs one of several small tasks, chosen by {@code kind}, on the given target and argument.
@@ -332,7 +332,7 @@ public final class TaskDispatcher implements Runnable {
                 LockConnection connection = null;
                 try {
                     String address = lockDevice.device.getAddress();
-                    AppLog.debug("%s Getting configuration from %s", reader, address);
+                    Timber.d("%s Getting configuration from %s", reader, address);
                     StatusCommand statusCommand = new StatusCommand();
                     SettingsCommand settingsCommand = new SettingsCommand();
                     settingsCommand.settings = null;
@@ -363,19 +363,19 @@ public final class TaskDispatcher implements Runnable {
                     hashMap.put("device name", LockConfigReader.deviceName(statusCommand.status.deviceName));
                     // Listeners get the properties before the configuration.
                     reader.listener.onProperties(reader.properties);
-                    AppLog.info("%s lock config received.", reader);
+                    Timber.i("%s lock config received.", reader);
                     reader.listener.onConfiguration(configuration);
                     // A null token removes every pending callback and message on this handler.
                     // This happens only after a complete read.
                     reader.handler.removeCallbacksAndMessages(null);
                 } catch (LockException e) {
-                    AppLog.error(e, "BT got LockException when requesting operation.");
+                    Timber.e(e, "BT got LockException when requesting operation.");
                     reader.onLockException(e);
                 } catch (IOException e) {
-                    AppLog.error(e, "BT got IOException when requesting configuration.");
+                    Timber.e(e, "BT got IOException when requesting configuration.");
                     reader.fail((short) 1, LockStatus.CONNECTION_FAILED);
                 } catch (Exception e) {
-                    AppLog.error(e, "BT got Exception when requesting configuration.");
+                    Timber.e(e, "BT got Exception when requesting configuration.");
                     reader.fail((short) 1, LockStatus.UNKNOWN);
                 } finally {
                     // The connection is closed on every path once it has been opened.

@@ -23,17 +23,21 @@ import se.dravavia.tesapp.tesrest.model.actiondata.approve.ApproveVisitReceivedD
 import visit.TextInputPresenter;
 import timber.log.Timber;
 import io.realm.RealmResults;
+import io.reactivex.Observable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 // Implements several unrelated callback interfaces; the behaviour is selected by kind.
 public final class TaskDispatcher2
         implements
         z4.d_2,
-        g7.c_2,
+        Consumer,
         E1.g_2.a_2,
-        g7.d_2,
+        Function,
         BaseDialog.DialogCallback,
         androidx.media3.common.d_2.a_2,
-        g7.a_2,
+        Action,
         Y0.k_2.a_2,
         E3.g_2 {
 
@@ -501,7 +505,7 @@ public final class TaskDispatcher2
             case 4:
                 // The cast is unchecked. A value of another type throws ClassCastException.
                 ApproveVisitReceivedData receivedData = (ApproveVisitReceivedData) value;
-                return c7.o_2.j(receivedData.visits);
+                return Observable.j(receivedData.visits);
             case 19:
                 return ((RealmResults) value).size() > 0;
             default:

@@ -287,7 +287,7 @@ public final class CallbackAdapter2 implements ValueConsumer, FutureAdapter.Reso
     @Override
     public final void onSelectionChanged(ArrayList arrayList) {
         ServiceSelectionFragment serviceSelectionFragment = (ServiceSelectionFragment) this.target;
-        String format = serviceSelectionFragment.S5(2131952246);
+        String format = serviceSelectionFragment.getString(2131952246);
         int size = arrayList.size();
         // The title is formatted with the number of selected services; three selected passes 3 to
         // the format string.

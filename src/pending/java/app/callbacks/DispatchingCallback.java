@@ -294,7 +294,7 @@ public final class DispatchingCallback implements ThrowingConsumer, CameraContro
 
     @Override
     public void refresh() {
-        ((PresenceFragment) target).M5().getIntent().removeExtra("android.nfc.extra.TAG");
+        ((PresenceFragment) target).requireActivity().getIntent().removeExtra("android.nfc.extra.TAG");
     }
 
     @Override

@@ -50,9 +50,14 @@ import se.dravavia.tesapp.tesrest.actionhandler.actions.UpdateVisitAction;
 import se.dravavia.tesapp.tesrest.model.actiondata.updatevisit.UpdateVisitSentData;
 import se.dravavia.tesapp.tesrest.model.generaldata.alarmsound.AlarmSoundDtoV2;
 import timber.log.Timber;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
 
 // Consolidated adapter tearing off callback/supplier/consumer method refs. selector discriminates.
-public final class DispatchingCallback2 implements g7.a_2, X.b_2.c_2, PasswordDialog.OnPasswordEnteredListener, g7.c_2,
+public final class DispatchingCallback2 implements Action, X.b_2.c_2, PasswordDialog.OnPasswordEnteredListener, Consumer,
         ParameterDialog.OnParameterSelectedListener, ToggleListener, F.a_2, Q2.a_2.a_3, E3.f_2,
         ActionNotifier.Listener, Y0.k_2.a_2, L4.a_2.a_3, E3.b_2, z4.d_2, SwipeRefreshLayout.f_2 {
     /**
@@ -190,8 +195,8 @@ public final class DispatchingCallback2 implements g7.a_2, X.b_2.c_2, PasswordDi
                 UpdateVisitAction action = new UpdateVisitAction();
                 action.setUpdateVisitData(data);
                 p.serverHandler.addAction(action, p.settings.getStringOrEmpty("DEPARTMENT_GUID"))
-                        .m(d7.a_2.a())
-                        .q(new ApproveCallback(p, 0), i7.a_2.e);
+                        .m(AndroidSchedulers.a())
+                        .q(new ApproveCallback(p, 0), Functions.e);
             } else {
                 p.approveVisit();
             }
@@ -247,16 +252,16 @@ public final class DispatchingCallback2 implements g7.a_2, X.b_2.c_2, PasswordDi
                         p.updateAlarmState();
                         p.updateFeatureButtons(false);
                         ((AlarmView2) p.view).onAlarmAccepted();
-                        u7.f_2.c(p.firstSubscription);
+                        SubscriptionHelper.c(p.firstSubscription);
                     } else if (status == AlarmStatus.Revoked) {
                         h.removeCallbacksAndMessages(null);
                         ((AlarmView2) p.view).onAlarmRevoked();
                         ((AlarmView2) p.view).closeAlarm();
-                        u7.f_2.c(p.firstSubscription);
+                        SubscriptionHelper.c(p.firstSubscription);
                     } else if (status == AlarmStatus.Completed) {
                         // Completed only releases the subscription; other statuses leave it in
                         // place.
-                        u7.f_2.c(p.firstSubscription);
+                        SubscriptionHelper.c(p.firstSubscription);
                     }
                 }
                 break;

@@ -26,7 +26,7 @@ public final class NavigationClickListener implements View.OnClickListener {
       case 0:
          Fragment fragment = this.fragment;
          // DelayedAction code 0 shows the empty overview when the permission callback runs.
-         PermissionHelper.requestBluetoothOrLocation(fragment.M5(), new DelayedAction(0, fragment));
+         PermissionHelper.requestBluetoothOrLocation(fragment.requireActivity(), new DelayedAction(0, fragment));
          return;
       case 1:
          PersonInfoFragment infoFragment = this.fragment;
@@ -35,7 +35,7 @@ public final class NavigationClickListener implements View.OnClickListener {
          if (alarm != null) {
             OverviewView overview = infoFragment.overview;
             Position position = alarm.position;
-            String label = infoFragment.S5(2131951777);
+            String label = infoFragment.getString(2131951777);
             overview.setOverviewRange(position, label);
          }
 

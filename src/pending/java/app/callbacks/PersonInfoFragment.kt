@@ -16,7 +16,6 @@ import androidx.lifecycle.Observer
 import app.alarm.AlarmInfo
 import app.alarm.SessionManager
 import app.view.OverviewView
-import f.c_2
 import java.util.ArrayList
 import se.dravavia.tesapp.data.identifier.PersonIdentifier
 import se.dravavia.tesapp.data.models.Note
@@ -30,6 +29,7 @@ import dialog.BaseDialog
 import lock.LockKeyInfo
 
 import io.realm.RealmResults
+import androidx.activity.result.contract.ActivityResultContracts
 /**
  * Shows one person's details in a list header, with config items in the list below. User actions
  * are forwarded to the presenter.
@@ -233,7 +233,7 @@ class PersonInfoFragment : BaseFragment<OverviewView, ConfigView>(),
     }
 
     // Registered while the fragment is constructed, before it is created.
-    val resultLauncher = registerForActivityResult(c_2()) { result -> overviewPresenter.onActivityResult(result) }
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result -> overviewPresenter.onActivityResult(result) }
 
     var resumed = false
 

@@ -30,6 +30,11 @@ import se.dravavia.tesapp.data.DataManager;
 import se.dravavia.tesapp.data.identifier.PersonIdentifier;
 import se.dravavia.tesapp.domain.TesFeature;
 import se.dravavia.tesapp.tesrest.actionhandler.actions.GetNavigilInfoAction;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
 
 /**
  * Person overview presenter: contact, address, notes, camera, key and lock actions, plus the
@@ -38,7 +43,7 @@ import se.dravavia.tesapp.tesrest.actionhandler.actions.GetNavigilInfoAction;
 public final class PersonPresenter extends CameraStreamPresenter<ConfigView> implements OverviewView {
     public t7.c_2 notesSubscription;
     public String pendingSerial;
-    public e7.b_2 navigilRequest;
+    public Disposable navigilRequest;
     public NetworkHelper receiverRegistrar = null;
     /**
      * Set true each time the call-state receiver is registered before a call dialog opens.
@@ -152,9 +157,9 @@ public final class PersonPresenter extends CameraStreamPresenter<ConfigView> imp
             String id = personId.getIdentifier();
             // Notes are mapped through TaskDispatcher2(19), and the subscriber is kept so close()
             // can release it.
-            c7.h_2 notes = notesController.api.getNotes(id).f();
-            c7.h_2 mapped = new m7.q_2<>(notes, new TaskDispatcher2(19));
-            t7.c_2 subscriber = new t7.c_2<>(new SpinnerSelectionListener(this), i7.a_2.e);
+            Flowable notes = notesController.api.getNotes(id).f();
+            Flowable mapped = new m7.q_2<>(notes, new TaskDispatcher2(19));
+            t7.c_2 subscriber = new t7.c_2<>(new SpinnerSelectionListener(this), Functions.e);
             mapped.j(subscriber);
             notesSubscription = subscriber;
         }
@@ -184,7 +189,7 @@ public final class PersonPresenter extends CameraStreamPresenter<ConfigView> imp
             String departmentGuid = sender.settings.getStringOrEmpty("DEPARTMENT_GUID");
             // The request is kept so close() can cancel it.
             navigilRequest = sender.actionHandler.addAction(action, departmentGuid, false)
-                    .m(d7.a_2.a())
+                    .m(AndroidSchedulers.a())
                     .p(new ConfirmClickListener(1, this),
                             new CallbackAdapter(1, this));
         }
@@ -219,7 +224,7 @@ public final class PersonPresenter extends CameraStreamPresenter<ConfigView> imp
         if (navigilRequest != null)
             navigilRequest.c();
         if (notesSubscription != null)
-            u7.f_2.c(notesSubscription);
+            SubscriptionHelper.c(notesSubscription);
     }
 
     @Override

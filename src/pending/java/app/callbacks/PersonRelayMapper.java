@@ -9,9 +9,10 @@ import se.dravavia.tesapp.data.identifier.PersonIdentifier;
 import se.dravavia.tesapp.data.models.PerformerRelay;
 import se.dravavia.tesapp.data.models.Person;
 import se.dravavia.tesapp.tesrest.model.generaldata.PerformerRelayDto;
+import io.reactivex.functions.Function;
 
 // Reads a person (or its alarm code) from Realm, and maps relay DTOs to PerformerRelay records.
-public final class PersonRelayMapper implements DataManager.ReadValueFromRealm, g7.d_2 {
+public final class PersonRelayMapper implements DataManager.ReadValueFromRealm, Function {
     public final int mode; // withRealm: 0 = the person, otherwise its alarm code
     public final PersonIdentifier identifier;
 

@@ -2,7 +2,6 @@ package app.callbacks;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.E_2;
 
 import java.util.Iterator;
 import java.util.List;
@@ -10,8 +9,9 @@ import java.util.List;
 import location.AlarmInfo;
 
 import se.dravavia.tesapp.data.identifier.PersonIdentifier;
+import androidx.lifecycle.Observer;
 
-public final class PersonSelectionObserver implements E_2 {
+public final class PersonSelectionObserver implements Observer {
    public final PersonInfoFragment fragment;
 
    public PersonSelectionObserver(PersonInfoFragment fragment) {

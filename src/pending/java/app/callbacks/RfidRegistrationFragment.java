@@ -58,20 +58,20 @@ public class RfidRegistrationFragment extends BaseStatefulFragment<PersonActionV
     }
 
     @Override
-    public final void e6() {
+    public final void onDestroyView() {
         // Detaching after super keeps the presenter attached until the base teardown has run.
-        super.e6();
+        super.onDestroyView();
         basePresenter.detach(this);
     }
 
     @Override
-    public final void q6(View view, Bundle savedInstanceState) {
-        super.q6(view, savedInstanceState);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Attach precedes selectPerson so the presenter's view callbacks reach this fragment.
         basePresenter.attach(this);
 
         PersonIdentifier personId;
-        personId = (PersonIdentifier) g.getParcelable("person_id");
+        personId = (PersonIdentifier) getArguments().getParcelable("person_id");
 
         presenter.selectPerson(personId);
     }
@@ -90,9 +90,9 @@ public class RfidRegistrationFragment extends BaseStatefulFragment<PersonActionV
     @Override
     public final void showLoginError(String error) {
         String message = new StringBuilder()
-                .append(String.format(S5(R.string.error_login_personnel), error))
+                .append(String.format(getString(R.string.error_login_personnel), error))
                 .append("\n\n")
-                .append(S5(R.string.login_contact_department))
+                .append(getString(R.string.login_contact_department))
                 .toString();
         dialogHelper.setText(message);
     }
@@ -113,18 +113,18 @@ public class RfidRegistrationFragment extends BaseStatefulFragment<PersonActionV
         StringBuilder sb = new StringBuilder();
         if (!TextUtils.isEmpty(department)) {
             // The department line appears only when a department is given.
-            sb.append(T5(new Object[]{department}, R.string.device_already_registered));
+            sb.append(getString(R.string.device_already_registered, department));
             sb.append("\n\n");
         }
-        sb.append(T5(new Object[]{id}, R.string.error_login_personnel));
+        sb.append(getString(R.string.error_login_personnel, id));
         sb.append("\n\n");
         // The code and name lines appear only with a code; an empty name shows the unknown label.
         if(!TextUtils.isEmpty(code)) {
-            sb.append(S5(R.string.rfid_registration_credentials_for));
+            sb.append(getString(R.string.rfid_registration_credentials_for));
             sb.append("\n");
-            sb.append(T5(new Object[]{TextUtils.isEmpty(code) ? S5(R.string.login_unknown) : code}, R.string.rfid_registration_code));
+            sb.append(getString(R.string.rfid_registration_code, TextUtils.isEmpty(code) ? getString(R.string.login_unknown) : code));
             sb.append("\n\n");
-            sb.append(T5(new Object[]{TextUtils.isEmpty(name) ? S5(R.string.login_unknown) : name},  R.string.rfid_registration_name));
+            sb.append(T5(new Object[]{TextUtils.isEmpty(name) ? getString(R.string.login_unknown) : name},  R.string.rfid_registration_name));
         }
         dialogHelper.setText(sb.toString());
     }

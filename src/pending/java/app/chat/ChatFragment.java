@@ -33,17 +33,17 @@ public class ChatFragment extends BaseStatefulFragment<ChatPresenter, ChatView> 
 	@Override
 	public final void setupViews(final View view) {
 		// colleagueId is kept for m6, which marks this chat as active.
-		colleagueId = g.getString("COLLEAGUE_ID");
+		colleagueId = getArguments().getString("COLLEAGUE_ID");
 		viewPresenter.setColleague(tesManager.getStringOrEmpty("PERSONNEL_ID"), colleagueId);
 
 		RelativeLayout container = view.findViewById(2131362015);
 		titleBar = view.findViewById(R.id.title_bar);
 
 		recyclerView = view.findViewById(R.id.recycler_view);
-		recyclerView.setLayoutManager(new LinearLayoutManager(1));
+		recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false));
 		// The adapter uses the same PERSONNEL_ID as the presenter to tell sent messages from
 		// received ones.
-		adapter = new ChatMessageAdapter(M5(), tesManager.getStringOrEmpty("PERSONNEL_ID"));
+		adapter = new ChatMessageAdapter(requireActivity(), tesManager.getStringOrEmpty("PERSONNEL_ID"));
 		recyclerView.setAdapter(adapter);
 
 		inputField = view.findViewById(R.id.input_field);
@@ -71,8 +71,8 @@ public class ChatFragment extends BaseStatefulFragment<ChatPresenter, ChatView> 
 
 	// Leaves the chat: cancels the pending notification and clears the active chat
 	@Override
-	public final void k6() {
-		super.k6();
+	public final void onPause() {
+		super.onPause();
 		NotificationHelper notifications = this.notifications;
 		Integer notificationId = (Integer) notifications.chatNotificationIds.get(null);
 		if (notificationId != null) {
@@ -84,8 +84,8 @@ public class ChatFragment extends BaseStatefulFragment<ChatPresenter, ChatView> 
 
 	// Enters the chat: cancels its pending notification and marks it as the active chat
 	@Override
-	public final void m6() {
-		super.m6();
+	public final void onResume() {
+		super.onResume();
 		NotificationHelper notifications = this.notifications;
 		String activeChatId = colleagueId;
 		// Pending notification ids are looked up by colleague id.
@@ -119,7 +119,7 @@ public class ChatFragment extends BaseStatefulFragment<ChatPresenter, ChatView> 
 		List<ChatMessage> current = messages;
 		if (current != null) {
 			// Scrolls to the newest message after every update.
-			recyclerView.g0(current.size() - 1);
+			recyclerView.scrollToPosition(current.size() - 1);
 		}
 	}
 }

@@ -3,7 +3,7 @@ package app.chat;
 import alarms.BaseView;
 
 import app.events.LoggingDispatcher;
-import app.scheduler.MainThreadSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.sync.ActionSender;
 import app.sync.DtoMapper;
 
@@ -89,7 +89,7 @@ public final class ChatPresenterImpl implements ChatPresenter {
 		SendChatMessageAction action = new SendChatMessageAction();
 		action.setChatMessage(dto);
 		String departmentGuid = sender.settings.getStringOrEmpty("DEPARTMENT_GUID");
-		sender.actionHandler.addAction(action, departmentGuid).s(MainThreadSchedulers.mainThread()).f(new LoggingDispatcher(9));
+		sender.actionHandler.addAction(action, departmentGuid).subscribeOn(AndroidSchedulers.mainThread()).doOnError(new LoggingDispatcher(9));
 		// The message is stored locally right away and does not wait for the queued action.
 		ChatMessage chatMessage = DtoMapper.toChatMessage(dto);
 		// Locally stored messages get a non-positive id
@@ -112,7 +112,7 @@ public final class ChatPresenterImpl implements ChatPresenter {
 			action.setUserId(personnelId);
 			action.setColleague(personCode);
 			String departmentGuid = sender.settings.getStringOrEmpty("DEPARTMENT_GUID");
-			sender.actionHandler.addAction(action, departmentGuid).s(MainThreadSchedulers.mainThread());
+			sender.actionHandler.addAction(action, departmentGuid).subscribeOn(AndroidSchedulers.mainThread());
 		}
 	}
 }

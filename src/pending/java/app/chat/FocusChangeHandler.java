@@ -43,7 +43,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
 					List<ChatMessage> messages = fragment.messages;
 					// Null messages means nothing is loaded yet, so there is nothing to scroll to.
 					if (messages != null) {
-						fragment.recyclerView.g0(messages.size() - 1);
+						fragment.recyclerView.scrollToPosition(messages.size() - 1);
 					}
 				}
 

@@ -7,7 +7,6 @@ import app.tasks.DateUtil;
 
 import visit.ClickDispatcher;
 
-import P0.n_2;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -25,6 +24,7 @@ import java.util.ArrayList;
 import se.dravavia.tesapp.data.models.ChatMessageUnseen;
 import se.dravavia.tesapp.data.models.ColleagueInfo;
 import io.realm.RealmResults;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Items with selected set render as department headers and the rest as colleague rows, so list
@@ -37,11 +37,11 @@ public final class ColleaguesAdapter extends RecyclerView.Adapter<RecyclerView.V
     public final boolean showPresence;
     public final boolean showSchedule;
     public ArrayList colleagues;
-    public final n_2 context;
+    public final FragmentActivity context;
     public ColleaguesFragment fragment;
     public RealmResults unseenMessages;
 
-    public ColleaguesAdapter(n_2 context, boolean showChatting, boolean hasPresence, boolean showSchedule,
+    public ColleaguesAdapter(FragmentActivity context, boolean showChatting, boolean hasPresence, boolean showSchedule,
                       String departmentGuid) {
         super();
         this.context = context;

@@ -21,7 +21,6 @@ import ui.BaseStatefulFragment;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import P0.n_2;
 
 import se.dravavia.tesapp.domain.Dm80Feature;
 
@@ -31,6 +30,7 @@ import app.di.AppComponent;
 import app.di.AppServices;
 import app.workflow.FeatureSettings;
 import io.realm.RealmResults;
+import androidx.fragment.app.FragmentActivity;
 
 public class ColleaguesFragment extends BaseStatefulFragment<ConfigView, ListView2>
         implements ListView2 {
@@ -58,19 +58,19 @@ public class ColleaguesFragment extends BaseStatefulFragment<ConfigView, ListVie
         Objects.requireNonNull(presenter);
         refreshLayout.setOnRefreshListener(new ResultListener(5, presenter));
 
-        final n_2 activity = M5();
+        final FragmentActivity activity = requireActivity();
         progressDialog = new ProgressDialog(activity);
         // Only an outside touch is blocked; a back-press cancel goes to ProgressCancelListener.
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setOnCancelListener(new ProgressCancelListener(0, this));
-        progressDialog.setMessage(S5(se.dravavia.tesapp.R.string.DownloadingColleagueList));
+        progressDialog.setMessage(getString(se.dravavia.tesapp.R.string.DownloadingColleagueList));
 
         final RecyclerView recyclerList =
                 view.findViewById(se.dravavia.tesapp.R.id.colleagues_recycler_list);
-        recyclerList.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+        recyclerList.setLayoutManager(new LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false));
         // featureSet must be injected before this. The three flags are fixed for this adapter, so
         // a feature change takes effect only with a new adapter.
-        adapter = new ColleaguesAdapter(M5(), featureSet.enabledFeatures.contains(Dm80Feature.Chatting),
+        adapter = new ColleaguesAdapter(requireActivity(), featureSet.enabledFeatures.contains(Dm80Feature.Chatting),
                 featureSet.enabledFeatures.contains(Dm80Feature.Presence),
                 featureSet.enabledFeatures.contains(Dm80Feature.ColleaguesSchedule),
                 settings.getStringOrEmpty("DEPARTMENT_GUID"));
@@ -88,7 +88,7 @@ public class ColleaguesFragment extends BaseStatefulFragment<ConfigView, ListVie
     @Override
     public final void loadData() {
         // SORT_BY_ALARM defaults to false when g is null or lacks the key.
-        final boolean hasAlarm = g != null && g.getBoolean("SORT_BY_ALARM", false);
+        final boolean hasAlarm = getArguments() != null && getArguments().getBoolean("SORT_BY_ALARM", false);
         presenter.setConfigEnabled(hasAlarm);
         // The dialog closes through onListLoaded or the timeout, whichever comes first.
         progressDialog.show();
@@ -119,7 +119,7 @@ public class ColleaguesFragment extends BaseStatefulFragment<ConfigView, ListVie
     public final void onListLoaded() {
         refreshLayout.setRefreshing(false);
         listRefreshLayout.setRefreshing(false);
-        if (M5() != null && !M5().isDestroyed()) {
+        if (requireActivity() != null && !requireActivity().isDestroyed()) {
             progressDialog.dismiss();
         }
     }
@@ -140,8 +140,8 @@ public class ColleaguesFragment extends BaseStatefulFragment<ConfigView, ListVie
     }
 
     @Override
-    public final void k6() {
-        super.k6();
+    public final void onPause() {
+        super.onPause();
         // Both are cleared so the monitor keeps no callback to this fragment after k6.
         connectionMonitor.ready = false;
         connectionMonitor.callback = null;
@@ -166,8 +166,8 @@ public class ColleaguesFragment extends BaseStatefulFragment<ConfigView, ListVie
     }
 
     @Override
-    public final void m6() {
-        super.m6();
+    public final void onResume() {
+        super.onResume();
         connectionMonitor.ready = true;
         // Cancels notification 90 and installs a callback bound to this fragment, which k6 later
         // clears.

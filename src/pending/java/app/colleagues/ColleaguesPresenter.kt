@@ -3,7 +3,6 @@ package app.colleagues
 import alarms.BaseView
 import alarms.ListView2
 import app.navigation.AlarmInteractor
-import app.reactive.subscriber.AbstractSubscriber
 import app.sync.RemoteDataSyncer
 import app.tasks.DeferredTaskRunnable
 import app.tasks.TaskRunnable
@@ -11,17 +10,18 @@ import app.ui2.MainThreadHandler
 import app.view.ConfigView
 import app.workflow.FeatureSettings
 import app.wiring.AppPreferences
-import disposables.LoadHandle
 import io.realm.RealmResults
 import java.util.TreeMap
 import loading.ColleagueLoadListener
-import app.scheduler.MainThreadSchedulers
 import se.dravavia.tesapp.data.DataManager
 import se.dravavia.tesapp.data.models.ColleagueInfo
 import se.dravavia.tesapp.domain.Dm80Feature
 import shared.ItemRows
-import streams.EventStream
 
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.subscribers.DisposableSubscriber
 import timber.log.Timber
 /**
  * Shows colleagues from the local store and starts a remote reload. While sortEnabled is set,
@@ -31,14 +31,14 @@ class ColleaguesPresenter(private val loader: RemoteDataSyncer, private val pref
 
     private var view: ListView2? = null
     private var colleagueSubscription: ColleagueListSubscriber? = null
-    private var loadSubscription: LoadHandle? = null
+    private var loadSubscription: Disposable? = null
     private var sortEnabled = false
 
     override fun showContent() {
         val personnelId = preferences.getStringOrEmpty("PERSONNEL_ID")
         // Results are delivered on the main thread, so onNext can touch the view directly.
         val flowable = dataManager.getColleaguesInfo(personnelId)
-                .observeOn(MainThreadSchedulers.getScheduler(), false, EventStream.BUFFER_SIZE)
+                .observeOn(AndroidSchedulers.mainThread(), false, Flowable.bufferSize())
         val subscriber = ColleagueListSubscriber()
         flowable.subscribe(subscriber)
         colleagueSubscription = subscriber
@@ -74,7 +74,7 @@ class ColleaguesPresenter(private val loader: RemoteDataSyncer, private val pref
         // Both showContent and showConfig must have run before this is called; otherwise the !!
         // throws NullPointerException.
         colleagueSubscription!!.dispose()
-        loadSubscription!!.cancel()
+        loadSubscription!!.dispose()
     }
 
     override fun attachView(screen: BaseView) {
@@ -101,7 +101,7 @@ class ColleaguesPresenter(private val loader: RemoteDataSyncer, private val pref
         }
     }
 
-    private inner class ColleagueListSubscriber : AbstractSubscriber<RealmResults<ColleagueInfo>>() {
+    private inner class ColleagueListSubscriber : DisposableSubscriber<RealmResults<ColleagueInfo>>() {
 
         /**
          * Each emission rebuilds the whole list from scratch. Nothing is reused from an earlier

@@ -16,7 +16,7 @@ public final class FragmentRunnable implements Runnable {
         // cancelled, so it also runs after the list has loaded.
         switch (mode) {
             case 0:
-                if (fragment.M5() != null && !fragment.M5().isDestroyed()) {
+                if (fragment.requireActivity() != null && !fragment.requireActivity().isDestroyed()) {
                     fragment.progressDialog.dismiss();
                 }
                 break;

@@ -1,12 +1,12 @@
 package app.colleagues;
 
-import P0.v_2;
 
 import android.content.DialogInterface;
 
 import ui.BaseStatefulFragment;
 
 import app.lock.LockSettingsFragment;
+import androidx.fragment.app.FragmentManager;
 
 public final class ProgressCancelListener implements DialogInterface.OnCancelListener {
 
@@ -24,10 +24,10 @@ public final class ProgressCancelListener implements DialogInterface.OnCancelLis
         // mismatch fails the cast only when the dialog is cancelled.
         switch (mode) {
             case 0:
-                final v_2 presenter = ((ColleaguesFragment) owner).s;
+                final FragmentManager presenter = ((ColleaguesFragment) owner).getFragmentManager();
                 // With no presenter the cancel does nothing.
                 if (presenter != null) {
-                    presenter.I();
+                    presenter.popBackStack();
                 }
                 break;
             default:

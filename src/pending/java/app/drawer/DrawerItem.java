@@ -49,7 +49,7 @@ public final class DrawerItem {
             // Arguments are attached only when present, so a fragment from the three-argument
             // constructor gets none.
             if (arguments != null) {
-                fragment.A6(arguments);
+                fragment.setArguments(arguments);
             }
             return fragment;
         } catch (InstantiationException e) {

@@ -1,28 +1,26 @@
 package app.drawer;
 
+import android.view.View;
+
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import h.c_2;
 
 import alerts.ui.MainActivity2;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 
-public final class DrawerToggle extends c_2 {
+public final class DrawerToggle extends ActionBarDrawerToggle {
     public final DrawerHost host;
 
     public DrawerToggle(DrawerHost host, MainActivity2 activity, DrawerLayout layout, Toolbar toolbar) {
-        super(activity, layout, toolbar);
+        super(activity, layout, toolbar, 0, 0);
         this.host = host;
     }
 
     @Override
-    public final void a() {
-        // Shows loading on the host activity before the inherited steps. The last step runs only
-        // when e is set.
+    public final void onDrawerOpened(View drawerView) {
+        // Shows loading on the host activity before the inherited steps.
         host.activity.showLoading();
-        f(1.0F);
-        if (e) {
-            a.e(0);
-        }
+        super.onDrawerOpened(drawerView);
     }
 }

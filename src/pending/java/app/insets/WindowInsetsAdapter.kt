@@ -22,6 +22,7 @@ import java.lang.reflect.Method
 import java.lang.reflect.Type
 import java.util.WeakHashMap
 
+import androidx.core.content.ContextCompat
 /** Several small callbacks in one class; each instance only uses the members that fit its [target]. */
 class WindowInsetsAdapter(@JvmField var target: Any? = null) : B8.c_2<Any?, Any?>,
     M1.d_2, a3.m_2<Any?, Any?>, t0.p_2, r5.a_2 {
@@ -240,9 +241,9 @@ class WindowInsetsAdapter(@JvmField var target: Any? = null) : B8.c_2<Any?, Any?
                     // 0x2000: light status bar flag
                     statusGuard.setBackgroundColor(
                         if ((statusGuard.windowSystemUiVisibility and 0x2000) != 0)
-                            h0.a_2.b_2.a(context, 2131099654)
+                            ContextCompat.getColor(context, 2131099654)
                         else
-                            h0.a_2.b_2.a(context, 2131099653)
+                            ContextCompat.getColor(context, 2131099653)
                     )
                 }
                 // The top inset is consumed only when a guard view exists and delegate.I is false.

@@ -7,7 +7,6 @@ import app.sync.ResultListener;
 import app.bundle.DispatchRunnable;
 import app.bundle.TaskDispatcher;
 import app.common.MultiCallback;
-import app.log.AppLogger;
 import app.state.StateRunnable;
 import app.tasks.ArgumentRunnable;
 import app.tasks.SignalRunnable;
@@ -37,6 +36,7 @@ import se.dravavia.tesapp.data.record.LockRecord;
 import se.dravavia.tesapp.data.record.PersonRecord;
 import se.dravavia.tesapp.tesrest.actionhandler.actions.RegisterLockAction;
 import se.dravavia.tesapp.tesrest.model.actiondata.lock.RegisterLockSentData;
+import timber.log.Timber;
 
 /**
  * Registers a new lock while registering is true, buffering edits in pendingRecord. Otherwise it
@@ -239,7 +239,7 @@ public final class LockRegistrationPresenter implements ProfileView {
             connectionManager.getSession(connection).writeSettings(settings);
 
             if (settings.getDoorMode() == ConfigResponse.DoorMode.SECURE) {
-                AppLogger.debug("Secure door");
+                Timber.d("Secure door");
                 secureDoor = true;
             } else {
                 secureDoor = false;
@@ -338,7 +338,7 @@ public final class LockRegistrationPresenter implements ProfileView {
             pendingRecord = null;
         }
 
-        AppLogger.info("Get valid lock record returns %s record for address %s", record == null ?
+        Timber.i("Get valid lock record returns %s record for address %s", record == null ?
                 "invalid" : "valid", address);
         return record;
     }

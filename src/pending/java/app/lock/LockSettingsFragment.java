@@ -475,7 +475,7 @@ public class LockSettingsFragment extends BaseStatefulFragment<ProfileView, Lock
     public final void showRecordNote(String note) {
         BaseDialog dialog = new BaseDialog(getActivity());
         dialog.setTitle(R.string.error_occurred);
-        dialog.setMessage(T5(new Object[]{note}, R.string.lock_info));
+        dialog.setMessage(getString(R.string.lock_info, note));
         dialog.setPositiveButton(R.string.ok, new NoOpClickListener());
         dialog.show();
     }
@@ -499,7 +499,7 @@ public class LockSettingsFragment extends BaseStatefulFragment<ProfileView, Lock
     public final void onRecordsLoaded() {
         callbacks.clearBanner();
 
-        if (V5() && getActivity() != null) {
+        if (isAdded() && getActivity() != null) {
             getActivity().d0().b();
         }
     }

@@ -3,12 +3,14 @@ package app.login;
 import javax.net.ssl.SSLHandshakeException;
 
 import se.dravavia.tesapp.tesrest.model.actiondata.connection.CheckConnectionReceivedData;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 /**
  * Kind 1 treats a received result as a reachable primary address. Other kinds show a secondary
  * address error, with SSL handshake failures reported as insecure. run re-enables login.
  */
-public final class ConnectionCheckCallback implements g7.a_2, g7.c_2 {
+public final class ConnectionCheckCallback implements Action, Consumer {
     public final int kind;
     public final LoginSettingsPresenterImpl presenter;
 

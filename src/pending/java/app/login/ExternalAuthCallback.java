@@ -3,12 +3,13 @@ package app.login;
 import javax.net.ssl.SSLHandshakeException;
 
 import se.dravavia.tesapp.tesrest.model.actiondata.connection.ExternalAuthReceivedData;
+import io.reactivex.functions.Consumer;
 
 /**
  * Kind 0 stores the received external auth config and notifies the auth manager. Other kinds show
  * a primary address error, with SSL handshake failures reported as insecure rather than invalid.
  */
-public final class ExternalAuthCallback implements g7.c_2 {
+public final class ExternalAuthCallback implements Consumer {
     public final int kind;
     public final LoginSettingsPresenterImpl presenter;
 

@@ -1,12 +1,14 @@
 package app.login;
 
 import se.dravavia.tesapp.tesrest.tes.connection.Connection;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 /**
  * On any error the stored external auth config is reset and the auth manager notified. run
  * re-enables the save button.
  */
-public final class ExternalAuthResetCallback implements g7.c_2, g7.a_2 {
+public final class ExternalAuthResetCallback implements Consumer, Action {
 
     public final LoginSettingsPresenterImpl presenter;
 

@@ -3,7 +3,7 @@ package app.login;
 import android.view.View;
 
 /**
- * kind 0 calls finish() on the result of M5(). Every other kind opens the store listing through
+ * kind 0 calls finish() on the result of requireActivity(). Every other kind opens the store listing through
  * openPlayStore.
  */
 public final class FinishOrRetryClickListener implements View.OnClickListener {
@@ -19,7 +19,7 @@ public final class FinishOrRetryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                this.presenter.M5().finish();
+                this.presenter.requireActivity().finish();
                 return;
             default:
                 this.presenter.openPlayStore();

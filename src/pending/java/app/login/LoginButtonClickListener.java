@@ -4,6 +4,7 @@ import android.view.View;
 
 import app.handlers.ActionConsumer;
 import se.dravavia.tesapp.TESApp;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * kind 0 opens the store listing. Every other kind first checks whether login is blocked for the
@@ -26,7 +27,7 @@ public final class LoginButtonClickListener implements View.OnClickListener {
                 return;
             default:
                 LoginFragment loginFragment = this.presenter;
-                P0.n_2 activity = loginFragment.M5();
+                FragmentActivity activity = loginFragment.requireActivity();
                 String primaryAddress = TESApp.appComponent.applicationSettings().getPrimaryAddress();
                 // The activity is passed along with the fragment so the consumer can continue with
                 // the same activity once the check returns.

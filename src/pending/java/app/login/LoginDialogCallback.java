@@ -1,11 +1,12 @@
 package app.login;
 
 import dialog.BaseDialog;
+import io.reactivex.functions.Consumer;
 
 /**
  * Serves both as a dialog action and as a value consumer for the login fragment.
  */
-public final class LoginDialogCallback implements BaseDialog.DialogCallback, g7.c_2 {
+public final class LoginDialogCallback implements BaseDialog.DialogCallback, Consumer {
     public final LoginFragment presenter;
 
     public LoginDialogCallback(LoginFragment loginFragment) {

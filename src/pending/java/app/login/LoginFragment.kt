@@ -46,6 +46,10 @@ import se.dravavia.tesapp.views.layouts.KeyboardToggleLayout
 import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
 
+import io.reactivex.Observable
+import io.reactivex.internal.functions.ObjectHelper
+import io.reactivex.schedulers.Schedulers
+import androidx.appcompat.app.ActionBar
 open class LoginFragment : PresenterFragment<LoginPresenter, LoginView>(), LoginView, ScreenCallbacks {
 
     @JvmField
@@ -79,7 +83,7 @@ open class LoginFragment : PresenterFragment<LoginPresenter, LoginView>(), Login
     var versionView: TextView? = null
 
     @JvmField
-    var toolbarController: h.a_2? = null
+    var toolbarController: ActionBar? = null
 
     @JvmField
     var dataManager: DataManager? = null
@@ -90,7 +94,7 @@ open class LoginFragment : PresenterFragment<LoginPresenter, LoginView>(), Login
     /**
      * Returns true only for the one menu item it handles, so others pass through.
      */
-    final override fun j6(item: MenuItem): Boolean {
+    final override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             2131362660 -> {
                 viewPresenter!!.onMenuAction()
@@ -115,16 +119,16 @@ open class LoginFragment : PresenterFragment<LoginPresenter, LoginView>(), Login
     }
 
     /**
-     * Pairs with unregister in e6; keep both symmetric so callbacks stops referencing this
+     * Pairs with unregister in onDestroyView; keep both symmetric so callbacks stops referencing this
      * fragment.
      */
-    final override fun m6() {
-        super.m6()
+    final override fun onResume() {
+        super.onResume()
         callbacks!!.register(this)
     }
 
-    final override fun e6() {
-        super.e6()
+    final override fun onDestroyView() {
+        super.onDestroyView()
         callbacks!!.unregister(this)
     }
 
@@ -134,9 +138,9 @@ open class LoginFragment : PresenterFragment<LoginPresenter, LoginView>(), Login
      */
     final override fun bindViews(view: View) {
         rootView = view
-        toolbarController = (M5() as BaseActivity).m()
+        toolbarController = (requireActivity() as BaseActivity).supportActionBar
         if (!isFederatedAuth) {
-            toolbarController?.f()
+            toolbarController?.hide()
             // The non-federated layout root must be a KeyboardToggleLayout or this cast throws.
             val layout: KeyboardToggleLayout = view as KeyboardToggleLayout
             layout.setKeyboardToggleListener(LoginKeyboardToggleListener(this))
@@ -163,7 +167,7 @@ open class LoginFragment : PresenterFragment<LoginPresenter, LoginView>(), Login
             val t = DialogCallback(4, this, view)
             val address = TESApp.Companion.applicationSettings().primaryAddress
             // remoteConfig must already be set by inject, or this throws.
-            remoteConfig!!.checkLoginBlocked(O5(), address, t)
+            remoteConfig!!.checkLoginBlocked(requireContext(), address, t)
         }
     }
 
@@ -172,7 +176,7 @@ open class LoginFragment : PresenterFragment<LoginPresenter, LoginView>(), Login
      */
     fun setupSignOnWebView(signOnWebView: WebView) {
 
-        val activity = M5()
+        val activity = requireActivity()
 
         // Sign-on state shared by the web view client and the JavaScript bridge
         val signOnSession = SignOnSession()
@@ -180,13 +184,13 @@ open class LoginFragment : PresenterFragment<LoginPresenter, LoginView>(), Login
         val factory = WebClientFactory(3, signOnSession)
         // The session holds the client wrapper; the cast below requires its value to be a
         // SignOnWebViewClient.
-        signOnSession.webViewClient = N7.h_2(factory)
+        signOnSession.webViewClient = lazy(factory)
         signOnSession.listener = object {}
 
         // JavaScript is needed for the page to reach the HtmlViewer bridge.
         signOnWebView.settings.javaScriptEnabled = true
         signOnWebView.settings.useWideViewPort = false
-        signOnWebView.webViewClient = (signOnSession.webViewClient as N7.h_2<*>).value as SignOnWebViewClient
+        signOnWebView.webViewClient = (signOnSession.webViewClient as Lazy<*>).value as SignOnWebViewClient
 
         signOnWebView.clearCache(true)
         signOnWebView.clearHistory()
@@ -218,7 +222,7 @@ open class LoginFragment : PresenterFragment<LoginPresenter, LoginView>(), Login
     }
 
     final override fun postToUiThread() {
-        M5().runOnUiThread(UiTask(28, this))
+        requireActivity().runOnUiThread(UiTask(28, this))
     }
 
     final override fun onAttachmentError(message: String) {
@@ -254,7 +258,7 @@ open class LoginFragment : PresenterFragment<LoginPresenter, LoginView>(), Login
     }
 
     final override fun showDepartmentList(departments: List<DepartmentIdentifier>) {
-        DepartmentListDialog(M5(), departments, object : DepartmentListDialog.Callback {
+        DepartmentListDialog(requireActivity(), departments, object : DepartmentListDialog.Callback {
             override fun onDepartmentSelected(identifier: DepartmentIdentifier) {
                 viewPresenter!!.onDepartmentSelected(identifier)
             }
@@ -279,7 +283,7 @@ open class LoginFragment : PresenterFragment<LoginPresenter, LoginView>(), Login
     }
 
     final override fun showServerError() {
-        AlertDialogs.show(M5(), 2131952524, 2131952263, null)
+        AlertDialogs.show(requireActivity(), 2131952524, 2131952263, null)
     }
 
     final override fun showDepartmentPicker(
@@ -289,20 +293,20 @@ open class LoginFragment : PresenterFragment<LoginPresenter, LoginView>(), Login
         handler: DepartmentHandler
     ) {
         DepartmentDialog(
-            M5(), currentDepartmentIdentifier, availableDepartments,
+            requireActivity(), currentDepartmentIdentifier, availableDepartments,
             currentDepartmentCode, handler, true, DepartmentChangeAction(9, this),
             isFederatedAuth, dataManager
         ).show()
     }
 
     final override fun showAuthorizationError() {
-        messageView!!.text = T5(arrayOf(S5(2131952539)), 2131952481)
+        messageView!!.text = getString(2131952481, getString(2131952539))
         messageView!!.visibility = VISIBLE
         logoView!!.visibility = VISIBLE
     }
 
     final override fun showBlockedDialog() {
-        val builder = DialogView(M5())
+        val builder = DialogView(requireActivity())
         builder.setMessage(2131951734)
         builder.setPrimaryButton(2131951781, DepartmentPickerDialogClick(this))
         builder.setSecondaryButton(2131952288, LoginButtonClickListener(this, 0))
@@ -310,11 +314,11 @@ open class LoginFragment : PresenterFragment<LoginPresenter, LoginView>(), Login
     }
 
     fun openPlayStore() {
-        val appPackageName = O5().packageName
+        val appPackageName = requireContext().packageName
         try {
-            E6(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$appPackageName")))
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$appPackageName")))
         } catch (anfe: ActivityNotFoundException) {
-            E6(
+            startActivity(
                 Intent(
                     Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/apps/details?id=$appPackageName")
@@ -324,7 +328,7 @@ open class LoginFragment : PresenterFragment<LoginPresenter, LoginView>(), Login
     }
 
     final override fun showRetryDialog() {
-        val builder = DialogView(M5())
+        val builder = DialogView(requireActivity())
         builder.setMessage(2131952247)
         builder.setPrimaryButton(2131951781, ConfirmAction(13, this))
         builder.setSecondaryButton(2131952288, RetryDialogClick(this, 1))
@@ -334,16 +338,16 @@ open class LoginFragment : PresenterFragment<LoginPresenter, LoginView>(), Login
     final override fun scheduleCheck() {
         // Unit and scheduler are null-checked before the pipeline is built; success goes to
         // DepartmentPickerDialogClick and failures to LoggingConsumer.
-        val source = c7.o_2.l(0)
+        val source = Observable.just(0)
         val unit = TimeUnit.SECONDS
-        val scheduler = y7.a_2.a
-        j3.a_2.u(unit, "unit is null")
-        j3.a_2.u(scheduler, "scheduler is null")
-        p7.h_2(source, 1L, unit, scheduler).p(DepartmentPickerDialogClick(this), LoggingConsumer(14))
+        val scheduler = Schedulers.computation()
+        ObjectHelper.requireNonNull(unit, "unit is null")
+        ObjectHelper.requireNonNull(scheduler, "scheduler is null")
+        source.delay(1L, unit, scheduler).subscribe(DepartmentPickerDialogClick(this), LoggingConsumer(14))
     }
 
     final override fun showLoginDialog() {
-        val builder = DialogView(M5())
+        val builder = DialogView(requireActivity())
         builder.setTitle(2131952298)
         builder.setMessage(2131952299)
         builder.setPrimaryButton(2131952288, null)
@@ -369,7 +373,7 @@ open class LoginFragment : PresenterFragment<LoginPresenter, LoginView>(), Login
     }
 
     final override fun showAwaitingApproval() {
-        messageView!!.text = T5(arrayOf(S5(2131952383)), 2131952481)
+        messageView!!.text = getString(2131952481, getString(2131952383))
         messageView!!.visibility = VISIBLE
         logoView!!.visibility = VISIBLE
     }
@@ -397,7 +401,7 @@ open class LoginFragment : PresenterFragment<LoginPresenter, LoginView>(), Login
     }
 
     final override fun showPasswordDialog() {
-        val dialog = DialogView(M5())
+        val dialog = DialogView(requireActivity())
         dialog.setTitle(2131952101)
         val editText = dialog.editText
         editText.visibility = VISIBLE
@@ -408,7 +412,7 @@ open class LoginFragment : PresenterFragment<LoginPresenter, LoginView>(), Login
     }
 
     final override fun showSnackbar() {
-        AlertDialogs.show(M5(), 2131952524, 2131951731, null)
+        AlertDialogs.show(requireActivity(), 2131952524, 2131951731, null)
     }
 
     /**
@@ -428,7 +432,7 @@ open class LoginFragment : PresenterFragment<LoginPresenter, LoginView>(), Login
 
     final override fun setUsernameSuggestions(usernameSuggestions: ArrayList<String>) {
         val adapter = ArrayAdapter(
-            M5(),
+            requireActivity(),
             android.R.layout.simple_dropdown_item_1line,
             usernameSuggestions
         )

@@ -30,6 +30,12 @@ import se.dravavia.tesapp.tesrest.model.actiondata.login.LoginReceivedData;
 import se.dravavia.tesapp.tesrest.model.actiondata.login.LoginSentData;
 import se.dravavia.tesapp.tesrest.tes.connection.Connection;
 import timber.log.Timber;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Runs the login flow: credentials, two-factor state, federated login, and department selection
@@ -138,12 +144,12 @@ public final class LoginPresenterImpl implements LoginPresenter {
             LoginSentData loginSentData = sessionManager.createLoginSentData(userName, "");
             loginSentData.twoFactor = str2;
             loginSentData.twoFactorType = str;
-            c7.v_2 loginRequest = sessionManager.connection.login(baseUrls, loginSentData, false, loginReceivedData);
-            c7.u_2 scheduler = y7.a_2.a;
-            j3.a_2.u(scheduler, "scheduler is null");
-            q7.g_2 scheduledRequest = new q7.g_2<>(loginRequest, scheduler);
+            Single loginRequest = sessionManager.connection.login(baseUrls, loginSentData, false, loginReceivedData);
+            Scheduler scheduler = Schedulers.computation();
+            ObjectHelper.requireNonNull(scheduler, "scheduler is null");
+            Single scheduledRequest = loginRequest.subscribeOn(scheduler);
             DispatchingCallback dispatchingCallback = new DispatchingCallback(13, sessionManager);
-            new q7.c_2<>(scheduledRequest, dispatchingCallback).c(d7.a_2.a()).d(sessionManager.new LoginObserver(loginCallback));
+            scheduledRequest.doOnSuccess(dispatchingCallback).observeOn(AndroidSchedulers.mainThread()).subscribe(sessionManager.new LoginObserver(loginCallback));
         } else {
             this.view.showConnectionError();
         }
@@ -185,9 +191,9 @@ public final class LoginPresenterImpl implements LoginPresenter {
     @Override
     public final void close() {
         SessionManager sessionManager = this.loginController;
-        e7.b_2 disposable = sessionManager.loginDisposable;
-        if (disposable != null && !disposable.e()) {
-            sessionManager.loginDisposable.c();
+        Disposable disposable = sessionManager.loginDisposable;
+        if (disposable != null && !disposable.isDisposed()) {
+            sessionManager.loginDisposable.dispose();
         }
     }
 
@@ -299,7 +305,7 @@ public final class LoginPresenterImpl implements LoginPresenter {
         Connection.Transport primaryTransport = applicationSettings.getPrimaryTransport();
         // The API version is requested on every call, before validation, so it is fetched even
         // when the fields are empty.
-        sessionManager.connection.getDm80ApiVersion(fullPrimaryAddress, primaryTransport, false).p(new ApiVersionSetter(sessionManager), new DispatchAdapter(14));
+        sessionManager.connection.getDm80ApiVersion(fullPrimaryAddress, primaryTransport, false).subscribe(new ApiVersionSetter(sessionManager), new DispatchAdapter(14));
         // Username is checked before password, and only the first error is shown.
         // TextUtils.isEmpty treats null and "" alike.
         if (TextUtils.isEmpty(str)) {

@@ -37,7 +37,6 @@ import app.permission.PermissionHelper;
 import app.picker.PickerClickListener;
 import app.ui2.PermissionResultCallback;
 import app.ui2.SearchTextWatcher;
-import logging.AppLog;
 import ui.BaseViewFragment;
 import visit.ClickDispatcher2;
 
@@ -45,6 +44,10 @@ import se.dravavia.tesapp.R;
 import se.dravavia.tesapp.activities.delegates.AlreadyRequestingPermissionException;
 import se.dravavia.tesapp.data.ApplicationSettings;
 import se.dravavia.tesapp.tesrest.tes.connection.Connection;
+import androidx.appcompat.app.ActionBar;
+import androidx.fragment.app.FragmentActivity;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import timber.log.Timber;
 
 /**
  * Settings screen for the phone identity and the primary and secondary server connections.
@@ -105,11 +108,11 @@ public class LoginSettingsFragment extends BaseViewFragment<ConnectionSettingsPr
     @Override
     public final void checkConfiguration(final boolean isConfigured) {
         if (isConfigured) {
-            M5().j().I();
-            h.a_2 actionBar = ((BaseActivity) M5()).m();
-            if (actionBar != null) actionBar.f();
+            requireActivity().getSupportFragmentManager().popBackStack();
+            ActionBar actionBar = ((BaseActivity) requireActivity()).getSupportActionBar();
+            if (actionBar != null) actionBar.hide();
         } else {
-            M5().finish();
+            requireActivity().finish();
         }
     }
 
@@ -177,7 +180,7 @@ public class LoginSettingsFragment extends BaseViewFragment<ConnectionSettingsPr
         // One adapter backs both dropdowns, so both offer the same transport list. fillSettings
         // picks entries from it by Connection.Transport ordinal, so the array order has to follow
         // the enum order.
-        transportAdapter = ArrayAdapter.createFromResource(M5(),
+        transportAdapter = ArrayAdapter.createFromResource(requireActivity(),
                 R.array.advanced_settings_bearers, android.R.layout.simple_spinner_dropdown_item);
         transportAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         bearerSpinner.setAdapter(transportAdapter);
@@ -199,7 +202,7 @@ public class LoginSettingsFragment extends BaseViewFragment<ConnectionSettingsPr
         loginButton.setOnClickListener(new ClickDispatcher2(16, this));
         TextView versionView = (TextView) view.findViewById(R.id.build_version_text_view);
         versionView.setText("5.12.0");
-        B6();
+        setHasOptionsMenu(true);
 
         // Layouts without an EditText are skipped.
         for (TextInputLayout layout : layouts) {
@@ -232,9 +235,9 @@ public class LoginSettingsFragment extends BaseViewFragment<ConnectionSettingsPr
 
     @Override
     public final boolean onOptionsItemSelected(final MenuItem item) {
-        final P0.n_2 activity = this.M5();
+        final FragmentActivity activity = this.requireActivity();
         if (activity == null) {
-            AppLog.error("LoginSettingsFragment does not seem to be attached to an activity");
+            Timber.e("LoginSettingsFragment does not seem to be attached to an activity");
             return false;
         }
         if (item.getItemId() != R.id.action_scan_qr) {
@@ -259,18 +262,18 @@ public class LoginSettingsFragment extends BaseViewFragment<ConnectionSettingsPr
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        AppLog.debug(MessageFormatter.concat("Got Request code :", requestCode, resultCode, " with result code: "));
+        Timber.d(MessageFormatter.concat("Got Request code :", requestCode, resultCode, " with result code: "));
         final String barcodeData = data.getStringExtra("barcode");
 
-        if (barcodeData == null) AppLog.error("Barcode data missing!");
-        else AppLog.debug(MessageDispatcher.concat3("Got barcode data: [", barcodeData, "]"));
+        if (barcodeData == null) Timber.e("Barcode data missing!");
+        else Timber.d(MessageDispatcher.concat3("Got barcode data: [", barcodeData, "]"));
 
         if (requestCode == SCAN_BARCODE) {
             // Only result code 0 is treated as a successful scan. Any other code is logged, and
             // the user gets barcode_scan_error.
             if (resultCode == 0) {
                 final String barcode = data.getStringExtra("barcode");
-                AppLog.debug("got data");
+                Timber.d("got data");
                 if (!TextUtils.isEmpty(barcode)) {
                     // The scanned code holds the settings as properties text
                     final Properties properties = new Properties();
@@ -287,12 +290,12 @@ public class LoginSettingsFragment extends BaseViewFragment<ConnectionSettingsPr
                             }
                         }
                     } catch (final IOException e) {
-                        AppLog.error("failed to read data");
+                        Timber.e("failed to read data");
                     }
                 }
             } else {
-                String c = "Error: " + Z2.a_2.a(resultCode);
-                AppLog.debug(c);
+                String c = "Error: " + CommonStatusCodes.getStatusCodeString(resultCode);
+                Timber.d(c);
                 showMessage(R.string.barcode_scan_error);
             }
         } else {
@@ -402,7 +405,7 @@ public class LoginSettingsFragment extends BaseViewFragment<ConnectionSettingsPr
     @Override
     public final void finishIfNotConfigured(final boolean isConfigured) {
         if (!isConfigured) {
-            M5().finish();
+            requireActivity().finish();
         }
     }
 

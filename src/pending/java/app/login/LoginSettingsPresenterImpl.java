@@ -13,7 +13,6 @@ import alarms.BaseView;
 
 import app.navigation.AlarmInteractor;
 import app.sync.DeviceInfo;
-import logging.AppLog;
 
 import java.util.Arrays;
 import java.util.Iterator;
@@ -25,6 +24,11 @@ import se.dravavia.tesapp.data.ApplicationSettings;
 import se.dravavia.tesapp.tesrest.ServerHandler;
 import se.dravavia.tesapp.tesrest.tes.UrlUtil;
 import se.dravavia.tesapp.tesrest.tes.connection.Connection;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import timber.log.Timber;
 
 /**
  * Validates connection input, checks whether the servers are reachable and stores the settings.
@@ -38,9 +42,9 @@ public final class LoginSettingsPresenterImpl implements ConnectionSettingsPrese
     public final AlarmInteractor authManager;
     public final ServerHandler serverHandler;
     public final DeviceInfo phoneInfo;
-    public k7.g_2 connectSubscription;
-    public k7.g_2 secondarySubscription;
-    public k7.g_2 authSubscription;
+    public ConsumerSingleObserver connectSubscription;
+    public ConsumerSingleObserver secondarySubscription;
+    public ConsumerSingleObserver authSubscription;
 
     public LoginSettingsPresenterImpl(ApplicationSettings settings, AlarmInteractor authManager, ServerHandler serverHandler, DeviceInfo phoneInfo) {
         this.settings = settings;
@@ -64,7 +68,7 @@ public final class LoginSettingsPresenterImpl implements ConnectionSettingsPrese
                     phoneNumber = telephonyManager.getLine1Number();
                 }
             } catch (SecurityException e) {
-                AppLog.warn("Could not retrieve phone number", e);
+                Timber.w(e, "Could not retrieve phone number");
             }
             com.google.i18n.phonenumbers.a_2 phoneNumberUtil;
             // The shared number util instance is built lazily under the class lock, so at most one
@@ -210,12 +214,12 @@ public final class LoginSettingsPresenterImpl implements ConnectionSettingsPrese
             // Any earlier primary check is disposed first, so a stale result cannot reach the
             // view.
             if (this.connectSubscription != null) {
-                h7.b_2.f(this.connectSubscription);
+                DisposableHelper.dispose(this.connectSubscription);
                 this.connectSubscription = null;
             }
 
-            final c7.v_2 connectObservable;
-            final c7.v_2 secondaryConnectObservable;
+            final Single connectObservable;
+            final Single secondaryConnectObservable;
 
             view.setSaveEnabled(false);
             final ServerHandler handler = serverHandler;
@@ -226,7 +230,7 @@ public final class LoginSettingsPresenterImpl implements ConnectionSettingsPrese
             if (!TextUtils.isEmpty(secondaryAddress)) {
                 String fullSecondaryAddress = UrlUtil.createCompleteAddress(secondaryAddress, secondaryPort);
                 if (this.secondarySubscription != null) {
-                    h7.b_2.f(this.secondarySubscription);
+                    DisposableHelper.dispose(this.secondarySubscription);
                     this.secondarySubscription = null;
                 }
                 secondaryConnectObservable = handler.checkConnection(fullSecondaryAddress, secondaryTransport, false);
@@ -236,14 +240,14 @@ public final class LoginSettingsPresenterImpl implements ConnectionSettingsPrese
             if (this.connectSubscription == null) {
                 // The primary check times out after 15 seconds. Success clears the primary address
                 // error, and any error shows a primary address message.
-                c7.v_2 connectionObservable = new q7.a_2<>(
-                        connectObservable.f(15L, TimeUnit.SECONDS)
-                                .c(d7.a_2.a()), new LockInfoTask(this, transport, secondaryConnectObservable, 8));
-                k7.g_2 subscription = new k7.g_2<>(new ConnectionCheckCallback(this, 1), new ExternalAuthCallback(this, 1));
-                connectionObservable.d(subscription);
+                Single connectionObservable =
+                        connectObservable.timeout(15L, TimeUnit.SECONDS)
+                                .observeOn(AndroidSchedulers.mainThread()).doFinally(new LockInfoTask(this, transport, secondaryConnectObservable, 8));
+                ConsumerSingleObserver subscription = new ConsumerSingleObserver<>(new ConnectionCheckCallback(this, 1), new ExternalAuthCallback(this, 1));
+                connectionObservable.subscribe(subscription);
                 this.connectSubscription = subscription;
             } else {
-                h7.b_2.f(this.connectSubscription);
+                DisposableHelper.dispose(this.connectSubscription);
                 this.connectSubscription = null;
             }
         }
@@ -299,13 +303,13 @@ public final class LoginSettingsPresenterImpl implements ConnectionSettingsPrese
             String portNumber = UrlUtil.createCompleteAddress(address, port);
             // Queries the primary server's external auth setting with a 10 second timeout. Login
             // is disabled on subscribe. A result stores the config, and an error resets it.
-            c7.v_2 auth_loginRequest = serverHandler.getExternalAuthSetting(portNumber, transport, false);
-            c7.v_2 tml_loginRequest = new q7.b_2<>(auth_loginRequest.f(10L, TimeUnit.SECONDS)
-                    .c(d7.a_2.a()), new LoginStateCallback(this, 0));
+            Single auth_loginRequest = serverHandler.getExternalAuthSetting(portNumber, transport, false);
+            Single tml_loginRequest = auth_loginRequest.timeout(10L, TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new LoginStateCallback(this, 0));
 
-            c7.v_2 setUr_loginRequest = new q7.a_2<>(tml_loginRequest, new ConnectionCheckCallback(this, 0));
-            k7.g_2 subscription = new k7.g_2<>(new ExternalAuthCallback(this, 0), new ExternalAuthResetCallback(this));
-            setUr_loginRequest.d(subscription);
+            Single setUr_loginRequest = tml_loginRequest.doFinally(new ConnectionCheckCallback(this, 0));
+            ConsumerSingleObserver subscription = new ConsumerSingleObserver<>(new ExternalAuthCallback(this, 0), new ExternalAuthResetCallback(this));
+            setUr_loginRequest.subscribe(subscription);
             this.authSubscription = subscription;
         }
     }
@@ -313,13 +317,13 @@ public final class LoginSettingsPresenterImpl implements ConnectionSettingsPrese
     @Override
     public final void onCleared() {
         if (this.connectSubscription != null) {
-            h7.b_2.f(this.connectSubscription);
+            DisposableHelper.dispose(this.connectSubscription);
         }
         if (this.secondarySubscription != null) {
-            h7.b_2.f(this.secondarySubscription);
+            DisposableHelper.dispose(this.secondarySubscription);
         }
         if (this.authSubscription != null) {
-            h7.b_2.f(this.authSubscription);
+            DisposableHelper.dispose(this.authSubscription);
         }
     }
 }

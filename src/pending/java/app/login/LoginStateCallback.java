@@ -1,10 +1,13 @@
 package app.login;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
 /**
  * Kind 0 disables login when the request is subscribed. Any other kind clears the secondary
  * address error.
  */
-public final class LoginStateCallback implements g7.c_2 {
+public final class LoginStateCallback implements Consumer {
     public final int kind;
     public final LoginSettingsPresenterImpl presenter;
 
@@ -18,7 +21,7 @@ public final class LoginStateCallback implements g7.c_2 {
     public final void accept(Object a) {
         switch (this.kind) {
             case 0:
-                final e7.b_2 disposable = (e7.b_2) a;
+                final Disposable disposable = (Disposable) a;
                 this.presenter.view.setLoginEnabled(false);
                 return;
             default:

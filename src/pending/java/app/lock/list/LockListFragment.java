@@ -48,7 +48,7 @@ public class LockListFragment extends BasePersonFragment<LockControlView, SyncVi
         view.findViewById(R.id.layoutOpenAll).setOnClickListener(new ClickDispatcher2(12, this));
         final ListView list = view.findViewById(R.id.activity_second_listView);
         // The adapter keeps viewPresenter, so setAdapter2 must already have filled it.
-        adapter = new LockRecordAdapter(M5(), viewPresenter);
+        adapter = new LockRecordAdapter(requireActivity(), viewPresenter);
         list.setAdapter(adapter);
         titleBar = view.findViewById(R.id.titlebar);
         titleBar.setOnClickListener(new TitleClickListener(20, this));
@@ -79,7 +79,7 @@ public class LockListFragment extends BasePersonFragment<LockControlView, SyncVi
 
         // The person comes from the "person_id" parcelable. selectControlPerson shows the person's
         // locks and starts the scan.
-        PersonIdentifier personIdentifier = (PersonIdentifier) g.getParcelable("person_id");
+        PersonIdentifier personIdentifier = (PersonIdentifier) getArguments().getParcelable("person_id");
         viewPresenter.selectControlPerson(personIdentifier);
     }
 
@@ -88,7 +88,7 @@ public class LockListFragment extends BasePersonFragment<LockControlView, SyncVi
         super.onResumeTracking();
         // The Bluetooth or location permission request runs on every resume, not only the first
         // time.
-        PermissionHelper.requestBluetoothOrLocation(M5(), new ShutdownAction(1, this));
+        PermissionHelper.requestBluetoothOrLocation(requireActivity(), new ShutdownAction(1, this));
     }
 
     @Override
@@ -119,7 +119,7 @@ public class LockListFragment extends BasePersonFragment<LockControlView, SyncVi
     public final void onSyncDone() {
         // The presenter calls this when the person has no locks from getPersonLocksWithTBDN, so
         // the screen closes.
-        M5().finish();
+        requireActivity().finish();
     }
 
     @Override

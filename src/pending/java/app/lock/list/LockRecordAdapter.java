@@ -1,6 +1,5 @@
 package app.lock.list;
 
-import P0.n_2;
 
 import app.callbacks.LockClickListener;
 import app.listeners.UnlockOnlyClickListener;
@@ -18,6 +17,7 @@ import java.util.List;
 
 import se.dravavia.tesapp.R;
 import se.dravavia.tesapp.data.record.LockRecord;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * One row per lock. Which buttons a row shows depends on the lock's type, and whether they work
@@ -33,7 +33,7 @@ public final class LockRecordAdapter extends GenericArrayAdapter {
      */
     public List<LockRecord> connectedLocks;
 
-    public LockRecordAdapter(n_2 activity, LockControlView listener) {
+    public LockRecordAdapter(FragmentActivity activity, LockControlView listener) {
         super(activity, R.layout.lock_list_item_view);
 
         this.listener = listener;
