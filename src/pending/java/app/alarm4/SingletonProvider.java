@@ -1,8 +1,7 @@
 package app.alarm4;
 
-import app.di2.Provider;
 
-public final class SingletonProvider implements Provider {
+public final class SingletonProvider implements javax.inject.Provider {
     public static final class Holder {
         public static final SingletonProvider INSTANCE = new SingletonProvider();
     }

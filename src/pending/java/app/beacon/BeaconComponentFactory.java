@@ -2,7 +2,6 @@ package app.beacon;
 
 import app.config.ConfigHolder;
 
-import app.di2.InstanceFactory;
 
 import app.settings.BluetoothSettings;
 
@@ -14,18 +13,19 @@ import app.workflow.FeatureSettings;
 import alarm.ui.AlarmMessages;
 
 import android.content.Context;
+import javax.inject.Provider;
 
 /**
  * type selects the product: 0 builds a BeaconBatteryTrigger, 1 builds AlarmMessages, and any other
  * value builds a BeaconRepository.
  */
-public final class BeaconComponentFactory implements app.di2.Provider {
+public final class BeaconComponentFactory implements Provider {
 	
-	public final app.inject.Provider firstProvider;
-	public final app.inject.Provider secondProvider;
+	public final Provider firstProvider;
+	public final Provider secondProvider;
 	public final int type;
 	
-	public BeaconComponentFactory(app.inject.Provider firstProvider, app.inject.Provider secondProvider, int type) {
+	public BeaconComponentFactory(Provider firstProvider, Provider secondProvider, int type) {
 		this.type = type;
 
 		this.firstProvider = firstProvider;
@@ -40,10 +40,10 @@ public final class BeaconComponentFactory implements app.di2.Provider {
 		case 1:
 			return new AlarmMessages((BluetoothSettings) firstProvider.get(), (Context) secondProvider.get());
 		default:
-			// For this branch, firstProvider must be an InstanceFactory and secondProvider an
-			// app.di2.Provider. Otherwise the casts throw ClassCastException.
-			ConfigHolder configHolder = (ConfigHolder)((InstanceFactory) firstProvider).instance;
-			BeaconStore store = (BeaconStore) ((app.di2.Provider) secondProvider).get();
+			// For this branch, firstProvider must be an InstanceFactory and secondProvider a
+			// Provider. Otherwise the casts throw ClassCastException.
+			ConfigHolder configHolder = (ConfigHolder)((dagger.internal.InstanceFactory) firstProvider).get();
+			BeaconStore store = (BeaconStore) ((Provider) secondProvider).get();
 			return new BeaconRepository(configHolder, store);
 		}
 	}

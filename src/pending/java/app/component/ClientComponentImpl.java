@@ -8,15 +8,13 @@ import app.bridge.ProviderBridge;
 
 import app.config.ConfigHolder;
 
-import app.di2.InstanceFactory;
-import app.di2.Provider;
-import app.di2.ScopedProvider;
 
 import app.executor.TaskExecutorFactory;
 
 import app.handlers.ClientHandlerFactory;
 
 import visit.LazyProvider;
+import dagger.internal.DoubleCheck;
 
 /**
  * These fields are public and non-final and stay null until ClientComponent.create assigns them.
@@ -24,7 +22,7 @@ import visit.LazyProvider;
  */
 public final class ClientComponentImpl implements ClientComponent {
 
-    public Provider eventBusProvider, eventDispatcherProvider, connectionProvider, sessionProvider,
+    public javax.inject.Provider eventBusProvider, eventDispatcherProvider, connectionProvider, sessionProvider,
                     retryPolicyProvider, keepAliveProvider, flowControlProvider, messageStoreProvider,
                     clockProvider, idGeneratorProvider, serviceProvider, codecProvider, encoderProvider,
                     decoderProvider, validatorProvider, serializerProvider, parserProvider, writerProvider,
@@ -42,23 +40,23 @@ public final class ClientComponentImpl implements ClientComponent {
      */
     public final class ClientModule {
 
-        public final Provider baseProvider;
-        public final Provider ownerProvider;
-        public final Provider beaconProvider;
-        public final Provider factoryProvider;
-        public final InstanceFactory instanceFactory;
+        public final javax.inject.Provider baseProvider;
+        public final javax.inject.Provider ownerProvider;
+        public final javax.inject.Provider beaconProvider;
+        public final javax.inject.Provider factoryProvider;
+        public final dagger.internal.InstanceFactory instanceFactory;
 
         public ClientModule(final ConfigHolder parameters) {
             // The instance factory is built first because three of the providers below take it.
-            this.instanceFactory = InstanceFactory.of(parameters);
+            this.instanceFactory = dagger.internal.InstanceFactory.create(parameters);
             // The base provider must exist before the owner and beacon providers, which both take
             // it.
-            this.baseProvider = ScopedProvider.of(new ProviderBridge(TaskExecutorFactory.Holder.INSTANCE, 7));
-            this.ownerProvider = ScopedProvider.of(new ProviderBridge(new ClientHandlerFactory(instanceFactory, baseProvider, 1), 7));
-            this.beaconProvider = ScopedProvider.of(new ProviderBridge(new BeaconComponentFactory(instanceFactory, baseProvider, 2), 7));
+            this.baseProvider = DoubleCheck.provider(new ProviderBridge(TaskExecutorFactory.Holder.INSTANCE, 7));
+            this.ownerProvider = DoubleCheck.provider(new ProviderBridge(new ClientHandlerFactory(instanceFactory, baseProvider, 1), 7));
+            this.beaconProvider = DoubleCheck.provider(new ProviderBridge(new BeaconComponentFactory(instanceFactory, baseProvider, 2), 7));
             // This provider goes last because it takes the owner and beacon providers. The lazy
             // provider is created inline and is reachable only through it.
-            this.factoryProvider = ScopedProvider.of(new ProviderBridge(new ProviderFactory(ownerProvider, beaconProvider, ScopedProvider.of(new ProviderBridge(new LazyProvider(1, instanceFactory), 7)), 1), 7));
+            this.factoryProvider = DoubleCheck.provider(new ProviderBridge(new ProviderFactory(ownerProvider, beaconProvider, DoubleCheck.provider(new ProviderBridge(new LazyProvider(1, instanceFactory), 7)), 1), 7));
         }
     }
 }

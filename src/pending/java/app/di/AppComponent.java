@@ -31,7 +31,6 @@ import app.emergency.RingtoneLoader;
 import emergency.ServiceFactory;
 import engine.EngineFactory;
 import entries.EntryChecks;
-import inject.BaseProvider;
 import lock.bluetooth.LockOperationRequest;
 import logging.ErrorLogger;
 import logging.LoggerModule;
@@ -43,8 +42,6 @@ import app.power.WakeLockManager;
 import presentation.ScheduleUpdatesPresenter;
 import presentation.ScheduleUpdatesPresenterFactory;
 import providers.ProviderFactory;
-import scope.Provider;
-import app.di2.ScopedProvider;
 import ui.selection.PresenterProvider;
 import app.sync.ActionSender;
 import app.sync.DeviceInfo;
@@ -88,6 +85,7 @@ import se.dravavia.tesapp.managers.reminder.VisitReminder;
 import se.dravavia.tesapp.managers.remoteconfig.RemoteConfig;
 import se.dravavia.tesapp.tesrest.RestComponent;
 import se.dravavia.tesapp.tesrest.ServerHandler;
+import dagger.internal.DoubleCheck;
 
 /**
  * Hand-wired dependency graph for the app. The constructor builds every provider once; the
@@ -96,58 +94,58 @@ import se.dravavia.tesapp.tesrest.ServerHandler;
 public final class AppComponent {
     public final AppComponent self = this;
     public final RestComponent restComponent;
-    public final Provider<TESApp> appProvider;
-    public final Provider<RealmFactory> realmFactoryProvider;
-    public final Provider<MainThreadHandler> schedulerProvider;
-    public final Provider<DataManager> dataManagerProvider;
-    public final Provider<NotificationManager> notificationManagerProvider;
-    public final Provider<Connectivity> connectivityProvider;
-    public final Provider<PermissionChecker> userProvider;
-    public final Provider<TelephonyManager> telephonyProvider;
-    public final Provider<DeviceInfo> deviceProvider;
-    public final Provider<EmergencyHelper> sessionProvider;
-    public final Provider<NotificationHelper> repositoryProvider;
-    public final Provider<RealmTaskRunner> eventBusProvider;
+    public final javax.inject.Provider<TESApp> appProvider;
+    public final javax.inject.Provider<RealmFactory> realmFactoryProvider;
+    public final javax.inject.Provider<MainThreadHandler> schedulerProvider;
+    public final javax.inject.Provider<DataManager> dataManagerProvider;
+    public final javax.inject.Provider<NotificationManager> notificationManagerProvider;
+    public final javax.inject.Provider<Connectivity> connectivityProvider;
+    public final javax.inject.Provider<PermissionChecker> userProvider;
+    public final javax.inject.Provider<TelephonyManager> telephonyProvider;
+    public final javax.inject.Provider<DeviceInfo> deviceProvider;
+    public final javax.inject.Provider<EmergencyHelper> sessionProvider;
+    public final javax.inject.Provider<NotificationHelper> repositoryProvider;
+    public final javax.inject.Provider<RealmTaskRunner> eventBusProvider;
     public final ServerHandlerProvider serverHandlerProvider;
-    public final Provider<RemoteConfig> remoteConfigProvider;
-    public final Provider<ApplicationSettings> settingsProvider;
-    public final Provider<EventQueue> connectionProvider;
+    public final javax.inject.Provider<RemoteConfig> remoteConfigProvider;
+    public final javax.inject.Provider<ApplicationSettings> settingsProvider;
+    public final javax.inject.Provider<EventQueue> connectionProvider;
     public final OperationQueueProvider operationQueue;
-    public final Provider<WakeLockManager> patientProvider;
-    public final Provider<MessageFetcher> analyticsProvider;
+    public final javax.inject.Provider<WakeLockManager> patientProvider;
+    public final javax.inject.Provider<MessageFetcher> analyticsProvider;
     public final PresenterProvider alarmHelper;
-    public final Provider<BluetoothSettings> scannerProvider;
-    public final Provider<AlarmController> identityProvider;
-    public final Provider<AlarmReminderHandler> workflowProvider;
-    public final Provider<RemoteDataSyncer> engineProvider;
-    public final Provider<FeatureSettings> errorReporterProvider;
-    public final Provider<ErrorLogger> loggerProvider;
-    public final Provider<OptionsSkip> encryptionProvider;
-    public final Provider<ScheduleUpdatesPresenter> lockCommandProvider;
-    public final Provider<ScheduleUpdatesFetcher> syncServiceProvider;
-    public final Provider<FirmwareController> authProvider;
-    public final Provider<AlarmManager> alarmManagerProvider;
-    public final Provider<EmergencyStore> pinProvider;
-    public final Provider<VisitReminder> visitReminderProvider;
-    public final Provider<EmergencyDialogController> configProvider;
-    public final Provider<LorvoRioConnection> timeProvider;
+    public final javax.inject.Provider<BluetoothSettings> scannerProvider;
+    public final javax.inject.Provider<AlarmController> identityProvider;
+    public final javax.inject.Provider<AlarmReminderHandler> workflowProvider;
+    public final javax.inject.Provider<RemoteDataSyncer> engineProvider;
+    public final javax.inject.Provider<FeatureSettings> errorReporterProvider;
+    public final javax.inject.Provider<ErrorLogger> loggerProvider;
+    public final javax.inject.Provider<OptionsSkip> encryptionProvider;
+    public final javax.inject.Provider<ScheduleUpdatesPresenter> lockCommandProvider;
+    public final javax.inject.Provider<ScheduleUpdatesFetcher> syncServiceProvider;
+    public final javax.inject.Provider<FirmwareController> authProvider;
+    public final javax.inject.Provider<AlarmManager> alarmManagerProvider;
+    public final javax.inject.Provider<EmergencyStore> pinProvider;
+    public final javax.inject.Provider<VisitReminder> visitReminderProvider;
+    public final javax.inject.Provider<EmergencyDialogController> configProvider;
+    public final javax.inject.Provider<LorvoRioConnection> timeProvider;
     public final OperationQueueProvider bluetoothStateMachine;
     public final SyncFactory systemConfigProvider;
     public final LorvoRioCommunicatorProvider statusObserver;
     public final ContextServiceProvider eventProcessor;
-    public final Provider<BluetoothAdapter> bluetoothAdapterProvider;
-    public final Provider<BluetoothController> bluetoothManager;
+    public final javax.inject.Provider<BluetoothAdapter> bluetoothAdapterProvider;
+    public final javax.inject.Provider<BluetoothController> bluetoothManager;
     public final LorvoRioFactoryProvider lorvoRioFactoryProvider;
     public final ActivityProvider resultFactory;
-    public final Provider<LockOperationRequest> lockOperationProvider;
-    public final Provider<AnalyticsTracker> notifier;
+    public final javax.inject.Provider<LockOperationRequest> lockOperationProvider;
+    public final javax.inject.Provider<AnalyticsTracker> notifier;
     public final BeaconComponentFactory beaconComponentFactory;
     public final HostComponentFactory hostComponentFactory;
     public final NavigationFactory navigationFactory;
     public final ServiceFactory serviceFactory;
     public final ActivityProvider activityProvider;
     public final ActivityProvider coordinator;
-    public final Provider<RepositoryHolder> repositoryHolderProvider;
+    public final javax.inject.Provider<RepositoryHolder> repositoryHolderProvider;
 
     /**
      * Providers are created in dependency order: each factory receives providers assigned on
@@ -159,68 +157,68 @@ public final class AppComponent {
         super();
         restComponent = rest;
         // appProvider is the root input; most later factories read the app context through it.
-        appProvider = ScopedProvider.ensureScoped(new ModuleProvider(1, module));
-        realmFactoryProvider = ScopedProvider.ensureScoped(RealmFactory_Factory.create((BaseProvider) appProvider));
-        schedulerProvider = ScopedProvider.ensureScoped(MainThreadModule.InstanceHolder.INSTANCE);
-        dataManagerProvider = ScopedProvider.ensureScoped(DataManager_Factory.create(realmFactoryProvider, schedulerProvider));
+        appProvider = DoubleCheck.provider(new ModuleProvider(1, module));
+        realmFactoryProvider = DoubleCheck.provider(RealmFactory_Factory.create((javax.inject.Provider) appProvider));
+        schedulerProvider = DoubleCheck.provider(MainThreadModule.InstanceHolder.INSTANCE);
+        dataManagerProvider = DoubleCheck.provider(DataManager_Factory.create(realmFactoryProvider, schedulerProvider));
         // The trailing int picks what a shared factory class builds: here 0 yields the
         // NotificationManager provider and 1 the Connectivity provider. The same pattern repeats
         // below for ComponentFactory, ContextServiceProvider, ProviderFactory and others, so each
         // index must match the field it is assigned to.
-        notificationManagerProvider = ScopedProvider.ensureScoped(new IndexedProvider(appProvider, 0));
-        connectivityProvider = ScopedProvider.ensureScoped(new IndexedProvider(appProvider, 1));
-        userProvider = ScopedProvider.ensureScoped(new ComponentFactory(dataManagerProvider, connectivityProvider, 2));
-        telephonyProvider = ScopedProvider.ensureScoped(new ProviderFactory(appProvider, 3));
-        deviceProvider = ScopedProvider.ensureScoped(new ComponentFactory(telephonyProvider, appProvider));
-        sessionProvider = ScopedProvider.ensureScoped(new ContextServiceProvider(appProvider, 1));
-        repositoryProvider = ScopedProvider.ensureScoped(new ServiceFactory(appProvider, dataManagerProvider, notificationManagerProvider, userProvider, deviceProvider, sessionProvider));
-        eventBusProvider = ScopedProvider.ensureScoped(new RealmTaskRunnerFactory(realmFactoryProvider, repositoryProvider, dataManagerProvider));
+        notificationManagerProvider = DoubleCheck.provider(new IndexedProvider(appProvider, 0));
+        connectivityProvider = DoubleCheck.provider(new IndexedProvider(appProvider, 1));
+        userProvider = DoubleCheck.provider(new ComponentFactory(dataManagerProvider, connectivityProvider, 2));
+        telephonyProvider = DoubleCheck.provider(new ProviderFactory(appProvider, 3));
+        deviceProvider = DoubleCheck.provider(new ComponentFactory(telephonyProvider, appProvider));
+        sessionProvider = DoubleCheck.provider(new ContextServiceProvider(appProvider, 1));
+        repositoryProvider = DoubleCheck.provider(new ServiceFactory(appProvider, dataManagerProvider, notificationManagerProvider, userProvider, deviceProvider, sessionProvider));
+        eventBusProvider = DoubleCheck.provider(new RealmTaskRunnerFactory(realmFactoryProvider, repositoryProvider, dataManagerProvider));
         // Not wrapped in ensureScoped: this provider asks rest for the handler on every get() and
         // runs the check each time.
         serverHandlerProvider = new ServerHandlerProvider(rest);
-        remoteConfigProvider = ScopedProvider.ensureScoped(new ModuleProvider(0, module));
-        settingsProvider = ScopedProvider.ensureScoped(ApplicationSettings_Factory.create((BaseProvider) appProvider, remoteConfigProvider));
-        connectionProvider = ScopedProvider.ensureScoped(new ConnectionFactory(appProvider, connectivityProvider, dataManagerProvider, 1));
+        remoteConfigProvider = DoubleCheck.provider(new ModuleProvider(0, module));
+        settingsProvider = DoubleCheck.provider(ApplicationSettings_Factory.create((javax.inject.Provider) appProvider, remoteConfigProvider));
+        connectionProvider = DoubleCheck.provider(new ConnectionFactory(appProvider, connectivityProvider, dataManagerProvider, 1));
         // Not wrapped in ensureScoped, yet passed as an input to many later factories.
         operationQueue = new OperationQueueProvider(connectivityProvider, serverHandlerProvider, settingsProvider, dataManagerProvider, connectionProvider, 1);
         // Local only; it feeds patientProvider and is not exposed as a field.
-        Provider emergencyProvider = ScopedProvider.ensureScoped(new ContextServiceProvider(appProvider, 4));
-        patientProvider = ScopedProvider.ensureScoped(new ComponentFactory(appProvider, emergencyProvider, 0));
-        analyticsProvider = ScopedProvider.ensureScoped(new LorvoRioFactoryProvider(dataManagerProvider, operationQueue, connectivityProvider, serverHandlerProvider, realmFactoryProvider, repositoryProvider, patientProvider));
+        javax.inject.Provider emergencyProvider = DoubleCheck.provider(new ContextServiceProvider(appProvider, 4));
+        patientProvider = DoubleCheck.provider(new ComponentFactory(appProvider, emergencyProvider, 0));
+        analyticsProvider = DoubleCheck.provider(new LorvoRioFactoryProvider(dataManagerProvider, operationQueue, connectivityProvider, serverHandlerProvider, realmFactoryProvider, repositoryProvider, patientProvider));
         // application is the same provider object as appProvider; both names are used below.
-        Provider<TESApp> application = appProvider;
+        javax.inject.Provider<TESApp> application = appProvider;
         alarmHelper = new PresenterProvider(application, connectivityProvider, 1);
-        scannerProvider = ScopedProvider.ensureScoped(new ContextComponentFactory(application, 3));
-        identityProvider = ScopedProvider.ensureScoped(new EmergencyAlarmFactory(realmFactoryProvider, appProvider, connectivityProvider, scannerProvider, repositoryProvider, sessionProvider, userProvider));
+        scannerProvider = DoubleCheck.provider(new ContextComponentFactory(application, 3));
+        identityProvider = DoubleCheck.provider(new EmergencyAlarmFactory(realmFactoryProvider, appProvider, connectivityProvider, scannerProvider, repositoryProvider, sessionProvider, userProvider));
         // Local only; consumed by workflowProvider alone.
-        Provider diagnosticsProvider = ScopedProvider.ensureScoped(new ContextComponentFactory(appProvider, 1));
-        workflowProvider = ScopedProvider.ensureScoped(new AlarmReminderHandlerFactory(dataManagerProvider, eventBusProvider, alarmHelper, identityProvider, appProvider, userProvider, diagnosticsProvider, connectivityProvider, repositoryProvider, deviceProvider, sessionProvider));
-        engineProvider = ScopedProvider.ensureScoped(new EngineFactory(eventBusProvider, serverHandlerProvider, userProvider, analyticsProvider, connectivityProvider, workflowProvider));
-        errorReporterProvider = ScopedProvider.ensureScoped(new ProviderFactory(dataManagerProvider, 5));
-        loggerProvider = ScopedProvider.ensureScoped(LoggerModule.InstanceHolder.INSTANCE);
-        encryptionProvider = ScopedProvider.ensureScoped(new ActivityProvider(userProvider, identityProvider, schedulerProvider, loggerProvider, 2));
+        javax.inject.Provider diagnosticsProvider = DoubleCheck.provider(new ContextComponentFactory(appProvider, 1));
+        workflowProvider = DoubleCheck.provider(new AlarmReminderHandlerFactory(dataManagerProvider, eventBusProvider, alarmHelper, identityProvider, appProvider, userProvider, diagnosticsProvider, connectivityProvider, repositoryProvider, deviceProvider, sessionProvider));
+        engineProvider = DoubleCheck.provider(new EngineFactory(eventBusProvider, serverHandlerProvider, userProvider, analyticsProvider, connectivityProvider, workflowProvider));
+        errorReporterProvider = DoubleCheck.provider(new ProviderFactory(dataManagerProvider, 5));
+        loggerProvider = DoubleCheck.provider(LoggerModule.InstanceHolder.INSTANCE);
+        encryptionProvider = DoubleCheck.provider(new ActivityProvider(userProvider, identityProvider, schedulerProvider, loggerProvider, 2));
         // module receives this local presenter provider and produces lockCommandProvider from it.
-        Provider scheduleUpdatesPresenterProvider = ScopedProvider.ensureScoped(new ScheduleUpdatesPresenterFactory(patientProvider, dataManagerProvider, repositoryProvider, engineProvider, 0));
-        lockCommandProvider = ScopedProvider.ensureScoped(new ScheduleUpdatesBinding(module, scheduleUpdatesPresenterProvider));
-        syncServiceProvider = ScopedProvider.ensureScoped(new ScheduleUpdatesFetcherFactory(connectivityProvider, serverHandlerProvider, lockCommandProvider));
-        authProvider = ScopedProvider.ensureScoped(new LorvoRioCommunicatorProvider(engineProvider, dataManagerProvider, 1));
-        alarmManagerProvider = ScopedProvider.ensureScoped(new ContextServiceProvider(appProvider, 3));
-        pinProvider = ScopedProvider.ensureScoped(new ContextServiceProvider(appProvider, 0));
-        visitReminderProvider = ScopedProvider.ensureScoped(new LazyProvider(4, module));
-        configProvider = ScopedProvider.ensureScoped(new AlarmSoundPresenterProvider(sessionProvider, dataManagerProvider, errorReporterProvider, identityProvider, alarmHelper, operationQueue, appProvider));
-        timeProvider = ScopedProvider.ensureScoped(new ProviderFactory(appProvider, 2));
+        javax.inject.Provider scheduleUpdatesPresenterProvider = DoubleCheck.provider(new ScheduleUpdatesPresenterFactory(patientProvider, dataManagerProvider, repositoryProvider, engineProvider, 0));
+        lockCommandProvider = DoubleCheck.provider(new ScheduleUpdatesBinding(module, scheduleUpdatesPresenterProvider));
+        syncServiceProvider = DoubleCheck.provider(new ScheduleUpdatesFetcherFactory(connectivityProvider, serverHandlerProvider, lockCommandProvider));
+        authProvider = DoubleCheck.provider(new LorvoRioCommunicatorProvider(engineProvider, dataManagerProvider, 1));
+        alarmManagerProvider = DoubleCheck.provider(new ContextServiceProvider(appProvider, 3));
+        pinProvider = DoubleCheck.provider(new ContextServiceProvider(appProvider, 0));
+        visitReminderProvider = DoubleCheck.provider(new LazyProvider(4, module));
+        configProvider = DoubleCheck.provider(new AlarmSoundPresenterProvider(sessionProvider, dataManagerProvider, errorReporterProvider, identityProvider, alarmHelper, operationQueue, appProvider));
+        timeProvider = DoubleCheck.provider(new ProviderFactory(appProvider, 2));
         // The Bluetooth lock providers below are not wrapped; they all feed CommandRegistry, whose
         // wrapped result is held in lockOperationProvider.
         bluetoothStateMachine = new OperationQueueProvider(dataManagerProvider, operationQueue, timeProvider, schedulerProvider, connectivityProvider);
         systemConfigProvider = new SyncFactory(dataManagerProvider, operationQueue, engineProvider, connectivityProvider, 1);
         statusObserver = new LorvoRioCommunicatorProvider(dataManagerProvider, timeProvider, 0);
         eventProcessor = new ContextServiceProvider(dataManagerProvider, 2);
-        bluetoothAdapterProvider = ScopedProvider.ensureScoped(BluetoothAdapterFactory.InstanceHolder.INSTANCE);
-        bluetoothManager = ScopedProvider.ensureScoped(new ComponentFactory(scannerProvider, bluetoothAdapterProvider, 3));
+        bluetoothAdapterProvider = DoubleCheck.provider(BluetoothAdapterFactory.InstanceHolder.INSTANCE);
+        bluetoothManager = DoubleCheck.provider(new ComponentFactory(scannerProvider, bluetoothAdapterProvider, 3));
         lorvoRioFactoryProvider = new LorvoRioFactoryProvider(appProvider, dataManagerProvider, timeProvider, schedulerProvider, connectivityProvider, bluetoothAdapterProvider, operationQueue);
         resultFactory = new ActivityProvider(dataManagerProvider, operationQueue, engineProvider, connectivityProvider, 1);
-        lockOperationProvider = ScopedProvider.ensureScoped(new CommandRegistry(bluetoothStateMachine, systemConfigProvider, statusObserver, eventProcessor, bluetoothManager, lorvoRioFactoryProvider, resultFactory, dataManagerProvider, 1));
-        notifier = ScopedProvider.ensureScoped(new ContextComponentFactory(appProvider, 0));
+        lockOperationProvider = DoubleCheck.provider(new CommandRegistry(bluetoothStateMachine, systemConfigProvider, statusObserver, eventProcessor, bluetoothManager, lorvoRioFactoryProvider, resultFactory, dataManagerProvider, 1));
+        notifier = DoubleCheck.provider(new ContextComponentFactory(appProvider, 0));
         beaconComponentFactory = new BeaconComponentFactory(appProvider, errorReporterProvider, 0);
         // Twenty-six positional inputs, most of them providers, so the argument order must follow
         // the constructor's parameter order exactly.
@@ -231,7 +229,7 @@ public final class AppComponent {
         // Needs serviceFactory and activityProvider built first; this is the value registered for
         // AlertViewModel in createViewModelMap.
         coordinator = new ActivityProvider(dataManagerProvider, loggerProvider, serviceFactory, activityProvider);
-        repositoryHolderProvider = ScopedProvider.ensureScoped(new ProviderFactory(engineProvider, 6));
+        repositoryHolderProvider = DoubleCheck.provider(new ProviderFactory(engineProvider, 6));
     }
 
     /**
@@ -378,7 +376,7 @@ public final class AppComponent {
      * Never caches: each get() asks restComponent for the current handler and checks it before
      * returning it.
      */
-    public static final class ServerHandlerProvider implements Provider {
+    public static final class ServerHandlerProvider implements javax.inject.Provider {
         public final RestComponent restComponent;
 
         public ServerHandlerProvider(RestComponent restComponent) {

@@ -11,8 +11,6 @@ import app.alarmlog.AlarmLogProviderFactory;
 import app.callbacks.PersonPresenterFactory;
 import app.callbacks.StartupTask;
 import app.chat.ChatPresenter;
-import app.di2.Provider;
-import app.di2.ScopedProvider;
 import app.emergency.AppProviderFactory;
 import app.history.HistoryPresenterFactory;
 import app.inject.InstanceProvider;
@@ -80,6 +78,7 @@ import visit.ActionPresenterProvider;
 import visit.LazyProvider;
 import visit.SyncFactory;
 import visit.VisitPresenterProvider;
+import dagger.internal.DoubleCheck;
 
 /**
  * Scoped presenter graph built from the application and activity components.
@@ -88,99 +87,99 @@ public final class AppServices {
 
     /**
      * Every field is final and assigned exactly once in the constructor. Most raw factories (the
-     * *Source, *Store and *Factory fields) sit next to a Provider field holding
-     * ScopedProvider.ensureScoped of that same factory. Some factories are kept only raw, because
+     * *Source, *Store and *Factory fields) sit next to a javax.inject.Provider field holding
+     * DoubleCheck.provider of that same factory. Some factories are kept only raw, because
      * other factories take them directly.
      */
     public final AppComponent parent;
     public final ActivityComponent module;
     public final AppProviderFactory tesAppFactory;
     public final ProviderFactory dataRepository;
-    public final Provider<OverviewView> syncScheduler;
-    public final Provider<MessageDetailView> calendarSource;
+    public final javax.inject.Provider<OverviewView> syncScheduler;
+    public final javax.inject.Provider<MessageDetailView> calendarSource;
     public final ProviderFactory sessionStore;
-    public final Provider<SettingsView> sessionProvider;
-    public final Provider<ColleagueView> settingsProvider;
+    public final javax.inject.Provider<SettingsView> sessionProvider;
+    public final javax.inject.Provider<ColleagueView> settingsProvider;
     public final LockScannerFactory syncRegistry;
-    public final Provider<TaskView> visitStore;
-    public final Provider<DateView> reminderSource;
-    public final Provider<DetailView> cacheProvider;
-    public final Provider<LockControlView> notificationProvider;
+    public final javax.inject.Provider<TaskView> visitStore;
+    public final javax.inject.Provider<DateView> reminderSource;
+    public final javax.inject.Provider<DetailView> cacheProvider;
+    public final javax.inject.Provider<LockControlView> notificationProvider;
     public final OperationQueue locationSource;
-    public final Provider<ProfileView> locationProvider;
+    public final javax.inject.Provider<ProfileView> locationProvider;
     public final GarleLorPresenter_Factory routeSource;
-    public final Provider<LockView> routeProvider;
+    public final javax.inject.Provider<LockView> routeProvider;
     public final ScreenFactory preferenceStore;
-    public final Provider<PlaceholderView> preferenceProvider;
+    public final javax.inject.Provider<PlaceholderView> preferenceProvider;
     public final RecoveryPresenterFactory recoverySource;
-    public final Provider<VisitListView> recoveryProvider;
+    public final javax.inject.Provider<VisitListView> recoveryProvider;
     public final ProviderFactory phoneSource;
     public final AlarmPresenterFactory reportSource;
-    public final Provider<AlarmView> reportProvider;
+    public final javax.inject.Provider<AlarmView> reportProvider;
     public final ActivityProvider clockSource;
     public final SyncFactory tokenSource;
     public final ActionPresenterProvider sessionCoordinator;
-    public final Provider<MainView> sessionCoordinatorProvider;
+    public final javax.inject.Provider<MainView> sessionCoordinatorProvider;
     public final app.alarm.ProviderFactory contactSource;
-    public final Provider<ServiceListView> contactProvider;
+    public final javax.inject.Provider<ServiceListView> contactProvider;
     public final PresenterProvider licenseSource;
-    public final Provider<NumberInputView> licenseProvider;
+    public final javax.inject.Provider<NumberInputView> licenseProvider;
     public final SyncFactory authSource;
-    public final Provider<ActionView> authProvider;
+    public final javax.inject.Provider<ActionView> authProvider;
     public final LazyProvider profileSource;
-    public final Provider<ProgressView> profileProvider;
+    public final javax.inject.Provider<ProgressView> profileProvider;
     public final StartupTask weekSource;
-    public final Provider<PersonActionView> weekProvider;
+    public final javax.inject.Provider<PersonActionView> weekProvider;
     public final ActivityProvider userStore;
-    public final Provider<MessageView> userProvider;
+    public final javax.inject.Provider<MessageView> userProvider;
     public final ConfirmClickListener bookingSource;
-    public final Provider<PersonDetailView> bookingProvider;
+    public final javax.inject.Provider<PersonDetailView> bookingProvider;
     public final ReminderPresenterFactory daySource;
-    public final Provider<PeripheralView> dayProvider;
+    public final javax.inject.Provider<PeripheralView> dayProvider;
     public final LockPresenterFactory mapSource;
-    public final Provider<LockListView> mapProvider;
-    public final Provider<VisitDependencies> tripSource;
+    public final javax.inject.Provider<LockListView> mapProvider;
+    public final javax.inject.Provider<VisitDependencies> tripSource;
     public final LockScannerFactory vehicleSource;
-    public final Provider<VisitApprover> vehicleProvider;
+    public final javax.inject.Provider<VisitApprover> vehicleProvider;
     public final ScreenPresenterFactory routeStore;
-    public final Provider<ObjectListView> routeStoreProvider;
+    public final javax.inject.Provider<ObjectListView> routeStoreProvider;
     public final AlarmReminderHandlerFactory statisticsSource;
-    public final Provider<AlarmReminderView> statisticsProvider;
+    public final javax.inject.Provider<AlarmReminderView> statisticsProvider;
     public final VisitNavigatorProvider notificationSource;
-    public final Provider<ConfirmView> notificationSourceProvider;
+    public final javax.inject.Provider<ConfirmView> notificationSourceProvider;
     public final ProviderFactory2 contactStore;
     public final app.colleagues.ProviderFactory messageSource;
-    public final Provider<PersonListView> messageProvider;
+    public final javax.inject.Provider<PersonListView> messageProvider;
     public final ActivityProvider inboxSource;
-    public final Provider<ShiftView> inboxProvider;
+    public final javax.inject.Provider<ShiftView> inboxProvider;
     public final ControllerProvider cameraSource;
-    public final Provider<WorkShiftView> cameraProvider;
+    public final javax.inject.Provider<WorkShiftView> cameraProvider;
     public final app.colleagues.ProviderFactory orderSource;
-    public final Provider<ConfigView> orderProvider;
+    public final javax.inject.Provider<ConfigView> orderProvider;
     public final app.presence.ProviderFactory paymentSource;
-    public final Provider<BaseScreenView> paymentProvider;
+    public final javax.inject.Provider<BaseScreenView> paymentProvider;
     public final ScreenPresenterFactory driverSource;
-    public final Provider<LoginPresenter> driverProvider;
+    public final javax.inject.Provider<LoginPresenter> driverProvider;
     public final LoginSettingsPresenterFactory geoSource;
-    public final Provider<ConnectionSettingsPresenter> geoProvider;
+    public final javax.inject.Provider<ConnectionSettingsPresenter> geoProvider;
     public final VisitPresenterProvider permissionSource;
-    public final Provider<VisitView> permissionProvider;
-    public final Provider<LoadingView> defaultProvider;
+    public final javax.inject.Provider<VisitView> permissionProvider;
+    public final javax.inject.Provider<LoadingView> defaultProvider;
     public final AlarmLogProviderFactory syncSource;
-    public final Provider<ToggleView> syncSourceProvider;
+    public final javax.inject.Provider<ToggleView> syncSourceProvider;
     public final ProviderFactory2 deviceStore;
-    public final Provider<ChatPresenter> deviceProvider;
+    public final javax.inject.Provider<ChatPresenter> deviceProvider;
     public final app.presence.ProviderFactory statusSource;
-    public final Provider<StatusPresenter> statusProvider;
+    public final javax.inject.Provider<StatusPresenter> statusProvider;
     public final FragmentFactory pairingCoordinator;
-    public final Provider<ObjectSearchView> pairingProvider;
+    public final javax.inject.Provider<ObjectSearchView> pairingProvider;
     public final ServiceProvider reportStore;
-    public final Provider<ServiceReportView> reportStoreProvider;
+    public final javax.inject.Provider<ServiceReportView> reportStoreProvider;
     public final ObreViaPresenterFactory sensorSource;
-    public final Provider<ObreViaPresenter> sensorProvider;
+    public final javax.inject.Provider<ObreViaPresenter> sensorProvider;
     public final StatusPresenterFactory localeSource;
     public final HistoryPresenterFactory historySource;
-    public final Provider<HistoryView> historyProvider;
+    public final javax.inject.Provider<HistoryView> historyProvider;
 
     /**
      * Assignment order matters. Later factories receive earlier fields: tesAppFactory,
@@ -198,37 +197,37 @@ public final class AppServices {
         // with different arguments. The three are distinct objects and cannot stand in for one
         // another.
         this.dataRepository = new ProviderFactory(parent.dataManagerProvider, parent.serverHandlerProvider, parent.connectivityProvider);
-        this.syncScheduler = ScopedProvider.ensureScoped(new AlarmLogProviderFactory(tesAppFactory, dataRepository, parent.analyticsProvider));
+        this.syncScheduler = DoubleCheck.provider(new AlarmLogProviderFactory(tesAppFactory, dataRepository, parent.analyticsProvider));
         // StatusPresenterFactory is also built for tripSource and localeSource, each time through
         // a different argument list. These are separate instances.
-        this.calendarSource = ScopedProvider.ensureScoped(new StatusPresenterFactory(parent.dataManagerProvider, module.navigatorProvider, parent.analyticsProvider, 3));
+        this.calendarSource = DoubleCheck.provider(new StatusPresenterFactory(parent.dataManagerProvider, module.navigatorProvider, parent.analyticsProvider, 3));
         // One sessionStore instance is shared by sessionProvider, reminderSource and tokenSource.
         // Replacing it here changes all three.
         this.sessionStore = new ProviderFactory(parent.dataManagerProvider, parent.errorReporterProvider, parent.operationQueue, 2);
-        this.sessionProvider = ScopedProvider.ensureScoped(new workshift.ProviderFactory(sessionStore));
-        this.settingsProvider = ScopedProvider.ensureScoped(new AlarmSoundPresenterProvider(parent.settingsProvider, module.navigatorProvider, parent.connectivityProvider, parent.userProvider, parent.dataManagerProvider, parent.errorReporterProvider, parent.operationQueue));
+        this.sessionProvider = DoubleCheck.provider(new workshift.ProviderFactory(sessionStore));
+        this.settingsProvider = DoubleCheck.provider(new AlarmSoundPresenterProvider(parent.settingsProvider, module.navigatorProvider, parent.connectivityProvider, parent.userProvider, parent.dataManagerProvider, parent.errorReporterProvider, parent.operationQueue));
         // syncRegistry is passed raw to visitStore, sessionCoordinator and permissionSource, so
         // all three hold the same instance.
         this.syncRegistry = new LockScannerFactory(parent.dataManagerProvider, parent.operationQueue, parent.serverHandlerProvider, parent.connectivityProvider);
-        this.visitStore = ScopedProvider.ensureScoped(new PersonPresenterFactory(parent.dataManagerProvider, module.navigatorProvider, parent.userProvider, parent.engineProvider, parent.operationQueue, module.locationCheckerProvider, syncRegistry, parent.errorReporterProvider, parent.appProvider));
-        this.reminderSource = ScopedProvider.ensureScoped(new ReminderPresenterFactory(parent.dataManagerProvider, module.navigatorProvider, sessionStore, parent.userProvider, parent.connectivityProvider, parent.operationQueue));
-        this.cacheProvider = ScopedProvider.ensureScoped(new app.diagnostics.ProviderFactory(parent.dataManagerProvider, 2));
-        this.notificationProvider = ScopedProvider.ensureScoped(new LockStatePresenterFactory(parent.dataManagerProvider, module.navigatorProvider, module.lockScannerProvider, module.lockControllerProvider, parent.userProvider, 1));
+        this.visitStore = DoubleCheck.provider(new PersonPresenterFactory(parent.dataManagerProvider, module.navigatorProvider, parent.userProvider, parent.engineProvider, parent.operationQueue, module.locationCheckerProvider, syncRegistry, parent.errorReporterProvider, parent.appProvider));
+        this.reminderSource = DoubleCheck.provider(new ReminderPresenterFactory(parent.dataManagerProvider, module.navigatorProvider, sessionStore, parent.userProvider, parent.connectivityProvider, parent.operationQueue));
+        this.cacheProvider = DoubleCheck.provider(new app.diagnostics.ProviderFactory(parent.dataManagerProvider, 2));
+        this.notificationProvider = DoubleCheck.provider(new LockStatePresenterFactory(parent.dataManagerProvider, module.navigatorProvider, module.lockScannerProvider, module.lockControllerProvider, parent.userProvider, 1));
         // This OperationQueue is a separate object from parent.operationQueue, which it takes as
         // an argument. Only locationProvider wraps it.
         this.locationSource = new OperationQueue(parent.dataManagerProvider, parent.operationQueue, module.lockScannerProvider, parent.commandRegistry, parent.engineProvider, 2);
-        this.locationProvider = ScopedProvider.ensureScoped(locationSource);
+        this.locationProvider = DoubleCheck.provider(locationSource);
         this.routeSource = new GarleLorPresenter_Factory(parent.dataManagerProvider, parent.operationQueue, module.navigatorProvider, module.lockScannerProvider, parent.bluetoothManager);
-        this.routeProvider = ScopedProvider.ensureScoped(routeSource);
+        this.routeProvider = DoubleCheck.provider(routeSource);
         this.preferenceStore = new ScreenFactory(parent.dataManagerProvider, 2);
-        this.preferenceProvider = ScopedProvider.ensureScoped(preferenceStore);
+        this.preferenceProvider = DoubleCheck.provider(preferenceStore);
         this.recoverySource = new RecoveryPresenterFactory(module.navigatorProvider, parent.alarmController, parent.patientProvider, parent.serviceFactory, parent.errorReporterProvider, parent.sessionFactory, parent.controllerFactory, parent.alarmHelper, parent.connectivityProvider, parent.dataManagerProvider);
-        this.recoveryProvider = ScopedProvider.ensureScoped(recoverySource);
+        this.recoveryProvider = DoubleCheck.provider(recoverySource);
         // phoneSource is passed unwrapped to both reportSource and contactSource, so both see one
         // instance.
         this.phoneSource = new ProviderFactory(parent.dataManagerProvider, parent.settingsProvider, module.lazyProvider, 1);
         this.reportSource = new AlarmPresenterFactory(module.navigatorProvider, parent.userProvider, parent.telephonyProvider, parent.serviceFactory, parent.schedulerProvider, this.phoneSource, parent.dataManagerProvider, parent.errorReporterProvider, parent.sessionFactory, parent.dispatcher, parent.controllerFactory, parent.connectivityProvider, parent.engineProvider, parent.workflowProvider, parent.alarmHelper, parent.appProvider);
-        this.reportProvider = ScopedProvider.ensureScoped(reportSource);
+        this.reportProvider = DoubleCheck.provider(reportSource);
         // clockSource goes to both sessionCoordinator and authSource. ActivityProvider is
         // constructed again as userStore and inboxSource with other arguments, and those are
         // distinct objects.
@@ -240,96 +239,96 @@ public final class AppServices {
         // parent, plus three raw factories built above. All of them must already be assigned at
         // this point.
         this.sessionCoordinator = new ActionPresenterProvider(parent.dataManagerProvider, module.navigatorProvider, module.lockScannerProvider, module.lockControllerProvider, parent.userProvider, clockSource, this.syncRegistry, this.tokenSource, parent.errorReporterProvider, module.prefsProvider, parent.connectivityProvider, module.locationCheckerProvider);
-        this.sessionCoordinatorProvider = ScopedProvider.ensureScoped(sessionCoordinator);
+        this.sessionCoordinatorProvider = DoubleCheck.provider(sessionCoordinator);
         this.contactSource = new app.alarm.ProviderFactory(parent.dataManagerProvider, module.navigatorProvider, this.phoneSource, 0);
-        this.contactProvider = ScopedProvider.ensureScoped(contactSource);
+        this.contactProvider = DoubleCheck.provider(contactSource);
         this.licenseSource = new PresenterProvider(parent.dataManagerProvider, module.navigatorProvider, 0);
-        this.licenseProvider = ScopedProvider.ensureScoped(licenseSource);
+        this.licenseProvider = DoubleCheck.provider(licenseSource);
         this.authSource = new SyncFactory(this.tesAppFactory, this.clockSource, this.dataRepository, parent.dataManagerProvider);
-        this.authProvider = ScopedProvider.ensureScoped(authSource);
+        this.authProvider = DoubleCheck.provider(authSource);
         // profileSource gets no data manager, only parent.operationQueue.
         this.profileSource = new LazyProvider(0, parent.operationQueue);
-        this.profileProvider = ScopedProvider.ensureScoped(profileSource);
+        this.profileProvider = DoubleCheck.provider(profileSource);
         this.weekSource = new StartupTask(parent.dataManagerProvider, parent.operationQueue, 0);
-        this.weekProvider = ScopedProvider.ensureScoped(weekSource);
+        this.weekProvider = DoubleCheck.provider(weekSource);
         this.userStore = new ActivityProvider(parent.commandRegistry, parent.dataManagerProvider, module.lockScannerProvider, module.navigatorProvider, 5);
-        this.userProvider = ScopedProvider.ensureScoped(userStore);
+        this.userProvider = DoubleCheck.provider(userStore);
         this.bookingSource = new ConfirmClickListener(parent.schedulerProvider, module.navigatorProvider, parent.dataManagerProvider, parent.connectivityProvider, parent.userProvider, module.visitNavigatorProvider, parent.authProvider, parent.errorReporterProvider, module.locationCheckerProvider);
-        this.bookingProvider = ScopedProvider.ensureScoped(bookingSource);
+        this.bookingProvider = DoubleCheck.provider(bookingSource);
         this.daySource = new ReminderPresenterFactory(parent.dataManagerProvider, parent.errorReporterProvider, parent.authProvider, parent.connectivityProvider, parent.engineProvider, parent.operationQueue);
-        this.dayProvider = ScopedProvider.ensureScoped(daySource);
+        this.dayProvider = DoubleCheck.provider(daySource);
         this.mapSource = new LockPresenterFactory(module.lockScannerProvider, module.lockControllerProvider, module.visitNavigatorProvider, parent.dataManagerProvider, 1);
-        this.mapProvider = ScopedProvider.ensureScoped(mapSource);
+        this.mapProvider = DoubleCheck.provider(mapSource);
         // tripSource is wrapped immediately rather than kept raw. routeStore, statisticsSource,
         // pairingCoordinator and reportStore therefore all receive the scoped provider.
-        this.tripSource = ScopedProvider.ensureScoped(new StatusPresenterFactory(parent.dataManagerProvider, parent.appProvider, parent.connectivityProvider, 2));
+        this.tripSource = DoubleCheck.provider(new StatusPresenterFactory(parent.dataManagerProvider, parent.appProvider, parent.connectivityProvider, 2));
         // vehicleSource is consumed only through vehicleProvider. The four visit-related factories
         // below take the wrapped provider, not this raw factory.
         this.vehicleSource = new LockScannerFactory(parent.connectivityProvider, parent.dataManagerProvider, parent.errorReporterProvider, parent.settingsProvider, 1);
-        this.vehicleProvider = ScopedProvider.ensureScoped(vehicleSource);
+        this.vehicleProvider = DoubleCheck.provider(vehicleSource);
         // routeStore, statisticsSource, pairingCoordinator and reportStore take the same eleven
         // leading arguments in the same order. Only routeStore and reportStore add a trailing int.
         this.routeStore = new ScreenPresenterFactory(this.tripSource, module.visitNavigatorProvider, module.navigatorProvider, parent.userProvider, parent.repositoryHolderProvider, this.vehicleProvider, parent.errorReporterProvider, parent.lockCommandProvider, parent.syncServiceProvider, parent.connectivityProvider, parent.dataManagerProvider, 2);
-        this.routeStoreProvider = ScopedProvider.ensureScoped(routeStore);
+        this.routeStoreProvider = DoubleCheck.provider(routeStore);
         this.statisticsSource = new AlarmReminderHandlerFactory(this.tripSource, module.visitNavigatorProvider, module.navigatorProvider, parent.userProvider, parent.repositoryHolderProvider, this.vehicleProvider, parent.errorReporterProvider, parent.lockCommandProvider, parent.syncServiceProvider, parent.connectivityProvider, parent.dataManagerProvider);
-        this.statisticsProvider = ScopedProvider.ensureScoped(statisticsSource);
+        this.statisticsProvider = DoubleCheck.provider(statisticsSource);
         // The casts are checked at run time. If either provider is not an InstanceProvider,
         // construction fails here with ClassCastException and the remaining fields are never
         // built.
         notificationSource = new VisitNavigatorProvider((InstanceProvider) parent.dataManagerProvider, (InstanceProvider) module.navigatorProvider, parent.serviceFactory, parent.dispatcher);
-        notificationSourceProvider = ScopedProvider.ensureScoped(notificationSource);
+        notificationSourceProvider = DoubleCheck.provider(notificationSource);
         // contactStore is shared raw by messageSource and inboxSource.
         this.contactStore = new ProviderFactory2(parent.dataManagerProvider, parent.connectivityProvider, parent.operationQueue);
         this.messageSource = new app.colleagues.ProviderFactory(parent.dataManagerProvider, parent.authProvider, module.navigatorProvider, this.contactStore, parent.connectivityProvider, parent.userProvider);
-        this.messageProvider = ScopedProvider.ensureScoped(this.messageSource);
+        this.messageProvider = DoubleCheck.provider(this.messageSource);
         this.inboxSource = new ActivityProvider(this.contactStore, module.navigatorProvider, parent.dataManagerProvider, parent.connectivityProvider);
-        this.inboxProvider = ScopedProvider.ensureScoped(this.inboxSource);
+        this.inboxProvider = DoubleCheck.provider(this.inboxSource);
         cameraSource = new ControllerProvider(parent.dataManagerProvider, module.navigatorProvider, 1);
-        cameraProvider = ScopedProvider.ensureScoped(cameraSource);
+        cameraProvider = DoubleCheck.provider(cameraSource);
         this.orderSource = new app.colleagues.ProviderFactory(parent.engineProvider, parent.connectivityProvider, module.navigatorProvider, parent.dataManagerProvider, parent.schedulerProvider, parent.errorReporterProvider);
-        this.orderProvider = ScopedProvider.ensureScoped(orderSource);
+        this.orderProvider = DoubleCheck.provider(orderSource);
         this.paymentSource = new app.presence.ProviderFactory(parent.dataManagerProvider, 0);
-        this.paymentProvider = ScopedProvider.ensureScoped(paymentSource);
+        this.paymentProvider = DoubleCheck.provider(paymentSource);
         // driverSource is a second ScreenPresenterFactory, separate from routeStore and built
         // through a different argument list. It backs the LoginPresenter provider, not
         // ObjectListView.
         this.driverSource = new ScreenPresenterFactory(parent.controllerFactory, parent.connectivityProvider, module.navigatorProvider, parent.dataManagerProvider, parent.schedulerProvider, parent.operationQueue, parent.sessionFactory, parent.errorReporterProvider, parent.userProvider, parent.visitReminderProvider, parent.settingsProvider, 1);
-        this.driverProvider = ScopedProvider.ensureScoped(driverSource);
+        this.driverProvider = DoubleCheck.provider(driverSource);
         // geoSource is the only factory here that reads parent.deviceProvider.
         this.geoSource = new LoginSettingsPresenterFactory(parent.settingsProvider, module.navigatorProvider, parent.serverHandlerProvider, parent.patientProvider, parent.deviceProvider);
-        this.geoProvider = ScopedProvider.ensureScoped(geoSource);
+        this.geoProvider = DoubleCheck.provider(geoSource);
         this.permissionSource = new VisitPresenterProvider(parent.dataManagerProvider, module.navigatorProvider, this.tokenSource, parent.userProvider, this.syncRegistry, parent.serverHandlerProvider, parent.connectivityProvider, parent.errorReporterProvider, parent.settingsProvider);
-        this.permissionProvider = ScopedProvider.ensureScoped(permissionSource);
+        this.permissionProvider = DoubleCheck.provider(permissionSource);
         // Holder.INSTANCE is a static instance. Every AppServices built in the process wraps the
         // same underlying object, unlike the per-instance factories around it.
-        this.defaultProvider = ScopedProvider.ensureScoped(SingletonProvider.Holder.INSTANCE);
+        this.defaultProvider = DoubleCheck.provider(SingletonProvider.Holder.INSTANCE);
         // syncSource is a different AlarmLogProviderFactory from the one built inline for
         // syncScheduler. This one takes no raw factories.
         this.syncSource = new AlarmLogProviderFactory(parent.engineProvider, parent.dataManagerProvider, parent.schedulerProvider, 0);
-        this.syncSourceProvider = ScopedProvider.ensureScoped(syncSource);
+        this.syncSourceProvider = DoubleCheck.provider(syncSource);
         // deviceStore is a second ProviderFactory2, separate from contactStore and built from
         // other arguments. Its only user is deviceProvider.
         this.deviceStore = new ProviderFactory2(parent.dataManagerProvider, parent.operationQueue, parent.engineProvider);
-        this.deviceProvider = ScopedProvider.ensureScoped(deviceStore);
+        this.deviceProvider = DoubleCheck.provider(deviceStore);
         // statusSource and paymentSource are both app.presence.ProviderFactory instances, built
         // from different arguments.
         this.statusSource = new app.presence.ProviderFactory(parent.engineProvider, 1);
-        this.statusProvider = ScopedProvider.ensureScoped(statusSource);
+        this.statusProvider = DoubleCheck.provider(statusSource);
         // pairingCoordinator receives the same tripSource and vehicleProvider instances as
         // routeStore and statisticsSource.
         this.pairingCoordinator = new FragmentFactory(this.tripSource, module.visitNavigatorProvider, module.navigatorProvider, parent.userProvider, parent.repositoryHolderProvider, this.vehicleProvider, parent.errorReporterProvider, parent.lockCommandProvider, parent.syncServiceProvider, parent.connectivityProvider, parent.dataManagerProvider);
-        this.pairingProvider = ScopedProvider.ensureScoped(pairingCoordinator);
+        this.pairingProvider = DoubleCheck.provider(pairingCoordinator);
         this.reportStore = new ServiceProvider(this.tripSource, module.visitNavigatorProvider, module.navigatorProvider, parent.userProvider, parent.repositoryHolderProvider, this.vehicleProvider, parent.errorReporterProvider, parent.lockCommandProvider, parent.syncServiceProvider, parent.connectivityProvider, parent.dataManagerProvider, 1);
-        this.reportStoreProvider = ScopedProvider.ensureScoped(reportStore);
+        this.reportStoreProvider = DoubleCheck.provider(reportStore);
         // sensorSource and historySource take no data manager as their first argument. Their order
         // follows each factory's own constructor.
         this.sensorSource = new ObreViaPresenterFactory(module.navigatorProvider, parent.serviceFactory, parent.errorReporterProvider, parent.dispatcher, parent.controllerFactory, parent.sessionFactory, parent.alarmHelper, parent.connectivityProvider);
-        this.sensorProvider = ScopedProvider.ensureScoped(sensorSource);
+        this.sensorProvider = DoubleCheck.provider(sensorSource);
         this.localeSource = new StatusPresenterFactory(parent.engineProvider, parent.schedulerProvider, parent.dataManagerProvider, 0);
-        ScopedProvider.ensureScoped(localeSource);
+        DoubleCheck.provider(localeSource);
         // historySource overlaps heavily with recoverySource in its dependencies but is built
         // separately. The two do not share an instance.
         this.historySource = new HistoryPresenterFactory(module.navigatorProvider, parent.alarmController, parent.patientProvider, parent.serviceFactory, parent.errorReporterProvider, parent.controllerFactory, parent.alarmHelper, parent.dataManagerProvider, parent.connectivityProvider, 1);
-        this.historyProvider = ScopedProvider.ensureScoped(historySource);
+        this.historyProvider = DoubleCheck.provider(historySource);
     }
 }

@@ -3,7 +3,6 @@ package app.emergency;
 import android.app.NotificationManager;
 import android.content.Context;
 
-import app.di2.Provider;
 import app.sync.ActionSender;
 import app.workflow.AlarmHandler;
 import app.workflow.FeatureSettings;
@@ -14,14 +13,14 @@ import app.sync.RemoteDataSyncer;
 import se.dravavia.tesapp.data.DataManager;
 
 /**
- * One Provider class serves two bindings. The mode field picks what get() builds, and every call
+ * One javax.inject.Provider class serves two bindings. The mode field picks what get() builds, and every call
  * constructs a new instance.
  */
-public final class ServiceFactory implements Provider {
+public final class ServiceFactory implements javax.inject.Provider {
     public final int mode;
     public final javax.inject.Provider contextProvider;
     public final javax.inject.Provider dataManagerProvider;
-    public final Provider hostProvider;
+    public final javax.inject.Provider hostProvider;
     public final javax.inject.Provider thirdProvider;
     public final javax.inject.Provider fourthProvider;
     public final javax.inject.Provider fifthProvider;
@@ -41,9 +40,9 @@ public final class ServiceFactory implements Provider {
     }
 
     /**
-     * Overload for a plain Provider host. It sets mode 0, which builds a CancelClickListener.
+     * Overload for a plain javax.inject.Provider host. It sets mode 0, which builds a CancelClickListener.
      */
-    public ServiceFactory(javax.inject.Provider contextProvider, javax.inject.Provider dataManagerProvider, javax.inject.Provider thirdProvider, javax.inject.Provider fourthProvider, javax.inject.Provider fifthProvider, Provider hostProvider1) {
+    public ServiceFactory(javax.inject.Provider contextProvider, javax.inject.Provider dataManagerProvider, javax.inject.Provider thirdProvider, javax.inject.Provider fourthProvider, javax.inject.Provider fifthProvider, javax.inject.Provider hostProvider1) {
         this.mode = 0;
         this.contextProvider = contextProvider;
         this.dataManagerProvider = dataManagerProvider;
