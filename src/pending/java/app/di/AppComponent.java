@@ -158,7 +158,7 @@ public final class AppComponent {
         restComponent = rest;
         // appProvider is the root input; most later factories read the app context through it.
         appProvider = DoubleCheck.provider(new ModuleProvider(1, module));
-        realmFactoryProvider = DoubleCheck.provider(RealmFactory_Factory.create((javax.inject.Provider) appProvider));
+        realmFactoryProvider = DoubleCheck.provider(RealmFactory_Factory.create((Provider) appProvider));
         schedulerProvider = DoubleCheck.provider(MainThreadModule.InstanceHolder.INSTANCE);
         dataManagerProvider = DoubleCheck.provider(DataManager_Factory.create(realmFactoryProvider, schedulerProvider));
         // The trailing int picks what a shared factory class builds: here 0 yields the
@@ -177,7 +177,7 @@ public final class AppComponent {
         // runs the check each time.
         serverHandlerProvider = new ServerHandlerProvider(rest);
         remoteConfigProvider = DoubleCheck.provider(new ModuleProvider(0, module));
-        settingsProvider = DoubleCheck.provider(ApplicationSettings_Factory.create((javax.inject.Provider) appProvider, remoteConfigProvider));
+        settingsProvider = DoubleCheck.provider(ApplicationSettings_Factory.create((Provider) appProvider, remoteConfigProvider));
         connectionProvider = DoubleCheck.provider(new ConnectionFactory(appProvider, connectivityProvider, dataManagerProvider, 1));
         // Not wrapped in ensureScoped, yet passed as an input to many later factories.
         operationQueue = new OperationQueueProvider(connectivityProvider, serverHandlerProvider, settingsProvider, dataManagerProvider, connectionProvider, 1);
