@@ -52,7 +52,6 @@ import app.tasks.DeferredTaskRunnable
 import app.common.ForwardResultConsumer
 import app.diagnostics.ReminderManager
 import app.dialogs.SelectionDialog
-import app.events.DefaultConsumers
 import app.handlers.ActionConsumer
 import app.handlers.CallbackAdapter
 import app.bundle.DispatchRunnable
@@ -60,7 +59,6 @@ import app.bundle.SwitchDispatcher
 import app.items.AlarmReasonItem
 import app.launch.ExternalAppStarter
 import app.listeners.ForwardListener
-import app.queue.SubscriptionCanceler
 import app.callbacks.DispatchingCallback2
 import app.reactive.ResultHandler
 import app.server.ServerCallback
@@ -78,12 +76,12 @@ import app.workflow.PermissionChecker
 import app.workflow.PresenceService
 import app.workflow.RegistrationType
 import app.workflow.ServiceGrouper
-import observers.CallbackObserver
-import operations.RxHandle
-import rx.ObserverDisposer
-import app.scheduler.MainThreadSchedulers
-import streams.EventFlow
-import subscriber.ConsumerSubscriber
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.internal.disposables.DisposableHelper
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.observers.LambdaObserver
 
 import timber.log.Timber
 class AlarmPresenter(
@@ -107,8 +105,8 @@ class AlarmPresenter(
     /**
      * Only one of these two is set, depending on AlarmPeek in showContent.
      */
-    var firstSubscription: ConsumerSubscriber<Any>? = null
-    var secondSubscription: ConsumerSubscriber<Any>? = null
+    var firstSubscription: Disposable? = null
+    var secondSubscription: Disposable? = null
 
     lateinit var alarm: Alarm
     var alarmId: String? = null
@@ -127,14 +125,14 @@ class AlarmPresenter(
     var forwardListener: ForwardListener? = null
     var forwardResults: RealmResults<AlarmForward>? = null
 
-    var revokeSubscription: RxHandle? = null
-    var colleagueSubscriptionHolder: RxHandle? = null
-    var sendBackDisposable: RxHandle? = null
+    var revokeSubscription: Disposable? = null
+    var colleagueSubscriptionHolder: Disposable? = null
+    var sendBackDisposable: Disposable? = null
 
-    var forwardChangeListener: RxHandle? = null
-    var presenceAlarmsSubscription: CallbackObserver? = null
+    var forwardChangeListener: Disposable? = null
+    var presenceAlarmsSubscription: LambdaObserver<Any>? = null
 
-    var actionSubscription: RxHandle? = null
+    var actionSubscription: Disposable? = null
 
     /**
      * Handler() binds to the looper of the thread that builds the presenter. Both timeout tasks
@@ -387,7 +385,7 @@ class AlarmPresenter(
             colleagueInfoRecord.personnelCode,
             colleagueInfoRecord.name(), alarm
         )
-            .observeOn(MainThreadSchedulers.getScheduler())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 ForwardResultConsumer(9, this, colleagueInfoRecord),
                 RefreshAlias(this, 0)
@@ -561,7 +559,7 @@ class AlarmPresenter(
             val departmentGuid = patientScheduleRepo.preferences.getStringOrEmpty("DEPARTMENT_GUID")
             actionSubscription = patientScheduleRepo.actionHandler
                 .addAction(action, departmentGuid)
-                .observeOn(MainThreadSchedulers.getScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     ConsumerSubscriberAlias(
                         this,
@@ -603,29 +601,24 @@ class AlarmPresenter(
         // Exactly one of the two subscriptions is set, chosen by AlarmPeek. showError cancels
         // whichever exists.
         if (featureToggles.dm80Features.contains(Dm80Feature.AlarmPeek)) {
-            val subscriber = ConsumerSubscriber<Any>(
-                DispatchingCallback2(
+            val subscriber = alarm.asFlowable()
+                .observeOn(AndroidSchedulers.mainThread(), false, Flowable.bufferSize())
+                .subscribe(DispatchingCallback2(
                     15,
                     this
                 ), SwitchDispatcher(
                     21
-                )
-            )
-            alarm.asFlowable()
-                .observeOn(MainThreadSchedulers.getScheduler(), false, EventFlow.BUFFER_SIZE)
-                .subscribe(subscriber)
+                ))
             firstSubscription = subscriber
         } else {
-            val subscriber = ConsumerSubscriber<Any>(
-                ConsumerSubscriberAlias(
+            val subscriber = alarm.asFlowable()
+                .observeOn(AndroidSchedulers.mainThread(), false, Flowable.bufferSize())
+                .subscribe(ConsumerSubscriberAlias(
                     this,
                     0
                 ),
-                DefaultConsumers.MISSING_ERROR_HANDLER
+                Functions.ON_ERROR_MISSING
             )
-            alarm.asFlowable()
-                .observeOn(MainThreadSchedulers.getScheduler(), false, EventFlow.BUFFER_SIZE)
-                .subscribe(subscriber)
             secondSubscription = subscriber
         }
     }
@@ -907,7 +900,7 @@ class AlarmPresenter(
 
     override fun sendAlarmBack() {
         sendBackDisposable = alarmInteractor.forwardAlarm(null, null, alarm)
-            .observeOn(MainThreadSchedulers.getScheduler())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ResultHandler(25, this), CallbackAdapter(19))
     }
 
@@ -959,13 +952,13 @@ class AlarmPresenter(
         revokeSubscription?.dispose()
 
         firstSubscription?.let {
-            SubscriptionCanceler.cancel(it)
+            it.dispose()
         }
         secondSubscription?.let {
-            SubscriptionCanceler.cancel(it)
+            it.dispose()
         }
         presenceAlarmsSubscription?.let {
-            ObserverDisposer.dispose(it)
+            DisposableHelper.dispose(it)
         }
 
         // This runs after the subscriptions are cancelled, so no change notification reaches a

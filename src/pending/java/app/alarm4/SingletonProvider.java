@@ -1,7 +1,9 @@
 package app.alarm4;
 
+import javax.inject.Provider;
 
-public final class SingletonProvider implements javax.inject.Provider {
+
+public final class SingletonProvider implements Provider {
     public static final class Holder {
         public static final SingletonProvider INSTANCE = new SingletonProvider();
     }

@@ -14,6 +14,7 @@ import alarm.ui.AlarmMessages;
 
 import android.content.Context;
 import javax.inject.Provider;
+import dagger.internal.InstanceFactory;
 
 /**
  * type selects the product: 0 builds a BeaconBatteryTrigger, 1 builds AlarmMessages, and any other
@@ -42,7 +43,7 @@ public final class BeaconComponentFactory implements Provider {
 		default:
 			// For this branch, firstProvider must be an InstanceFactory and secondProvider a
 			// Provider. Otherwise the casts throw ClassCastException.
-			ConfigHolder configHolder = (ConfigHolder)((dagger.internal.InstanceFactory) firstProvider).get();
+			ConfigHolder configHolder = (ConfigHolder)((InstanceFactory) firstProvider).get();
 			BeaconStore store = (BeaconStore) ((Provider) secondProvider).get();
 			return new BeaconRepository(configHolder, store);
 		}

@@ -37,7 +37,7 @@ public final class OpenMapCallback implements ArrivalListener {
          Uri uri = Uri.parse(uriBuilder.toString());
          Intent intent = new Intent("android.intent.action.VIEW", uri);
          intent.setFlags(536870912);
-         fragment.resultLauncher.a(intent);
+         fragment.resultLauncher.launch(intent);
       }
 
    }

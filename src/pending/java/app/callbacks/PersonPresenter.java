@@ -34,14 +34,13 @@ import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.functions.Functions;
-import io.reactivex.internal.subscriptions.SubscriptionHelper;
 
 /**
  * Person overview presenter: contact, address, notes, camera, key and lock actions, plus the
  * call-state receiver.
  */
 public final class PersonPresenter extends CameraStreamPresenter<ConfigView> implements OverviewView {
-    public t7.c_2 notesSubscription;
+    public Disposable notesSubscription;
     public String pendingSerial;
     public Disposable navigilRequest;
     public NetworkHelper receiverRegistrar = null;
@@ -158,9 +157,8 @@ public final class PersonPresenter extends CameraStreamPresenter<ConfigView> imp
             // Notes are mapped through TaskDispatcher2(19), and the subscriber is kept so close()
             // can release it.
             Flowable notes = notesController.api.getNotes(id).f();
-            Flowable mapped = new m7.q_2<>(notes, new TaskDispatcher2(19));
-            t7.c_2 subscriber = new t7.c_2<>(new SpinnerSelectionListener(this), Functions.e);
-            mapped.j(subscriber);
+            Flowable mapped = notes.map(new TaskDispatcher2(19));
+            Disposable subscriber = mapped.subscribe(new SpinnerSelectionListener(this), Functions.ON_ERROR_MISSING);
             notesSubscription = subscriber;
         }
     }
@@ -189,8 +187,8 @@ public final class PersonPresenter extends CameraStreamPresenter<ConfigView> imp
             String departmentGuid = sender.settings.getStringOrEmpty("DEPARTMENT_GUID");
             // The request is kept so close() can cancel it.
             navigilRequest = sender.actionHandler.addAction(action, departmentGuid, false)
-                    .m(AndroidSchedulers.a())
-                    .p(new ConfirmClickListener(1, this),
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ConfirmClickListener(1, this),
                             new CallbackAdapter(1, this));
         }
     }
@@ -218,13 +216,13 @@ public final class PersonPresenter extends CameraStreamPresenter<ConfigView> imp
     @Override
     public final void close() {
         if (streamSubscription != null)
-            streamSubscription.c();
+            streamSubscription.dispose();
         if (infoSubscription != null)
-            infoSubscription.c();
+            infoSubscription.dispose();
         if (navigilRequest != null)
-            navigilRequest.c();
+            navigilRequest.dispose();
         if (notesSubscription != null)
-            SubscriptionHelper.c(notesSubscription);
+            notesSubscription.dispose();
     }
 
     @Override
@@ -264,8 +262,8 @@ public final class PersonPresenter extends CameraStreamPresenter<ConfigView> imp
             // The identifier is read once and shared by the post and the CancelClickListener.
             final String personId = PersonPresenter.this.personId.getIdentifier();
             notesController.postNote(personId, text)
-                    .e(new CancelClickListener(0, this, personId))
-                    .p(new TaskDispatcher2(1),
+                    .doOnComplete(new CancelClickListener(0, this, personId))
+                    .subscribe(new TaskDispatcher2(1),
                             new d1.g_2(14));
         }
 

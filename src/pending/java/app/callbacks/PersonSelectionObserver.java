@@ -19,7 +19,7 @@ public final class PersonSelectionObserver implements Observer {
    }
 
    @Override
-   public final void b(Object value) {
+   public final void onChanged(Object value) {
       List alarms = (List)value;
       PersonInfoFragment fragment = this.fragment;
       fragment.getClass();

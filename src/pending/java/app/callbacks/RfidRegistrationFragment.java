@@ -42,9 +42,9 @@ public class RfidRegistrationFragment extends BaseStatefulFragment<PersonActionV
         dialogHelper.hideButtons();
         dialogHelper.show();
 
-        // No view exists at this point, so null is passed; q6 attaches the presenter and selects
+        // No view exists at this point, so null is passed; onViewCreated attaches the presenter and selects
         // the person.
-        q6(null, savedInstanceState);
+        onViewCreated(null, savedInstanceState);
     }
 
     @Override

@@ -15,6 +15,8 @@ import app.handlers.ClientHandlerFactory;
 
 import visit.LazyProvider;
 import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
+import dagger.internal.InstanceFactory;
 
 /**
  * These fields are public and non-final and stay null until ClientComponent.create assigns them.
@@ -22,7 +24,7 @@ import dagger.internal.DoubleCheck;
  */
 public final class ClientComponentImpl implements ClientComponent {
 
-    public javax.inject.Provider eventBusProvider, eventDispatcherProvider, connectionProvider, sessionProvider,
+    public Provider eventBusProvider, eventDispatcherProvider, connectionProvider, sessionProvider,
                     retryPolicyProvider, keepAliveProvider, flowControlProvider, messageStoreProvider,
                     clockProvider, idGeneratorProvider, serviceProvider, codecProvider, encoderProvider,
                     decoderProvider, validatorProvider, serializerProvider, parserProvider, writerProvider,
@@ -40,15 +42,15 @@ public final class ClientComponentImpl implements ClientComponent {
      */
     public final class ClientModule {
 
-        public final javax.inject.Provider baseProvider;
-        public final javax.inject.Provider ownerProvider;
-        public final javax.inject.Provider beaconProvider;
-        public final javax.inject.Provider factoryProvider;
-        public final dagger.internal.InstanceFactory instanceFactory;
+        public final Provider baseProvider;
+        public final Provider ownerProvider;
+        public final Provider beaconProvider;
+        public final Provider factoryProvider;
+        public final InstanceFactory instanceFactory;
 
         public ClientModule(final ConfigHolder parameters) {
             // The instance factory is built first because three of the providers below take it.
-            this.instanceFactory = dagger.internal.InstanceFactory.create(parameters);
+            this.instanceFactory = InstanceFactory.create(parameters);
             // The base provider must exist before the owner and beacon providers, which both take
             // it.
             this.baseProvider = DoubleCheck.provider(new ProviderBridge(TaskExecutorFactory.Holder.INSTANCE, 7));

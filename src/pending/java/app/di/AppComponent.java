@@ -86,6 +86,7 @@ import se.dravavia.tesapp.managers.remoteconfig.RemoteConfig;
 import se.dravavia.tesapp.tesrest.RestComponent;
 import se.dravavia.tesapp.tesrest.ServerHandler;
 import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 
 /**
  * Hand-wired dependency graph for the app. The constructor builds every provider once; the
@@ -94,58 +95,58 @@ import dagger.internal.DoubleCheck;
 public final class AppComponent {
     public final AppComponent self = this;
     public final RestComponent restComponent;
-    public final javax.inject.Provider<TESApp> appProvider;
-    public final javax.inject.Provider<RealmFactory> realmFactoryProvider;
-    public final javax.inject.Provider<MainThreadHandler> schedulerProvider;
-    public final javax.inject.Provider<DataManager> dataManagerProvider;
-    public final javax.inject.Provider<NotificationManager> notificationManagerProvider;
-    public final javax.inject.Provider<Connectivity> connectivityProvider;
-    public final javax.inject.Provider<PermissionChecker> userProvider;
-    public final javax.inject.Provider<TelephonyManager> telephonyProvider;
-    public final javax.inject.Provider<DeviceInfo> deviceProvider;
-    public final javax.inject.Provider<EmergencyHelper> sessionProvider;
-    public final javax.inject.Provider<NotificationHelper> repositoryProvider;
-    public final javax.inject.Provider<RealmTaskRunner> eventBusProvider;
+    public final Provider<TESApp> appProvider;
+    public final Provider<RealmFactory> realmFactoryProvider;
+    public final Provider<MainThreadHandler> schedulerProvider;
+    public final Provider<DataManager> dataManagerProvider;
+    public final Provider<NotificationManager> notificationManagerProvider;
+    public final Provider<Connectivity> connectivityProvider;
+    public final Provider<PermissionChecker> userProvider;
+    public final Provider<TelephonyManager> telephonyProvider;
+    public final Provider<DeviceInfo> deviceProvider;
+    public final Provider<EmergencyHelper> sessionProvider;
+    public final Provider<NotificationHelper> repositoryProvider;
+    public final Provider<RealmTaskRunner> eventBusProvider;
     public final ServerHandlerProvider serverHandlerProvider;
-    public final javax.inject.Provider<RemoteConfig> remoteConfigProvider;
-    public final javax.inject.Provider<ApplicationSettings> settingsProvider;
-    public final javax.inject.Provider<EventQueue> connectionProvider;
+    public final Provider<RemoteConfig> remoteConfigProvider;
+    public final Provider<ApplicationSettings> settingsProvider;
+    public final Provider<EventQueue> connectionProvider;
     public final OperationQueueProvider operationQueue;
-    public final javax.inject.Provider<WakeLockManager> patientProvider;
-    public final javax.inject.Provider<MessageFetcher> analyticsProvider;
+    public final Provider<WakeLockManager> patientProvider;
+    public final Provider<MessageFetcher> analyticsProvider;
     public final PresenterProvider alarmHelper;
-    public final javax.inject.Provider<BluetoothSettings> scannerProvider;
-    public final javax.inject.Provider<AlarmController> identityProvider;
-    public final javax.inject.Provider<AlarmReminderHandler> workflowProvider;
-    public final javax.inject.Provider<RemoteDataSyncer> engineProvider;
-    public final javax.inject.Provider<FeatureSettings> errorReporterProvider;
-    public final javax.inject.Provider<ErrorLogger> loggerProvider;
-    public final javax.inject.Provider<OptionsSkip> encryptionProvider;
-    public final javax.inject.Provider<ScheduleUpdatesPresenter> lockCommandProvider;
-    public final javax.inject.Provider<ScheduleUpdatesFetcher> syncServiceProvider;
-    public final javax.inject.Provider<FirmwareController> authProvider;
-    public final javax.inject.Provider<AlarmManager> alarmManagerProvider;
-    public final javax.inject.Provider<EmergencyStore> pinProvider;
-    public final javax.inject.Provider<VisitReminder> visitReminderProvider;
-    public final javax.inject.Provider<EmergencyDialogController> configProvider;
-    public final javax.inject.Provider<LorvoRioConnection> timeProvider;
+    public final Provider<BluetoothSettings> scannerProvider;
+    public final Provider<AlarmController> identityProvider;
+    public final Provider<AlarmReminderHandler> workflowProvider;
+    public final Provider<RemoteDataSyncer> engineProvider;
+    public final Provider<FeatureSettings> errorReporterProvider;
+    public final Provider<ErrorLogger> loggerProvider;
+    public final Provider<OptionsSkip> encryptionProvider;
+    public final Provider<ScheduleUpdatesPresenter> lockCommandProvider;
+    public final Provider<ScheduleUpdatesFetcher> syncServiceProvider;
+    public final Provider<FirmwareController> authProvider;
+    public final Provider<AlarmManager> alarmManagerProvider;
+    public final Provider<EmergencyStore> pinProvider;
+    public final Provider<VisitReminder> visitReminderProvider;
+    public final Provider<EmergencyDialogController> configProvider;
+    public final Provider<LorvoRioConnection> timeProvider;
     public final OperationQueueProvider bluetoothStateMachine;
     public final SyncFactory systemConfigProvider;
     public final LorvoRioCommunicatorProvider statusObserver;
     public final ContextServiceProvider eventProcessor;
-    public final javax.inject.Provider<BluetoothAdapter> bluetoothAdapterProvider;
-    public final javax.inject.Provider<BluetoothController> bluetoothManager;
+    public final Provider<BluetoothAdapter> bluetoothAdapterProvider;
+    public final Provider<BluetoothController> bluetoothManager;
     public final LorvoRioFactoryProvider lorvoRioFactoryProvider;
     public final ActivityProvider resultFactory;
-    public final javax.inject.Provider<LockOperationRequest> lockOperationProvider;
-    public final javax.inject.Provider<AnalyticsTracker> notifier;
+    public final Provider<LockOperationRequest> lockOperationProvider;
+    public final Provider<AnalyticsTracker> notifier;
     public final BeaconComponentFactory beaconComponentFactory;
     public final HostComponentFactory hostComponentFactory;
     public final NavigationFactory navigationFactory;
     public final ServiceFactory serviceFactory;
     public final ActivityProvider activityProvider;
     public final ActivityProvider coordinator;
-    public final javax.inject.Provider<RepositoryHolder> repositoryHolderProvider;
+    public final Provider<RepositoryHolder> repositoryHolderProvider;
 
     /**
      * Providers are created in dependency order: each factory receives providers assigned on
@@ -182,23 +183,23 @@ public final class AppComponent {
         // Not wrapped in ensureScoped, yet passed as an input to many later factories.
         operationQueue = new OperationQueueProvider(connectivityProvider, serverHandlerProvider, settingsProvider, dataManagerProvider, connectionProvider, 1);
         // Local only; it feeds patientProvider and is not exposed as a field.
-        javax.inject.Provider emergencyProvider = DoubleCheck.provider(new ContextServiceProvider(appProvider, 4));
+        Provider emergencyProvider = DoubleCheck.provider(new ContextServiceProvider(appProvider, 4));
         patientProvider = DoubleCheck.provider(new ComponentFactory(appProvider, emergencyProvider, 0));
         analyticsProvider = DoubleCheck.provider(new LorvoRioFactoryProvider(dataManagerProvider, operationQueue, connectivityProvider, serverHandlerProvider, realmFactoryProvider, repositoryProvider, patientProvider));
         // application is the same provider object as appProvider; both names are used below.
-        javax.inject.Provider<TESApp> application = appProvider;
+        Provider<TESApp> application = appProvider;
         alarmHelper = new PresenterProvider(application, connectivityProvider, 1);
         scannerProvider = DoubleCheck.provider(new ContextComponentFactory(application, 3));
         identityProvider = DoubleCheck.provider(new EmergencyAlarmFactory(realmFactoryProvider, appProvider, connectivityProvider, scannerProvider, repositoryProvider, sessionProvider, userProvider));
         // Local only; consumed by workflowProvider alone.
-        javax.inject.Provider diagnosticsProvider = DoubleCheck.provider(new ContextComponentFactory(appProvider, 1));
+        Provider diagnosticsProvider = DoubleCheck.provider(new ContextComponentFactory(appProvider, 1));
         workflowProvider = DoubleCheck.provider(new AlarmReminderHandlerFactory(dataManagerProvider, eventBusProvider, alarmHelper, identityProvider, appProvider, userProvider, diagnosticsProvider, connectivityProvider, repositoryProvider, deviceProvider, sessionProvider));
         engineProvider = DoubleCheck.provider(new EngineFactory(eventBusProvider, serverHandlerProvider, userProvider, analyticsProvider, connectivityProvider, workflowProvider));
         errorReporterProvider = DoubleCheck.provider(new ProviderFactory(dataManagerProvider, 5));
         loggerProvider = DoubleCheck.provider(LoggerModule.InstanceHolder.INSTANCE);
         encryptionProvider = DoubleCheck.provider(new ActivityProvider(userProvider, identityProvider, schedulerProvider, loggerProvider, 2));
         // module receives this local presenter provider and produces lockCommandProvider from it.
-        javax.inject.Provider scheduleUpdatesPresenterProvider = DoubleCheck.provider(new ScheduleUpdatesPresenterFactory(patientProvider, dataManagerProvider, repositoryProvider, engineProvider, 0));
+        Provider scheduleUpdatesPresenterProvider = DoubleCheck.provider(new ScheduleUpdatesPresenterFactory(patientProvider, dataManagerProvider, repositoryProvider, engineProvider, 0));
         lockCommandProvider = DoubleCheck.provider(new ScheduleUpdatesBinding(module, scheduleUpdatesPresenterProvider));
         syncServiceProvider = DoubleCheck.provider(new ScheduleUpdatesFetcherFactory(connectivityProvider, serverHandlerProvider, lockCommandProvider));
         authProvider = DoubleCheck.provider(new LorvoRioCommunicatorProvider(engineProvider, dataManagerProvider, 1));
@@ -376,7 +377,7 @@ public final class AppComponent {
      * Never caches: each get() asks restComponent for the current handler and checks it before
      * returning it.
      */
-    public static final class ServerHandlerProvider implements javax.inject.Provider {
+    public static final class ServerHandlerProvider implements Provider {
         public final RestComponent restComponent;
 
         public ServerHandlerProvider(RestComponent restComponent) {

@@ -79,6 +79,7 @@ import visit.LazyProvider;
 import visit.SyncFactory;
 import visit.VisitPresenterProvider;
 import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 
 /**
  * Scoped presenter graph built from the application and activity components.
@@ -87,7 +88,7 @@ public final class AppServices {
 
     /**
      * Every field is final and assigned exactly once in the constructor. Most raw factories (the
-     * *Source, *Store and *Factory fields) sit next to a javax.inject.Provider field holding
+     * *Source, *Store and *Factory fields) sit next to a Provider field holding
      * DoubleCheck.provider of that same factory. Some factories are kept only raw, because
      * other factories take them directly.
      */
@@ -95,91 +96,91 @@ public final class AppServices {
     public final ActivityComponent module;
     public final AppProviderFactory tesAppFactory;
     public final ProviderFactory dataRepository;
-    public final javax.inject.Provider<OverviewView> syncScheduler;
-    public final javax.inject.Provider<MessageDetailView> calendarSource;
+    public final Provider<OverviewView> syncScheduler;
+    public final Provider<MessageDetailView> calendarSource;
     public final ProviderFactory sessionStore;
-    public final javax.inject.Provider<SettingsView> sessionProvider;
-    public final javax.inject.Provider<ColleagueView> settingsProvider;
+    public final Provider<SettingsView> sessionProvider;
+    public final Provider<ColleagueView> settingsProvider;
     public final LockScannerFactory syncRegistry;
-    public final javax.inject.Provider<TaskView> visitStore;
-    public final javax.inject.Provider<DateView> reminderSource;
-    public final javax.inject.Provider<DetailView> cacheProvider;
-    public final javax.inject.Provider<LockControlView> notificationProvider;
+    public final Provider<TaskView> visitStore;
+    public final Provider<DateView> reminderSource;
+    public final Provider<DetailView> cacheProvider;
+    public final Provider<LockControlView> notificationProvider;
     public final OperationQueue locationSource;
-    public final javax.inject.Provider<ProfileView> locationProvider;
+    public final Provider<ProfileView> locationProvider;
     public final GarleLorPresenter_Factory routeSource;
-    public final javax.inject.Provider<LockView> routeProvider;
+    public final Provider<LockView> routeProvider;
     public final ScreenFactory preferenceStore;
-    public final javax.inject.Provider<PlaceholderView> preferenceProvider;
+    public final Provider<PlaceholderView> preferenceProvider;
     public final RecoveryPresenterFactory recoverySource;
-    public final javax.inject.Provider<VisitListView> recoveryProvider;
+    public final Provider<VisitListView> recoveryProvider;
     public final ProviderFactory phoneSource;
     public final AlarmPresenterFactory reportSource;
-    public final javax.inject.Provider<AlarmView> reportProvider;
+    public final Provider<AlarmView> reportProvider;
     public final ActivityProvider clockSource;
     public final SyncFactory tokenSource;
     public final ActionPresenterProvider sessionCoordinator;
-    public final javax.inject.Provider<MainView> sessionCoordinatorProvider;
+    public final Provider<MainView> sessionCoordinatorProvider;
     public final app.alarm.ProviderFactory contactSource;
-    public final javax.inject.Provider<ServiceListView> contactProvider;
+    public final Provider<ServiceListView> contactProvider;
     public final PresenterProvider licenseSource;
-    public final javax.inject.Provider<NumberInputView> licenseProvider;
+    public final Provider<NumberInputView> licenseProvider;
     public final SyncFactory authSource;
-    public final javax.inject.Provider<ActionView> authProvider;
+    public final Provider<ActionView> authProvider;
     public final LazyProvider profileSource;
-    public final javax.inject.Provider<ProgressView> profileProvider;
+    public final Provider<ProgressView> profileProvider;
     public final StartupTask weekSource;
-    public final javax.inject.Provider<PersonActionView> weekProvider;
+    public final Provider<PersonActionView> weekProvider;
     public final ActivityProvider userStore;
-    public final javax.inject.Provider<MessageView> userProvider;
+    public final Provider<MessageView> userProvider;
     public final ConfirmClickListener bookingSource;
-    public final javax.inject.Provider<PersonDetailView> bookingProvider;
+    public final Provider<PersonDetailView> bookingProvider;
     public final ReminderPresenterFactory daySource;
-    public final javax.inject.Provider<PeripheralView> dayProvider;
+    public final Provider<PeripheralView> dayProvider;
     public final LockPresenterFactory mapSource;
-    public final javax.inject.Provider<LockListView> mapProvider;
-    public final javax.inject.Provider<VisitDependencies> tripSource;
+    public final Provider<LockListView> mapProvider;
+    public final Provider<VisitDependencies> tripSource;
     public final LockScannerFactory vehicleSource;
-    public final javax.inject.Provider<VisitApprover> vehicleProvider;
+    public final Provider<VisitApprover> vehicleProvider;
     public final ScreenPresenterFactory routeStore;
-    public final javax.inject.Provider<ObjectListView> routeStoreProvider;
+    public final Provider<ObjectListView> routeStoreProvider;
     public final AlarmReminderHandlerFactory statisticsSource;
-    public final javax.inject.Provider<AlarmReminderView> statisticsProvider;
+    public final Provider<AlarmReminderView> statisticsProvider;
     public final VisitNavigatorProvider notificationSource;
-    public final javax.inject.Provider<ConfirmView> notificationSourceProvider;
+    public final Provider<ConfirmView> notificationSourceProvider;
     public final ProviderFactory2 contactStore;
     public final app.colleagues.ProviderFactory messageSource;
-    public final javax.inject.Provider<PersonListView> messageProvider;
+    public final Provider<PersonListView> messageProvider;
     public final ActivityProvider inboxSource;
-    public final javax.inject.Provider<ShiftView> inboxProvider;
+    public final Provider<ShiftView> inboxProvider;
     public final ControllerProvider cameraSource;
-    public final javax.inject.Provider<WorkShiftView> cameraProvider;
+    public final Provider<WorkShiftView> cameraProvider;
     public final app.colleagues.ProviderFactory orderSource;
-    public final javax.inject.Provider<ConfigView> orderProvider;
+    public final Provider<ConfigView> orderProvider;
     public final app.presence.ProviderFactory paymentSource;
-    public final javax.inject.Provider<BaseScreenView> paymentProvider;
+    public final Provider<BaseScreenView> paymentProvider;
     public final ScreenPresenterFactory driverSource;
-    public final javax.inject.Provider<LoginPresenter> driverProvider;
+    public final Provider<LoginPresenter> driverProvider;
     public final LoginSettingsPresenterFactory geoSource;
-    public final javax.inject.Provider<ConnectionSettingsPresenter> geoProvider;
+    public final Provider<ConnectionSettingsPresenter> geoProvider;
     public final VisitPresenterProvider permissionSource;
-    public final javax.inject.Provider<VisitView> permissionProvider;
-    public final javax.inject.Provider<LoadingView> defaultProvider;
+    public final Provider<VisitView> permissionProvider;
+    public final Provider<LoadingView> defaultProvider;
     public final AlarmLogProviderFactory syncSource;
-    public final javax.inject.Provider<ToggleView> syncSourceProvider;
+    public final Provider<ToggleView> syncSourceProvider;
     public final ProviderFactory2 deviceStore;
-    public final javax.inject.Provider<ChatPresenter> deviceProvider;
+    public final Provider<ChatPresenter> deviceProvider;
     public final app.presence.ProviderFactory statusSource;
-    public final javax.inject.Provider<StatusPresenter> statusProvider;
+    public final Provider<StatusPresenter> statusProvider;
     public final FragmentFactory pairingCoordinator;
-    public final javax.inject.Provider<ObjectSearchView> pairingProvider;
+    public final Provider<ObjectSearchView> pairingProvider;
     public final ServiceProvider reportStore;
-    public final javax.inject.Provider<ServiceReportView> reportStoreProvider;
+    public final Provider<ServiceReportView> reportStoreProvider;
     public final ObreViaPresenterFactory sensorSource;
-    public final javax.inject.Provider<ObreViaPresenter> sensorProvider;
+    public final Provider<ObreViaPresenter> sensorProvider;
     public final StatusPresenterFactory localeSource;
     public final HistoryPresenterFactory historySource;
-    public final javax.inject.Provider<HistoryView> historyProvider;
+    public final Provider<HistoryView> historyProvider;
 
     /**
      * Assignment order matters. Later factories receive earlier fields: tesAppFactory,

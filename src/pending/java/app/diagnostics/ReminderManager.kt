@@ -5,8 +5,8 @@ import android.content.Context
 import androidx.work.Data
 
 import core.AppState
-import requests.OneTimeRequest
-import work.WorkScheduler
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
@@ -24,7 +24,7 @@ class ReminderManager(val context: Context, val session: AppPreferences) {
     fun scheduleConnectionCheck() {
         val tag = "CONNECTION_WORK"
         Timber.d("ReminderManager cancel server connection reminder.")
-        WorkScheduler.getInstance(context).cancelAllWorkByTag(tag) // cancel any existing works
+        WorkManager.getInstance(context).cancelAllWorkByTag(tag) // cancel any existing works
 
         Timber.d("ReminderManager start server connection reminder.")
         AppState.Companion.getInstance().connectionReminderStarted = true
@@ -35,18 +35,18 @@ class ReminderManager(val context: Context, val session: AppPreferences) {
 
         Timber.i("Enqueue connection reminder " + delay)
         val data = Data(HashMap<String, Any?>())
-        Data.d(data)
-        val builder = OneTimeRequest.Builder(ConnectionWorker::class.java)
-        builder.tags.add(tag)
-        builder.spec.input = data
+        Data.toByteArrayInternalV1(data)
+        val builder = OneTimeWorkRequest.Builder(ConnectionWorker::class.java)
+        builder.addTag(tag)
+        builder.setInputData(data)
         val retryWork = builder.setInitialDelay(delay.toLong(), TimeUnit.SECONDS).build()
-        WorkScheduler.getInstance(context).enqueue(retryWork)
+        WorkManager.getInstance(context).enqueue(retryWork)
     }
 
     fun cancelAlarmReminder(alarmId: String) {
         Timber.d("ReminderManager cancel received alarm reminder for alarm $alarmId")
         val tag = "ALARM_REVOKE_RECEIVED_WORK:$alarmId"
-        WorkScheduler.getInstance(context).cancelAllWorkByTag(tag) // cancel any existing works
+        WorkManager.getInstance(context).cancelAllWorkByTag(tag) // cancel any existing works
     }
 
     fun schedulePresence(alarmId: String) {
@@ -62,20 +62,20 @@ class ReminderManager(val context: Context, val session: AppPreferences) {
         val name = "ALARM_WORK"
 
         // cancel any previous attempt
-        WorkScheduler.getInstance(context).cancelAllWorkByTag(name)
+        WorkManager.getInstance(context).cancelAllWorkByTag(name)
 
         val initialDelay = session.monitorReminderTimeout // minutes
 
         val map = HashMap<String, Any?>()
         map["ALARM_DELAY"] = initialDelay
         val data = Data(map)
-        Data.d(data)
+        Data.toByteArrayInternalV1(data)
 
-        val builder = OneTimeRequest.Builder(AlarmWorker::class.java)
-        builder.tags.add(name)
-        builder.spec.input = data
+        val builder = OneTimeWorkRequest.Builder(AlarmWorker::class.java)
+        builder.addTag(name)
+        builder.setInputData(data)
         val retryWork = builder.setInitialDelay(initialDelay.toLong(), TimeUnit.MINUTES).build()
-        WorkScheduler.getInstance(context).enqueue(retryWork)
+        WorkManager.getInstance(context).enqueue(retryWork)
     }
 
     fun scheduleFinishPresence(alarmlID: String?, endTime: String?) {

@@ -1,8 +1,8 @@
 package app.disconnect2;
 
-import F5.h_2;
-
-import M6.b_2;
+import com.hivemq.client.internal.mqtt.datatypes.MqttUserPropertiesImpl;
+import com.hivemq.client.internal.mqtt.message.disconnect.MqttDisconnect;
+import com.hivemq.client.mqtt.mqtt5.message.disconnect.Mqtt5DisconnectReasonCode;
 
 /**
  * Constant describing a normal disconnection.
@@ -11,5 +11,5 @@ public final class DisconnectConstants {
     /**
      * Built once when the class loads and shared by every caller.
      */
-    public static final c6.a_2 NORMAL_CLOSE = new c6.a_2(b_2.NORMAL_DISCONNECTION, -1L, null, null, h_2.c);
+    public static final MqttDisconnect NORMAL_CLOSE = new MqttDisconnect(Mqtt5DisconnectReasonCode.NORMAL_DISCONNECTION, -1L, null, null, MqttUserPropertiesImpl.NO_USER_PROPERTIES);
 }

@@ -1,6 +1,6 @@
 package app.executor;
 
-import b3.o_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
@@ -11,7 +11,7 @@ public final class NamedThreadFactory implements ThreadFactory {
     public final String name;
 
     public NamedThreadFactory(String name) {
-        o_2.j(name, "Name must not be null");
+        Preconditions.checkNotNull(name, "Name must not be null");
         this.name = name;
     }
 

@@ -2,7 +2,7 @@ package app.executor;
 
 import android.os.Process;
 
-import b3.o_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.Deque;
 
@@ -31,7 +31,7 @@ public final class TaskRunnable implements Runnable {
                 // Queue the task; only the outermost call drains the queue, so nested tasks run one after another.
                 Runnable task = runnable;
                 final Deque<Runnable> tasks = (Deque<Runnable>) j_2.l.get();
-                o_2.i(tasks);
+                Preconditions.checkNotNull(tasks);
                 tasks.add(task);
                 // A call further up is already draining and will run this task after the one it is
                 // running.

@@ -368,7 +368,7 @@ public final class LockRegistrationPresenter implements ProfileView {
                 installationType, identifier, preferences.getStringOrEmpty("PERSONNEL_ID"), serial));
         // Missing preferences are sent as empty strings.
         String departmentGuid = preferences.getStringOrEmpty("DEPARTMENT_GUID");
-        actionRepository.actionHandler.addAction(action, departmentGuid).p(
+        actionRepository.actionHandler.addAction(action, departmentGuid).subscribe(
                 new CallbackAdapter(29, resultListener),
                 new MultiCallback(8, action));
     }

@@ -500,7 +500,7 @@ public class LockSettingsFragment extends BaseStatefulFragment<ProfileView, Lock
         callbacks.clearBanner();
 
         if (isAdded() && getActivity() != null) {
-            getActivity().d0().b();
+            getActivity().invalidateOptionsMenu();
         }
     }
 

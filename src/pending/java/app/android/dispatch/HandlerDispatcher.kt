@@ -1,6 +1,6 @@
 package app.android.dispatch
 
-import i8.H_2
-import i8.j0_2
+import kotlinx.coroutines.Delay
+import kotlinx.coroutines.MainCoroutineDispatcher
 
-sealed class HandlerDispatcher : j0_2(), H_2
+sealed class HandlerDispatcher : MainCoroutineDispatcher(), Delay

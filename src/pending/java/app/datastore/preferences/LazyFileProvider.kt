@@ -1,7 +1,6 @@
 package app.datastore.preferences
 
 import app.datastore.FileSupplier
-import g8.j_2
 import migration.MigrationState
 import java.io.File
 
@@ -12,7 +11,7 @@ class LazyFileProvider(val kind: Int, val target: Any) : () -> Any {
                 val file = (target as FileSupplier).invoke() as File
                 // A name that gives any other result fails with IllegalStateException naming the
                 // file.
-                check(j_2.J(file.name, "") == "preferences_pb") {
+                check(file.name.substringAfterLast('.', "") == "preferences_pb") {
                     "File extension for file: ${file} " +
                             "does not match required extension for Preferences file: preferences_pb"
                 }

@@ -41,7 +41,7 @@ public final class LockRecordAdapter extends GenericArrayAdapter {
     }
 
     @Override
-    public final Object b(View view) {
+    public final Object createHolder(View view) {
         ViewHolder holder = new ViewHolder();
         holder.unlockButton = view.findViewById(R.id.button_open_lock);
         holder.gateButton = view.findViewById(R.id.button_open_gate);
@@ -53,7 +53,7 @@ public final class LockRecordAdapter extends GenericArrayAdapter {
     }
 
     @Override
-    public final void c(Object object, Object holder) {
+    public final void bindHolder(Object object, Object holder) {
         LockRecord lockRecord = (LockRecord) object;
         ViewHolder viewHolder = (ViewHolder) holder;
 
