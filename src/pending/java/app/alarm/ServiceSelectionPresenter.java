@@ -111,10 +111,10 @@ public final class ServiceSelectionPresenter implements ServiceListView {
             Iterator serviceIterator = services.iterator();
             while(serviceIterator.hasNext()) {
                 Service s = (Service)serviceIterator.next();
-                RealmQuery query = this.visit.getActions().l();
+                RealmQuery query = this.visit.getActions().where();
                 // ServiceID matching is case-sensitive.
-                query.j("ServiceID", s.getId(), Case.SENSITIVE);
-                if (query.d() == 0L) {
+                query.equalTo("ServiceID", s.getId(), Case.SENSITIVE);
+                if (query.count() == 0L) {
                     actionsToAdd.add(new Action(s));
                 }
             }

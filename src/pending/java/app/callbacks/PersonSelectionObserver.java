@@ -25,7 +25,7 @@ public final class PersonSelectionObserver implements Observer {
       fragment.getClass();
       // A null or empty list leaves the current selection untouched.
       if (alarms != null && !alarms.isEmpty()) {
-         Bundle arguments = fragment.g;
+         Bundle arguments = fragment.getArguments();
          PersonIdentifier personId = null;
          if (arguments != null) {
             personId = (PersonIdentifier)arguments.getParcelable("PERSON_ID");

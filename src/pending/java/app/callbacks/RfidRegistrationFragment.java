@@ -124,7 +124,7 @@ public class RfidRegistrationFragment extends BaseStatefulFragment<PersonActionV
             sb.append("\n");
             sb.append(getString(R.string.rfid_registration_code, TextUtils.isEmpty(code) ? getString(R.string.login_unknown) : code));
             sb.append("\n\n");
-            sb.append(T5(new Object[]{TextUtils.isEmpty(name) ? getString(R.string.login_unknown) : name},  R.string.rfid_registration_name));
+            sb.append(getString(R.string.rfid_registration_name, TextUtils.isEmpty(name) ? getString(R.string.login_unknown) : name));
         }
         dialogHelper.setText(sb.toString());
     }

@@ -55,7 +55,7 @@ public final class ChatPresenterImpl implements ChatPresenter {
 		MessagesChangeListener listener = new MessagesChangeListener(this);
 		// Kept in a field so close can remove the same listener instance.
 		changeListener = listener;
-		messages.e(listener);
+		messages.addChangeListener(listener);
 		// Marks messages seen before the first display. MessagesChangeListener repeats this on
 		// every change.
 		markMessagesSeen();
