@@ -74,6 +74,7 @@ import ui.BasePresenter;
 import timber.log.Timber;
 import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.FragmentActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 public class MapPresenter extends BasePresenter<ColleagueView, AlarmView2> implements AlarmView2, AttachmentListener {
 
@@ -323,7 +324,7 @@ public class MapPresenter extends BasePresenter<ColleagueView, AlarmView2> imple
         detailsView = view.findViewById(2131361853);
         detailsView.setOnClickListener(new TimePickerClickListener(this, 0));
 
-        final SupportMapFragment mapFragment = (SupportMapFragment) getChildFragmentManager().w(2131362385);
+        final SupportMapFragment mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(2131362385);
 
         // The map is set up only while attached and when the fragment exists in the layout.
         if (requireActivity() != null && mapFragment != null) {
@@ -379,11 +380,11 @@ public class MapPresenter extends BasePresenter<ColleagueView, AlarmView2> imple
     @Override
     public void showAlarmSnooze() {
         final String str = getString(2131952161);
-        h.g_2 activity = (h.g_2) requireActivity();
+        AppCompatActivity activity = (AppCompatActivity) requireActivity();
         if (activity != null) {
-            ActionBar actionBar = activity.m();
+            ActionBar actionBar = activity.getSupportActionBar();
             if (actionBar != null) {
-                actionBar.v(str);
+                actionBar.setTitle(str);
             }
         }
     }
@@ -428,11 +429,11 @@ public class MapPresenter extends BasePresenter<ColleagueView, AlarmView2> imple
             // Restores the subtitle saved by showAlarmRecipient, since the action bar title may
             // have changed while detached.
             final String name = subtitle;
-            h.g_2 appCompatActivity = (h.g_2) requireActivity();
+            AppCompatActivity appCompatActivity = (AppCompatActivity) requireActivity();
             if (appCompatActivity != null) {
-                ActionBar actionBar = appCompatActivity.m();
+                ActionBar actionBar = appCompatActivity.getSupportActionBar();
                 if (actionBar != null) {
-                    actionBar.v(name);
+                    actionBar.setTitle(name);
                 }
             }
         }
@@ -616,11 +617,11 @@ public class MapPresenter extends BasePresenter<ColleagueView, AlarmView2> imple
     public void showAlarmRecipient(String name) {
         // The name is kept so Y5, m6 and drawRoutes can reapply it to the action bar later.
         subtitle = name;
-        final h.g_2 activity = (h.g_2) requireActivity();
+        final AppCompatActivity activity = (AppCompatActivity) requireActivity();
         if (activity != null) {
-            ActionBar actionBar = activity.m();
+            ActionBar actionBar = activity.getSupportActionBar();
             if (actionBar != null) {
-                actionBar.v(name);
+                actionBar.setTitle(name);
             }
         }
     }

@@ -18,7 +18,6 @@ import app.view.LoadingView;
 
 import ui.BaseStatefulFragment;
 
-import java.util.ArrayList;
 
 import se.dravavia.tesapp.views.widgets.SlidingTabLayout;
 import androidx.core.content.ContextCompat;
@@ -63,11 +62,7 @@ public class AlarmLogInfoFragment extends BaseStatefulFragment<LoadingView, Empt
         pager = (ViewPager) view.findViewById(2131362867);
         pager.setAdapter(pagerAdapter);
         PageChangeListener listener = new PageChangeListener(this);
-        // The listener list may still be null, so it is created before the listener is added.
-        if (pager.mOnPageChangeListeners == null) {
-            pager.mOnPageChangeListeners = new ArrayList<>();
-        }
-        pager.mOnPageChangeListeners.add(listener);
+        pager.addOnPageChangeListener(listener);
         // The pager opens on the history tab.
         pager.setCurrentItem(0);
 

@@ -19,11 +19,8 @@ import java.util.concurrent.ScheduledExecutorService;
 import components.ComponentFactory;
 import components.Request2;
 import app.events.PlayerEventListener;
-import functions.Consumer;
-import functions.Function;
 import listeners.FailureListener;
 import metadata.FrameDecoder;
-import operations.Observable;
 import primitives.IntArrays;
 import se.dravavia.tesapp.background.services.AppGcmListenerService;
 import se.dravavia.tesapp.tesrest.model.actiondata.approve.ApproveVisitVisitsReceivedData;
@@ -36,6 +33,9 @@ import util.Assertions;
 import util.ListenerSet;
 import util.Log;
 import timber.log.Timber;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 /**
  * One class serves many single-method interfaces, and the id fixed at construction picks the
@@ -172,7 +172,7 @@ public final class SwitchDispatcher implements ComponentFactory, Consumer, Failu
                 return ((ApproveVisitVisitsReceivedData) o).visitGuid;
             default:
                 // Every id except 2 expects a List here.
-                return Observable.ofList((List) o);
+                return Observable.fromIterable((List) o);
         }
     }
 

@@ -14,7 +14,6 @@ import app.camera.CameraController
 import app.holder.CompletedTask
 import app.holder.CompletionListener
 import app.login.DepartmentDialog
-import app.scheduler.MainThreadSchedulers
 import app.task.TaskRunner
 import app.ui.PasswordChangedCallback
 import app.workflow.MessageFetcher
@@ -40,7 +39,6 @@ import contexts.SendContext
 import dialog.BaseDialog
 import exec.InlineExecutor
 import function.DeviceTypeProvider
-import function.ThrowingConsumer
 import futures.FutureAdapter
 import handlers.ErrorLogger
 import imaging.ImageScanner
@@ -50,14 +48,12 @@ import java.util.Objects
 import java.util.concurrent.Executor
 import mapping.ValueMapper
 import mediautil.ListenerList
-import operators.MappingOperator
 import pending.PendingResult
 import platforminfo.PlatformInfoSource
 import playback.PlaybackSnapshot
 import refresh.ColleagueRefresh
 import reporting.ReportConsumer
 import reporting.ReportController
-import rxfunctions.DefaultCallbacks
 import se.dravavia.android.network.dtos.AlarmStatus
 import se.dravavia.tesapp.activities.LegacyVideoActivity
 import se.dravavia.tesapp.background.services.BeaconService
@@ -71,7 +67,6 @@ import se.dravavia.tesapp.tesrest.actionhandler.actions.GetAdminColleaguesAction
 import se.dravavia.tesapp.tesrest.actionhandler.actions.GetAllAlarmsAction
 import sessions.SessionEvent
 import sessions.SessionEvents
-import sources.Sources
 import storage.EventStorage
 import transport.EventTransformer
 import upload.StartupRescheduler
@@ -81,6 +76,10 @@ import visit.VisitPresenter2
 
 import io.realm.BaseRealm
 import io.realm.Realm
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.internal.functions.Functions
 /**
  * switchingField decides what target is and which branch runs. Each interface method casts target
  * to its own type, so an adapter must be called through the interface that matches its field
@@ -89,7 +88,7 @@ import io.realm.Realm
 class CallbackAdapter(
     @JvmField val switchingField: Int,
     @JvmField val target: Any?
-) : ResultCallback, ThrowingConsumer, CameraController.StateListener, FutureAdapter.Attacher,
+) : ResultCallback, Consumer, CameraController.StateListener, FutureAdapter.Attacher,
     BaseDialog.DialogCallback, DataManager.ReadValueFromRealm, Task, EventTransformer, StateSetter,
     CompletionListener, DeviceTypeProvider, DepartmentDialog.SelectionListener, TaskRunner.Task,
     ValueMapper, ListenerList.Event {
@@ -126,8 +125,8 @@ class CallbackAdapter(
                 // Only the alarm list is observed on the main thread. The colleague result is
                 // consumed on whichever thread addAction emits on.
                 serverHandler.addAction(GetAllAlarmsAction(), prefs.getStringOrEmpty("DEPARTMENT_GUID"))
-                    .observeOn(MainThreadSchedulers.mainThread())
-                    .subscribeOnResult(AlarmListHandler(loader, 0), DefaultCallbacks.ON_ERROR)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(AlarmListHandler(loader, 0), Functions.ON_ERROR_MISSING)
             }
             10 -> (target as PasswordChangedCallback).onPasswordChanged(obj)
             11 -> (target as LegacyVideoActivity).finish()
@@ -139,13 +138,13 @@ class CallbackAdapter(
                 if (list != null) {
                     val sessionRealm: BaseRealm = messageFetcher.realmFactory.getSessionRealm()
                     sessionRealm.a()
-                    val source = Sources.fromList(list)
+                    val source = Observable.fromIterable(list)
                     val dispatcher = MessageDispatcher(16)
-                    val mapped = MappingOperator(source, dispatcher)
+                    val mapped = source.map(dispatcher)
                     val writer = RealmAction(20, sessionRealm)
                     // Each element is mapped through the dispatcher and then the writer. The
                     // completion action receives the original list.
-                    MappingOperator(mapped, writer).doOnComplete(ActionConsumer(10, messageFetcher, list)).subscribe()
+                    mapped.map(writer).doOnComplete(ActionConsumer(10, messageFetcher, list)).subscribe()
                     sessionRealm.m()
                     sessionRealm.close()
                 }

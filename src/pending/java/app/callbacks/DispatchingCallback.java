@@ -40,8 +40,6 @@ import app.colleagues.DispatchRunnable;
 
 import events.PlaybackListener;
 
-import functions.ThrowingAction;
-import function.ThrowingConsumer;
 
 import handlers.ErrorConsumer;
 
@@ -58,7 +56,6 @@ import mapping.ProviderMapper;
 
 import menu.MenuFragment;
 
-import operations.Single;
 
 import player.PlayerImpl;
 
@@ -71,7 +68,6 @@ import app.lock.LockRegistrationPresenter;
 
 import schedule.SchedulePresenter;
 
-import schedulers.MainSchedulers;
 
 import alarms.MainView;
 import alarms.StatusView;
@@ -104,13 +100,17 @@ import app.workshift.WorkShiftPresenter;
 import io.realm.OrderedRealmCollectionImpl;
 import io.realm.Realm;
 import io.realm.RealmResults;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 /**
  * One class backs many callback interfaces. kind picks the branch, and target must have the type
  * that branch casts to.
  */
-public final class DispatchingCallback implements ThrowingConsumer, CameraController.StateListener, FutureAdapter.Resolver,
-        ProgressDialog.CancelListener, ThrowingAction, Transformer, SchedulePingListener, DataManager.ReadValueFromRealm,
+public final class DispatchingCallback implements Consumer, CameraController.StateListener, FutureAdapter.Resolver,
+        ProgressDialog.CancelListener, Action, Transformer, SchedulePingListener, DataManager.ReadValueFromRealm,
         ListenerList.Event, PresenceHandler.Refresher, BreadcrumbSource, Deferred.Handler, Continuation,
         SuccessContinuation, SwipeRefreshLayout.f_2 {
     /**
@@ -317,7 +317,7 @@ public final class DispatchingCallback implements ThrowingConsumer, CameraContro
     public void gotResponse(List list, String s) {
         // Emitting a single dummy value through observeOn moves response handling onto the main
         // thread.
-        Single.just(0).observeOn(MainSchedulers.mainThread()).subscribe(new ResponseConsumer((SchedulePresenter) target, list, s, 2), new ErrorConsumer(18));
+        Single.just(0).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseConsumer((SchedulePresenter) target, list, s, 2), new ErrorConsumer(18));
     }
 
     @Override

@@ -1,6 +1,5 @@
 package app.callbacks;
 
-import function.ThrowingConsumer;
 
 
 import items.RelativeItem;
@@ -18,8 +17,9 @@ import se.dravavia.tesapp.data.models.Relative;
 import ui.BasePersonPresenter;
 import timber.log.Timber;
 import io.realm.Realm;
+import io.reactivex.functions.Consumer;
 
-public final class RelativesLoader implements DataManager.DoWithRealm, ThrowingConsumer {
+public final class RelativesLoader implements DataManager.DoWithRealm, Consumer {
    public final PersonPresenter presenter;
 
    public RelativesLoader(PersonPresenter presenter) {

@@ -16,8 +16,6 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import decoder.DecoderReuseEvaluation;
 
-import function.ThrowingConsumer;
-import function.ThrowingFunction;
 
 import io.netty.channel.Channel;
 import io.netty.channel.ChannelFactory;
@@ -36,6 +34,8 @@ import se.dravavia.tesapp.tesrest.ServerHandler;
 import util.ListenerSet;
 import util.PlayerLog;
 import util.Util2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 /**
  * One class backs many callback interfaces; each callback switches on kind, and any kind without
@@ -51,8 +51,8 @@ public final class ActionDispatcher implements
     CaptureHelper.ResultCallback.Checker,
     ChannelFactory,
     DataManager.DoWithRealm,
-    ThrowingConsumer,
-    ThrowingFunction {
+    Consumer,
+    Function {
 
     // Selects which behaviour each callback of this instance performs.
     public final int kind;

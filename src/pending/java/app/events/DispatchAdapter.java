@@ -4,9 +4,6 @@ import android.util.Pair;
 
 import operations.Operation;
 
-import function.ThrowingConsumer;
-import function.ThrowingFunction;
-import function.ThrowingPredicate;
 
 import io.netty.channel.Channel;
 import io.netty.channel.ChannelFactory;
@@ -40,12 +37,13 @@ import se.dravavia.tesapp.tesrest.tes.connection.Connection;
 import se.dravavia.tesapp.tesrest.tes.connection.connectionstate.ConnectionState;
 import timber.log.Timber;
 import io.realm.BaseRealm;
+import io.reactivex.functions.Predicate;
 
 /**
  * Each instance serves a single role picked by kind, and every interface method switches on that
  * value, so a kind must be paired with the interface it was built for.
  */
-public final class DispatchAdapter implements Consumer.Action, ThrowingFunction, Operation, BaseDialog.DialogCallback, Dialog.Callback, ThrowingConsumer, Function, ChannelFactory, DataManager.ReadValueFromRealm, DataManager.DoWithRealm, ThrowingPredicate {
+public final class DispatchAdapter implements Consumer.Action, io.reactivex.functions.Function, Operation, BaseDialog.DialogCallback, Dialog.Callback, io.reactivex.functions.Consumer, Function, ChannelFactory, DataManager.ReadValueFromRealm, DataManager.DoWithRealm, Predicate {
     public final int kind;
 
     @Override

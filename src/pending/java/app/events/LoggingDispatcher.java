@@ -15,9 +15,6 @@ import capture.CaptureHelper;
 
 import dialogs.AddLockDialog;
 
-import function.ThrowingConsumer;
-import function.ThrowingFunction;
-import function.ThrowingPredicate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,6 +34,9 @@ import source.TrackGroupArray;
 import util.BundleListUtil;
 import util.ListenerSet;
 import timber.log.Timber;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 /**
  * One class backs many callback interfaces; each callback switches on kind, and any kind without
@@ -44,9 +44,9 @@ import timber.log.Timber;
  */
 public final class LoggingDispatcher implements
     ListenerSet.Event,
-    ThrowingPredicate,
-    ThrowingConsumer,
-    ThrowingFunction,
+    Predicate,
+    Consumer,
+    Function,
     androidx.media3.exoplayer.mediacodec.e_2,
     androidx.media3.common.d_2.a_2,
     ObservedState.ObserverCall,

@@ -9,17 +9,12 @@ import app.camera.ActionDataImplProxy;
 import app.camera.EntryList;
 
 import function.DeviceTypeProvider;
-import function.ThrowingConsumer;
-import function.ThrowingFunction;
-import function.ThrowingPredicate;
 
 
 import java.util.Objects;
 
 import observers.ObservedState;
 
-import operations.Observable;
-import operations.ObservableSource;
 import operations.ValidationController;
 
 import org.xmlpull.mxp1.MXParser;
@@ -39,6 +34,11 @@ import source.MediaLoadData;
 import util.Assertions;
 import util.ListenerSet;
 import io.realm.RealmResults;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 /**
  * One class backs many callback interfaces; each callback switches on kind, and any kind without
@@ -46,14 +46,14 @@ import io.realm.RealmResults;
  */
 public final class RxFunctionDispatcher implements
     ListenerSet.Event,
-    ThrowingConsumer,
+    Consumer,
     ValidationController,
     androidx.media3.exoplayer.drm.b_2.b_3,
     MediaCodecUtil.e_2,
     ObservedState.ObserverCall,
     androidx.media3.common.d_2.a_2,
-    ThrowingPredicate,
-    ThrowingFunction,
+    Predicate,
+    Function,
     DeviceTypeProvider {
 
     // Selects which behaviour each callback of this instance performs.

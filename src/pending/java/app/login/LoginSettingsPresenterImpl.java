@@ -8,17 +8,15 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
 
 import alarms.BaseView;
 
 import app.navigation.AlarmInteractor;
 import app.sync.DeviceInfo;
 
-import java.util.Arrays;
-import java.util.Iterator;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.regex.Matcher;
 
 import se.dravavia.tesapp.data.ApplicationSettings;
 import se.dravavia.tesapp.tesrest.ServerHandler;
@@ -70,107 +68,26 @@ public final class LoginSettingsPresenterImpl implements ConnectionSettingsPrese
             } catch (SecurityException e) {
                 Timber.w(e, "Could not retrieve phone number");
             }
-            com.google.i18n.phonenumbers.a_2 phoneNumberUtil;
-            // The shared number util instance is built lazily under the class lock, so at most one
-            // instance is created.
-            synchronized (com.google.i18n.phonenumbers.a_2.class) {
-                if (com.google.i18n.phonenumbers.a_2.y == null) {
-                    com.google.i18n.phonenumbers.a_2 instance = new com.google.i18n.phonenumbers.a_2(new E0.m_2(), B.w_2.s());
-                    synchronized (com.google.i18n.phonenumbers.a_2.class) {
-                        com.google.i18n.phonenumbers.a_2.y = instance;
-                    }
-                }
-                phoneNumberUtil = com.google.i18n.phonenumbers.a_2.y;
-            }
+            PhoneNumberUtil phoneNumberUtil = PhoneNumberUtil.getInstance();
             // Format the device's own number and keep only its digits
             String normalizedNumber;
             formatting:
             {
                 // getLine1Number may return null. A null number is stored as empty.
                 if (phoneNumber != null) {
-                    com.google.i18n.phonenumbers.b_2 parsedNumber;
+                    Phonenumber.PhoneNumber parsedNumber;
                     try {
-                        parsedNumber = phoneNumberUtil.g(phoneNumber);
+                        // No default region is given, so only a number in international form
+                        // parses.
+                        parsedNumber = phoneNumberUtil.parse(phoneNumber, null);
                     } catch (NumberParseException e) {
                         // Text that cannot be parsed skips formatting, and only its digits are
                         // kept.
                         normalizedNumber = phoneNumber.replaceAll("[[^0-9]+/g]", "");
                         break formatting;
                     }
-                    StringBuilder builder = new StringBuilder(20);
-                    builder.setLength(0);
-                    int countryCode = parsedNumber.f;
-                    StringBuilder nationalBuilder = new StringBuilder();
-                    // When this flag is set, the counted leading zeros are put back in front. For
-                    // example, a count of 2 and national digits 123 give 00123.
-                    if (parsedNumber.p) {
-                        int leadingZeros = parsedNumber.r;
-                        if (leadingZeros > 0) {
-                            char[] zeros = new char[leadingZeros];
-                            Arrays.fill(zeros, '0');
-                            nationalBuilder.append(new String(zeros));
-                        }
-                    }
-                    String nationalNumber = nationalBuilder.append(parsedNumber.l).toString();
-                    // If there is no metadata for the country code, the national digits are used
-                    // without formatting.
-                    if (phoneNumberUtil.b.containsKey(countryCode)) {
-                        List regionCodes = (List) phoneNumberUtil.b.get(countryCode);
-                        // "ZZ" is used as the region when the country code maps to no region list.
-                        g5.c_2 metadata = phoneNumberUtil.a(countryCode, regionCodes == null ? "ZZ" : (String) regionCodes.get(0));
-                        Iterator iterator = metadata.g0.iterator();
-                        h5.b_2 regexCache;
-                        g5.b_2 format;
-                        // Pick the first format whose leading digits and pattern fit the number
-                        while (true) {
-                            boolean hasNext = iterator.hasNext();
-                            regexCache = phoneNumberUtil.e;
-                            if (!hasNext) {
-                                format = null;
-                                break;
-                            }
-                            format = (g5.b_2) iterator.next();
-                            int patternCount = format.m.size();
-                            // Only the last leading-digits pattern is tested, with lookingAt, so
-                            // it only has to match a prefix. A format with no such patterns is
-                            // judged on its full pattern alone.
-                            if (patternCount != 0) {
-                                patternCount--;
-                                if (!regexCache.a((String) format.m.get(patternCount)).matcher(nationalNumber).lookingAt()) {
-                                    continue;
-                                }
-                            }
-                            if (regexCache.a(format.f).matcher(nationalNumber).matches()) {
-                                break;
-                            }
-                        }
-                        if (format != null) {
-                            String formatPattern = format.l;
-                            Matcher matcher = regexCache.a(format.f).matcher(nationalNumber);
-                            String formattingRule = format.o;
-                            // A non-empty formatting rule is first substituted into the format
-                            // pattern, and the combined result is applied. Otherwise the pattern
-                            // is applied directly.
-                            nationalNumber = formattingRule != null && formattingRule.length() > 0
-                                    ? matcher.replaceAll(com.google.i18n.phonenumbers.a_2.x.matcher(formatPattern).replaceFirst(formattingRule))
-                                    : matcher.replaceAll(formatPattern);
-                        }
-                        builder.append(nationalNumber);
-                        // An extension is appended only when one is present, using the region's
-                        // prefix if the metadata provides one and " ext. " otherwise.
-                        if (parsedNumber.m && parsedNumber.n.length() > 0) {
-                            if (metadata.Z) {
-                                builder.append(metadata.a0);
-                                builder.append(parsedNumber.n);
-                            } else {
-                                builder.append(" ext. ");
-                                builder.append(parsedNumber.n);
-                            }
-                        }
-                    } else {
-                        builder.append(nationalNumber);
-                    }
-                    normalizedNumber = builder.toString().replaceAll("[[^0-9]+/g]", "");
+                    normalizedNumber = phoneNumberUtil.format(parsedNumber, PhoneNumberUtil.PhoneNumberFormat.NATIONAL)
+                            .replaceAll("[[^0-9]+/g]", "");
                 } else {
                     normalizedNumber = "";
                 }
