@@ -73,15 +73,21 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.internal.functions.Functions
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.media3.common.Player
+import androidx.media3.common.util.ListenerSet
+import com.google.android.gms.tasks.Task
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
 /** Shared implementation of many callbacks; [selector] picks the behaviour where one interface serves several uses. */
 class ActionDispatcher(
     @JvmField val selector: Int,
     @JvmField val target: Any?,
     @JvmField val data: Any?
 ) : DataManager.ReadValueFromRealm<Any?>, ParameterPicker.Listener, io.reactivex.functions.Action, ConfirmDialog.Listener,
-    P2.k_2.a_2<Any?, Any?>, E3.d_2<Any?>, z4.d_2<Any?>, DataManager.DoWithRealm, Y0.k_2.b_2<Any?>,
+    P2.k_2.a_2<Any?, Any?>, E3.d_2<Any?>, ComponentFactory<Any?>, DataManager.DoWithRealm, ListenerSet.IterationFinishedEvent<Any?>,
     Consumer<Any?>, F.a_2<Any?, Any?>, Realm.Transaction, DataManager.CreateWithRealm<Any?>,
-    Function<Any?, Any?>, X.b_2.c_2<Any?> {
+    Function<Any?, Any?>, CallbackToFutureAdapter.Resolver<Any?> {
 
     /**
      * No person cameras shows the empty state, and more than one shows the list. Exactly one opens
@@ -143,7 +149,7 @@ class ActionDispatcher(
     /**
      * Each branch hands the completer on or stores it, then returns a label string.
      */
-    override fun d(completer: X.b_2.a_2<Any?>): Any? {
+    override fun d(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
         when (selector) {
             26 -> {
                 val cameraX = target as z.u_2
@@ -169,7 +175,7 @@ class ActionDispatcher(
         }
     }
 
-    override fun f(container: z4.p_2): Any? {
+    override fun f(container: ComponentContainer): Any? {
         val sectionName = target as String
         val component = data as z4.a_2
         // endSection sits in finally so the trace section is closed even when the call throws.
@@ -184,14 +190,14 @@ class ActionDispatcher(
     override fun h(listener: Any?, flags: androidx.media3.common.h_2) {
         val analyticsListener = listener as d1.b_2
         val events = d1.b_2.b_3(flags, (target as d1.i_2).e)
-        analyticsListener.g(data as androidx.media3.common.p_2, events)
+        analyticsListener.g(data as Player, events)
     }
 
     /**
      * A successful task with a non-null result replaces lastLocation. Otherwise the location
      * client is called with the stored request and callback, and any earlier lastLocation is used.
      */
-    override fun k(task: E3.h_2<Any?>) {
+    override fun k(task: Task<Any?>) {
         val service = target as BeaconService
         if (task.m() && task.i() != null) {
             service.lastLocation = task.i() as Location
@@ -351,8 +357,8 @@ class ActionDispatcher(
         val session = target as s.A_2.g_2
         // The timeout is 3 seconds, passed on as 3000 ms.
         val timeoutMillis = TimeUnit.SECONDS.toMillis(3L)
-        val resolver = data as X.b_2.d_2
-        return X.b_2.a(F.e_2(resolver, session.c, timeoutMillis, 1))
+        val resolver = data as CallbackToFutureAdapter.SafeFuture
+        return CallbackToFutureAdapter.a(F.e_2(resolver, session.c, timeoutMillis, 1))
     }
 
     override fun withRealm(realm: Realm) {

@@ -1,5 +1,6 @@
 package app.alarm3;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -75,6 +76,12 @@ import timber.log.Timber;
 import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.FragmentActivity;
 import androidx.appcompat.app.AppCompatActivity;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapsInitializer;
+import com.google.android.gms.maps.internal.IGoogleMapDelegate;
+import com.google.android.gms.maps.model.Polyline;
 
 public class MapPresenter extends BasePresenter<ColleagueView, AlarmView2> implements AlarmView2, AttachmentListener {
 
@@ -90,7 +97,7 @@ public class MapPresenter extends BasePresenter<ColleagueView, AlarmView2> imple
     public Chip drivingChip, walkingChip, bicyclingChip;
     public Chip stateOneChip, stateTwoChip, stateThreeChip;
     public boolean finishOnDone;
-    public B.j_2 googleMap;
+    public GoogleMap googleMap;
     public MenuItem routeMenuItem;
     public AlarmState alarmState = AlarmState.AWAITING;
     /**
@@ -113,7 +120,7 @@ public class MapPresenter extends BasePresenter<ColleagueView, AlarmView2> imple
     public A3.j_2 lastMarker = null;
     public LatLng currentLocation;
     public int radius = 0;
-    public A3.m_2 routePolyline;
+    public Polyline routePolyline;
     public TextView routeTextView;
     /**
      * Must be one of "bicycling", "walking" or "driving"; bindViews, setTravelMode and drawRoutes
@@ -328,7 +335,7 @@ public class MapPresenter extends BasePresenter<ColleagueView, AlarmView2> imple
 
         // The map is set up only while attached and when the fragment exists in the layout.
         if (requireActivity() != null && mapFragment != null) {
-            y3.a_2.a(requireActivity(), 2, new B.x_2(8, this, mapFragment));
+            MapsInitializer.a(requireActivity(), 2, new B.x_2(8, this, mapFragment));
         }
         if (requireActivity() != null)
             ((MainActivity2) requireActivity()).drawerController.setHomeIcon(2131230984, 2131099695, true);
@@ -412,7 +419,7 @@ public class MapPresenter extends BasePresenter<ColleagueView, AlarmView2> imple
     }
 
     @Override
-    public void Y5(FragmentActivity activity) {
+    public void onAttach(Activity activity) {
         int locationServices = x3.c_2.a;
         com.google.android.gms.common.api.a_2.c_2.c_3 noOptions = com.google.android.gms.common.api.a_2.c_2.a;
         com.google.android.gms.common.api.b_2.a_2 settings = com.google.android.gms.common.api.b_2.a_2.b;
@@ -798,7 +805,7 @@ public class MapPresenter extends BasePresenter<ColleagueView, AlarmView2> imple
             // rebuilt from waypoints on each call. The map calls here throw RemoteException, which
             // is rethrown unchecked as RuntimeRemoteException.
             try {
-                ((z3.b_2) googleMap.f).clear();
+                ((IGoogleMapDelegate) googleMap.f).clear();
             } catch (RemoteException e) {
                 throw new RuntimeRemoteException(e);
             }
@@ -831,7 +838,7 @@ public class MapPresenter extends BasePresenter<ColleagueView, AlarmView2> imple
                         circleOptions.n = radiusColor;
                         circleOptions.s = List.of(new A3.g_2(), new A3.i_2(20.0F));
                         try {
-                            b3.o_2.i(((z3.b_2) googleMap.f).i0(circleOptions));
+                            b3.o_2.i(((IGoogleMapDelegate) googleMap.f).i0(circleOptions));
                         } catch (RemoteException e) {
                             throw new RuntimeRemoteException(e);
                         }
@@ -878,7 +885,7 @@ public class MapPresenter extends BasePresenter<ColleagueView, AlarmView2> imple
 
                     A3.j_2 marker;
                     try {
-                        final r3.d_2 delegate = ((z3.b_2) googleMap.f).t(markerOptions);
+                        final r3.d_2 delegate = ((IGoogleMapDelegate) googleMap.f).t(markerOptions);
                         if (delegate != null) {
                             if (markerOptions.A == 1) {
                                 marker = new A3.a_2(delegate);
@@ -894,7 +901,7 @@ public class MapPresenter extends BasePresenter<ColleagueView, AlarmView2> imple
 
                     if (marker != null) {
                         try {
-                            marker.a.e0(new k3.c_2<>(order));
+                            marker.a.e0(new ObjectWrapper<>(order));
                         } catch (RemoteException e) {
                             throw new RuntimeRemoteException(e);
                         }
@@ -910,7 +917,7 @@ public class MapPresenter extends BasePresenter<ColleagueView, AlarmView2> imple
                 final E3.o_2 cameraUpdate = m5.b_2.l((lastTappedLocation == null) ? currentLocation : lastTappedLocation);
                 final A3.b_2 callback = new A3.b_2(11, this);
                 try {
-                    ((z3.b_2) googleMap.f).f0((k3.b_2) cameraUpdate.f, new y3.e_2(callback));
+                    ((IGoogleMapDelegate) googleMap.f).f0((IObjectWrapper) cameraUpdate.f, new y3.e_2(callback));
                 } catch (RemoteException e) {
                     throw new RuntimeRemoteException(e);
                 }
@@ -932,9 +939,9 @@ public class MapPresenter extends BasePresenter<ColleagueView, AlarmView2> imple
                     polylineOptions.f.add(point);
                 }
 
-                final A3.m_2 polyline;
+                final Polyline polyline;
                 try {
-                    polyline = new A3.m_2(((z3.b_2) googleMap.f).Y(polylineOptions));
+                    polyline = new Polyline(((IGoogleMapDelegate) googleMap.f).Y(polylineOptions));
                 } catch (RemoteException e) {
                     throw new RuntimeRemoteException(e);
                 }

@@ -32,11 +32,22 @@ import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
+import androidx.media3.common.ColorInfo;
+import androidx.media3.common.Format;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
+import androidx.media3.common.StarRating;
+import androidx.media3.common.TrackGroup;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 // Implements several unrelated callback interfaces; the behaviour is selected by kind.
 public final class MessageDispatcher
         implements
-        z4.d_2,
+        ComponentFactory,
         Predicate,
         p4.e_2,
         Function,
@@ -44,7 +55,7 @@ public final class MessageDispatcher
         androidx.media3.common.d_2.a_2,
         Action,
         Consumer,
-        Y0.k_2.a_2 {
+        ListenerSet.Event {
 
     /**
      * Fixed at construction and read by every callback below to choose its branch.
@@ -54,23 +65,23 @@ public final class MessageDispatcher
     /**
      * The event time and value are not kept. The caller's kind is used as given.
      */
-    public MessageDispatcher(d1.b_2.a_2 eventTime, int value, int kind) { this.kind = kind; }
+    public MessageDispatcher(AnalyticsListener.EventTime eventTime, int value, int kind) { this.kind = kind; }
     /**
      * Neither argument is kept. Only kind 24 is recorded.
      */
-    public MessageDispatcher(d1.b_2.a_2 eventTime, long value) { this.kind = 24; }
+    public MessageDispatcher(AnalyticsListener.EventTime eventTime, long value) { this.kind = 24; }
     /**
      * None of the arguments are kept. Only kind 28 is recorded.
      */
-    public MessageDispatcher(d1.b_2.a_2 eventTime, androidx.media3.common.i_2 format, c1.g_2 data) { this.kind = 28; }
+    public MessageDispatcher(AnalyticsListener.EventTime eventTime, Format format, c1.g_2 data) { this.kind = 28; }
     /**
      * Neither argument is kept. Only kind 29 is recorded.
      */
-    public MessageDispatcher(d1.b_2.a_2 eventTime, l1.j_2 data) { this.kind = 29; }
+    public MessageDispatcher(AnalyticsListener.EventTime eventTime, l1.j_2 data) { this.kind = 29; }
     /**
      * None of the arguments are kept. Only kind 26 is recorded.
      */
-    public MessageDispatcher(d1.b_2.a_2 eventTime, boolean flag, int value) { this.kind = 26; }
+    public MessageDispatcher(AnalyticsListener.EventTime eventTime, boolean flag, int value) { this.kind = 26; }
 
     /**
      * For example, "a", "b" and "c" give "abc". A null first argument throws NullPointerException
@@ -124,7 +135,7 @@ public final class MessageDispatcher
     }
 
     @Override
-    public Object f(z4.p_2 container) {
+    public Object f(ComponentContainer container) {
         switch (kind) {
             case 0: {
                 z4.k_2<ScheduledExecutorService> executorKey = ExecutorsRegistrar.a;
@@ -140,7 +151,7 @@ public final class MessageDispatcher
     public void a(Object observer) {
         switch (kind) {
             case 22: {
-                androidx.media3.common.p_2.c_2 e = (androidx.media3.common.p_2.c_2) observer;
+                Player.Listener e = (Player.Listener) observer;
                 // The timeout is wrapped in an ExoPlaybackException and handed to the observer's
                 // c.
                 ExoTimeoutException timeout = new ExoTimeoutException("Player release timed out.");
@@ -192,19 +203,19 @@ public final class MessageDispatcher
         switch (kind) {
             case 8: {
                 // Each absent int reads as -1, and an absent byte array as null.
-                return new androidx.media3.common.e_2(
+                return new ColorInfo(
                         bundle.getInt(
-                                androidx.media3.common.e_2.q, -1),
+                                ColorInfo.q, -1),
                         bundle.getInt(
-                                androidx.media3.common.e_2.r, -1),
+                                ColorInfo.r, -1),
                         bundle.getInt(
-                                androidx.media3.common.e_2.s, -1),
+                                ColorInfo.s, -1),
                         bundle.getByteArray(
-                                androidx.media3.common.e_2.t));
+                                ColorInfo.t));
             }
             case 9: {
                 // The stored rating type is checked to be 0.
-                Y0.a_2.b(bundle.getInt(
+                Assertions.b(bundle.getInt(
                         androidx.media3.common.q_2.f, -1)
                         == 0);
                 // The value under p is read only when the flag under o is set. Otherwise the
@@ -218,16 +229,16 @@ public final class MessageDispatcher
             }
             case 10: {
                 String uuidString = bundle.getString(
-                        androidx.media3.common.k_2.d_2.s);
+                        MediaItem.d_2.s);
                 // A missing UUID throws NullPointerException. A malformed one throws
                 // IllegalArgumentException from UUID.fromString.
                 Objects.requireNonNull(uuidString);
                 UUID uuid = UUID.fromString(uuidString);
                 Uri licenseUri =
                         (Uri) bundle.getParcelable(
-                                androidx.media3.common.k_2.d_2.t);
+                                MediaItem.d_2.t);
                 BaseBundle emptyBundle = Bundle.EMPTY;
-                BaseBundle headersBundle = bundle.getBundle(androidx.media3.common.k_2.d_2.u);
+                BaseBundle headersBundle = bundle.getBundle(MediaItem.d_2.u);
                 // A missing header bundle is replaced by Bundle.EMPTY. The identity test below
                 // then selects the shared empty map k_2.q.
                 if (headersBundle == null) {
@@ -251,20 +262,20 @@ public final class MessageDispatcher
                     requestHeaders = com.google.common.collect.g_2.a(headers);
                 }
                 boolean multiSession = bundle.getBoolean(
-                        androidx.media3.common.k_2.d_2.v, false);
+                        MediaItem.d_2.v, false);
                 boolean forceSessionsForAudioAndVideoTracks = bundle.getBoolean(
-                        androidx.media3.common.k_2.d_2.w, false);
+                        MediaItem.d_2.w, false);
                 boolean forceDefaultLicenseUri = bundle.getBoolean(
-                        androidx.media3.common.k_2.d_2.x, false);
+                        MediaItem.d_2.x, false);
                 ArrayList<Integer> emptyList = new ArrayList<>();
                 // A missing list becomes an empty one before being copied.
                 ArrayList<Integer> sessionKeyIdsList =
                         bundle.getIntegerArrayList(
-                                androidx.media3.common.k_2.d_2.y);
+                                MediaItem.d_2.y);
                 com.google.common.collect.f_2 sessionKeyIds =
                         com.google.common.collect.f_2.n(sessionKeyIdsList != null ? sessionKeyIdsList : emptyList);
-                byte[] keySetId = bundle.getByteArray(androidx.media3.common.k_2.d_2.z);
-                androidx.media3.common.k_2.d_2.a_2 builder = new androidx.media3.common.k_2.d_2.a_2(0);
+                byte[] keySetId = bundle.getByteArray(MediaItem.d_2.z);
+                MediaItem.d_2.a_2 builder = new MediaItem.d_2.a_2(0);
                 builder.a = uuid;
                 builder.c = com.google.common.collect.k_2.q;
                 builder.g = com.google.common.collect.j_2.o;
@@ -277,28 +288,28 @@ public final class MessageDispatcher
                 // The array is copied, so later changes to the bundle's array do not reach the
                 // built object.
                 builder.h = keySetId != null ? Arrays.copyOf(keySetId, keySetId.length) : null;
-                return new androidx.media3.common.k_2.d_2(builder);
+                return new MediaItem.d_2(builder);
             }
             case 11: {
                 Uri uri = (Uri) bundle.getParcelable(
-                        androidx.media3.common.k_2.i_2.r);
+                        MediaItem.i_2.r);
                 // A missing URI throws NullPointerException. Every other field may be null or 0.
                 Objects.requireNonNull(uri);
                 String firstString = bundle.getString(
-                        androidx.media3.common.k_2.i_2.s);
+                        MediaItem.i_2.s);
                 String secondString = bundle.getString(
-                        androidx.media3.common.k_2.i_2.t);
+                        MediaItem.i_2.t);
                 int firstInt = bundle.getInt(
-                        androidx.media3.common.k_2.i_2.u,
+                        MediaItem.i_2.u,
                         0);
                 int secondInt = bundle.getInt(
-                        androidx.media3.common.k_2.i_2.v,
+                        MediaItem.i_2.v,
                         0);
                 String thirdString = bundle.getString(
-                        androidx.media3.common.k_2.i_2.w);
+                        MediaItem.i_2.w);
                 String fourthString = bundle.getString(
-                        androidx.media3.common.k_2.i_2.x);
-                androidx.media3.common.k_2.i_2.a_2 builder = new androidx.media3.common.k_2.i_2.a_2();
+                        MediaItem.i_2.x);
+                MediaItem.i_2.a_2 builder = new MediaItem.i_2.a_2();
                 builder.a = uri;
                 builder.b = firstString;
                 builder.c = secondString;
@@ -306,41 +317,41 @@ public final class MessageDispatcher
                 builder.e = secondInt;
                 builder.f = thirdString;
                 builder.g = fourthString;
-                return new androidx.media3.common.k_2.i_2(builder);
+                return new MediaItem.i_2(builder);
             }
             case 12: {
                 // The stored rating type is checked to be 2.
-                Y0.a_2.b(bundle.getInt(
+                Assertions.b(bundle.getInt(
                         androidx.media3.common.q_2.f, -1)
                         == 2);
                 // The star count defaults to 5 when absent.
                 int maxStars =
                         bundle.getInt(
-                                androidx.media3.common.r_2.o, 5);
+                                StarRating.o, 5);
                 float starRating =
                         bundle.getFloat(
-                                androidx.media3.common.r_2.p,
+                                StarRating.p,
                                 -1.0f);
                 // -1.0f marks an absent rating and selects the single-argument constructor. A
                 // stored value such as 3.5 uses the two-argument one.
                 return starRating == -1.0f
-                        ? new androidx.media3.common.r_2(maxStars)
-                        : new androidx.media3.common.r_2(maxStars, starRating);
+                        ? new StarRating(maxStars)
+                        : new StarRating(maxStars, starRating);
             }
             default: {
-                ArrayList parcelableArrayList = bundle.getParcelableArrayList(androidx.media3.common.u_2.p);
+                ArrayList parcelableArrayList = bundle.getParcelableArrayList(TrackGroup.p);
                 com.google.common.collect.e_2 formats;
                 // A missing list gives the empty j_2.o rather than null.
                 if (parcelableArrayList == null) {
                     com.google.common.collect.f_2.b_2 listConstant = com.google.common.collect.f_2.l;
                     formats = com.google.common.collect.j_2.o;
                 } else {
-                    formats = Y0.b_2.a(androidx.media3.common.i_2.z0, parcelableArrayList);
+                    formats = Y0.b_2.a(Format.z0, parcelableArrayList);
                 }
                 // The id defaults to an empty string when absent.
-                String id = bundle.getString(androidx.media3.common.u_2.q, "");
-                return new androidx.media3.common.u_2(id,
-                        (androidx.media3.common.i_2[]) formats.toArray(new androidx.media3.common.i_2[0]));
+                String id = bundle.getString(TrackGroup.q, "");
+                return new TrackGroup(id,
+                        (Format[]) formats.toArray(new Format[0]));
             }
         }
     }

@@ -36,6 +36,10 @@ import timber.log.Timber;
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.TrackGroup;
+import androidx.media3.common.TrackSelectionOverride;
 
 /**
  * One class serves many single-method interfaces, and the id fixed at construction picks the
@@ -210,65 +214,65 @@ public final class SwitchDispatcher implements ComponentFactory, Consumer, Failu
                 }
             case 10:
                 {
-                    String string = bundle.getString(androidx.media3.common.k_2.r, "");
+                    String string = bundle.getString(MediaItem.r, "");
                     // Throws if the string is null, so a null id never reaches the constructor.
                     string.getClass();
-                    Bundle bundle1 = bundle.getBundle(androidx.media3.common.k_2.s);
+                    Bundle bundle1 = bundle.getBundle(MediaItem.s);
                     // Each missing sub-bundle falls back to a shared default instance. The
                     // exception is the fifth part, which stays null.
-                    androidx.media3.common.k_2.e_2 firstPart = bundle1 == null ? androidx.media3.common.k_2.e_2.p
-                            : (androidx.media3.common.k_2.e_2) androidx.media3.common.k_2.e_2.v.d(bundle1);
-                    Bundle bundle2 = bundle.getBundle(androidx.media3.common.k_2.t);
-                    androidx.media3.common.l_2 secondPart = bundle2 == null ? androidx.media3.common.l_2.S
-                            : (androidx.media3.common.l_2) androidx.media3.common.l_2.A0.d(bundle2);
-                    Bundle bundle3 = bundle.getBundle(androidx.media3.common.k_2.u);
-                    androidx.media3.common.k_2.c_2 thirdPart = bundle3 == null ? androidx.media3.common.k_2.c_2.w
-                            : (androidx.media3.common.k_2.c_2) androidx.media3.common.k_2.b_2.v.d(bundle3);
-                    Bundle bundle4 = bundle.getBundle(androidx.media3.common.k_2.v);
-                    androidx.media3.common.k_2.g_2 fourthPart = bundle4 == null ? androidx.media3.common.k_2.g_2.m
-                            : (androidx.media3.common.k_2.g_2) androidx.media3.common.k_2.g_2.q.d(bundle4);
-                    Bundle bundle5 = bundle.getBundle(androidx.media3.common.k_2.w);
-                    androidx.media3.common.k_2.f_2 fifthPart = bundle5 == null ? null
-                            : (androidx.media3.common.k_2.f_2) androidx.media3.common.k_2.f_2.z.d(bundle5);
+                    MediaItem.LiveConfiguration firstPart = bundle1 == null ? MediaItem.LiveConfiguration.p
+                            : (MediaItem.LiveConfiguration) MediaItem.LiveConfiguration.v.d(bundle1);
+                    Bundle bundle2 = bundle.getBundle(MediaItem.t);
+                    MediaMetadata secondPart = bundle2 == null ? MediaMetadata.S
+                            : (MediaMetadata) MediaMetadata.A0.d(bundle2);
+                    Bundle bundle3 = bundle.getBundle(MediaItem.u);
+                    MediaItem.c_2 thirdPart = bundle3 == null ? MediaItem.c_2.w
+                            : (MediaItem.c_2) MediaItem.b_2.v.d(bundle3);
+                    Bundle bundle4 = bundle.getBundle(MediaItem.v);
+                    MediaItem.g_2 fourthPart = bundle4 == null ? MediaItem.g_2.m
+                            : (MediaItem.g_2) MediaItem.g_2.q.d(bundle4);
+                    Bundle bundle5 = bundle.getBundle(MediaItem.w);
+                    MediaItem.f_2 fifthPart = bundle5 == null ? null
+                            : (MediaItem.f_2) MediaItem.f_2.z.d(bundle5);
                     // The constructor's argument order differs from the read order, so keep this
                     // order if the reads move.
-                    return new androidx.media3.common.k_2(string, thirdPart, fifthPart, firstPart, secondPart, fourthPart);
+                    return new MediaItem(string, thirdPart, fifthPart, firstPart, secondPart, fourthPart);
                 }
             case 11:
                 // Missing longs default to Long.MIN_VALUE + 1, and missing floats default to
                 // -Float.MAX_VALUE.
-                return new androidx.media3.common.k_2.e_2(bundle.getLong(androidx.media3.common.k_2.e_2.q,
-                        -9223372036854775807L), bundle.getLong(androidx.media3.common.k_2.e_2.r, -9223372036854775807L),
-                        bundle.getLong(androidx.media3.common.k_2.e_2.s, -9223372036854775807L),
-                        bundle.getFloat(androidx.media3.common.k_2.e_2.t, -3.4028235E38F),
-                        bundle.getFloat(androidx.media3.common.k_2.e_2.u, -3.4028235E38F));
+                return new MediaItem.LiveConfiguration(bundle.getLong(MediaItem.LiveConfiguration.q,
+                        -9223372036854775807L), bundle.getLong(MediaItem.LiveConfiguration.r, -9223372036854775807L),
+                        bundle.getLong(MediaItem.LiveConfiguration.s, -9223372036854775807L),
+                        bundle.getFloat(MediaItem.LiveConfiguration.t, -3.4028235E38F),
+                        bundle.getFloat(MediaItem.LiveConfiguration.u, -3.4028235E38F));
             case 12:
                 {
-                    androidx.media3.common.l_2.a_2 builder = new androidx.media3.common.l_2.a_2();
-                    builder.a = bundle.getCharSequence(androidx.media3.common.l_2.T);
-                    builder.b = bundle.getCharSequence(androidx.media3.common.l_2.U);
-                    builder.c = bundle.getCharSequence(androidx.media3.common.l_2.V);
-                    builder.d = bundle.getCharSequence(androidx.media3.common.l_2.W);
-                    builder.e = bundle.getCharSequence(androidx.media3.common.l_2.X);
-                    builder.f = bundle.getCharSequence(androidx.media3.common.l_2.Y);
-                    builder.g = bundle.getCharSequence(androidx.media3.common.l_2.Z);
-                    byte[] byteArray = bundle.getByteArray(androidx.media3.common.l_2.c0);
-                    String integerKey = androidx.media3.common.l_2.v0;
+                    MediaMetadata.Builder builder = new MediaMetadata.Builder();
+                    builder.a = bundle.getCharSequence(MediaMetadata.T);
+                    builder.b = bundle.getCharSequence(MediaMetadata.U);
+                    builder.c = bundle.getCharSequence(MediaMetadata.V);
+                    builder.d = bundle.getCharSequence(MediaMetadata.W);
+                    builder.e = bundle.getCharSequence(MediaMetadata.X);
+                    builder.f = bundle.getCharSequence(MediaMetadata.Y);
+                    builder.g = bundle.getCharSequence(MediaMetadata.Z);
+                    byte[] byteArray = bundle.getByteArray(MediaMetadata.c0);
+                    String integerKey = MediaMetadata.v0;
                     // Boxed so that an absent key gives null, which stays distinct from a stored
                     // 0.
                     Integer integer = bundle.containsKey(integerKey) ? Integer.valueOf(bundle.getInt(integerKey)) : null;
                     // Cloned so the builder never shares an array with the bundle.
                     builder.j = byteArray != null ? (byte[]) byteArray.clone() : null;
                     builder.k = integer;
-                    builder.l = (Uri) bundle.getParcelable(androidx.media3.common.l_2.d0);
-                    builder.x = bundle.getCharSequence(androidx.media3.common.l_2.o0);
-                    builder.y = bundle.getCharSequence(androidx.media3.common.l_2.p0);
-                    builder.z = bundle.getCharSequence(androidx.media3.common.l_2.q0);
-                    builder.C = bundle.getCharSequence(androidx.media3.common.l_2.t0);
-                    builder.D = bundle.getCharSequence(androidx.media3.common.l_2.u0);
-                    builder.E = bundle.getCharSequence(androidx.media3.common.l_2.w0);
-                    builder.G = bundle.getBundle(androidx.media3.common.l_2.z0);
-                    String firstRatingKey = androidx.media3.common.l_2.a0;
+                    builder.l = (Uri) bundle.getParcelable(MediaMetadata.d0);
+                    builder.x = bundle.getCharSequence(MediaMetadata.o0);
+                    builder.y = bundle.getCharSequence(MediaMetadata.p0);
+                    builder.z = bundle.getCharSequence(MediaMetadata.q0);
+                    builder.C = bundle.getCharSequence(MediaMetadata.t0);
+                    builder.D = bundle.getCharSequence(MediaMetadata.u0);
+                    builder.E = bundle.getCharSequence(MediaMetadata.w0);
+                    builder.G = bundle.getBundle(MediaMetadata.z0);
+                    String firstRatingKey = MediaMetadata.a0;
                     // A key that is present but maps to null leaves the field unset, just as an
                     // absent key does.
                     if (bundle.containsKey(firstRatingKey)) {
@@ -277,72 +281,72 @@ public final class SwitchDispatcher implements ComponentFactory, Consumer, Failu
                             builder.h = (androidx.media3.common.q_2) androidx.media3.common.q_2.l.d(bundle1);
                         }
                     }
-                    String secondRatingKey = androidx.media3.common.l_2.b0;
+                    String secondRatingKey = MediaMetadata.b0;
                     if (bundle.containsKey(secondRatingKey)) {
                         Bundle bundle1 = bundle.getBundle(secondRatingKey);
                         if (bundle1 != null) {
                             builder.i = (androidx.media3.common.q_2) androidx.media3.common.q_2.l.d(bundle1);
                         }
                     }
-                    String firstIntKey = androidx.media3.common.l_2.e0;
+                    String firstIntKey = MediaMetadata.e0;
                     // Each containsKey guard keeps the builder's own default when the key is
                     // absent, instead of overwriting it with 0 or false.
                     if (bundle.containsKey(firstIntKey)) {
                         builder.m = bundle.getInt(firstIntKey);
                     }
-                    String secondIntKey = androidx.media3.common.l_2.f0;
+                    String secondIntKey = MediaMetadata.f0;
                     if (bundle.containsKey(secondIntKey)) {
                         builder.n = bundle.getInt(secondIntKey);
                     }
-                    String thirdIntKey = androidx.media3.common.l_2.g0;
+                    String thirdIntKey = MediaMetadata.g0;
                     if (bundle.containsKey(thirdIntKey)) {
                         builder.o = bundle.getInt(thirdIntKey);
                     }
-                    String firstBooleanKey = androidx.media3.common.l_2.y0;
+                    String firstBooleanKey = MediaMetadata.y0;
                     if (bundle.containsKey(firstBooleanKey)) {
                         builder.p = bundle.getBoolean(firstBooleanKey);
                     }
-                    String secondBooleanKey = androidx.media3.common.l_2.h0;
+                    String secondBooleanKey = MediaMetadata.h0;
                     if (bundle.containsKey(secondBooleanKey)) {
                         builder.q = bundle.getBoolean(secondBooleanKey);
                     }
-                    String fourthIntKey = androidx.media3.common.l_2.i0;
+                    String fourthIntKey = MediaMetadata.i0;
                     if (bundle.containsKey(fourthIntKey)) {
                         builder.r = bundle.getInt(fourthIntKey);
                     }
-                    String fifthIntKey = androidx.media3.common.l_2.j0;
+                    String fifthIntKey = MediaMetadata.j0;
                     if (bundle.containsKey(fifthIntKey)) {
                         builder.s = bundle.getInt(fifthIntKey);
                     }
-                    String sixthIntKey = androidx.media3.common.l_2.k0;
+                    String sixthIntKey = MediaMetadata.k0;
                     if (bundle.containsKey(sixthIntKey)) {
                         builder.t = bundle.getInt(sixthIntKey);
                     }
-                    String seventhIntKey = androidx.media3.common.l_2.l0;
+                    String seventhIntKey = MediaMetadata.l0;
                     if (bundle.containsKey(seventhIntKey)) {
                         builder.u = bundle.getInt(seventhIntKey);
                     }
-                    String eighthIntKey = androidx.media3.common.l_2.m0;
+                    String eighthIntKey = MediaMetadata.m0;
                     if (bundle.containsKey(eighthIntKey)) {
                         builder.v = bundle.getInt(eighthIntKey);
                     }
-                    String ninthIntKey = androidx.media3.common.l_2.n0;
+                    String ninthIntKey = MediaMetadata.n0;
                     if (bundle.containsKey(ninthIntKey)) {
                         builder.w = bundle.getInt(ninthIntKey);
                     }
-                    String tenthIntKey = androidx.media3.common.l_2.r0;
+                    String tenthIntKey = MediaMetadata.r0;
                     if (bundle.containsKey(tenthIntKey)) {
                         builder.A = bundle.getInt(tenthIntKey);
                     }
-                    String eleventhIntKey = androidx.media3.common.l_2.s0;
+                    String eleventhIntKey = MediaMetadata.s0;
                     if (bundle.containsKey(eleventhIntKey)) {
                         builder.B = bundle.getInt(eleventhIntKey);
                     }
-                    String twelfthIntKey = androidx.media3.common.l_2.x0;
+                    String twelfthIntKey = MediaMetadata.x0;
                     if (bundle.containsKey(twelfthIntKey)) {
                         builder.F = bundle.getInt(twelfthIntKey);
                     }
-                    return new androidx.media3.common.l_2(builder);
+                    return new MediaMetadata(builder);
                 }
             case 13:
                 // Rejects any bundle whose stored int is missing or not 3, before any other field
@@ -355,15 +359,15 @@ public final class SwitchDispatcher implements ComponentFactory, Consumer, Failu
                         : new androidx.media3.common.s_2();
             default:
                 {
-                    Bundle bundle1 = bundle.getBundle(androidx.media3.common.v_2.m);
+                    Bundle bundle1 = bundle.getBundle(TrackSelectionOverride.m);
                     // The group bundle is required, and a missing one throws NullPointerException
                     // here.
                     bundle1.getClass();
-                    androidx.media3.common.u_2 group = (androidx.media3.common.u_2) androidx.media3.common.u_2.r.d(bundle1);
-                    int[] intArray = bundle.getIntArray(androidx.media3.common.v_2.n);
+                    TrackGroup group = (TrackGroup) TrackGroup.r.d(bundle1);
+                    int[] intArray = bundle.getIntArray(TrackSelectionOverride.n);
                     // The index array is also required.
                     intArray.getClass();
-                    return new androidx.media3.common.v_2(group,
+                    return new TrackSelectionOverride(group,
                             intArray.length == 0 ? Collections.emptyList()
                             : new IntArrays.IntArrayAsList(0, intArray.length, intArray));
                 }
@@ -395,7 +399,7 @@ public final class SwitchDispatcher implements ComponentFactory, Consumer, Failu
         id = 29;
     }
 
-    public SwitchDispatcher(PlayerEventListener.EventTime eventTime, androidx.media3.common.k_2 item, int i) {
+    public SwitchDispatcher(PlayerEventListener.EventTime eventTime, MediaItem item, int i) {
         // Fixes the id at 25, which selects case 25 in invoke.
         id = 25;
     }

@@ -31,6 +31,8 @@ import videoevents.VideoEventDispatcher
 
 import timber.log.Timber
 import io.realm.Realm
+import androidx.media3.common.Format
+import androidx.media3.exoplayer.source.MediaSource
 /**
  * One Runnable type serves unrelated jobs. switchingField picks the branch and decides how input,
  * argument and extra are cast, so values of the wrong type throw ClassCastException only when
@@ -90,7 +92,7 @@ class SwitchTask(
                 val pair = argument as Pair<*, *>
                 drmDispatcher.f0(
                     pair.first as Int?,
-                    pair.second as androidx.media3.exoplayer.source.h_2.b_2?,
+                    pair.second as MediaSource.MediaPeriodId?,
                     extra as Exception?
                 )
             }
@@ -98,7 +100,7 @@ class SwitchTask(
                 val dispatcher = input as VideoEventDispatcher
                 val player: PlayerImpl = dispatcher.listener.`this$0`
                 player.analytics.onInputFormatChanged(
-                    argument as androidx.media3.common.i_2?,
+                    argument as Format?,
                     extra as DecoderEvaluation?
                 )
             }

@@ -139,6 +139,7 @@ import cameracore.TransformInfo;
 import io.realm.Realm;
 import io.realm.RealmObject;
 import timber.log.Timber;
+import androidx.media3.exoplayer.source.MediaSource;
 
 /**
  * Runs one of several small tasks, chosen by {@code kind}, on the given target and argument.
@@ -388,7 +389,7 @@ public final class TaskDispatcher implements Runnable {
             case 12: {
                 androidx.media3.exoplayer.drm.a_2 drmEvents = ((SourceList.EventForwarder) this.target).this$0.drmEvents;
                 Pair pair = (Pair) this.argument;
-                drmEvents.C((Integer) pair.first, (androidx.media3.exoplayer.source.h_2.b_2) pair.second);
+                drmEvents.C((Integer) pair.first, (MediaSource.MediaPeriodId) pair.second);
                 return;
             }
             case 13:

@@ -27,18 +27,31 @@ import io.reactivex.Observable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
+import androidx.media3.common.ColorInfo;
+import androidx.media3.common.Format;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
+import androidx.media3.common.StarRating;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.Qualified;
 
 // Implements several unrelated callback interfaces; the behaviour is selected by kind.
 public final class TaskDispatcher2
         implements
-        z4.d_2,
+        ComponentFactory,
         Consumer,
         E1.g_2.a_2,
         Function,
         BaseDialog.DialogCallback,
         androidx.media3.common.d_2.a_2,
         Action,
-        Y0.k_2.a_2,
+        ListenerSet.Event,
         E3.g_2 {
 
     /**
@@ -54,15 +67,15 @@ public final class TaskDispatcher2
     /**
      * None of the arguments are kept. Only kind 27 is recorded.
      */
-    public TaskDispatcher2(d1.b_2.a_2 eventTime, int value, long first, long second) { this.kind = 27; }
+    public TaskDispatcher2(AnalyticsListener.EventTime eventTime, int value, long first, long second) { this.kind = 27; }
     /**
      * The event time and value are not kept. The caller's kind is used as given.
      */
-    public TaskDispatcher2(d1.b_2.a_2 eventTime, Object value, int kind) { this.kind = kind; }
+    public TaskDispatcher2(AnalyticsListener.EventTime eventTime, Object value, int kind) { this.kind = kind; }
     /**
      * None of the arguments are kept. Only kind 29 is recorded.
      */
-    public TaskDispatcher2(d1.b_2.a_2 eventTime, String name, long first, long second) { this.kind = 29; }
+    public TaskDispatcher2(AnalyticsListener.EventTime eventTime, String name, long first, long second) { this.kind = 29; }
 
     // Maps the ordinals 1..24 to their numeric codes.
     public static int lookupCode(int ordinal) {
@@ -154,13 +167,13 @@ public final class TaskDispatcher2
     }
 
     @Override
-    public Object f(z4.p_2 container) {
+    public Object f(ComponentContainer container) {
         switch (kind) {
             // The container is not consulted for kind 0.
             case 0: return (ScheduledExecutorService) ExecutorsRegistrar.b.get();
             case 2: return TransportRegistrar.b(container);
             case 8: {
-                Set set = container.f(z4.o_2.a(U4.d_2.class));
+                Set set = container.f(Qualified.a(U4.d_2.class));
                 U4.c_2 registrar = U4.c_2.b;
                 // The lazy singleton is checked once without the lock for the common case. It is
                 // checked again inside the lock so that two threads racing past the first check
@@ -206,7 +219,7 @@ public final class TaskDispatcher2
     public void a(Object observer) {
         switch (kind) {
             case 22:
-                ((androidx.media3.common.p_2.c_2) observer).I();
+                ((Player.Listener) observer).I();
                 break;
             case 26: {
                 d1.b_2 o = (d1.b_2) observer;
@@ -237,7 +250,7 @@ public final class TaskDispatcher2
     public androidx.media3.common.d_2 d(Bundle bundle) {
         switch (kind) {
             case 9: {
-                androidx.media3.common.i_2.a_2 builder = new androidx.media3.common.i_2.a_2();
+                Format.Builder builder = new Format.Builder();
                 // The class loader is set so that Parcelable entries such as the metadata and the
                 // value under g0 can be unmarshalled.
                 if (bundle != null) {
@@ -246,45 +259,45 @@ public final class TaskDispatcher2
                     bundle.setClassLoader(classLoader);
                 }
                 String string = bundle.getString(
-                        androidx.media3.common.i_2.T);
-                androidx.media3.common.i_2 defaults = androidx.media3.common.i_2.S;
+                        Format.T);
+                Format defaults = Format.S;
                 // Each absent string key falls back to the matching field of defaults S. A missing
                 // key therefore yields the default, not null.
                 builder.a = string == null ? defaults.f : string;
-                String string2 = bundle.getString(androidx.media3.common.i_2.U);
+                String string2 = bundle.getString(Format.U);
                 builder.b = string2 == null ? defaults.l : string2;
-                String string3 = bundle.getString(androidx.media3.common.i_2.V);
+                String string3 = bundle.getString(Format.V);
                 builder.c = string3 == null ? defaults.m : string3;
                 builder.d =
                         bundle.getInt(
-                                androidx.media3.common.i_2.W,
+                                Format.W,
                                 defaults.n);
                 builder.e =
                         bundle.getInt(
-                                androidx.media3.common.i_2.X,
+                                Format.X,
                                 defaults.o);
                 builder.f =
                         bundle.getInt(
-                                androidx.media3.common.i_2.Y,
+                                Format.Y,
                                 defaults.p);
                 builder.g =
                         bundle.getInt(
-                                androidx.media3.common.i_2.Z,
+                                Format.Z,
                                 defaults.q);
                 String string4 = bundle.getString(
-                        androidx.media3.common.i_2.a0);
+                        Format.a0);
                 builder.h = string4 == null ? defaults.s : string4;
                 androidx.media3.common.m_2 metadata =
                         bundle.getParcelable(
-                                androidx.media3.common.i_2.b0);
+                                Format.b0);
                 builder.i = metadata == null ? defaults.t : metadata;
-                String string5 = bundle.getString(androidx.media3.common.i_2.c0);
+                String string5 = bundle.getString(Format.c0);
                 builder.j = string5 == null ? defaults.u : string5;
-                String string6 = bundle.getString(androidx.media3.common.i_2.d0);
+                String string6 = bundle.getString(Format.d0);
                 builder.k = string6 == null ? defaults.v : string6;
                 builder.l =
                         bundle.getInt(
-                                androidx.media3.common.i_2.e0,
+                                Format.e0,
                                 defaults.w);
                 // Entries are stored under the prefix, "_" and the index in base 36. For example,
                 // index 10 gives "_a" and index 36 gives "_10". Reading stops at the first missing
@@ -292,7 +305,7 @@ public final class TaskDispatcher2
                 // list.
                 ArrayList<byte[]> initData = new ArrayList<>();
                 for (int i = 0; ; i++) {
-                    String keyPrefix = androidx.media3.common.i_2.f0;
+                    String keyPrefix = Format.f0;
                     byte[] value = bundle.getByteArray(keyPrefix + "_" + Integer.toString(i, 36));
                     if (value == null) {
                         break;
@@ -303,110 +316,110 @@ public final class TaskDispatcher2
                 // This key has no default and stays null when absent.
                 builder.n =
                         bundle.getParcelable(
-                                androidx.media3.common.i_2.g0);
+                                Format.g0);
                 builder.o =
                         bundle.getLong(
-                                androidx.media3.common.i_2.h0,
+                                Format.h0,
                                 defaults.z);
                 builder.p =
                         bundle.getInt(
-                                androidx.media3.common.i_2.i0,
+                                Format.i0,
                                 defaults.A);
                 builder.q =
                         bundle.getInt(
-                                androidx.media3.common.i_2.j0,
+                                Format.j0,
                                 defaults.B);
                 builder.r =
                         bundle.getFloat(
-                                androidx.media3.common.i_2.k0,
+                                Format.k0,
                                 defaults.C);
                 builder.s =
                         bundle.getInt(
-                                androidx.media3.common.i_2.l0,
+                                Format.l0,
                                 defaults.D);
                 builder.t =
                         bundle.getFloat(
-                                androidx.media3.common.i_2.m0,
+                                Format.m0,
                                 defaults.E);
                 // This key has no default and stays null when absent.
                 builder.u =
                         bundle.getByteArray(
-                                androidx.media3.common.i_2.n0);
+                                Format.n0);
                 builder.v =
                         bundle.getInt(
-                                androidx.media3.common.i_2.o0,
+                                Format.o0,
                                 defaults.G);
-                Bundle colorBundle = bundle.getBundle(androidx.media3.common.i_2.p0);
+                Bundle colorBundle = bundle.getBundle(Format.p0);
                 // Only a present color bundle is decoded. Otherwise w keeps the builder's own
                 // value.
                 if (colorBundle != null) {
-                    builder.w = (androidx.media3.common.e_2)
-                            androidx.media3.common.e_2.u.d(colorBundle);
+                    builder.w = (ColorInfo)
+                            ColorInfo.u.d(colorBundle);
                 }
                 builder.x =
                         bundle.getInt(
-                                androidx.media3.common.i_2.q0,
+                                Format.q0,
                                 defaults.I);
                 builder.y =
                         bundle.getInt(
-                                androidx.media3.common.i_2.r0,
+                                Format.r0,
                                 defaults.J);
                 builder.z =
                         bundle.getInt(
-                                androidx.media3.common.i_2.s0,
+                                Format.s0,
                                 defaults.K);
                 builder.A =
                         bundle.getInt(
-                                androidx.media3.common.i_2.t0,
+                                Format.t0,
                                 defaults.L);
                 builder.B =
                         bundle.getInt(
-                                androidx.media3.common.i_2.u0,
+                                Format.u0,
                                 defaults.M);
                 builder.C =
                         bundle.getInt(
-                                androidx.media3.common.i_2.v0,
+                                Format.v0,
                                 defaults.N);
                 // The keys x0, y0 and w0 feed D, E and F in that pairing, which is not key order.
                 // Keep the pairing when reordering these lines.
                 builder.D =
                         bundle.getInt(
-                                androidx.media3.common.i_2.x0,
+                                Format.x0,
                                 defaults.O);
                 builder.E =
                         bundle.getInt(
-                                androidx.media3.common.i_2.y0,
+                                Format.y0,
                                 defaults.P);
                 builder.F =
                         bundle.getInt(
-                                androidx.media3.common.i_2.w0,
+                                Format.w0,
                                 defaults.Q);
-                return new androidx.media3.common.i_2(builder);
+                return new Format(builder);
             }
             case 10: {
-                androidx.media3.common.k_2.b_2.a_2 builder =
-                        new androidx.media3.common.k_2.b_2.a_2();
-                androidx.media3.common.k_2.b_2 defaults = androidx.media3.common.k_2.b_2.p;
+                MediaItem.b_2.a_2 builder =
+                        new MediaItem.b_2.a_2();
+                MediaItem.b_2 defaults = MediaItem.b_2.p;
                 // The start is checked to be 0 or more.
-                long start = bundle.getLong(androidx.media3.common.k_2.b_2.q, defaults.f);
-                Y0.a_2.b(start >= 0L);
+                long start = bundle.getLong(MediaItem.b_2.q, defaults.f);
+                Assertions.b(start >= 0L);
                 builder.a = start;
-                long end = bundle.getLong(androidx.media3.common.k_2.b_2.r, defaults.l);
+                long end = bundle.getLong(MediaItem.b_2.r, defaults.l);
                 // The end is checked to be 0 or more, or exactly Long.MIN_VALUE.
-                Y0.a_2.b(end == Long.MIN_VALUE || end >= 0L);
+                Assertions.b(end == Long.MIN_VALUE || end >= 0L);
                 builder.b = end;
-                builder.c = bundle.getBoolean(androidx.media3.common.k_2.b_2.s, defaults.m);
-                builder.d = bundle.getBoolean(androidx.media3.common.k_2.b_2.t, defaults.n);
-                builder.e = bundle.getBoolean(androidx.media3.common.k_2.b_2.u, defaults.o);
-                return new androidx.media3.common.k_2.c_2(builder);
+                builder.c = bundle.getBoolean(MediaItem.b_2.s, defaults.m);
+                builder.d = bundle.getBoolean(MediaItem.b_2.t, defaults.n);
+                builder.e = bundle.getBoolean(MediaItem.b_2.u, defaults.o);
+                return new MediaItem.c_2(builder);
             }
             case 11: {
-                androidx.media3.common.k_2.g_2.a_2 builder = new androidx.media3.common.k_2.g_2.a_2();
+                MediaItem.g_2.a_2 builder = new MediaItem.g_2.a_2();
                 // All three fields stay null when their keys are absent.
-                builder.a = (Uri) bundle.getParcelable(androidx.media3.common.k_2.g_2.n);
-                builder.b = bundle.getString(androidx.media3.common.k_2.g_2.o);
-                builder.c = bundle.getBundle(androidx.media3.common.k_2.g_2.p);
-                return new androidx.media3.common.k_2.g_2(builder);
+                builder.a = (Uri) bundle.getParcelable(MediaItem.g_2.n);
+                builder.b = bundle.getString(MediaItem.g_2.o);
+                builder.c = bundle.getBundle(MediaItem.g_2.p);
+                return new MediaItem.g_2(builder);
             }
             case 12: {
                 // A missing type reads as -1, which reaches the default branch and throws
@@ -422,7 +435,7 @@ public final class TaskDispatcher2
                         rating = (androidx.media3.common.q_2) androidx.media3.common.n_2.o.d(bundle);
                         break;
                     case 2:
-                        rating = (androidx.media3.common.q_2) androidx.media3.common.r_2.q.d(bundle);
+                        rating = (androidx.media3.common.q_2) StarRating.q.d(bundle);
                         break;
                     case 3:
                         rating = (androidx.media3.common.q_2) androidx.media3.common.s_2.q.d(bundle);
@@ -434,48 +447,48 @@ public final class TaskDispatcher2
             }
             default: {
                 Bundle itemBundle = bundle.getBundle(
-                        androidx.media3.common.t_2.c_2.E);
+                        Timeline.c_2.E);
                 // An absent item bundle uses the shared k_2.q rather than null.
-                androidx.media3.common.k_2 item =
+                MediaItem item =
                         itemBundle != null
-                                ? (androidx.media3.common.k_2) androidx.media3.common.k_2.x.d(itemBundle)
-                                : androidx.media3.common.k_2.q;
+                                ? (MediaItem) MediaItem.x.d(itemBundle)
+                                : MediaItem.q;
                 // The missing-value default -9223372036854775807L is Long.MIN_VALUE + 1. It is
                 // used for each absent time value here.
                 long firstTimeMs = bundle.getLong(
-                        androidx.media3.common.t_2.c_2.F, -9223372036854775807L);
+                        Timeline.c_2.F, -9223372036854775807L);
                 long secondTimeMs =
                         bundle.getLong(
-                                androidx.media3.common.t_2.c_2.G, -9223372036854775807L);
+                                Timeline.c_2.G, -9223372036854775807L);
                 long thirdTimeMs =
                         bundle.getLong(
-                                androidx.media3.common.t_2.c_2.H, -9223372036854775807L);
+                                Timeline.c_2.H, -9223372036854775807L);
                 boolean firstFlag =
-                        bundle.getBoolean(androidx.media3.common.t_2.c_2.I, false);
+                        bundle.getBoolean(Timeline.c_2.I, false);
                 boolean secondFlag =
-                        bundle.getBoolean(androidx.media3.common.t_2.c_2.J, false);
+                        bundle.getBoolean(Timeline.c_2.J, false);
                 Bundle configurationBundle =
-                        bundle.getBundle(androidx.media3.common.t_2.c_2.K);
-                androidx.media3.common.k_2.e_2 configuration =
+                        bundle.getBundle(Timeline.c_2.K);
+                MediaItem.LiveConfiguration configuration =
                         configurationBundle != null
-                                ? (androidx.media3.common.k_2.e_2) androidx.media3.common.k_2.e_2.v.d(configurationBundle)
+                                ? (MediaItem.LiveConfiguration) MediaItem.LiveConfiguration.v.d(configurationBundle)
                                 : null;
                 boolean thirdFlag =
-                        bundle.getBoolean(androidx.media3.common.t_2.c_2.L, false);
+                        bundle.getBoolean(Timeline.c_2.L, false);
                 long firstDurationUs =
-                        bundle.getLong(androidx.media3.common.t_2.c_2.M, 0L);
+                        bundle.getLong(Timeline.c_2.M, 0L);
                 long secondDurationUs =
                         bundle.getLong(
-                                androidx.media3.common.t_2.c_2.N, -9223372036854775807L);
+                                Timeline.c_2.N, -9223372036854775807L);
                 // Both indexes default to 0 when absent.
-                int firstIndex = bundle.getInt(androidx.media3.common.t_2.c_2.O, 0);
+                int firstIndex = bundle.getInt(Timeline.c_2.O, 0);
                 int secondIndex =
-                        bundle.getInt(androidx.media3.common.t_2.c_2.P, 0);
+                        bundle.getInt(Timeline.c_2.P, 0);
                 long positionUs =
-                        bundle.getLong(androidx.media3.common.t_2.c_2.Q, 0L);
-                androidx.media3.common.t_2.c_2 r = new androidx.media3.common.t_2.c_2();
+                        bundle.getLong(Timeline.c_2.Q, 0L);
+                Timeline.c_2 r = new Timeline.c_2();
                 r.b(
-                        androidx.media3.common.t_2.c_2.C,
+                        Timeline.c_2.C,
                         item,
                         null,
                         firstTimeMs,
@@ -514,7 +527,7 @@ public final class TaskDispatcher2
     }
 
     @Override
-    public E3.h_2 then(Object value) {
+    public Task then(Object value) {
         switch (kind) {
             // Kind 24 expects a ConfigContainer and every other kind expects a FetchResponse. A
             // mismatch throws ClassCastException.

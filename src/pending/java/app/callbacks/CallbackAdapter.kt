@@ -80,6 +80,8 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.internal.functions.Functions
+import androidx.media3.common.MediaMetadata
+import androidx.media3.common.Player
 /**
  * switchingField decides what target is and which branch runs. Each interface method casts target
  * to its own type, so an adapter must be called through the interface that matches its field
@@ -97,9 +99,9 @@ class CallbackAdapter(
      * Only 26, 27 and 28 have their own call. Every other value passes target to H.
      */
     override fun invoke(listener: Any?) {
-        val playerListener = listener as androidx.media3.common.p_2.c_2
+        val playerListener = listener as Player.Listener
         when (switchingField) {
-            26 -> playerListener.A(target as androidx.media3.common.l_2?)
+            26 -> playerListener.A(target as MediaMetadata?)
             27 -> playerListener.D(target as androidx.media3.common.w_2?)
             28 -> playerListener.t((target as PlaybackSnapshot).loadingState)
             else -> playerListener.H(target as androidx.media3.common.m_2?)

@@ -99,6 +99,8 @@ import visit.VisitPresenter2;
 import timber.log.Timber;
 import io.realm.OrderedRealmCollectionImpl;
 import io.realm.RealmResults;
+import androidx.camera.view.PreviewStreamStateObserver;
+import androidx.media3.common.Player;
 
 /**
  * One adapter implements many single-method interfaces. The methods that switch on kind pick a
@@ -205,7 +207,7 @@ public final class CallbackAdapter2 implements ValueConsumer, FutureAdapter.Reso
                 return (FutureResult) ((AsyncTransform) this.target).transform(obj);
             // Every kind except 14 takes this branch.
             default:
-                return ((androidx.camera.view.a_2) this.target).d.g();
+                return ((PreviewStreamStateObserver) this.target).d.g();
         }
     }
 
@@ -223,7 +225,7 @@ public final class CallbackAdapter2 implements ValueConsumer, FutureAdapter.Reso
     public final void notifyListener(Object obj) {
         switch (this.kind) {
             case 23:
-                ((androidx.media3.common.p_2.c_2) obj).V((CueSet) this.target);
+                ((Player.Listener) obj).V((CueSet) this.target);
                 return;
             default:
                 // Other listener events need no call.
@@ -355,7 +357,7 @@ public final class CallbackAdapter2 implements ValueConsumer, FutureAdapter.Reso
 
     @Override
     public final void notifyEvents(Object obj, androidx.media3.common.h_2 flags) {
-        ((androidx.media3.common.p_2.c_2) obj).h(new androidx.media3.common.p_2.b_2(flags));
+        ((Player.Listener) obj).h(new Player.Events(flags));
     }
 
     /**

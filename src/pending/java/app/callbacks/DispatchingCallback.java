@@ -104,6 +104,8 @@ import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
+import androidx.camera.view.PreviewStreamStateObserver;
+import androidx.media3.common.Player;
 
 /**
  * One class backs many callback interfaces. kind picks the branch, and target must have the type
@@ -193,7 +195,7 @@ public final class DispatchingCallback implements Consumer, CameraController.Sta
                 // returns null.
                 return (CameraProvider) ((ProviderMapper) target).map(obj);
             default:
-                ((androidx.camera.view.a_2) target).b(PreviewView.e_2.STREAMING);
+                ((PreviewStreamStateObserver) target).b(PreviewView.e_2.STREAMING);
                 return null;
         }
     }
@@ -235,10 +237,10 @@ public final class DispatchingCallback implements Consumer, CameraController.Sta
             // Kinds 17 and 18 notify player listeners. The default branch reports target as a
             // playback error.
             case 17:
-                ((androidx.media3.common.p_2.c_2) obj).A(((PlayerImpl.ComponentListener) target).this$0.currentState);
+                ((Player.Listener) obj).A(((PlayerImpl.ComponentListener) target).this$0.currentState);
                 return;
             case 18:
-                ((androidx.media3.common.p_2.c_2) obj).a((androidx.media3.common.y_2) target);
+                ((Player.Listener) obj).a((androidx.media3.common.y_2) target);
                 return;
             default:
                 ((PlaybackListener) obj).onPlayerError((PlaybackException) target);

@@ -55,11 +55,20 @@ import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import androidx.camera.core.processing.SurfaceOutputImpl;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.media3.common.Player;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.Qualified;
 
 // Consolidated adapter tearing off callback/supplier/consumer method refs. selector discriminates.
-public final class DispatchingCallback2 implements Action, X.b_2.c_2, PasswordDialog.OnPasswordEnteredListener, Consumer,
+public final class DispatchingCallback2 implements Action, CallbackToFutureAdapter.Resolver, PasswordDialog.OnPasswordEnteredListener, Consumer,
         ParameterDialog.OnParameterSelectedListener, ToggleListener, F.a_2, Q2.a_2.a_3, E3.f_2,
-        ActionNotifier.Listener, Y0.k_2.a_2, L4.a_2.a_3, E3.b_2, z4.d_2, SwipeRefreshLayout.f_2 {
+        ActionNotifier.Listener, ListenerSet.Event, L4.a_2.a_3, E3.b_2, ComponentFactory, SwipeRefreshLayout.f_2 {
     /**
      * Picks which target type and branch each interface method uses; one instance serves a single
      * selector, so only the methods matching that selector are meant to be called.
@@ -72,13 +81,13 @@ public final class DispatchingCallback2 implements Action, X.b_2.c_2, PasswordDi
     /**
      * Keeps only the load data and fixes selector 24, so a() passes it to d1.b_2.f.
      */
-    public DispatchingCallback2(d1.b_2.a_2 eventTime, l1.i_2 loadInfo, l1.j_2 loadData, IOException e, boolean canceled) { this.selector = 24; this.target = loadData; }
+    public DispatchingCallback2(AnalyticsListener.EventTime eventTime, l1.i_2 loadInfo, l1.j_2 loadData, IOException e, boolean canceled) { this.selector = 24; this.target = loadData; }
 
     /**
      * Selector 25 reaches the default branch of a(), which passes this metadata to the listener's
      * a().
      */
-    public DispatchingCallback2(d1.b_2.a_2 eventTime, androidx.media3.common.y_2 metadata) { this.selector = 25; this.target = metadata; }
+    public DispatchingCallback2(AnalyticsListener.EventTime eventTime, androidx.media3.common.y_2 metadata) { this.selector = 25; this.target = metadata; }
 
     @Override
     public void j() {
@@ -115,12 +124,12 @@ public final class DispatchingCallback2 implements Action, X.b_2.c_2, PasswordDi
     }
 
     @Override
-    public Object d(X.b_2.a_2 completer) {
-        // Case 1 stores the completer on F_2 and every other selector stores it on K.o_2, so the
+    public Object d(CallbackToFutureAdapter.Completer completer) {
+        // Case 1 stores the completer on F_2 and every other selector stores it on SurfaceOutputImpl, so the
         // target can complete it later; each returns a fixed label.
         switch (selector) {
             case 1: ((F_2) target).f = completer; return "RequestCompleteFuture";
-            default: ((K.o_2) target).u = completer; return "SurfaceOutputImpl close future complete";
+            default: ((SurfaceOutputImpl) target).u = completer; return "SurfaceOutputImpl close future complete";
         }
     }
 
@@ -135,12 +144,12 @@ public final class DispatchingCallback2 implements Action, X.b_2.c_2, PasswordDi
     }
 
     @Override
-    public Object f(z4.p_2 request) {
-        return RemoteConfigRegistrar.a((z4.o_2) target, request);
+    public Object f(ComponentContainer request) {
+        return RemoteConfigRegistrar.a((Qualified) target, request);
     }
 
     @Override
-    public Object g(E3.h_2 settings) {
+    public Object g(Task settings) {
         switch (selector) {
             case 19: return SessionReportingCoordinator.b((SessionReportingCoordinator) target, settings);
             case 20: return CrashlyticsWorker.d((Runnable) target, settings);
@@ -168,7 +177,7 @@ public final class DispatchingCallback2 implements Action, X.b_2.c_2, PasswordDi
         // The target type follows the selector: a List for 16, load data for 24, and metadata for
         // every other selector.
         switch (selector) {
-            case 16: ((androidx.media3.common.p_2.c_2) listener).M((List) target); break;
+            case 16: ((Player.Listener) listener).M((List) target); break;
             case 24: ((d1.b_2) listener).f((l1.j_2) target); break;
             default: {
                 d1.b_2 l = (d1.b_2) listener;

@@ -90,6 +90,11 @@ import se.dravavia.tesapp.data.identifier.PersonIdentifier;
 import se.dravavia.tesapp.data.identifier.VisitIdentifier;
 import se.dravavia.tesapp.data.models.AlarmState;
 import se.dravavia.tesapp.data.models.Department;
+import androidx.camera.core.impl.CaptureConfig;
+import androidx.camera.core.impl.MutableOptionsBundle;
+import androidx.camera.core.impl.OptionsBundle;
+import androidx.camera.core.impl.SessionConfig;
+import androidx.camera.view.PreviewStreamStateObserver;
 
 /**
  * One class implements several callback interfaces. Where a method has more than one behaviour,
@@ -114,9 +119,9 @@ public final class CaptureSessionTask implements CallbackFutures.Attacher, Event
         // Clears the reference only while it still holds this observer; if another observer is
         // installed it is left in place and the IDLE call is skipped.
         AtomicReference atomicReference = ((PreviewView$a) owner).this$0.g;
-        androidx.camera.view.a_2 streamStateObserver;
+        PreviewStreamStateObserver streamStateObserver;
         do {
-            streamStateObserver = (androidx.camera.view.a_2) state;
+            streamStateObserver = (PreviewStreamStateObserver) state;
             if (atomicReference.compareAndSet(streamStateObserver, null)) {
                 streamStateObserver.b(PreviewView.e_2.IDLE);
                 break;
@@ -143,7 +148,7 @@ public final class CaptureSessionTask implements CallbackFutures.Attacher, Event
     @Override
     public PendingFuture apply(Object o1) {
         CaptureSession captureSession = (CaptureSession) this.owner;
-        androidx.camera.core.impl.w_2 config = (androidx.camera.core.impl.w_2) this.state;
+        SessionConfig config = (SessionConfig) this.state;
         CameraDevice cameraDevice = (CameraDevice) this.extra;
         List list = (List) o1;
         Object lock;
@@ -178,17 +183,17 @@ public final class CaptureSessionTask implements CallbackFutures.Attacher, Event
                             new DetachedVisitProxy.StateListener(sessionStateCallbacks)});
                     DetachedVisitProxy callbacks = new DetachedVisitProxy(callbackList);
                     Object baseOption = ImplConfig.BASE_OPTION;
-                    androidx.camera.core.impl.i_2 captureConfig = config.g;
-                    androidx.camera.core.impl.t_2 captureOptions = captureConfig.b;
+                    CaptureConfig captureConfig = config.g;
+                    OptionsBundle captureOptions = captureConfig.b;
                     ConfigWrapper implementationOptions = new ImplConfig(captureOptions);
                     // The HashSet drops duplicate surfaces, and the set's order, not the config's,
                     // decides the order used in the request below.
                     Set set = new HashSet<>();
-                    androidx.camera.core.impl.s_2.O();
+                    MutableOptionsBundle.O();
                     ArrayList cameraCaptureCallbacks = new ArrayList<>();
                     MutableTagMap.create();
                     set.addAll(captureConfig.a);
-                    androidx.camera.core.impl.s_2 mutableOptions = androidx.camera.core.impl.s_2.P(captureConfig.b);
+                    MutableOptionsBundle mutableOptions = MutableOptionsBundle.P(captureConfig.b);
                     int templateType = captureConfig.c;
                     cameraCaptureCallbacks.addAll(captureConfig.e);
                     boolean isPresent = captureConfig.f;
@@ -215,8 +220,8 @@ public final class CaptureSessionTask implements CallbackFutures.Attacher, Event
                     androidx.camera.core.impl.c_2 physicalCameraIdOption = ImplConfig.PHYSICAL_CAMERA_ID_OPTION;
                     // Read once and used for every output; null when the option is unset.
                     String physicalCameraId = implementationOptions.config.retrieveOption(physicalCameraIdOption, null);
-                    for (androidx.camera.core.impl.w_2.f_2 surfaceConfig
-                            : (ArrayList<androidx.camera.core.impl.w_2.f_2>) config.a) {
+                    for (SessionConfig.f_2 surfaceConfig
+                            : (ArrayList<SessionConfig.f_2>) config.a) {
 
                         OutputConfig deferredOutput;
                         if (captureSession.useSessionParams && Build.VERSION.SDK_INT >= 35) {
@@ -272,9 +277,9 @@ public final class CaptureSessionTask implements CallbackFutures.Attacher, Event
                     // request leaves none set, and CameraAccessException becomes a failed future
                     // instead of opening.
                     try {
-                        Object defaultCaptureConfig = androidx.camera.core.impl.i_2.i;
+                        Object defaultCaptureConfig = CaptureConfig.i;
                         ArrayList surfaceList = new ArrayList<>(set);
-                        androidx.camera.core.impl.t_2 options = androidx.camera.core.impl.t_2.N(mutableOptions);
+                        OptionsBundle options = OptionsBundle.N(mutableOptions);
                         ArrayList callbackCopy = new ArrayList<>(cameraCaptureCallbacks);
                         TagMap emptyTags = TagMap.EMPTY;
                         ArrayMap sessionTagCopy = new ArrayMap<>();
@@ -283,7 +288,7 @@ public final class CaptureSessionTask implements CallbackFutures.Attacher, Event
                         }
                         TagMap sessionTags = new TagMap(sessionTagCopy);
                         CaptureRequest captureRequest = RequestBuilder.buildRequest(
-                                new androidx.camera.core.impl.i_2(surfaceList, options, templateType, captureFlag,
+                                new CaptureConfig(surfaceList, options, templateType, captureFlag,
                                         callbackCopy, isPresent, sessionTags, null),
                                 cameraDevice, captureSession.handler);
                         if (captureRequest != null) {

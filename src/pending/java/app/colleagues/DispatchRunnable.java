@@ -14,13 +14,14 @@ import alarms.ListView2;
 
 import s.A_2;
 import s.q0_2;
-import s.t_2;
 import s.u_2;
 
 import se.dravavia.tesapp.tesrest.AlarmConnectionMonitor;
 
 import z.G_2;
 import z.Z_2;
+import androidx.camera.camera2.internal.Camera2CameraImpl;
+import androidx.core.util.Preconditions;
 
 /**
  * Runs one of several small tasks on its target, chosen by {@code mode}.
@@ -91,7 +92,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 6: {
-                final t_2 camera = (t_2) target;
+                final Camera2CameraImpl camera = (Camera2CameraImpl) target;
                 camera.F = false;
                 camera.E = false;
                 camera.u("OpenCameraConfigAndClose is done, state: " + camera.o, null);
@@ -104,20 +105,20 @@ public final class DispatchRunnable implements Runnable {
                     } else {
                         final int error = camera.v_3;
                         if (error != 0) {
-                            camera.u("OpenCameraConfigAndClose in error: ".concat(t_2.w(error)), null);
+                            camera.u("OpenCameraConfigAndClose in error: ".concat(Camera2CameraImpl.w(error)), null);
                             camera.s_4.b();
                         } else {
                             camera.K(false);
                         }
                     }
                 } else {
-                    u4.b_2.i(null, camera.x.isEmpty());
+                    Preconditions.i(null, camera.x.isEmpty());
                     camera.v();
                 }
                 return;
             }
             case 7: {
-                final t_2.e_2.a_2 callback = (t_2.e_2.a_2) target;
+                final Camera2CameraImpl.e_2.a_2 callback = (Camera2CameraImpl.e_2.a_2) target;
                 // getAndSet lets the posted work happen at most once, however often this runs.
                 if (!callback.b.getAndSet(true)) {
                     callback.this$1.this$0.m.execute(new u_2(0, callback));
@@ -125,11 +126,11 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 8: {
-                final t_2.g_2.b_2 callback = (t_2.g_2.b_2) target;
+                final Camera2CameraImpl.g_2.b_2 callback = (Camera2CameraImpl.g_2.b_2) target;
                 if (!callback.l) {
-                    u4.b_2.i(null,
-                            callback.this$1.this$0.o == t_2.f_2.REOPENING
-                                    || callback.this$1.this$0.o == t_2.f_2.REOPENING_QUIRK);
+                    Preconditions.i(null,
+                            callback.this$1.this$0.o == Camera2CameraImpl.f_2.REOPENING
+                                    || callback.this$1.this$0.o == Camera2CameraImpl.f_2.REOPENING_QUIRK);
                     if (callback.this$1.c()) {
                         callback.this$1.this$0.J(true);
                     } else {

@@ -36,6 +36,7 @@ import util.PlayerLog;
 import util.Util2;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
+import androidx.media3.common.Format;
 
 /**
  * One class backs many callback interfaces; each callback switches on kind, and any kind without
@@ -260,7 +261,7 @@ public final class ActionDispatcher implements
         this.kind = 9;
     }
 
-    public ActionDispatcher(PlayerEventListener.EventTime eventTime, androidx.media3.common.i_2 format,
+    public ActionDispatcher(PlayerEventListener.EventTime eventTime, Format format,
                             DecoderReuseEvaluation evaluation) {
         this.kind = 5;
     }

@@ -2,22 +2,25 @@ package app.events;
 
 import android.os.Looper;
 
-import androidx.media3.common.p_2;
 
 import decoder.DecoderCounters;
 import decoder.DecoderReuseEvaluation;
 
 import upstream.TransferMonitor;
+import androidx.media3.common.Format;
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.MediaSourceEventListener;
 
 /**
  * One object receives every callback kind, since this extends the listener types from the media
  * packages and TransferMonitor together.
  */
 public interface AudioEventListener
-    extends p_2.c_2, androidx.media3.exoplayer.source.i_2, TransferMonitor.InstrumentedDiffUtilCallback,
+    extends Player.c_2, MediaSourceEventListener, TransferMonitor.InstrumentedDiffUtilCallback,
         androidx.media3.exoplayer.drm.a_2 {
     void updateMediaPeriodQueue(com.google.common.collect.j_2 queue,
-            androidx.media3.exoplayer.source.h_2.b_2 mediaPeriodId);
+            MediaSource.MediaPeriodId mediaPeriodId);
 
     void onAudioSinkError(Exception error);
 
@@ -29,7 +32,7 @@ public interface AudioEventListener
 
     void addListener(EventSubscriber listener);
 
-    void setPlayer(p_2 player, Looper looper);
+    void setPlayer(Player player, Looper looper);
 
     void onRenderedFirstFrame(long renderTimeMs, Object output);
 
@@ -65,9 +68,9 @@ public interface AudioEventListener
      */
     void onVideoFrameProcessingOffset(int frameCount, long totalOffsetUs);
 
-    void onAudioInputFormatChanged(androidx.media3.common.i_2 format, DecoderReuseEvaluation evaluation);
+    void onAudioInputFormatChanged(Format format, DecoderReuseEvaluation evaluation);
 
-    void onVideoInputFormatChanged(androidx.media3.common.i_2 format, DecoderReuseEvaluation evaluation);
+    void onVideoInputFormatChanged(Format format, DecoderReuseEvaluation evaluation);
 
     void onVideoDisabled(DecoderCounters counters);
 }

@@ -4,7 +4,6 @@ import android.hardware.camera2.TotalCaptureResult;
 import android.os.Bundle;
 import android.util.Pair;
 
-import androidx.media3.common.u_2;
 
 import app.camera.ActionDataImplProxy;
 import app.camera.EntryList;
@@ -37,6 +36,7 @@ import timber.log.Timber;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
+import androidx.media3.common.TrackGroup;
 
 /**
  * One class backs many callback interfaces; each callback switches on kind, and any kind without
@@ -165,8 +165,8 @@ public final class LoggingDispatcher implements
         // A missing KEY_GROUPS gives the no-argument TrackGroupArray instead of failing.
         return (tracks == null)
             ? new TrackGroupArray()
-            : new TrackGroupArray((u_2[]) BundleListUtil.fromBundleList(
-                u_2.r, tracks).toArray(new u_2[0]));
+            : new TrackGroupArray((TrackGroup[]) BundleListUtil.fromBundleList(
+                TrackGroup.r, tracks).toArray(new TrackGroup[0]));
     }
 
     @Override

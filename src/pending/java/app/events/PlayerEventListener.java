@@ -4,8 +4,6 @@ import android.util.SparseArray;
 
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.h_2;
-import androidx.media3.common.p_2;
-import androidx.media3.common.t_2;
 import androidx.media3.common.y_2;
 
 import compat.ObjectUtils;
@@ -16,6 +14,9 @@ import java.util.Arrays;
 import java.util.Objects;
 
 import source.MediaLoadData;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.exoplayer.source.MediaSource;
 
 /**
  * Every method has an empty default, so implementers override only the events they handle.
@@ -42,7 +43,7 @@ public interface PlayerEventListener {
     default void onTrackSelectionChanged(MediaLoadData trackSelections) {
     }
 
-    default void onEvents(p_2 player, Events events) {
+    default void onEvents(Player player, Events events) {
     }
 
     /**
@@ -50,25 +51,25 @@ public interface PlayerEventListener {
      */
     final class EventTime {
         public final long realtimeMs;
-        public final t_2 timeline;
+        public final Timeline timeline;
         public final int windowIndex;
-        public final androidx.media3.exoplayer.source.h_2.b_2 mediaPeriodId;
+        public final MediaSource.MediaPeriodId mediaPeriodId;
         public final long eventPositionMs;
-        public final t_2 currentTimeline;
+        public final Timeline currentTimeline;
         public final int currentWindowIndex;
-        public final androidx.media3.exoplayer.source.h_2.b_2 currentMediaPeriodId;
+        public final MediaSource.MediaPeriodId currentMediaPeriodId;
         public final long currentPositionMs;
         public final long totalBufferedDurationMs;
 
         public EventTime(
                 long realtimeMs,
-                t_2 timeline,
+                Timeline timeline,
                 int windowIndex,
-                androidx.media3.exoplayer.source.h_2.b_2 mediaPeriodId,
+                MediaSource.MediaPeriodId mediaPeriodId,
                 long eventPositionMs,
-                t_2 currentTimeline,
+                Timeline currentTimeline,
                 int currentWindowIndex,
-                androidx.media3.exoplayer.source.h_2.b_2 currentMediaPeriodId,
+                MediaSource.MediaPeriodId currentMediaPeriodId,
                 long currentPositionMs,
                 long totalBufferedDurationMs) {
             this.realtimeMs = realtimeMs;

@@ -14,15 +14,16 @@ import app.tasks.DeferredActionRunnable
 import h.j_2
 import autosize.b0_2
 import se.dravavia.tesapp.data.models.Alarm
-import t0.A_2
 import t0.K_2
-import t0.O_2
 import t3.w9_2
 import java.lang.reflect.Method
 import java.lang.reflect.Type
 import java.util.WeakHashMap
 
 import androidx.core.content.ContextCompat
+import androidx.core.graphics.Insets
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 /** Several small callbacks in one class; each instance only uses the members that fit its [target]. */
 class WindowInsetsAdapter(@JvmField var target: Any? = null) : B8.c_2<Any?, Any?>,
     M1.d_2, a3.m_2<Any?, Any?>, t0.p_2, r5.a_2 {
@@ -142,7 +143,7 @@ class WindowInsetsAdapter(@JvmField var target: Any? = null) : B8.c_2<Any?, Any?
      * margin. When the guard view exists and delegate.I is false, the insets passed on have top 0,
      * so the inset is not applied a second time.
      */
-    override fun f(view: View, insets: O_2): O_2 {
+    override fun f(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val originalInsetTop = insets.d()
         val delegate = target as j_2
         var applyInsetTop = insets.d()
@@ -178,8 +179,8 @@ class WindowInsetsAdapter(@JvmField var target: Any? = null) : B8.c_2<Any?, Any?
                 val computedLeftMargin: Int = contentRect.left
                 val computedRightMargin: Int = contentRect.right
                 val parent: ViewGroup = delegate.B
-                val animatorMap: WeakHashMap<View, K_2> = A_2.a
-                val rootWindowInsets: O_2? = A_2.e_2.a(parent)
+                val animatorMap: WeakHashMap<View, K_2> = ViewCompat.a
+                val rootWindowInsets: WindowInsetsCompat? = ViewCompat.e_2.a(parent)
                 val leftRootWindowInset: Int =
                     if (rootWindowInsets == null) 0 else rootWindowInsets.b()
                 val rightRootWindowInset: Int =
@@ -272,17 +273,17 @@ class WindowInsetsAdapter(@JvmField var target: Any? = null) : B8.c_2<Any?, Any?
         if (insetView != null) {
             insetView.visibility = if (showInsetView) View.VISIBLE else View.GONE
         }
-        val updatedInsets: O_2
+        val updatedInsets: WindowInsetsCompat
         if (originalInsetTop != applyInsetTop) {
             val left = insets.b()
             val right = insets.c()
             val bottom = insets.a()
-            val builder: O_2.b_2 = O_2.c_2(insets)
-            builder.f(k0.b_2.a(left, applyInsetTop, right, bottom))
+            val builder: WindowInsetsCompat.b_2 = WindowInsetsCompat.c_2(insets)
+            builder.f(Insets.a(left, applyInsetTop, right, bottom))
             updatedInsets = builder.b()
         } else {
             updatedInsets = insets
         }
-        return A_2.f(view, updatedInsets)
+        return ViewCompat.f(view, updatedInsets)
     }
 }
