@@ -79,6 +79,7 @@ import androidx.media3.common.util.ListenerSet
 import com.google.android.gms.tasks.Task
 import com.google.firebase.components.ComponentContainer
 import com.google.firebase.components.ComponentFactory
+import androidx.media3.common.FlagSet
 /** Shared implementation of many callbacks; [selector] picks the behaviour where one interface serves several uses. */
 class ActionDispatcher(
     @JvmField val selector: Int,
@@ -187,7 +188,7 @@ class ActionDispatcher(
         }
     }
 
-    override fun h(listener: Any?, flags: androidx.media3.common.h_2) {
+    override fun h(listener: Any?, flags: FlagSet) {
         val analyticsListener = listener as d1.b_2
         val events = d1.b_2.b_3(flags, (target as d1.i_2).e)
         analyticsListener.g(data as Player, events)

@@ -29,8 +29,6 @@ import source.EventData;
 import source.EventInfo;
 import tasks.SuccessContinuation;
 import tasks.Task;
-import util.Assertions;
-import util.ListenerSet;
 import util.Log;
 import timber.log.Timber;
 import io.reactivex.Observable;
@@ -40,6 +38,8 @@ import androidx.media3.common.MediaItem;
 import androidx.media3.common.MediaMetadata;
 import androidx.media3.common.TrackGroup;
 import androidx.media3.common.TrackSelectionOverride;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.ListenerSet;
 
 /**
  * One class serves many single-method interfaces, and the id fixed at construction picks the

@@ -101,6 +101,7 @@ import io.realm.OrderedRealmCollectionImpl;
 import io.realm.RealmResults;
 import androidx.camera.view.PreviewStreamStateObserver;
 import androidx.media3.common.Player;
+import androidx.media3.common.FlagSet;
 
 /**
  * One adapter implements many single-method interfaces. The methods that switch on kind pick a
@@ -356,7 +357,7 @@ public final class CallbackAdapter2 implements ValueConsumer, FutureAdapter.Reso
     }
 
     @Override
-    public final void notifyEvents(Object obj, androidx.media3.common.h_2 flags) {
+    public final void notifyEvents(Object obj, FlagSet flags) {
         ((Player.Listener) obj).h(new Player.Events(flags));
     }
 

@@ -106,6 +106,7 @@ import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import androidx.camera.view.PreviewStreamStateObserver;
 import androidx.media3.common.Player;
+import androidx.media3.common.PlaybackParameters;
 
 /**
  * One class backs many callback interfaces. kind picks the branch, and target must have the type
@@ -114,7 +115,7 @@ import androidx.media3.common.Player;
 public final class DispatchingCallback implements Consumer, CameraController.StateListener, FutureAdapter.Resolver,
         ProgressDialog.CancelListener, Action, Transformer, SchedulePingListener, DataManager.ReadValueFromRealm,
         ListenerList.Event, PresenceHandler.Refresher, BreadcrumbSource, Deferred.Handler, Continuation,
-        SuccessContinuation, SwipeRefreshLayout.f_2 {
+        SuccessContinuation, SwipeRefreshLayout.OnRefreshListener {
     /**
      * A kind value only matters to the method whose switch tests it.
      */
@@ -195,7 +196,7 @@ public final class DispatchingCallback implements Consumer, CameraController.Sta
                 // returns null.
                 return (CameraProvider) ((ProviderMapper) target).map(obj);
             default:
-                ((PreviewStreamStateObserver) target).b(PreviewView.e_2.STREAMING);
+                ((PreviewStreamStateObserver) target).updatePreviewStreamState(PreviewView.StreamState.STREAMING);
                 return null;
         }
     }
@@ -240,7 +241,7 @@ public final class DispatchingCallback implements Consumer, CameraController.Sta
                 ((Player.Listener) obj).A(((PlayerImpl.ComponentListener) target).this$0.currentState);
                 return;
             case 18:
-                ((Player.Listener) obj).a((androidx.media3.common.y_2) target);
+                ((Player.Listener) obj).a((PlaybackParameters) target);
                 return;
             default:
                 ((PlaybackListener) obj).onPlayerError((PlaybackException) target);

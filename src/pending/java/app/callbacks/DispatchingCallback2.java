@@ -64,6 +64,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
 import com.google.firebase.components.Qualified;
+import androidx.media3.common.PlaybackParameters;
 
 // Consolidated adapter tearing off callback/supplier/consumer method refs. selector discriminates.
 public final class DispatchingCallback2 implements Action, CallbackToFutureAdapter.Resolver, PasswordDialog.OnPasswordEnteredListener, Consumer,
@@ -87,7 +88,7 @@ public final class DispatchingCallback2 implements Action, CallbackToFutureAdapt
      * Selector 25 reaches the default branch of a(), which passes this metadata to the listener's
      * a().
      */
-    public DispatchingCallback2(AnalyticsListener.EventTime eventTime, androidx.media3.common.y_2 metadata) { this.selector = 25; this.target = metadata; }
+    public DispatchingCallback2(AnalyticsListener.EventTime eventTime, PlaybackParameters metadata) { this.selector = 25; this.target = metadata; }
 
     @Override
     public void j() {
@@ -181,7 +182,7 @@ public final class DispatchingCallback2 implements Action, CallbackToFutureAdapt
             case 24: ((d1.b_2) listener).f((l1.j_2) target); break;
             default: {
                 d1.b_2 l = (d1.b_2) listener;
-                androidx.media3.common.y_2 e = (androidx.media3.common.y_2) target;
+                PlaybackParameters e = (PlaybackParameters) target;
                 l.a(e);
                 int s = e.f;
                 break;

@@ -123,7 +123,7 @@ public final class CaptureSessionTask implements CallbackFutures.Attacher, Event
         do {
             streamStateObserver = (PreviewStreamStateObserver) state;
             if (atomicReference.compareAndSet(streamStateObserver, null)) {
-                streamStateObserver.b(PreviewView.e_2.IDLE);
+                streamStateObserver.updatePreviewStreamState(PreviewView.StreamState.IDLE);
                 break;
             }
         }

@@ -30,7 +30,6 @@ import app.emergency.NotificationHelper;
 import app.emergency.RingtoneLoader;
 import emergency.ServiceFactory;
 import engine.EngineFactory;
-import entries.EntryChecks;
 import lock.bluetooth.LockOperationRequest;
 import logging.ErrorLogger;
 import logging.LoggerModule;
@@ -66,7 +65,7 @@ import app.workflow.RepositoryHolder;
 import app.workflow.ScheduleUpdatesFetcher;
 import workflow.ScheduleUpdatesFetcherFactory;
 
-import com.google.common.collect.k_2;
+import com.google.common.collect.ImmutableMap;
 
 import android.app.AlarmManager;
 import android.app.NotificationManager;
@@ -243,8 +242,7 @@ public final class AppComponent {
         Object[] entries = new Object[2];
         entries[0] = AlertViewModel.class;
         entries[1] = component.coordinator;
-        EntryChecks.checkEntry(key, entries[1]);
-        k_2 map = k_2.e(1, entries, null);
+        ImmutableMap map = ImmutableMap.of(key, entries[1]);
         return new ViewModelFactoryMap(map);
     }
 

@@ -3,7 +3,6 @@ package app.events;
 import android.hardware.camera2.TotalCaptureResult;
 import android.util.Pair;
 
-import androidx.media3.common.h_2;
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil;
 
 import app.camera.EntryList;
@@ -14,7 +13,6 @@ import capture.CaptureHelper;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import decoder.DecoderReuseEvaluation;
 
 
 import io.netty.channel.Channel;
@@ -31,12 +29,14 @@ import se.dravavia.tesapp.data.DataManager;
 import se.dravavia.tesapp.tesrest.NetworkChecker;
 import se.dravavia.tesapp.tesrest.ServerHandler;
 
-import util.ListenerSet;
 import util.PlayerLog;
 import util.Util2;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import androidx.media3.common.Format;
+import androidx.media3.common.FlagSet;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.DecoderReuseEvaluation;
 
 /**
  * One class backs many callback interfaces; each callback switches on kind, and any kind without
@@ -94,7 +94,7 @@ public final class ActionDispatcher implements
 
     @Override
     public void invoke(Object listener,
-                  h_2 eventFlags) {
+                  FlagSet eventFlags) {
         // Throws ClassCastException unless the listener is a PlayerEventListener.
         PlayerEventListener eventListener = (PlayerEventListener) listener;
     }

@@ -3,21 +3,21 @@ package app.events;
 import android.os.Looper;
 
 
-import decoder.DecoderCounters;
-import decoder.DecoderReuseEvaluation;
 
 import upstream.TransferMonitor;
 import androidx.media3.common.Format;
 import androidx.media3.common.Player;
 import androidx.media3.exoplayer.source.MediaSource;
 import androidx.media3.exoplayer.source.MediaSourceEventListener;
+import androidx.media3.exoplayer.DecoderCounters;
+import androidx.media3.exoplayer.DecoderReuseEvaluation;
 
 /**
  * One object receives every callback kind, since this extends the listener types from the media
  * packages and TransferMonitor together.
  */
 public interface AudioEventListener
-    extends Player.c_2, MediaSourceEventListener, TransferMonitor.InstrumentedDiffUtilCallback,
+    extends Player.Listener, MediaSourceEventListener, TransferMonitor.InstrumentedDiffUtilCallback,
         androidx.media3.exoplayer.drm.a_2 {
     void updateMediaPeriodQueue(com.google.common.collect.j_2 queue,
             MediaSource.MediaPeriodId mediaPeriodId);

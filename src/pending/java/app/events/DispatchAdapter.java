@@ -29,7 +29,6 @@ import retrofit2.HttpException;
 import s6.Channels;
 
 
-import Y0.Consumer;
 
 import se.dravavia.tesapp.data.DataManager;
 import se.dravavia.tesapp.tesrest.ServerHandler;
@@ -38,6 +37,7 @@ import se.dravavia.tesapp.tesrest.tes.connection.connectionstate.ConnectionState
 import timber.log.Timber;
 import io.realm.BaseRealm;
 import io.reactivex.functions.Predicate;
+import Y0.Consumer;
 
 /**
  * Each instance serves a single role picked by kind, and every interface method switches on that

@@ -2,6 +2,7 @@ package app.events;
 
 import Y0.Consumer;
 
+
 /**
  * Passes the count and duration captured at construction to each listener given to handle.
  */

@@ -28,15 +28,15 @@ import se.dravavia.tesapp.tesrest.tes.connection.Connection;
 import se.dravavia.tesapp.tesrest.tes.connection.connectionstate.ConnectionConfiguration;
 import se.dravavia.tesapp.tesrest.tes.connection.connectionstate.ConnectionState;
 
-import source.TrackGroupArray;
 
 import util.BundleListUtil;
-import util.ListenerSet;
 import timber.log.Timber;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 import androidx.media3.common.TrackGroup;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.source.TrackGroupArray;
 
 /**
  * One class backs many callback interfaces; each callback switches on kind, and any kind without

@@ -3,26 +3,26 @@ package app.events;
 import android.util.SparseArray;
 
 import androidx.media3.common.PlaybackException;
-import androidx.media3.common.h_2;
-import androidx.media3.common.y_2;
 
 import compat.ObjectUtils;
 
-import decoder.DecoderCounters;
 
 import java.util.Arrays;
 import java.util.Objects;
 
-import source.MediaLoadData;
 import androidx.media3.common.Player;
 import androidx.media3.common.Timeline;
 import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.common.FlagSet;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.exoplayer.DecoderCounters;
+import androidx.media3.exoplayer.source.MediaLoadData;
 
 /**
  * Every method has an empty default, so implementers override only the events they handle.
  */
 public interface PlayerEventListener {
-    default void onPlaybackParameters(y_2 playbackParameters) {
+    default void onPlaybackParameters(PlaybackParameters playbackParameters) {
     }
 
     default void onDecoderCounters(DecoderCounters decoderCounters) {
@@ -131,25 +131,25 @@ public interface PlayerEventListener {
      * A set of events with the {@link EventTime} of each.
      */
     final class Events {
-        public final h_2 flags;
+        public final FlagSet flags;
         public final SparseArray<EventTime> eventTimes;
 
         /**
          * Creates the event set.
          *
-         * @param flags      The {@link h_2} containing the included events.
+         * @param flags      The {@link FlagSet} containing the included events.
          * @param eventTimes A map from event constants to their {@link EventTime}. Every event
          *                   contained in {@code flags} must have an entry.
          */
-        public Events(h_2 flags, SparseArray<EventTime> eventTimes) {
+        public Events(FlagSet flags, SparseArray<EventTime> eventTimes) {
             this.flags = flags;
             // Only keys read through flags are copied, so extra entries in eventTimes are left out
             // and later changes to the passed array are not seen here.
-            SparseArray<EventTime> eventTimesCopy = new SparseArray<>(flags.a.size());
-            for (int i = 0; i < flags.a.size(); i++) {
+            SparseArray<EventTime> eventTimesCopy = new SparseArray<>(flags.size());
+            for (int i = 0; i < flags.size(); i++) {
                 // SparseArray.append is fastest when each key exceeds the ones before it, and
                 // still correct otherwise.
-                int event = flags.a(i);
+                int event = flags.get(i);
                 // A key taken from flags with no entry in eventTimes throws NullPointerException,
                 // which enforces the rule in the doc comment.
                 eventTimesCopy.append(event, Objects.requireNonNull(eventTimes.get(event)));
@@ -162,7 +162,7 @@ public interface PlayerEventListener {
          */
         public boolean contains(int event) {
             // Reads flags only, so the answer does not depend on eventTimes.
-            return flags.a.get(event);
+            return flags.contains(event);
         }
     }
 }

@@ -7,8 +7,8 @@ import java.util.List;
 import se.dravavia.tesapp.data.DataManager;
 import se.dravavia.tesapp.data.models.CareRecipientPosition;
 import se.dravavia.tesapp.tesrest.model.generaldata.CareRecipientPositionDto;
+import androidx.media3.common.util.ListenerSet;
 
-import util.ListenerSet;
 
 /**
  * The same positions list serves the listener event, the Realm transaction and the Realm read.

@@ -28,17 +28,17 @@ import se.dravavia.tesapp.tesrest.tes.connection.Connection;
 
 import selection.TrackSelector;
 
-import source.LoadEventInfo;
-import source.MediaLoadData;
 
-import util.Assertions;
-import util.ListenerSet;
 import io.realm.RealmResults;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
 
 /**
  * One class backs many callback interfaces; each callback switches on kind, and any kind without
