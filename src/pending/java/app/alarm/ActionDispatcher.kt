@@ -60,6 +60,8 @@ import se.dravavia.tesapp.tesrest.model.generaldata.AssistanceAlarmWithBeaconDto
 import se.dravavia.tesapp.tesrest.model.generaldata.GeoPositionDto
 import se.dravavia.tesapp.tesrest.model.generaldata.beacon.AssitanceType
 import se.dravavia.tesapp.tesrest.model.generaldata.beacon.PersonalAlarmWithBeaconDto
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper
+import io.reactivex.internal.subscribers.LambdaSubscriber
 import timber.log.Timber
 import se.dravavia.tesapp.tesrest.tes.connection.connectionstate.ConnectionState
 import java.util.ArrayList
@@ -232,8 +234,8 @@ class ActionDispatcher(
             val action = ReportEmergencyAlarmAction()
             action.setEmergency(alarm)
             val departmentGuid = prefs.getStringOrEmpty("DEPARTMENT_GUID")
-            sender.actionQueue.addAction(action, departmentGuid).s(AndroidSchedulers.a())
-                .p(AlarmSentConsumer(0, alarm), AlarmErrorConsumer(3, alarm))
+            sender.actionQueue.addAction(action, departmentGuid).subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(AlarmSentConsumer(0, alarm), AlarmErrorConsumer(3, alarm))
         } else if (state == BeaconService.State.ASSISTANCE) {
             val dto = AssistanceAlarmWithBeaconDto(alarm)
             dto.assistanceType = AssitanceType.DEPARTMENT_ASSISTANCE.ordinal
@@ -241,7 +243,7 @@ class ActionDispatcher(
             val prefs: SharedPrefObject = sender.prefs
             dto.alarmCode = prefs.getStringOrEmpty("DEPARTMENT_NAME")
             sender.sendAssistanceAlarm(prefs.getStringOrEmpty("NAME"), dto)
-                .p(ResultHandler(7), CallbackConsumer(21, service))
+                .subscribe(ResultHandler(7), CallbackConsumer(21, service))
             // The reset happens right after the send is set up, without waiting for its result.
             // The service returns to IDLE, stops scanning and clears detected beacons. The
             // emergency path keeps all of these.
@@ -280,7 +282,7 @@ class ActionDispatcher(
             2 -> {
                 val listener = target as VisitPresenter.PersonListener
                 listener.presenter.interactor.loadPerson((data as PersonIdentifier).identifier)
-                    .e(AndroidSchedulers.a()).d(CallbackAction(6, listener)).f()
+                    .e(AndroidSchedulers.mainThread()).d(CallbackAction(6, listener)).f()
                 return
             }
             8 -> {
@@ -368,11 +370,11 @@ class ActionDispatcher(
                 val presenter = target as AlarmListPresenter
                 val identifier = (data as AlarmRecord).alarmIdentifier().identifier
                 val flowable = presenter.dataManager.getAlarmWithRealm(realm, identifier).asFlowable()
-                    .i(AndroidSchedulers.a(), false, Flowable.f)
+                    .observeOn(AndroidSchedulers.mainThread(), false, Flowable.bufferSize())
                 val subscriber = presenter.AlarmSubscriber()
-                val onError: Functions.l_2 = Functions.e
-                val lambdaSubscriber = t7.c_2(subscriber, onError)
-                flowable.j(lambdaSubscriber)
+                val onError: Consumer<Throwable> = Functions.ON_ERROR_MISSING
+                val lambdaSubscriber = LambdaSubscriber(subscriber, onError, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
+                flowable.subscribe(lambdaSubscriber)
                 // The new subscriber replaces any earlier reference held in alarmSubscription.
                 presenter.alarmSubscription = lambdaSubscriber
             }

@@ -144,7 +144,7 @@ public final class CallbackAdapter2 implements ValueConsumer, FutureAdapter.Reso
                 // The new subscription is stored on the poller and replaces whatever it held
                 // before.
                 poller.subscription = remoteDataSyncer.actionHandler.addAction(getCareRecipientsPositionsAction, departmentGuid,
-                        false).p(new DradaTixHandler(remoteDataSyncer, null), new RxFunctionDispatcher(9, null));
+                        false).subscribe(new DradaTixHandler(remoteDataSyncer, null), new RxFunctionDispatcher(9, null));
                 return;
             }
             case 8:

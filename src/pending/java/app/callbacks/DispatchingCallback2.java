@@ -54,7 +54,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
-import io.reactivex.internal.subscriptions.SubscriptionHelper;
 import androidx.camera.core.processing.SurfaceOutputImpl;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.media3.common.Player;
@@ -205,8 +204,8 @@ public final class DispatchingCallback2 implements Action, CallbackToFutureAdapt
                 UpdateVisitAction action = new UpdateVisitAction();
                 action.setUpdateVisitData(data);
                 p.serverHandler.addAction(action, p.settings.getStringOrEmpty("DEPARTMENT_GUID"))
-                        .m(AndroidSchedulers.a())
-                        .q(new ApproveCallback(p, 0), Functions.e);
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ApproveCallback(p, 0), Functions.ON_ERROR_MISSING);
             } else {
                 p.approveVisit();
             }
@@ -262,16 +261,16 @@ public final class DispatchingCallback2 implements Action, CallbackToFutureAdapt
                         p.updateAlarmState();
                         p.updateFeatureButtons(false);
                         ((AlarmView2) p.view).onAlarmAccepted();
-                        SubscriptionHelper.c(p.firstSubscription);
+                        p.firstSubscription.dispose();
                     } else if (status == AlarmStatus.Revoked) {
                         h.removeCallbacksAndMessages(null);
                         ((AlarmView2) p.view).onAlarmRevoked();
                         ((AlarmView2) p.view).closeAlarm();
-                        SubscriptionHelper.c(p.firstSubscription);
+                        p.firstSubscription.dispose();
                     } else if (status == AlarmStatus.Completed) {
                         // Completed only releases the subscription; other statuses leave it in
                         // place.
-                        SubscriptionHelper.c(p.firstSubscription);
+                        p.firstSubscription.dispose();
                     }
                 }
                 break;
