@@ -61,7 +61,6 @@ import dialog.BaseDialog;
 import app.events.PlayerEventListener;
 import app.events.RxFunctionDispatcher;
 import functions.Mapping;
-import functions.ValueConsumer;
 import futures.FutureAdapter;
 import json.JsonEncoderConfig;
 import json.JsonValueWriter;
@@ -102,13 +101,14 @@ import io.realm.RealmResults;
 import androidx.camera.view.PreviewStreamStateObserver;
 import androidx.media3.common.Player;
 import androidx.media3.common.FlagSet;
+import io.reactivex.functions.Consumer;
 
 /**
  * One adapter implements many single-method interfaces. The methods that switch on kind pick a
  * body by it; the rest ignore kind and cast target to one fixed type. An instance built for one
  * interface therefore throws ClassCastException if it is called through another.
  */
-public final class CallbackAdapter2 implements ValueConsumer, FutureAdapter.Resolver,
+public final class CallbackAdapter2 implements Consumer, FutureAdapter.Resolver,
         ServiceSelectionView.SelectionChangedListener, StateListener, Mapping.Mapper,
         PersonListAdapter.PersonClickListener, DataManager.ReadValueFromRealm, Loadable, AsyncMapper,
         Realm.Transaction, CompletionListener, ResultListener, BaseDialog.DialogCallback,
