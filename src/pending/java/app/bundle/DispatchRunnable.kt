@@ -79,7 +79,7 @@ import threading.Threads
 import ui.ListPresenter
 import util.StateChecks
 import views.ItemsView
-import work.WorkScheduler
+import androidx.work.WorkManager
 
 import timber.log.Timber
 class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Runnable {
@@ -374,7 +374,7 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
 					val visitReminder = loginHandler.visitReminder
 					// Existing visit work is cancelled first so rescheduling does not leave
 					// duplicate reminders.
-					WorkScheduler.getInstance(visitReminder.context).cancelAllByTag("VISIT_WORK")
+					WorkManager.getInstance(visitReminder.context).cancelAllWorkByTag("VISIT_WORK")
 					VisitReminder.VisitWorker.Scheduler.schedule(visitReminder.context, alarmRemind, war)
 				}
 
@@ -389,7 +389,7 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
 					ScheduleUpdatesWorker.Scheduler.schedule(h2, locN)
 				} else {
 					Timber.v("stop")
-					WorkScheduler.getInstance(h2).cancelAllByTag("SCHEDULE_UPDATES_WORKER_TAG")
+					WorkManager.getInstance(h2).cancelAllWorkByTag("SCHEDULE_UPDATES_WORKER_TAG")
 				}
 			}
 
