@@ -82,6 +82,7 @@ import views.ItemsView
 import androidx.work.WorkManager
 
 import timber.log.Timber
+import androidx.camera.core.ImageProxy
 class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Runnable {
 	override fun run() {
 		when (kind) {
@@ -117,7 +118,7 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
 				val myId2 = myId.request
 				Threads.checkMainThread()
 				val capture_c: Boolean = myId2.aborted
-				val image = argument as androidx.camera.core.d_2
+				val image = argument as ImageProxy
 				// An aborted request will not be delivered, so the image is closed here; otherwise
 				// ownership passes to the dispatched callback.
 				if (capture_c) {

@@ -82,6 +82,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.internal.functions.Functions
 import androidx.media3.common.MediaMetadata
 import androidx.media3.common.Player
+import androidx.camera.core.ImageProxy
 /**
  * switchingField decides what target is and which branch runs. Each interface method casts target
  * to its own type, so an adapter must be called through the interface that matches its field
@@ -234,7 +235,7 @@ class CallbackAdapter(
     override fun onStateChanged(cameraController: CameraController) {
         val stage = target as CaptureStage
         try {
-            val image: androidx.camera.core.d_2? = cameraController.getPreviewSurfaceHandle()
+            val image: ImageProxy? = cameraController.getPreviewSurfaceHandle()
             if (image != null) {
                 // With no pending job, the request already finished or was aborted, so the
                 // postview image is closed here. Otherwise the image is not closed here and goes

@@ -107,6 +107,7 @@ import io.reactivex.functions.Consumer;
 import androidx.camera.view.PreviewStreamStateObserver;
 import androidx.media3.common.Player;
 import androidx.media3.common.PlaybackParameters;
+import androidx.camera.core.ImageProxy;
 
 /**
  * One class backs many callback interfaces. kind picks the branch, and target must have the type
@@ -270,7 +271,7 @@ public final class DispatchingCallback implements Consumer, CameraController.Sta
         // A null image and an IllegalStateException both become a capture failure, which is
         // reported only if a request is pending.
         try {
-            androidx.camera.core.d_2 image = cameraController.acquireLatestImage();
+            ImageProxy image = cameraController.acquireLatestImage();
             if (image != null) {
                 captureCallback.onCaptured(image);
                 return;

@@ -5,6 +5,7 @@ import android.view.Surface;
 import androidx.annotation.Nullable;
 
 import java.util.concurrent.Executor;
+import androidx.camera.core.ImageProxy;
 
 public interface CameraController {
 
@@ -27,10 +28,10 @@ public interface CameraController {
     Surface getSurface();
 
     @Nullable
-    androidx.camera.core.d_2 getCaptureSurfaceHandle();
+    ImageProxy getCaptureSurfaceHandle();
 
     @Nullable
-    androidx.camera.core.d_2 getPreviewSurfaceHandle();
+    ImageProxy getPreviewSurfaceHandle();
 
     void close();
 

@@ -22,6 +22,7 @@ import z.G_2;
 import z.Z_2;
 import androidx.camera.camera2.internal.Camera2CameraImpl;
 import androidx.core.util.Preconditions;
+import androidx.camera.core.ImageProxy;
 
 /**
  * Runs one of several small tasks on its target, chosen by {@code mode}.
@@ -180,7 +181,7 @@ public final class DispatchRunnable implements Runnable {
                 // once.
                 synchronized (analyzer.E) {
                     analyzer.G = null;
-                    final androidx.camera.core.d_2 pending = analyzer.F;
+                    final ImageProxy pending = analyzer.F;
                     if (pending != null) {
                         analyzer.F = null;
                         analyzer.e(pending);
