@@ -7,12 +7,10 @@ import android.util.Log
 import android.util.Pair
 import androidx.emoji2.text.EmojiCompatInitializer
 import app.background.MmpConnectTask
-import app.logging.Logger2
 import app.mmp.MmpEvent
 import app.mmp.MmpRealmObject
 import app.mmp.MmpRegistrationPost
 import common.RunCondition
-import io.realm.I_2
 import java.util.UUID
 import java.util.concurrent.ThreadPoolExecutor
 import monitor.RequestMonitor
@@ -31,6 +29,10 @@ import se.dravavia.tesapp.tesrest.tes.connection.connectionstate.ConnectionState
 import vibration.VibrationPatterns
 import videoevents.VideoEventDispatcher
 
+import timber.log.Timber
+import io.realm.Realm
+import androidx.media3.common.Format
+import androidx.media3.exoplayer.source.MediaSource
 /**
  * One Runnable type serves unrelated jobs. switchingField picks the branch and decides how input,
  * argument and extra are cast, so values of the wrong type throw ClassCastException only when
@@ -90,7 +92,7 @@ class SwitchTask(
                 val pair = argument as Pair<*, *>
                 drmDispatcher.f0(
                     pair.first as Int?,
-                    pair.second as androidx.media3.exoplayer.source.h_2.b_2?,
+                    pair.second as MediaSource.MediaPeriodId?,
                     extra as Exception?
                 )
             }
@@ -98,7 +100,7 @@ class SwitchTask(
                 val dispatcher = input as VideoEventDispatcher
                 val player: PlayerImpl = dispatcher.listener.`this$0`
                 player.analytics.onInputFormatChanged(
-                    argument as androidx.media3.common.i_2?,
+                    argument as Format?,
                     extra as DecoderEvaluation?
                 )
             }
@@ -112,7 +114,7 @@ class SwitchTask(
                 val alarm: Alarm? = dataManager.getAlarm(alarmId)
                 // An unknown alarm id is logged and ends the update without saving or vibrating.
                 if (alarm == null) {
-                    Logger2.error(MessageDispatcher.join("Could not fetch alarm for ", alarmId, "."))
+                    Timber.e(MessageDispatcher.join("Could not fetch alarm for ", alarmId, "."))
                 } else {
                     var positionChanged = false
                     val hasChangedLocationKind: Boolean
@@ -166,12 +168,12 @@ class SwitchTask(
                 for (state: ConnectionState in post.connectionStates) {
                     if (state.getConnectionToRemoteState() == Connection.ConnectionToRemoteState.CONNECTED) {
                         MmpConnectTask().execute(post.encodeMessage())
-                        Logger2.debug("Executing MmpMessage %s", post)
+                        Timber.d("Executing MmpMessage %s", post)
                         return
                     }
                 }
                 // No connection is up: keep the message so it can be sent later
-                val failedRequestDataRealm: I_2 = RealmFactory(context).getFailedRequestDataRealm()
+                val failedRequestDataRealm: Realm = RealmFactory(context).getFailedRequestDataRealm()
                 // A new message is stored only while the failed-request realm holds no
                 // MmpRealmObject. When one is already stored, nothing is written for this post, so
                 // at most one pending message is kept.
@@ -194,7 +196,7 @@ class SwitchTask(
                     failedRequestDataRealm.Y(stored)
                     failedRequestDataRealm.m()
                     failedRequestDataRealm.close()
-                    Logger2.debug("All connections are disconnected so prisiting the mmp message to be sent later")
+                    Timber.d("All connections are disconnected so prisiting the mmp message to be sent later")
                 }
             }
             else -> {

@@ -94,7 +94,6 @@ import lockpresenter.LockPresenterTask;
 
 import lockview.LockView;
 
-import logging.AppLog;
 
 import model.RealmRecord;
 
@@ -137,6 +136,10 @@ import cameracore.OutputSurface;
 import cameracore.PreviewOutput;
 import cameracore.StateSnapshot;
 import cameracore.TransformInfo;
+import io.realm.Realm;
+import io.realm.RealmObject;
+import timber.log.Timber;
+import androidx.media3.exoplayer.source.MediaSource;
 
 /**
  * Runs one of several small tasks, chosen by {@code kind}, on the given target and argument.
@@ -330,7 +333,7 @@ public final class TaskDispatcher implements Runnable {
                 LockConnection connection = null;
                 try {
                     String address = lockDevice.device.getAddress();
-                    AppLog.debug("%s Getting configuration from %s", reader, address);
+                    Timber.d("%s Getting configuration from %s", reader, address);
                     StatusCommand statusCommand = new StatusCommand();
                     SettingsCommand settingsCommand = new SettingsCommand();
                     settingsCommand.settings = null;
@@ -361,19 +364,19 @@ public final class TaskDispatcher implements Runnable {
                     hashMap.put("device name", LockConfigReader.deviceName(statusCommand.status.deviceName));
                     // Listeners get the properties before the configuration.
                     reader.listener.onProperties(reader.properties);
-                    AppLog.info("%s lock config received.", reader);
+                    Timber.i("%s lock config received.", reader);
                     reader.listener.onConfiguration(configuration);
                     // A null token removes every pending callback and message on this handler.
                     // This happens only after a complete read.
                     reader.handler.removeCallbacksAndMessages(null);
                 } catch (LockException e) {
-                    AppLog.error(e, "BT got LockException when requesting operation.");
+                    Timber.e(e, "BT got LockException when requesting operation.");
                     reader.onLockException(e);
                 } catch (IOException e) {
-                    AppLog.error(e, "BT got IOException when requesting configuration.");
+                    Timber.e(e, "BT got IOException when requesting configuration.");
                     reader.fail((short) 1, LockStatus.CONNECTION_FAILED);
                 } catch (Exception e) {
-                    AppLog.error(e, "BT got Exception when requesting configuration.");
+                    Timber.e(e, "BT got Exception when requesting configuration.");
                     reader.fail((short) 1, LockStatus.UNKNOWN);
                 } finally {
                     // The connection is closed on every path once it has been opened.
@@ -386,7 +389,7 @@ public final class TaskDispatcher implements Runnable {
             case 12: {
                 androidx.media3.exoplayer.drm.a_2 drmEvents = ((SourceList.EventForwarder) this.target).this$0.drmEvents;
                 Pair pair = (Pair) this.argument;
-                drmEvents.C((Integer) pair.first, (androidx.media3.exoplayer.source.h_2.b_2) pair.second);
+                drmEvents.C((Integer) pair.first, (MediaSource.MediaPeriodId) pair.second);
                 return;
             }
             case 13:
@@ -422,9 +425,9 @@ public final class TaskDispatcher implements Runnable {
             case 18: {
                 // The realm is closed whether or not the record is still valid. The transaction is
                 // queued only for a valid record.
-                io.realm.V_2 record = (RealmRecord) this.target;
+                RealmObject record = (RealmRecord) this.target;
                 boolean valid = record.isValid();
-                io.realm.I_2 realm = (io.realm.I_2) this.argument;
+                Realm realm = (Realm) this.argument;
                 if (valid) {
                     realm.k0(new TransactionTask(6, record));
                 }

@@ -4,7 +4,6 @@ import android.hardware.camera2.TotalCaptureResult;
 import android.os.Bundle;
 import android.util.Pair;
 
-import androidx.media3.common.u_2;
 
 import app.camera.ActionDataImplProxy;
 import app.camera.EntryList;
@@ -15,14 +14,10 @@ import capture.CaptureHelper;
 
 import dialogs.AddLockDialog;
 
-import function.ThrowingConsumer;
-import function.ThrowingFunction;
-import function.ThrowingPredicate;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.Logger2;
 
 import observers.ObservedState;
 
@@ -33,10 +28,15 @@ import se.dravavia.tesapp.tesrest.tes.connection.Connection;
 import se.dravavia.tesapp.tesrest.tes.connection.connectionstate.ConnectionConfiguration;
 import se.dravavia.tesapp.tesrest.tes.connection.connectionstate.ConnectionState;
 
-import source.TrackGroupArray;
 
 import util.BundleListUtil;
-import util.ListenerSet;
+import timber.log.Timber;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import androidx.media3.common.TrackGroup;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.source.TrackGroupArray;
 
 /**
  * One class backs many callback interfaces; each callback switches on kind, and any kind without
@@ -44,9 +44,9 @@ import util.ListenerSet;
  */
 public final class LoggingDispatcher implements
     ListenerSet.Event,
-    ThrowingPredicate,
-    ThrowingConsumer,
-    ThrowingFunction,
+    Predicate,
+    Consumer,
+    Function,
     androidx.media3.exoplayer.mediacodec.e_2,
     androidx.media3.common.d_2.a_2,
     ObservedState.ObserverCall,
@@ -68,10 +68,10 @@ public final class LoggingDispatcher implements
         Throwable error = (Throwable) throwable;
         switch (kind) {
             case 7:
-                Logger2.logFailure(error, "Failed to get the list of ChatHistory");
+                Timber.e(error, "Failed to get the list of ChatHistory");
                 break;
             default:
-                Logger2.logThrowable(error);
+                Timber.e(error);
         }
     }
 
@@ -83,7 +83,7 @@ public final class LoggingDispatcher implements
         // ConnectionState, and others a ConnectionConfiguration.
         switch (kind) {
             case 6:
-                Logger2.logFailure((Throwable) serviceState, "Failed to get the list of DradaTix");
+                Timber.e((Throwable) serviceState, "Failed to get the list of DradaTix");
                 return true;
             case 22:
                 return ServerHandler.isConnectionStateUp((ConnectionState) serviceState);
@@ -119,7 +119,7 @@ public final class LoggingDispatcher implements
 
     @Override
     public void onCancel() {
-        Logger2.log("Cancel add lock dialog");
+        Timber.d("Cancel add lock dialog");
     }
 
     @Override
@@ -165,8 +165,8 @@ public final class LoggingDispatcher implements
         // A missing KEY_GROUPS gives the no-argument TrackGroupArray instead of failing.
         return (tracks == null)
             ? new TrackGroupArray()
-            : new TrackGroupArray((u_2[]) BundleListUtil.fromBundleList(
-                u_2.r, tracks).toArray(new u_2[0]));
+            : new TrackGroupArray((TrackGroup[]) BundleListUtil.fromBundleList(
+                TrackGroup.r, tracks).toArray(new TrackGroup[0]));
     }
 
     @Override

@@ -9,18 +9,12 @@ import app.camera.ActionDataImplProxy;
 import app.camera.EntryList;
 
 import function.DeviceTypeProvider;
-import function.ThrowingConsumer;
-import function.ThrowingFunction;
-import function.ThrowingPredicate;
 
-import io.realm.a0_2;
 
 import java.util.Objects;
 
 import observers.ObservedState;
 
-import operations.Observable;
-import operations.ObservableSource;
 import operations.ValidationController;
 
 import org.xmlpull.mxp1.MXParser;
@@ -34,11 +28,17 @@ import se.dravavia.tesapp.tesrest.tes.connection.Connection;
 
 import selection.TrackSelector;
 
-import source.LoadEventInfo;
-import source.MediaLoadData;
 
-import util.Assertions;
-import util.ListenerSet;
+import io.realm.RealmResults;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
 
 /**
  * One class backs many callback interfaces; each callback switches on kind, and any kind without
@@ -46,14 +46,14 @@ import util.ListenerSet;
  */
 public final class RxFunctionDispatcher implements
     ListenerSet.Event,
-    ThrowingConsumer,
+    Consumer,
     ValidationController,
     androidx.media3.exoplayer.drm.b_2.b_3,
     MediaCodecUtil.e_2,
     ObservedState.ObserverCall,
     androidx.media3.common.d_2.a_2,
-    ThrowingPredicate,
-    ThrowingFunction,
+    Predicate,
+    Function,
     DeviceTypeProvider {
 
     // Selects which behaviour each callback of this instance performs.
@@ -79,11 +79,11 @@ public final class RxFunctionDispatcher implements
     @Override
     public boolean test(
         Object t) {
-        // Kind 21 needs an a0_2, kind 26 a Throwable, and all others a Connection; a wrong type
+        // Kind 21 needs an RealmResults, kind 26 a Throwable, and all others a Connection; a wrong type
         // throws ClassCastException.
         switch (kind) {
             case 21:
-                return ((a0_2) t).k();
+                return ((RealmResults) t).k();
             case 26:
                 return ServerHandler.isHttpException((Throwable) t);
             default:
