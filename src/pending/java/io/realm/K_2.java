@@ -9,7 +9,7 @@ public final class K_2 {
    * Each value is converted with a(). An IllegalStateException from that call is rethrown as an
    * unmanaged-argument error.
    */
-  public static void a(TableQuery tableQuery, OsKeyPathMapping mapping, String fieldName, J_2... values) {
+  public static void a(TableQuery tableQuery, OsKeyPathMapping mapping, String fieldName, RealmAny... values) {
     long[] primitives = new long[values.length];
     try {
       for (int i = 0; i < values.length; i++)

@@ -39,7 +39,7 @@ import se.dravavia.tesapp.data.models.Visit;
 import se.dravavia.tesapp.data.models.WorkShift;
 import se.dravavia.tesapp.data.realm.LssWorkShift;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 /**
  * A collection of logic to determine what old data that is to be removed
@@ -179,7 +179,7 @@ public class DataCleaner {
      */
     private void removeLocks(Realm realm) {
         RealmResults<LockInfo> results = realm.o0(LockInfo.class).k();
-        Logger2.error("Remove all locks from Realm");
+        Timber.e("Remove all locks from Realm");
         // The TBDN is read before info.deleteFromRealm(), because a Realm object can't be read
         // once it has been deleted.
         for (LockInfo info : results) {
@@ -223,19 +223,19 @@ public class DataCleaner {
         sQ.p(PERSONS_FIELD_NAME);
         RealmResults<ServiceId> sIds = sQ.k();
         // The count is logged before b() runs on the same results.
-        Logger2.log("Found " + sIds.size() + " serviceIds to remove");
+        Timber.d("Found " + sIds.size() + " serviceIds to remove");
         sIds.b();
 
         RealmQuery<Relative> rQ = realm.o0(Relative.class);
         rQ.p(PERSONS_FIELD_NAME);
         RealmResults<Relative> relatives = rQ.k();
-        Logger2.log("Found " + relatives.size() + " relatives to remove");
+        Timber.d("Found " + relatives.size() + " relatives to remove");
         relatives.b();
 
         RealmQuery<LssPlannedShift> lpsQ = realm.o0(LssPlannedShift.class);
         lpsQ.p(PERSONS_FIELD_NAME);
         RealmResults<LssPlannedShift> shifts = lpsQ.k();
-        Logger2.log("Found " + shifts.size() + " shifts to remove");
+        Timber.d("Found " + shifts.size() + " shifts to remove");
         shifts.b();
     }
 

@@ -22,7 +22,7 @@ import io.realm.internal.TableQuery;
 import io.realm.internal.objectstore.OsKeyPathMapping;
 import app.camera.CaptureSessionTask;
 import app.events.LoggingDispatcher;
-import logging.Logger2;
+import timber.log.Timber;
 import se.dravavia.tesapp.tesrest.StringConcat;
 import java.io.File;
 import java.util.Arrays;
@@ -429,7 +429,7 @@ public class DataManager {
 			// A previous session realm that this check still finds in use is logged and closed
 			// before mSessionRealm is overwritten.
 			if (mSessionRealm != null && !mSessionRealm.I()) {
-				Logger2.error("Realm was already open - possible bug.");
+				Timber.e("Realm was already open - possible bug.");
 				mSessionRealm.close();
 			}
 
@@ -620,7 +620,7 @@ public class DataManager {
 		if (department != null) {
 			return new DepartmentIdentifier(department.getId(), department.getName());
 		}
-		Logger2.warn(LoggingDispatcher.concat2("Tried to fetch department which did not exist in Realm: ", departmentId));
+		Timber.w(LoggingDispatcher.concat2("Tried to fetch department which did not exist in Realm: ", departmentId));
 		return null;
 	}
 
@@ -687,7 +687,7 @@ public class DataManager {
 	private String[] getAlarmDepartmentIds() {
 		List<DepartmentIdentifier> departments = mDepartments;
 		if (departments == null) {
-			Logger2.warn("No saved departments to return");
+			Timber.w("No saved departments to return");
 			return new String[0];
 		}
 		return departments.stream().map(DepartmentIdentifier::getId).toArray(String[]::new);
@@ -1056,7 +1056,7 @@ public class DataManager {
         // A missing department counts as not having the module, so callers get false instead of an
         // exception.
         if (department == null){
-            Logger2.warn("Tried to read module from department not present in Realm: " + departmentIdentifier);
+            Timber.w("Tried to read module from department not present in Realm: " + departmentIdentifier);
             return false;
         }
 
@@ -1079,7 +1079,7 @@ public class DataManager {
             return new DepartmentIdentifier(department.getId(), department.getName());
         }
 
-        Logger2.warn("Tried to fetch department which did not exist in Realm: " + departmentId);
+        Timber.w("Tried to fetch department which did not exist in Realm: " + departmentId);
         return null;
     }
 
@@ -1123,7 +1123,7 @@ public class DataManager {
     private List getActionListForVisit(VisitIdentifier visitId, Realm realm) {
         Visit visit = getVisitWithRealm(realm, visitId);
         if (visit == null) {
-            Logger2.warn("Visit missing in realm:" + visitId);
+            Timber.w("Visit missing in realm:" + visitId);
             return Collections.emptyList();
         }
         return visit.getActions().stream().map(Action::asActionRecord).collect(Collectors.toList());
@@ -1136,7 +1136,7 @@ public class DataManager {
     private List getActionsForVisit(VisitIdentifier visitId, Realm realm) {
         Visit visit = getVisitWithRealm(realm, visitId);
         if (visit == null) {
-            Logger2.warn("Visit missing in realm:" + visitId);
+            Timber.w("Visit missing in realm:" + visitId);
             return Collections.emptyList();
         }
         return visit.getActions();
@@ -1148,7 +1148,7 @@ public class DataManager {
     private Alarm getAlarm(String alarmId, Realm realm) {
         Alarm alarm = getAlarmWithRealm(realm, alarmId);
         if (alarm == null) {
-            Logger2.warn("Alarm not found");
+            Timber.w("Alarm not found");
             return null;
         }
 
@@ -1161,7 +1161,7 @@ public class DataManager {
     private RealmList getAlarmActions(String alarmId, Realm realm) {
         Alarm alarm = getAlarmWithRealm(realm, alarmId);
         if (alarm == null) {
-            Logger2.warn("Alarm not found");
+            Timber.w("Alarm not found");
             return null;
         }
 
@@ -1187,7 +1187,7 @@ public class DataManager {
             if (department != null) {
                 departments.add(new DepartmentIdentifier(department.getId(), department.getName()));
             } else {
-                Logger2.warn("Attempted to retrieve an alarm department that wasn't present in Realm: " + departmentId);
+                Timber.w("Attempted to retrieve an alarm department that wasn't present in Realm: " + departmentId);
             }
         }
         return departments;
@@ -1280,7 +1280,7 @@ public class DataManager {
 
         AlarmForward alarmForward = query.m();
         if (alarmForward == null) {
-            Logger2.error("Forwarded alarm with id " + alarmId + " not found.");
+            Timber.e("Forwarded alarm with id " + alarmId + " not found.");
             return null;
         }
         return getColleagueInfoRecord(realm, alarmForward.getColleagueId());
@@ -1299,7 +1299,7 @@ public class DataManager {
         query.j("ID", identifier.getIdentifier(), Case.SENSITIVE);
         Visit visit = query.m();
         if (visit == null) {
-            Logger2.error("Couldn't find visit with identifier " + identifier);
+            Timber.e("Couldn't find visit with identifier " + identifier);
             return null;
         }
 
@@ -1338,7 +1338,7 @@ public class DataManager {
         if (lockInfo != null) {
             return lockInfo.getBattLevel();
         } else {
-            Logger2.warn("Attempting to get battery level for lock not in realm: " + lock.getDeviceAddress());
+            Timber.w("Attempting to get battery level for lock not in realm: " + lock.getDeviceAddress());
             // -1 stands for a lock that is not in Realm, so callers must tell it apart from a
             // stored level.
             return -1;
@@ -1350,7 +1350,7 @@ public class DataManager {
         if(lockInfo != null){
             return lockInfo.getDescription();
         } else {
-            Logger2.warn("Attempting to get description for lock not in realm: " + lock.getDeviceAddress());
+            Timber.w("Attempting to get description for lock not in realm: " + lock.getDeviceAddress());
             return null;
         }
     }
@@ -1367,7 +1367,7 @@ public class DataManager {
         if (lockInfo != null) {
             return lockInfo.getPersons().stream().map(PersonIdentifier::new).collect(Collectors.toList());
         } else {
-            Logger2.warn("Attempting to get persons on lock which is not present in Realm: " + lock.getDeviceAddress());
+            Timber.w("Attempting to get persons on lock which is not present in Realm: " + lock.getDeviceAddress());
             // A new mutable list is returned when the lock is missing, so the caller always gets a
             // list and never null.
             return new ArrayList<>();
@@ -1379,7 +1379,7 @@ public class DataManager {
         if(lockInfo != null){
             return lockInfo.getSerialNumber();
         } else {
-            Logger2.warn("Attempting to get serial number for lock not in realm: " + lock.getDeviceAddress());
+            Timber.w("Attempting to get serial number for lock not in realm: " + lock.getDeviceAddress());
             return null;
         }
     }
@@ -1395,7 +1395,7 @@ public class DataManager {
         if(lockInfo != null){
             return lockInfo.getInstallationType();
         } else {
-            Logger2.warn("Attempting to get battery level for lock not in realm: " + lock.getDeviceAddress());
+            Timber.w("Attempting to get battery level for lock not in realm: " + lock.getDeviceAddress());
             // -1 stands for a lock that is not in Realm.
             return -1;
         }
@@ -1406,7 +1406,7 @@ public class DataManager {
         if(lockInfo != null){
             return lockInfo.getTBDN();
         } else {
-            Logger2.warn("Attempting to get TBDN on lock which is not present in Realm: " + lock.getDeviceAddress());
+            Timber.w("Attempting to get TBDN on lock which is not present in Realm: " + lock.getDeviceAddress());
             return null;
         }
     }
@@ -1428,7 +1428,7 @@ public class DataManager {
         // null if no departments are saved.
         if(hasAlarmDepartmentFeature()){
             if(mDepartments == null){
-                Logger2.warn("No saved departments to retrieve locks for");
+                Timber.w("No saved departments to retrieve locks for");
                 return null;
             }
             for(DepartmentIdentifier dept : mDepartments){
@@ -1524,7 +1524,7 @@ public class DataManager {
             // returned only when the person is absent.
             return new keyinfo.LockKeyInfo(realmPerson.getKeyInfo(), realmPerson.getDoorCode(), characteristicKeyBattery, timeKeyBattery);
         } else {
-            Logger2.debug("Person to get key info for is missing in realm: " + person);
+            Timber.d("Person to get key info for is missing in realm: " + person);
             return null;
         }
     }
@@ -1539,7 +1539,7 @@ public class DataManager {
         if (realmPerson != null) {
             return realmPerson.getSSN();
         } else {
-            Logger2.debug("Person missing in realm: " + person);
+            Timber.d("Person missing in realm: " + person);
             return null;
         }
     }
@@ -1556,7 +1556,7 @@ public class DataManager {
         if (realmPerson != null) {
             return new PersonIdentifier(realmPerson);
         } else {
-            Logger2.debug("Person with id " + personId + " missing in Realm.");
+            Timber.d("Person with id " + personId + " missing in Realm.");
             return null;
         }
     }
@@ -1607,7 +1607,7 @@ public class DataManager {
         Person realmPerson = realmQuery.findFirst();
 
         if (realmPerson == null) {
-            Logger2.debug("Person not present in Realm");
+            Timber.d("Person not present in Realm");
             return null;
         }
 
@@ -1620,7 +1620,7 @@ public class DataManager {
         Person realmPerson = realmQuery.findFirst();
 
         if (realmPerson == null) {
-            Logger2.debug("Person not present in Realm");
+            Timber.d("Person not present in Realm");
             return null;
         }
 
@@ -1637,7 +1637,7 @@ public class DataManager {
 
         Visit visit = query.findFirst();
         if(visit == null){
-            Logger2.debug("No ongoing visit for " + identifier);
+            Timber.d("No ongoing visit for " + identifier);
             return null;
         }
         return new VisitIdentifier(visit.getID());
@@ -1705,7 +1705,7 @@ public class DataManager {
 
         // The count is logged even when it is zero, which includes the case of an unknown person
         // id.
-        Logger2.info("Asked for person locks for person id %s, got %s locks", personId, currentDeptLocks.size());
+        Timber.i("Asked for person locks for person id %s, got %s locks", personId, currentDeptLocks.size());
 
         return currentDeptLocks;
     }
@@ -1763,7 +1763,7 @@ public class DataManager {
                 currentDeptLocks.addAll(departmentLocksFiltered.stream().map(DataManager::lockWithoutMedIdentifier).collect(Collectors.toList()));
             }
         }else{
-            Logger2.warn("Person with id %s is either invalid or has no locks!", identifier);
+            Timber.w("Person with id %s is either invalid or has no locks!", identifier);
         }
 
         return currentDeptLocks;
@@ -1799,7 +1799,7 @@ public class DataManager {
     private List<PersonIdentifier> personListForVisit(VisitIdentifier visitIdentifier, Realm realm){
         Visit visit = getVisitWithRealm(realm, visitIdentifier);
         if (visit == null) {
-            Logger2.warn("Visit missing in realm:" + visitIdentifier);
+            Timber.w("Visit missing in realm:" + visitIdentifier);
             // The empty list returned here is immutable. The non-empty path returns a new list, so
             // callers should not add to the result.
             return Collections.emptyList();
@@ -1868,7 +1868,7 @@ public class DataManager {
         if(forward != null){
             return new AlarmForwardIdentifier(alarmId, forward.getColleagueId());
         }
-        Logger2.debug("Forwarded alarm with id " + alarmId + " not found.");
+        Timber.d("Forwarded alarm with id " + alarmId + " not found.");
         return null;
     }
 
@@ -1885,7 +1885,7 @@ public class DataManager {
         if(forward != null){
             return new AlarmForwardIdentifier(alarmId, forward.getColleagueId());
         }
-        Logger2.debug("Forwarded alarm with id " + alarmId + " not found.");
+        Timber.d("Forwarded alarm with id " + alarmId + " not found.");
         return null;
     }
 
@@ -1941,7 +1941,7 @@ public class DataManager {
                 modules.add(new ModuleIdentifier(module.getModule()));
             }
         } else {
-            Logger2.warn("Attempting to get modules from department not found in realm: " + department);
+            Timber.w("Attempting to get modules from department not found in realm: " + department);
         }
     }
 
@@ -1973,7 +1973,7 @@ public class DataManager {
         Visit visit = getVisitWithRealm(realm, visitId);
         // A missing visit is only logged; nothing is removed and no error reaches the caller.
         if(visit == null) {
-            Logger2.error("Couldn't find visit in realm:" + visitId);
+            Timber.e("Couldn't find visit in realm:" + visitId);
             return;
         }
 
@@ -2004,7 +2004,7 @@ public class DataManager {
         if (lockInfo != null)
             lockInfo.deleteFromRealm();
         else
-            Logger2.warn("Attempting to delete a lock which is not present in Realm: " +
+            Timber.w("Attempting to delete a lock which is not present in Realm: " +
                     id.getDeviceAddress());
     }
 
@@ -2079,7 +2079,7 @@ public class DataManager {
         Department department = query.m();
 
         if (department == null) {
-            Logger2.warn("Attempting to get roles from department not found in realm: " + depId);
+            Timber.w("Attempting to get roles from department not found in realm: " + depId);
             // A missing department leaves the caller's list unchanged.
             return;
         }
@@ -2226,7 +2226,7 @@ public class DataManager {
         if (p != null) {
             return personTBDNLockCountWithRealm(p);
         }
-        Logger2.error("Person not present in Realm");
+        Timber.e("Person not present in Realm");
         // -1 marks a person missing from Realm, so it stays distinct from a real count of zero.
         return -1;
     }
@@ -2236,7 +2236,7 @@ public class DataManager {
         query.j("ID", personId.getIdentifier(), Case.SENSITIVE);
         Person person = query.m();
         if (person == null) {
-            Logger2.error("Can't find camera for person, person missing from realm:" + personId);
+            Timber.e("Can't find camera for person, person missing from realm:" + personId);
             // A person missing from Realm is reported as having no camera rather than failing.
             return Boolean.FALSE;
         }
@@ -2291,10 +2291,10 @@ public class DataManager {
                 if (coWorker != null) {
                     phone = coWorker.getPhone();
                 } else {
-                    Logger2.info("Scheduled visit within visit does not have any coworker: " + visitIdentifier);
+                    Timber.i("Scheduled visit within visit does not have any coworker: " + visitIdentifier);
                 }
             } else {
-                Logger2.info("Visit does not have any scheduled visit: " + visitIdentifier);
+                Timber.i("Visit does not have any scheduled visit: " + visitIdentifier);
             }
         }
 
@@ -2360,7 +2360,7 @@ public class DataManager {
         // default, so callers must only pass visits known to be stored.
         Visit v = getVisitWithRealm(realm, idVisit);
         if(v == null) {
-            Logger2.error("Visit with id " + idVisit.getIdentifier() + " not present in realm");
+            Timber.e("Visit with id " + idVisit.getIdentifier() + " not present in realm");
             throw new RuntimeException("Visit with id " + idVisit.getIdentifier() + " not present in realm");
         }
 
@@ -2481,7 +2481,7 @@ public class DataManager {
         Visit retVal = realmQuery.m();
         // A visit missing from Realm yields null rather than an identifier.
         if (retVal == null) {
-            Logger2.error("Visit with id " + id + " not present in realm");
+            Timber.e("Visit with id " + id + " not present in realm");
             return null;
         }
         return new VisitIdentifier(retVal.getID());
@@ -2522,7 +2522,7 @@ public class DataManager {
     private void _lambda$restoreVisitFromBackup$197(VisitIdentifier visitIdentifier, Realm realm) {
         Visit visit = getVisitWithRealm(realm, visitIdentifier);
         if (visit == null) {
-            Logger2.error("Couldn't restore visit from backup: Visit did not exist in Realm:" + visitIdentifier);
+            Timber.e("Couldn't restore visit from backup: Visit did not exist in Realm:" + visitIdentifier);
             return;
         }
         
@@ -2561,7 +2561,7 @@ public class DataManager {
             alarm.setTimeAcknowledged(timeAcknowledged);
             alarm.setAcknowledgeVerification(source.toString());
         } else {
-            Logger2.error("Alarm missing in realm: " + identifier.getIdentifier());
+            Timber.e("Alarm missing in realm: " + identifier.getIdentifier());
         }
     }
     
@@ -2578,7 +2578,7 @@ public class DataManager {
         if (alarm != null) {
             alarm.setGeoCoordinates(latitude, longitude);
         } else {
-            Logger2.error("Alarm missing in realm: " + alarmIdentifier.getIdentifier());
+            Timber.e("Alarm missing in realm: " + alarmIdentifier.getIdentifier());
         }
     }
     
@@ -2596,7 +2596,7 @@ public class DataManager {
             alarm.setTimePresence(timePresence);
             alarm.setPresenceVerification(source.toString());
         } else {
-            Logger2.error("Alarm missing in realm: " + identifier.getIdentifier());
+            Timber.e("Alarm missing in realm: " + identifier.getIdentifier());
         }
     }
     
@@ -2626,7 +2626,7 @@ public class DataManager {
         if (alarm != null) {
             alarm.setResponsePerson(responsePerson);
         } else {
-            Logger2.error("Alarm missing in realm: " + alarmIdentifier.getIdentifier());
+            Timber.e("Alarm missing in realm: " + alarmIdentifier.getIdentifier());
         }
     }
     
@@ -2646,7 +2646,7 @@ public class DataManager {
         if (alarm != null) {
             alarm.setState(alarmState);
         } else {
-            Logger2.error("Alarm missing in realm: " + alarmIdentifier.getIdentifier());
+            Timber.e("Alarm missing in realm: " + alarmIdentifier.getIdentifier());
         }
     }
     
@@ -2655,7 +2655,7 @@ public class DataManager {
         if (alarm != null) {
             alarm.setStatus(alarmStatus);
         } else {
-            Logger2.error("Alarm missing in realm: " + alarmIdentifier.getIdentifier());
+            Timber.e("Alarm missing in realm: " + alarmIdentifier.getIdentifier());
         }
     }
     
@@ -2714,7 +2714,7 @@ public class DataManager {
         if (!alarms.isEmpty()) {
             alarms.forEach(new ActionConsumer(5, latitude, longitude));
         } else {
-            Logger2.error(LoggingDispatcher.concat2("No alarms found in realm for alarm code: ", alarmCode));
+            Timber.e(LoggingDispatcher.concat2("No alarms found in realm for alarm code: ", alarmCode));
         }
     }
     
@@ -2723,7 +2723,7 @@ public class DataManager {
         if (alarm != null) {
             alarm.setIndoorPositionUpdated();
         } else {
-            Logger2.error("Alarm missing in realm: " + alarmIdentifier.getIdentifier());
+            Timber.e("Alarm missing in realm: " + alarmIdentifier.getIdentifier());
         }
     }
     
@@ -2738,7 +2738,7 @@ public class DataManager {
     private void _lambda$saveLockHistory$111(String deviceAddress, PersonIdentifier identifier, short rssi, short batteryLevel, ErrorCode errorCode, Short action, Realm realm) {
         LockInfo lockInfo = getLockInfo(realm, deviceAddress);
         if (lockInfo == null) {
-            Logger2.warn(LoggingDispatcher.concat2("Attempting to save lock history for lock not in realm: ", deviceAddress));
+            Timber.w(LoggingDispatcher.concat2("Attempting to save lock history for lock not in realm: ", deviceAddress));
         } else {
             Person person = null;
             if (identifier != null) {
@@ -2805,7 +2805,7 @@ public class DataManager {
         query.j("id", messageIdentifier.getIdentifier(), Case.SENSITIVE);
         Message managedMessage = query.m();
         if (managedMessage == null) {
-            Logger2.error("Couldn't find message in database: " + messageIdentifier);
+            Timber.e("Couldn't find message in database: " + messageIdentifier);
         } else {
             managedMessage.setRead(true);
         }
@@ -2889,7 +2889,7 @@ public class DataManager {
         if (alarm != null) {
             alarm.setOutdoorPositionUpdated();
         } else {
-            Logger2.error("Alarm missing in realm: " + alarmIdentifier.getIdentifier());
+            Timber.e("Alarm missing in realm: " + alarmIdentifier.getIdentifier());
         }
     }
     
@@ -2959,7 +2959,7 @@ public class DataManager {
         query.j("ID", identifier.getIdentifier(), Case.SENSITIVE);
         Visit byId = query.m();
         if (byId == null) {
-            Logger2.warn("Trying to set name on visit not present in Realm: " + identifier);
+            Timber.w("Trying to set name on visit not present in Realm: " + identifier);
             return;
         }
         byId.setName(visitName);
@@ -2985,7 +2985,7 @@ public class DataManager {
         Visit visit = visitQuery.m();
         
         if (visit == null) {
-            Logger2.error("Tried to save persons to a visit not found in realm: " + visitIdentifier);
+            Timber.e("Tried to save persons to a visit not found in realm: " + visitIdentifier);
             return;
         }
         
@@ -3082,7 +3082,7 @@ public class DataManager {
         if (alarm != null) {
             alarm.setSwiped(swiped);
         } else {
-            Logger2.error("Alarm missing in realm: " + alarmIdentifier.getIdentifier());
+            Timber.e("Alarm missing in realm: " + alarmIdentifier.getIdentifier());
         }
     }
     
@@ -3103,12 +3103,12 @@ public class DataManager {
         if (department != null) {
         
             String name = department.getName();
-            Logger2.info(LoggingDispatcher.concat2("Changing department to ", departmentId));
+            Timber.i(LoggingDispatcher.concat2("Changing department to ", departmentId));
         
             return new DepartmentIdentifier(departmentId, name);
         
         } else {
-            Logger2.warn(MessageDispatcher.concat3("Department '", departmentId, "' not found in realm"));
+            Timber.w(MessageDispatcher.concat3("Department '", departmentId, "' not found in realm"));
             return null;
         }
     }
@@ -3137,7 +3137,7 @@ public class DataManager {
         if (lockInfo != null) {
             lockInfo.setDeviceAddress(address);
         } else {
-            Logger2.warn("Attempting to set device address on lock which is not present in Realm: " + lock.getDeviceAddress());
+            Timber.w("Attempting to set device address on lock which is not present in Realm: " + lock.getDeviceAddress());
         }
     }
 
@@ -3152,7 +3152,7 @@ public class DataManager {
         if ( lockInfo != null ) {
             lockInfo.setInstallationType(newInstallationType);
         } else {
-            Logger2.warn("Attempting to set installation type for lock not in realm: " + lock.getDeviceAddress());
+            Timber.w("Attempting to set installation type for lock not in realm: " + lock.getDeviceAddress());
         }
     }
 
@@ -3170,7 +3170,7 @@ public class DataManager {
             oldVersion.set(oldFirmwareVersion);
             lockInfo.setInstalledFirmwareVersion(firmwareVersion);
         } else {
-            Logger2.warn("Attempting to set firmware version on lock which is not present in Realm: " + lock.getDeviceAddress());
+            Timber.w("Attempting to set firmware version on lock which is not present in Realm: " + lock.getDeviceAddress());
         }
     }
 
@@ -3180,7 +3180,7 @@ public class DataManager {
         if (lockInfo != null) {
             lockInfo.setBattLevel(battLevel);
         } else {
-            Logger2.warn("Attempting to set battery level for lock not in realm: " + lock.getDeviceAddress());
+            Timber.w("Attempting to set battery level for lock not in realm: " + lock.getDeviceAddress());
         }
     }
 
@@ -3192,7 +3192,7 @@ public class DataManager {
         if (lockInfo != null) {
             lockInfo.setBattStatus(battStatus);
         } else {
-            Logger2.warn("Attempting to set battery status for lock not in realm: " + lock.getDeviceAddress());
+            Timber.w("Attempting to set battery status for lock not in realm: " + lock.getDeviceAddress());
         }
     }
 
@@ -3203,7 +3203,7 @@ public class DataManager {
         if (lockInfo != null) {
             lockInfo.setDescription(description);
         } else {
-            Logger2.warn("Attempting to set description for lock not in realm: " + lock.getDeviceAddress());
+            Timber.w("Attempting to set description for lock not in realm: " + lock.getDeviceAddress());
         }
     }
 
@@ -3215,7 +3215,7 @@ public class DataManager {
         if (lockInfo != null) {
             lockInfo.setDeviceName(deviceName);
         } else {
-            Logger2.warn("Attempting to set serial number for lock not in realm: " + lock.getDeviceAddress());
+            Timber.w("Attempting to set serial number for lock not in realm: " + lock.getDeviceAddress());
         }
     }
 
@@ -3226,7 +3226,7 @@ public class DataManager {
         if (lockInfo != null) {
             lockInfo.setDeviceType(deviceType);
         } else {
-            Logger2.warn("Attempting to set device type for lock not in realm: " + lock.getDeviceAddress());
+            Timber.w("Attempting to set device type for lock not in realm: " + lock.getDeviceAddress());
         }
     }
 
@@ -3239,7 +3239,7 @@ public class DataManager {
         if  (lockInfo != null) {
             lockInfo.setSerialNumber(serialNumber);
         } else {
-            Logger2.warn("Attempting to set serial number for lock not in realm: " + lock.getDeviceAddress());
+            Timber.w("Attempting to set serial number for lock not in realm: " + lock.getDeviceAddress());
         }
     }
 
@@ -3253,7 +3253,7 @@ public class DataManager {
         if (lockInfo != null) {
             lockInfo.setOnGoingInstallation(onGoingInstallation);
         } else {
-            Logger2.warn("Attempting to set onGoingInstallation for lock not in realm: " + lock.getDeviceAddress());
+            Timber.w("Attempting to set onGoingInstallation for lock not in realm: " + lock.getDeviceAddress());
         }
     }
 
@@ -3277,7 +3277,7 @@ public class DataManager {
         if (lockInfo != null) {
             lockInfo.setRecommendedFirmwareVersion(firmwareVersion);
         } else {
-            Logger2.warn("Attempting to set firmware version on lock which is not present in Realm: " + lock.getDeviceAddress());
+            Timber.w("Attempting to set firmware version on lock which is not present in Realm: " + lock.getDeviceAddress());
         }
     }
 
@@ -3322,7 +3322,7 @@ public class DataManager {
         query.j("ID", visitId.getIdentifier(), Case.SENSITIVE);
         Visit visit = query.m();
         if (visit == null) {
-            Logger2.error("Couldn't find visit with ID: " + visitId);
+            Timber.e("Couldn't find visit with ID: " + visitId);
         } else {
             visit.setExceptionId(exception.getId());
             visit.setExceptionReason(exception.getText());
@@ -3766,10 +3766,10 @@ public class DataManager {
     public void closeSessionRealm() {
         // shouldOpenCloseRealm returns false, so the else branch below is the one taken.
         if (shouldOpenCloseRealm()) {
-            Logger2.warning("Calling to close session realm, but no need since we no longer use long-standing sessions.");
+            Timber.w("Calling to close session realm, but no need since we no longer use long-standing sessions.");
         } else {
             if (mSessionRealm != null) {
-                Logger2.info("Closing session storage");
+                Timber.i("Closing session storage");
                 Realm rlm = getSessionRealm();
                 // remove all change listeners before closing
                 if (rlm.I()) {
@@ -3784,7 +3784,7 @@ public class DataManager {
                 // again.
                 this.mSessionRealm = null;
             } else {
-                Logger2.info("Session storage already closed");
+                Timber.i("Session storage already closed");
             }
         }
     }
@@ -3856,7 +3856,7 @@ public class DataManager {
     public void doWithAppRealm(final DoWithRealm doWithRealm) {
         if (shouldOpenCloseRealm()) {
             if (mAppRealm != null && !mAppRealm.I()) {
-                Logger2.error("App realm was not closed, bug");
+                Timber.e("App realm was not closed, bug");
                 mAppRealm.close();
             }
             this.mAppRealm = mRealmFactory.getAppRealm();
@@ -4006,7 +4006,7 @@ public class DataManager {
     }
 
     public RealmResults<LockInfo> getAllLocks() {
-        Logger2.debug("Get all locks");
+        Timber.d("Get all locks");
         return getSessionRealm().o0(LockInfo.class).k();
     }
 
@@ -4092,7 +4092,7 @@ public class DataManager {
         // A missing colleague gives null plus a warning, not an exception.
         ColleagueInfo colleagueInfo = query.m();
         if (colleagueInfo == null) {
-            Logger2.warn(MessageDispatcher.concat3("Personnel '", personnelCode, "' not found in realm"));
+            Timber.w(MessageDispatcher.concat3("Personnel '", personnelCode, "' not found in realm"));
             return null;
         }
         // Converted to a record, unlike getColleagueInfo, which returns the realm object itself.
@@ -4304,7 +4304,7 @@ public class DataManager {
         // Check the input
         if ((locks == null) || (locks.isEmpty())) {
             // Null and empty input are treated the same. The count log at the end is skipped here.
-            Logger2.warn("Got request for key lock chains with an invalid list of identifiers");
+            Timber.w("Got request for key lock chains with an invalid list of identifiers");
             return retChains;
         }
 
@@ -4391,7 +4391,7 @@ public class DataManager {
             }
         }
 
-        Logger2.debug(
+        Timber.d(
                 "Got key lock chains from realm: asked for %s, got %s",
                 locks.size(),
                 retChains.size());
@@ -4407,7 +4407,7 @@ public class DataManager {
         deviceAddress = deviceAddress.replace(":", "");
         LockIdentifier identifier = (LockIdentifier) readValueFromRealm(new StringRealmLookup(this, deviceAddress, 2));
         if (identifier == null) {
-            Logger2.warn(LoggingDispatcher.concat2("Attempting to get a lock which is not present in Realm: ", deviceAddress));
+            Timber.w(LoggingDispatcher.concat2("Attempting to get a lock which is not present in Realm: ", deviceAddress));
         }
         return identifier;
     }
@@ -4440,7 +4440,7 @@ public class DataManager {
 
     public LockInfo getLockInfo(Realm realm, String lockId) {
 
-        Logger2.debug("Get lock info with realm lock id %s", lockId);
+        Timber.d("Get lock info with realm lock id %s", lockId);
 
         RealmQuery<LockInfo> query = realm.where(LockInfo.class);
         // The same colon stripping as in getLock. The warning below logs the address as passed in,
@@ -4453,7 +4453,7 @@ public class DataManager {
             return result;
         }
 
-        Logger2.warn("Attempting to retrieve lock info which is not present in Realm: " + lockId);
+        Timber.w("Attempting to retrieve lock info which is not present in Realm: " + lockId);
         return null;
 
     }
@@ -4474,7 +4474,7 @@ public class DataManager {
      * @return The LockRecord object from the realm, or null.
      */
     public LockRecord getLockRecord(Realm realm, String deviceAddress) {
-        Logger2.debug("Get lock record with realm lock id %s", deviceAddress);
+        Timber.d("Get lock record with realm lock id %s", deviceAddress);
         // Passing an address with colons is fine, because getLockInfo strips them before querying.
         LockInfo info = getLockInfo(realm, deviceAddress);
         if (info != null) {
@@ -4491,7 +4491,7 @@ public class DataManager {
      * @return The list of LockRecord instances which where found.
      */
     public List<LockRecord> getLockRecords(Realm realm, List<LockIdentifier> addresses) {
-        Logger2.debug(
+        Timber.d(
                 "Get lock records with realm lock array of %s elements",
                       addresses != null ? addresses.size() : "??");
 
@@ -4500,7 +4500,7 @@ public class DataManager {
 
         // Check if our list is valid
         if ((addresses == null) || (addresses.isEmpty())) {
-            Logger2.warn("Got request for lock records with an invalid list of identifiers");
+            Timber.w("Got request for lock records with an invalid list of identifiers");
             return retList;
         }
 
@@ -4519,7 +4519,7 @@ public class DataManager {
                 retList = (List<LockRecord>) result.stream().map(new RecordMapper(8)).collect(Collectors.toList());
             }
         }
-        Logger2.debug("Got lock records from realm: asked for %s, got %s", addresses.size(), retList.size());
+        Timber.d("Got lock records from realm: asked for %s, got %s", addresses.size(), retList.size());
 
         return retList;
     }
@@ -4543,17 +4543,17 @@ public class DataManager {
         // department are returned.
         if (hasAlarmDepartmentFeature() && departmentHasModule(getCurrentDepartment(), Module.Alarm)) {
             if (mDepartments == null) {
-                Logger2.warn("No saved departments to retrieve locks for");
+                Timber.w("No saved departments to retrieve locks for");
                 // The list returned here is immutable. Callers must copy it before adding to it.
                 return Collections.emptyList();
             }
 
             // We need all the locks for the different departments in the list.
-            Logger2.debug("GetLocksForDepartment: all departments");
+            Timber.d("GetLocksForDepartment: all departments");
             return (List<LockIdentifier>) readValueFromRealm(new ManagerReadTask(this, 1));
         }
 
-        Logger2.debug("GetLocksForDepartment: current department");
+        Timber.d("GetLocksForDepartment: current department");
         return (List<LockIdentifier>) readValueFromRealm(new RealmReader(this, 6));
     }
 
@@ -4726,7 +4726,7 @@ public class DataManager {
                 .j("ID", identifier.getIdentifier(), Case.SENSITIVE);
         Visit result = realmQuery.m();
         if ( result == null ) {
-            Logger2.warn( "Visit missing in realm: " + identifier );
+            Timber.w( "Visit missing in realm: " + identifier );
         }
         return result;
     }
@@ -4826,7 +4826,7 @@ public class DataManager {
     }
 
         public List<LockIdentifier> getPersonalLocksWithoutMed(PersonIdentifier personId) {
-        Logger2.debug("GetPersonalLocksWithoutMed with realm for person id %s", personId != null ? personId.getIdentifier() : "??" );
+        Timber.d("GetPersonalLocksWithoutMed with realm for person id %s", personId != null ? personId.getIdentifier() : "??" );
         return (List) readValueFromRealm( new PersonalLocksRealmTask(this, personId, 1 ) );
     }
 
@@ -4835,7 +4835,7 @@ public class DataManager {
      * matches, or when the person has no locks.
      */
     public List<LockRecord> getPersonLockRecords(Realm realm, PersonIdentifier person) {
-        Logger2.debug("Get person lock records with realm for person id %s", person != null ? person.getIdentifier() : "??" );
+        Timber.d("Get person lock records with realm for person id %s", person != null ? person.getIdentifier() : "??" );
         List<LockRecord> locksList = new ArrayList<>();
 
         if (person != null) {
@@ -4848,9 +4848,9 @@ public class DataManager {
                         .map(new ModelMapper(8))
                         .collect(Collectors.toList());
             }
-            Logger2.debug("Got lock records from  for person %s: got %s", person.getIdentifier(), locksList.size() );
+            Timber.d("Got lock records from  for person %s: got %s", person.getIdentifier(), locksList.size() );
         } else {
-            Logger2.warn("Got request for person lock records with an invalid person");
+            Timber.w("Got request for person lock records with an invalid person");
         }
         return locksList;
     }
@@ -4894,7 +4894,7 @@ public class DataManager {
     }
 
     public List<LockIdentifier> getPersonLocks(String personId) {
-        Logger2.debug("GetPersonLocks person %s", personId );
+        Timber.d("GetPersonLocks person %s", personId );
         return (List) readValueFromRealm( new StringRealmQuery(this, personId, 4 ) );
     }
 
@@ -5048,7 +5048,7 @@ public class DataManager {
         boolean activated = false;
         if (ordinal != 1) {
             if (ordinal != 2) {
-                Logger2.warn("Unknown filter " + filter);
+                Timber.w("Unknown filter " + filter);
                 return null;
             }
             activated = true;
@@ -5320,10 +5320,10 @@ public class DataManager {
                 personnelActivity.setDepartment(department);
                 realm.m();
             } else {
-                Logger2.info("No matching PersonnelActivity found in realm database for InstanceId: " + activityId);
+                Timber.i("No matching PersonnelActivity found in realm database for InstanceId: " + activityId);
             }
         } else {
-            Logger2.info("No matching Activity found in realm database for Id: " + activityId);
+            Timber.i("No matching Activity found in realm database for Id: " + activityId);
         }
 
         return personnelActivity;
@@ -5520,7 +5520,7 @@ public class DataManager {
             // A session realm left over from an earlier call is logged and closed before the new
             // one takes its place in the field.
             if (mSessionRealm != null && !mSessionRealm.I()) {
-                Logger2.b("Realm was already open - possible bug.");
+                Timber.e("Realm was already open - possible bug.");
                 mSessionRealm.close();
             }
 
@@ -5534,7 +5534,7 @@ public class DataManager {
             catch (Exception e) {
                 // In try-with-resources the realm is already closed when this catch runs. The
                 // exception is rethrown, so callers still see the failure.
-                Logger2.b("Error attempting to read from realm", e);
+                Timber.e(e, "Error attempting to read from realm");
                 throw e;
             }
 
@@ -5547,7 +5547,7 @@ public class DataManager {
                 return action.withRealm(getSessionRealm());
             }
             catch (Exception e) {
-                Logger2.b("Error attempting to read from realm", e);
+                Timber.e(e, "Error attempting to read from realm");
                 throw e;
             }
         }
@@ -5560,7 +5560,7 @@ public class DataManager {
             // A leftover app realm is logged and closed so the field never refers to two open
             // instances.
             if (mAppRealm != null && !mAppRealm.I()) {
-                Logger2.b("Realm was already open - possible bug.");
+                Timber.e("Realm was already open - possible bug.");
                 mAppRealm.close();
             }
 
@@ -5584,7 +5584,7 @@ public class DataManager {
 
         if (shouldOpenCloseRealm()) {
             if (mSessionRealm != null && !mSessionRealm.I()) {
-                Logger2.b("Realm was already open - possible bug.");
+                Timber.e("Realm was already open - possible bug.");
                 mSessionRealm.close();
             }
 
@@ -6168,7 +6168,7 @@ public class DataManager {
         // A fresh realm is opened for the write when realms are not kept open
         if (shouldOpenCloseRealm()) {
             if (mSessionRealm != null && !mSessionRealm.isClosed()) {
-                Logger2.warn("Realm was already open - possible bug.");
+                Timber.w("Realm was already open - possible bug.");
                 mSessionRealm.close();
             }
             sessionRealm = getRealm();
@@ -6256,7 +6256,7 @@ public class DataManager {
             keep.setTime(now.getTime() - begin * 1000);
             new DataCleaner(this, keep).performCleanup(cleanSchedules);
         } else {
-            Logger2.warn("Asked to clean up, but there were no appropriate realm sessions.");
+            Timber.w("Asked to clean up, but there were no appropriate realm sessions.");
         }
     }
 
@@ -6323,7 +6323,7 @@ public class DataManager {
     }
 
     public List<LockIdentifier> getPersonLocksWithTBDN(String personId) {
-        Logger2.debug("GetPersonLocksWithTBDN for person id %s", personId != null ? personId : "??");
+        Timber.d("GetPersonLocksWithTBDN for person id %s", personId != null ? personId : "??");
         return (List<LockIdentifier>) readValueFromRealm(realm -> {
             Person person = getPerson(realm, personId);
 
@@ -6438,7 +6438,7 @@ public class DataManager {
     public VisitRecord getVisitRecord(Realm realm, String visitId) {
         Visit visit = realm.where(Visit.class).equalTo("ID", visitId, Case.SENSITIVE).findFirst();
         if(visit == null) {
-            Logger2.error("Visit missing in realm:" + visitId);
+            Timber.e("Visit missing in realm:" + visitId);
             return null;
         }
         return VisitRecord.from(visit);
@@ -6468,7 +6468,7 @@ public class DataManager {
      * effectively final. Returns null when nothing was saved.
      */
     public LockIdentifier saveNewLock(LockRecord lockRecord, PersonRecord person) {
-        Logger2.debug("Save lock %s for %s", lockRecord.lockIdentifier().getIdentifier(), person.personIdentifier().getIdentifier());
+        Timber.d("Save lock %s for %s", lockRecord.lockIdentifier().getIdentifier(), person.personIdentifier().getIdentifier());
         AtomicReference<LockInfo> lockInfo = new AtomicReference<>();
         writeWithRealm(realm -> {
             lockInfo.set(saveNewLock(realm, lockRecord, person));
@@ -6640,7 +6640,7 @@ public class DataManager {
         if (lockInfo != null) {
             return new LockIdentifier(lockInfo.getDeviceAddress(), lockInfo.getDeviceName());
         }
-        Logger2.error("Attempting to retrieve lock which is not present in Realm: " + deviceAddress);
+        Timber.e("Attempting to retrieve lock which is not present in Realm: " + deviceAddress);
         return null;
     }
 

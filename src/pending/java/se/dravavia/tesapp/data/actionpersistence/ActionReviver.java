@@ -2,7 +2,7 @@ package se.dravavia.tesapp.data.actionpersistence;
 
 import com.google.gson.JsonSyntaxException;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import se.dravavia.tesapp.tesrest.actionhandler.PersistableAction;
 
@@ -17,7 +17,7 @@ public class ActionReviver {
      */
     public static PersistableAction actionFromData(ActionDataImpl data) {
         try {
-            Logger.i("Trying to recreate action from data: %s", data);
+            Timber.i("Trying to recreate action from data: %s", data);
             // The stored class name must be the full name of a concrete class, or the record can
             // never be revived.
             PersistableAction action = (PersistableAction) Class.forName(data.getClassName()).newInstance();
@@ -26,19 +26,19 @@ public class ActionReviver {
             return action;
 
         } catch (ClassCastException e) {
-            Logger.d(e, "ClassCastException trying to create PersistableAction from ActionData");
+            Timber.d(e, "ClassCastException trying to create PersistableAction from ActionData");
             return null;
         } catch (ClassNotFoundException e) {
-            Logger.d(e, "ClassNotFoundException trying to create PersistableAction from ActionData");
+            Timber.d(e, "ClassNotFoundException trying to create PersistableAction from ActionData");
             return null;
         } catch (InstantiationException e) {
-            Logger.d(e, "InstantiationException trying to create PersistableAction from ActionData");
+            Timber.d(e, "InstantiationException trying to create PersistableAction from ActionData");
             return null;
         } catch (IllegalAccessException e) {
-            Logger.d(e, "IllegalAccessException trying to create PersistableAction from ActionData");
+            Timber.d(e, "IllegalAccessException trying to create PersistableAction from ActionData");
             return null;
         } catch (JsonSyntaxException e) {
-            Logger.d(e, "Incorrect Json format when reading action %s", data.getClassName());
+            Timber.d(e, "Incorrect Json format when reading action %s", data.getClassName());
             return null;
         }
     }

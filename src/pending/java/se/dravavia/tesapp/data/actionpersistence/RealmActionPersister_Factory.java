@@ -2,7 +2,7 @@ package se.dravavia.tesapp.data.actionpersistence;
 
 import dagger.internal.Factory;
 
-import di.Provider;
+import javax.inject.Provider;
 
 import se.dravavia.tesapp.data.realm.RealmFactory;
 

@@ -15,7 +15,7 @@ import java.security.SecureRandom;
 
 import javax.inject.Inject;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import se.dravavia.tesapp.data.models.SessionUser;
 
@@ -158,7 +158,7 @@ public final class RealmFactory {
     public Realm createOrRestoreSessionRealm(String userNumber) {
         mSessionConfiguration = getSessionConfiguration(userNumber);
 
-        Logger2.log("Opening or creating realm %s", mSessionConfiguration.getPath());
+        Timber.d("Opening or creating realm %s", mSessionConfiguration.getPath());
 
         return getSessionRealm();
     }

@@ -1,6 +1,5 @@
 package se.dravavia.tesapp.data.record;
 
-import records.RecordBase;
 
 import java.util.Arrays;
 import java.util.Date;
@@ -15,7 +14,7 @@ import se.dravavia.tesapp.data.models.AlarmState;
  * new field therefore has to be added to the constructor, from(), fieldValues() and the names list
  * in toString(), each at the same position.
  */
-public final class AlarmRecord extends RecordBase {
+public final class AlarmRecord {
 
     private final AlarmIdentifier alarmIdentifier;
     private final AlarmStatus status;

@@ -1,6 +1,5 @@
 package se.dravavia.tesapp.data.record;
 
-import records.RecordBase;
 
 import java.util.Arrays;
 
@@ -11,7 +10,7 @@ import se.dravavia.tesapp.data.models.ColleagueInfo;
  * Immutable value holding a colleague's identifier, name and phone. Unlike the other records it
  * has no fieldValues(), so the three-field order is repeated in equals, hashCode and toString.
  */
-public final class ColleagueInfoRecord extends RecordBase {
+public final class ColleagueInfoRecord {
 
     private final ColleagueInfoIdentifier colleagueInfoIdentifier;
     private final String name;

@@ -1,6 +1,5 @@
 package se.dravavia.tesapp.data.record;
 
-import records.RecordBase;
 
 import java.util.Arrays;
 
@@ -12,7 +11,7 @@ import se.dravavia.tesapp.data.models.LockInfo;
  * Immutable lock snapshot. Changes go through the with(...) methods, which return a new record and
  * leave this one untouched. The LR_ constants are the keys those methods accept.
  */
-public final class LockRecord extends RecordBase {
+public final class LockRecord {
 
     public static final String LR_SERIAL_NUMBER = "serial number";
     public static final String LR_DESCRIPTION = "description";

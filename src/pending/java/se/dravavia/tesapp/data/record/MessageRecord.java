@@ -1,6 +1,5 @@
 package se.dravavia.tesapp.data.record;
 
-import records.RecordBase;
 
 import java.util.Arrays;
 import java.util.Date;
@@ -11,7 +10,7 @@ import se.dravavia.tesapp.data.models.Message;
 /**
  * Record class for the messages
  */
-public final class MessageRecord extends RecordBase {
+public final class MessageRecord {
 
     private final MessageIdentifier identifier;
     private final boolean isRead;

@@ -1,6 +1,5 @@
 package se.dravavia.tesapp.data.record;
 
-import records.RecordBase;
 
 import java.util.Arrays;
 
@@ -11,7 +10,7 @@ import se.dravavia.tesapp.data.models.Person;
  * Immutable snapshot of a Person. It is embedded in AlarmRecord, so its equality also decides
  * whether two alarms are equal.
  */
-public final class PersonRecord extends RecordBase {
+public final class PersonRecord {
 
     private final PersonIdentifier personIdentifier;
     private final String name;
