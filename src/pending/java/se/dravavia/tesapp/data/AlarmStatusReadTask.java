@@ -22,7 +22,7 @@ public final class AlarmStatusReadTask implements DataManager.ReadValueFromRealm
     }
 
     @Override
-    public final Object readWithRealm(final Realm realm) {
+    public final Object withRealm_2(final Realm realm) {
         switch (this.kind) {
             default: {
                 final String[] names = this.names;

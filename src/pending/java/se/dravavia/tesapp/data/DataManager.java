@@ -20,10 +20,7 @@ import io.realm.Sort;
 import io.realm.internal.OsResults;
 import io.realm.internal.TableQuery;
 import io.realm.internal.objectstore.OsKeyPathMapping;
-import app.camera.CaptureSessionTask;
-import app.events.LoggingDispatcher;
 import timber.log.Timber;
-import se.dravavia.tesapp.tesrest.StringConcat;
 import java.io.File;
 import java.util.Arrays;
 import java.util.Date;
@@ -90,10 +87,6 @@ import se.dravavia.tesapp.data.models.CoWorkerInfo;
 import se.dravavia.tesapp.data.models.RealmRole;
 import se.dravavia.tesapp.data.record.ScheduleVisitRecord;
 import se.dravavia.tesapp.data.record.VisitRecord;
-import emergency.AlarmCodeFilter;
-import app.bundle.MessageDispatcher;
-import app.handlers.ActionConsumer;
-import mappers.IdMapper;
 import lock.bluetooth.ErrorCode;
 import java.util.AbstractCollection;
 import java.util.Iterator;
@@ -106,11 +99,6 @@ import registration.RegistrationInfo;
 import versioning.VersionComparator;
 import se.dravavia.tesapp.data.models.Peripheral;
 import se.dravavia.tesapp.data.models.ScheduledService;
-import actions.ScheduleVisitAction;
-import app.events.DispatchAdapter;
-import adapters.IndexedRealmAction;
-import app.events.RealmPositionWriter;
-import app.sync.TaskListener;
 import io.realm.RealmAny;
 import io.realm.RealmModel;
 import io.realm.log.RealmLog;
@@ -118,53 +106,18 @@ import se.dravavia.tesapp.data.identifier.ActionIdentifier;
 import se.dravavia.tesapp.data.models.Attachment;
 import se.dravavia.tesapp.data.models.SessionUser;
 import se.dravavia.tesapp.data.models.StoredFeature;
-import visit.DataManagerTask;
-import visit.DispatchCallback;
-import workflow.ListRealmAction;
-import app.workflow.RealmSaver;
-import alarm.ui.RealmValueReader;
-import conversion.RecordMapper;
-import app.events.RxFunctionDispatcher;
-import forwarding.ForwardAlarmLookup;
-import forwarding.StringKeyLookup;
 import keys.KeyLockChain;
 import keys.LockKeyInfo;
-import app.lock.LockRealmTask;
-import mapping.IdentifierMapper;
-import operations.RealmObservable;
-import operators.ResultsMapper;
-import ui.selection.RealmReader;
-import app.tasks.CallbackAdapter;
+import io.reactivex.Flowable;
 import se.dravavia.tesapp.data.models.CareRecipientPosition;
 import se.dravavia.tesapp.data.models.ColleagueInfo;
 import se.dravavia.tesapp.data.models.FirmwareSignature;
 import se.dravavia.tesapp.data.models.MissedAlarmEntry;
 import se.dravavia.tesapp.data.models.Service;
 import se.dravavia.tesapp.data.models.ServiceId;
-import filters.OverdueFilter;
-import io.realm.RealmFieldType;
-import mappers.ModelMapper;
 import peripherals.PeripheralFilters;
 import schedule.ScheduleVisitRecordsReader;
 import se.dravavia.tesapp.data.models.PersonnelInfo;
-import tasks.PersonIdRealmTask;
-import tasks.StringRealmTask;
-import visit.ReasonCallback;
-import visit.LockInfoTask;
-import app.workflow.PresenceCreator;
-import app.callbacks.DispatchTask;
-import app.alarm.ActionDispatcher;
-import sync.RealmObjectTask;
-import app.sync.RealmTask;
-import app.sync.LockInfoCallback;
-import sync.SessionRealmTask;
-import flow.DataFlow;
-import flowmap.MappedDataFlow;
-import transactions.ActionDataTask;
-import transactions.DepartmentLookupTask;
-import transactions.RemoveUnseenAlarmTask;
-import values.ValueTask;
-import audio.AlarmVolumeTask;
 import android.annotation.SuppressLint;
 import se.dravavia.tesapp.data.actionpersistence.RealmActionPersister;
 
@@ -254,7 +207,7 @@ public class DataManager {
 	 */
 	public interface CreateWithRealm<T> {
 
-		T withRealm(Realm realm);
+		T withRealm_2(Realm realm);
 
 	}
 
@@ -620,7 +573,7 @@ public class DataManager {
 		if (department != null) {
 			return new DepartmentIdentifier(department.getId(), department.getName());
 		}
-		Timber.w(LoggingDispatcher.concat2("Tried to fetch department which did not exist in Realm: ", departmentId));
+		Timber.w("Tried to fetch department which did not exist in Realm: " + departmentId);
 		return null;
 	}
 
@@ -694,7 +647,7 @@ public class DataManager {
 	}
 
 	private List<AlarmRecord> getAlarmsForPerson(String personnelId, AlarmStatus... status) {
-		return (List) readValueFromRealm(new CaptureSessionTask(this, status, personnelId, 9));
+		return (List) readValueFromRealm(realm -> getAlarmsForPerson(status, personnelId, realm));
 	}
 
 	/**
@@ -755,7 +708,7 @@ public class DataManager {
 		query.y();
 		query.j("RFID", rfid + "000225", aCase);
 		query.y();
-		query.j("RFIDSecond", StringConcat.build(new StringBuilder(), rfid, "000225"), aCase);
+		query.j("RFIDSecond", rfid + "000225", aCase);
 		return query.m();
 	}
 
@@ -1016,7 +969,7 @@ public class DataManager {
 
     // Stores the object built inside the Realm transaction so the caller can read it afterwards
     private static void createWithRealm(AtomicReference reference, CreateWithRealm creator, Realm realm) {
-        reference.set(creator.withRealm(realm));
+        reference.set(creator.withRealm_2(realm));
     }
 
     /**
@@ -2708,13 +2661,13 @@ public class DataManager {
     private void _lambda$saveGeoPositionByAlarmCode$52(String alarmCode, String latitude, String longitude, Realm r) {
         
         List<Alarm> alarms = getSortedAlarms(r, AlarmStatus.Monitored, AlarmStatus.Assigned).stream()
-                .filter(new AlarmCodeFilter(alarmCode, 1))
+                .filter(alarm -> _lambda$saveGeoPositionByAlarmCode$50(alarmCode, alarm))
                 .collect(Collectors.toList());
         
         if (!alarms.isEmpty()) {
-            alarms.forEach(new ActionConsumer(5, latitude, longitude));
+            alarms.forEach(alarm -> _lambda$saveGeoPositionByAlarmCode$51(latitude, longitude, alarm));
         } else {
-            Timber.e(LoggingDispatcher.concat2("No alarms found in realm for alarm code: ", alarmCode));
+            Timber.e("No alarms found in realm for alarm code: " + alarmCode);
         }
     }
     
@@ -2738,7 +2691,7 @@ public class DataManager {
     private void _lambda$saveLockHistory$111(String deviceAddress, PersonIdentifier identifier, short rssi, short batteryLevel, ErrorCode errorCode, Short action, Realm realm) {
         LockInfo lockInfo = getLockInfo(realm, deviceAddress);
         if (lockInfo == null) {
-            Timber.w(LoggingDispatcher.concat2("Attempting to save lock history for lock not in realm: ", deviceAddress));
+            Timber.w("Attempting to save lock history for lock not in realm: " + deviceAddress);
         } else {
             Person person = null;
             if (identifier != null) {
@@ -2996,7 +2949,7 @@ public class DataManager {
         AbstractCollection<Person> personList = visit.getPersons();
         
         RealmQuery<Person> personQuery = realm.o0(Person.class);
-        personQuery.o("ID", (String[]) persons.stream().map(new IdMapper(1)).toArray(new IntToArrayFunction(0)));
+        personQuery.o("ID", (String[]) persons.stream().map(person -> ((PersonIdentifier) person).getIdentifier()).toArray(DataManager::_lambda$saveVisitPersons$119));
         personList.addAll(personQuery.k());
     }
     
@@ -3103,12 +3056,12 @@ public class DataManager {
         if (department != null) {
         
             String name = department.getName();
-            Timber.i(LoggingDispatcher.concat2("Changing department to ", departmentId));
+            Timber.i("Changing department to " + departmentId);
         
             return new DepartmentIdentifier(departmentId, name);
         
         } else {
-            Timber.w(MessageDispatcher.concat3("Department '", departmentId, "' not found in realm"));
+            Timber.w("Department '" + departmentId + "' not found in realm");
             return null;
         }
     }
@@ -3599,7 +3552,7 @@ public class DataManager {
     }
 
     private void setDepartmentAndAction(Visit visit, ScheduleVisit scheduleVisit) {
-        writeWithRealm(new ScheduleVisitAction(23, visit, scheduleVisit));
+        writeWithRealm(realm -> setDepartmentAndAction(visit, scheduleVisit, realm));
     }
 
     private boolean shouldOpenCloseRealm() {
@@ -3642,11 +3595,11 @@ public class DataManager {
     }
 
     public LssShift addLssShift(final LssWorkShift workshift, final LssShift shift) {
-        return createWithRealm(new dispatch.ActionDispatcher(19, shift, workshift));
+        return createWithRealm(realm -> copyLssShiftToWorkShift(shift, workshift, realm));
     }
 
     public long alarmWithPresenceCount() {
-        return readValueFromRealm(new DispatchTask(27, this, new AlarmStatus[]{AlarmStatus.Monitored, AlarmStatus.Assigned}));
+        return readValueFromRealm(realm -> alarmWithPresenceCount(new AlarmStatus[]{AlarmStatus.Monitored, AlarmStatus.Assigned}, realm));
     }
 
     /**
@@ -3656,13 +3609,13 @@ public class DataManager {
     public void approveVisits(List<String> visitIds) {
         List<Visit> visits = new ArrayList<>();
         for (String visitId : visitIds) {
-            Visit v = readValueFromRealm(new StringValueRealmQuery(this, visitId, 3));
+            Visit v = readValueFromRealm(realm -> getVisitToApprove(visitId, realm));
             if (v != null) {
                 visits.add(v);
             }
         }
         if (!visits.isEmpty()) {
-            writeWithRealm(new ListRealmAction(3, visits));
+            writeWithRealm(realm -> approveVisits(visits, realm));
         }
     }
 
@@ -3712,11 +3665,11 @@ public class DataManager {
     public <T extends RealmModel> void backgroundCopyToRealmOrUpdate(T attachment) {
         // This goes through the factory's session transaction rather than the long-lived session
         // realm field. T may be any RealmModel, not only an attachment.
-        mRealmFactory.sessionTransaction(new callbacks.CallbackAdapter(23, attachment));
+        mRealmFactory.sessionTransaction(realm -> backgroundCopyToRealmOrUpdate((RealmObject) attachment, realm));
     }
 
     public void backupVisit(VisitIdentifier identifier) {
-        writeWithRealm(new VisitIdentifierRealmAction(this, identifier, 3));
+        writeWithRealm(realm -> backupVisit(identifier, realm));
     }
 
     public boolean checkIsInactive(DepartmentIdentifier departmentIdentifier, PersonIdentifier identifier) {
@@ -3724,11 +3677,11 @@ public class DataManager {
         if (departmentIdentifier == null) {
             return false;
         }
-        return readValueFromRealm(new DispatchCallback(23, departmentIdentifier, identifier));
+        return readValueFromRealm(realm -> checkIsInactive(departmentIdentifier, identifier, realm));
     }
 
     public void clearAlarmLog() {
-        writeWithRealm(new IndexedRealmAction(25));
+        writeWithRealm(realm -> clearAlarmLog(realm));
     }
 
     /**
@@ -3743,15 +3696,15 @@ public class DataManager {
      * Removes all the persons linked to the specified departments
      */
     public void clearPersonsFromDepartments(final Iterable<String> departmentIdentifiers) {
-        getSessionRealm().k0(new TaskListener(11, departmentIdentifiers));
+        getSessionRealm().k0(realm -> clearPersonsFromDepartments(departmentIdentifiers, realm));
     }
 
     public void clearUnseenEmergencyAlarms() {
-        writeWithRealm(new DispatchAdapter(21));
+        writeWithRealm(realm -> clearUnseenEmergencyAlarms(realm));
     }
 
     public void clearUnseenEmergencyAlarmsAsync() {
-        writeWithRealm(new IndexedRealmAction(24));
+        writeWithRealm(realm -> clearUnseenEmergencyAlarmsAsync(realm));
     }
 
     public void closeAppRealm() {
@@ -3805,15 +3758,15 @@ public class DataManager {
     }
 
     public UpdateVisitSentData copyVisitToUpdateVisitSentData(VisitIdentifier visitIdentifier, UpdateVisitSentData data) {
-        return readValueFromRealm(new DataManagerTask(this, visitIdentifier, data, 10));
+        return readValueFromRealm(realm -> copyVisitToUpdateVisitSentData(visitIdentifier, data, realm));
     }
 
     public VisitIdentifier createGroupedVisit() {
-        return createWithRealm(new RealmSaver(this));
+        return createWithRealm(realm -> createGroupedVisit(realm));
     }
 
     public LssWorkShift createNewLssWorkShift(String startDate, String stopDate) {
-        return createWithRealm(new DataManagerTask(this, startDate, stopDate, 9));
+        return createWithRealm(realm -> createNewLssWorkShift(startDate, stopDate, realm));
     }
 
     /**
@@ -3831,18 +3784,18 @@ public class DataManager {
     }
 
     public VisitIdentifier createVisit(PersonIdentifier personIdentifier) {
-        return createWithRealm(new PersonRealmAction(this, personIdentifier));
+        return createWithRealm(realm -> createVisit(personIdentifier, realm));
     }
 
     /**
      * Deletes forwarded alert.
      */
     public void deleteForwardedAlarm(final AlarmIdentifier alarmId) {
-        doWithRealm(new AlarmIdentifierRealmAction(alarmId));
+        doWithRealm(realm -> deleteForwardedAlarm(alarmId, realm));
     }
 
     public void deleteOrUndoVisit(VisitIdentifier identifier) {
-        writeWithRealm(new VisitIdentifierRealmAction(this, identifier, 0));
+        writeWithRealm(realm -> deleteOrUndoVisit(identifier, realm));
     }
 
     /**
@@ -3850,7 +3803,7 @@ public class DataManager {
      */
     public boolean departmentHasModule(DepartmentIdentifier identifier,
             se.dravavia.android.network.incoming.responses.login.Module module) {
-        return readValueFromRealm(new dispatch.ActionDispatcher(18, identifier, module));
+        return readValueFromRealm(realm -> departmentHasModule(identifier, module, realm));
     }
 
     public void doWithAppRealm(final DoWithRealm doWithRealm) {
@@ -3860,12 +3813,12 @@ public class DataManager {
                 mAppRealm.close();
             }
             this.mAppRealm = mRealmFactory.getAppRealm();
-            this.mAppRealm.k0(new DispatchingListener(1, doWithRealm));
+            this.mAppRealm.k0(doWithRealm::withRealm);
             this.mAppRealm.close();
         } else {
             // mAppRealm must be non-null here. closeAppRealm sets it to null, so this path needs
             // the app realm to be open.
-            this.mAppRealm.k0(new DispatchingListener(1, doWithRealm));
+            this.mAppRealm.k0(doWithRealm::withRealm);
         }
     }
 
@@ -3893,7 +3846,7 @@ public class DataManager {
     }
 
     public DepartmentIdentifier findDepartment(final String id) {
-        return readValueFromRealm(new ConnectionRealmQuery(id, 0));
+        return readValueFromRealm(realm -> findDepartment(id, realm));
     }
 
     public Optional<AlarmRecord> findOngoingAlarmByCode(String alarms) {
@@ -3903,7 +3856,7 @@ public class DataManager {
         // Monitored and Assigned are the statuses treated as ongoing here, the same pair used by
         // alarmWithPresenceCount.
         AlarmStatus[] statuses = {AlarmStatus.Monitored, AlarmStatus.Assigned};
-        return readValueFromRealm(new AlarmStatusReadTask(this, statuses, codes, 1));
+        return readValueFromRealm(realm -> findOngoingAlarmByCode(statuses, codes, realm));
     }
 
     public AlarmIdentifier findOngoingAlarmPresence(String alarms) {
@@ -3911,16 +3864,16 @@ public class DataManager {
         // single empty code.
         String[] codes = alarms.split(",");
         AlarmStatus[] statuses = {AlarmStatus.Monitored, AlarmStatus.Assigned};
-        return readValueFromRealm(new CaptureSessionTask(this, codes, statuses, 8));
+        return readValueFromRealm(realm -> findOngoingAlarmPresence(codes, statuses, realm));
     }
 
     public List<ActionIdentifier> getActionListForVisit(VisitIdentifier identifier) {
-        return readValueFromRealm(new VisitRealmQuery(this, identifier, 4));
+        return readValueFromRealm(realm -> getActionListForVisit(identifier, realm));
     }
 
     @Deprecated
     public List<Action> getActionsForVisit(final VisitIdentifier identifier) {
-        return readValueFromRealm(new VisitIdentifierRealmAction(this, identifier, 5));
+        return readValueFromRealm(realm -> getActionsForVisit(identifier, realm));
     }
 
     public RealmResults<Activity> getActivitiesWithNullStopDateWithRealm(Realm realm) {
@@ -3932,19 +3885,19 @@ public class DataManager {
     }
 
     public Alarm getAlarm(final String id) {
-        return readValueFromRealm(new StringValueRealmQuery(this, id, 1));
+        return readValueFromRealm(realm -> getAlarm(id, realm));
     }
 
     public RealmList<Action> getAlarmActions(final String alarmId) {
-        return readValueFromRealm(new StringRealmQuery(this, alarmId, 0));
+        return readValueFromRealm(realm -> getAlarmActions(alarmId, realm));
     }
 
     public List<DepartmentIdentifier> getAlarmDepartments(List<String> alarmCodes) {
-        return readValueFromRealm(new RealmPositionWriter(alarmCodes));
+        return readValueFromRealm(realm -> getAlarmDepartments(alarmCodes, realm));
     }
 
     public List<Alarm> getAlarmHistory(AlarmStatus... states) {
-        return readFromRealm(new AlarmStatusesRealmQuery(this, states, 1));
+        return readFromRealm(realm -> getAlarmHistory(states, realm));
     }
 
     public RealmQuery<AlarmForward> getAlarmIdRealmQuery(String alarmId) {
@@ -3958,11 +3911,11 @@ public class DataManager {
     }
 
     public AlarmRecord getAlarmRecord(AlarmIdentifier identifier) {
-        return readValueFromRealm(new callbacks.CallbackAdapter(22, identifier));
+        return readValueFromRealm(realm -> getAlarmRecord(identifier, realm));
     }
 
     public List<AlarmRecord> getAlarmRecords(AlarmStatus... states) {
-        return readValueFromRealm(new DispatchCallback(20, this, states));
+        return readValueFromRealm(realm -> getAlarmRecords(states, realm));
     }
 
     public AlarmSound getAlarmSound(int level) {
@@ -3985,7 +3938,7 @@ public class DataManager {
      * Gets an AlarmStatus corresponding to the AlarmIdentifier.
      */
     public AlarmStatus getAlarmStatus(AlarmIdentifier alarmId) {
-        return readValueFromRealm(new AlarmIdentifierRealmAction(alarmId));
+        return readValueFromRealm(realm -> getAlarmStatus(alarmId, realm));
     }
 
     public Alarm getAlarmWithRealm(Realm rlm, String alarmId) {
@@ -3998,11 +3951,11 @@ public class DataManager {
      * Returns all alarms
      */
     public List<AlarmRecord> getAlarms() {
-        return readValueFromRealm(new DispatchAdapter(20));
+        return readValueFromRealm(realm -> getAlarms(realm));
     }
 
     public long getAlarmsWithoutPresenceCount() {
-        return readValueFromRealm(new ScheduledRealmQuery(this, 4));
+        return readValueFromRealm(realm -> getAlarmsWithoutPresenceCount(realm));
     }
 
     public RealmResults<LockInfo> getAllLocks() {
@@ -4028,7 +3981,7 @@ public class DataManager {
     }
 
     public List<LockInfo> getBtLocksWithoutRecommendedFirmware(String version) {
-        return readFromRealm(new StringRealmAction(this, version, 2));
+        return readFromRealm(realm -> getBtLocksWithoutRecommendedFirmware(version, realm));
     }
 
     @FunctionalInterface
@@ -4036,12 +3989,12 @@ public class DataManager {
         void withRealm(Realm realm);
     }
 
-    public RealmObservable<RealmResults<CareRecipientPosition>> getCareRecipientPositions() {
+    public Flowable<RealmResults<CareRecipientPosition>> getCareRecipientPositions() {
         RealmQuery<CareRecipientPosition> query = getSessionRealm()
                 .where(CareRecipientPosition.class);
         // Positions are listed alphabetically by first name.
         query.sort("FirstName", Sort.ASCENDING);
-        return new ResultsMapper<>(query.l().f(), new RxFunctionDispatcher(21));
+        return query.l().f().filter(RealmResults::isLoaded);
     }
 
     public RealmResults<ChatMessage> getChatHistory(String receiverId) {
@@ -4060,7 +4013,7 @@ public class DataManager {
     }
 
     public ColleagueInfoRecord getColleagueForForwardedAlarm(String sender) {
-        return (ColleagueInfoRecord) readValueFromRealm(new StringRealmQuery(this, sender, 2));
+        return (ColleagueInfoRecord) readValueFromRealm(realm -> getColleagueForForwardedAlarm(sender, realm));
     }
 
     /**
@@ -4092,20 +4045,20 @@ public class DataManager {
         // A missing colleague gives null plus a warning, not an exception.
         ColleagueInfo colleagueInfo = query.m();
         if (colleagueInfo == null) {
-            Timber.w(MessageDispatcher.concat3("Personnel '", personnelCode, "' not found in realm"));
+            Timber.w("Personnel '" + personnelCode + "' not found in realm");
             return null;
         }
         // Converted to a record, unlike getColleagueInfo, which returns the realm object itself.
         return ColleagueInfoRecord.from(colleagueInfo);
     }
 
-    public RealmObservable<RealmResults<ColleagueInfo>> getColleaguesInfo(String referenceId) {
+    public Flowable<RealmResults<ColleagueInfo>> getColleaguesInfo(String referenceId) {
         RealmQuery<ColleagueInfo> query = getSessionRealm().where(ColleagueInfo.class);
         // Selection is on PersonnelCode against referenceId, case-sensitively. Results come newest
         // PresenceTime first.
         query.x("PersonnelCode", referenceId, Case.SENSITIVE);
         query.sort("PresenceTime", Sort.DESCENDING);
-        return new ResultsMapper<>(query.l().f(), new RxFunctionDispatcher(21));
+        return query.l().f().filter(RealmResults::isLoaded);
     }
 
     public RealmResults<ColleagueInfo> getColleaguesInfoList(String sender) {
@@ -4127,15 +4080,15 @@ public class DataManager {
     }
 
     public DepartmentIdentifier getDepartmentForVisit(VisitIdentifier visitId) {
-        return (DepartmentIdentifier) readValueFromRealm(new VisitRealmQuery(this, visitId, 1));
+        return (DepartmentIdentifier) readValueFromRealm(realm -> getDepartmentForVisit(visitId, realm));
     }
 
     public List<DepartmentIdentifier> getDepartments() {
-        return (List<DepartmentIdentifier>) readValueFromRealm(new DispatchAdapter(22));
+        return (List<DepartmentIdentifier>) readValueFromRealm(realm -> getDepartments(realm));
     }
 
     public List<DepartmentIdentifier> getDepartmentsForPerson(PersonIdentifier personIdentifier) {
-        return (List<DepartmentIdentifier>) readValueFromRealm(new RealmValueReader(personIdentifier, 2));
+        return (List<DepartmentIdentifier>) readValueFromRealm(realm -> departmentsForPerson(personIdentifier, realm));
     }
 
     /**
@@ -4147,7 +4100,7 @@ public class DataManager {
         if (departments == null || departments.isEmpty()) {
             return new ArrayList<>();
         }
-        return (List<DepartmentIdentifier>) readValueFromRealm(new DataManagerTask(departments, module, currentDepartment, 12));
+        return (List<DepartmentIdentifier>) readValueFromRealm(realm -> departmentsWithModule(departments, module, currentDepartment, realm));
     }
 
     public RealmResults<Activity> getDoneActivitiesWithRealm(Realm realm) {
@@ -4180,15 +4133,15 @@ public class DataManager {
     }
 
     public FirmwareVersion getFirmwareVersion(String deviceAddress) {
-        return (FirmwareVersion) readValueFromAppRealm(new ConnectionRealmQuery(deviceAddress, 2));
+        return (FirmwareVersion) readValueFromAppRealm(realm -> firmwareVersion(deviceAddress, realm));
     }
 
     public AlarmForwardIdentifier getForwardAlarm(String alarmId) {
-        return (AlarmForwardIdentifier) readValueFromRealm(new ForwardAlarmLookup(alarmId, 5));
+        return (AlarmForwardIdentifier) readValueFromRealm(realm -> forwardAlarmIdentifier(alarmId, realm));
     }
 
     public AlarmForwardIdentifier getForwardAlarmRecord(String alarmId) {
-        return (AlarmForwardIdentifier) readValueFromRealm(new StringKeyLookup(alarmId, 1));
+        return (AlarmForwardIdentifier) readValueFromRealm(realm -> forwardAlarmRecordIdentifier(alarmId, realm));
     }
 
     public AlarmForward getForwardedAlarm(Realm realm, String alarmId) {
@@ -4249,7 +4202,7 @@ public class DataManager {
     }
 
     public List<PersonIdentifier> getInactives() {
-        return (List<PersonIdentifier>) readValueFromRealm(new RealmReader(this, 5));
+        return (List<PersonIdentifier>) readValueFromRealm(realm -> inactives(realm));
     }
 
     /**
@@ -4266,7 +4219,7 @@ public class DataManager {
 
     public int getInstallationType(LockIdentifier lockIdentifier) {
         // The read must produce an Integer. A null would fail when it is unboxed to int.
-        return (Integer) readValueFromRealm(new LockRealmTask(this, lockIdentifier, 2));
+        return (Integer) readValueFromRealm(realm -> installationType(lockIdentifier, realm));
     }
 
     public boolean getIsAlarmMuted(String identifier) {
@@ -4284,7 +4237,7 @@ public class DataManager {
      * @return The key information for the provided person.
      */
     public LockKeyInfo getKeyInfo(PersonIdentifier first) {
-        return (LockKeyInfo) readValueFromRealm(new CallbackAdapter(20, this, first));
+        return (LockKeyInfo) readValueFromRealm(realm -> keyInfo(first, realm));
     }
 
 
@@ -4310,7 +4263,7 @@ public class DataManager {
 
         // Extract the strings for query
         String[] addresses = (String[]) locks.stream()
-                .map(new IdentifierMapper(1))
+                .map(LockIdentifier::getDeviceAddress)
                 .toArray(String[]::new);
         if (addresses.length > 0) {
 
@@ -4407,13 +4360,13 @@ public class DataManager {
         deviceAddress = deviceAddress.replace(":", "");
         LockIdentifier identifier = (LockIdentifier) readValueFromRealm(new StringRealmLookup(this, deviceAddress, 2));
         if (identifier == null) {
-            Timber.w(LoggingDispatcher.concat2("Attempting to get a lock which is not present in Realm: ", deviceAddress));
+            Timber.w("Attempting to get a lock which is not present in Realm: " + deviceAddress);
         }
         return identifier;
     }
 
     public int getLockBattLevel(LockIdentifier lockId) {
-        return (Integer) readValueFromRealm(new LockReadTask(this, lockId, 2));
+        return (Integer) readValueFromRealm(realm -> battLevel(lockId, realm));
     }
 
     public LockInfo getLockBySerialNumber(String serialNumber) {
@@ -4424,18 +4377,18 @@ public class DataManager {
     }
 
     public String getLockDescription(LockIdentifier lockId) {
-        return (String)readValueFromRealm(new LockReadTask(this, lockId, 3));
+        return (String)readValueFromRealm(realm -> description(lockId, realm));
     }
 
     public int getLockDeviceType(LockIdentifier lockId) {
-        return (Integer) readValueFromRealm(new LockRealmTask(this, lockId, 3));
+        return (Integer) readValueFromRealm(realm -> deviceType(lockId, realm));
     }
 
-    public RealmObservable<RealmResults<LockHistory>> getLockHistory() {
+    public Flowable<RealmResults<LockHistory>> getLockHistory() {
         RealmQuery<LockHistory> query = getSessionRealm().where(LockHistory.class);
         // Newest lock events come first.
         query.sort("Date", Sort.DESCENDING);
-        return new ResultsMapper<>(query.l().f(), new RxFunctionDispatcher(21));
+        return query.l().f().filter(RealmResults::isLoaded);
     }
 
     public LockInfo getLockInfo(Realm realm, String lockId) {
@@ -4459,11 +4412,11 @@ public class DataManager {
     }
 
     public List<PersonIdentifier> getLockPersons(LockIdentifier deviceAddress) {
-        return (List<PersonIdentifier>) readValueFromRealm(new LockIdentifierRealmQuery(this, deviceAddress, 1));
+        return (List<PersonIdentifier>) readValueFromRealm(realm -> personsOnLock(deviceAddress, realm));
     }
 
     public String getLockRecommendedFirmwareVersion(LockIdentifier deviceAddress){
-        return (String) readValueFromRealm(new LockReadTask(this, deviceAddress, 1));
+        return (String) readValueFromRealm(realm -> recommendedFirmwareVersion(deviceAddress, realm));
     }
 
     /**
@@ -4506,7 +4459,7 @@ public class DataManager {
 
         // Extract the strings for query
         String[] queryList = (String[]) addresses.stream()
-                .map(new IdentifierMapper(1))
+                .map(LockIdentifier::getDeviceAddress)
                 .toArray(String[]::new);
         if (queryList.length > 0) {
             // Now make the query and fetch the actual records
@@ -4516,7 +4469,7 @@ public class DataManager {
             if (!result.isEmpty()) {
                 // Replaces the initial empty list only when something matched. Otherwise the
                 // mutable empty list is returned.
-                retList = (List<LockRecord>) result.stream().map(new RecordMapper(8)).collect(Collectors.toList());
+                retList = (List<LockRecord>) result.stream().map(LockInfo::asLockRecord).collect(Collectors.toList());
             }
         }
         Timber.d("Got lock records from realm: asked for %s, got %s", addresses.size(), retList.size());
@@ -4525,15 +4478,15 @@ public class DataManager {
     }
 
     public String getLockSerialNumber(LockIdentifier deviceAddress) {
-        return (String)readValueFromRealm(new LockIdentifierRealmQuery(this, deviceAddress, 2));
+        return (String)readValueFromRealm(realm -> serialNumber(deviceAddress, realm));
     }
 
     public TBDN getLockTBDN(LockIdentifier lockId) {
-        return (TBDN) readValueFromRealm(new LockReadTask(this, lockId, 0));
+        return (TBDN) readValueFromRealm(realm -> tbdn(lockId, realm));
     }
 
     public LockInfo getLockWithSerialNumber(String serialNumber) {
-        return (LockInfo) readValueFromRealm(new StringRealmAction(this, serialNumber, 3));
+        return (LockInfo) readValueFromRealm(realm -> lockWithSerialNumber(serialNumber, realm));
     }
 
     public List<LockIdentifier> getLocksForDepartment() {
@@ -4550,11 +4503,11 @@ public class DataManager {
 
             // We need all the locks for the different departments in the list.
             Timber.d("GetLocksForDepartment: all departments");
-            return (List<LockIdentifier>) readValueFromRealm(new ManagerReadTask(this, 1));
+            return (List<LockIdentifier>) readValueFromRealm(realm -> locksForDepartment(realm));
         }
 
         Timber.d("GetLocksForDepartment: current department");
-        return (List<LockIdentifier>) readValueFromRealm(new RealmReader(this, 6));
+        return (List<LockIdentifier>) readValueFromRealm(realm -> locksForCurrentDepartment(realm));
     }
 
     public List<LssWorkShift> getLssShiftHistory() {
@@ -4583,7 +4536,7 @@ public class DataManager {
     }
 
     public List<MessageRecord> getMessageRecords() {
-        return (List<MessageRecord>)readValueFromRealm(new DispatchAdapter(19));
+        return (List<MessageRecord>)readValueFromRealm(realm -> messageRecords(realm));
     }
 
     public Message getMessageWithRealm(Realm realm, MessageIdentifier messageIdentifier) {
@@ -4592,11 +4545,11 @@ public class DataManager {
         return query.m();
     }
 
-    public RealmObservable<RealmResults<Message>> getMessages() {
+    public Flowable<RealmResults<Message>> getMessages() {
         RealmQuery<Message> query = getSessionRealm().where(Message.class);
         query.sort("SentDate", Sort.DESCENDING);
         // Newest messages come first.
-        return new ResultsMapper<>(query.l().f(), new RxFunctionDispatcher(21));
+        return query.l().f().filter(RealmResults::isLoaded);
     }
 
     public RealmResults<MissedAlarmEntry> getDradaTix() {
@@ -4611,7 +4564,7 @@ public class DataManager {
         List<ModuleIdentifier> moduleId = new ArrayList<ModuleIdentifier>();
         // The same list instance handed to the task is returned. It holds whatever was added to it
         // by the time writeWithRealm returns, and it is empty if nothing was added.
-        writeWithRealm(new DepartmentListRealmTask(departmentIdentifier, moduleId, 1));
+        writeWithRealm(realm -> addModuleIdentifiers(departmentIdentifier, moduleId, realm));
         return moduleId;
     }
 
@@ -4625,12 +4578,12 @@ public class DataManager {
     }
 
     public RealmResults<Alarm> getNonEmergencyAlarms(AlarmStatus... statuses) {
-        return readFromRealm(new AlarmStatusesRealmQuery(this, statuses, 2));
+        return readFromRealm(realm -> nonEmergencyAlarms(statuses, realm));
     }
 
     @Deprecated
     public RealmResults<Note> getNotes(String careRecipientId) {
-        return (RealmResults<Note>)readValueFromRealm(new StringKeyLookup(careRecipientId, 2));
+        return (RealmResults<Note>)readValueFromRealm(realm -> notes(careRecipientId, realm));
     }
 
     public LssWorkShift getOngoingLssWorkShift() {
@@ -4649,7 +4602,7 @@ public class DataManager {
      * null if no ongoing visit was found for personId.
      */
     public VisitIdentifier getOngoingVisit(PersonIdentifier personId) {
-        return (VisitIdentifier) readValueFromRealm(new RealmValueReader(personId, 3));
+        return (VisitIdentifier) readValueFromRealm(realm -> ongoingVisit(personId, realm));
     }
 
     public List<Visit> getOngoingVisits() {
@@ -4714,7 +4667,7 @@ public class DataManager {
     // === Visit ===
 
     public VisitIdentifier getVisitId(String visitRecordId) {
-        return (VisitIdentifier) readValueFromRealm(new StringRealmTask(visitRecordId, 4));
+        return (VisitIdentifier) readValueFromRealm(realm -> visitIdentifierById(visitRecordId, realm));
     }
 
     /**
@@ -4755,41 +4708,41 @@ public class DataManager {
     }
 
     public Date getVisitEndDateWithRealm( VisitIdentifier id ) {
-        return (Date) readValueFromRealm( new VisitRealmTask(this, id, 4 ) );
+        return (Date) readValueFromRealm( realm -> visitEndDateWithRealm(id, realm) );
     }
 
     public Date getVisitStartDateWithRealm( VisitIdentifier id ) {
-        return (Date) readValueFromRealm( new VisitIdentifierRealmQuery(this, id, 2 ) );
+        return (Date) readValueFromRealm( realm -> visitStartDateWithRealm(id, realm) );
     }
 
     public String getVisitExceptionId( VisitIdentifier id ) {
-        return (String) readValueFromRealm( new VisitRealmTask(this, id, 3 ) );
+        return (String) readValueFromRealm( realm -> visitExceptionId(id, realm) );
     }
 
     public String getVisitExceptionReason(VisitIdentifier id) {
-        return (String) readValueFromRealm( new VisitRealmQuery(this, id, 7 ) );
+        return (String) readValueFromRealm( realm -> visitExceptionReason(id, realm) );
 
     }
 
     public VisitRecord getVisitRecord( VisitIdentifier identifier ) {
 
-        return (VisitRecord) readValueFromRealm( new VisitRealmTask(this, identifier, 0 ) );
+        return (VisitRecord) readValueFromRealm( realm -> visitRecordWithRealm(identifier, realm) );
     }
 
     public String getVisitCoworkerPhone( VisitIdentifier id ) {
-        return (String) readValueFromRealm( new VisitRealmTask(this, id, 2 ) );
+        return (String) readValueFromRealm( realm -> visitCoworkerPhone(id, realm) );
     }
 
     public String getVisitDepartment(VisitIdentifier identifier) {
-        return (String) readValueFromRealm( new VisitIdentifierRealmAction(this, identifier, 6 ) );
+        return (String) readValueFromRealm( realm -> visitDepartment(identifier, realm) );
     }
 
     public PersonIdentifier getPersonForVisit(VisitIdentifier visitOrScheduledVisit) {
-        return (PersonIdentifier) readValueFromRealm( new VisitIdentifierRealmAction(this, visitOrScheduledVisit, 2 ) );
+        return (PersonIdentifier) readValueFromRealm( realm -> personForVisit(visitOrScheduledVisit, realm) );
     }
 
     public List<ScheduleVisitIdentifier> getUpcomingVisits( PersonIdentifier person ) {
-        return (List) readValueFromRealm( new PersonalLocksRealmTask(this, person, 0 ) );
+        return (List) readValueFromRealm( realm -> upcomingVisitsForPerson(person, realm) );
     }
 
     public ScheduleVisit getScheduledVisit(Realm realm, ScheduleVisitIdentifier identifier) {
@@ -4805,8 +4758,8 @@ public class DataManager {
     public List<ScheduleVisitIdentifier> getScheduledVisitsFilterStarted() {
         // Rows are converted to identifiers eagerly, so the returned list does not change when the
         // realm changes later.
-        return (List) ((RealmResults) readValueFromRealm( new ScheduledRealmQuery(this, 2 ) )).stream()
-                .map(new mappers.IdentifierMapper(3))
+        return (List) ((RealmResults) readValueFromRealm( this::getScheduledVisitsFilterStarted )).stream()
+                .map(visit -> upcomingVisitIdentifier((ScheduleVisit) visit))
                 .collect(Collectors.toList());
     }
 
@@ -4815,9 +4768,9 @@ public class DataManager {
      * mapping, so visits within overdueLimit never produce an identifier.
      */
     public List<ScheduleVisitIdentifier> getScheduledVisitsFilterStartedAndOverdue(int overdueLimit) {
-        return (List) ((RealmResults) readValueFromRealm( new ScheduledRealmQuery(this, 2 ) )).stream()
-                .filter(new OverdueFilter(overdueLimit, 1))
-                .map(new mappers.IdentifierMapper(3))
+        return (List) ((RealmResults) readValueFromRealm( this::getScheduledVisitsFilterStarted )).stream()
+                .filter(visit -> isOverdue(overdueLimit, (ScheduleVisit) visit))
+                .map(visit -> upcomingVisitIdentifier((ScheduleVisit) visit))
                 .collect(Collectors.toList());
     }
 
@@ -4827,7 +4780,7 @@ public class DataManager {
 
         public List<LockIdentifier> getPersonalLocksWithoutMed(PersonIdentifier personId) {
         Timber.d("GetPersonalLocksWithoutMed with realm for person id %s", personId != null ? personId.getIdentifier() : "??" );
-        return (List) readValueFromRealm( new PersonalLocksRealmTask(this, personId, 1 ) );
+        return (List) readValueFromRealm( realm -> personalLocksWithoutMed(personId, realm) );
     }
 
     /**
@@ -4845,7 +4798,7 @@ public class DataManager {
                 // Each lock is mapped to a LockRecord; a person with no locks keeps the empty list
                 // created above.
                 locksList = (List) personBO.getLocks().stream()
-                        .map(new ModelMapper(8))
+                        .map(LockInfo::asLockRecord)
                         .collect(Collectors.toList());
             }
             Timber.d("Got lock records from  for person %s: got %s", person.getIdentifier(), locksList.size() );
@@ -4880,26 +4833,26 @@ public class DataManager {
     public List<AlarmRecord> getRevokedAlarmRecords(String[] handlingDepartments,
                                                     final AlarmStatus... statuses) {
 
-        return (List) readValueFromRealm( new AlarmStatusReadTask(this, statuses, handlingDepartments, 0 ) );
+        return (List) readValueFromRealm( realm -> revokedAlarmRecords(statuses, handlingDepartments, realm) );
     }
 
     // === Person ===
 
     public PersonIdentifier getPersonByRfidInDepartment(String rfid) {
-        return (PersonIdentifier) readValueFromRealm( new StringValueRealmQuery(this, rfid, 0 ) );
+        return (PersonIdentifier) readValueFromRealm( realm -> personIdentifierByRfid(rfid, realm) );
     }
 
     public PersonRecord getPersonRecordByRfidInDepartment(String rfid) {
-        return (PersonRecord) readValueFromRealm( new RfidRealmQuery(this, rfid, 0 ) );
+        return (PersonRecord) readValueFromRealm( realm -> personRecordByRfid(rfid, realm) );
     }
 
     public List<LockIdentifier> getPersonLocks(String personId) {
         Timber.d("GetPersonLocks person %s", personId );
-        return (List) readValueFromRealm( new StringRealmQuery(this, personId, 4 ) );
+        return (List) readValueFromRealm( realm -> personLocks(personId, realm) );
     }
 
     public List<LockIdentifier> getPersonLocksWithTBDN(Person person) {
-        return (List) readValueFromRealm( new DispatchingListener(3, person ) );
+        return (List) readValueFromRealm( realm -> personLocksWithTbdn(person, realm) );
     }
 
     public List<PersonIdentifier> getPersonList() {
@@ -4916,7 +4869,7 @@ public class DataManager {
     }
 
     public List<PersonIdentifier> getPersonsWithLocks() {
-        return  (List) readValueFromRealm( new ScheduledRealmQuery(this, 1 ) );
+        return  (List) readValueFromRealm( this::personsWithLocksSorted );
     }
 
     /**
@@ -4935,7 +4888,7 @@ public class DataManager {
                 :
                 new Sort[]{ascending};
 
-        return (RealmResults) readValueFromRealm( new StringArrayRealmQuery(this, sortColumns, sortOrder, 0 ) );
+        return (RealmResults) readValueFromRealm( realm -> realmPersonsWithLocksFiltered(sortColumns, sortOrder, realm) );
     }
 
     /**
@@ -4952,7 +4905,7 @@ public class DataManager {
                 ? new Sort[]{mainSort, mainSort}
                 :
                 new Sort[]{mainSort};
-        return (List) readValueFromRealm( new StringArrayRealmQuery(this, sortColumns, sortOrder, 1 ) );
+        return (List) readValueFromRealm( realm -> personsWithoutLocksFiltered(sortColumns, sortOrder, realm) );
     }
 
     public RealmResults<Person> getRealmPersonsWithoutLocks(boolean showLastWithFirst) {
@@ -4965,7 +4918,7 @@ public class DataManager {
                 ? new Sort[]{ascending, ascending}
                 :
                 new Sort[]{ascending};
-        return (RealmResults) readValueFromRealm( new StringArrayFilterRealmQuery(this, sortColumns, sortOrder, 3 ) );
+        return (RealmResults) readValueFromRealm( realm -> realmPersonsWithoutLocksFiltered(sortColumns, sortOrder, realm) );
     }
 
     public RealmResults<Person> getRealmPersonsWithGate(boolean showLastWithFirst) {
@@ -4978,35 +4931,35 @@ public class DataManager {
                 ? new Sort[]{ascending, ascending}
                 :
                 new Sort[]{ascending};
-        return (RealmResults) readValueFromRealm( new StringArrayFilterRealmQuery(this, sortColumns, sortOrder, 1 ) );
+        return (RealmResults) readValueFromRealm( realm -> realmPersonsWithGateFiltered(sortColumns, sortOrder, realm) );
     }
 
     public List<PersonIdentifier> getPersonsWithGate() {
-        return (List) readValueFromRealm( new ScheduledRealmQuery(this, 3 ) );
+        return (List) readValueFromRealm( this::personsWithGateSorted );
     }
 
     public List<PersonIdentifier> getPersonsWithBatteryWarningLocks() {
-        return (List) readValueFromRealm( new RealmReader(this, 2 ) );
+        return (List) readValueFromRealm( this::personsWithBatteryWarningLocksSorted );
     }
 
     public PersonRecord getPersonRecords(PersonIdentifier person) {
-        return (PersonRecord) readValueFromRealm( new RealmValueReader(person, 1 ) );
+        return (PersonRecord) readValueFromRealm( realm -> personRecord(person, realm) );
     }
 
     public RealmResults<Person> getRealmPersonsWithBatteryWarningLocks() {
-        return (RealmResults) readValueFromRealm( new ScheduledRealmQuery(this, 0 ) );
+        return (RealmResults) readValueFromRealm( this::realmPersonsWithBatteryWarningLocksSorted );
     }
 
     public PersonIdentifier getPerson(String personId) {
-        return (PersonIdentifier) readValueFromRealm( new PersonIdRealmTask(personId, 3 ) );
+        return (PersonIdentifier) readValueFromRealm( realm -> personIdentifier(personId, realm) );
     }
 
     public List<PersonIdentifier> getPersonListForVisit(VisitIdentifier id) {
-        return (List) readValueFromRealm( new VisitRealmQuery(this, id, 3 ) );
+        return (List) readValueFromRealm( realm -> personListForVisit(id, realm) );
     }
 
     public String getPersonSSN(PersonIdentifier personId) {
-        return (String) readValueFromRealm( new PersonRealmLookup(this, personId, 0 ) );
+        return (String) readValueFromRealm( realm -> ssn(personId, realm) );
     }
 
     /**
@@ -5076,7 +5029,7 @@ public class DataManager {
      */
     public List<RoleIdentifier> getRoleIdentifiers(DepartmentIdentifier department) {
         ArrayList<RoleIdentifier> roles = new ArrayList<>();
-        writeWithRealm( new RoleCollectTask(department, roles, 0 ) );
+        writeWithRealm( realm -> roleIdentifiers(department, roles, realm) );
         return roles;
     }
 
@@ -5097,7 +5050,7 @@ public class DataManager {
     }
 
     public List<Parameter> getTesList( String name ) {
-        return (List) readValueFromRealm( new StringRealmTask(name, 3 ) );
+        return (List) readValueFromRealm( realm -> tesListByType(name, realm) );
     }
 
     public RealmResults<UnseenEmergencyAlarm> getUnseenEmergencyAlarms() {
@@ -5269,11 +5222,11 @@ public class DataManager {
     }
 
     public String getRecommendedAceFirmwareVersion() {
-        return (String) readValueFromRealm( new RealmReader(this, 3 ) );
+        return (String) readValueFromRealm( this::recommendedAceFirmwareVersion );
     }
 
     public String getRecommendedBTFirmwareVersion() {
-        return (String) readValueFromRealm( new RealmReader(this, 4 ) );
+        return (String) readValueFromRealm( this::recommendedBtFirmwareVersion );
     }
 
     /**
@@ -5281,15 +5234,15 @@ public class DataManager {
      * same applies to the two count methods below.
      */
     public long getPersonsWithoutLocksCount() {
-        return (Long) readValueFromRealm( new RealmReader(this, 7 ) );
+        return (Long) readValueFromRealm( this::personsWithoutLocksCount );
     }
 
     public long getPersonsWithGateCount() {
-        return (Long) readValueFromRealm( new RealmReader(this, 8 ) );
+        return (Long) readValueFromRealm( this::personsWithGateCount );
     }
 
     public long getPersonsWithBatteryWarningLocksCount() {
-        return (Long) readValueFromRealm( new ManagerReadTask(this, 0 ) );
+        return (Long) readValueFromRealm( this::personsWithBatteryWarningLocksCount );
     }
 
     /**
@@ -5341,7 +5294,7 @@ public class DataManager {
      */
     public interface ReadFromRealm<T> {
         @NonNull
-        RealmResults<T> withRealm(@NonNull io.realm.Realm realm);
+        RealmResults<T> withRealm_3(@NonNull io.realm.Realm realm);
     }
 
     /**
@@ -5349,18 +5302,18 @@ public class DataManager {
      * such as a boolean, an int or an identifier is what survives the call.
      */
     public interface ReadValueFromRealm<T> {
-        T withRealm(@NonNull io.realm.Realm realm);
+        T withRealm_2(@NonNull io.realm.Realm realm);
     }
 
 
-    public DataFlow<RealmResults<WorkShift>> getWorkShiftsWithRealm(final io.realm.Realm realm) {
+    public Flowable<RealmResults<WorkShift>> getWorkShiftsWithRealm(final io.realm.Realm realm) {
 
         RealmQuery<WorkShift> query = realm.where(WorkShift.class);
         // Newest shift first: a later startDate sorts ahead of an earlier one.
         query.sort("startDate", Sort.DESCENDING);
 
-        DataFlow results = query.l().f();
-        return new MappedDataFlow<>(results, new RxFunctionDispatcher(21));
+        Flowable<RealmResults<WorkShift>> results = query.l().f();
+        return results.filter(RealmResults::isLoaded);
     }
 
     public boolean hasOngoingActivity() {
@@ -5384,11 +5337,11 @@ public class DataManager {
     }
 
     public boolean hasRecommendedFirmwareForAce(final String serial) {
-        return readValueFromRealm(new StringValueReader(this, serial, 2));
+        return readValueFromRealm(realm -> hasRecommendedFirmwareForAce(serial, realm));
     }
 
     public boolean hasRecommendedFirmwareForBt(final String serial) {
-        return readValueFromRealm(new DataManagerStringTask(this, serial, 1));
+        return readValueFromRealm(realm -> hasRecommendedFirmwareForBt(serial, realm));
     }
 
     public boolean hasStoredMessages(String lockIdentifier) {
@@ -5412,16 +5365,16 @@ public class DataManager {
 
 
     public boolean isGroupedVisit(VisitIdentifier id) {
-        return readValueFromRealm(new VisitRealmQuery(this, id, 2));
+        return readValueFromRealm(realm -> isVisitGrouped(id, realm));
     }
 
     public boolean isPersonInactiveForVisit(@NonNull final VisitIdentifier visitIdentifier,
                                             @NonNull final PersonIdentifier personIdentifier) {
-        return readValueFromRealm(new CaptureSessionTask(this, visitIdentifier, personIdentifier, 10));
+        return readValueFromRealm(realm -> isPersonInactiveForVisit(visitIdentifier, personIdentifier, realm));
     }
 
     public boolean isPersonInactiveInDepartment(DepartmentIdentifier departmentId, PersonIdentifier personId) {
-        return readValueFromRealm(new LockInfoTask(this, departmentId, personId, 10));
+        return readValueFromRealm(realm -> isPersonInactiveInDepartmentById(departmentId, personId, realm));
     }
 
     public boolean isPersonInactiveInDepartmentWithRealm(io.realm.Realm realm, Department department, PersonIdentifier personIdentifier) {
@@ -5470,27 +5423,27 @@ public class DataManager {
     }
 
     public boolean isVisitChanged(final VisitIdentifier id){
-        return readValueFromRealm(new VisitRealmQuery(this, id, 6));
+        return readValueFromRealm(realm -> isVisitChangedWithRealm(id, realm));
     }
 
     public boolean isVisitDone(final VisitIdentifier id) {
-        return readValueFromRealm(new VisitRealmQuery(this, id, 5));
+        return readValueFromRealm(realm -> isVisitDone(id, realm));
     }
 
     public boolean isVisitInactive(final VisitIdentifier id) {
-        return readValueFromRealm(new VisitIdentifierRealmAction(this, id, 1));
+        return readValueFromRealm(realm -> isVisitInactive(id, realm));
     }
 
     public boolean isVisitPlanned(final VisitIdentifier id) {
-        return readValueFromRealm(new VisitIdentifierRealmQuery(this, id, 1));
+        return readValueFromRealm(realm -> isVisitPlanned(id, realm));
     }
 
     public boolean isVisitStarted(final VisitIdentifier id) {
-        return readValueFromRealm(new VisitRealmQuery(this, id, 8));
+        return readValueFromRealm(realm -> isVisitStarted(id, realm));
     }
 
     public boolean isVisitStopped(final VisitIdentifier id) {
-        return readValueFromRealm(new VisitIdentifierRealmQuery(this, id, 0));
+        return readValueFromRealm(realm -> isVisitStopped(id, realm));
     }
 
 
@@ -5500,11 +5453,11 @@ public class DataManager {
     }
 
     public boolean personHasCamera(PersonIdentifier personIdentifier) {
-        return readValueFromRealm(new RealmValueReader(personIdentifier, 4));
+        return readValueFromRealm(realm -> personHasCameraWithRealm(personIdentifier, realm));
     }
 
     public int personTBDNLockCount(PersonIdentifier personIdentifier) {
-        return readValueFromRealm(new PersonRealmLookup(this, personIdentifier, 1));
+        return readValueFromRealm(realm -> personTbdnLockCount(personIdentifier, realm));
     }
 
     public int personTBDNLockCountWithRealm(Person person) {
@@ -5529,7 +5482,7 @@ public class DataManager {
                 // Set before the action runs, so anything inside the action that reads
                 // mSessionRealm sees the realm opened here.
                 mSessionRealm = realm;
-                return action.withRealm(realm);
+                return action.withRealm_3(realm);
             }
             catch (Exception e) {
                 // In try-with-resources the realm is already closed when this catch runs. The
@@ -5544,7 +5497,7 @@ public class DataManager {
             try{
                 // Here the session realm stays open after the call, so the results stay usable for
                 // as long as the session lasts.
-                return action.withRealm(getSessionRealm());
+                return action.withRealm_3(getSessionRealm());
             }
             catch (Exception e) {
                 Timber.e(e, "Error attempting to read from realm");
@@ -5566,7 +5519,7 @@ public class DataManager {
 
             realm = mRealmFactory.getAppRealm();
             mAppRealm = realm;
-            T result = action.withRealm(realm);
+            T result = action.withRealm_2(realm);
             // The value is read before closing, because a value tied to the realm cannot be used
             // once it is closed.
             realm.close();
@@ -5575,7 +5528,7 @@ public class DataManager {
         else {
             // Relies on openAppRealm having run first. Otherwise mAppRealm is null when the action
             // gets it.
-            return action.withRealm(mAppRealm);
+            return action.withRealm_2(mAppRealm);
         }
     }
 
@@ -5591,67 +5544,67 @@ public class DataManager {
             // Opened, used and closed within this call. Only the returned value outlives it.
             realm = getRealm();
             mSessionRealm = realm;
-            T result = action.withRealm(realm);
+            T result = action.withRealm_2(realm);
             realm.close();
             return result;
         }
         else {
-            return action.withRealm(getSessionRealm());
+            return action.withRealm_2(getSessionRealm());
         }
     }
 
     public void removeAction(final String actionId) {
-        mRealmFactory.actionDataTransaction(new ActionDataTask(actionId, 4));
+        mRealmFactory.actionDataTransaction(realm -> removeActionById(actionId, realm));
     }
 
     public void removeActionsFromVisit(final Visit visit, final List<Action> actions) {
-        writeWithRealm(new DataManagerTask(this, actions, visit, 6));
+        writeWithRealm(realm -> removeActionsFromVisit(actions, visit, realm));
     }
 
     public void removeActivity(final Activity activity) {
         // Unlike the other removals, this bypasses writeWithRealm and always uses the session
         // realm, even in per-call mode.
-        getSessionRealm().k0(new SessionRealmTask(14, activity));
+        getSessionRealm().k0(realm -> removeActivity(activity, realm));
     }
 
     public void removeBackupVisit(@NonNull final String visitId) {
-        writeWithRealm(new DataManagerStringTask(this, visitId, 3));
+        writeWithRealm(realm -> removeBackupVisit(visitId, realm));
     }
 
     public void removeLock(LockIdentifier lock) {
-        writeWithRealm(new LockRealmTask(this, lock, 1));
+        writeWithRealm(realm -> removeLock(lock, realm));
     }
 
     public void removeLssShift(final LssShift lssShift) {
-        writeWithRealm(new LssShiftTask(0, lssShift));
+        writeWithRealm(realm -> removeLssShift(lssShift, realm));
     }
 
     public void removeLssWorkShift(@NonNull final LssWorkShift lssWorkShift) {
-        writeWithRealm(new RealmObjectTask(13, lssWorkShift));
+        writeWithRealm(realm -> removeLssWorkShift(lssWorkShift, realm));
     }
 
     public void removeOneActionFromVisit(final VisitIdentifier visitId, final Action action) {
-        writeWithRealm(new LockInfoTask(this, visitId, action, 15));
+        writeWithRealm(realm -> removeOneActionFromVisit(visitId, action, realm));
     }
 
     public void removeRFIDTag(String personIdentifier, String rfid) {
-        writeWithRealm(new DispatchTask(personIdentifier, rfid));
+        writeWithRealm(realm -> removeRfidTag(personIdentifier, rfid, realm));
     }
 
     public void removeRelay(@NonNull final PersonIdentifier personIdentifier) {
-        writeWithRealm(new RelayRemovalTask(this, personIdentifier));
+        writeWithRealm(realm -> removeRelay(personIdentifier, realm));
     }
 
     public void removeUnseenEmergencyAlarm(final String uniqueId) {
-        writeWithRealm(new RemoveUnseenAlarmTask(uniqueId));
+        writeWithRealm(realm -> lambda$removeUnseenEmergencyAlarm$220(uniqueId, realm));
     }
 
     public void restoreActionFromException(final Action action) {
-        writeWithRealm(new RealmObjectTask(12, action));
+        writeWithRealm(realm -> _lambda$restoreActionFromException$164(action, realm));
     }
 
     public void restoreVisitFromBackup(@NonNull final VisitIdentifier visitId) {
-        writeWithRealm(new VisitBackupTask(this, visitId, 1));
+        writeWithRealm(realm -> _lambda$restoreVisitFromBackup$197(visitId, realm));
     }
 
 
@@ -5673,99 +5626,99 @@ public class DataManager {
     }
 
     public void saveActivityStart(final Activity activity, final Date date) {
-        writeWithRealm(new DispatchCallback(22, activity, date));
+        writeWithRealm(realm -> _lambda$saveActivityStart$116(activity, date, realm));
     }
 
     public void saveActivityStop(final Activity activity, final Date date) {
-        writeWithRealm(new DispatchTask(22, activity, date));
+        writeWithRealm(realm -> _lambda$saveActivityStop$117(activity, date, realm));
     }
 
     public void saveActivityType(final Activity activity, @NonNull final String type, @NonNull final String event) {
-        writeWithRealm(new DataManagerTask(activity, type, event, 13));
+        writeWithRealm(realm -> _lambda$saveActivityType$115(activity, type, event, realm));
     }
 
     public void saveAlarmAcknowledge(final AlarmIdentifier alarmIdentifier,
                                      final Date acceptanceTime,
                                      final AlarmSource source) {
 
-        writeWithRealm(new RealmTask(this, alarmIdentifier, acceptanceTime, source, 3));
+        writeWithRealm(realm -> _lambda$saveAlarmAcknowledge$47(alarmIdentifier, acceptanceTime, source, realm));
     }
 
     public void saveAlarmActions(Alarm alarm, List<Action> actions) {
-        writeWithRealm(new ActionDispatcher(20, alarm, actions));
+        writeWithRealm(realm -> _lambda$saveAlarmActions$96(alarm, actions, realm));
     }
 
     public void saveAlarmGeoPosition(@NonNull final AlarmIdentifier alarmIdentifier,
                                      @NonNull final String latitude,
                                      @NonNull final String longitude) {
 
-        writeWithRealm(new LockInfoCallback(this, alarmIdentifier, latitude, longitude, 6));
+        writeWithRealm(realm -> _lambda$saveAlarmGeoPosition$53(alarmIdentifier, latitude, longitude, realm));
     }
 
     public void saveAlarmIndoorPosition(Alarm alarm, String indoorPosition) {
-        writeWithRealm(new CallbackAdapter(21, alarm, indoorPosition));
+        writeWithRealm(realm -> _lambda$saveAlarmIndoorPosition$54(alarm, indoorPosition, realm));
     }
 
     public void saveAlarmPresenceTime(final AlarmIdentifier alarmIdentifier,
                                       final Date presenceTime,
                                       final AlarmSource source) {
 
-        writeWithRealm(new PresenceCreator(this, alarmIdentifier, presenceTime, source, 1));
+        writeWithRealm(realm -> _lambda$saveAlarmPresenceTime$46(alarmIdentifier, presenceTime, source, realm));
     }
 
     @Deprecated
     public void saveAlarmReason(AlarmIdentifier identification, String reason) {
-        writeWithRealm(new ActionDispatcher(24, identification, reason));
+        writeWithRealm(realm -> lambda$saveAlarmReason$181(identification, reason, realm));
     }
 
     public void saveAlarmReasonName(@NonNull final AlarmIdentifier alarmIdentifier,
                                      @NonNull final String reasonName) {
 
-        writeWithRealm(new DispatchCallback(18, alarmIdentifier, reasonName));
+        writeWithRealm(realm -> lambda$saveAlarmReasonName$180(alarmIdentifier, reasonName, realm));
     }
 
     public void saveAlarmResponsePerson(AlarmIdentifier identification, String personIdentifier) {
-        writeWithRealm(new LockInfoTask(this, identification, personIdentifier, 13));
+        writeWithRealm(realm -> _lambda$saveAlarmResponsePerson$49(identification, personIdentifier, realm));
     }
 
     public void saveAlarmSound(final AlarmSound sound, final boolean useVibration, final boolean useLoop, final boolean mute) {
-        writeWithRealm(realm -> saveAlarmSoundInRealm(sound, useVibration, useLoop, mute, realm));
+        writeWithRealm(realm -> _lambda$saveAlarmSound$160(sound, useVibration, useLoop, mute, realm));
     }
 
     public void saveAlarmSoundSignal(AlarmSound alarmSound, String source, String signal) {
-        writeWithRealm(new ValueTask(alarmSound, source, signal, 6));
+        writeWithRealm(realm -> _lambda$saveAlarmSoundSignal$169(alarmSound, source, signal, realm));
     }
 
     public void saveAlarmState(AlarmIdentifier identifier, AlarmState state) {
-        writeWithRealm(new CaptureSessionTask(this, identifier, state, 11));
+        writeWithRealm(realm -> _lambda$saveAlarmState$45(identifier, state, realm));
     }
 
     public void saveAlarmStatus(@NonNull final AlarmIdentifier alarmIdentifier,
                                 @NonNull final AlarmStatus alarmStatus) {
 
-        writeWithRealm(new ValueTask(this, alarmIdentifier, alarmStatus, 9));
+        writeWithRealm(realm -> _lambda$saveAlarmStatus$44(alarmIdentifier, alarmStatus, realm));
     }
 
     public void saveChatHistory(final ChatMessage message) {
-        writeWithRealm(new alarm.ui.DispatchAdapter(28, message));
+        writeWithRealm(realm -> _lambda$saveChatHistory$206(message, realm));
     }
 
     public void saveDepartment(final Department department) {
-        writeWithRealm(new alarm.ui.DispatchAdapter(29, department));
+        writeWithRealm(realm -> lambda$saveDepartment$148(department, realm));
     }
 
     public void saveGeoPositionByAlarmCode(@NonNull final String alarmCode,
                                            @NonNull final String latitude,
                                            @NonNull final String longitude) {
-        writeWithRealm(new RealmTask(4, alarmCode, this, latitude, longitude));
+        writeWithRealm(realm -> _lambda$saveGeoPositionByAlarmCode$52(alarmCode, latitude, longitude, realm));
     }
 
     public void saveIndoorPositionUpdated(AlarmIdentifier alarmIdentifier) {
-        writeWithRealm(new AlarmRealmTask(this, alarmIdentifier, 1));
+        writeWithRealm(realm -> _lambda$saveIndoorPositionUpdated$55(alarmIdentifier, realm));
     }
 
     public void saveLockDescription(LockInfo lockInfo, String description) {
-        writeWithRealm(new LockInfoStringRealmAction(lockInfo, description, 1));
+        writeWithRealm(realm -> _lambda$saveLockDescription$168(lockInfo, description, realm));
     }
 
     @SuppressLint("SupportAnnotationUsage")
@@ -5775,105 +5728,105 @@ public class DataManager {
                                 final short eventCode,
                                 final ErrorCode status,
                                 final Short doorStatus) {
-        writeWithRealm(realm -> saveLockHistoryInRealm(identification, personIdentification, failCode, eventCode, status, doorStatus, realm));
+        writeWithRealm(realm -> _lambda$saveLockHistory$111(identification, personIdentification, failCode, eventCode, status, doorStatus, realm));
     }
 
     public void saveLssShift(final LssShift lssShift, final String workShiftId, final String createdByNumber, final Date date, final Date planned) {
-        writeWithRealm(realm -> saveLssShiftInRealm(lssShift, workShiftId, createdByNumber, date, planned, realm));
+        writeWithRealm(realm -> _lambda$saveLssShift$184(lssShift, workShiftId, createdByNumber, date, planned, realm));
     }
 
     public void saveLssShiftFrom(@NonNull final LssShift lssShift, @NonNull final Date date) {
-        writeWithRealm(new ActionDispatcher(23, lssShift, date));
+        writeWithRealm(realm -> _lambda$saveLssShiftFrom$186(lssShift, date, realm));
     }
 
     public void saveLssShiftTo(@NonNull final LssShift lssShift, @NonNull final Date date) {
-        writeWithRealm(new CallbackAdapter(17, lssShift, date));
+        writeWithRealm(realm -> _lambda$saveLssShiftTo$185(lssShift, date, realm));
     }
 
     public void saveLssWorkShiftDone(final LssWorkShift workShift, final boolean done) {
-        writeWithRealm(new ShiftRealmTask(workShift, done, 0));
+        writeWithRealm(realm -> _lambda$saveLssWorkShiftDone$173(workShift, done, realm));
     }
 
     public void saveLssWorkShiftStart(final LssWorkShift workShift, final Date date, final AlarmSource alarmSource) {
-        writeWithRealm(new DataManagerTask(workShift, date, alarmSource));
+        writeWithRealm(realm -> _lambda$saveLssWorkShiftStart$171(workShift, date, alarmSource, realm));
     }
 
     public void saveLssWorkShiftStop(LssWorkShift workShift, Date date, AlarmSource source) {
-        writeWithRealm(new LockInfoTask(workShift, date, source, 14));
+        writeWithRealm(realm -> _lambda$saveLssWorkShiftStop$172(workShift, date, source, realm));
     }
 
     public void saveMessageRead(Message message, boolean read) {
-        writeWithRealm(new ReasonCallback(message, read, 3));
+        writeWithRealm(realm -> _lambda$saveMessageRead$122(message, read, realm));
     }
 
     public void saveNewLock(final LockInfo lock, final Person person) {
-        writeWithRealm(new DispatchTask(26, lock, person));
+        writeWithRealm(realm -> lambda$saveNewLock$63(lock, person, realm));
     }
 
     public void saveOutdoorPositionUpdated(AlarmIdentifier alarmIdentifier) {
-        writeWithRealm(new AlarmRealmTask(this, alarmIdentifier, 0));
+        writeWithRealm(realm -> _lambda$saveOutdoorPositionUpdated$56(alarmIdentifier, realm));
     }
 
     public void saveSilentHours(AlarmSound sound, final Date from, final Date to) {
-        writeWithRealm(new LockInfoTask(sound, from, to, 9));
+        writeWithRealm(realm -> _lambda$saveSilentHours$161(sound, from, to, realm));
     }
 
     public void saveVisit(final Visit visit, final List<Action> actions) {
-        writeWithRealm(new CallbackAdapter(19, visit, actions));
+        writeWithRealm(realm -> _lambda$saveVisit$42(visit, actions, realm));
     }
 
     public void saveVisitDone(VisitIdentifier id) {
-        writeWithRealm(new VisitRealmQuery(this, id, 0));
+        writeWithRealm(realm -> _lambda$saveVisitDone$58(id, realm));
     }
 
     public void saveVisitEnd(VisitIdentifier id, Date date, AlarmSource source) {
-        writeWithRealm(new VisitRealmAction(this, id, date, source, 0));
+        writeWithRealm(realm -> _lambda$saveVisitEnd$41(id, date, source, realm));
     }
 
     public void saveVisitException(VisitIdentifier id, Parameter parameter) {
-        writeWithRealm(new ValueTask(this, id, parameter, 8));
+        writeWithRealm(realm -> _lambda$saveVisitException$113(id, parameter, realm));
     }
 
     public void saveVisitName(VisitIdentifier visitId, String visitName) {
-        writeWithRealm(new DispatchTask(28, visitId, visitName));
+        writeWithRealm(realm -> lambda$saveVisitName$43(visitId, visitName, realm));
     }
 
     public void saveVisitPersons(VisitIdentifier visitId, List<PersonIdentifier> personIdentifiers) {
-        writeWithRealm(new DispatchTask(24, visitId, personIdentifiers));
+        writeWithRealm(realm -> lambda$saveVisitPersons$120(visitId, personIdentifiers, realm));
     }
 
     public void saveVisitStart(final VisitIdentifier identification, final Date date, final AlarmSource source) {
-        writeWithRealm(new LockInfoTask(identification, date, source, 11));
+        writeWithRealm(realm -> lambda$saveVisitStart$40(identification, date, source, realm));
     }
 
     public void saveVisitTime(final VisitIdentifier visitId, final Date startDate, final Date stopDate) {
-        writeWithRealm(new LockInfoCallback(this, visitId, startDate, stopDate, 5));
+        writeWithRealm(realm -> _lambda$saveVisitTime$199(visitId, startDate, stopDate, realm));
     }
 
     public void saveWorkShiftStopDate(final WorkShift workShift, final Date stopDate) {
         // Bypasses writeWithRealm like removeActivity, so it needs the session realm even in
         // per-call mode.
-        getSessionRealm().k0(new DispatchCallback(19, workShift, stopDate));
+        getSessionRealm().k0(realm -> _lambda$saveWorkShiftStopDate$112(workShift, stopDate, realm));
     }
 
     public void seenAllFrom(final @NonNull String fromIdentifier) {
-        writeWithRealm(new StringRealmAction(this, fromIdentifier, 1));
+        writeWithRealm(realm -> _lambda$seenAllFrom$207(fromIdentifier, realm));
     }
 
     public void setActionCount(Action action, int count) {
-        writeWithRealm(new DataManagerRealmAction(action, count, 0));
+        writeWithRealm(realm -> _lambda$setActionCount$132(action, count, realm));
     }
 
     public void setActionException(Action action, Parameter parameter) {
-        writeWithRealm(new ActionDispatcher(22, action, parameter));
+        writeWithRealm(realm -> _lambda$setActionException$163(action, parameter, realm));
     }
 
     public void setActionManualSelection(Action action, boolean manualSelection) {
-        writeWithRealm(new CleanupRealmTask(action, manualSelection, 2));
+        writeWithRealm(realm -> _lambda$setActionManualSelection$165(action, manualSelection, realm));
     }
 
     public void setActionTime(Action action, int time) {
-        writeWithRealm(new DataManagerRealmAction(action, time, 1));
+        writeWithRealm(realm -> _lambda$setActionTime$133(action, time, realm));
     }
 
     public void setAlarmDepartments(List<String> aliases) {
@@ -5894,17 +5847,17 @@ public class DataManager {
     }
 
     public void setAlarmSwiped(AlarmIdentifier alarmIdentifier, boolean swiped) {
-        writeWithRealm(new com.google.firebase.remoteconfig.internal.c_2(this, alarmIdentifier, swiped, 2));
+        writeWithRealm(realm -> _lambda$setAlarmSwiped$48(alarmIdentifier, swiped, realm));
     }
 
     public void setAlarmVolume(AlarmSound sound, final int volume) {
-        writeWithRealm(new AlarmVolumeTask(volume, 2, sound));
+        writeWithRealm(realm -> _lambda$setAlarmVolume$162(sound, volume, realm));
     }
 
     public boolean setDepartment(final String aliasName) {
         // A lookup that finds nothing stores null, so a failed call also clears the previously
         // selected department.
-        this.selectedDepartmentId = readValueFromRealm(new DepartmentLookupTask(aliasName, 2));
+        this.selectedDepartmentId = readValueFromRealm(realm -> lambda$setDepartment$1(aliasName, realm));
         return this.selectedDepartmentId != null;
     }
 
@@ -5912,60 +5865,60 @@ public class DataManager {
         // Only unmanaged LockInfo objects are written. Passing a managed one does nothing and
         // raises no error.
         if (!lockInfo.isManaged()) {
-            writeWithRealm(new LockInfoRealmTask(lockInfo, macAddress, 1));
+            writeWithRealm(realm -> setDeviceAddress(lockInfo, macAddress, realm));
         }
     }
 
     public void setInstallationType(LockIdentifier lockIdentifier, int installationType) {
-        writeWithRealm(new RealmLockTask(this, lockIdentifier, installationType, 1));
+        writeWithRealm(realm -> setInstallationType(lockIdentifier, installationType, realm));
     }
 
     public void setInstalledFirmwareVersion(final LockInfo lockInfo, final String version) {
-        writeWithRealm(new LockInfoRealmTask(lockInfo, version, 0));
+        writeWithRealm(realm -> setInstalledFirmwareVersion(lockInfo, version, realm));
     }
 
     public void setLockBattLevel(final LockInfo lockInfo, final int battLevel) {
-        writeWithRealm(new LockInfoRealmUpdate(lockInfo, battLevel, 0));
+        writeWithRealm(realm -> setLockBattLevel(lockInfo, battLevel, realm));
     }
 
     public void setLockBattStatus(final LockInfo lockInfo, final LockDto.BatteryStatus battStatus) {
-        writeWithRealm(new CallbackAdapter(22, lockInfo, battStatus));
+        writeWithRealm(realm -> setLockBattStatus(lockInfo, battStatus, realm));
     }
 
     public void setLockDescription(LockIdentifier lockIdentifier, String userDescription) {
-        writeWithRealm(new LockNamedRealmTask(this, lockIdentifier, userDescription, 0));
+        writeWithRealm(realm -> setLockDescription(lockIdentifier, userDescription, realm));
     }
 
     public void setLockDeviceName(final LockInfo lockInfo, final String deviceName) {
-        writeWithRealm(new DispatchCallback(24, lockInfo, deviceName));
+        writeWithRealm(realm -> setLockDeviceName(lockInfo, deviceName, realm));
     }
 
     public void setLockDeviceType(final LockInfo lockInfo, final int deviceType) {
-        writeWithRealm(new LockInfoRealmUpdate(lockInfo, deviceType, 2));
+        writeWithRealm(realm -> setLockDeviceType(lockInfo, deviceType, realm));
     }
 
     public void setLockInstallationType(final LockInfo lockInfo, final int installationType) {
-        writeWithRealm(new LockInfoRealmUpdate(lockInfo, installationType, 1));
+        writeWithRealm(realm -> setLockInstallationType(lockInfo, installationType, realm));
     }
 
     public void setLockSerialNumber(final LockInfo lockInfo, final String serialNumber) {
-        writeWithRealm(new DispatchTask(21, lockInfo, serialNumber));
+        writeWithRealm(realm -> setLockSerialNumber(lockInfo, serialNumber, realm));
     }
 
     public void setLssTimeChanged(LssWorkShift workShift, boolean changed) {
-        writeWithRealm(new ShiftRealmTask(workShift, changed, 1));
+        writeWithRealm(realm -> setLssTimeChanged(workShift, changed, realm));
     }
 
     public void setOnGoingInstallation(LockInfo lockInfo, boolean onGoingInstallation) {
-        writeWithRealm(new CleanupRealmTask(lockInfo, onGoingInstallation, 1));
+        writeWithRealm(realm -> setOnGoingInstallation(lockInfo, onGoingInstallation, realm));
     }
 
     public void setPresenceStopState(Presence presence, Date date, @NonNull final String name, @NonNull final String reasonCode) {
-        writeWithRealm(new LockInfoCallback(presence, date, name, reasonCode, 3));
+        writeWithRealm(realm -> setPresenceStopState(presence, date, name, reasonCode, realm));
     }
 
     public void setRFIDTag(Person person, final String tag) {
-        writeWithRealm(new ActionDispatcher(21, person, tag));
+        writeWithRealm(realm -> setRFIDTag(person, tag, realm));
     }
 
     public void setRecommendedFirmwareVersion(LockInfo lock, final String firmwareVersion) {

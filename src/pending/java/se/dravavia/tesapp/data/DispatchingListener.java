@@ -156,7 +156,7 @@ public final class DispatchingListener implements DataManager.DoWithRealm, Realm
     }
 
     @Override
-    public Object readWithRealm(final Realm realm) {
+    public Object withRealm_2(final Realm realm) {
         return DataManager.readPersonWithRealm((Person) this.target, realm);
     }
 

@@ -20,7 +20,7 @@ public final class LockReadTask implements DataManager.ReadValueFromRealm {
     }
 
     @Override
-    public final Object readWithRealm(final Realm realm) {
+    public final Object withRealm_2(final Realm realm) {
         switch (this.kind) {
             default: {
                 return DataManager.getLockDescription2(this.manager, this.identifier, realm);

@@ -16,7 +16,7 @@ public final class ManagerReadTask implements DataManager.ReadValueFromRealm {
     }
 
     @Override
-    public final Object readWithRealm(final Realm realm) {
+    public final Object withRealm_2(final Realm realm) {
         final int kind = this.kind;
         final DataManager manager = this.manager;
         switch (kind) {

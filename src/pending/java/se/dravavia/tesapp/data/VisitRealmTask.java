@@ -20,7 +20,7 @@ public final class VisitRealmTask implements DataManager.ReadValueFromRealm, Dat
     }
 
     @Override
-    public Object readWithRealm(final Realm realm) {
+    public Object withRealm_2(final Realm realm) {
         final int kind = this.kind;
         final DataManager manager = this.manager;
         switch (kind) {
