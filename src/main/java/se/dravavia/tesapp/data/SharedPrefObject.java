@@ -33,7 +33,15 @@ public class SharedPrefObject {
         mPreferences.edit().putString(key, value).apply();
     }
 
+    public void edit(String key, int value) {
+        mPreferences.edit().putInt(key, value).apply();
+    }
+
     public void edit(String key, long value) {
         mPreferences.edit().putLong(key, value).apply();
+    }
+
+    public void edit(String key, boolean value) {
+        mPreferences.edit().putBoolean(key, value).apply();
     }
 }

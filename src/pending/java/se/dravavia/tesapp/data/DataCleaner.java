@@ -108,11 +108,8 @@ public class DataCleaner {
         realm.o0(ChatMessageUnseen.class).k().b();
     }
 
-    /**
-     * Kind 0 makes CleanupRealmTask route back to runCleanup with this cleaner.
-     */
     public void performCleanup(final boolean includeFlexibleData) {
-        mDataMAnager.doWithRealm(new CleanupRealmTask(this, includeFlexibleData, 0));
+        mDataMAnager.doWithRealm(realm -> runCleanup(this, includeFlexibleData, realm));
     }
 
     /**

@@ -95,8 +95,7 @@ import se.dravavia.tesapp.data.models.ChatMessageUnseen;
 import se.dravavia.tesapp.data.models.LockHistory;
 import se.dravavia.tesapp.data.models.WorkShift;
 import se.dravavia.tesapp.data.record.LockRecord;
-import registration.RegistrationInfo;
-import versioning.VersionComparator;
+import app.tasks.DateUtil;
 import se.dravavia.tesapp.data.models.Peripheral;
 import se.dravavia.tesapp.data.models.ScheduledService;
 import io.realm.RealmAny;
@@ -115,8 +114,7 @@ import se.dravavia.tesapp.data.models.FirmwareSignature;
 import se.dravavia.tesapp.data.models.MissedAlarmEntry;
 import se.dravavia.tesapp.data.models.Service;
 import se.dravavia.tesapp.data.models.ServiceId;
-import peripherals.PeripheralFilters;
-import schedule.ScheduleVisitRecordsReader;
+import filter.FilterOption;
 import se.dravavia.tesapp.data.models.PersonnelInfo;
 import android.annotation.SuppressLint;
 import se.dravavia.tesapp.data.actionpersistence.RealmActionPersister;
@@ -213,19 +211,19 @@ public class DataManager {
 
 	public static Boolean isPersonInactiveInDepartmentLambda(DataManager manager, DepartmentIdentifier departmentIdentifier,
 			PersonIdentifier personIdentifier, Realm realm) {
-		return manager._lambda$isPersonInactiveInDepartment$225(departmentIdentifier, personIdentifier, realm);
+		return manager.isPersonInactiveInDepartmentById(departmentIdentifier, personIdentifier, realm);
 	}
 
 	public static Long getAlarmsWithoutPresenceCountLambda(DataManager manager, Realm realm) {
-		return manager._lambda$getAlarmsWithoutPresenceCount$22(realm);
+		return manager.getAlarmsWithoutPresenceCount(realm);
 	}
 
 	public static boolean findOngoingAlarmByCodeLambda(DataManager manager, String[] activeCodes, Alarm alarm) {
-		return manager._lambda$findOngoingAlarmByCode$25(activeCodes, alarm);
+		return manager.matchesAlarmCode(activeCodes, alarm);
 	}
 
 	public static Integer getLockBattLevelLambda(DataManager manager, LockIdentifier identifier, Realm realm) {
-		return manager._lambda$getLockBattLevel$79(identifier, realm);
+		return manager.battLevel(identifier, realm);
 	}
 
 	public static void saveAlarmSoundSignalLambda(AlarmSound sound, String first, String second, Realm realm) {
@@ -233,7 +231,7 @@ public class DataManager {
 	}
 
 	public static void createWithRealmLambda(AtomicReference valRef, CreateWithRealm creator, Realm realm) {
-		_lambda$createWithRealm$246(valRef, creator, realm);
+		createWithRealm(valRef, creator, realm);
 	}
 
 	public static void saveVisitExceptionLambda(DataManager manager, VisitIdentifier identifier, Parameter parameter, Realm realm) {
@@ -241,11 +239,11 @@ public class DataManager {
 	}
 
 	public static void backgroundCopyToRealmOrUpdateLambda(Iterable objects, Realm realm) {
-		_lambda$backgroundCopyToRealmOrUpdate$203(objects, realm);
+		backgroundCopyToRealmOrUpdate(objects, realm);
 	}
 
 	public static void updatePresenceStateLambda(Presence presence, int state, Realm realm) {
-		_lambda$updatePresenceState$194(presence, state, realm);
+		updatePresenceState(presence, state, realm);
 	}
 
 	/**
@@ -305,15 +303,15 @@ public class DataManager {
 	}
 
 	public static String[] getDepartmentsWithModuleLambda(int module) {
-		return _lambda$getDepartmentsWithModule$3(module);
+		return newStringArray(module);
 	}
 
 	public static List getPersonsWithGateLambda(DataManager manager, Realm realm) {
-		return manager._lambda$getPersonsWithGate$108(realm);
+		return manager.personsWithGateSorted(realm);
 	}
 
 	public static List getPersonalLocksWithoutMedLambda(DataManager manager, PersonIdentifier identifier, Realm realm) {
-		return manager._lambda$getPersonalLocksWithoutMed$98(identifier, realm);
+		return manager.personalLocksWithoutMed(identifier, realm);
 	}
 
 	public static void saveVisitDoneLambda(DataManager manager, VisitIdentifier identifier, Realm realm) {
@@ -321,15 +319,15 @@ public class DataManager {
 	}
 
 	public static Boolean isVisitStoppedLambda(DataManager manager, VisitIdentifier identifier, Realm realm) {
-		return manager._lambda$isVisitStopped$237(identifier, realm);
+		return manager.isVisitStopped(identifier, realm);
 	}
 
 	public static void setLockDeviceTypeLambda(DataManager manager, LockIdentifier identifier, int deviceType, Realm realm) {
-		manager._lambda$setLockDeviceType$92(identifier, deviceType, realm);
+		manager.setLockDeviceType(identifier, deviceType, realm);
 	}
 
 	public static void clearAlarmLog2(Realm realm) {
-		_lambda$clearAlarmLog$215(realm);
+		clearAlarmLog(realm);
 	}
 
 	public static void saveSilentHoursLambda(AlarmSound sound, Date start, Date end, Realm realm) {
@@ -337,7 +335,7 @@ public class DataManager {
 	}
 
 	public static void removeOneActionFromVisitLambda(DataManager manager, VisitIdentifier identifier, Action action, Realm realm) {
-		manager._lambda$removeOneActionFromVisit$124(identifier, action, realm);
+		manager.removeOneActionFromVisit(identifier, action, realm);
 	}
 
 	public static void saveAlarmIndoorPositionLambda(Alarm alarm, String position, Realm realm) {
@@ -403,11 +401,11 @@ public class DataManager {
 	}
 
 	public static List getDepartmentsForPersonLambda(Realm realm, PersonIdentifier personIdentifier) {
-		return lambda$getDepartmentsForPerson$157(personIdentifier, realm);
+		return departmentsForPerson(personIdentifier, realm);
 	}
 
 	public static void setLockDescriptionLambda(DataManager manager, LockIdentifier identifier, String description, Realm realm) {
-		manager._lambda$setLockDescription$88(identifier, description, realm);
+		manager.setLockDescription(identifier, description, realm);
 	}
 
 	public static void saveAlarmStateLambda(DataManager manager, AlarmIdentifier identifier, AlarmState state, Realm realm) {
@@ -415,11 +413,11 @@ public class DataManager {
 	}
 
 	public static void clearPersonsFromDepartmentsLambda(Realm realm, String departmentId) {
-		lambda$clearPersonsFromDepartments$216(realm, departmentId);
+		clearPersonsFromDepartment(realm, departmentId);
 	}
 
 	public static String getPersonSSNLambda(DataManager manager, PersonIdentifier identifier, Realm realm) {
-		return manager._lambda$getPersonSSN$229(identifier, realm);
+		return manager.ssn(identifier, realm);
 	}
 
 	public static void saveAlarmStatusLambda(DataManager manager, AlarmIdentifier identifier, AlarmStatus status, Realm realm) {
@@ -427,7 +425,7 @@ public class DataManager {
 	}
 
 	public static void updateAlarmStatusLambda(AlarmIdentifier identifier, AlarmStatus status, String value, Realm realm) {
-		lambda$updateAlarmStatus$20(identifier, status, value, realm);
+		updateAlarmStatus(identifier, status, value, realm);
 	}
 
 	public static void setActionCountLambda(Action action, int count, Realm realm) {
@@ -436,11 +434,11 @@ public class DataManager {
 
 	public static Boolean departmentHasModuleLambda(DepartmentIdentifier identifier,
 			se.dravavia.android.network.incoming.responses.login.Module module, Realm realm) {
-		return lambda$departmentHasModule$223(identifier, module, realm);
+		return departmentHasModule(identifier, module, realm);
 	}
 
 	public static TBDN getLockTBDNLambda(DataManager manager, LockIdentifier identifier, Realm realm) {
-		return manager._lambda$getLockTBDN$72(identifier, realm);
+		return manager.tbdn(identifier, realm);
 	}
 
 	/**
@@ -452,23 +450,23 @@ public class DataManager {
 	}
 
 	public static Boolean visitHasScheduleVisitLambda(DataManager manager, VisitIdentifier identifier, Realm realm) {
-		return manager._lambda$visitHasScheduleVisit$235(identifier, realm);
+		return manager.visitHasScheduleVisit(identifier, realm);
 	}
 
 	public static List getTesListLambda(Realm realm, String dept) {
-		return lambda$getTesList$11(dept, realm);
+		return tesListByType(dept, realm);
 	}
 
 	public static void setDepartmentAndActionLambda(Visit visit, ScheduleVisit scheduleVisit, Realm realm) {
-		_lambda$setDepartmentAndAction$35(visit, scheduleVisit, realm);
+		setDepartmentAndAction(visit, scheduleVisit, realm);
 	}
 
 	public static void setLockInstallationTypeLambda(LockInfo info, int installationType, Realm realm) {
-		_lambda$setLockInstallationType$158(info, installationType, realm);
+		setLockInstallationType(info, installationType, realm);
 	}
 
 	public static VisitIdentifier createGroupedVisitLambda(DataManager manager, Realm realm) {
-		return manager._lambda$createGroupedVisit$39(realm);
+		return manager.createGroupedVisit(realm);
 	}
 
 	/**
@@ -587,7 +585,7 @@ public class DataManager {
 	}
 
 	public static boolean getScheduledVisitsFilterStartedAndOverdueLambda(int currentMinute, ScheduleVisit visit) {
-		return _lambda$getScheduledVisitsFilterStartedAndOverdue$15(currentMinute, visit);
+		return isOverdue(currentMinute, visit);
 	}
 
 	public static void saveAlarmAcknowledgeLambda(DataManager manager, AlarmIdentifier identifier, Date date, AlarmSource source,
@@ -596,11 +594,11 @@ public class DataManager {
 	}
 
 	public static PersonRecord getPersonRecordsLambda(Realm realm, String personnelId) {
-		return lambda$getPersonRecords$139(personnelId, realm);
+		return personRecord(personnelId, realm);
 	}
 
 	public static void setLockSerialNumberLambda(DataManager manager, LockIdentifier identifier, String serialNumber, Realm realm) {
-		manager._lambda$setLockSerialNumber$86(identifier, serialNumber, realm);
+		manager.setLockSerialNumber(identifier, serialNumber, realm);
 	}
 
 	/**
@@ -643,7 +641,7 @@ public class DataManager {
 			Timber.w("No saved departments to return");
 			return new String[0];
 		}
-		return departments.stream().map(DepartmentIdentifier::getId).toArray(String[]::new);
+		return departments.stream().map(DepartmentIdentifier::getIdentifier).toArray(String[]::new);
 	}
 
 	private List<AlarmRecord> getAlarmsForPerson(String personnelId, AlarmStatus... status) {
@@ -800,11 +798,11 @@ public class DataManager {
 	}
 
 	public static void getRoleIdentifiersLambda(DepartmentIdentifier identifier, ArrayList roleIdentifiers, Realm realm) {
-		lambda$getRoleIdentifiers$221(identifier, roleIdentifiers, realm);
+		roleIdentifiers(identifier, roleIdentifiers, realm);
 	}
 
 	public static PersonIdentifier getPersonByRfidInDepartmentLambda(DataManager manager, String rfid, Realm realm) {
-		return manager._lambda$getPersonByRfidInDepartment$59(rfid, realm);
+		return manager.personIdentifierByRfid(rfid, realm);
 	}
 
     /**
@@ -814,7 +812,7 @@ public class DataManager {
     private boolean hasAlarmDepartmentFeature() {
         FeatureSettings featureSettings = TESApp.appComponent.featureSettingsProvider.get();
         Dm80Feature feature = Dm80Feature.AlarmDepartmentsSelection;
-        return featureSettings.enabledFeatures.contains(feature);
+        return featureSettings.dm80Features.contains(feature);
     }
 
     /**
@@ -1079,7 +1077,7 @@ public class DataManager {
             Timber.w("Visit missing in realm:" + visitId);
             return Collections.emptyList();
         }
-        return visit.getActions().stream().map(Action::asActionRecord).collect(Collectors.toList());
+        return visit.getActions().stream().map(ActionIdentifier::new).collect(Collectors.toList());
     }
 
     /**
@@ -1450,7 +1448,7 @@ public class DataManager {
      *
      * @return Key info record representing the flags for the person.
      */
-    private keyinfo.LockKeyInfo keyInfo(PersonIdentifier person, Realm realm) {
+    private LockKeyInfo keyInfo(PersonIdentifier person, Realm realm) {
         Person realmPerson = getPerson(realm, person);
         if (realmPerson != null) {
             LockDto.BatteryStatus characteristicKeyBattery = null;
@@ -1475,7 +1473,7 @@ public class DataManager {
 
             // A key info record is built even when both battery statuses are null. Null is
             // returned only when the person is absent.
-            return new keyinfo.LockKeyInfo(realmPerson.getKeyInfo(), realmPerson.getDoorCode(), characteristicKeyBattery, timeKeyBattery);
+            return new LockKeyInfo(realmPerson.getKeyInfo(), realmPerson.getDoorCode(), characteristicKeyBattery, timeKeyBattery);
         } else {
             Timber.d("Person to get key info for is missing in realm: " + person);
             return null;
@@ -1688,7 +1686,7 @@ public class DataManager {
      * The person must be non-null here. This variant takes the Realm object directly and does no
      * lookup.
      */
-    private static List<LockIdentifier> personLocksWithTbdn(Person person, Realm realm) {
+    static List<LockIdentifier> personLocksWithTbdn(Person person, Realm realm) {
         RealmQuery<LockInfo> clone = person.getLocks().where();
         clone.isNotNull("TBDN");
         return clone.findAll().stream().map(DataManager::personTbdnLockIdentifier).collect(Collectors.toList());
@@ -1797,7 +1795,7 @@ public class DataManager {
         RealmQuery<Message> messageRealmQuery = realm.where(Message.class);
         // Messages come newest first by SentDate.
         messageRealmQuery.sort("SentDate", Sort.DESCENDING);
-        return messageRealmQuery.findAll().stream().map(Message::asMessageRecord).collect(Collectors.toList());
+        return messageRealmQuery.findAll().stream().map(MessageRecord::from).collect(Collectors.toList());
     }
 
     private static RealmResults<Note> notes(String personID, Realm realm){
@@ -1980,7 +1978,7 @@ public class DataManager {
         lssWorkShift.deleteFromRealm();
     }
 
-    private static void removeLssShift(LssShift shift, Realm realm) {
+    static void removeLssShift(LssShift shift, Realm realm) {
         // Only a shift that is still valid is deleted; deleting a Realm object that was already
         // removed or whose Realm is closed throws, so a shift already gone is silently skipped.
         if (shift.isValid())
@@ -2056,7 +2054,7 @@ public class DataManager {
 
         // The live Realm results are turned into a list of records; the realm variants below
         // return the live results themselves.
-        return resultsRealmQuery.k().stream().map(PersonRecord::new).collect(Collectors.toList());
+        return resultsRealmQuery.k().stream().map(PersonRecord::from).collect(Collectors.toList());
     }
     private List<PersonRecord> personsWithLocksFiltered(
             @NonNull String[] filterField, @NonNull Sort[] sortOrder, @NonNull Realm realm) {
@@ -2065,7 +2063,7 @@ public class DataManager {
         // filterField holds the field names to sort by, paired index by index with sortOrder;
         // Realm rejects a sort whose two arrays differ in length.
         resultsRealmQuery.sort(filterField, sortOrder);
-        return resultsRealmQuery.k().stream().map(PersonRecord::new).collect(Collectors.toList());
+        return resultsRealmQuery.k().stream().map(PersonRecord::from).collect(Collectors.toList());
     }
     private RealmResults<Person> realmPersonsWithLocksFiltered(
             @NonNull String[] filterField, @NonNull Sort[] sortOrder, @NonNull Realm realm) {
@@ -2080,7 +2078,7 @@ public class DataManager {
         RealmQuery<Person> resultsRealmQuery = personsWithoutLocks(realm);
         resultsRealmQuery.sort(filterField, sortOrder);
 
-        return resultsRealmQuery.k().stream().map(PersonRecord::new).collect(Collectors.toList());
+        return resultsRealmQuery.k().stream().map(PersonRecord::from).collect(Collectors.toList());
     }
     private RealmResults<Person> realmPersonsWithoutLocksFiltered(
             @NonNull String[] filterField, @NonNull Sort[] sortOrder, @NonNull Realm realm) {
@@ -2102,7 +2100,7 @@ public class DataManager {
         RealmQuery<Person> resultsRealmQuery = getPersonsWithGateQuery(realm);
         resultsRealmQuery.sort("Name", Sort.ASCENDING);
         
-        return resultsRealmQuery.k().stream().map(PersonRecord::new).collect(Collectors.toList());
+        return resultsRealmQuery.k().stream().map(PersonRecord::from).collect(Collectors.toList());
     }
 
     private List<PersonRecord> personsWithGateFiltered(
@@ -2111,7 +2109,7 @@ public class DataManager {
         RealmQuery<Person> resultsRealmQuery = getPersonsWithGateQuery(realm);
         resultsRealmQuery.sort(filterField, sortOrder);
         
-        return resultsRealmQuery.k().stream().map(PersonRecord::new).collect(Collectors.toList());
+        return resultsRealmQuery.k().stream().map(PersonRecord::from).collect(Collectors.toList());
     }
     private RealmResults<Person> realmPersonsWithGateFiltered(
             @NonNull String[] filterField, @NonNull Sort[] sortOrder, @NonNull Realm realm) {
@@ -2133,7 +2131,7 @@ public class DataManager {
         RealmQuery<Person> resultsRealmQuery = getPersonsWithBatteryWarningLocksQuery(realm);
         resultsRealmQuery.sort("Name", Sort.ASCENDING);
 
-        return resultsRealmQuery.k().stream().map(PersonRecord::new).collect(Collectors.toList());
+        return resultsRealmQuery.k().stream().map(PersonRecord::from).collect(Collectors.toList());
     }
 
     private List<PersonRecord> personsWithBatteryWarningLocksFiltered(
@@ -2142,7 +2140,7 @@ public class DataManager {
         RealmQuery<Person> resultsRealmQuery = getPersonsWithBatteryWarningLocksQuery(realm);
         resultsRealmQuery.sort(filterField, sortOrder);
 
-        return resultsRealmQuery.k().stream().map(PersonRecord::new).collect(Collectors.toList());
+        return resultsRealmQuery.k().stream().map(PersonRecord::from).collect(Collectors.toList());
     }
 
     private RealmResults<Person> realmPersonsWithBatteryWarningLocksSorted(@NonNull Realm realm) {
@@ -2387,7 +2385,7 @@ public class DataManager {
         // Of the alarms returned for the given statuses, only those whose ID is listed in
         // filterValues are kept.
         query.in("ID", filterValues);
-        return query.k().stream().map(AlarmRecord::new).collect(Collectors.toList());
+        return query.k().stream().map(AlarmRecord::from).collect(Collectors.toList());
     }
 
     private Boolean hasRecommendedFirmwareForAce(@Nullable String recFw, Realm realm) {
@@ -2440,13 +2438,13 @@ public class DataManager {
         return new VisitIdentifier(retVal.getID());
     }
 
-    private static List<ScheduleVisitRecord> scheduleVisitRecordsForVisitIds(@NonNull List<VisitIdentifier> identifiers, @NonNull Realm realm) {
+    private static List<ScheduleVisitRecord> scheduleVisitRecordsForVisitIds(@NonNull List<ScheduleVisitIdentifier> identifiers, @NonNull Realm realm) {
         // The identifiers are matched against VisitID; visits with no scheduled visit are simply
         // absent from the result, and result order follows Realm, not the input list.
-        String[] ids = identifiers.stream().map(VisitIdentifier::getIdentifier).toArray(DataManager::newStringArray);
+        String[] ids = identifiers.stream().map(ScheduleVisitIdentifier::getIdentifier).toArray(DataManager::newStringArray);
         RealmQuery<ScheduleVisit> query = realm.o0(ScheduleVisit.class);
         query.in("VisitID", ids);
-        return query.k().stream().map(ScheduleVisitRecord::new).collect(Collectors.toList());
+        return query.k().stream().map(ScheduleVisitRecord::from).collect(Collectors.toList());
     }
     /**
      * The field is spelled "Id" here, unlike "ID" on Alarm and Visit and "id" on Department; the
@@ -2753,7 +2751,7 @@ public class DataManager {
      * Always sets read to true, whatever the current value. A message that is not found is logged
      * and nothing changes.
      */
-    private static void lambda$saveMessageRead$245(MessageIdentifier messageIdentifier, Realm realm) {
+    static void lambda$saveMessageRead$245(MessageIdentifier messageIdentifier, Realm realm) {
         RealmQuery<Message> query = realm.o0(Message.class);
         query.j("id", messageIdentifier.getIdentifier(), Case.SENSITIVE);
         Message managedMessage = query.m();
@@ -3294,7 +3292,7 @@ public class DataManager {
         String installed = lockInfo.getFormattedVersion(lockInfo.getInstalledFirmwareVersion());
         String recommended = lockInfo.getFormattedVersion(lockInfo.getRecommendedFirmwareVersion());
 
-        return (installed != null && recommended != null && VersionComparator.compare(installed, recommended) == 1) ? lockInfo.getDeviceAddress() : null;
+        return (installed != null && recommended != null && DateUtil.compareVersions(installed, recommended) == 1) ? lockInfo.getDeviceAddress() : null;
     }
 
     /**
@@ -3311,27 +3309,27 @@ public class DataManager {
     }
 
     public static void callSaveActivityStop(Activity activity, Date stopTime, Realm r) {
-        saveActivityStop(activity, stopTime, r);
+        _lambda$saveActivityStop$117(activity, stopTime, r);
     }
 
-    public static void callSaveLssWorkShiftStop(LssWorkShift workShift, Date stopTime, RegistrationInfo registrationInfo, Realm r) {
-        saveLssWorkShiftStop(workShift, stopTime, registrationInfo, r);
+    public static void callSaveLssWorkShiftStop(LssWorkShift workShift, Date stopTime, AlarmSource registrationInfo, Realm r) {
+        _lambda$saveLssWorkShiftStop$172(workShift, stopTime, registrationInfo, r);
     }
 
     public static void callSaveAlarmReasonName(AlarmIdentifier alarm, String reasonName, Realm r) {
-        saveAlarmReasonName(alarm, reasonName, r);
+        lambda$saveAlarmReasonName$180(alarm, reasonName, r);
     }
 
     public static LockIdentifier callGetLock(DataManager manager, String deviceAddress, Realm r) {
-        return manager.getLock(deviceAddress, r);
+        return manager.lock(deviceAddress, r);
     }
 
     public static List callGetTesList(String first, String second, Realm r) {
-        return getTesList(first, second, r);
+        return tesListByTypeAndId(first, second, r);
     }
 
     public static String callGetRecommendedAceFirmwareVersion(DataManager manager, Realm r) {
-        return manager.getRecommendedAceFirmwareVersion(r);
+        return manager.recommendedAceFirmwareVersion(r);
     }
 
     public static String callUpgradeLockAddress(DataManager manager, LockIdentifier lock, Realm r) {
@@ -3339,11 +3337,11 @@ public class DataManager {
     }
 
     public static void callSaveMessageRead(MessageIdentifier message, Realm r) {
-        saveMessageRead(message, r);
+        lambda$saveMessageRead$245(message, r);
     }
 
     public static VisitRecord callGetVisitRecord(DataManager manager, VisitIdentifier visitId, Realm r) {
-        return manager.getVisitRecord(visitId, r);
+        return manager.visitRecordWithRealm(visitId, r);
     }
 
     /**
@@ -3380,7 +3378,7 @@ public class DataManager {
     }
 
     public static void callSaveAlarmReason(AlarmIdentifier alarm, String reason, Realm r) {
-        saveAlarmReason(alarm, reason, r);
+        lambda$saveAlarmReason$181(alarm, reason, r);
     }
 
     public static DepartmentIdentifier callGetDepartmentForVisit(DataManager manager, VisitIdentifier visitId, Realm r) {
@@ -3404,7 +3402,7 @@ public class DataManager {
     }
 
     public static PersonIdentifier callGetPersonForVisit(DataManager manager, VisitIdentifier visitId, Realm r) {
-        return manager.getPersonForVisit(visitId, r);
+        return manager.personForVisit(visitId, r);
     }
 
     public static Boolean callIsVisitPlanned(DataManager manager, VisitIdentifier visitId, Realm r) {
@@ -3412,7 +3410,7 @@ public class DataManager {
     }
 
     public static void callSaveVisitTime(DataManager manager, VisitIdentifier visitId, Date startTime, Date stopTime, Realm r) {
-        manager.saveVisitTime(visitId, startTime, stopTime, r);
+        manager._lambda$saveVisitTime$199(visitId, startTime, stopTime, r);
     }
 
     /**
@@ -3427,11 +3425,11 @@ public class DataManager {
     }
 
     public static List callGetPersonsWithGate(DataManager manager, String[] fieldNames, Sort[] sortOrders, Realm r) {
-        return manager.getPersonsWithGate(fieldNames, sortOrders, r);
+        return manager.personsWithGateFiltered(fieldNames, sortOrders, r);
     }
 
     public static void callSetActionException(Action action, Parameter exception, Realm r) {
-        setActionException(action, exception, r);
+        _lambda$setActionException$163(action, exception, r);
     }
 
     public static void callSetLockBattLevel(LockInfo lockInfo, int battLevel, Realm r) {
@@ -3439,7 +3437,7 @@ public class DataManager {
     }
 
     public static List callGetUpcomingVisits(DataManager manager, PersonIdentifier person, Realm r) {
-        return manager.getUpcomingVisits(person, r);
+        return manager.upcomingVisitsForPerson(person, r);
     }
 
     public static Boolean callIsPersonInactiveForVisit(DataManager manager, VisitIdentifier visitId, PersonIdentifier person,
@@ -3452,15 +3450,15 @@ public class DataManager {
     }
 
     public static void callSaveVisitPersons(VisitIdentifier visitId, List persons, Realm r) {
-        saveVisitPersons(visitId, persons, r);
+        lambda$saveVisitPersons$120(visitId, persons, r);
     }
 
     public static String callGetVisitExceptionReason(DataManager manager, VisitIdentifier visitId, Realm r) {
-        return manager.getVisitExceptionReason(visitId, r);
+        return manager.visitExceptionReason(visitId, r);
     }
 
     public static void callGetModuleIdentifiers(DepartmentIdentifier department, ArrayList moduleIdentifiers, Realm r) {
-        getModuleIdentifiers(department, moduleIdentifiers, r);
+        addModuleIdentifiers(department, moduleIdentifiers, r);
     }
 
     public static void callRemoveBackupVisit(DataManager manager, String visitId, Realm r) {
@@ -3547,8 +3545,8 @@ public class DataManager {
         setOnGoingInstallation(lockInfo, onGoingInstallation, r);
     }
 
-    public static void callSaveVisitStart(VisitIdentifier visitId, Date startTime, RegistrationInfo registrationInfo, Realm r) {
-        saveVisitStart(visitId, startTime, registrationInfo, r);
+    public static void callSaveVisitStart(VisitIdentifier visitId, Date startTime, AlarmSource registrationInfo, Realm r) {
+        lambda$saveVisitStart$40(visitId, startTime, registrationInfo, r);
     }
 
     private void setDepartmentAndAction(Visit visit, ScheduleVisit scheduleVisit) {
@@ -4752,7 +4750,7 @@ public class DataManager {
     }
 
     public List<ScheduleVisitRecord> getScheduleVisitRecords(List<ScheduleVisitIdentifier> identifiers) {
-        return (List) readValueFromRealm( new ScheduleVisitRecordsReader(identifiers) );
+        return (List) readValueFromRealm( realm -> scheduleVisitRecordsForVisitIds(identifiers, realm) );
     }
 
     public List<ScheduleVisitIdentifier> getScheduledVisitsFilterStarted() {
@@ -4991,7 +4989,7 @@ public class DataManager {
      * other value logs a warning and returns null rather than an empty result, so callers must
      * check for null.
      */
-    public RealmResults<Person> getPersonsWithActivatidPeripherals(Realm realm, PeripheralFilters.Filter filter) {
+    public RealmResults<Person> getPersonsWithActivatidPeripherals(Realm realm, FilterOption.FilterType filter) {
         String[] sortedColumns = new String[] {"FirstName", "LastName"};
         Sort ascending = Sort.ASCENDING;
         Sort[] sortOrder = new Sort[] {ascending, ascending};
@@ -5931,7 +5929,7 @@ public class DataManager {
     public void setSecondaryRFIDTag(Person person, final String rfidTag) {
 
         writeWithRealm(realm -> {
-            person.setSecondaryRFIDTag(rfidTag);
+            setSecondaryRFIDTag(person, rfidTag, realm);
         });
 
     }
@@ -5984,7 +5982,7 @@ public class DataManager {
 
     public void softRemoveVisit(VisitIdentifier visitId) {
         writeWithRealm(realm -> {
-            deleteVisit(visitId, false);
+            softRemoveVisit(visitId, realm);
         });
     }
 
@@ -6002,52 +6000,14 @@ public class DataManager {
         return workShift;
     }
 
-    /**
-     * The alarm infos are appended to the forward's own list before the copy, so they are stored
-     * with it. Passing the same object again appends them again.
-     */
     public void storeAlarmForward(AlarmForward alarmForward) {
         writeWithRealm(realm -> {
-            for (Alarm alarm : alarmForward.getAlarms()) {
-                alarmForward.getAlarmInfoList().add(alarm.getAlarmInfo());
-            }
-            realm.copyToRealmOrUpdate(alarmForward);
+            storeAlarmForward(alarmForward, realm);
         });
     }
 
-    /**
-     * Treating a monitored alarm also treats every alarm with the same type on the same lock that
-     * was monitored strictly later. The alarm itself is never added twice, because its own time is
-     * not greater than itself.
-     */
     public void updateAlarmStatus(final AlarmIdentifier alarmId, final AlarmStatus newStatus, final String caseId) {
-        doWithRealm(realm -> {
-            Alarm alarmUpdate = Alarm.getAlarm(realm, alarmId.getIdentifier());
-            if(alarmUpdate != null) {
-                RealmList<Alarm> alarms = new RealmList<>(alarmUpdate);
-                // Without a monitored time, or for any status other than Treated, only the given
-                // alarm changes.
-                if(alarmUpdate.getMonitoredTime() != null && newStatus == AlarmStatus.Treated) {
-                    for(Alarm param: Alarm.getAlarmsByPerson(realm, AlarmStatus.Monitored, alarmUpdate.getTypeID(), alarmUpdate.getLock().getDeviceAddress())) {
-                        if (param.getMonitoredTime().getTime() > alarmUpdate.getMonitoredTime().getTime()) {
-                            alarms.add(param);
-                        }
-                    }
-                }
-
-                // Each alarm commits in its own transaction. If one write fails partway, the
-                // alarms before it keep the new status.
-                for (Alarm alarm : alarms) {
-                    realm.beginTransaction();
-                    alarm.setDisposition(newStatus.toString());
-                    alarm.setCaseId(caseId);
-                    // The treated status is derived per alarm from its own type, so alarms in the
-                    // same batch can end up with different treated statuses.
-                    alarm.setTreatedStatus(AlarmStatus.getTreatedStatus(alarm.getTypeID(), newStatus).toString());
-                    realm.commitTransaction();
-                }
-            }
-        });
+        doWithRealm(realm -> updateAlarmStatus(alarmId, newStatus, caseId, realm));
     }
 
     /**
@@ -6058,47 +6018,30 @@ public class DataManager {
         String[] alarmTypes = code.split(",");
         AlarmStatus[] wantedStatuses = {AlarmStatus.Monitored, AlarmStatus.Assigned};
 
-        return (Optional<AlarmRecord>) readValueFromRealm(realm -> {
-            Alarm alarm = Alarm.getAlarmByDisposition(realm, wantedStatuses, alarmTypes);
-            if (alarm != null) {
-                return Optional.of(new AlarmRecord(alarm));
-            } else {
-                return Optional.empty();
-            }
-        });
+        return (Optional<AlarmRecord>) readValueFromRealm(realm -> findOngoingAlarmByCode(wantedStatuses, alarmTypes, realm));
     }
 
-    /**
-     * Marking the peripheral also always sets it active.
-     */
     public void updatePeripheral(Peripheral peripheral, final boolean last) {
         writeWithRealm(realm -> {
-            peripheral.setLast(last);
-            peripheral.setActive(true);
+            updatePeripheral(peripheral, last, realm);
         });
     }
 
     public void updatePresenceState(Presence presence, final int checkInState) {
         writeWithRealm(realm -> {
-            presence.setCheckedIn(checkInState);
+            updatePresenceState(presence, checkInState, realm);
         });
     }
 
-    /**
-     * Besides setting the exception, this fixes the time type and flags the visit as edited.
-     */
     public void updateVisitException(VisitIdentifier visitId, Parameter exception) {
         writeWithRealm(realm -> {
-            Visit visit = Visit.getVisitForID(realm, visitId.getIdentifier());
-            visit.setTimeType("8");
-            visit.setException(exception);
-            visit.setEdited(true);
+            updateVisitException(visitId, exception, realm);
         });
     }
 
     public String upgradeLockAddress(LockIdentifier tempIdentifier) {
         return (String) readValueFromRealm(realm -> {
-            return LockInfo.getOrMigrateLock(realm, tempIdentifier.getIdentifier());
+            return upgradeLockAddress(tempIdentifier, realm);
         });
     }
 
@@ -6106,7 +6049,7 @@ public class DataManager {
 
     public boolean visitHasScheduleVisit(VisitIdentifier visitIdentifier) {
         return (boolean) readValueFromRealm(realm -> {
-           return Visit.visitHasScheduledVisit(realm, visitIdentifier.getIdentifier());
+           return visitHasScheduleVisit(visitIdentifier, realm);
         });
     }
 
@@ -6213,24 +6156,8 @@ public class DataManager {
         }
     }
 
-    /**
-     * Only alarms of the alarm departments that are not canceled. Null or no dispositions means no
-     * disposition filter.
-     */
     public RealmResults<Alarm> getAlarms(AlarmStatus... dispositions) {
-        return readFromRealm(realm -> {
-            String[] alarmDepartmentIds = getAlarmDepartmentIds();
-            RealmQuery<Alarm> query = realm.where(Alarm.class).in("departmentId", alarmDepartmentIds);
-            if (dispositions != null && dispositions.length > 0) {
-                String[] dispositionNames = new String[dispositions.length];
-                for (int i = 0; i < dispositions.length; i++) {
-                    dispositionNames[i] = dispositions[i].toString();
-                }
-                query.in("disposition", dispositionNames);
-            }
-            query.equalTo("canceled", false);
-            return query.findAll();
-        });
+        return readFromRealm(realm -> getAlarms(dispositions, realm));
     }
 
     /**
@@ -6277,15 +6204,7 @@ public class DataManager {
 
     public List<LockIdentifier> getPersonLocksWithTBDN(String personId) {
         Timber.d("GetPersonLocksWithTBDN for person id %s", personId != null ? personId : "??");
-        return (List<LockIdentifier>) readValueFromRealm(realm -> {
-            Person person = getPerson(realm, personId);
-
-            List<LockIdentifier> list = new ArrayList<>(person.getLockList().size());
-            for (LockInfo lock : person.getLockList()) {
-                list.add(new LockIdentifier(lock.getDeviceAddress(), lock.getDeviceName()));
-            }
-            return list;
-        });
+        return (List<LockIdentifier>) readValueFromRealm(realm -> personLocksWithTbdn(personId, realm));
     }
 
     public PersonRecord getPersonRecords(final String personId) {
@@ -6304,8 +6223,8 @@ public class DataManager {
             for (Person person : realmPersonList) {
                 // break stops after the first matching lock, so a person appears at most once
                 // however many locks warn.
-                for (LockInfo lock : person.getLockList()) {
-                    if (lock.getBatteryWarning() != null) {
+                for (LockInfo lock : person.getLocks()) {
+                    if (lock.getBattStatus() == LockDto.BatteryStatus.Low || lock.getBattStatus() == LockDto.BatteryStatus.Critical) {
                         constructedPersonList.add(new PersonIdentifier(person));
                         break;
                     }
@@ -6323,8 +6242,8 @@ public class DataManager {
             List<PersonIdentifier> constructedPersonList = new ArrayList<>();
             for (Person person : getRealmPersonList(realm, false).sort(sortFields, sort)) {
                 // The person is listed once, on the first gate found.
-                for (LockInfo lock : person.getLockList()) {
-                    if (lock.isGate()) {
+                for (LockInfo lock : person.getLocks()) {
+                    if (lock.isGateLock()) {
                         constructedPersonList.add(new PersonIdentifier(person));
                         break;
                     }
@@ -6341,7 +6260,7 @@ public class DataManager {
         return (List<PersonIdentifier>) readValueFromRealm(realm -> {
             List<PersonIdentifier> constructedPersonList = new ArrayList<>();
             for (Person person : getRealmPersonList(realm, false).sort(sortFields, sort)) {
-                if (!person.getLockList().isEmpty()) {
+                if (!person.getLocks().isEmpty()) {
                     constructedPersonList.add(new PersonIdentifier(person));
                 }
             }
@@ -6411,7 +6330,7 @@ public class DataManager {
                     .equalTo("id", messageId.getIdentifier(), Case.SENSITIVE)
                     .findFirst();
             if (message != null) {
-                message.setSeen(true);
+                message.setRead(true);
             }
         });
     }
@@ -6424,7 +6343,7 @@ public class DataManager {
         Timber.d("Save lock %s for %s", lockRecord.lockIdentifier().getIdentifier(), person.personIdentifier().getIdentifier());
         AtomicReference<LockInfo> lockInfo = new AtomicReference<>();
         writeWithRealm(realm -> {
-            lockInfo.set(saveNewLock(realm, lockRecord, person));
+            _lambda$saveNewLock$64(person, lockRecord, lockInfo, realm);
         });
 
         return lockInfo.get() != null ? new LockIdentifier(lockInfo.get().getDeviceAddress(), lockInfo.get().getDeviceName()) : null;
@@ -6438,75 +6357,37 @@ public class DataManager {
     public boolean setInstalledFirmwareVersion(LockIdentifier id, final String value) {
         AtomicReference<String> old = new AtomicReference<>(null);
 
-        writeWithRealm(realm -> {
-            LockInfo lock = LockInfo.getLock(realm, id.getIdentifier());
-            if (lock != null) {
-                old.set(lock.getInstalledFirmwareVersion());
-                lock.setInstalledFirmwareVersion(value);
-            }
-        });
+        writeWithRealm(realm -> setInstalledFirmwareVersion(id, old, value, realm));
 
         return value != null && !value.equals(old.get());
     }
 
     public void setLockBattLevel(LockIdentifier id, final int batteryLevel) {
-        writeWithRealm(realm -> applyLockBattLevel(id, batteryLevel, realm));
+        writeWithRealm(realm -> setLockBattLevel(id, batteryLevel, realm));
     }
 
     public void setLockBattStatus(LockIdentifier id, final LockDto.BatteryStatus batteryStatus) {
-        writeWithRealm(realm -> {
-            LockInfo lock = (LockInfo) LockInfo.getLock(realm, id.getIdentifier());
-            // The enum constant's name is stored as the warning. Any non-null value marks the lock
-            // as having a warning in the battery queries above.
-            lock.setBatteryWarning(batteryStatus.name());
-        });
+        writeWithRealm(realm -> setLockBattStatus(id, batteryStatus, realm));
     }
 
     public void setLockDeviceName(LockIdentifier id, final String deviceName) {
-        writeWithRealm(realm -> {
-            LockInfo lockInfo = (LockInfo)LockInfo.getLock(realm, id.getIdentifier());
-            if (lockInfo != null) {
-                lockInfo.setDeviceName(deviceName);
-            }
-        });
+        writeWithRealm(realm -> setLockDeviceName(id, deviceName, realm));
     }
 
     public void setLockDeviceType(LockIdentifier id, int appTypeId) {
-        writeWithRealm(realm -> {
-            LockInfo lockInfo = (LockInfo) LockInfo.getLock(realm, id.getIdentifier());
-            if (lockInfo != null) {
-                lockInfo.setLockType(appTypeId);
-            }
-        });
+        writeWithRealm(realm -> setLockDeviceType(id, appTypeId, realm));
     }
 
-    /**
-     * The serial number is stored before the lock is moved, so the move sees it.
-     */
     public void setLockSerialNumber(LockIdentifier id, String serialNbr) {
-        writeWithRealm(realm -> {
-            LockInfo lockInfo = (LockInfo)LockInfo.getLock(realm, id.getIdentifier());
-            if (lockInfo != null) {
-                lockInfo.setSerialNumber(serialNbr);
-                LockInfo.moveLockFromTested(realm, lockInfo);
-            }
-        });
+        writeWithRealm(realm -> setLockSerialNumber(id, serialNbr, realm));
     }
 
     public void setOnGoingInstallation(LockIdentifier id, boolean onGoingInstallation) {
-        writeWithRealm(realm -> {
-            LockInfo lock = (LockInfo) LockInfo.getLock(realm, id.getIdentifier());
-            lock.setOnGoingInstallation(onGoingInstallation);
-        });
+        writeWithRealm(realm -> setOnGoingInstallation(id, onGoingInstallation, realm));
     }
 
     public void setRecommendedFirmwareVersion(LockIdentifier id, String value) {
-        writeWithRealm(realm -> {
-            LockInfo lockInfo = (LockInfo) LockInfo.getLock(realm, id.getIdentifier());
-            if (lockInfo != null) {
-                lockInfo.setRecommendedFirmwareVersion(value);
-            }
-        });
+        writeWithRealm(realm -> setRecommendedFirmwareVersion(id, value, realm));
     }
 
     // Persons of all alarm departments, or else of the given department only
@@ -6538,16 +6419,11 @@ public class DataManager {
     }
 
     public void setDeviceAddress(LockIdentifier id, String deviceAddress) {
-        writeWithRealm(realm -> {
-            LockInfo lockInfo = (LockInfo) LockInfo.getLock(realm, id.getIdentifier());
-            if (lockInfo != null) {
-                lockInfo.setDeviceAddress(deviceAddress);
-            }
-        });
+        writeWithRealm(realm -> setDeviceAddress(id, deviceAddress, realm));
     }
 
     public ColleagueInfoRecord getColleagueInfo(String personId) {
-        return (ColleagueInfoRecord) readValueFromRealm(realm -> ColleagueInfoRecord.from(getPerson(realm, personId)));
+        return (ColleagueInfoRecord) readValueFromRealm(realm -> getColleagueInfo(personId, realm));
     }
 
     public Department getDepartment(Realm realm, String departmentId) {
@@ -6556,10 +6432,7 @@ public class DataManager {
     }
 
     public PerformerRelayIdentifier getPerformerRelay(PersonIdentifier personId) {
-        return (PerformerRelayIdentifier) readValueFromRealm(realm -> {
-            Person person = getPerson(realm, personId);
-            return person != null ? new PerformerRelayIdentifier(person.getPerformerRelay()) : null;
-        });
+        return (PerformerRelayIdentifier) readValueFromRealm(realm -> performerRelay(personId, realm));
     }
 
     /**

@@ -157,21 +157,21 @@ public final class DispatchingListener implements DataManager.DoWithRealm, Realm
 
     @Override
     public Object withRealm_2(final Realm realm) {
-        return DataManager.readPersonWithRealm((Person) this.target, realm);
+        return DataManager.personLocksWithTbdn((Person) this.target, realm);
     }
 
     /**
-     * Kind 0 updates an LssShift. Any other kind treats target as a MessageIdentifier.
+     * Kind 0 removes an LssShift. Any other kind marks the message of a MessageIdentifier read.
      */
     @Override
     public void withRealm(final Realm realm) {
         switch (this.kind) {
             case 0: {
-                DataManager.updateLssShift((LssShift) this.target, realm);
+                DataManager.removeLssShift((LssShift) this.target, realm);
                 return;
             }
             default: {
-                DataManager.handleMessage((MessageIdentifier) this.target, realm);
+                DataManager.lambda$saveMessageRead$245((MessageIdentifier) this.target, realm);
                 return;
             }
         }
