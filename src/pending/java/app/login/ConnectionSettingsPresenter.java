@@ -11,14 +11,14 @@ public interface ConnectionSettingsPresenter extends BasePresenter<ConnectionSet
      * All addresses, ports and options are positional Strings. The types cannot catch swapped
      * arguments, so callers must keep the declared order.
      */
-    void connectWithSettings(String str, String str2, String str3, String str4, Connection.Transport transport, String str5, String str6, Connection.Transport transport2);
+    void saveConnectionSettings(String str, String str2, String str3, String str4, Connection.Transport transport, String str5, String str6, Connection.Transport transport2);
 
-    void loadSettings();
+    void checkConfiguration();
 
-    void onConnectionTested();
+    void updateConfiguredState();
 
     /**
-     * Same order as connectWithSettings, but with one String fewer before the first transport.
+     * Same order as saveConnectionSettings, but with one String fewer before the first transport.
      */
-    void saveConnectionSettings(String str, String str2, String str3, Connection.Transport transport, String str4, String str5, Connection.Transport transport2);
+    void checkConnectionSettings(String str, String str2, String str3, Connection.Transport transport, String str4, String str5, Connection.Transport transport2);
 }

@@ -7,39 +7,39 @@ import se.dravavia.tesapp.data.ApplicationSettings;
  * Connection settings screen operations.
  */
 public interface ConnectionSettingsView extends BaseView {
-    void hideProgress();
+    /**
+     * The setting is configured: leave the settings screen; otherwise close the activity.
+     */
+    void checkConfiguration(boolean z);
+
+    void clearAllErrors();
+
+    void clearPrimaryAddressError();
+
+    void clearSecondaryAddressError();
+
+    void fillSettings(ApplicationSettings applicationSettings);
+
+    void finishIfNotConfigured(boolean z);
 
     /**
-     * The boolean sets visibility both ways; it is not a one-way show.
+     * The boolean both enables the button and hides its progress, or the reverse.
      */
-    void setAdvancedVisible(boolean z);
+    void setLoginEnabled(boolean z);
 
-    void setSecureConnection(boolean z);
+    void setPhoneNumberValid(boolean z);
 
-    void showAddressError();
-
-    void showConnectionError();
-
-    void showConnectionSuccess();
-
-    /**
-     * The show*Option methods take a flag that both shows and hides the matching option.
-     */
-    void showFederatedOption(boolean z);
-
-    void showNetworkError();
+    void setSaveEnabled(boolean z);
 
     void showPortError();
 
-    void showProgress();
+    void showPrimaryAddressInsecure();
 
-    void showRfidOption(boolean z);
+    void showPrimaryAddressInvalid();
 
-    void showSaveButton();
+    void showSecondaryAddressInsecure();
 
-    void showSettings(ApplicationSettings applicationSettings);
+    void showSecondaryAddressInvalid();
 
-    void showSmsOption(boolean z);
-
-    void showTransportOptions();
+    void showSecondaryPortError();
 }

@@ -24,7 +24,7 @@ public final class LoginDialogCallback implements BaseDialog.DialogCallback, Con
         Integer num = (Integer) obj;
         LoginFragment loginFragment = this.presenter;
         // Refreshes first, then shows the message.
-        loginFragment.callbacks.refresh();
+        loginFragment.viewPresenter.showContent();
         loginFragment.showMessageId(2131952103);
     }
 }

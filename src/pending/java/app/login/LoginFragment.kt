@@ -17,16 +17,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.action.ConfirmAction
 import app.action.DepartmentChangeAction
-import app.activity.BaseActivity
+import alerts.ui.BaseActivity
 import app.alert.AlertDialogs
-import app.base.PresenterFragment
-import app.base.ScreenCallbacks
 import app.common.DialogCallback
-import app.common.IconClickAction
-import app.department.DepartmentCode
-import app.di.LoginComponent
-import app.dialog.DialogView
-import app.handler.DepartmentHandler
+import app.di.AppServices
+import dialog.BaseDialog
 import app.listener.LoginDialogClick
 import app.listener.ViewClickAction
 import app.rx.LoggingConsumer
@@ -34,7 +29,12 @@ import app.signon.HtmlViewerBridge
 import app.signon.SignOnResultHandler
 import app.signon.SignOnSession
 import app.signon.SignOnWebViewClient
-import app.task.UiTask
+import app.navigation.AlarmInteractor
+import app.tasks.TaskRunnable
+import app.wiring.AppPreferences
+import ui.AttachmentListener
+import ui.BaseViewFragment
+import visit.ClickDispatcher2
 import app.lock.ValueTextWatcher
 import app.web.WebClientFactory
 import se.dravavia.tesapp.TESApp
@@ -50,7 +50,7 @@ import io.reactivex.Observable
 import io.reactivex.internal.functions.ObjectHelper
 import io.reactivex.schedulers.Schedulers
 import androidx.appcompat.app.ActionBar
-open class LoginFragment : PresenterFragment<LoginPresenter, LoginView>(), LoginView, ScreenCallbacks {
+open class LoginFragment : BaseViewFragment<LoginPresenter, LoginView>(), LoginView, AttachmentListener {
 
     @JvmField
     var progressView: View? = null
@@ -91,6 +91,9 @@ open class LoginFragment : PresenterFragment<LoginPresenter, LoginView>(), Login
     @JvmField
     var remoteConfig: RemoteConfig? = null
 
+    // The department dialog on screen, dismissed by hideDepartments.
+    var departmentDialog: dialog.BaseDialog? = null
+
     /**
      * Returns true only for the one menu item it handles, so others pass through.
      */
@@ -107,14 +110,14 @@ open class LoginFragment : PresenterFragment<LoginPresenter, LoginView>(), Login
     /**
      * Re-read from settings on every access, so the layout follows the current setting.
      */
-    final override val layoutId: Int
-        get() = if (isFederatedAuth) {
+    final override fun getLayoutId(): Int =
+        if (isFederatedAuth) {
             2131558509
         } else {
             2131558515
         }
 
-    final override fun screenName(): String {
+    final override fun getScreenName(): String {
         return "Login"
     }
 
@@ -124,12 +127,12 @@ open class LoginFragment : PresenterFragment<LoginPresenter, LoginView>(), Login
      */
     final override fun onResume() {
         super.onResume()
-        callbacks!!.register(this)
+        callbacks!!.addListener(this)
     }
 
     final override fun onDestroyView() {
         super.onDestroyView()
-        callbacks!!.unregister(this)
+        callbacks!!.setListener(this)
     }
 
     /**
@@ -143,7 +146,7 @@ open class LoginFragment : PresenterFragment<LoginPresenter, LoginView>(), Login
             toolbarController?.hide()
             // The non-federated layout root must be a KeyboardToggleLayout or this cast throws.
             val layout: KeyboardToggleLayout = view as KeyboardToggleLayout
-            layout.setKeyboardToggleListener(LoginKeyboardToggleListener(this))
+            layout.setKeyboardToggleListener(LoginViewVisibilityListener(this))
             progressView = view.findViewById(2131362680)
             messageView = view.findViewById(2131362828)
             usernameField = view.findViewById(2131362854)
@@ -152,13 +155,13 @@ open class LoginFragment : PresenterFragment<LoginPresenter, LoginView>(), Login
             view.findViewById<ImageView>(2131362660).setOnClickListener(ViewClickAction(19, this))
             val loginButton = view.findViewById<Button>(2131362368)
             loginButton.setOnClickListener(LoginButtonClickListener(this, 1))
-            logoView = view.findViewById<ImageView>(2131362603).also { it.setOnClickListener(IconClickAction(15, this)) }
+            logoView = view.findViewById<ImageView>(2131362603).also { it.setOnClickListener(ClickDispatcher2(15, this)) }
             dialogView = view.findViewById(2131362037)
             // Same literal as the version checked in setupSignOnWebView; change both together.
             versionView = view.findViewById<TextView>(2131362862).also { it.text = "5.12.0" }
             view.findViewById<TextView>(2131361985).visibility = INVISIBLE
             // The keyboard done action on the password field is routed to the login button.
-            passwordField!!.setOnEditorActionListener(LoginButtonDoneListener(loginButton))
+            passwordField!!.setOnEditorActionListener(EditorDoneListener(loginButton))
             // One watcher instance is shared by both fields.
             val textWatcher: ValueTextWatcher = ValueTextWatcher(this, 1)
             usernameField!!.addTextChangedListener(textWatcher)
@@ -221,16 +224,17 @@ open class LoginFragment : PresenterFragment<LoginPresenter, LoginView>(), Login
         signOnWebView.addJavascriptInterface(HtmlViewerBridge(resultHandler), "HtmlViewer")
     }
 
-    final override fun postToUiThread() {
-        requireActivity().runOnUiThread(UiTask(28, this))
+    fun postToUiThread() {
+        requireActivity().runOnUiThread(TaskRunnable(28, this))
     }
 
+    // The host hands a scanned RFID tag over as an attachment error.
     final override fun onAttachmentError(message: String) {
-        viewPresenter!!.onAttachmentError(message)
+        viewPresenter!!.onRfidScanned(message)
     }
 
     final override fun onAttachmentLoaded(key: String) {
-        viewPresenter!!.onAttachmentLoaded(key)
+        viewPresenter!!.onYubikeyScanned(key)
     }
 
     /**
@@ -238,77 +242,113 @@ open class LoginFragment : PresenterFragment<LoginPresenter, LoginView>(), Login
      */
     final override fun hideLoading() {
         callbacks!!.hideProgress()
-        showErrorCode(2131952087)
+        callbacks!!.showErrorCode(2131952087)
     }
 
     final override fun showLoading() {
         callbacks!!.hideProgress()
     }
 
-    final override fun showWrongPassword() {
+    final override fun hideProgress() {
+        callbacks!!.hideProgress()
+    }
+
+    final override fun hideDepartments() {
+        departmentDialog?.dismissDialog()
+        departmentDialog = null
+    }
+
+    final override fun showNoNetworkConnection() {
+        showConnectionError()
+    }
+
+    final override fun showUnknownHostError() {
+        showInvalidServerAddress()
+    }
+
+    final override fun showIncompatibleServerVersion() {
+        showWrongAppVersion()
+    }
+
+    // The federated layout signs on in its web view.
+    final override fun showFederatedButton() {
+        postToUiThread()
+    }
+
+    // The scanned code goes with the next login; the form stays as it is.
+    final override fun showRfidPrompt() {
+        messageView!!.visibility = INVISIBLE
+    }
+
+    final override fun showYubikeyPrompt() {
+        messageView!!.visibility = INVISIBLE
+    }
+
+    final override fun showPasswordError() {
         messageView!!.setText(2131952093)
         messageView!!.visibility = VISIBLE
         logoView!!.visibility = VISIBLE
     }
 
-    final override fun showMessageView() {
+    final override fun showUsernameError() {
         messageView!!.setText(2131952104)
         messageView!!.visibility = VISIBLE
         logoView!!.visibility = VISIBLE
     }
 
     final override fun showDepartmentList(departments: List<DepartmentIdentifier>) {
-        DepartmentListDialog(requireActivity(), departments, object : DepartmentListDialog.Callback {
+        departmentDialog = DepartmentPickerDialog(requireActivity(), departments, object : DepartmentPickerDialog.DepartmentPickerListener {
             override fun onDepartmentSelected(identifier: DepartmentIdentifier) {
-                viewPresenter!!.onDepartmentSelected(identifier)
+                viewPresenter!!.confirmDepartment(identifier)
             }
 
-            override fun onCancelled() {
-                viewPresenter!!.onDepartmentSelectionCancelled()
+            override fun onCancel() {
+                viewPresenter!!.cancelLogin()
                 // In federated mode a cancelled selection reloads sign-on from a cleared web view.
                 if (isFederatedAuth) {
                     setupSignOnWebView(rootView!!.findViewById(2131362881))
                 }
             }
-        }).show()
+        }).also { it.show() }
     }
 
-    final override fun showGenericError() {
+    final override fun showLoginFailed() {
         callbacks!!.hideProgress()
-        showErrorCode(2131952086)
+        callbacks!!.showErrorCode(2131952086)
     }
 
-    final override fun showRetryError() {
-        callbacks!!.showProgress(2131952088)
+    final override fun showTimeoutError() {
+        callbacks!!.showDialog(2131952088, true, null)
     }
 
-    final override fun showServerError() {
+    final override fun showInvalidServerAddress() {
         AlertDialogs.show(requireActivity(), 2131952524, 2131952263, null)
     }
 
     final override fun showDepartmentPicker(
         currentDepartmentIdentifier: DepartmentIdentifier,
         availableDepartments: List<DepartmentIdentifier>,
-        currentDepartmentCode: DepartmentCode,
-        handler: DepartmentHandler
+        navigator: AlarmInteractor,
+        preferences: AppPreferences
     ) {
-        DepartmentDialog(
+        departmentDialog = DepartmentDialog(
             requireActivity(), currentDepartmentIdentifier, availableDepartments,
-            currentDepartmentCode, handler, true, DepartmentChangeAction(9, this),
-            isFederatedAuth, dataManager
-        ).show()
+            navigator, preferences, true, DepartmentChangeAction(9, this),
+            isFederatedAuth, dataManager!!
+        ).also { it.show() }
     }
 
-    final override fun showAuthorizationError() {
+    final override fun clearTwoFactor() {
+        viewPresenter!!.clearTwoFactor()
         messageView!!.text = getString(2131952481, getString(2131952539))
         messageView!!.visibility = VISIBLE
         logoView!!.visibility = VISIBLE
     }
 
-    final override fun showBlockedDialog() {
-        val builder = DialogView(requireActivity())
+    final override fun showWrongAppVersion() {
+        val builder = BaseDialog(requireActivity())
         builder.setMessage(2131951734)
-        builder.setPrimaryButton(2131951781, DepartmentPickerDialogClick(this))
+        builder.setPrimaryButton(2131951781, LoginDialogCallback(this))
         builder.setSecondaryButton(2131952288, LoginButtonClickListener(this, 0))
         builder.show()
     }
@@ -327,58 +367,58 @@ open class LoginFragment : PresenterFragment<LoginPresenter, LoginView>(), Login
         }
     }
 
-    final override fun showRetryDialog() {
-        val builder = DialogView(requireActivity())
+    final override fun showAppUpdateRequired() {
+        val builder = BaseDialog(requireActivity())
         builder.setMessage(2131952247)
         builder.setPrimaryButton(2131951781, ConfirmAction(13, this))
-        builder.setSecondaryButton(2131952288, RetryDialogClick(this, 1))
+        builder.setSecondaryButton(2131952288, FinishOrRetryClickListener(this, 1))
         builder.show()
     }
 
-    final override fun scheduleCheck() {
+    fun scheduleCheck() {
         // Unit and scheduler are null-checked before the pipeline is built; success goes to
-        // DepartmentPickerDialogClick and failures to LoggingConsumer.
+        // LoginDialogCallback and failures to LoggingConsumer.
         val source = Observable.just(0)
         val unit = TimeUnit.SECONDS
         val scheduler = Schedulers.computation()
         ObjectHelper.requireNonNull(unit, "unit is null")
         ObjectHelper.requireNonNull(scheduler, "scheduler is null")
-        source.delay(1L, unit, scheduler).subscribe(DepartmentPickerDialogClick(this), LoggingConsumer(14))
+        source.delay(1L, unit, scheduler).subscribe(LoginDialogCallback(this), LoggingConsumer(14))
     }
 
-    final override fun showLoginDialog() {
-        val builder = DialogView(requireActivity())
+    final override fun showPasswordExpired() {
+        val builder = BaseDialog(requireActivity())
         builder.setTitle(2131952298)
         builder.setMessage(2131952299)
         builder.setPrimaryButton(2131952288, null)
         builder.show()
     }
 
-    final override fun showNotRegistered() {
-        showErrorCode(2131952267)
+    final override fun showLoginNotAvailable() {
+        callbacks!!.showErrorCode(2131952267)
     }
 
-    final override fun showPhoneBlocked() {
-        showErrorCode(2131952272)
+    fun showPhoneBlocked() {
+        callbacks!!.showErrorCode(2131952272)
     }
 
-    final override fun showAccountDisabled() {
+    fun showAccountDisabled() {
         callbacks!!.hideProgress()
-        showErrorCode(2131952089)
+        callbacks!!.showErrorCode(2131952089)
     }
 
-    final override fun showNoPermissions() {
+    final override fun showNoDepartments() {
         callbacks!!.hideProgress()
-        showErrorCode(2131952091)
+        callbacks!!.showErrorCode(2131952091)
     }
 
-    final override fun showAwaitingApproval() {
+    final override fun showRfidTwoFactor() {
         messageView!!.text = getString(2131952481, getString(2131952383))
         messageView!!.visibility = VISIBLE
         logoView!!.visibility = VISIBLE
     }
 
-    final override fun showLoginFailure(error: String) {
+    final override fun showErrorMessage(error: String) {
         // Matching is exact and case-sensitive; any other string gets the generic message.
         val resId: Int = when (error) {
             "BadCredentials" -> {
@@ -397,11 +437,11 @@ open class LoginFragment : PresenterFragment<LoginPresenter, LoginView>(), Login
                 2131952102
             }
         }
-        showErrorCode(resId)
+        callbacks!!.showErrorCode(resId)
     }
 
-    final override fun showPasswordDialog() {
-        val dialog = DialogView(requireActivity())
+    final override fun showSmsTwoFactor() {
+        val dialog = BaseDialog(requireActivity())
         dialog.setTitle(2131952101)
         val editText = dialog.editText
         editText.visibility = VISIBLE
@@ -411,7 +451,7 @@ open class LoginFragment : PresenterFragment<LoginPresenter, LoginView>(), Login
         dialog.show()
     }
 
-    final override fun showSnackbar() {
+    final override fun showConnectionError() {
         AlertDialogs.show(requireActivity(), 2131952524, 2131951731, null)
     }
 
@@ -419,22 +459,18 @@ open class LoginFragment : PresenterFragment<LoginPresenter, LoginView>(), Login
      * Must run before bindViews and the callbacks, since they use remoteConfig and viewPresenter
      * with !!.
      */
-    final override fun inject(component: LoginComponent) {
-        val appComponent = component.appComponent
-        navigator = appComponent.navigatorProvider.get()
-        session = appComponent.sessionProvider.get()
-        preferences = appComponent.preferencesProvider.get()
-        analytics = appComponent.analyticsProvider.get()
-        viewPresenter = component.loginPresenterProvider.get() as LoginPresenter
+    final override fun setAdapter(adapter: AppServices) {
+        val appComponent = adapter.parent
+        viewPresenter = adapter.driverProvider.get()
         dataManager = appComponent.dataManagerProvider.get()
         remoteConfig = appComponent.remoteConfigProvider.get()
     }
 
-    final override fun setUsernameSuggestions(usernameSuggestions: ArrayList<String>) {
-        val adapter = ArrayAdapter(
+    final override fun showSessionUsers(usernameSuggestions: ArrayList<*>) {
+        val adapter = ArrayAdapter<Any?>(
             requireActivity(),
             android.R.layout.simple_dropdown_item_1line,
-            usernameSuggestions
+            usernameSuggestions.toList()
         )
         usernameField!!.setAdapter(adapter)
         // Suggestions appear after the first typed character.

@@ -33,6 +33,11 @@ public interface LoginPresenter extends BasePresenter<LoginView> {
 
     void onLoginError(ApiError apiError);
 
+    /**
+     * The settings icon of the login screen.
+     */
+    void onMenuAction();
+
     void onPinSucceeded();
 
     void onRfidScanned(String str);

@@ -59,7 +59,22 @@ public final class LoginPresenterImpl implements LoginPresenter {
     public String twoFactorType = "None";
 
     public final class LoginCallback {
+        public final LoginPresenterImpl presenter = LoginPresenterImpl.this;
+
         public LoginCallback() {
+        }
+
+        public final void showNoDepartments() {
+            Timber.i("Cannot login user without departments");
+            view.hideLoading();
+            view.showNoDepartments();
+            // The user is marked logged out only after the no-departments message is shown.
+            preferences.edit("HAS_SESSION", false);
+        }
+
+        public final void showIncompatibleServerVersion() {
+            view.hideProgress();
+            view.showIncompatibleServerVersion();
         }
     }
 
@@ -89,7 +104,7 @@ public final class LoginPresenterImpl implements LoginPresenter {
     }
 
     @Override
-    public final void bindPresenter(BaseView baseView) {
+    public final void attachView(BaseView baseView) {
         this.view = (LoginView) baseView;
         // Stored session users are listed only for non-federated login.
         if (!this.settings.isFederatedAuth()) {
@@ -125,8 +140,8 @@ public final class LoginPresenterImpl implements LoginPresenter {
         Timber.i("Logging in with federated credentials..");
         String userName = loginReceivedData.userName;
         // Offline, only an error is shown. Stored preferences are left as they were.
-        if (sessionManager.networkMonitor.isConnected()) {
-            AppPreferences sessionPreferences = sessionManager.preferences;
+        if (sessionManager.getWakeLockManager().isNetworkConnected()) {
+            AppPreferences sessionPreferences = sessionManager.getSessionPrefs();
             // Preferences are cleared before the new values are written, so nothing from a
             // previous session survives into this login.
             sessionPreferences.clear();
@@ -135,16 +150,16 @@ public final class LoginPresenterImpl implements LoginPresenter {
             sessionPreferences.edit("APP_VERSION", 5120099);
             ArrayList baseUrls = new ArrayList<>();
             try {
-                baseUrls = sessionManager.getBaseUrls();
+                baseUrls = sessionManager.createConnectionConfigurations();
             } catch (Connection.BaseUrlInvalidException e) {
                 this.view.showLoginNotAvailable();
             }
             // The password sent is "". Federated login carries identity through loginReceivedData
             // instead.
-            LoginSentData loginSentData = sessionManager.createLoginSentData(userName, "");
+            LoginSentData loginSentData = sessionManager.buildLoginData(userName, "");
             loginSentData.twoFactor = str2;
             loginSentData.twoFactorType = str;
-            Single loginRequest = sessionManager.connection.login(baseUrls, loginSentData, false, loginReceivedData);
+            Single loginRequest = sessionManager.getServerHandler().login(baseUrls, loginSentData, false, loginReceivedData);
             Scheduler scheduler = Schedulers.computation();
             ObjectHelper.requireNonNull(scheduler, "scheduler is null");
             Single scheduledRequest = loginRequest.subscribeOn(scheduler);
@@ -153,6 +168,19 @@ public final class LoginPresenterImpl implements LoginPresenter {
         } else {
             this.view.showConnectionError();
         }
+    }
+
+    /**
+     * Called by SessionManager once the login is accepted, the server version is supported and
+     * the user has departments.
+     */
+    public final void onLoginSuccess() {
+        selectDepartments();
+    }
+
+    @Override
+    public final void onMenuAction() {
+        this.navigator.showSettings();
     }
 
     @Override
@@ -176,7 +204,7 @@ public final class LoginPresenterImpl implements LoginPresenter {
     }
 
     @Override
-    public final void detachView() {
+    public final void showError() {
         this.view = null;
     }
 
@@ -191,13 +219,13 @@ public final class LoginPresenterImpl implements LoginPresenter {
     @Override
     public final void close() {
         SessionManager sessionManager = this.loginController;
-        Disposable disposable = sessionManager.loginDisposable;
+        Disposable disposable = sessionManager.getLoginDisposable();
         if (disposable != null && !disposable.isDisposed()) {
-            sessionManager.loginDisposable.dispose();
+            sessionManager.getLoginDisposable().dispose();
         }
     }
 
-    public final void handleApiError(ApiError apiError) {
+    public final void handleOutdatedVersion(ApiError apiError) {
         // Any non-null LoginError detail is shown as the wrong-app-version message. Errors without
         // details get the generic message. Loading is hidden in both cases.
         if (((LoginError) apiError.getDetails()) != null) {
@@ -216,7 +244,7 @@ public final class LoginPresenterImpl implements LoginPresenter {
      */
     public final void selectDepartments() {
         SessionManager sessionManager = this.loginController;
-        List<DepartmentIdentifier> departments = sessionManager.dataManager.getDepartments();
+        List<DepartmentIdentifier> departments = sessionManager.getDataManager().getDepartments();
         if (departments.size() > 1) {
             this.view.showDepartmentList(departments);
         } else if (!this.featureToggles.dm80Features.contains(Dm80Feature.AlarmDepartmentsSelection) || this.preferences.isDm80Only()) {
@@ -250,7 +278,7 @@ public final class LoginPresenterImpl implements LoginPresenter {
         // than one department exists, and the realm check passes.
         if (hasModule && this.featureToggles.dm80Features.contains(Dm80Feature.AlarmDepartmentsSelection) && arrayList2.size() > 1) {
             ActionDispatcher actionDispatcher = new ActionDispatcher(7, sessionManager, arrayList2);
-            DataManager dataManager2 = sessionManager.dataManager;
+            DataManager dataManager2 = sessionManager.getDataManager();
             if (((Boolean) dataManager2.readValueFromRealm(actionDispatcher)).booleanValue()) {
                 List<DepartmentIdentifier> departments2 = dataManager2.getDepartments();
                 this.view.showDepartmentPicker(departmentIdentifier, departments2, alarmInteractor, appPreferences);
@@ -287,7 +315,7 @@ public final class LoginPresenterImpl implements LoginPresenter {
 
     @Override
     public final void onLoginError(ApiError apiError) {
-        handleApiError(apiError);
+        handleOutdatedVersion(apiError);
     }
 
     @Override
@@ -300,12 +328,12 @@ public final class LoginPresenterImpl implements LoginPresenter {
     @Override
     public final void loginWithCredentials(String str, String str2) {
         SessionManager sessionManager = this.loginController;
-        ApplicationSettings applicationSettings = sessionManager.settings;
+        ApplicationSettings applicationSettings = sessionManager.getSettings();
         String fullPrimaryAddress = applicationSettings.getFullPrimaryAddress();
         Connection.Transport primaryTransport = applicationSettings.getPrimaryTransport();
         // The API version is requested on every call, before validation, so it is fetched even
         // when the fields are empty.
-        sessionManager.connection.getDm80ApiVersion(fullPrimaryAddress, primaryTransport, false).subscribe(new ApiVersionSetter(sessionManager), new DispatchAdapter(14));
+        sessionManager.getServerHandler().getDm80ApiVersion(fullPrimaryAddress, primaryTransport, false).subscribe(new ApiVersionSetter(sessionManager), new DispatchAdapter(14));
         // Username is checked before password, and only the first error is shown.
         // TextUtils.isEmpty treats null and "" alike.
         if (TextUtils.isEmpty(str)) {

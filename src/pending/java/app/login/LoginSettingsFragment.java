@@ -26,7 +26,7 @@ import java.util.Properties;
 
 import alarmsound.ActionClickListener;
 import alarmsound.SpinnerItemClickListener;
-import app.activity.BaseActivity;
+import alerts.ui.BaseActivity;
 import app.alarm4.ItemClickHandler;
 import app.bundle.MessageDispatcher;
 import app.bundle.MessageFormatter;
@@ -116,7 +116,6 @@ public class LoginSettingsFragment extends BaseViewFragment<ConnectionSettingsPr
         }
     }
 
-    @Override
     public final void onLeaveScreen() {
         viewPresenter.checkConfiguration();
     }
@@ -144,13 +143,13 @@ public class LoginSettingsFragment extends BaseViewFragment<ConnectionSettingsPr
     }
 
     @Override
-    public final void inject(final AppServices s) {
+    public final void setAdapter(final AppServices s) {
         AppComponent a = s.parent;
         this.tesManager = a.connectivityProvider.get();
         this.notifier = a.scannerProvider.get();
         this.analyticsHelper = a.userProvider.get();
         this.tracker = a.notifier.get();
-        this.viewPresenter = (ConnectionSettingsPresenter) s.connectionSettingsPresenterProvider.get();
+        this.viewPresenter = (ConnectionSettingsPresenter) s.geoProvider.get();
     }
 
     @Override
@@ -296,7 +295,7 @@ public class LoginSettingsFragment extends BaseViewFragment<ConnectionSettingsPr
             } else {
                 String c = "Error: " + CommonStatusCodes.getStatusCodeString(resultCode);
                 Timber.d(c);
-                showMessage(R.string.barcode_scan_error);
+                showMessageId(R.string.barcode_scan_error);
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data);

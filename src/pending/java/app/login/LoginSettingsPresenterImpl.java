@@ -117,7 +117,7 @@ public final class LoginSettingsPresenterImpl implements ConnectionSettingsPrese
     }
 
     @Override
-    public final void detachView() {
+    public final void showError() {
         view = null;
     }
 
@@ -232,7 +232,7 @@ public final class LoginSettingsPresenterImpl implements ConnectionSettingsPrese
     }
 
     @Override
-    public final void onCleared() {
+    public final void close() {
         if (this.connectSubscription != null) {
             DisposableHelper.dispose(this.connectSubscription);
         }

@@ -16,9 +16,22 @@ public interface LoginView extends BaseView {
 
     void hideLoading();
 
-    void resetTwoFactorView();
+    /**
+     * The server asks for a YubiKey code.
+     */
+    void clearTwoFactor();
+
+    void hideProgress();
 
     void showConnectionError();
+
+    void showNoNetworkConnection();
+
+    void showInvalidServerAddress();
+
+    void showUnknownHostError();
+
+    void showTimeoutError();
 
     /**
      * Used when the session has more than one department.
@@ -40,31 +53,27 @@ public interface LoginView extends BaseView {
      */
     void showLoading();
 
-    void showLoginForm();
+    void showLoginFailed();
 
     void showLoginNotAvailable();
 
-    void showLoginOptions();
+    void showNoDepartments();
 
-    void showLoginSuccess();
+    void showIncompatibleServerVersion();
+
+    void showAppUpdateRequired();
 
     void showPasswordError();
 
-    void showPasswordPrompt();
-
-    void showRetryOption();
-
     void showRfidPrompt();
 
-    void showScanPrompt();
-
-    void showSessionExpired();
+    void showPasswordExpired();
 
     void showSessionUsers(ArrayList arrayList);
 
-    void showSmsPrompt();
+    void showSmsTwoFactor();
 
-    void showTwoFactorPrompt();
+    void showRfidTwoFactor();
 
     void showUsernameError();
 

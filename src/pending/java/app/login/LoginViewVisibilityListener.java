@@ -17,7 +17,7 @@ public final class LoginViewVisibilityListener implements KeyboardToggleLayout.K
     public final void onKeyboardShown() {
         LoginFragment loginFragment = this.presenter;
         // View.GONE, so hidden views also give up their layout space.
-        loginFragment.forgotView.setVisibility(8);
+        loginFragment.dialogView.setVisibility(8);
         loginFragment.versionView.setVisibility(8);
         loginFragment.logoView.setVisibility(8);
         loginFragment.progressView.setVisibility(0);
@@ -27,7 +27,7 @@ public final class LoginViewVisibilityListener implements KeyboardToggleLayout.K
     public final void onKeyboardHidden() {
         // Mirror of onKeyboardShown. Any view added there needs its opposite visibility here.
         LoginFragment loginFragment = this.presenter;
-        loginFragment.forgotView.setVisibility(0);
+        loginFragment.dialogView.setVisibility(0);
         loginFragment.versionView.setVisibility(0);
         loginFragment.logoView.setVisibility(0);
         loginFragment.progressView.setVisibility(8);

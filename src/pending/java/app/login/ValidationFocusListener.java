@@ -9,9 +9,9 @@ import com.google.android.material.textfield.TextInputLayout;
  */
 public final class ValidationFocusListener implements View.OnFocusChangeListener {
     public final TextInputLayout layout;
-    public final ValidationController validator;
+    public final LoginSettingsFragment validator;
 
-    public ValidationFocusListener(ValidationController validationController, TextInputLayout textInputLayout) {
+    public ValidationFocusListener(LoginSettingsFragment validationController, TextInputLayout textInputLayout) {
         this.validator = validationController;
         this.layout = textInputLayout;
     }
@@ -20,7 +20,7 @@ public final class ValidationFocusListener implements View.OnFocusChangeListener
     public final void onFocusChange(View view, boolean z) {
         TextInputLayout textInputLayout = this.layout;
         // Runs on both gaining and losing focus. The focus flag is passed on, so
-        // ValidationController.clearLayoutError decides what to do in each case.
-        ValidationController.clearLayoutError(textInputLayout, z);
+        // LoginSettingsFragment.clearLayoutError decides what to do in each case.
+        LoginSettingsFragment.clearLayoutError(textInputLayout, z);
     }
 }
