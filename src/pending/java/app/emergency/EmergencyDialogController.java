@@ -26,7 +26,7 @@ import io.realm.RealmResults;
 /**
  * Manages the emergency dialog
  */
-public final class EmergencyDialogController implements ConfirmClickListener.VisibilityListener, AutoCloseable{
+public final class EmergencyDialogController implements ActivityHolder.VisibilityListener, AutoCloseable{
     /**
      * Set only here in showEmergencyDialog. onAppVisible checks it so that becoming visible does
      * not open a second dialog over one already showing.
@@ -39,7 +39,7 @@ public final class EmergencyDialogController implements ConfirmClickListener.Vis
      */
     public final HashSet<AlarmData> pendingAlarms = new HashSet<>();
 
-    public final ConfirmClickListener host;
+    public final ActivityHolder host;
     public final ActionSender alarmSender;
     public final AlarmController emergencyHelper;
     public final FeatureSettings alarmStore;
@@ -49,7 +49,7 @@ public final class EmergencyDialogController implements ConfirmClickListener.Vis
 
     public RealmResults<UnseenEmergencyAlarm> unseenAlarms;
 
-    public EmergencyDialogController(ConfirmClickListener host, DataManager dataManager, FeatureSettings alarmStore, AlarmController emergencyHelper, ReminderManager positionProvider, ActionSender alarmSender, Context context) {
+    public EmergencyDialogController(ActivityHolder host, DataManager dataManager, FeatureSettings alarmStore, AlarmController emergencyHelper, ReminderManager positionProvider, ActionSender alarmSender, Context context) {
         this.host = host;
         this.alarmStore = alarmStore;
         this.emergencyHelper = emergencyHelper;

@@ -11,7 +11,7 @@ import org.json.JSONObject
 import timber.log.Timber
 /**
  * Consumer with two variants:
- *   0  cancels the notifications of a [ConfirmClickListener.Callback]
+ *   0  cancels the notifications of a [ActivityHolder.Callback]
  *   1  parses a received topic message and dispatches its extraDataJson object
  */
 internal class EventConsumer private constructor(private val kind: Int) : Consumer<Any> {
@@ -29,7 +29,7 @@ internal class EventConsumer private constructor(private val kind: Int) : Consum
         when (kind) {
             0 -> {
                 // Cancel the notifications of the callback
-                (arg as ConfirmClickListener.Callback).cancelNotifications()
+                (arg as ActivityHolder.Callback).cancelNotifications()
             }
             else -> {
                 // Parse the JSON payload, look for the extraDataJson sub-object

@@ -21,29 +21,37 @@ import java.util.HashMap
  * Creates the notification channels, builds notifications and cancels them
  * when the helper becomes inactive or the callback fires.
  */
-internal class NotificationHelper(
-    private val context: Context,
+class NotificationHelper(
+    @JvmField val context: Context,
     private val dataManager: DataManager,
-    private val notificationManager: NotificationManager,
+    @JvmField val notificationManager: NotificationManager,
     private val preferences: PermissionChecker,
     contextHolder: DeviceInfo,
-    confirmClickListener: ConfirmClickListener,
-) : ConfirmClickListener.Callback {
+    activityHolder: ActivityHolder,
+) : ActivityHolder.Callback {
 
-    private var callback: DispatchAdapter? = null
+    @JvmField
+    var callback: DispatchAdapter? = null
     private var lastSummary: String? = null
     private val contextHolder: DeviceInfo
 
-    // Notification IDs that are cancelled when the helper becomes inactive
-    private val activeIds = HashMap<Any, Any>()
+    // Chat notification IDs by chat, cancelled when the helper becomes inactive
+    @JvmField
+    val chatNotificationIds = HashMap<Any?, Any>()
+
+    // The chat on screen, set by ChatFragment
+    @JvmField
+    var activeChatId: String? = null
 
     /**
      * Starts false, so an initial setActive(false) schedules no task but still cancels
      * notifications.
      */
-    private var active = false
+    @JvmField
+    var active = false
 
-    private var ready = false
+    @JvmField
+    var ready = false
 
     /**
      * Registers with the listener during construction, so cancelNotifications can be called as
@@ -52,7 +60,7 @@ internal class NotificationHelper(
     init {
         this.contextHolder = contextHolder
         // Register for the callback
-        confirmClickListener.callbacks.add(this)
+        activityHolder.callbacks.add(this)
 
         // Create the notification channels
         run {
@@ -163,7 +171,7 @@ internal class NotificationHelper(
         // nothing. Stored values must be Int or the cast throws.
         if (!this.active) {
             // Cancel all stored notification IDs
-            for (value in activeIds.values) {
+            for (value in chatNotificationIds.values) {
                 notificationManager.cancel(value as Int)
             }
             // Cancel specific well-known IDs

@@ -26,10 +26,10 @@ public final class ServiceFactory implements javax.inject.Provider {
     public final javax.inject.Provider fifthProvider;
 
     /**
-     * This overload is chosen when hostProvider has the static type ace.lock.Provider, and it sets
+     * This overload is chosen when hostProvider has the static type ace.lock.ActionSenderProvider, and it sets
      * mode 1.
      */
-    public ServiceFactory(javax.inject.Provider contextProvider, javax.inject.Provider dataManagerProvider, javax.inject.Provider thirdProvider, javax.inject.Provider fourthProvider, javax.inject.Provider fifthProvider, ace.lock.Provider hostProvider) {
+    public ServiceFactory(javax.inject.Provider contextProvider, javax.inject.Provider dataManagerProvider, javax.inject.Provider thirdProvider, javax.inject.Provider fourthProvider, javax.inject.Provider fifthProvider, ace.lock.ActionSenderProvider hostProvider) {
         this.mode = 1;
         this.contextProvider = contextProvider;
         this.dataManagerProvider = dataManagerProvider;
@@ -40,7 +40,7 @@ public final class ServiceFactory implements javax.inject.Provider {
     }
 
     /**
-     * Overload for a plain javax.inject.Provider host. It sets mode 0, which builds a CancelClickListener.
+     * Overload for a plain javax.inject.Provider host. It sets mode 0, which builds a NotificationHelper.
      */
     public ServiceFactory(javax.inject.Provider contextProvider, javax.inject.Provider dataManagerProvider, javax.inject.Provider thirdProvider, javax.inject.Provider fourthProvider, javax.inject.Provider fifthProvider, javax.inject.Provider hostProvider1) {
         this.mode = 0;
@@ -64,21 +64,21 @@ public final class ServiceFactory implements javax.inject.Provider {
                 NotificationManager notificationManager = (NotificationManager) thirdProvider.get();
                 PermissionChecker permissionChecker = (PermissionChecker) fourthProvider.get();
                 DeviceInfo deviceInfo = (DeviceInfo) fifthProvider.get();
-                ConfirmClickListener confirmClickListener = (ConfirmClickListener) hostProvider.get();
+                ActivityHolder activityHolder = (ActivityHolder) hostProvider.get();
 
-                return new CancelClickListener(context, dataManager, notificationManager, permissionChecker, deviceInfo, confirmClickListener);
+                return new NotificationHelper(context, dataManager, notificationManager, permissionChecker, deviceInfo, activityHolder);
             }
             // Reached only for mode 1.
             default: {
                 DataManager dataManager = (DataManager) contextProvider.get();
                 PermissionChecker permissionChecker = (PermissionChecker) dataManagerProvider.get();
-                // This relies on the first constructor having stored an ace.lock.Provider here.
-                ActionSender actionSender = (ActionSender) ((ace.lock.Provider) hostProvider).get();
+                // This relies on the first constructor having stored an ace.lock.ActionSenderProvider here.
+                ActionSender actionSender = (ActionSender) ((ace.lock.ActionSenderProvider) hostProvider).get();
                 FeatureSettings alarmStore = (FeatureSettings) thirdProvider.get();
-                CancelClickListener cancelClickListener = (CancelClickListener) fourthProvider.get();
+                NotificationHelper notificationHelper = (NotificationHelper) fourthProvider.get();
                 RemoteDataSyncer remoteDataSyncer = (RemoteDataSyncer) fifthProvider.get();
 
-                return new AlarmHandler(dataManager, permissionChecker, actionSender, alarmStore, cancelClickListener, remoteDataSyncer);
+                return new AlarmHandler(dataManager, permissionChecker, actionSender, alarmStore, notificationHelper, remoteDataSyncer);
             }
         }
     }

@@ -23,7 +23,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 LockSettingsFragment caller = target;
-                if (caller.lockSettings.getLockType() == LockCallback.LockType.ACE) {
+                if (caller.lockSettings.getProtocol() == LockCallback.LockType.ACE) {
                     caller.saveInstallationType();
                     caller.viewPresenter.setLockSettings(caller.lockSettings);
                     String description = caller.pinCodeInput.getText().toString();
@@ -33,7 +33,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         caller.viewPresenter.saveLockDescription(description);
                     }
 
-                } else if (caller.lockSettings.getLockType() == LockCallback.LockType.BT) {
+                } else if (caller.lockSettings.getProtocol() == LockCallback.LockType.BT) {
                     BaseDialog mDialog = new BaseDialog(caller.getDialogContext());
                     mDialog.setMessage(R.string.executed_action);
                     mDialog.setPositiveButton(R.string.action_confirm, new ActionClickListener(caller, 1));

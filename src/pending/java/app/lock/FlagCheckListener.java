@@ -12,7 +12,7 @@ public final class FlagCheckListener implements CompoundButton.OnCheckedChangeLi
     @Override
     public void onCheckedChanged(CompoundButton view, boolean checked) {
         LockSettingsFragment caller = settings;
-        caller.lockSettings.setFlagEnabled(checked);
+        caller.lockSettings.setSilent(!checked);
         caller.viewPresenter.updateLockSettings(caller.lockSettings);
     }
 

@@ -20,23 +20,23 @@ public final class LatchModeChangeListener implements RadioGroup.OnCheckedChange
         switch (caller.accessGroup.getCheckedRadioButtonId()) {
             case R.id.access_normal:
                 caller.setValueVisibility(View.GONE);
-                caller.lockSettings.setLatchMode(ConfigResponse.LatchMode.NORMAL);
+                caller.lockSettings.setLockType(ConfigResponse.LockType.NORMAL);
                 break;
             case R.id.access_spring:
                 caller.setValueVisibility(View.GONE);
-                caller.lockSettings.setLatchMode(ConfigResponse.LatchMode.SPRING);
+                caller.lockSettings.setLockType(ConfigResponse.LockType.SPRING);
                 break;
             case R.id.access_secure:
                 caller.setValueVisibility(View.GONE);
-                caller.lockSettings.setLatchMode(ConfigResponse.LatchMode.SECURE);
+                caller.lockSettings.setLockType(ConfigResponse.LockType.SECURE);
                 break;
             case R.id.access_latch:
                 caller.setValueVisibility(View.VISIBLE);
-                caller.lockSettings.setLatchMode(ConfigResponse.LatchMode.LATCH);
+                caller.lockSettings.setLockType(ConfigResponse.LockType.LATCH);
                 break;
             case R.id.access_latch_plus:
                 caller.setValueVisibility(View.VISIBLE);
-                caller.lockSettings.setLatchMode(ConfigResponse.LatchMode.LATCH_PLUS);
+                caller.lockSettings.setLockType(ConfigResponse.LockType.LATCH_PLUS);
                 break;
         }
         caller.viewPresenter.updateLockSettings(caller.lockSettings);

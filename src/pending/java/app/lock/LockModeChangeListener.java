@@ -18,16 +18,16 @@ public final class LockModeChangeListener implements RadioGroup.OnCheckedChangeL
         LockSettingsFragment caller = settings;
         switch (caller.modeGroup.getCheckedRadioButtonId()) {
             case R.id.mode_open:
-                caller.lockSettings.setMode(ConfigResponse.Mode.UNLOCK);
+                caller.lockSettings.setButtonAction(ConfigResponse.ButtonAction.UNLOCK);
                 break;
             case R.id.mode_open_lock:
-                caller.lockSettings.setMode(ConfigResponse.Mode.TOGGLE);
+                caller.lockSettings.setButtonAction(ConfigResponse.ButtonAction.TOGGLE);
                 break;
             case R.id.mode_close:
-                caller.lockSettings.setMode(ConfigResponse.Mode.LOCK);
+                caller.lockSettings.setButtonAction(ConfigResponse.ButtonAction.LOCK);
                 break;
             case R.id.mode_disabled:
-                caller.lockSettings.setMode(ConfigResponse.Mode.DISABLED);
+                caller.lockSettings.setButtonAction(ConfigResponse.ButtonAction.DISABLED);
                 break;
         }
         caller.viewPresenter.updateLockSettings(caller.lockSettings);

@@ -235,10 +235,10 @@ public final class LockRegistrationPresenter implements ProfileView {
     public final void setProfileImage(ConfigResponse settings) {
         // Only ACE settings are written and registered. secureDoor decides whether stopScan posts
         // the secure door notice.
-        if (settings.getLockType() == LockCallback.LockType.ACE) {
+        if (settings.getProtocol() == LockCallback.LockType.ACE) {
             connectionManager.getSession(connection).writeSettings(settings);
 
-            if (settings.getDoorMode() == ConfigResponse.DoorMode.SECURE) {
+            if (settings.getLockType() == ConfigResponse.LockType.SECURE) {
                 Timber.d("Secure door");
                 secureDoor = true;
             } else {
@@ -353,7 +353,7 @@ public final class LockRegistrationPresenter implements ProfileView {
         String address = registering ? pendingRecord.deviceAddress() :
                 lockIdentifier.getDeviceAddress();
         String identifier = person.personIdentifier().getIdentifier();
-        String info = settings.getSettings() != null ? settings.getSettings().toString() : "";
+        String info = settings.getSource() != null ? settings.getSource().toString() : "";
         String description = registering ? pendingRecord.description() :
                 dataManager.getLockDescription(lockIdentifier);
         int battLevel = registering ? pendingRecord.battLevel() :

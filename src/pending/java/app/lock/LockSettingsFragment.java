@@ -136,7 +136,7 @@ public class LockSettingsFragment extends BaseStatefulFragment<ProfileView, Lock
         RelativeLayout headerWrapper = rootView.findViewById(R.id.headerWrapper);
         LinearLayout switchContainer = rootView.findViewById(R.id.switchContainer);
 
-        headerLayout.setOnClickListener(new LockClickListener(this, 0));
+        headerLayout.setOnClickListener(new SettingsClickListener(this, 0));
 
         rootView.findViewById(R.id.rightButton).setOnClickListener(new NavigationClickListener(13, this));
 
@@ -144,7 +144,7 @@ public class LockSettingsFragment extends BaseStatefulFragment<ProfileView, Lock
 
         actionButton.setOnClickListener(new ActionClickListener(this, 0));
 
-        descriptionView.setOnClickListener(new LockClickListener(this, 1));
+        descriptionView.setOnClickListener(new SettingsClickListener(this, 1));
 
         // The flag is set on the host activity's window, so it stays in effect beyond this
         // fragment's views.
@@ -211,7 +211,7 @@ public class LockSettingsFragment extends BaseStatefulFragment<ProfileView, Lock
         // The cases rely on enum declaration order, because they match on ordinal(). Reordering
         // the ConfigResponse enums changes which option is checked. An ordinal with no case leaves
         // the group's previous selection in place.
-        switch (lockSettings.getDoorType().ordinal()) {
+        switch (lockSettings.getMountType().ordinal()) {
             case 0:
                 lockTypeGroup.check(R.id.typeDoorView);
                 break;
@@ -221,7 +221,7 @@ public class LockSettingsFragment extends BaseStatefulFragment<ProfileView, Lock
                 break;
         }
 
-        switch (lockSettings.getLockMode().ordinal()) {
+        switch (lockSettings.getButtonAction().ordinal()) {
             case 0:
                 modeGroup.check(R.id.modeNoneView);
                 break;
@@ -239,7 +239,7 @@ public class LockSettingsFragment extends BaseStatefulFragment<ProfileView, Lock
                 break;
         }
 
-        switch (lockSettings.getDoorMode().ordinal()) {
+        switch (lockSettings.getLockType().ordinal()) {
             case 0:
                 accessGroup.check(R.id.accessRestrictView);
                 break;
@@ -261,11 +261,11 @@ public class LockSettingsFragment extends BaseStatefulFragment<ProfileView, Lock
                 break;
         }
 
-        timeoutInput.setText(String.valueOf(lockSettings.getTimeout()));
+        timeoutInput.setText(String.valueOf(lockSettings.getDelay()));
 
         // Ordinals 1 and 2 both check the switch, so the switch cannot tell those two latch modes
         // apart.
-        switch (lockSettings.getLatchMode().ordinal()) {
+        switch (lockSettings.getAudioVolume().ordinal()) {
             case 0:
                 latchSwitch.setChecked(false);
                 break;
@@ -281,24 +281,24 @@ public class LockSettingsFragment extends BaseStatefulFragment<ProfileView, Lock
 
         // A device id of -1 means none. Both id fields then keep their current text, and the
         // secondary id is only filled together with the device id.
-        if (lockSettings.getDeviceId() != -1) {
-            deviceIdInput.setText(String.valueOf(lockSettings.getDeviceId()));
-            secondaryInput.setText(String.valueOf(lockSettings.getSecondaryId()));
+        if (lockSettings.getStartPosition() != -1) {
+            deviceIdInput.setText(String.valueOf(lockSettings.getStartPosition()));
+            secondaryInput.setText(String.valueOf(lockSettings.getEndPosition()));
         }
 
-        lockSwitch.setChecked(lockSettings.isLockButtonEnabled());
-        secureSwitch.setChecked(lockSettings.isSecureEnabled());
-        keySwitch.setChecked(lockSettings.isKeyEnabled());
+        lockSwitch.setChecked(!lockSettings.isHidden());
+        secureSwitch.setChecked(lockSettings.isInverted());
+        keySwitch.setChecked(!lockSettings.isSilent());
 
         // The timeout field is visible only for LATCH and LATCH_PLUS door modes. This runs before
         // the model rules below so they can show it again.
-        if (lockSettings.getDoorMode() != ConfigResponse.DoorMode.LATCH
-                && lockSettings.getDoorMode() != ConfigResponse.DoorMode.LATCH_PLUS) {
+        if (lockSettings.getLockType() != ConfigResponse.LockType.LATCH
+                && lockSettings.getLockType() != ConfigResponse.LockType.LATCH_PLUS) {
             setValueVisibility(View.GONE);
         }
 
         // Hide the controls that the lock model does not support
-        switch (lockSettings.getModel()) {
+        switch (lockSettings.getIndex()) {
             // Models 2, 7, 9 and 11 show the timeout field even when the door mode would hide it,
             // and they drop the installation choice. Models 9 and 11 trim further, and 11 also
             // hides the lock button.
@@ -313,11 +313,11 @@ public class LockSettingsFragment extends BaseStatefulFragment<ProfileView, Lock
                 installationGroup.setVisibility(View.GONE);
                 typeLabel.setVisibility(View.GONE);
 
-                if (lockSettings.getModel() == 9 || lockSettings.getModel() == 11) {
+                if (lockSettings.getIndex() == 9 || lockSettings.getIndex() == 11) {
                     hideLockTypeViews();
                     latchSwitch.setVisibility(View.GONE);
 
-                    if (lockSettings.getModel() == 11) {
+                    if (lockSettings.getIndex() == 11) {
                         lockSwitch.setVisibility(View.GONE);
                     }
 
@@ -365,7 +365,7 @@ public class LockSettingsFragment extends BaseStatefulFragment<ProfileView, Lock
         // BT locks are handled after the model rules, so these controls are hidden whatever the
         // model. Of the access options, only restrict and toggle stay visible, unless the access
         // group is already hidden.
-        if (lockSettings.getLockType() == LockCallback.LockType.BT) {
+        if (lockSettings.getProtocol() == LockCallback.LockType.BT) {
             lockSwitch.setVisibility(View.GONE);
             secureSwitch.setVisibility(View.GONE);
             keySwitch.setVisibility(View.GONE);
@@ -385,7 +385,7 @@ public class LockSettingsFragment extends BaseStatefulFragment<ProfileView, Lock
 
         // Model 8 is handled last, so its GONE overrides the door mode rule above and any earlier
         // VISIBLE.
-        if (lockSettings.getModel() == 8) {
+        if (lockSettings.getIndex() == 8) {
             hideGroupOne();
             setValueVisibility(View.GONE);
             hideGroupTwo();
@@ -401,8 +401,8 @@ public class LockSettingsFragment extends BaseStatefulFragment<ProfileView, Lock
         accessGroup.setOnCheckedChangeListener(new LatchModeChangeListener(this));
         timeoutInput.addTextChangedListener(new SearchTextWatcher(1, this));
         latchSwitch.setOnCheckedChangeListener(new SwitchCheckListener(0, this));
-        deviceIdInput.addTextChangedListener(new TimePickerClickListener(this, 0));
-        secondaryInput.addTextChangedListener(new SpinnerSelectionListener(0, this));
+        deviceIdInput.addTextChangedListener(new ValueTextWatcher(this, 0));
+        secondaryInput.addTextChangedListener(new NumberTextWatcher(0, this));
         lockSwitch.setOnCheckedChangeListener(new ToggleCheckListener(this));
         secureSwitch.setOnCheckedChangeListener(new MultiToggleListener(2, this));
         keySwitch.setOnCheckedChangeListener(new FlagCheckListener(this));
@@ -412,7 +412,7 @@ public class LockSettingsFragment extends BaseStatefulFragment<ProfileView, Lock
 
     @Override
     public final void loadRecords(DataManager dataManager, LockIdentifier identifier) {
-        showRecord((LockRecord) dataManager.readValueFromRealm(new LockRecordQuery(dataManager, identifier, 0)));
+        showRecord((LockRecord) dataManager.readValueFromRealm(new LockRealmTask(dataManager, identifier, 0)));
     }
 
     @Override

@@ -52,7 +52,7 @@ public final class NumberTextWatcher implements TextWatcher {
                 try {
                     int parsed = Integer.parseInt(caller.secondaryInput.getText().toString());
                     if (parsed >= 0 && parsed <= 24) {
-                        caller.lockSettings.setOffset(Integer.parseInt(caller.secondaryInput.getText().toString()));
+                        caller.lockSettings.setEndPosition(Integer.parseInt(caller.secondaryInput.getText().toString()));
                         caller.viewPresenter.updateLockSettings(caller.lockSettings);
 
                     } else {

@@ -18,9 +18,9 @@ public final class RotationChangeListener implements RadioGroup.OnCheckedChangeL
         LockSettingsFragment caller = settings;
         final int checkedId = caller.lockTypeGroup.getCheckedRadioButtonId();
         if (checkedId == R.id.rotation_clockwise)
-            caller.lockSettings.setRotation(ConfigResponse.Rotation.CLOCKWISE);
+            caller.lockSettings.setMountType(ConfigResponse.MountType.CLOCKWISE);
         else if (checkedId == R.id.rotation_counter_clockwise)
-            caller.lockSettings.setRotation(ConfigResponse.Rotation.COUNTERCLOCKWISE);
+            caller.lockSettings.setMountType(ConfigResponse.MountType.COUNTERCLOCKWISE);
 
         caller.viewPresenter.updateLockSettings(caller.lockSettings);
     }

@@ -24,9 +24,9 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
             case 0:
                 LockSettingsFragment caller = (LockSettingsFragment) target;
                 if (checked) {
-                    caller.lockSettings.setLevel(ConfigResponse.Level.HIGH);
+                    caller.lockSettings.setAudioVolume(ConfigResponse.AudioVolume.HIGH);
                 } else {
-                    caller.lockSettings.setLevel(ConfigResponse.Level.OFF);
+                    caller.lockSettings.setAudioVolume(ConfigResponse.AudioVolume.OFF);
                 }
 
                 caller.viewPresenter.updateLockSettings(caller.lockSettings);

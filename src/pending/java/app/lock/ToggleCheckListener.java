@@ -11,7 +11,7 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
 
     @Override
     public void onCheckedChanged(CompoundButton view, boolean checked) {
-        settings.lockSettings.setEnabled(checked);
+        settings.lockSettings.setHidden(!checked);
         settings.viewPresenter.updateLockSettings(settings.lockSettings);
     }
 

@@ -53,7 +53,7 @@ public final class ValueTextWatcher implements TextWatcher {
                 try {
                     int parsed = Integer.parseInt(caller.deviceIdInput.getText().toString());
                     if (parsed >= 0 && parsed <= 24) {
-                        caller.lockSettings.setHours(Integer.parseInt(caller.deviceIdInput.getText().toString()));
+                        caller.lockSettings.setStartPosition(Integer.parseInt(caller.deviceIdInput.getText().toString()));
                         caller.viewPresenter.updateLockSettings(caller.lockSettings);
 
                     } else {
