@@ -44,6 +44,7 @@ import app.player.MessageListFragment
 import app.session.SessionManager
 import app.shift.WorkShiftFragment
 import app.sync.TaskListener
+import app.ui2.ConfirmDialog
 import app.ui2.DialogHelper
 import app.visits.ApprovalFragmentInjector
 import app.visits.ColleagueFragment
@@ -53,6 +54,7 @@ import garlelor.GarleLorFragment
 import locks.KeyChainDialog
 import se.dravavia.tesapp.R
 import se.dravavia.tesapp.activities.AlarmActivity
+import se.dravavia.tesapp.activities.ChangePasswordActivity
 import se.dravavia.tesapp.activities.LockActivity
 import se.dravavia.tesapp.activities.LssActivity
 import se.dravavia.tesapp.data.DataManager
@@ -78,7 +80,7 @@ import java.util.LinkedList
  */
 class NavigatorImpl : AlarmInteractor {
     /**
-     * Keeps showAlarmReasonDialog to one dialog at a time; only releaseAlarmReasonDialog clears
+     * Keeps showReasonDialog to one dialog at a time; only onReasonDialogClosed clears
      * it.
      */
     var alarmReasonDialog: AlarmMessageDialog? = null
@@ -149,7 +151,7 @@ class NavigatorImpl : AlarmInteractor {
         }
     }
 
-    override fun openVisitFragment(visitId: VisitIdentifier?) {
+    override fun showVisitInfo(visitId: VisitIdentifier?) {
         activity.addFragment(VisitDetailFragment().also {
             it.arguments = Bundle().also { bundle ->
                 bundle.putParcelable("visit_id", visitId)
@@ -190,7 +192,7 @@ class NavigatorImpl : AlarmInteractor {
         openKeyChainDialog(personIdentifier, null, KeyChainDialog.Mode.BOTH)
     }
 
-    override fun openRegisterRfidDialog(personIdentifier: PersonIdentifier?) {
+    override fun openRegisterRfid(personIdentifier: PersonIdentifier?) {
         Timber.i(
             "Navigate to Register RFID dialog %s",
             personIdentifier
@@ -217,7 +219,7 @@ class NavigatorImpl : AlarmInteractor {
         activity.showDialogFragment(fragment)
     }
 
-    override fun openRelayPlayback(personIdentifier: PersonIdentifier?) {
+    override fun showRelays(personIdentifier: PersonIdentifier?) {
         Timber.i(
             "Navigate to Relay playback %s",
             personIdentifier
@@ -229,7 +231,7 @@ class NavigatorImpl : AlarmInteractor {
         })
     }
 
-    override fun showAlarmReasonDialog(
+    override fun showReasonDialog(
         alarmReasons: LinkedList<*>,
         alarmMessageListener: AlarmMessageDialog.MessageListener
     ) {
@@ -247,14 +249,14 @@ class NavigatorImpl : AlarmInteractor {
             dialog.positiveButton.isEnabled = false
             dialog.setNegativeButton(R.string.btn_cancel, DispatchAdapter(5, alarmMessageListener))
             dialog.setTitle(R.string.title_alarm_reason)
-            // Stored before show(). If releaseAlarmReasonDialog is never called after the dialog
+            // Stored before show(). If onReasonDialogClosed is never called after the dialog
             // closes, later calls show nothing.
             alarmReasonDialog = dialog
             dialog.show()
         }
     }
 
-    override fun releaseAlarmReasonDialog() {
+    override fun onReasonDialogClosed() {
         alarmReasonDialog = null
     }
 
@@ -307,12 +309,30 @@ class NavigatorImpl : AlarmInteractor {
         })
     }
 
-    override fun openMainActivity() {
+    override fun continueToMain() {
         Timber.i("Navigate to Main Activity")
         mainNavigator.navigateTo(activity)
     }
 
-    override fun openTagReader() {
+    override fun showPasswordExpiry(remainingDays: Int, federatedAuth: Boolean, changeAllowed: Boolean) {
+        Timber.i("Navigate to Password Expiry, %d days left", remainingDays)
+        val baseActivity = activity
+        val dialog = BaseDialog(baseActivity)
+        dialog.setTitle(R.string.title_password_expiry)
+        dialog.setMessage(baseActivity.getString(R.string.message_password_expiry, remainingDays))
+        // Either way the start screen follows; the password screen opens on top of it. A federated
+        // password is changed at its identity provider, not here.
+        if (changeAllowed && !federatedAuth) {
+            dialog.setPositiveButton(R.string.password_edit_item) {
+                continueToMain()
+                baseActivity.startActivity(Intent(baseActivity, ChangePasswordActivity::class.java))
+            }
+        }
+        dialog.setNegativeButton(R.string.btn_ok) { continueToMain() }
+        dialog.show()
+    }
+
+    override fun openRfidRegistration() {
         Timber.i("Navigate to Tag Reader")
         activity.showDialogFragment(TagReaderFragment())
     }
@@ -324,7 +344,7 @@ class NavigatorImpl : AlarmInteractor {
         baseActivity.addFragment(fragment)
     }
 
-    override fun showParameterDialog(
+    override fun showReasonDialog(
         title: Int,
         parameters: MutableList<Parameter>,
         parameterListener: DialogHelper.ParameterListener
@@ -354,7 +374,7 @@ class NavigatorImpl : AlarmInteractor {
         })
     }
 
-    override fun openColleagueApprovals() {
+    override fun endVisitSeparately() {
         val baseActivity = activity
         baseActivity.addFragment(DradaTixFragmentInjector().also {
             it.arguments = Bundle().also { bundle ->
@@ -363,7 +383,7 @@ class NavigatorImpl : AlarmInteractor {
         })
     }
 
-    override fun openApprovalList() {
+    override fun endVisit() {
         val baseActivity = activity
         baseActivity.addFragment(ApprovalFragmentInjector().also {
             it.arguments = Bundle().also { bundle ->
@@ -381,7 +401,7 @@ class NavigatorImpl : AlarmInteractor {
         })
     }
 
-    override fun dialPhone(phoneNumber: String?) {
+    override fun callNumber(phoneNumber: String?) {
         Timber.i(
             "Navigate to call activity %s",
             phoneNumber
@@ -409,7 +429,7 @@ class NavigatorImpl : AlarmInteractor {
         })
     }
 
-    override fun openLoginSettings() {
+    override fun showSettings() {
         Timber.i("Navigate to Login Settings")
         val fragment = LoginSettingsFragment()
         val baseActivity = activity
@@ -418,7 +438,7 @@ class NavigatorImpl : AlarmInteractor {
         baseActivity.drawer.enable()
     }
 
-    override fun openLockSettingsFragment(macAddress: String?, deviceName: String?, receivedToken: String?) {
+    override fun saveLockDescription(macAddress: String?, deviceName: String?, receivedToken: String?) {
         Timber.i(
             "Navigate to LockSettings for personid %s",
             receivedToken
@@ -432,7 +452,7 @@ class NavigatorImpl : AlarmInteractor {
         })
     }
 
-    override fun goBack2() {
+    override fun navigateBack() {
         Timber.i("Navigate up, goBack()")
         // Goes through the dispatcher so registered back callbacks run, as they would for a
         // hardware back press.
@@ -466,7 +486,7 @@ class NavigatorImpl : AlarmInteractor {
         baseActivity.addFragment(obreViaFragment)
     }
 
-    override fun openOngoingLss(clientId: String?, isOngoing: Boolean) {
+    override fun openLssWorkShift(clientId: String?, isOngoing: Boolean) {
         Timber.i("Navigate to ongoing lss %s", clientId)
         // Added to the back stack under the tag "LssWorkShiftFragment" rather than through
         // addFragment.
@@ -482,7 +502,7 @@ class NavigatorImpl : AlarmInteractor {
         )
     }
 
-    override fun showCallInfo(title: String?, numbers: ArrayList<out String?>?) {
+    override fun showCallInfo(title: String?, numbers: ArrayList<String>?) {
         Timber.i(
             "Navigating to CallInfo title=%s numbers=%s",
             title,
@@ -514,7 +534,7 @@ class NavigatorImpl : AlarmInteractor {
         baseActivity.replaceFragment(LoginFragment())
     }
 
-    override fun openLockUpgrade(dataManager: DataManager?, lockIdentifier: LockIdentifier?) {
+    override fun showLockInfo(dataManager: DataManager?, lockIdentifier: LockIdentifier?) {
         // Both arguments must be non-null or this throws.
         dataManager!!.upgradeLockAddress(lockIdentifier!!)
         Timber.i(
@@ -569,7 +589,7 @@ class NavigatorImpl : AlarmInteractor {
      * Returns the shown dialog so the caller can dismiss it. Cancel uses the neutral slot, and the
      * negative button is added only when isReset is true.
      */
-    override fun showYesNoDialog(title: Int, message: Int, isReset: Boolean, yesNoListener: DialogHelper.YesNoListener): BaseDialog {
+    override fun showConfirmDialog(title: Int, message: Int, isReset: Boolean, yesNoListener: ConfirmDialog.Listener): BaseDialog {
         Timber.i(
             "Show Yes No Dialog with Title: %s",
             activity.getString(title)
