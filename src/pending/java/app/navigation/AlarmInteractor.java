@@ -108,6 +108,10 @@ public interface AlarmInteractor {
 
     void openOngoingActionList(OngoingActionType ongoingActionType, boolean fromAlarmFragment);
 
+    default void openObreVia(OngoingActionType ongoingActionType, boolean fromAlarmFragment) {
+        openOngoingActionList(ongoingActionType, fromAlarmFragment);
+    }
+
     void openLssWorkShift(String clientId, boolean isOngoing);
 
     default void navigateToLssWorkShift(String clientId, boolean isOngoing) {
