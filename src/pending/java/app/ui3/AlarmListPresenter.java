@@ -38,7 +38,7 @@ public final class AlarmListPresenter implements ConfirmView {
 	}
 
 	@Override
-	public final void bindPresenter(BaseView view) {
+	public final void attachView(BaseView view) {
 		// The view must be a ToggleView, or the cast throws.
 		this.view = (ToggleView) view;
 	}

@@ -1,12 +1,12 @@
 package app.view;
 
 /**
- * V must extend app.alarms.BaseView, a different type from this interface; bindPresenter receives
+ * V must extend alarms.BaseView, a different type from this interface; attachView receives
  * it.
  */
-public interface BaseView<V extends app.alarms.BaseView> {
+public interface BaseView<V extends alarms.BaseView> {
 
-    void bindPresenter(V presenter);
+    void attachView(V view);
 
     void showContent();
 

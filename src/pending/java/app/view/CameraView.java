@@ -3,9 +3,9 @@ package app.view;
 import se.dravavia.tesapp.tesrest.model.actiondata.camera.CameraInfo;
 
 /**
- * T must extend app.alarms.CameraView, a different type from this interface.
+ * T must extend alarms.CameraView, a different type from this interface.
  */
-public interface CameraView<T extends app.alarms.CameraView> extends RefreshableView<T> {
+public interface CameraView<T extends alarms.CameraView> extends RefreshableView<T> {
 
     void showCameraName(String name);
 

@@ -1,9 +1,9 @@
 package app.view;
 
 /**
- * The presenter type is app.alarms.ConfigView, not this interface itself.
+ * The presenter type is alarms.ConfigView, not this interface itself.
  */
-public interface ConfigView extends BaseView<app.alarms.ConfigView> {
+public interface ConfigView extends BaseView<alarms.ConfigView> {
 
     void setConfigValue(String value);
 

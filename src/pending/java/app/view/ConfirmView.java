@@ -3,7 +3,7 @@ package app.view;
 /**
  * View interface for Confirm dialog.
  */
-public interface ConfirmView extends BaseView<app.alarms.ToggleView> {
+public interface ConfirmView extends BaseView<alarms.ToggleView> {
 
     /**
      * Display the confirm dialog in the UI.

@@ -7,7 +7,7 @@ import se.dravavia.tesapp.data.identifier.PersonIdentifier;
  * View interface for Lock objects.
  */
 
-public interface LockView extends RefreshableView<app.alarms.LockView> {
+public interface LockView extends RefreshableView<alarms.LockView> {
 
     /**
      * Indicate that a certain Lock has been selected.

@@ -10,7 +10,7 @@ import se.dravavia.tesapp.tesrest.model.actiondata.login.ExternalAppConfiguratio
 /**
  * View interface for MainActivity.
  */
-public interface MainView extends RefreshableView<app.alarms.MainView> {
+public interface MainView extends RefreshableView<alarms.MainView> {
 
     /**
      * Display the home view.

@@ -5,7 +5,7 @@ import se.dravavia.tesapp.data.identifier.MessageIdentifier;
 /**
  * View interface for Messages details.
  */
-public interface MessageDetailView extends BaseView<app.alarms.MessageView> {
+public interface MessageDetailView extends BaseView<alarms.MessageView> {
 
     /**
      * Hide the details for the message in the UI.

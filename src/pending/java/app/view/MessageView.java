@@ -3,7 +3,7 @@ package app.view;
 /**
  * View interface for Messages dialog.
  */
-public interface MessageView extends BaseView<app.alarms.SettingsView> {
+public interface MessageView extends BaseView<alarms.SettingsView> {
 
     /**
      * Display the list of messages.

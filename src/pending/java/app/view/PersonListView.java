@@ -5,7 +5,7 @@ import se.dravavia.tesapp.data.identifier.PersonIdentifier;
 /**
  * View interface for person picker.
  */
-public interface PersonListView extends BaseView<app.alarms.PersonDetailView> {
+public interface PersonListView extends BaseView<alarms.PersonDetailView> {
 
     /**
      * Display the list of person choices.

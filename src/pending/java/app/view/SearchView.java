@@ -3,8 +3,8 @@ package app.view;
 import java.util.List;
 
 import alarms.ScheduleView;
-import app.model.TimelineEvent;
-import app.search.SearchResults.Filter;
+import app.visits.VisitApprover;
+import timeline.TimelineEvent;
 
 /**
  * Abstract view shared between Search and List views.
@@ -53,10 +53,10 @@ public interface SearchView<T extends ScheduleView> extends BaseView<T> {
     boolean isValidQuery(String query);
 
     /**
-     * Retrieve the Filter for search.
-     * @return Filter to return
+     * Retrieve the approval state that filters the results.
+     * @return the current approval state
      */
-    Filter getFilter();
+    VisitApprover.State getFilter();
 
     /**
      * Validate whether the given String matches the query.

@@ -6,9 +6,9 @@ import se.dravavia.tesapp.data.identifier.VisitIdentifier;
 import se.dravavia.tesapp.data.models.Service;
 
 /**
- * The presenter type is app.alarms.VisitListView, not app.view.VisitListView.
+ * The presenter type is alarms.VisitListView, not app.view.VisitListView.
  */
-public interface ServiceListView extends BaseView<app.alarms.VisitListView> {
+public interface ServiceListView extends BaseView<alarms.VisitListView> {
 
     void openServices(VisitIdentifier visitIdentifier);
 

@@ -7,7 +7,7 @@ import se.dravavia.tesapp.data.models.LssShift;
 /**
  * View interface for shift details.
  */
-public interface ShiftView extends RefreshableView<app.alarms.WorkShiftView> {
+public interface ShiftView extends RefreshableView<alarms.WorkShiftView> {
 
     void showShifts();
 

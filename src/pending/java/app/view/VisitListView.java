@@ -7,7 +7,7 @@ import se.dravavia.tesapp.data.identifier.VisitIdentifier;
 /**
  * View interface for a list of visits.
  */
-public interface VisitListView extends BaseView<app.alarms.PersonListView> {
+public interface VisitListView extends BaseView<alarms.PersonListView> {
 
     /**
      * Display a list of provided visits.

@@ -8,7 +8,7 @@ import se.dravavia.tesapp.data.models.Action;
 /**
  * View interface for visit details.
  */
-public interface VisitView extends RefreshableView<app.alarms.VisitView> {
+public interface VisitView extends RefreshableView<alarms.VisitView> {
 
     /**
      * Indicate whether the view to start visit is active.

@@ -10,9 +10,9 @@ import timber.log.Timber;
 import app.navigation.AlarmInteractor;
 import app.permission.VisitNavigator;
 import app.tasks.DateUtil;
-import app.timeline.TimelineEvent;
+import timeline.TimelineEvent;
 import app.view.SearchView;
-import app.visits.VisitApprover.ApprovalState;
+import app.visits.VisitApprover.State;
 import app.wiring.AppPreferences;
 import app.workflow.FeatureSettings;
 import app.workflow.PermissionChecker;
@@ -39,7 +39,7 @@ public abstract class BasePresenter<T extends ScheduleView>
 
   public final PermissionChecker scheduleRepo;
   public final RepositoryHolder taskRepository;
-  public final SettingsFragment router;
+  public final VisitDependencies router;
   public final VisitNavigator visitService;
   public final AlarmInteractor sender;
   public final VisitApprover approvalManager;
@@ -57,7 +57,7 @@ public abstract class BasePresenter<T extends ScheduleView>
   public Disposable subscriptionRef;
   public Disposable disposable;
 
-  public BasePresenter(SettingsFragment router, VisitNavigator visitService, AlarmInteractor sender,
+  public BasePresenter(VisitDependencies router, VisitNavigator visitService, AlarmInteractor sender,
                 PermissionChecker scheduleRepo, RepositoryHolder taskRepository,
                 VisitApprover approvalManager, FeatureSettings alarmStore,
                 ScheduleUpdatesPresenter scheduleUpdater,
@@ -77,7 +77,7 @@ public abstract class BasePresenter<T extends ScheduleView>
   }
 
   @Override
-  public void attach(BaseView baseView) {
+  public void attachView(BaseView baseView) {
     this.view = (ScheduleView) baseView;
     // Shows the progress bar and marks the next load as the first after attach, which finishLoad
     // hands to onLoaded.
@@ -141,9 +141,9 @@ public abstract class BasePresenter<T extends ScheduleView>
     if (TextUtils.isEmpty(query)) {
       view.hideLoading();
     } else {
-      if (approvalManager.verifyCode(query)) {
+      if (approvalManager.submitApproval(query)) {
         // The new state is applied before showLoading dismisses the pending credential dialog.
-        view.showFilter(approvalManager.getState());
+        view.showFilter(approvalManager.refreshState());
         view.showLoading();
         view.showError();
       } else {
@@ -155,8 +155,8 @@ public abstract class BasePresenter<T extends ScheduleView>
   @Override
   public final void setSearchEnabled(boolean enabled) {
     if (enabled) {
-      approvalManager.toggleSigning();
-      view.showFilter(approvalManager.getState());
+      approvalManager.beginSigning();
+      view.showFilter(approvalManager.refreshState());
     }
   }
 
@@ -197,7 +197,7 @@ public abstract class BasePresenter<T extends ScheduleView>
 
   @Override
   public final boolean isValidQuery(String query) {
-    return approvalManager.isApproved(query);
+    return approvalManager.toggleVisit(query);
   }
 
   @Override
@@ -212,9 +212,9 @@ public abstract class BasePresenter<T extends ScheduleView>
       subscriptionRef.dispose();
     }
     // On close, only SIGNING_ONGOING is toggled. Other states are left as they are.
-    if ((approvalManager != null) && approvalManager.isActive()) {
-      if (approvalManager.getState() == ApprovalState.SIGNING_ONGOING) {
-        approvalManager.toggleSigning();
+    if ((approvalManager != null) && approvalManager.isAvailable()) {
+      if (approvalManager.refreshState() == State.SIGNING_ONGOING) {
+        approvalManager.beginSigning();
       }
     }
 
@@ -226,18 +226,18 @@ public abstract class BasePresenter<T extends ScheduleView>
 
   @Override
   public final boolean matchesQuery(String query) {
-    return approvalManager.isSelected(query);
+    return approvalManager.isVisitSelected(query);
   }
 
   @Override
   public final void showNoResults() {
-    approvalManager.toggleApproval();
-    view.showFilter(approvalManager.getState());
+    approvalManager.startApproval();
+    view.showFilter(approvalManager.refreshState());
   }
 
   @Override
-  public final ApprovalState getFilter() {
-    return approvalManager.getState();
+  public final State getFilter() {
+    return approvalManager.refreshState();
   }
 
   public abstract void loadVisits();
@@ -249,7 +249,7 @@ public abstract class BasePresenter<T extends ScheduleView>
   @Override
   public final void cancel() {
     approvalManager.cancel();
-    view.showFilter(approvalManager.getState());
+    view.showFilter(approvalManager.refreshState());
   }
 
   public final class CompletionObserver implements CompletableObserver {

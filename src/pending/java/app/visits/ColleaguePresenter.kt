@@ -1,5 +1,6 @@
 package app.visits
 
+import timeline.TimelineEvent
 import alarms.ScheduleView
 import app.navigation.AlarmInteractor
 import app.view.ColleagueLoader
@@ -7,7 +8,7 @@ import app.workflow.FeatureSettings
 import app.workflow.PermissionChecker
 import app.workflow.RepositoryHolder
 import app.workflow.ScheduleUpdatesFetcher
-import app.presentation.ScheduleUpdatesPresenter
+import presentation.ScheduleUpdatesPresenter
 import app.wiring.AppPreferences
 import app.permission.VisitNavigator
 import se.dravavia.tesapp.data.DataManager

@@ -22,7 +22,7 @@ public final class FragmentFactory implements Factory
 	 * Field names do not follow the types they supply. Match each provider to its constructor
 	 * parameter by type and position.
 	 */
-	public final Provider<SettingsFragment> planningProvider;
+	public final Provider<VisitDependencies> planningProvider;
 
 	public final Provider<VisitNavigator> dradaTixProvider;
 
@@ -44,7 +44,7 @@ public final class FragmentFactory implements Factory
 
 	public final Provider<DataManager> dataManagerProvider;
 
-	public FragmentFactory(Provider<SettingsFragment> planningProvider,
+	public FragmentFactory(Provider<VisitDependencies> planningProvider,
 	                       Provider<VisitNavigator> dradaTixProvider,
 	                       Provider<AlarmInteractor> eventBusProvider,
 	                       Provider<PermissionChecker> featureProvider,

@@ -1,5 +1,6 @@
 package app.visits
 
+import timeline.TimelineEvent
 import se.dravavia.tesapp.tesrest.model.generaldata.PatientScheduleDto
 
 class PatientScheduleSorter : (Any) -> Any {

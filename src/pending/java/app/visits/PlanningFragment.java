@@ -40,7 +40,7 @@ public final class PlanningFragment extends BasePresenter<Object> implements Obj
 	 */
 	public Disposable alarmSubscription;
 
-	public PlanningFragment(SettingsFragment settingsFragment,
+	public PlanningFragment(VisitDependencies settingsFragment,
 	                        VisitNavigator visitNavigator,
 	                        AlarmInteractor eventBus,
 	                        PermissionChecker featureController,

@@ -1,5 +1,6 @@
 package app.visits
 
+import timeline.TimelineEvent
 import app.sync.DtoMapper
 import se.dravavia.tesapp.tesrest.model.actiondata.personnelschedule.PersonnelSchedule
 import java.util.Collections

@@ -22,7 +22,7 @@ import se.dravavia.tesapp.data.DataManager;
 public final class SyncFragment extends BasePresenter<Object> implements ObjectSearchView
 {
 
-	public SyncFragment(SettingsFragment settingsFragment,
+	public SyncFragment(VisitDependencies settingsFragment,
 	                    VisitNavigator visitNavigator,
 	                    AlarmInteractor eventBus,
 	                    PermissionChecker featureController,

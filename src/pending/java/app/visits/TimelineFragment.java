@@ -21,9 +21,9 @@ import app.callbacks.DialogClickListener;
 import app.dialog.BaseDialog;
 import app.dradatix.MissedAlarmDialog;
 import app.shift.CredentialDialog;
-import app.timeline.TimelineEvent;
+import timeline.TimelineEvent;
 import app.view.SearchView;
-import app.visits.VisitApprover.ApprovalState;
+import app.visits.VisitApprover.State;
 import app.wiring.AppPreferences;
 import app.workflow.FeatureSettings;
 import ui.BaseStatefulFragment;
@@ -200,8 +200,8 @@ public abstract class TimelineFragment<T extends SearchView<V>, V extends Schedu
   }
 
   @Override
-  public final void showFilter(ApprovalState state) {
-    // Cases are the ordinals of ApprovalState
+  public final void showFilter(State state) {
+    // Cases are the ordinals of State
     switch (state.ordinal()) {
       // Also opens the credential dialog and keeps it in pendingTask so showLoading can dismiss
       // it. approveMode is left unchanged here.
@@ -237,7 +237,7 @@ public abstract class TimelineFragment<T extends SearchView<V>, V extends Schedu
     }
 
     // paddingApplied stops the padding being added twice when the same state is reported again.
-    if (((state == ApprovalState.APPROVAL_ONGOING) || (state == ApprovalState.SIGNING_ONGOING))
+    if (((state == State.APPROVAL_ONGOING) || (state == State.SIGNING_ONGOING))
         && !paddingApplied) {
       // Keeps the larger of start/left and end/right, and writes them back as absolute left/right
       // values.
@@ -255,8 +255,8 @@ public abstract class TimelineFragment<T extends SearchView<V>, V extends Schedu
       recyclerView.setPadding(left, recyclerView.getPaddingTop(), right, bottom);
       paddingApplied = true;
     } else if (paddingApplied
-               && state != ApprovalState.APPROVAL_ONGOING
-               && state != ApprovalState.SIGNING_ONGOING) {
+               && state != State.APPROVAL_ONGOING
+               && state != State.SIGNING_ONGOING) {
       // Leaving both ongoing states takes the extra padding off again.
       collapseBottomPadding();
     }

@@ -7,7 +7,7 @@ import se.dravavia.android.network.incoming.responses.login.Module;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
-import t3.g9_2;
+import com.google.common.base.Strings;
 
 public final class ApiVersionSetter implements Consumer, Action {
   public final SessionManager host;
@@ -33,12 +33,12 @@ public final class ApiVersionSetter implements Consumer, Action {
     final SessionManager host = this.host;
     host.executeSession();
     // Alarm work is scheduled only when the Alarm module is present. The connection check also
-    // requires g9_2.B to be false for the stored version.
+    // requires a stored DM80 version.
     if (host.moduleChecker.hasModule(Module.Alarm)) {
         ReminderManager reminderManager = host.alarmWorkScheduler;
         reminderManager.scheduleAlarmWork();
         final String dm80Version = host.sessionPrefs.getDm80Version();
-        if (!g9_2.B(dm80Version)) {
+        if (!Strings.isNullOrEmpty(dm80Version)) {
             reminderManager.scheduleConnectionCheck();
             return;
         }

@@ -1,10 +1,10 @@
 package app.wiring;
 
-import json.SpinnerSelectionListener;
 
 import android.content.Context;
 import android.content.SharedPreferences.Editor;
 
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
@@ -191,7 +191,7 @@ public final class AppPreferences extends SharedPrefObject {
             }
         }
 
-        nullString(editor,"external_app_configurations", new SpinnerSelectionListener().toJson(data.externalAppConfigurations));
+        nullString(editor,"external_app_configurations", new Gson().toJson(data.externalAppConfigurations));
 
         nullBoolean(editor,"HIDE_COLLEAGUE_VIEW", data.hideColleagueView);
 
@@ -272,7 +272,7 @@ public final class AppPreferences extends SharedPrefObject {
     public List<ExternalAppConfiguration> getExternalAppConfigurations() {
         String config = getStringOrEmpty("external_app_configurations");
         TypeToken<List<ExternalAppConfiguration>> listType = new ExternalAppConfigurationListType();
-        return (List<ExternalAppConfiguration>) new SpinnerSelectionListener().fromJson(config, listType.getType());
+        return (List<ExternalAppConfiguration>) new Gson().fromJson(config, listType.getType());
     }
 
     public String getFcmToken() {
@@ -400,7 +400,7 @@ public final class AppPreferences extends SharedPrefObject {
             candidate = credentialToMatch;
         } else {
             stored = getStringOrEmpty("PASSWORD_MD5");
-            candidate = KeyHashUtil.hash(credentialToMatch);
+            candidate = KeyHashUtil.md5Hex(credentialToMatch);
         }
 
         return stored.equals(candidate);
@@ -428,7 +428,7 @@ public final class AppPreferences extends SharedPrefObject {
     @Override
     public void clear() {
         super.clear();
-        CrashReporting.setCrashKeysFromSession(this, null);
+        CrashReporting.setSessionKeys(this, null);
     }
 
     public int getBeepVoiceAlarm() {
@@ -448,6 +448,11 @@ public final class AppPreferences extends SharedPrefObject {
     public void saveKeepAliveInterval(int keepAliveInterval) {
         Timber.d("Saving keep alive interval to " + keepAliveInterval + " in shared preferences.");
         mPreferences.edit().putInt("keepAliveInterval", keepAliveInterval).apply();
+    }
+
+    // The stored schedule stamp belongs to the previous department; the next fetch starts over
+    public void onDepartmentChanged() {
+        mPreferences.edit().remove("LastScheduleUpdateTime").apply();
     }
 
     public void setMissedAlarmDialogShown(boolean value) {

@@ -1,17 +1,15 @@
 package app.wiring;
 
-import app.actions.ActionSenderProvider;
-import app.alarm2.AlarmService;
+import app.alarm2.AlarmPingListener;
+import app.analytics.Analytics;
 import app.beacon.BeaconBatteryTrigger;
 import app.beacon.BeaconComponentFactory;
 import app.diagnostics.ReminderManager;
+import app.emergency.ActivityHolder;
 import app.emergency.AlarmController;
 import app.emergency.EmergencyDialogController;
-import app.emergency.EmergencyState;
 import app.emergency.NotificationHelper;
-import app.network.ServerModule.ServerHandlerProvider;
 import app.power.WakeLockManager;
-import app.session.SessionConfig;
 import app.sync.ActionSender;
 import app.sync.AlarmConnectionWatcher;
 import app.sync.DeviceInfo;
@@ -52,32 +50,32 @@ public final class HostComponentFactory implements Factory {
   public final Provider<AlarmController> alarmControllerProvider;
   public final Provider<Context> contextProvider;
   public final Provider<AlarmManager> alarmManagerProvider;
-  public final Provider<EmergencyState> emergencyStateProvider;
+  public final Provider<ActivityHolder> emergencyStateProvider;
   public final Provider<DeviceInfo> deviceInfoProvider;
   /**
-   * These four are held by their concrete types rather than as Provider, and get() casts their
-   * results.
+   * The server handler, beacon, action sender and reminder providers are untyped, and get()
+   * casts their results.
    */
-  public final ServerHandlerProvider serverHandlerProvider;
+  public final Provider serverHandlerProvider;
   public final Provider<RealmFactory> realmFactoryProvider;
   public final Provider<AlarmConnectionWatcher> alarmConnectionWatcherProvider;
   public final BeaconComponentFactory beaconComponentFactory;
   public final Provider<RemoteDataSyncer> remoteDataSyncerProvider;
-  public final ActionSenderProvider actionSenderProvider;
+  public final Provider actionSenderProvider;
   public final PresenterProvider presenterProvider;
-  public final Provider<AlarmService> alarm2Provider;
+  public final Provider<AlarmPingListener> alarm2Provider;
   public final Provider<VisitReminder> visitReminderProvider;
   public final Provider<ScheduleUpdatesPresenter> scheduleUpdatesPresenterProvider;
   public final Provider<EmergencyDialogController> emergencyDialogControllerProvider;
   public final Provider<RemoteConfig> remoteConfigProvider;
-  public final Provider<SessionConfig> sessionConfigProvider;
+  public final Provider<Analytics> sessionConfigProvider;
 
   /**
    * Most parameters are raw Provider, so the compiler cannot catch two providers passed in swapped
    * positions. A mismatch surfaces only as a ClassCastException when get() assigns the result to a
    * typed local. Keep this order in step with every caller.
    */
-  public HostComponentFactory(final Provider wakeLockManagerProvider, final Provider appPreferencesProvider, final Provider dataManagerProvider, final Provider notificationHelperProvider, final Provider firmwareControllerProvider, final Provider permissionCheckerProvider, final Provider applicationSettingsProvider, final Provider featureSettingsProvider, final Provider alarmControllerProvider, final Provider contextProvider, final Provider alarmManagerProvider, final Provider emergencyStateProvider, final Provider deviceInfoProvider, final ServerHandlerProvider serverHandlerProvider, final Provider realmFactoryProvider, final Provider alarmConnectionWatcherProvider, final BeaconComponentFactory beaconComponentFactory, final Provider remoteDataSyncerProvider, final ActionSenderProvider actionSenderProvider, final PresenterProvider reminderManagerProvider, final Provider alarm2Provider, final Provider visitReminderProvider, final Provider scheduleUpdatesPresenterProvider, final Provider emergencyDialogControllerProvider, final Provider remoteConfigProvider, final Provider sessionConfigProvider) {
+  public HostComponentFactory(final Provider wakeLockManagerProvider, final Provider appPreferencesProvider, final Provider dataManagerProvider, final Provider notificationHelperProvider, final Provider firmwareControllerProvider, final Provider permissionCheckerProvider, final Provider applicationSettingsProvider, final Provider featureSettingsProvider, final Provider alarmControllerProvider, final Provider contextProvider, final Provider alarmManagerProvider, final Provider emergencyStateProvider, final Provider deviceInfoProvider, final Provider serverHandlerProvider, final Provider realmFactoryProvider, final Provider alarmConnectionWatcherProvider, final BeaconComponentFactory beaconComponentFactory, final Provider remoteDataSyncerProvider, final Provider actionSenderProvider, final PresenterProvider reminderManagerProvider, final Provider alarm2Provider, final Provider visitReminderProvider, final Provider scheduleUpdatesPresenterProvider, final Provider emergencyDialogControllerProvider, final Provider remoteConfigProvider, final Provider sessionConfigProvider) {
     this.wakeLockManagerProvider = wakeLockManagerProvider;
     this.appPreferencesProvider = appPreferencesProvider;
     this.dataManagerProvider = dataManagerProvider;
@@ -129,7 +127,7 @@ public final class HostComponentFactory implements Factory {
     final Context context = this.contextProvider.get();
     // the alarm manager is requested but not handed to the session manager
     this.alarmManagerProvider.get();
-    final EmergencyState emergencyState = this.emergencyStateProvider.get();
+    final ActivityHolder emergencyState = this.emergencyStateProvider.get();
     final DeviceInfo deviceInfo = this.deviceInfoProvider.get();
     // This provider and the three at 619, 621 and 622 return Object and are cast. A provider that
     // yields another type throws ClassCastException from get().
@@ -140,12 +138,12 @@ public final class HostComponentFactory implements Factory {
     final RemoteDataSyncer remoteDataSyncer = this.remoteDataSyncerProvider.get();
     final ActionSender actionSender = (ActionSender) this.actionSenderProvider.get();
     final ReminderManager reminderManager = (ReminderManager) this.presenterProvider.get();
-    final AlarmService alarmService = this.alarm2Provider.get();
+    final AlarmPingListener alarmService = this.alarm2Provider.get();
     final VisitReminder visitReminder = this.visitReminderProvider.get();
     final ScheduleUpdatesPresenter scheduleUpdatesPresenter = this.scheduleUpdatesPresenterProvider.get();
     final EmergencyDialogController emergencyDialogController = this.emergencyDialogControllerProvider.get();
     final RemoteConfig remoteConfig = this.remoteConfigProvider.get();
-    final SessionConfig sessionConfig = this.sessionConfigProvider.get();
+    final Analytics sessionConfig = this.sessionConfigProvider.get();
     // Arguments are positional and must follow the SessionManager constructor order. Only 25
     // values are passed because the alarm manager is left out, one fewer than the 26 providers.
     return new SessionManager(wakeLockManager,

@@ -21,7 +21,7 @@ import app.login.LoginPresenterImpl
 import app.mmp.MmpEvent
 import app.mmp.MmpTracker
 import app.power.WakeLockManager
-import app.presentation.ScheduleUpdatesPresenter
+import presentation.ScheduleUpdatesPresenter
 import app.sync.ActionSender
 import app.sync.AlarmConnectionWatcher
 import app.sync.DeviceInfo
@@ -31,6 +31,7 @@ import app.workflow.FeatureSettings
 import app.workflow.FirmwareController
 import app.workflow.PermissionChecker
 import androidx.work.WorkManager
+import com.google.common.base.Strings
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.permission.SessionIntents
 import hashing.KeyHashUtil
@@ -113,7 +114,7 @@ class SessionManager(
         val visitRetentionTimeHours = sessionPrefs.timeToStoreFinishedVisits
         dataManager.exerciseCleanup(visitRetentionTimeHours)
         dataManager.closeSessionRealm()
-        CrashReporting.setCrashKeysFromSession(sessionPrefs, remoteConfig)
+        CrashReporting.setSessionKeys(sessionPrefs, remoteConfig)
         connectionMonitor.setActive(isSessionValid)
     }
 
@@ -231,7 +232,7 @@ class SessionManager(
             sessionPrefs.apply {
                 clear()
                 edit("USERNAME", username)
-                edit("PASSWORD_MD5", KeyHashUtil.md5(password))
+                edit("PASSWORD_MD5", KeyHashUtil.md5Hex(password))
                 edit("APP_VERSION", 5120099)
             }
 
@@ -329,10 +330,10 @@ class SessionManager(
         Timber.d("Updating session")
         sessionPrefs.saveLoginData(output)
         serverHandler.setKeepAliveInterval(output.keepAliveInterval)
-        sessionPrefs.setKeepAliveInterval(output.keepAliveInterval)
+        sessionPrefs.saveKeepAliveInterval(output.keepAliveInterval)
         featureManager.loadFeatures(sessionPrefs)
 
-        CrashReporting.setCrashKeysFromSession(sessionPrefs, remoteConfig)
+        CrashReporting.setSessionKeys(sessionPrefs, remoteConfig)
 
         dataManager.runOnDataManagerThread(Runnable {
             subscribeColleagueUpdates()
@@ -424,6 +425,7 @@ class SessionManager(
                 selectedDepartment.identifier,
                 selectedDepartment.name
             )
+                .doOnNext(ActionConsumer(this, 0))
                 .subscribe { connectionMonitor.setActive(isSessionValid) }
 
             departmentRepository.loadDepartmentFirmware(selectedDepartment).subscribe()
@@ -447,7 +449,7 @@ class SessionManager(
         if (moduleChecker.hasModule(Module.Alarm)) {
             alarmWorkScheduler.scheduleAlarmWork()
 
-            if (!t3.g9_2.B(sessionPrefs.dm80Version)) {
+            if (!Strings.isNullOrEmpty(sessionPrefs.dm80Version)) {
                 alarmWorkScheduler.scheduleConnectionCheck()
             }
         }
@@ -456,14 +458,14 @@ class SessionManager(
 
         workScheduler.readyHandler.runWhenReady { workScheduler.checkAlarmsPending() }
 
-        CrashReporting.setCrashKeysFromSession(sessionPrefs, remoteConfig)
+        CrashReporting.setSessionKeys(sessionPrefs, remoteConfig)
     }
 
     /**
      * Starts the session loop.
      */
     fun executeSession() {
-        serverHandler.executor(this::nextConnectionState, sessionTimer)
+        serverHandler.executor(ActionConsumer(this, 0), sessionTimer)
             .observeOn(AndroidSchedulers.mainThread(), false, Flowable.bufferSize())
             .subscribe(object : DisposableSubscriber<Any>() {
                 override fun onNext(o: Any) {}

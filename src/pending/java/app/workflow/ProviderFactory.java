@@ -22,7 +22,6 @@ import se.dravavia.tesapp.data.DataManager;
 import se.dravavia.tesapp.tesrest.ServerHandler;
 import app.wiring.AppPreferences;
 import app.sync.ActionSender;
-import app.providers.ActionSenderProvider;
 
 /**
  * A single Provider that builds several object kinds, chosen by caseIndex. Each case casts the
@@ -81,7 +80,7 @@ public final class ProviderFactory implements Provider {
             case 2: {
                 final DataManager manager = (DataManager) firstProvider.get();
                 final FeatureSettings features = (FeatureSettings) secondProvider.get();
-                final ActionSender actions = (ActionSender) ((ActionSenderProvider) thirdProvider).get();
+                final ActionSender actions = (ActionSender) thirdProvider.get();
                 return new WorkShiftStarter(manager, features, actions);
             }
 

@@ -6,7 +6,7 @@ import app.sync.RemoteDataSyncer;
 import app.wiring.AppPreferences;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import modules.ActionSenderProvider;
+import lorvorio.OperationQueueProvider;
 import se.dravavia.tesapp.data.DataManager;
 
 /**
@@ -17,13 +17,13 @@ public final class ProviderFactory2 implements Factory {
     public final int kind;
     public final Provider dataManagerProvider;
     public final Provider dependencyProvider;
-    public final ActionSenderProvider actionSenderProvider;
+    public final OperationQueueProvider actionSenderProvider;
 
     /**
      * Kind 0: the providers must yield a DataManager, AppPreferences and ActionSender, in that
      * order.
      */
-    public ProviderFactory2(Provider relaySource, Provider preloadSource, ActionSenderProvider prefsSource) {
+    public ProviderFactory2(Provider relaySource, Provider preloadSource, OperationQueueProvider prefsSource) {
         this.kind = 0;
         this.dataManagerProvider = relaySource;
         this.dependencyProvider = preloadSource;
@@ -33,7 +33,7 @@ public final class ProviderFactory2 implements Factory {
     /**
      * Kind 1: the last provider is resolved as a RemoteDataSyncer.
      */
-    public ProviderFactory2(Provider relaySource, ActionSenderProvider prefsSource, Provider preloadSource) {
+    public ProviderFactory2(Provider relaySource, OperationQueueProvider prefsSource, Provider preloadSource) {
         this.kind = 1;
         this.dataManagerProvider = relaySource;
         this.actionSenderProvider = prefsSource;

@@ -2,21 +2,20 @@ package app.workshift;
 
 import app.di.ParentComponent;
 import app.workflow.WorkShiftStarter;
-import app.workflow.WorkflowProviderFactory;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import presentation.ServerHandler;
+import se.dravavia.tesapp.tesrest.ServerHandler;
 
 /**
- * id is fixed by the constructor used: the WorkflowProviderFactory one gives 0, the component one
+ * id is fixed by the constructor used: the workflow ProviderFactory one gives 0, the component one
  * gives 1.
  */
 public final class ProviderFactory implements Factory {
     public final int id;
-    public final Factory provider;
+    public final javax.inject.Provider provider;
 
-    public ProviderFactory(WorkflowProviderFactory provider) {
+    public ProviderFactory(app.workflow.ProviderFactory provider) {
         id = 0;
         this.provider = provider;
     }
@@ -27,7 +26,7 @@ public final class ProviderFactory implements Factory {
             case 0: {
                 // Builds a new presenter on each call, holding whatever starter the provider
                 // returns.
-                WorkShiftStarter starter = (WorkShiftStarter) ((WorkflowProviderFactory) provider).get();
+                WorkShiftStarter starter = (WorkShiftStarter) provider.get();
                 WorkShiftPresenter presenter = new WorkShiftPresenter();
                 presenter.shiftRepository = starter;
                 return presenter;
