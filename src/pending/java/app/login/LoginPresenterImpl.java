@@ -18,7 +18,6 @@ import app.wiring.AppPreferences;
 import app.wiring.SessionManager;
 import app.workflow.FeatureSettings;
 import hashing.KeyHashUtil;
-import logging.Logger2;
 import se.dravavia.tesapp.data.ApplicationSettings;
 import se.dravavia.tesapp.data.DataManager;
 import se.dravavia.tesapp.data.identifier.DepartmentIdentifier;
@@ -30,6 +29,13 @@ import se.dravavia.tesapp.tesrest.model.actiondata.login.LoginError;
 import se.dravavia.tesapp.tesrest.model.actiondata.login.LoginReceivedData;
 import se.dravavia.tesapp.tesrest.model.actiondata.login.LoginSentData;
 import se.dravavia.tesapp.tesrest.tes.connection.Connection;
+import timber.log.Timber;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Runs the login flow: credentials, two-factor state, federated login, and department selection
@@ -116,7 +122,7 @@ public final class LoginPresenterImpl implements LoginPresenter {
         String str2 = this.twoFactorCode;
         LoginCallback loginCallback = new LoginCallback();
         SessionManager sessionManager = this.loginController;
-        Logger2.info("Logging in with federated credentials..");
+        Timber.i("Logging in with federated credentials..");
         String userName = loginReceivedData.userName;
         // Offline, only an error is shown. Stored preferences are left as they were.
         if (sessionManager.networkMonitor.isConnected()) {
@@ -138,12 +144,12 @@ public final class LoginPresenterImpl implements LoginPresenter {
             LoginSentData loginSentData = sessionManager.createLoginSentData(userName, "");
             loginSentData.twoFactor = str2;
             loginSentData.twoFactorType = str;
-            c7.v_2 loginRequest = sessionManager.connection.login(baseUrls, loginSentData, false, loginReceivedData);
-            c7.u_2 scheduler = y7.a_2.a;
-            j3.a_2.u(scheduler, "scheduler is null");
-            q7.g_2 scheduledRequest = new q7.g_2<>(loginRequest, scheduler);
+            Single loginRequest = sessionManager.connection.login(baseUrls, loginSentData, false, loginReceivedData);
+            Scheduler scheduler = Schedulers.computation();
+            ObjectHelper.requireNonNull(scheduler, "scheduler is null");
+            Single scheduledRequest = loginRequest.subscribeOn(scheduler);
             DispatchingCallback dispatchingCallback = new DispatchingCallback(13, sessionManager);
-            new q7.c_2<>(scheduledRequest, dispatchingCallback).c(d7.a_2.a()).d(sessionManager.new LoginObserver(loginCallback));
+            scheduledRequest.doOnSuccess(dispatchingCallback).observeOn(AndroidSchedulers.mainThread()).subscribe(sessionManager.new LoginObserver(loginCallback));
         } else {
             this.view.showConnectionError();
         }
@@ -185,9 +191,9 @@ public final class LoginPresenterImpl implements LoginPresenter {
     @Override
     public final void close() {
         SessionManager sessionManager = this.loginController;
-        e7.b_2 disposable = sessionManager.loginDisposable;
-        if (disposable != null && !disposable.e()) {
-            sessionManager.loginDisposable.c();
+        Disposable disposable = sessionManager.loginDisposable;
+        if (disposable != null && !disposable.isDisposed()) {
+            sessionManager.loginDisposable.dispose();
         }
     }
 
@@ -195,7 +201,7 @@ public final class LoginPresenterImpl implements LoginPresenter {
         // Any non-null LoginError detail is shown as the wrong-app-version message. Errors without
         // details get the generic message. Loading is hidden in both cases.
         if (((LoginError) apiError.getDetails()) != null) {
-            Logger2.debug("Current Appversion = %s", "5.12.0");
+            Timber.d("Current Appversion = %s", "5.12.0");
             this.view.hideLoading();
             this.view.showWrongAppVersion();
         } else {
@@ -299,7 +305,7 @@ public final class LoginPresenterImpl implements LoginPresenter {
         Connection.Transport primaryTransport = applicationSettings.getPrimaryTransport();
         // The API version is requested on every call, before validation, so it is fetched even
         // when the fields are empty.
-        sessionManager.connection.getDm80ApiVersion(fullPrimaryAddress, primaryTransport, false).p(new ApiVersionSetter(sessionManager), new DispatchAdapter(14));
+        sessionManager.connection.getDm80ApiVersion(fullPrimaryAddress, primaryTransport, false).subscribe(new ApiVersionSetter(sessionManager), new DispatchAdapter(14));
         // Username is checked before password, and only the first error is shown.
         // TextUtils.isEmpty treats null and "" alike.
         if (TextUtils.isEmpty(str)) {
@@ -308,7 +314,7 @@ public final class LoginPresenterImpl implements LoginPresenter {
             this.view.showPasswordError();
         } else {
             this.view.showLoading();
-            Logger2.debug("View is going for null %s", this);
+            Timber.d("View is going for null %s", this);
             this.loginController.login(str, str2, this.twoFactorType, this.twoFactorCode, new LoginCallback());
         }
     }
