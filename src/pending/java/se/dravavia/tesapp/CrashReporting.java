@@ -16,18 +16,18 @@ import app.wiring.AppPreferences;
  * there as breadcrumbs.
  */
 public final class CrashReporting {
-    public static void setApplicationKeys(ApplicationSettings appSettings, RemoteConfig remoteConfig) {
+    public static void setCrashKeysFromSettings(ApplicationSettings appSettings, RemoteConfig remoteConfig) {
         FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
         crashlytics.setCustomKey("Address", appSettings.getFullPrimaryAddress());
         crashlytics.setCustomKey("Secondary Address", appSettings.getFullSecondaryAddress());
         crashlytics.setCustomKey("Phone Name", appSettings.getPhoneName());
         crashlytics.setCustomKey("Phone Number", appSettings.getPhoneNumber());
-        // "Feature flags" is also written by setSessionKeys; whichever call runs last sets the
+        // "Feature flags" is also written by setCrashKeysFromSession; whichever call runs last sets the
         // value that gets reported.
         crashlytics.setCustomKey("Feature flags", remoteConfig.getEnabledFlags());
     }
 
-    public static void setSessionKeys(AppPreferences preferences, RemoteConfig remoteConfig) {
+    public static void setCrashKeysFromSession(AppPreferences preferences, RemoteConfig remoteConfig) {
         FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
         crashlytics.setCustomKey("Department", preferences.getStringOrEmpty("DEPARTMENT_NAME"));
         crashlytics.setCustomKey("Roles", preferences.getStringSet("ROLES").toString());
@@ -41,7 +41,7 @@ public final class CrashReporting {
         Timber.d("Session has roles: %s", preferences.getStringSet("ROLES"));
         Timber.d("Session has modules: %s", preferences.getStringSet("MODULES"));
 
-        AnalyticsTracker analytics = TESApp.sessionManager;
+        AnalyticsTracker analytics = TESApp.appComponent.notifier.get();
         String userId = preferences.getStringOrEmpty("PERSONNEL_ID");
         analytics.tracker.set("&uid", userId);
     }

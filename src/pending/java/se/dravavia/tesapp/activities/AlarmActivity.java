@@ -262,7 +262,7 @@ public class AlarmActivity extends MainActivity2 {
         // Both RFIDAlwaysStartsPresence and Presence must be enabled for a tag to start presence.
         // refresher is set first so the presenter can update the drawer lock for the screen it
         // ends on.
-        if (featureFlags.enabledFeatures.contains(Dm80Feature.RFIDAlwaysStartsPresence) && featureFlags.enabledFeatures.contains(Dm80Feature.Presence)) {
+        if (featureFlags.dm80Features.contains(Dm80Feature.RFIDAlwaysStartsPresence) && featureFlags.dm80Features.contains(Dm80Feature.Presence)) {
             alarmPresenter.refresher = this::updateDrawerLock;
             alarmPresenter.handleRfidTag(rfidOrEan);
         } else {
@@ -281,18 +281,18 @@ public class AlarmActivity extends MainActivity2 {
         AppScope appScope = this.appScope;
         AppComponent appComponent = appScope.component;
         {
-            dataManager = appComponent.dataManager.get();
+            dataManager = appComponent.dataManagerProvider.get();
             sessionManager = appComponent.transmitter.get();
             navigator = appComponent.scannerProvider.get();
             preferences = appComponent.userProvider.get();
             featureFlags = appComponent.errorReporterProvider.get();
             transactionTags = appScope.navigator.get();
-            connectionManager = appComponent.identityProvider.get();
-            alarmController = appComponent.alarmController.get();
+            connectionManager = appComponent.notifier.get();
+            alarmController = appComponent.identityProvider.get();
             permissionResults = appScope.permissions.get();
             appComponent.eventGroupStart();
             rfidUnlocker = appComponent.rfidUnlocker.get();
-            appRemoteConfig = appComponent.remoteConfig.get();
+            appRemoteConfig = appComponent.remoteConfigProvider.get();
             alarmBottomSheet = new AlertSheetViews(appScope.navigator.get());
 
         }
@@ -305,12 +305,12 @@ public class AlarmActivity extends MainActivity2 {
             patient = appComponent.patientProvider.get();
             permissions = appScope.permissions.get();
             alarmPresenter = appScope.presenter.get();
-            remoteConfig = appComponent.remoteConfig.get();
+            remoteConfig = appComponent.remoteConfigProvider.get();
         }
 
         // Without the Alarm module the activity finishes before registering the receiver, so
         // receiverRegistered stays false.
-        if (!preferences.isModuleActive(Module.Alarm)) {
+        if (!preferences.hasModule(Module.Alarm)) {
             finish();
             return;
         }

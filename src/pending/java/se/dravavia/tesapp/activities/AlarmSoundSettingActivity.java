@@ -54,7 +54,7 @@ public class AlarmSoundSettingActivity extends SessionActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        boolean allowUserChangeVolume = featureFlags.enabledFeatures.contains(Dm80Feature.AllowVolumeChange);
+        boolean allowUserChangeVolume = featureFlags.dm80Features.contains(Dm80Feature.AllowVolumeChange);
         Intent intent = getIntent();
         int defaultPriority = intent.getIntExtra("alarm_prio", -1);
 

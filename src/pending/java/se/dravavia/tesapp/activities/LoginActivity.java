@@ -80,7 +80,7 @@ public class LoginActivity extends BaseActivity {
 
             // Also passed to SessionErrorListener. It is false unless this was a throw-out with
             // the Alarm module enabled.
-            alarmModuleEnabled = preferences.isModuleEnabled(Module.Alarm);
+            alarmModuleEnabled = preferences.hasModule(Module.Alarm);
             if (alarmModuleEnabled) {
                 // Alert the user with the priority 1 alarm sound and/or vibration
                 AlarmController alarmController = alarmNotifier;
@@ -88,8 +88,8 @@ public class LoginActivity extends BaseActivity {
                 RealmQuery query = sessionRealm.where(AlarmSound.class);
                 // The priority-1 sound is used, and both the sound and the vibration last 10000
                 // ms.
-                query.h("priority", 1);
-                AlarmSound sound = (AlarmSound) query.m();
+                query.equalTo("priority", 1);
+                AlarmSound sound = (AlarmSound) query.findFirst();
                 if (sound != null) {
                     int volume = sound.getVolume();
                     // The sound plays only if the user was not muted, sound is on, the sound is

@@ -18,7 +18,7 @@ import se.dravavia.tesapp.domain.Dm80Feature;
 public class MainActivity extends MainActivity2 {
 
     @Override
-    public final void onNewIntent2(Intent intent) {
+    public final void onUnresolvedIntent(Intent intent) {
         Tag tag = intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
 
         // Intents without an NFC tag are ignored here and never reach the parent handler.
@@ -29,8 +29,8 @@ public class MainActivity extends MainActivity2 {
             PersonIdentifier person = dataManager.getPersonByRfidInDepartment(rfid);
             // The alarm screen opens directly only when both flags are set; otherwise the parent
             // class handles the tag as usual.
-            if ( featureSettings.featureFlags.contains(Dm80Feature.RFIDAlwaysStartsPresence) &&
-                        featureSettings.featureFlags.contains(Dm80Feature.Presence)) {
+            if ( featureFlags.dm80Features.contains(Dm80Feature.RFIDAlwaysStartsPresence) &&
+                        featureFlags.dm80Features.contains(Dm80Feature.Presence)) {
                 if (person != null) {
                     // The incoming intent is reused, so the tag extra travels along to
                     // AlarmActivity.
@@ -39,13 +39,13 @@ public class MainActivity extends MainActivity2 {
                 } else
                     navigateTo(R.string.no_patient_matching_rfid_in_this_department);
             } else {
-                super.onNewIntent2(intent);
+                super.onUnresolvedIntent(intent);
             }
         }
     }
 
     @Override
-    public final void onRfidScanned(String rfid) {
+    public final void onAttachmentError(String rfid) {
         PersonIdentifier person = dataManager.getPersonByRfidInDepartment(rfid);
         if (person != null){
             appScope.personProvider.get().openPerson(person, true, true, null);

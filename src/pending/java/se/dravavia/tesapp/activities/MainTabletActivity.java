@@ -7,17 +7,17 @@ import android.os.Bundle;
 public class MainTabletActivity extends AlarmActivity {
 
     /**
-     * Showing the screen releases keep-screen-on; a refresh below sets it again.
+     * A paused session releases keep-screen-on; resuming sets it again.
      */
     @Override
-    public final void onScreenShown() {
-        super.onScreenShown();
+    public final void onSessionPaused() {
+        super.onSessionPaused();
         clearKeepScreenOn();
     }
 
     @Override
-    public final void onScreenRefreshed() {
-        super.onScreenRefreshed();
+    public final void onSessionResumed() {
+        super.onSessionResumed();
         keepScreenOn();
     }
 

@@ -50,7 +50,7 @@ public class VisitActivity extends BaseVisitActivity {
         if (fragment instanceof PersonInfoFragment) {
             // This records the most recently attached person fragment so onSaveInstanceState can
             // store its id. Any other fragment clears it.
-            personId = fragment.g.getParcelable("PERSON_ID");
+            personId = fragment.getArguments().getParcelable("PERSON_ID");
         } else {
             personId = null;
         }
@@ -58,8 +58,8 @@ public class VisitActivity extends BaseVisitActivity {
 
 
     @Override
-    public final void onScreenRefreshed() {
-        super.onScreenRefreshed();
+    public final void onSessionResumed() {
+        super.onSessionResumed();
         VisitIdentifier id = getIntent().getParcelableExtra("visit_id");
         if (id == null) {
             finish();

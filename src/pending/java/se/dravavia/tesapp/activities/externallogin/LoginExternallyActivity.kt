@@ -10,12 +10,11 @@ import android.webkit.WebView
 
 import com.google.gson.Gson
 
-import app.shared.core.ui.base.BaseActivity
+import alerts.ui.BaseActivity
 import app.shared.core.ui.weblogin.HtmlViewerInterface
 import app.shared.core.ui.weblogin.HtmlViewerListener
 import app.shared.core.ui.weblogin.LoginListener
 import app.shared.core.ui.weblogin.LoginWebViewClient
-import app.shared.core.di.component.AppComponent
 
 import se.dravavia.tesapp.R
 import se.dravavia.tesapp.TESApp
@@ -93,7 +92,7 @@ class LoginExternallyActivity : BaseActivity() {
         webView1.webViewClient = webClientLazy
 
         //Add the login parameters to the POST request and open the URL in the webView
-        val appSettings = (TESApp.appComponent as AppComponent).applicationSettings()
+        val appSettings = TESApp.appComponent.settings
         // No slash is inserted, so fullPrimaryAddress must end with one.
         val url = "https://${appSettings.fullPrimaryAddress}" + "prelogin"
 

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import app.core.common.injection.component.ApplicationComponent;
+import app.di.AppComponent;
 import app.core.common.util.Notifier;
 import app.core.common.util.session.Session;
 
@@ -26,7 +26,7 @@ public class AlarmReminderReceiver extends BroadcastReceiver{
     @Override
     public void onReceive(Context context, Intent intent) {
         // The fields are filled from the application-wide component on every broadcast.
-        ApplicationComponent component = (ApplicationComponent) TESApp.component;
+        AppComponent component = TESApp.appComponent;
         dataManager = component.dataManagerProvider.get();
         notifier = component.notifierProvider.get();
 

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import app.tes.base.di.component.ApplicationComponent;
+import app.di.AppComponent;
 import app.tes.base.service.background.BackgroundServiceManager;
 
 import timber.log.Timber;
@@ -24,11 +24,10 @@ public class BootReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         Timber.d("BootReceiver onReceive", new Object[0]);
 
-        // Dependencies are looked up again from the application-wide component on every broadcast;
-        // the cast throws ClassCastException if it holds another type.
-        ApplicationComponent component = (ApplicationComponent) TESApp.applicationComponent;
+        // Dependencies are looked up again from the application-wide component on every broadcast.
+        AppComponent component = TESApp.appComponent;
         service = component.backgroundServiceManager();
-        settings = component.applicationSettingsProvider.get();
+        settings = component.settingsProvider.get();
 
         if (intent.getAction().equals(Intent.ACTION_SHUTDOWN)) {
             service.update();

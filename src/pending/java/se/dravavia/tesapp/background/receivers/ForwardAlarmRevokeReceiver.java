@@ -23,8 +23,8 @@ public class ForwardAlarmRevokeReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         String alarmString = intent.getStringExtra("AlarmNumber");
-        AlarmManagerState state = ((TESApp) context.getApplicationContext()).component.alarmManagerStateProvider.get();
-        DataManager serviceDataManager = ((TESApp) context.getApplicationContext()).component.getDataManager();
+        AlarmManagerState state = TESApp.appComponent.alarmManagerStateProvider.get();
+        DataManager serviceDataManager = TESApp.appComponent.getDataManager();
         // When the data manager is not usable, the broadcast is dropped and nothing here retries
         // the revoke.
         if(serviceDataManager.isUsable())

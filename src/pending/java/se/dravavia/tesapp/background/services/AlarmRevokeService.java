@@ -5,7 +5,7 @@ import timber.log.Timber;
 import android.app.IntentService;
 import android.content.Intent;
 
-import di.AppComponent;
+import app.di.AppComponent;
 
 import se.dravavia.tesapp.TESApp;
 import se.dravavia.tesapp.data.DataManager;
@@ -39,7 +39,7 @@ public class AlarmRevokeService extends IntentService {
      * its dependencies from the static component.
      */
     @Override public final void onHandleIntent(Intent intent) {
-        AppComponent component = TESApp.component;
+        AppComponent component = TESApp.appComponent;
         mDataManager = component.dataManagerProvider.get();
         mAlarmRepository = component.alarmRepositoryProvider.get();
         mPreferences = component.preferencesProvider.get();

@@ -1,7 +1,5 @@
 package se.dravavia.tesapp.background.services;
 
-import tokens.StoredToken;
-
 import app.di.AppComponent;
 
 import app.mmp.MmpEvent;
@@ -13,7 +11,8 @@ import app.wiring.AppPreferences;
 import android.app.IntentService;
 import android.content.Intent;
 
-import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import timber.log.Timber;
 
@@ -52,18 +51,8 @@ public class AppRegistrationIntentService extends IntentService {
     public final void onHandleIntent(Intent intent) {
         try {
 
-            FirebaseInstanceId instanceID = FirebaseInstanceId.a();
-            StoredToken taskToken = instanceID.i();
-
-            if (taskToken == null || taskToken.needsRefresh(
-                instanceID.c.c()
-                )){
-                instanceID.b();
-            }
-
-            // The token comes from the entry read before any refresh call, so a refresh does not
-            // change the value sent here; with no stored entry nothing is saved or sent.
-            String token = taskToken != null ? taskToken.token : null;
+            // Firebase keeps the token and fetches a new one only when it has none or it is stale.
+            String token = Tasks.await(FirebaseMessaging.getInstance().getToken());
 
             if (token != null) {
                 Timber.d("GOT token %s", token);

@@ -3,7 +3,7 @@ package se.dravavia.tesapp.background.services;
 import android.app.IntentService;
 import android.content.Intent;
 
-import di.AppComponent;
+import app.di.AppComponent;
 
 import se.dravavia.tesapp.TESApp;
 
@@ -33,7 +33,7 @@ public class KeepAliveService extends IntentService {
     @Override
     public final void onCreate() {
         super.onCreate();
-        AppComponent component = TESApp.component;
+        AppComponent component = TESApp.appComponent;
         mConnectionHelper = component.connectivityHelperProvider.get();
         component.getWakeLock();
         mSession = component.sessionProvider.get();

@@ -26,7 +26,7 @@ import java.util.function.Consumer;
 
 import se.dravavia.tesapp.R;
 
-import server.ServerHandlerChecks;
+import checks.ServerHandlerChecks;
 
 import timber.log.Timber;
 

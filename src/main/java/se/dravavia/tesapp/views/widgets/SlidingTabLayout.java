@@ -12,8 +12,6 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.tes.core.views.widgets.SlidingTabStrip;
-
 import androidx.viewpager.widget.PagerAdapter;
 
 import se.dravavia.tesapp.R;
@@ -115,8 +113,8 @@ public class SlidingTabLayout extends HorizontalScrollView {
 	 * @param colors Indicator colors.
 	 */
 	public void setSelectedIndicatorColors(int... colors) {
-		tabStrip.customTabColorizer = null;
-		tabStrip.defaultColors.indicatorColors = colors;
+		tabStrip.tabColorizer = null;
+		tabStrip.defaultTabColorizer.indicatorColors = colors;
 		tabStrip.invalidate();
 	}
 
@@ -126,8 +124,9 @@ public class SlidingTabLayout extends HorizontalScrollView {
 	 * @param colors Divider colors.
 	 */
 	public void setDividerColors(int... colors) {
-		tabStrip.customTabColorizer = null;
-		tabStrip.dividerColorsHolder();
+		tabStrip.tabColorizer = null;
+		tabStrip.defaultTabColorizer.dividerColors = colors;
+		tabStrip.invalidate();
 	}
 
 	/**
@@ -138,12 +137,12 @@ public class SlidingTabLayout extends HorizontalScrollView {
 	 * {@link #setSelectedIndicatorColors(int...)} clears it again.
 	 */
 	public void setCustomTabColorizer(TabColorizer tabColorizer) {
-		tabStrip.customTabColorizer = tabColorizer;
+		tabStrip.tabColorizer = tabColorizer;
 		tabStrip.invalidate();
 	}
 
 	public void setFittingChildren(boolean fittingChildren) {
-		tabStrip.fittingChildren = fittingChildren;
+		tabStrip.distributeEvenly = fittingChildren;
 	}
 
 	/**
@@ -324,7 +323,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
             if (scrollState == 0) {
                 // Not dragging, so update the selection now.
                 tabStrip.selectedPosition = pageIndex;
-                tabStrip.selectionOffset = 0f;
+                tabStrip.positionOffset = 0f;
                 tabStrip.invalidate();
                 updateTabSelection(pageIndex,  0);
             }
@@ -346,7 +345,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
                 return;
             }
             tabStrip.selectedPosition = position;
-            tabStrip.selectionOffset = pageOffset;
+            tabStrip.positionOffset = pageOffset;
             tabStrip.invalidate();
 
             // Figure out how much further we have to scroll, as a fraction of
