@@ -2,7 +2,7 @@ package alarms2;
 
 import android.content.Context;
 
-import dialogs.BaseDialog;
+import dialog.BaseDialog;
 
 public final class AlarmMessageDialog extends BaseDialog {
     /**

@@ -9,7 +9,7 @@ import alerts.ui.BaseActivity;
 
 import android.view.LayoutInflater;
 
-import dialogs.BaseDialog;
+import dialog.BaseDialog;
 
 import java.util.ArrayList;
 import java.util.LinkedList;

@@ -9,7 +9,7 @@ import android.widget.ListView
 import android.widget.Switch
 import android.widget.TextView
 import app.base.BaseActivity
-import app.dialog.BaseDialog
+import dialog.BaseDialog
 import app.lock.SwitchCheckListener
 import app.navigation.AlarmSoundAdapter
 import se.dravavia.tesapp.R

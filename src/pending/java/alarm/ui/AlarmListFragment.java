@@ -18,7 +18,7 @@ import app.callbacks.CallbackAdapter2;
 
 import alarms.AlarmHistoryView;
 
-import dialogs.BaseDialog;
+import dialog.BaseDialog;
 
 import io.reactivex.disposables.Disposable;
 

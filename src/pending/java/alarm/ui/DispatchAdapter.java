@@ -20,7 +20,7 @@ import app.sync.ActionSender;
 
 import app.login.DepartmentPickerDialog;
 
-import app.dialog.BaseDialog;
+import dialog.BaseDialog;
 
 import app.shift.ShiftEditor;
 import app.shift.WorkShiftPresenter;

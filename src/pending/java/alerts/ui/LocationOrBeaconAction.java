@@ -9,7 +9,7 @@ import se.dravavia.tesapp.R;
 import se.dravavia.tesapp.activities.delegates.AlreadyRequestingPermissionException;
 import se.dravavia.tesapp.background.services.BeaconService;
 import se.dravavia.tesapp.background.services.BeaconServiceRunnable;
-import dialogs.BaseDialog;
+import dialog.BaseDialog;
 import timber.log.Timber;
 
 /**
