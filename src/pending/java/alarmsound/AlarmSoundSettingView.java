@@ -4,7 +4,7 @@ import callbacks.CallbackAdapter;
 import callbacks.ClickListener;
 import callbacks.ResultCallback;
 import dialog.BaseDialog;
-import dialog.BluetoothSettings;
+import bluetooth.BluetoothSettings;
 import handlers.FailureCallback;
 import timber.log.Timber;
 import app.wiring.AppPreferences;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import dialog.BaseDialog;
-import dialog.BluetoothSettings;
+import bluetooth.BluetoothSettings;
 
 import app.view.ShiftView;
 

@@ -23,7 +23,7 @@ class AlertSheetViews(val navigator: AlarmInteractor) {
     lateinit var bottomSheet: CardView;
     lateinit var header: ConstraintLayout;
     lateinit var placeHolder: View;
-    lateinit var emptyView: View;
+    lateinit var touchView: View;
     lateinit var recyclerView: RecyclerView;
     lateinit var adapter: ItemAdapter<in Alert>
 

@@ -36,7 +36,7 @@ import app.insets.WindowInsetsAdapter
 import app.navigation.AlarmInteractor
 import app.permission.PermissionCallback
 import app.permission.PermissionHelper
-import app.settings.BluetoothSettings
+import bluetooth.BluetoothSettings
 import app.ui2.DialogHelper
 import app.ui2.ItemAdapter
 import app.ui2.Preconditions2
@@ -209,6 +209,11 @@ abstract class BaseActivity : AppCompatActivity(), PersonView,
 
     final override fun onAttachmentLoaded(rfid: String) {
         Timber.i("Yubico tag scanned %s ", rfid)
+        onRfidScanned(rfid)
+    }
+
+    /** Screens that act on a scanned RFID tag (e.g. MainActivity) override this. */
+    open fun onRfidScanned(rfid: String) {
     }
 
     fun addFragment(fragment: Fragment) {
@@ -226,7 +231,7 @@ abstract class BaseActivity : AppCompatActivity(), PersonView,
         val appRestrictions = rm.applicationRestrictions
 
         if (!appRestrictions.isEmpty) {
-            val appSettings = appComponent!!.applicationSettings()
+            val appSettings = appComponent!!.settings
             val primaryAddress = appRestrictions.getString(
                 "PRIMARY_ADDRESS", appSettings.primaryAddress
             )
@@ -337,26 +342,26 @@ abstract class BaseActivity : AppCompatActivity(), PersonView,
 
         // The components must be built before any injected field is read below, and featureFlags
         // must be set before the screenshot check.
-        appComponent = (application as TESApp).appComponent
+        appComponent = TESApp.appComponent
         val activityModule = WindowInsetsAdapter()
         activityModule.activity = this
-        val component = appComponent!!.appComponentImpl
+        val component = appComponent!!
         val activityComponent = ActivityComponent(component, activityModule)
         appScope = activityComponent
         dataManager = component.dataManagerProvider.get()
-        sessionManager = component.appPreferencesProvider.get()
-        navigator = component.bluetoothSettingsProvider.get()
-        preferences = component.permissionCheckerProvider.get()
-        featureFlags = component.featureSettingsProvider.get()
+        sessionManager = component.connectivityProvider.get()
+        navigator = component.scannerProvider.get()
+        preferences = component.userProvider.get()
+        featureFlags = component.errorReporterProvider.get()
         transactionTags = activityComponent.alarmInteractorProvider.get()
-        connectionManager = component.analyticsTrackerProvider.get()
-        component.alarmControllerProvider.get()
+        connectionManager = component.notifier.get()
+        component.identityProvider.get()
         permissionResults = activityComponent.locationSettingsCheckerProvider.get()
         component.createPermissions()
         component.workflowProvider.get()
         remoteConfig = component.remoteConfigProvider.get()
         alarmBottomSheet = AlertSheetViews(activityComponent.alarmInteractorProvider.get())
-        val factory = AppComponent.createEventSet(component)
+        val factory = AppComponent.createViewModelMap(component)
         val fender = ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)[AlertViewModel::class]
         viewModel = fender
 
@@ -385,10 +390,10 @@ abstract class BaseActivity : AppCompatActivity(), PersonView,
         // LoginActivity gets no alert bottom sheet and no alert observation.
         if (this !is LoginActivity) {
             view.adapter = ItemAdapter(ArrayList(), 2131558439,
-                view::onBindAlertBottomSheet, AlertClickListener(view, this))
+                AlertRowBinder(), AlertActionHandler(view, this))
             view.bottomSheet = findViewById(2131361929)
             view.header = findViewById(2131361932)
-            view.sheetContent = findViewById(2131361930)
+            view.placeHolder = findViewById(2131361930)
             view.recyclerView = findViewById(2131361931)
             view.touchView = findViewById(2131362812)
             view.bottomSheet.visibility = View.VISIBLE
@@ -403,9 +408,9 @@ abstract class BaseActivity : AppCompatActivity(), PersonView,
                     BottomSheetBehavior.STATE_EXPANDED
                 }
             }
-            view.touchView.setOnTouchListener(SheetTouchListener(behavior))
+            view.touchView.setOnTouchListener(BottomSheetTouchListener(behavior))
             val alertStateObserver = AlertStateObserver(view, this)
-            fender.alertStateManager.alerts.observe(this, ObserverWrapper(alertStateObserver))
+            fender.alertRepository.state.observe(this, AlertSheetViews.ObserverWrapper(alertStateObserver))
         }
     }
 
@@ -504,19 +509,19 @@ abstract class BaseActivity : AppCompatActivity(), PersonView,
                     Module.Alarm)) {
                 // The previous subscription is disposed, so at most one alarm subscription is live
                 // per view model.
-                val current = model.subscription
+                val current = model.disposable
                 if (current != null && !current.isDisposed) {
-                    model.subscription!!.dispose()
+                    model.disposable!!.dispose()
                 }
                 val statuses = arrayOf(AlarmStatus.Monitored, AlarmStatus.Assigned)
                 // firstOrError takes only the first emission of each source, and zip pairs the two
                 // through AlarmPairFunction.
-                val alarms = model.alarmRepository.dataSource.getAlarms(statuses).firstOrError()
-                val presence = model.presenceRepository.dataSource.getPresenceList().firstOrError()
+                val alarms = model.alarmInteractor.dataManager.getAlarms(*statuses).asFlowable().firstOrError()
+                val presence = model.presenceInteractor.dataManager.getPresenceList().asFlowable().firstOrError()
                 val combiner = AlarmPairFunction()
                 val zipped = Single.zip(alarms, presence,
                     BiFunction<RealmResults<Alarm>, RealmResults<Presence>, Any> { t1, t2 -> combiner(t1, t2) })
-                model.subscription = zipped.subscribe(Consumer { result -> model.onAlarmsUpdated(result) })
+                model.disposable = zipped.subscribe(Consumer { result -> model.onAlarmsUpdated(result) })
             }
         }
 
@@ -581,7 +586,7 @@ abstract class BaseActivity : AppCompatActivity(), PersonView,
         // nfcAdapter is null on devices without NFC, so the safe call skips dispatch there.
         nfcAdapter?.enableForegroundDispatch(this, nfcPendingIntent, null, null)
 
-        val backend = appComponent!!.applicationSettings()
+        val backend = appComponent!!.settings
 
         // An empty hashedServer is not pushed to remoteConfig.
         if (backend != null && backend.hashedServer.isNotEmpty()) {
@@ -647,8 +652,8 @@ abstract class BaseActivity : AppCompatActivity(), PersonView,
     open fun setupToolbar() {
         val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.o(true)
-            actionBar.p()
+            actionBar.setDisplayShowTitleEnabled(true)
+            actionBar.show()
             actionBar.setDisplayHomeAsUpEnabled(false)
         }
     }
@@ -705,6 +710,10 @@ abstract class BaseActivity : AppCompatActivity(), PersonView,
         if (listener != null) {
             progressDialog!!.setOnCancelListener(listener)
         }
+    }
+
+    override fun showLoading() {
+        showDialog(R.string.loading, true, null)
     }
 
     final override fun showErrorCode(message: Int) {

@@ -8,7 +8,7 @@ import app.permission.PermissionHelper;
 import se.dravavia.tesapp.R;
 import se.dravavia.tesapp.activities.delegates.AlreadyRequestingPermissionException;
 import se.dravavia.tesapp.background.services.BeaconService;
-import se.dravavia.tesapp.background.services.BeaconServiceRunnable;
+import se.dravavia.tesapp.background.services.EmergencyAlarmRunnable;
 import dialog.BaseDialog;
 import timber.log.Timber;
 
@@ -49,7 +49,7 @@ public final class LocationOrBeaconAction implements PermissionCallback {
                         // First press: go to standby and start scanning
                         activity.alarmState = BeaconActivity.AlarmState.STANDBY;
                         BeaconService service = activity.beaconService;
-                        service.mode = BeaconService.Mode.STANDBY;
+                        service.mode = BeaconService.ScanMode.STANDBY;
                         try {
                             service.scanner.startScanning();
                         } catch (Exception e) {
@@ -71,8 +71,8 @@ public final class LocationOrBeaconAction implements PermissionCallback {
                         BeaconService service = activity.beaconService;
                         // The service's emergency runnable fires after 3 s, and the activity's
                         // alarm runnable after 250 ms.
-                        service.mode = BeaconService.Mode.EMERGENCY;
-                        service.handler.postDelayed(new BeaconServiceRunnable(service), 3000L);
+                        service.mode = BeaconService.ScanMode.EMERGENCY;
+                        service.handler.postDelayed(new EmergencyAlarmRunnable(service), 3000L);
                         activity.updateAlarmUi();
                         handler.postDelayed(activity.alarmRunnable, 250L);
                         activity.beaconService.listener = activity.beaconListener;

@@ -75,7 +75,7 @@ public abstract class SessionActivity extends BaseActivity implements SessionLoc
             if (!sessionLocked) {
                 super.onNewIntent(intent);
             } else {
-                toastHelper.show(R.string.no_information_when_locked);
+                navigator.show(R.string.no_information_when_locked);
             }
         }
     }
@@ -149,8 +149,8 @@ public abstract class SessionActivity extends BaseActivity implements SessionLoc
     @Override
     public final void onPasswordEntered(String password) {
         SessionManager controller = appComponent.createController();
-        Boolean federatedAuth = controller.settings.isFederatedAuth();
-        boolean isValid = controller.credentials.isPasswordValid(password, federatedAuth);
+        Boolean federatedAuth = controller.getSettings().isFederatedAuth();
+        boolean isValid = controller.getSessionPrefs().matchesCredentials(password, federatedAuth);
 
         if (isValid) {
             // A correct password dismisses the lock and clears the flag. A wrong one shows a

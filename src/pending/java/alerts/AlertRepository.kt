@@ -1,0 +1,25 @@
+package alerts
+
+import androidx.lifecycle.MutableLiveData
+
+/** Holds the alerts the bottom sheet shows; screens observe [state]. */
+class AlertRepository {
+    val state = MutableLiveData<State>(State.Empty)
+
+    /**
+     * Replaces the alarm and presence counts and keeps the other alerts, e.g. missing
+     * permissions. The most urgent remaining alert gives the sheet its colour.
+     */
+    fun setCounts(alarms: Int, presences: Int) {
+        val items = ArrayList<Alert>()
+        if (alarms > 0) items.add(Alert(AlertPriority.High, AlertType.Alarm, alarms, null))
+        if (presences > 0) items.add(Alert(AlertPriority.Normal, AlertType.Presence, presences, null))
+        (state.value as? State.Content)?.alerts?.filter { it.type != AlertType.Alarm && it.type != AlertType.Presence }?.let { items.addAll(it) }
+        state.postValue(if (items.isNotEmpty()) State.Content(items.minByOrNull { it.style.priority }!!.style.color, items) else State.Empty)
+    }
+
+    sealed class State {
+        class Content(val color: Int, val alerts: List<Alert>) : State()
+        object Empty : State()
+    }
+}
