@@ -2,7 +2,7 @@ package garlelor;
 
 import javax.inject.Provider;
 import dagger.internal.Factory;
-import ace.lock.ActionSenderFactory;
+import lorvorio.OperationQueueProvider;
 
 import app.sync.ActionSender;
 
@@ -18,7 +18,7 @@ import se.dravavia.tesapp.data.DataManager;
 public final class GarleLorPresenter_Factory implements Factory {
 
     public final Provider<DataManager> dataManagerProvider;
-    public final ActionSenderFactory actionHandlerProvider;
+    public final OperationQueueProvider actionHandlerProvider;
     /**
      * Feeds the presenter's personRepository parameter.
      */
@@ -27,7 +27,7 @@ public final class GarleLorPresenter_Factory implements Factory {
     public final Provider<app.ui2.BluetoothController> eventBusProvider;
 
     public GarleLorPresenter_Factory(Provider<DataManager> dataManagerProvider,
-                                   ActionSenderFactory actionHandlerProvider,
+                                   OperationQueueProvider actionHandlerProvider,
                                    Provider<AlarmInteractor> lockRepositoryProvider,
                                    Provider<LockScanner> navigatorProvider,
                                    Provider<app.ui2.BluetoothController> eventBusProvider) {

@@ -5,7 +5,8 @@ import dagger.internal.Factory;
 import app.emergency.NotificationHelper;
 import app.power.WakeLockManager;
 import javax.inject.Provider;
-import server.ServerModule;
+import app.di.AppComponent;
+import lorvorio.OperationQueueProvider;
 import app.sync.ActionSender;
 import app.ui2.MainThreadHandler;
 import app.wiring.AppPreferences;
@@ -22,14 +23,14 @@ public final class LorvoRioFactoryProvider implements Factory {
     public final int id;
     public final Provider contextProvider;
     public final Provider dataManagerProvider;
-    public final ActionSenderProvider resultProvider;
+    public final OperationQueueProvider resultProvider;
     public final Provider cacheProvider;
     public final Provider repoProvider;
     public final Provider serverProvider;
     public final Provider bluetoothProvider;
 
 
-    public LorvoRioFactoryProvider(Provider contextProvider2, Provider dataManagerProvider2, Provider cacheProvider2, Provider repoProvider2, Provider serverProvider2, Provider bluetoothProvider2, ActionSenderProvider resultProvider2) {
+    public LorvoRioFactoryProvider(Provider contextProvider2, Provider dataManagerProvider2, Provider cacheProvider2, Provider repoProvider2, Provider serverProvider2, Provider bluetoothProvider2, OperationQueueProvider resultProvider2) {
         this.id = 0;
         this.contextProvider = contextProvider2;
         this.dataManagerProvider = dataManagerProvider2;
@@ -57,7 +58,7 @@ public final class LorvoRioFactoryProvider implements Factory {
                 DataManager mngr = (DataManager) this.contextProvider.get();
                 ActionSender sender = (ActionSender) this.resultProvider.get();
                 AppPreferences pref = (AppPreferences) this.dataManagerProvider.get();
-                ServerHandler serverHandler = (ServerHandler) ((ServerModule.HandlerProvider) this.serverProvider).get();
+                ServerHandler serverHandler = (ServerHandler) ((AppComponent.ServerHandlerProvider) this.serverProvider).get();
                 RealmFactory realmFactory = (RealmFactory) this.cacheProvider.get();
                 NotificationHelper notificationHelper = (NotificationHelper) this.repoProvider.get();
                 WakeLockManager wakeLockManager = (WakeLockManager) ((Factory) this.bluetoothProvider).get();
@@ -66,7 +67,7 @@ public final class LorvoRioFactoryProvider implements Factory {
         }
     }
 
-    public LorvoRioFactoryProvider(Provider contextProvider2, ActionSenderProvider resultProvider2, Provider dataManagerProvider2, ServerModule.HandlerProvider serverProvider2, Provider cacheProvider2, Provider repoProvider2, Factory bluetoothProvider2) {
+    public LorvoRioFactoryProvider(Provider contextProvider2, OperationQueueProvider resultProvider2, Provider dataManagerProvider2, AppComponent.ServerHandlerProvider serverProvider2, Provider cacheProvider2, Provider repoProvider2, Factory bluetoothProvider2) {
         this.id = 1;
         this.contextProvider = contextProvider2;
         this.resultProvider = resultProvider2;

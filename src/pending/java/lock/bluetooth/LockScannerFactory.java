@@ -3,7 +3,7 @@ package lock.bluetooth;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 
-import ace.lock.ActionSenderProvider;
+import lorvorio.OperationQueueProvider;
 
 import app.di.AppComponent;
 import dagger.internal.Factory;
@@ -43,7 +43,7 @@ public final class LockScannerFactory implements Factory {
     /**
      * Always builds the NoteRepository (kind 2) from these typed providers.
      */
-    public LockScannerFactory(final Provider contextProvider, final ActionSenderProvider managerProvider, final AppComponent.ServerHandlerProvider settingsProvider, final Provider adapterProvider) {
+    public LockScannerFactory(final Provider contextProvider, final OperationQueueProvider managerProvider, final AppComponent.ServerHandlerProvider settingsProvider, final Provider adapterProvider) {
         this.kind = 2;
         this.contextProvider = contextProvider;
         this.managerProvider = managerProvider;
@@ -58,7 +58,7 @@ public final class LockScannerFactory implements Factory {
                 // Here contextProvider supplies the DataManager and adapterProvider the
                 // AppPreferences. A provider of the wrong type fails with ClassCastException.
                 final DataManager dataManager = (DataManager)this.contextProvider.get();
-                return new NoteRepository(dataManager, (ActionSender)((ActionSenderProvider)this.managerProvider).get(), (ServerHandler)((AppComponent.ServerHandlerProvider)this.settingsProvider).get(), (AppPreferences)this.adapterProvider.get());
+                return new NoteRepository(dataManager, (ActionSender)((OperationQueueProvider)this.managerProvider).get(), (ServerHandler)((AppComponent.ServerHandlerProvider)this.settingsProvider).get(), (AppPreferences)this.adapterProvider.get());
             }
             case 1: {
                 // Here contextProvider supplies the AppPreferences and adapterProvider the

@@ -2,7 +2,7 @@ package lock.protocol;
 
 import java.io.Serializable;
 
-import util.ServerHandlerChecks;
+import checks.ServerHandlerChecks;
 
 public final class Version implements Serializable {
     public int hardware;
