@@ -1,0 +1,26 @@
+package tasks;
+
+import ui.persons.PersonListFragment;
+
+/**
+ * Runs posted work on a screen; kind picks the work. Kind 5: the person list, once its list is
+ * back at the top, stops showing the refresh indicator.
+ */
+public final class PostedTask implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public PostedTask(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void run() {
+        PersonListFragment fragment = (PersonListFragment) target;
+        // The view may be gone by the time the delayed task runs.
+        if (fragment.refreshLayout != null) {
+            fragment.refreshLayout.setRefreshing(false);
+        }
+    }
+}
