@@ -14,7 +14,6 @@ import app.camera.CameraController
 import app.holder.CompletedTask
 import app.holder.CompletionListener
 import app.login.DepartmentDialog
-import app.scheduler.MainThreadSchedulers
 import app.task.TaskRunner
 import app.ui.PasswordChangedCallback
 import app.workflow.MessageFetcher
@@ -40,25 +39,21 @@ import contexts.SendContext
 import dialog.BaseDialog
 import exec.InlineExecutor
 import function.DeviceTypeProvider
-import function.ThrowingConsumer
 import futures.FutureAdapter
 import handlers.ErrorLogger
 import imaging.ImageScanner
 import imaging.ImagingLog
 import intent.ResultCallback
-import io.realm.I_2
 import java.util.Objects
 import java.util.concurrent.Executor
 import mapping.ValueMapper
 import mediautil.ListenerList
-import operators.MappingOperator
 import pending.PendingResult
 import platforminfo.PlatformInfoSource
 import playback.PlaybackSnapshot
 import refresh.ColleagueRefresh
 import reporting.ReportConsumer
 import reporting.ReportController
-import rxfunctions.DefaultCallbacks
 import se.dravavia.android.network.dtos.AlarmStatus
 import se.dravavia.tesapp.activities.LegacyVideoActivity
 import se.dravavia.tesapp.background.services.BeaconService
@@ -72,7 +67,6 @@ import se.dravavia.tesapp.tesrest.actionhandler.actions.GetAdminColleaguesAction
 import se.dravavia.tesapp.tesrest.actionhandler.actions.GetAllAlarmsAction
 import sessions.SessionEvent
 import sessions.SessionEvents
-import sources.Sources
 import storage.EventStorage
 import transport.EventTransformer
 import upload.StartupRescheduler
@@ -80,6 +74,15 @@ import upload.UploadScheduler
 import viewstate.StateSetter
 import visit.VisitPresenter2
 
+import io.realm.BaseRealm
+import io.realm.Realm
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.internal.functions.Functions
+import androidx.media3.common.MediaMetadata
+import androidx.media3.common.Player
+import androidx.camera.core.ImageProxy
 /**
  * switchingField decides what target is and which branch runs. Each interface method casts target
  * to its own type, so an adapter must be called through the interface that matches its field
@@ -88,7 +91,7 @@ import visit.VisitPresenter2
 class CallbackAdapter(
     @JvmField val switchingField: Int,
     @JvmField val target: Any?
-) : ResultCallback, ThrowingConsumer, CameraController.StateListener, FutureAdapter.Attacher,
+) : ResultCallback, Consumer, CameraController.StateListener, FutureAdapter.Attacher,
     BaseDialog.DialogCallback, DataManager.ReadValueFromRealm, Task, EventTransformer, StateSetter,
     CompletionListener, DeviceTypeProvider, DepartmentDialog.SelectionListener, TaskRunner.Task,
     ValueMapper, ListenerList.Event {
@@ -97,9 +100,9 @@ class CallbackAdapter(
      * Only 26, 27 and 28 have their own call. Every other value passes target to H.
      */
     override fun invoke(listener: Any?) {
-        val playerListener = listener as androidx.media3.common.p_2.c_2
+        val playerListener = listener as Player.Listener
         when (switchingField) {
-            26 -> playerListener.A(target as androidx.media3.common.l_2?)
+            26 -> playerListener.A(target as MediaMetadata?)
             27 -> playerListener.D(target as androidx.media3.common.w_2?)
             28 -> playerListener.t((target as PlaybackSnapshot).loadingState)
             else -> playerListener.H(target as androidx.media3.common.m_2?)
@@ -125,8 +128,8 @@ class CallbackAdapter(
                 // Only the alarm list is observed on the main thread. The colleague result is
                 // consumed on whichever thread addAction emits on.
                 serverHandler.addAction(GetAllAlarmsAction(), prefs.getStringOrEmpty("DEPARTMENT_GUID"))
-                    .observeOn(MainThreadSchedulers.mainThread())
-                    .subscribeOnResult(AlarmListHandler(loader, 0), DefaultCallbacks.ON_ERROR)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(AlarmListHandler(loader, 0), Functions.ON_ERROR_MISSING)
             }
             10 -> (target as PasswordChangedCallback).onPasswordChanged(obj)
             11 -> (target as LegacyVideoActivity).finish()
@@ -136,15 +139,15 @@ class CallbackAdapter(
                 val messageFetcher = target as MessageFetcher
                 // A null list writes nothing and never opens the session realm.
                 if (list != null) {
-                    val sessionRealm: io.realm.a_2 = messageFetcher.realmFactory.getSessionRealm()
+                    val sessionRealm: BaseRealm = messageFetcher.realmFactory.getSessionRealm()
                     sessionRealm.a()
-                    val source = Sources.fromList(list)
+                    val source = Observable.fromIterable(list)
                     val dispatcher = MessageDispatcher(16)
-                    val mapped = MappingOperator(source, dispatcher)
+                    val mapped = source.map(dispatcher)
                     val writer = RealmAction(20, sessionRealm)
                     // Each element is mapped through the dispatcher and then the writer. The
                     // completion action receives the original list.
-                    MappingOperator(mapped, writer).doOnComplete(ActionConsumer(10, messageFetcher, list)).subscribe()
+                    mapped.map(writer).doOnComplete(ActionConsumer(10, messageFetcher, list)).subscribe()
                     sessionRealm.m()
                     sessionRealm.close()
                 }
@@ -232,7 +235,7 @@ class CallbackAdapter(
     override fun onStateChanged(cameraController: CameraController) {
         val stage = target as CaptureStage
         try {
-            val image: androidx.camera.core.d_2? = cameraController.getPreviewSurfaceHandle()
+            val image: ImageProxy? = cameraController.getPreviewSurfaceHandle()
             if (image != null) {
                 // With no pending job, the request already finished or was aborted, so the
                 // postview image is closed here. Otherwise the image is not closed here and goes
@@ -266,7 +269,7 @@ class CallbackAdapter(
         settingView.activity.finish()
     }
 
-    override fun withRealm(realm: I_2): Any? {
+    override fun withRealm(realm: Realm): Any? {
         when (switchingField) {
             7 -> {
                 val presenter = target as VisitPresenter2

@@ -40,14 +40,9 @@ import app.colleagues.DispatchRunnable;
 
 import events.PlaybackListener;
 
-import functions.ThrowingAction;
-import function.ThrowingConsumer;
 
 import handlers.ErrorConsumer;
 
-import io.realm.E_2;
-import io.realm.I_2;
-import io.realm.a0_2;
 
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -61,7 +56,6 @@ import mapping.ProviderMapper;
 
 import menu.MenuFragment;
 
-import operations.Single;
 
 import player.PlayerImpl;
 
@@ -74,7 +68,6 @@ import app.lock.LockRegistrationPresenter;
 
 import schedule.SchedulePresenter;
 
-import schedulers.MainSchedulers;
 
 import alarms.MainView;
 import alarms.StatusView;
@@ -104,15 +97,26 @@ import app.workflow.FirmwareController;
 import workflow.WorkShiftReader;
 
 import app.workshift.WorkShiftPresenter;
+import io.realm.OrderedRealmCollectionImpl;
+import io.realm.Realm;
+import io.realm.RealmResults;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import androidx.camera.view.PreviewStreamStateObserver;
+import androidx.media3.common.Player;
+import androidx.media3.common.PlaybackParameters;
+import androidx.camera.core.ImageProxy;
 
 /**
  * One class backs many callback interfaces. kind picks the branch, and target must have the type
  * that branch casts to.
  */
-public final class DispatchingCallback implements ThrowingConsumer, CameraController.StateListener, FutureAdapter.Resolver,
-        ProgressDialog.CancelListener, ThrowingAction, Transformer, SchedulePingListener, DataManager.ReadValueFromRealm,
+public final class DispatchingCallback implements Consumer, CameraController.StateListener, FutureAdapter.Resolver,
+        ProgressDialog.CancelListener, Action, Transformer, SchedulePingListener, DataManager.ReadValueFromRealm,
         ListenerList.Event, PresenceHandler.Refresher, BreadcrumbSource, Deferred.Handler, Continuation,
-        SuccessContinuation, SwipeRefreshLayout.f_2 {
+        SuccessContinuation, SwipeRefreshLayout.OnRefreshListener {
     /**
      * A kind value only matters to the method whose switch tests it.
      */
@@ -144,10 +148,10 @@ public final class DispatchingCallback implements ThrowingConsumer, CameraContro
                 }
                 return;
             case 7:
-                ((WorkShiftPresenter) target).view.showWorkShifts((a0_2) obj);
+                ((WorkShiftPresenter) target).view.showWorkShifts((RealmResults) obj);
                 return;
             case 10:
-                E_2 realmCollection = (a0_2) obj;
+                OrderedRealmCollectionImpl realmCollection = (RealmResults) obj;
                 TextView textView = ((MenuFragment) target).countView;
                 if (textView != null) {
                     int size = realmCollection.size();
@@ -193,7 +197,7 @@ public final class DispatchingCallback implements ThrowingConsumer, CameraContro
                 // returns null.
                 return (CameraProvider) ((ProviderMapper) target).map(obj);
             default:
-                ((androidx.camera.view.a_2) target).b(PreviewView.e_2.STREAMING);
+                ((PreviewStreamStateObserver) target).updatePreviewStreamState(PreviewView.StreamState.STREAMING);
                 return null;
         }
     }
@@ -235,10 +239,10 @@ public final class DispatchingCallback implements ThrowingConsumer, CameraContro
             // Kinds 17 and 18 notify player listeners. The default branch reports target as a
             // playback error.
             case 17:
-                ((androidx.media3.common.p_2.c_2) obj).A(((PlayerImpl.ComponentListener) target).this$0.currentState);
+                ((Player.Listener) obj).A(((PlayerImpl.ComponentListener) target).this$0.currentState);
                 return;
             case 18:
-                ((androidx.media3.common.p_2.c_2) obj).a((androidx.media3.common.y_2) target);
+                ((Player.Listener) obj).a((PlaybackParameters) target);
                 return;
             default:
                 ((PlaybackListener) obj).onPlayerError((PlaybackException) target);
@@ -267,7 +271,7 @@ public final class DispatchingCallback implements ThrowingConsumer, CameraContro
         // A null image and an IllegalStateException both become a capture failure, which is
         // reported only if a request is pending.
         try {
-            androidx.camera.core.d_2 image = cameraController.acquireLatestImage();
+            ImageProxy image = cameraController.acquireLatestImage();
             if (image != null) {
                 captureCallback.onCaptured(image);
                 return;
@@ -294,7 +298,7 @@ public final class DispatchingCallback implements ThrowingConsumer, CameraContro
 
     @Override
     public void refresh() {
-        ((PresenceFragment) target).M5().getIntent().removeExtra("android.nfc.extra.TAG");
+        ((PresenceFragment) target).requireActivity().getIntent().removeExtra("android.nfc.extra.TAG");
     }
 
     @Override
@@ -317,7 +321,7 @@ public final class DispatchingCallback implements ThrowingConsumer, CameraContro
     public void gotResponse(List list, String s) {
         // Emitting a single dummy value through observeOn moves response handling onto the main
         // thread.
-        Single.just(0).observeOn(MainSchedulers.mainThread()).subscribe(new ResponseConsumer((SchedulePresenter) target, list, s, 2), new ErrorConsumer(18));
+        Single.just(0).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseConsumer((SchedulePresenter) target, list, s, 2), new ErrorConsumer(18));
     }
 
     @Override
@@ -326,7 +330,7 @@ public final class DispatchingCallback implements ThrowingConsumer, CameraContro
     }
 
     @Override
-    public Object withRealm(I_2 realm) {
+    public Object withRealm(Realm realm) {
         return ((WorkShiftReader) target).dataManager.getWorkShiftsWithRealm(realm);
     }
 
