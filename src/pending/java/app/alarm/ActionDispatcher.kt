@@ -60,6 +60,9 @@ import se.dravavia.tesapp.tesrest.model.generaldata.AssistanceAlarmWithBeaconDto
 import se.dravavia.tesapp.tesrest.model.generaldata.GeoPositionDto
 import se.dravavia.tesapp.tesrest.model.generaldata.beacon.AssitanceType
 import se.dravavia.tesapp.tesrest.model.generaldata.beacon.PersonalAlarmWithBeaconDto
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper
+import io.reactivex.internal.subscribers.LambdaSubscriber
+import timber.log.Timber
 import se.dravavia.tesapp.tesrest.tes.connection.connectionstate.ConnectionState
 import java.util.ArrayList
 import java.util.Date
@@ -67,15 +70,27 @@ import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
 
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.internal.functions.Functions
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.media3.common.Player
+import androidx.media3.common.util.ListenerSet
+import com.google.android.gms.tasks.Task
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import androidx.media3.common.FlagSet
 /** Shared implementation of many callbacks; [selector] picks the behaviour where one interface serves several uses. */
 class ActionDispatcher(
     @JvmField val selector: Int,
     @JvmField val target: Any?,
     @JvmField val data: Any?
-) : DataManager.ReadValueFromRealm<Any?>, ParameterPicker.Listener, g7.a_2, ConfirmDialog.Listener,
-    P2.k_2.a_2<Any?, Any?>, E3.d_2<Any?>, z4.d_2<Any?>, DataManager.DoWithRealm, Y0.k_2.b_2<Any?>,
-    g7.c_2<Any?>, F.a_2<Any?, Any?>, Realm.Transaction, DataManager.CreateWithRealm<Any?>,
-    g7.d_2<Any?, Any?>, X.b_2.c_2<Any?> {
+) : DataManager.ReadValueFromRealm<Any?>, ParameterPicker.Listener, io.reactivex.functions.Action, ConfirmDialog.Listener,
+    P2.k_2.a_2<Any?, Any?>, E3.d_2<Any?>, ComponentFactory<Any?>, DataManager.DoWithRealm, ListenerSet.IterationFinishedEvent<Any?>,
+    Consumer<Any?>, F.a_2<Any?, Any?>, Realm.Transaction, DataManager.CreateWithRealm<Any?>,
+    Function<Any?, Any?>, CallbackToFutureAdapter.Resolver<Any?> {
 
     /**
      * No person cameras shows the empty state, and more than one shows the list. Exactly one opens
@@ -137,7 +152,7 @@ class ActionDispatcher(
     /**
      * Each branch hands the completer on or stores it, then returns a label string.
      */
-    override fun d(completer: X.b_2.a_2<Any?>): Any? {
+    override fun d(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
         when (selector) {
             26 -> {
                 val cameraX = target as z.u_2
@@ -163,7 +178,7 @@ class ActionDispatcher(
         }
     }
 
-    override fun f(container: z4.p_2): Any? {
+    override fun f(container: ComponentContainer): Any? {
         val sectionName = target as String
         val component = data as z4.a_2
         // endSection sits in finally so the trace section is closed even when the call throws.
@@ -175,17 +190,17 @@ class ActionDispatcher(
         }
     }
 
-    override fun h(listener: Any?, flags: androidx.media3.common.h_2) {
+    override fun h(listener: Any?, flags: FlagSet) {
         val analyticsListener = listener as d1.b_2
         val events = d1.b_2.b_3(flags, (target as d1.i_2).e)
-        analyticsListener.g(data as androidx.media3.common.p_2, events)
+        analyticsListener.g(data as Player, events)
     }
 
     /**
      * A successful task with a non-null result replaces lastLocation. Otherwise the location
      * client is called with the stored request and callback, and any earlier lastLocation is used.
      */
-    override fun k(task: E3.h_2<Any?>) {
+    override fun k(task: Task<Any?>) {
         val service = target as BeaconService
         if (task.m() && task.i() != null) {
             service.lastLocation = task.i() as Location
@@ -210,7 +225,7 @@ class ActionDispatcher(
         // Only the EMERGENCY and ASSISTANCE states send anything; any other state drops the alarm.
         if (state == BeaconService.State.EMERGENCY) {
             val sender: ActionSender = service.actionSender
-            sa.a_2.e("BEACON - reportBeaconEmergencyAlarm")
+            Timber.i("BEACON - reportBeaconEmergencyAlarm")
             val prefs: SharedPrefObject = sender.prefs
             alarm.name = prefs.getStringOrEmpty("NAME")
             alarm.username = prefs.getStringOrEmpty("USERNAME")
@@ -219,8 +234,8 @@ class ActionDispatcher(
             val action = ReportEmergencyAlarmAction()
             action.setEmergency(alarm)
             val departmentGuid = prefs.getStringOrEmpty("DEPARTMENT_GUID")
-            sender.actionQueue.addAction(action, departmentGuid).s(d7.a_2.a())
-                .p(AlarmSentConsumer(0, alarm), AlarmErrorConsumer(3, alarm))
+            sender.actionQueue.addAction(action, departmentGuid).subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(AlarmSentConsumer(0, alarm), AlarmErrorConsumer(3, alarm))
         } else if (state == BeaconService.State.ASSISTANCE) {
             val dto = AssistanceAlarmWithBeaconDto(alarm)
             dto.assistanceType = AssitanceType.DEPARTMENT_ASSISTANCE.ordinal
@@ -228,7 +243,7 @@ class ActionDispatcher(
             val prefs: SharedPrefObject = sender.prefs
             dto.alarmCode = prefs.getStringOrEmpty("DEPARTMENT_NAME")
             sender.sendAssistanceAlarm(prefs.getStringOrEmpty("NAME"), dto)
-                .p(ResultHandler(7), CallbackConsumer(21, service))
+                .subscribe(ResultHandler(7), CallbackConsumer(21, service))
             // The reset happens right after the send is set up, without waiting for its result.
             // The service returns to IDLE, stops scanning and clears detected beacons. The
             // emergency path keeps all of these.
@@ -267,7 +282,7 @@ class ActionDispatcher(
             2 -> {
                 val listener = target as VisitPresenter.PersonListener
                 listener.presenter.interactor.loadPerson((data as PersonIdentifier).identifier)
-                    .e(d7.a_2.a()).d(CallbackAction(6, listener)).f()
+                    .e(AndroidSchedulers.mainThread()).d(CallbackAction(6, listener)).f()
                 return
             }
             8 -> {
@@ -345,8 +360,8 @@ class ActionDispatcher(
         val session = target as s.A_2.g_2
         // The timeout is 3 seconds, passed on as 3000 ms.
         val timeoutMillis = TimeUnit.SECONDS.toMillis(3L)
-        val resolver = data as X.b_2.d_2
-        return X.b_2.a(F.e_2(resolver, session.c, timeoutMillis, 1))
+        val resolver = data as CallbackToFutureAdapter.SafeFuture
+        return CallbackToFutureAdapter.a(F.e_2(resolver, session.c, timeoutMillis, 1))
     }
 
     override fun withRealm(realm: Realm) {
@@ -355,11 +370,11 @@ class ActionDispatcher(
                 val presenter = target as AlarmListPresenter
                 val identifier = (data as AlarmRecord).alarmIdentifier().identifier
                 val flowable = presenter.dataManager.getAlarmWithRealm(realm, identifier).asFlowable()
-                    .i(d7.a_2.a(), false, c7.h_2.f)
+                    .observeOn(AndroidSchedulers.mainThread(), false, Flowable.bufferSize())
                 val subscriber = presenter.AlarmSubscriber()
-                val onError: i7.a_2.l_2 = i7.a_2.e
-                val lambdaSubscriber = t7.c_2(subscriber, onError)
-                flowable.j(lambdaSubscriber)
+                val onError: Consumer<Throwable> = Functions.ON_ERROR_MISSING
+                val lambdaSubscriber = LambdaSubscriber(subscriber, onError, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
+                flowable.subscribe(lambdaSubscriber)
                 // The new subscriber replaces any earlier reference held in alarmSubscription.
                 presenter.alarmSubscription = lambdaSubscriber
             }

@@ -20,7 +20,6 @@ import alarms.StatusView;
 import app.alarm3.AlarmPresenter;
 import app.alarmlog.AlarmLogFragment;
 import app.dialogs.PasswordDialog;
-import app.log.Logger2;
 import alerts.ui.MainActivity2;
 import alarm.ui.AlarmListPresenter;
 import app.parameters.ParameterDialog;
@@ -50,11 +49,26 @@ import se.dravavia.tesapp.data.models.PerformerRelay;
 import se.dravavia.tesapp.tesrest.actionhandler.actions.UpdateVisitAction;
 import se.dravavia.tesapp.tesrest.model.actiondata.updatevisit.UpdateVisitSentData;
 import se.dravavia.tesapp.tesrest.model.generaldata.alarmsound.AlarmSoundDtoV2;
+import timber.log.Timber;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import androidx.camera.core.processing.SurfaceOutputImpl;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.media3.common.Player;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.Qualified;
+import androidx.media3.common.PlaybackParameters;
 
 // Consolidated adapter tearing off callback/supplier/consumer method refs. selector discriminates.
-public final class DispatchingCallback2 implements g7.a_2, X.b_2.c_2, PasswordDialog.OnPasswordEnteredListener, g7.c_2,
+public final class DispatchingCallback2 implements Action, CallbackToFutureAdapter.Resolver, PasswordDialog.OnPasswordEnteredListener, Consumer,
         ParameterDialog.OnParameterSelectedListener, ToggleListener, F.a_2, Q2.a_2.a_3, E3.f_2,
-        ActionNotifier.Listener, Y0.k_2.a_2, L4.a_2.a_3, E3.b_2, z4.d_2, SwipeRefreshLayout.f_2 {
+        ActionNotifier.Listener, ListenerSet.Event, L4.a_2.a_3, E3.b_2, ComponentFactory, SwipeRefreshLayout.f_2 {
     /**
      * Picks which target type and branch each interface method uses; one instance serves a single
      * selector, so only the methods matching that selector are meant to be called.
@@ -67,13 +81,13 @@ public final class DispatchingCallback2 implements g7.a_2, X.b_2.c_2, PasswordDi
     /**
      * Keeps only the load data and fixes selector 24, so a() passes it to d1.b_2.f.
      */
-    public DispatchingCallback2(d1.b_2.a_2 eventTime, l1.i_2 loadInfo, l1.j_2 loadData, IOException e, boolean canceled) { this.selector = 24; this.target = loadData; }
+    public DispatchingCallback2(AnalyticsListener.EventTime eventTime, l1.i_2 loadInfo, l1.j_2 loadData, IOException e, boolean canceled) { this.selector = 24; this.target = loadData; }
 
     /**
      * Selector 25 reaches the default branch of a(), which passes this metadata to the listener's
      * a().
      */
-    public DispatchingCallback2(d1.b_2.a_2 eventTime, androidx.media3.common.y_2 metadata) { this.selector = 25; this.target = metadata; }
+    public DispatchingCallback2(AnalyticsListener.EventTime eventTime, PlaybackParameters metadata) { this.selector = 25; this.target = metadata; }
 
     @Override
     public void j() {
@@ -110,12 +124,12 @@ public final class DispatchingCallback2 implements g7.a_2, X.b_2.c_2, PasswordDi
     }
 
     @Override
-    public Object d(X.b_2.a_2 completer) {
-        // Case 1 stores the completer on F_2 and every other selector stores it on K.o_2, so the
+    public Object d(CallbackToFutureAdapter.Completer completer) {
+        // Case 1 stores the completer on F_2 and every other selector stores it on SurfaceOutputImpl, so the
         // target can complete it later; each returns a fixed label.
         switch (selector) {
             case 1: ((F_2) target).f = completer; return "RequestCompleteFuture";
-            default: ((K.o_2) target).u = completer; return "SurfaceOutputImpl close future complete";
+            default: ((SurfaceOutputImpl) target).u = completer; return "SurfaceOutputImpl close future complete";
         }
     }
 
@@ -130,12 +144,12 @@ public final class DispatchingCallback2 implements g7.a_2, X.b_2.c_2, PasswordDi
     }
 
     @Override
-    public Object f(z4.p_2 request) {
-        return RemoteConfigRegistrar.a((z4.o_2) target, request);
+    public Object f(ComponentContainer request) {
+        return RemoteConfigRegistrar.a((Qualified) target, request);
     }
 
     @Override
-    public Object g(E3.h_2 settings) {
+    public Object g(Task settings) {
         switch (selector) {
             case 19: return SessionReportingCoordinator.b((SessionReportingCoordinator) target, settings);
             case 20: return CrashlyticsWorker.d((Runnable) target, settings);
@@ -163,11 +177,11 @@ public final class DispatchingCallback2 implements g7.a_2, X.b_2.c_2, PasswordDi
         // The target type follows the selector: a List for 16, load data for 24, and metadata for
         // every other selector.
         switch (selector) {
-            case 16: ((androidx.media3.common.p_2.c_2) listener).M((List) target); break;
+            case 16: ((Player.Listener) listener).M((List) target); break;
             case 24: ((d1.b_2) listener).f((l1.j_2) target); break;
             default: {
                 d1.b_2 l = (d1.b_2) listener;
-                androidx.media3.common.y_2 e = (androidx.media3.common.y_2) target;
+                PlaybackParameters e = (PlaybackParameters) target;
                 l.a(e);
                 int s = e.f;
                 break;
@@ -190,8 +204,8 @@ public final class DispatchingCallback2 implements g7.a_2, X.b_2.c_2, PasswordDi
                 UpdateVisitAction action = new UpdateVisitAction();
                 action.setUpdateVisitData(data);
                 p.serverHandler.addAction(action, p.settings.getStringOrEmpty("DEPARTMENT_GUID"))
-                        .m(d7.a_2.a())
-                        .q(new ApproveCallback(p, 0), i7.a_2.e);
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ApproveCallback(p, 0), Functions.ON_ERROR_MISSING);
             } else {
                 p.approveVisit();
             }
@@ -225,8 +239,8 @@ public final class DispatchingCallback2 implements g7.a_2, X.b_2.c_2, PasswordDi
                 break;
             }
             case 12: ((FirmwareController) target).pendingFirmwareRequest = null; break;
-            case 28: Logger2.error("Failed to load alarm sound settings: " + ((RemoteDataSyncer) target).prefs.getStringOrEmpty("PERSONNEL_ID")); break;
-            default: Logger2.info("Saved alarm sound: " + (AlarmSoundDtoV2) target); break;
+            case 28: Timber.e("Failed to load alarm sound settings: " + ((RemoteDataSyncer) target).prefs.getStringOrEmpty("PERSONNEL_ID")); break;
+            default: Timber.i("Saved alarm sound: " + (AlarmSoundDtoV2) target); break;
             case 13: ((ScheduleUpdateForwarder) target).invoke(t); break;
             case 15: {
                 Alarm alarm = (Alarm) t;
@@ -247,16 +261,16 @@ public final class DispatchingCallback2 implements g7.a_2, X.b_2.c_2, PasswordDi
                         p.updateAlarmState();
                         p.updateFeatureButtons(false);
                         ((AlarmView2) p.view).onAlarmAccepted();
-                        u7.f_2.c(p.firstSubscription);
+                        p.firstSubscription.dispose();
                     } else if (status == AlarmStatus.Revoked) {
                         h.removeCallbacksAndMessages(null);
                         ((AlarmView2) p.view).onAlarmRevoked();
                         ((AlarmView2) p.view).closeAlarm();
-                        u7.f_2.c(p.firstSubscription);
+                        p.firstSubscription.dispose();
                     } else if (status == AlarmStatus.Completed) {
                         // Completed only releases the subscription; other statuses leave it in
                         // place.
-                        u7.f_2.c(p.firstSubscription);
+                        p.firstSubscription.dispose();
                     }
                 }
                 break;

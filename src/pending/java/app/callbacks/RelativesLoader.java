@@ -1,15 +1,12 @@
 package app.callbacks;
 
-import function.ThrowingConsumer;
 
-import io.realm.I_2;
 
 import items.RelativeItem;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import logging.Logger2;
 
 import alarms.ConfigView;
 
@@ -18,8 +15,11 @@ import se.dravavia.tesapp.data.models.Person;
 import se.dravavia.tesapp.data.models.Relative;
 
 import ui.BasePersonPresenter;
+import timber.log.Timber;
+import io.realm.Realm;
+import io.reactivex.functions.Consumer;
 
-public final class RelativesLoader implements DataManager.DoWithRealm, ThrowingConsumer {
+public final class RelativesLoader implements DataManager.DoWithRealm, Consumer {
    public final PersonPresenter presenter;
 
    public RelativesLoader(PersonPresenter presenter) {
@@ -39,7 +39,7 @@ public final class RelativesLoader implements DataManager.DoWithRealm, ThrowingC
    }
 
    @Override
-   public void withRealm(I_2 realm) {
+   public void withRealm(Realm realm) {
       BasePersonPresenter presenter = this.presenter;
       Person person = presenter.dataManager.getPerson(realm, presenter.personId);
       // A missing person is only logged, and the view is not updated.
@@ -47,7 +47,7 @@ public final class RelativesLoader implements DataManager.DoWithRealm, ThrowingC
          StringBuilder message = new StringBuilder("Couldn't find person in realm: ");
          String personId = presenter.personId;
          message.append(personId);
-         Logger2.log(message.toString());
+         Timber.d(message.toString());
       } else {
          ArrayList items = new ArrayList();
          Iterator iterator = person.getRelatives().iterator();

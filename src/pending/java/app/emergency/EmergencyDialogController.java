@@ -14,19 +14,19 @@ import app.diagnostics.ReminderManager;
 import app.workflow.FeatureSettings;
 import app.tasks.DeferredActionRunnable;
 
-import io.realm.a0_2;
 
 import java.util.HashSet;
 
-import app.logging.Logger2;
 
 import se.dravavia.tesapp.data.DataManager;
 import se.dravavia.tesapp.data.models.UnseenEmergencyAlarm;
+import timber.log.Timber;
+import io.realm.RealmResults;
 
 /**
  * Manages the emergency dialog
  */
-public final class EmergencyDialogController implements ConfirmClickListener.VisibilityListener, AutoCloseable{
+public final class EmergencyDialogController implements ActivityHolder.VisibilityListener, AutoCloseable{
     /**
      * Set only here in showEmergencyDialog. onAppVisible checks it so that becoming visible does
      * not open a second dialog over one already showing.
@@ -39,7 +39,7 @@ public final class EmergencyDialogController implements ConfirmClickListener.Vis
      */
     public final HashSet<AlarmData> pendingAlarms = new HashSet<>();
 
-    public final ConfirmClickListener host;
+    public final ActivityHolder host;
     public final ActionSender alarmSender;
     public final AlarmController emergencyHelper;
     public final FeatureSettings alarmStore;
@@ -47,9 +47,9 @@ public final class EmergencyDialogController implements ConfirmClickListener.Vis
     public final ReminderManager positionProvider;
     public final DataManager dataManager;
 
-    public a0_2<UnseenEmergencyAlarm> unseenAlarms;
+    public RealmResults<UnseenEmergencyAlarm> unseenAlarms;
 
-    public EmergencyDialogController(ConfirmClickListener host, DataManager dataManager, FeatureSettings alarmStore, AlarmController emergencyHelper, ReminderManager positionProvider, ActionSender alarmSender, Context context) {
+    public EmergencyDialogController(ActivityHolder host, DataManager dataManager, FeatureSettings alarmStore, AlarmController emergencyHelper, ReminderManager positionProvider, ActionSender alarmSender, Context context) {
         this.host = host;
         this.alarmStore = alarmStore;
         this.emergencyHelper = emergencyHelper;
@@ -66,7 +66,7 @@ public final class EmergencyDialogController implements ConfirmClickListener.Vis
     @Override
     public final void onAppVisible() {
         boolean emergencyPendingAlarmsEmpty = pendingAlarms.isEmpty();
-        Logger2.info("Application became visible (pending emergency alarms empty: " + emergencyPendingAlarmsEmpty + ", dialog showing: " + this.dialogShowing + ")");
+        Timber.i("Application became visible (pending emergency alarms empty: " + emergencyPendingAlarmsEmpty + ", dialog showing: " + this.dialogShowing + ")");
 
         // The dialog opens only when something is pending and no dialog is already up.
         if (!emergencyPendingAlarmsEmpty && !this.dialogShowing) {
@@ -79,7 +79,7 @@ public final class EmergencyDialogController implements ConfirmClickListener.Vis
             // Takes one arbitrary alarm and leaves it in pendingAlarms.
             AlarmData alarmData = pendingAlarms.iterator().next();
 
-            Logger2.info("Creating emergency dialog");
+            Timber.i("Creating emergency dialog");
             EmergencyDialogFragment dialogFragment = new EmergencyDialogFragment();
             dialogFragment.alarmPresenter = this;
             Bundle arguments = new Bundle();
@@ -95,11 +95,11 @@ public final class EmergencyDialogController implements ConfirmClickListener.Vis
             dialogFragment.setArguments(arguments);
             // host.activity must be a FragmentActivity, or this cast throws ClassCastException.
             FragmentManager fragmentManager = ((FragmentActivity) host.activity).getSupportFragmentManager();
-            Logger2.info("Showing emergency dialog");
+            Timber.i("Showing emergency dialog");
             dialogFragment.show(fragmentManager, "EmergencyDialog");
             this.dialogShowing = true;
         } else{
-            Logger2.warning("No pending emergency alarms! pendingEmergencyAlarms.size() = " + pendingAlarms.size());
+            Timber.w("No pending emergency alarms! pendingEmergencyAlarms.size() = " + pendingAlarms.size());
         }
     }
 

@@ -3,7 +3,6 @@ package app.events;
 import android.hardware.camera2.TotalCaptureResult;
 import android.util.Pair;
 
-import androidx.media3.common.h_2;
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil;
 
 import app.camera.EntryList;
@@ -14,10 +13,7 @@ import capture.CaptureHelper;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import decoder.DecoderReuseEvaluation;
 
-import function.ThrowingConsumer;
-import function.ThrowingFunction;
 
 import io.netty.channel.Channel;
 import io.netty.channel.ChannelFactory;
@@ -33,9 +29,14 @@ import se.dravavia.tesapp.data.DataManager;
 import se.dravavia.tesapp.tesrest.NetworkChecker;
 import se.dravavia.tesapp.tesrest.ServerHandler;
 
-import util.ListenerSet;
 import util.PlayerLog;
 import util.Util2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import androidx.media3.common.Format;
+import androidx.media3.common.FlagSet;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.DecoderReuseEvaluation;
 
 /**
  * One class backs many callback interfaces; each callback switches on kind, and any kind without
@@ -51,8 +52,8 @@ public final class ActionDispatcher implements
     CaptureHelper.ResultCallback.Checker,
     ChannelFactory,
     DataManager.DoWithRealm,
-    ThrowingConsumer,
-    ThrowingFunction {
+    Consumer,
+    Function {
 
     // Selects which behaviour each callback of this instance performs.
     public final int kind;
@@ -93,7 +94,7 @@ public final class ActionDispatcher implements
 
     @Override
     public void invoke(Object listener,
-                  h_2 eventFlags) {
+                  FlagSet eventFlags) {
         // Throws ClassCastException unless the listener is a PlayerEventListener.
         PlayerEventListener eventListener = (PlayerEventListener) listener;
     }
@@ -260,7 +261,7 @@ public final class ActionDispatcher implements
         this.kind = 9;
     }
 
-    public ActionDispatcher(PlayerEventListener.EventTime eventTime, androidx.media3.common.i_2 format,
+    public ActionDispatcher(PlayerEventListener.EventTime eventTime, Format format,
                             DecoderReuseEvaluation evaluation) {
         this.kind = 5;
     }

@@ -4,9 +4,6 @@ import android.util.Pair;
 
 import operations.Operation;
 
-import function.ThrowingConsumer;
-import function.ThrowingFunction;
-import function.ThrowingPredicate;
 
 import io.netty.channel.Channel;
 import io.netty.channel.ChannelFactory;
@@ -31,20 +28,22 @@ import retrofit2.HttpException;
 
 import s6.Channels;
 
-import sa.Logger2;
 
-import Y0.Consumer;
 
 import se.dravavia.tesapp.data.DataManager;
 import se.dravavia.tesapp.tesrest.ServerHandler;
 import se.dravavia.tesapp.tesrest.tes.connection.Connection;
 import se.dravavia.tesapp.tesrest.tes.connection.connectionstate.ConnectionState;
+import timber.log.Timber;
+import io.realm.BaseRealm;
+import io.reactivex.functions.Predicate;
+import Y0.Consumer;
 
 /**
  * Each instance serves a single role picked by kind, and every interface method switches on that
  * value, so a kind must be paired with the interface it was built for.
  */
-public final class DispatchAdapter implements Consumer.Action, ThrowingFunction, Operation, BaseDialog.DialogCallback, Dialog.Callback, ThrowingConsumer, Function, ChannelFactory, DataManager.ReadValueFromRealm, DataManager.DoWithRealm, ThrowingPredicate {
+public final class DispatchAdapter implements Consumer.Action, io.reactivex.functions.Function, Operation, BaseDialog.DialogCallback, Dialog.Callback, io.reactivex.functions.Consumer, Function, ChannelFactory, DataManager.ReadValueFromRealm, DataManager.DoWithRealm, Predicate {
     public final int kind;
 
     @Override
@@ -86,7 +85,7 @@ public final class DispatchAdapter implements Consumer.Action, ThrowingFunction,
     /**
      * The exception is returned, not thrown, after g has been called on the realm.
      */
-    public static RealmException realmException(io.realm.a_2 realm, String message) {
+    public static RealmException realmException(BaseRealm realm, String message) {
         realm.g();
         return new RealmException(message);
     }
@@ -162,7 +161,7 @@ public final class DispatchAdapter implements Consumer.Action, ThrowingFunction,
 
     @Override // pa.BaseDialog.DialogCallback
     public final void onCancelation() {
-        Logger2.e("User choose Cancel in Yes No Dialog");
+        Timber.e("User choose Cancel in Yes No Dialog");
     }
 
     @Override // io.netty.channel.ChannelFactory

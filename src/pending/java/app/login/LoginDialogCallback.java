@@ -1,11 +1,12 @@
 package app.login;
 
 import dialog.BaseDialog;
+import io.reactivex.functions.Consumer;
 
 /**
  * Serves both as a dialog action and as a value consumer for the login fragment.
  */
-public final class LoginDialogCallback implements BaseDialog.DialogCallback, g7.c_2 {
+public final class LoginDialogCallback implements BaseDialog.DialogCallback, Consumer {
     public final LoginFragment presenter;
 
     public LoginDialogCallback(LoginFragment loginFragment) {
@@ -23,7 +24,7 @@ public final class LoginDialogCallback implements BaseDialog.DialogCallback, g7.
         Integer num = (Integer) obj;
         LoginFragment loginFragment = this.presenter;
         // Refreshes first, then shows the message.
-        loginFragment.callbacks.refresh();
+        loginFragment.viewPresenter.showContent();
         loginFragment.showMessageId(2131952103);
     }
 }
