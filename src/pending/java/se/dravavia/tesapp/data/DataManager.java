@@ -4355,10 +4355,10 @@ public class DataManager {
     public LockIdentifier getLock(String deviceAddress) {
         // Colons are stripped before the lookup, so "AA:BB:CC" and "AABBCC" find the same lock.
         // Stored device addresses are matched in that colon-free form.
-        deviceAddress = deviceAddress.replace(":", "");
-        LockIdentifier identifier = (LockIdentifier) readValueFromRealm(new StringRealmLookup(this, deviceAddress, 2));
+        String address = deviceAddress.replace(":", "");
+        LockIdentifier identifier = (LockIdentifier) readValueFromRealm(realm -> lock(address, realm));
         if (identifier == null) {
-            Timber.w("Attempting to get a lock which is not present in Realm: " + deviceAddress);
+            Timber.w("Attempting to get a lock which is not present in Realm: " + address);
         }
         return identifier;
     }
