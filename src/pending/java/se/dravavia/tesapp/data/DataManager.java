@@ -21,6 +21,7 @@ import io.realm.internal.OsResults;
 import io.realm.internal.TableQuery;
 import io.realm.internal.objectstore.OsKeyPathMapping;
 import timber.log.Timber;
+import se.dravavia.tesapp.tesrest.StringConcat;
 import java.io.File;
 import java.util.Arrays;
 import java.util.Date;
@@ -706,7 +707,7 @@ public class DataManager {
 		query.y();
 		query.j("RFID", rfid + "000225", aCase);
 		query.y();
-		query.j("RFIDSecond", rfid + "000225", aCase);
+		query.j("RFIDSecond", StringConcat.build(new StringBuilder(), rfid, "000225"), aCase);
 		return query.m();
 	}
 
