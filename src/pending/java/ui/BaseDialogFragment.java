@@ -1,5 +1,6 @@
 package ui;
 
+import alerts.ui.BaseActivity;
 import alerts.ui.NavigationActivity;
 
 import android.app.Dialog;
@@ -18,8 +19,8 @@ import app.measurement.Tracker;
 import app.wiring.AppPreferences;
 import app.workflow.PermissionChecker;
 
-import dialogs.BaseDialog;
-import dialogs.BluetoothSettings;
+import dialog.BaseDialog;
+import bluetooth.BluetoothSettings;
 
 import exempt.ExemptFragment;
 
@@ -27,7 +28,7 @@ import lock.LockScreen2;
 
 import timber.log.Timber;
 
-import person.PersonInfoFragment;
+import app.callbacks.PersonInfoFragment;
 
 import se.dravavia.tesapp.TESApp;
 
@@ -81,7 +82,7 @@ public abstract class BaseDialogFragment<T extends PersonView> extends DialogFra
             fragmentDialog.setCancelable(cancelable);
         }
 
-        final Dialog dialog = dialogHelper.dialog;
+        final Dialog dialog = dialogHelper.build();
 
         dialog.setCancelable(dialogHelper.cancelable);
         // MATCH_PARENT on both axes makes the dialog fill the window.
@@ -135,6 +136,11 @@ public abstract class BaseDialogFragment<T extends PersonView> extends DialogFra
         notifier.showMessageId(information);
     }
 
+    /** The activity showing this fragment; every host is one of the app's activities. */
+    public BaseActivity getHostActivity() {
+        return (BaseActivity) getActivity();
+    }
+
     public boolean isPersonScreen() {
         return this instanceof PersonInfoFragment;
     }
@@ -159,7 +165,14 @@ public abstract class BaseDialogFragment<T extends PersonView> extends DialogFra
     @Override
     public void onResume() {
         super.onResume();
+        onResumeTracking();
+    }
 
+    /**
+     * Tracks the screen and sets the person menu on each resume; subclasses add their own resume
+     * work here.
+     */
+    public void onResumeTracking() {
         // The screen name is set on the tracker before the hit is sent, so the hit carries it.
         if (needsTracking()) {
             final AnalyticsTracker tracker = this.tracker;
@@ -225,8 +238,8 @@ public abstract class BaseDialogFragment<T extends PersonView> extends DialogFra
     @Override
     public final void onCancel(final DialogInterface dialog) {
         // Without a helper or a cancel callback, cancelling is ignored; super is not called.
-        if (dialogHelper != null && dialogHelper.cancelCallback != null) {
-            dialogHelper.cancelCallback.onCancel();
+        if (dialogHelper != null && dialogHelper.dialogCallback != null) {
+            dialogHelper.dialogCallback.onCancelled();
         }
     }
 

@@ -5,10 +5,9 @@ import android.view.View;
 
 import alarms.BaseView;
 
-import app.view.BasePresenter;
 import app.view.LockListView;
 
-import di.ActivityComponentImpl;
+import app.di.ActivityComponent;
 import app.di.AppServices;
 
 /**
@@ -17,18 +16,18 @@ import app.di.AppServices;
  * @param <T> type of the presenter
  * @param <U> type for the view interface
  */
-public abstract class BaseListFragment<T extends BasePresenter<U>, U extends BaseView> extends BaseDialogFragment<PersonView> {
+public abstract class BaseListFragment<T extends app.view.BaseView<U>, U extends BaseView> extends BaseDialogFragment<PersonView> {
     public LockListView adapterPresenter;
 
     @Override
     public final void initView(final Bundle state) {
         // Unlike the base version, nothing is inflated or given to dialogHelper, and onViewCreated() is
         // skipped; setup runs directly on G.
-        final View view = G;
+        final View view = getView();
         // Throws ClassCastException if the host's adapter is not an ActivityComponentImpl.
-        final ActivityComponentImpl adapter = (ActivityComponentImpl) callbacks.getAdapter();
+        final ActivityComponent adapter = callbacks.getAdapter();
 
-        setAdapter(new AppServices(adapter.module, adapter.componentImpl));
+        setAdapter2(new AppServices(adapter.componentImpl, adapter));
         bindViews(view);
 
         // The presenter is attached before loadData, which expects it attached.
@@ -43,9 +42,9 @@ public abstract class BaseListFragment<T extends BasePresenter<U>, U extends Bas
 
     @Override
     public final void onViewCreated(final View view, final Bundle savedInstanceState) {
-        final ActivityComponentImpl adapter = (ActivityComponentImpl) callbacks.getAdapter();
+        final ActivityComponent adapter = callbacks.getAdapter();
 
-        setAdapter(new AppServices(adapter.module, adapter.componentImpl));
+        setAdapter2(new AppServices(adapter.componentImpl, adapter));
         bindViews(view);
 
         adapterPresenter.attachView((BaseView) this);
@@ -69,5 +68,5 @@ public abstract class BaseListFragment<T extends BasePresenter<U>, U extends Bas
     /**
      * @param adapter services used by the fragment
      */
-    public abstract void setAdapter(final AppServices adapter);
+    public abstract void setAdapter2(final AppServices adapter);
 }

@@ -4,7 +4,6 @@ import alerts.ui.SessionActivity;
 
 import alarms.BaseView;
 
-import app.view.BasePresenter;
 
 /**
  * View fragment whose presenter only runs while the hosting session is valid.
@@ -12,7 +11,7 @@ import app.view.BasePresenter;
  * @param <T> type of the presenter
  * @param <U> type for the view interface
  */
-public abstract class BaseStatefulFragment<T extends BasePresenter<U>, U extends BaseView> extends BaseViewFragment<T, U> {
+public abstract class BaseStatefulFragment<T extends app.view.BaseView<U>, U extends BaseView> extends BaseViewFragment<T, U> {
     public boolean stateful;
 
     @Override

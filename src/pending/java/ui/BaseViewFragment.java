@@ -7,9 +7,8 @@ import android.view.ViewGroup;
 
 import alarms.BaseView;
 
-import app.view.BasePresenter;
 
-import di.ActivityComponentImpl;
+import app.di.ActivityComponent;
 import app.di.AppServices;
 
 /**
@@ -18,7 +17,7 @@ import app.di.AppServices;
  * @param <T> type of the presenter
  * @param <U> type for the view interface
  */
-public abstract class BaseViewFragment<T extends BasePresenter<U>, U extends BaseView> extends BaseDialogFragment<PersonView> {
+public abstract class BaseViewFragment<T extends app.view.BaseView<U>, U extends BaseView> extends BaseDialogFragment<PersonView> {
     public T viewPresenter;
 
     @Override
@@ -64,9 +63,9 @@ public abstract class BaseViewFragment<T extends BasePresenter<U>, U extends Bas
 
     @Override
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
-        final ActivityComponentImpl adapter = (ActivityComponentImpl) callbacks.getAdapter();
+        final ActivityComponent adapter = callbacks.getAdapter();
 
-        setAdapter(new AppServices(adapter.module, adapter.componentImpl));
+        setAdapter2(new AppServices(adapter.componentImpl, adapter));
         bindViews(view);
 
         // Cast through BaseView because this class does not itself declare U; a subclass that is
@@ -85,7 +84,7 @@ public abstract class BaseViewFragment<T extends BasePresenter<U>, U extends Bas
     /**
      * @param adapter services used by the fragment
      */
-    public abstract void setAdapter(final AppServices adapter);
+    public abstract void setAdapter2(final AppServices adapter);
 
     public abstract int getLayoutId();
 }

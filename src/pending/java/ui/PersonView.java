@@ -1,26 +1,25 @@
 package ui;
 
-import adapters.ItemAdapter;
+import app.di.ActivityComponent;
+import app.dialog.DialogAction;
 
 import android.content.DialogInterface;
-
-import items.Item;
 
 /**
  * Contract implemented by the host of a {@link BaseDialogFragment}.
  */
 public interface PersonView {
     /**
-     * Implementations must return an ActivityComponentImpl, because BaseListFragment and
-     * BaseViewFragment cast the result to it.
+     * The host activity's component, from which BaseListFragment and BaseViewFragment build their
+     * services.
      */
-    ItemAdapter getAdapter();
+    ActivityComponent getAdapter();
 
     void addListener(final AttachmentListener listener);
 
-    void showItem(final Item item);
+    void showItem(final DialogAction item);
 
-    void setListener(final AttachmentListener attachmentListener);
+    void removeListener(final AttachmentListener attachmentListener);
 
     void showLoading();
 

@@ -60,16 +60,16 @@ class AlarmClickListener(val host: Any, val first: Any, val second: Any, val kin
             }
             else -> {
                 val b = host as PersonListFragment
-                val from = LayoutInflater.from(b.requireBaseActivity())
-                val viewGroup = b.container as ViewGroup?
+                val from = LayoutInflater.from(b.getHostActivity())
+                val viewGroup = b.rootView.parent as ViewGroup?
                 val inflate = from.inflate(R.layout.layout_person_list_dialog, viewGroup, false) as ViewGroup
                 // Wrap content both ways so the popup sizes to its rows.
                 inflate.layoutParams = ViewGroup.LayoutParams(-2, -2)
                 val listView: ListView = inflate.findViewById(R.id.list)
-                val personRowAdapter1 = PersonRowAdapter(b.requireBaseActivity(), R.layout.layout_generic_row, second as LinkedList<*>)
+                val personRowAdapter1 = PersonRowAdapter(b.getHostActivity(), R.layout.layout_generic_row, second as LinkedList<*>)
                 listView.adapter = personRowAdapter1
                 listView.onItemClickListener = ItemSelectListener(b, personRowAdapter1, 1)
-                val dialog = Dialog(b.requireBaseActivity())
+                val dialog = Dialog(b.getHostActivity())
                 dialog.requestWindowFeature(1)
                 b.dialog = dialog
                 dialog.setContentView(inflate)

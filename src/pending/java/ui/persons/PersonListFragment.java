@@ -1,6 +1,6 @@
 package ui.persons;
 
-import host.BaseActivity;
+import alerts.ui.BaseActivity;
 
 import alarmsound.ActionClickListener;
 
@@ -98,7 +98,7 @@ public class PersonListFragment extends BaseStatefulFragment<PersonDetailView, P
         searchView.addTextChangedListener(new SearchTextWatcher(3, this));
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.refresh_layout);
         refreshLayout.setOnRefreshListener(new ActionCallback(viewPresenter, ActionCallback.PERSON_DETAIL));
-        final BaseBundle arguments = this.arguments;
+        final BaseBundle arguments = getArguments();
         // show_title is optional and defaults to false, which leaves the title container as the
         // layout sets it.
         if (arguments != null && arguments.getBoolean("show_title", false)) {
@@ -107,7 +107,7 @@ public class PersonListFragment extends BaseStatefulFragment<PersonDetailView, P
     }
 
     @Override
-    public final void inject(final AppServices component) {
+    public final void setAdapter2(final AppServices component) {
         final AppComponent parent = component.parent;
         tesManager = parent.connectivityProvider.get();
         notifier = parent.scannerProvider.get();
@@ -131,16 +131,16 @@ public class PersonListFragment extends BaseStatefulFragment<PersonDetailView, P
         // An empty list still marks the missed alarms as shown. While that flag stays set, a later
         // call with entries shows no dialog.
         if (entries.isEmpty()) {
-            tesManager.setDradaTixShown(true);
+            tesManager.setMissedAlarmDialogShown(true);
         }
-        if (!tesManager.isDradaTixShown() && !entries.isEmpty()) {
+        if (!tesManager.isMissedAlarmDialogShown() && !entries.isEmpty()) {
             dradaTixDialog.show();
-            tesManager.setDradaTixShown(true);
+            tesManager.setMissedAlarmDialogShown(true);
         }
     }
 
     @Override
-    public final void updateVisibleRange() {
+    public final void showRefreshIndicator() {
         if (layoutManager != null) {
             final int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
             final int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
@@ -186,7 +186,7 @@ public class PersonListFragment extends BaseStatefulFragment<PersonDetailView, P
     }
 
     @Override
-    public final void showEmptyState() {
+    public final void onRefreshStart() {
         showMessageId(R.string.info_no_persons);
     }
 
@@ -208,7 +208,7 @@ public class PersonListFragment extends BaseStatefulFragment<PersonDetailView, P
     }
 
     @Override
-    public final void hideProgress() {
+    public final void hideRefreshIndicator() {
         progressBar.setVisibility(View.GONE);
         clearRefreshState();
     }
@@ -225,12 +225,12 @@ public class PersonListFragment extends BaseStatefulFragment<PersonDetailView, P
     }
 
     @Override
-    public final void showProgress() {
+    public final void onRefreshRetry() {
         progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public final void showPicker() {
+    public final void clearPicker() {
         ((ImageView) rootView.findViewById(R.id.arrow)).setVisibility(View.VISIBLE);
     }
 

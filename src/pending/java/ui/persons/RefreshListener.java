@@ -16,7 +16,7 @@ public final class RefreshListener implements Action, Consumer {
 
     @Override
     public void accept(final Object value) {
-        presenter.view.updateVisibleRange();
+        presenter.view.showRefreshIndicator();
     }
 
     @Override

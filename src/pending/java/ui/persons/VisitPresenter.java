@@ -101,10 +101,10 @@ public final class VisitPresenter implements PersonDetailView {
         // The inactive persons of the department are marked in the list.
         List<Person> inactives = (List<Person>) dataManager.readValueFromRealm(new ActionCallback(this, ActionCallback.PERSON_DETAIL));
         if (persons.isEmpty()) {
-            view.showEmptyState();
+            view.onRefreshStart();
         }
         view.showPersonPicker(persons, inactives, features.dm80Features.contains(Dm80Feature.OrderCustomersByLastName));
-        view.hideProgress();
+        view.hideRefreshIndicator();
     }
 
     @Override
@@ -114,7 +114,7 @@ public final class VisitPresenter implements PersonDetailView {
 
     @Override
     public final void hideLoading() {
-        view.hideProgress();
+        view.hideRefreshIndicator();
     }
 
     @Override
