@@ -89,7 +89,7 @@ public abstract class AttachmentPresenter<T extends DialogView> implements Exten
             final GetAttachmentAction action = new GetAttachmentAction();
             action.setAttachmentId(url);
             final String departmentGuid = repository.preferences.getStringOrEmpty("DEPARTMENT_GUID");
-            final Maybe<Attachment> response = repository.handler.addActionMaybe(action, departmentGuid, false);
+            final Maybe<Attachment> response = repository.serverHandler.addActionMaybe(action, departmentGuid, false);
             final Maybe<Attachment> withId = response.map(fetched -> {
                 // The fetched attachment gets the url as its id before it is saved.
                 fetched.setId(url);

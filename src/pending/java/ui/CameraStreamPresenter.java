@@ -72,7 +72,7 @@ public abstract class CameraStreamPresenter<T extends CameraView> extends BasePe
             action.setForce(live);
 
             final String departmentGuid = actionHandler.preferences.getStringOrEmpty("DEPARTMENT_GUID");
-            final Single observed = actionHandler.handler.addAction(action, departmentGuid, false)
+            final Single observed = actionHandler.serverHandler.addAction(action, departmentGuid, false)
                     .observeOn(AndroidSchedulers.mainThread());
 
             // The doOnSuccess step runs on the main thread, before showStream.
@@ -95,7 +95,7 @@ public abstract class CameraStreamPresenter<T extends CameraView> extends BasePe
         final String departmentGuid = actionHandler.preferences.getStringOrEmpty("DEPARTMENT_GUID");
 
         // Any failure hides the preview and the error itself is dropped.
-        streamSubscription = actionHandler.handler.addAction(action, departmentGuid, false)
+        streamSubscription = actionHandler.serverHandler.addAction(action, departmentGuid, false)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(cameras -> view.showCameraList(cameras, s), throwable -> {
                     view.hideCameraPreview();

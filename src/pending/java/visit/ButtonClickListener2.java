@@ -4,7 +4,7 @@ import android.view.View;
 
 import se.dravavia.tesapp.R;
 
-import dialogs.BaseDialog;
+import dialog.BaseDialog;
 
 public final class ButtonClickListener2 implements View.OnClickListener {
 

@@ -15,7 +15,7 @@ import base.BaseDrawerActivity
 import clientinfo.ClientInfoFragment
 import clientinfo.ListDialogClick
 import colleaguelist.ColleagueAdapter
-import dialogs.BaseDialog
+import dialog.BaseDialog
 import dispatch.PostedRunnable
 import java.util.Date
 import lockinstall.LockItemAdapter

@@ -18,8 +18,8 @@ import se.dravavia.tesapp.R;
 import app.callbacks.DispatchingCallback;
 import app.tasks.DateUtil;
 import activities.BaseActivity;
-import dialogs.BaseDialog;
-import dialogs.BluetoothSettings;
+import dialog.BaseDialog;
+import bluetooth.BluetoothSettings;
 
 /**
  * Display a dialog to select a date and time range.

@@ -2,7 +2,7 @@ package visit;
 
 import android.content.Context;
 
-import dialogs.BaseDialog;
+import dialog.BaseDialog;
 
 /**
  * Dialog that collects text and hands it to a TextSubmitListener.

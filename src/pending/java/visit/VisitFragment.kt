@@ -33,7 +33,7 @@ import app.permission.PermissionHelper
 import app.ui2.MessageUtils
 import app.util3.ExternalAppIntentBuilder
 import app.view.MainView
-import dialogs.BaseDialog
+import dialog.BaseDialog
 import timber.log.Timber
 import se.dravavia.tesapp.R
 import se.dravavia.tesapp.data.identifier.PersonIdentifier

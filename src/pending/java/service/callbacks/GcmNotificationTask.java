@@ -1,6 +1,6 @@
 package service.callbacks;
 
-import notification.BluetoothSettings;
+import bluetooth.BluetoothSettings;
 
 import se.dravavia.tesapp.background.services.AppGcmListenerService;
 import se.dravavia.tesapp.data.DataManager;

@@ -90,7 +90,7 @@ public class PersonListFragment extends BaseStatefulFragment<PersonDetailView, P
         // The footer adapter comes first, so when shown, its row sits at position 0 above the
         // persons.
         recyclerView.setAdapter(new ConcatAdapter(footerAdapter, adapter));
-        layoutManager = new LinearLayoutManager(1);
+        layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         searchView = (SearchEditText) view.findViewById(R.id.action_search);
         // Searching stays off until showPersonPicker has supplied data to filter.

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import se.dravavia.tesapp.R;
 import se.dravavia.tesapp.data.models.Action;
-import ui.dialog.BaseDialog;
+import dialog.BaseDialog;
 
 /**
  * Custom view for the action journaling.

@@ -2,7 +2,7 @@ package ui.selection;
 
 import app.callbacks.CallbackAdapter2;
 
-import app.base.HostActivity;
+import alerts.ui.BaseActivity;
 
 import android.view.View;
 
@@ -30,7 +30,7 @@ public final class PersonAdapter extends PersonListAdapter {
     /**
      * Construct an instance of the person list adapter
      */
-    public PersonAdapter(HostActivity context, RealmResults results, ArrayList selected, RealmList placeholderPersons, boolean showPersonDate, PersonSelectionFragment fragment) {
+    public PersonAdapter(BaseActivity context, RealmResults results, ArrayList selected, RealmList placeholderPersons, boolean showPersonDate, PersonSelectionFragment fragment) {
         // No listener is passed here; the click listener is set on the next line instead.
         super(context, results, placeholderPersons, showPersonDate, null);
         clickListener = new CallbackAdapter2(6, this);

@@ -15,7 +15,7 @@ import app.view.VisitListView;
 import alarms.PersonListView;
 
 import app.di.AppComponent;
-import di.FragmentComponent;
+import app.di.AppServices;
 
 import ui.BaseStatefulFragment;
 
@@ -48,7 +48,6 @@ public class PersonSelectionFragment extends BaseStatefulFragment<VisitListView,
     public TitleBar titleBar;
     public SearchEditText searchEdit;
 
-    @Override
     public final boolean isModal() {
         return true;
     }
@@ -59,7 +58,7 @@ public class PersonSelectionFragment extends BaseStatefulFragment<VisitListView,
     }
 
     @Override
-    public final void initViews(View contentView) {
+    public final void bindViews(View contentView) {
         titleBar = contentView.findViewById(R.id.person_select_title);
         recyclerView = contentView.findViewById(R.id.person_select_recycler_view);
 
@@ -79,13 +78,14 @@ public class PersonSelectionFragment extends BaseStatefulFragment<VisitListView,
     }
 
     @Override
-    public final void inject(FragmentComponent component) {
-        AppComponent app = component.appComponent;
-        connectivityController = app.connectivityControllerProvider.get();
-        scannerController = app.scannerControllerProvider.get();
-        userManagerController = app.userManagerControllerProvider.get();
-        bleNotifierController = app.bleNotifierControllerProvider.get();
-        presenter = (VisitListView) component.presenterProvider.get();
+    public final void setAdapter2(AppServices component) {
+        AppComponent app = component.parent;
+        tesManager = app.connectivityProvider.get();
+        notifier = app.scannerProvider.get();
+        analyticsHelper = app.userProvider.get();
+        tracker = app.notifier.get();
+        // The visit persons presenter (PresenterProvider kind 0).
+        viewPresenter = (VisitListView) component.licenseProvider.get();
         DataManager manager = app.dataManagerProvider.get();
     }
 
@@ -97,7 +97,7 @@ public class PersonSelectionFragment extends BaseStatefulFragment<VisitListView,
     public final void updateTitle() {
         // The format string takes the selection count as its argument, for example 3 selected
         // gives a title built with 3.
-        titleBar.setTitle(String.format(getResourceString(R.string.person_select_nof_items), selectedPersons.size()));
+        titleBar.setTitle(String.format(getString(R.string.person_select_nof_items), selectedPersons.size()));
     }
 
     @Override
@@ -107,9 +107,9 @@ public class PersonSelectionFragment extends BaseStatefulFragment<VisitListView,
 
         // The same list is passed, so the adapter and the title count agree. Person dates are
         // shown only for CameraViewer users.
-        adapter = new PersonAdapter(getHostActivity(), result, selectedPersons, placeholderPersons, userManagerController.hasRole(Role.CameraViewer), this);
+        adapter = new PersonAdapter(getHostActivity(), result, selectedPersons, placeholderPersons, analyticsHelper.hasRole(Role.CameraViewer), this);
 
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         mLayoutManager.setOrientation(1);
         recyclerView.setLayoutManager(mLayoutManager);
 
@@ -123,16 +123,14 @@ public class PersonSelectionFragment extends BaseStatefulFragment<VisitListView,
 
 
     @Override
-    public final void onViewReady(View view, Bundle icicle) {
-        super.onViewReady(view, icicle);
-
-        Bundle args = arguments;
+    public final void loadData() {
+        Bundle args = getArguments();
         // The fragment requires arguments holding a VisitIdentifier under "visit_id".
         final VisitIdentifier visitIdentifier = args.getParcelable("visit_id");
 
-        // The presenter reads and calls showPersons synchronously, so the views from initViews
+        // The presenter reads and calls showPersons synchronously, so the views from bindViews
         // must already exist.
-        presenter.openVisit(visitIdentifier);
+        viewPresenter.openVisit(visitIdentifier);
     }
 
 }

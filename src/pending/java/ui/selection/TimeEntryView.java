@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import se.dravavia.tesapp.R;
 import se.dravavia.tesapp.data.models.Action;
-import ui.dialog.BaseDialog;
+import dialog.BaseDialog;
 
 /**
  * Custom view for the capture of time when starting an action
