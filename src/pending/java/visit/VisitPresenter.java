@@ -186,7 +186,7 @@ public final class VisitPresenter extends BasePersonPresenter<alarms.MainView> i
 	@Override
 	public void showMenu() {
 		VisitStateCallback callback = new VisitStateCallback(this, 1);
-		boolean finished = this.dataManager.readValueFromRealm(callback);
+		boolean finished = (Boolean) this.dataManager.readValueFromRealm(callback);
 		int title = finished
 				? R.string.cancel_visit
 				: R.string.undo_visit;
@@ -239,7 +239,7 @@ public final class VisitPresenter extends BasePersonPresenter<alarms.MainView> i
 	 */
 	public void validateVisitTime(ConfirmCallback confirmInputCallback) {
 		VisitRealmReader callback = new VisitRealmReader(this, 0);
-		Date visitStart = dataManager.readValueFromRealm(callback);
+		Date visitStart = (Date) dataManager.readValueFromRealm(callback);
 		if (visitStart == null) {
 			Timber.e("Can't validate visit, was not found in database");
 			return;
@@ -275,7 +275,7 @@ public final class VisitPresenter extends BasePersonPresenter<alarms.MainView> i
 				return;
 			}
 			VisitRealmReader callback = new VisitRealmReader(this, 1);
-			boolean lockRequired = dataManager.readValueFromRealm(callback);
+			boolean lockRequired = (Boolean) dataManager.readValueFromRealm(callback);
 			// Ending continues only when reader 1 yields true. The lock-action path must pass the
 			// 30-second check first.
 			if (!lockRequired) {
@@ -351,7 +351,7 @@ public final class VisitPresenter extends BasePersonPresenter<alarms.MainView> i
 	@Override
 	public void openExternalApp(ExternalAppConfiguration configuration) {
 		VisitRealmReader callback = new VisitRealmReader(this, 3);
-		String notificationId = dataManager.readValueFromRealm(callback);
+		String notificationId = (String) dataManager.readValueFromRealm(callback);
 		view.openExternalApp(notificationId, configuration);
 	}
 
@@ -373,7 +373,7 @@ public final class VisitPresenter extends BasePersonPresenter<alarms.MainView> i
 	public void showSync() {
 		PersonIdentifier person = dataManager.getPersonForVisit(visitIdentifier);
 		if (person == null) return;
-		Flowable relays = performerProvider.api.getPerformerRelays(person.getIdentifier())
+		Flowable relays = performerProvider.dataManager.getPerformerRelays(person.getIdentifier())
 				.f().map(new TaskDispatcher2(20));
 
 		Disposable consumer = relays.subscribe(new VisitStateCallback(this, 4));
@@ -425,7 +425,7 @@ public final class VisitPresenter extends BasePersonPresenter<alarms.MainView> i
 	public void showNotifications() {
 		VisitRealmCallback callback = new VisitRealmCallback(this, 4);
 
-		String link = dataManager.readValueFromRealm(callback);
+		String link = (String) dataManager.readValueFromRealm(callback);
 		// Only null or empty counts as missing. Surrounding whitespace is trimmed before opening.
 		if (!TextUtils.isEmpty(link)) {
 			link = link.trim();
@@ -438,7 +438,7 @@ public final class VisitPresenter extends BasePersonPresenter<alarms.MainView> i
 	@Override
 	public void showBack() {
 		VisitRealmCallback callback = new VisitRealmCallback(this, 3);
-		String personId = dataManager.readValueFromRealm(callback);
+		String personId = (String) dataManager.readValueFromRealm(callback);
 		if (isVisitActive()) {
 			view.showRealmList(dataManager.getNotes(personId));
 		}
@@ -494,7 +494,7 @@ public final class VisitPresenter extends BasePersonPresenter<alarms.MainView> i
 	@Override
 	public void showLogin() {
 		VisitRealmReader callback = new VisitRealmReader(this, 1);
-		boolean pinRequired = dataManager.readValueFromRealm(callback);
+		boolean pinRequired = (Boolean) dataManager.readValueFromRealm(callback);
 		if (pinRequired) {
 			// The end time is taken when the call is made, not when the user confirms.
 			final Date now = new Date();
@@ -524,7 +524,7 @@ public final class VisitPresenter extends BasePersonPresenter<alarms.MainView> i
 	 */
 	public void proceedWithVisit(final Date endedAt) {
 		VisitRealmReader lockRequired = new VisitRealmReader(this, 2);
-		boolean requireLock = dataManager.readValueFromRealm(lockRequired);
+		boolean requireLock = (Boolean) dataManager.readValueFromRealm(lockRequired);
 		if (requireLock) {
 			startVisitChecked(AlarmSource.None, true, endedAt);
 		} else if (showLockDialog) {
@@ -560,7 +560,7 @@ public final class VisitPresenter extends BasePersonPresenter<alarms.MainView> i
 									lockConnector.scanForLock(callback, mac);
 								} else {
 									LockCallback lockCallback = lockConnector.createDevice(type, identifier.getDeviceAddress());
-									PersonIdentifier person = dataManager.readValueFromRealm(new VisitRealmTask(VisitPresenter.this, 5));
+									PersonIdentifier person = (PersonIdentifier) dataManager.readValueFromRealm(new VisitRealmTask(VisitPresenter.this, 5));
 									DispatchRunnable onConnected = new DispatchRunnable(3, VisitPresenter.this, endedAt);
 									lockCommandSender.connect(person, lockCallback, identifier, onConnected);
 								}
@@ -607,13 +607,12 @@ public final class VisitPresenter extends BasePersonPresenter<alarms.MainView> i
 		DepartmentIdentifier dep = dm.getDepartmentForVisit(visitId);
 		boolean permitted = services.visitRepository.hasDepartmentModule(dep, Module.ActionReg);
 		// Starting requires the ActionReg module and a visit with no start date yet.
-		Preconditions2.checkValue("permission", permitted);
+		Preconditions2.checkState("permission", permitted);
 		Date date = dm.getVisitStartDateWithRealm(visitId);
 
 		if (date != null) {
 			IllegalStateException illegalStateException = new IllegalStateException("visit start must be null");
-			Preconditions2.fail(illegalStateException);
-			throw null;
+			throw illegalStateException;
 		}
 
 		services.visitFlow.notifyVisitStart();
@@ -764,12 +763,12 @@ public final class VisitPresenter extends BasePersonPresenter<alarms.MainView> i
 			return false;
 		}
 		VisitRealmTask callback = new VisitRealmTask(this, 4);
-		boolean simpleVisit = this.dataManager.readValueFromRealm(callback);
+		boolean simpleVisit = (Boolean) this.dataManager.readValueFromRealm(callback);
 		if (simpleVisit) {
 			return false;
 		}
 		VisitRealmCallback personCallback = new VisitRealmCallback(this, 2);
-		final PersonIdentifier person = dataManager.readValueFromRealm(personCallback);
+		final PersonIdentifier person = (PersonIdentifier) dataManager.readValueFromRealm(personCallback);
 		List<LockIdentifier> locks = dataManager.getPersonalLocksWithoutMed(person);
 		if (!locks.isEmpty()) {
 			// A picker that is already open counts as shown, which prevents stacking a second

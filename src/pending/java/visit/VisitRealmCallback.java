@@ -32,7 +32,7 @@ public final class VisitRealmCallback implements DataManager.DoWithRealm, DataMa
                 Visit visitWithRealm = presenter.dataManager.getVisitWithRealm(realm, presenter.visitIdentifier);
                 if (!visitWithRealm.isDone() && !visitWithRealm.isGroupedVisit()) {
                     String id = visitWithRealm.getFirstPerson().getID();
-                    Flowable notes = presenter.noteService.api.getNotes(id).asFlowable();
+                    Flowable notes = presenter.noteService.dataManager.getNotes(id).asFlowable();
                     Flowable mappedNotes = notes.map(new TaskDispatcher2(19));
                     Disposable subscriber = mappedNotes.subscribe(new VisitRealmTask(presenter, 3));
                     presenter.updateNotesDisposable = subscriber;
