@@ -288,7 +288,7 @@ class AppGcmListenerService : FirebaseMessagingService() {
             } else if (FEATURE_REQUEST == message) {
                 // reply with the enabled features
                 val featuresBundle = Bundle()
-                val enabledFeatures = featureSet.featureNames()
+                val enabledFeatures = featureSet.featureNames
 
                 // Nothing is sent when no feature is enabled.
                 if (enabledFeatures.size > 0) {
