@@ -1,6 +1,7 @@
 package app.alarm4;
 
-import app.di2.Provider;
+import javax.inject.Provider;
+
 
 public final class SingletonProvider implements Provider {
     public static final class Holder {

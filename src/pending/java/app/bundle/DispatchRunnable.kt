@@ -49,7 +49,6 @@ import lockconfig.LockConfigController
 import channel.LockConnection
 import lockerrors.LockError
 import lockui.LockConfigLoader
-import logging.Logger2
 import login.LoginHandler
 import mqtt.SessionHandler
 import preview.PreviewSurfaceHolder
@@ -80,8 +79,10 @@ import threading.Threads
 import ui.ListPresenter
 import util.StateChecks
 import views.ItemsView
-import work.WorkScheduler
+import androidx.work.WorkManager
 
+import timber.log.Timber
+import androidx.camera.core.ImageProxy
 class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Runnable {
 	override fun run() {
 		when (kind) {
@@ -117,7 +118,7 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
 				val myId2 = myId.request
 				Threads.checkMainThread()
 				val capture_c: Boolean = myId2.aborted
-				val image = argument as androidx.camera.core.d_2
+				val image = argument as ImageProxy
 				// An aborted request will not be delivered, so the image is closed here; otherwise
 				// ownership passes to the dispatched callback.
 				if (capture_c) {
@@ -262,7 +263,7 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
 				val self = target as LockConfigurator
 				var connection: LockConnection? = null
 				try {
-					Logger2.debug("%s save configuration to %s", self, self.lockDevice.device.address)
+					Timber.d("%s save configuration to %s", self, self.lockDevice.device.address)
 					// If connect throws, connection stays null and the finally block has nothing
 					// to close.
 					connection = LockConfigurator.connect(self.lockDevice)
@@ -279,19 +280,19 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
 					settingsCommand.readResponse(null, connection)
 					connection.write(configCommand)
 					configCommand.readResponse(null, connection)
-					Logger2.info("%s lock config was set with success:%s.", self, java.lang.Boolean.TRUE)
+					Timber.i("%s lock config was set with success:%s.", self, java.lang.Boolean.TRUE)
 					// Pending timeout callbacks are removed only on success; every failure path
 					// goes through an error report instead.
 					self.timeoutHandler.removeCallbacksAndMessages(null)
 					self.listener.onConfigured()
 				} catch (e: LockException) {
-					Logger2.error(e, "BT got LockException when saving configuration.")
+					Timber.e(e, "BT got LockException when saving configuration.")
 					self.handleLockException(e)
 				} catch (e2: IOException) {
-					Logger2.error(e2, "BT got IOException when when saving configuration.")
+					Timber.e(e2, "BT got IOException when when saving configuration.")
 					self.reportError(1.toShort(), LockError.CONNECTION_FAILED)
 				} catch (e3: Exception) {
-					Logger2.error(e3, "BT got Exception when saving configuration.")
+					Timber.e(e3, "BT got Exception when saving configuration.")
 					self.reportError(1.toShort(), LockError.UNKNOWN)
 				} finally {
 					if (connection != null) {
@@ -374,7 +375,7 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
 					val visitReminder = loginHandler.visitReminder
 					// Existing visit work is cancelled first so rescheduling does not leave
 					// duplicate reminders.
-					WorkScheduler.getInstance(visitReminder.context).cancelAllByTag("VISIT_WORK")
+					WorkManager.getInstance(visitReminder.context).cancelAllWorkByTag("VISIT_WORK")
 					VisitReminder.VisitWorker.Scheduler.schedule(visitReminder.context, alarmRemind, war)
 				}
 
@@ -388,8 +389,8 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
 				if (locN > 0L) {
 					ScheduleUpdatesWorker.Scheduler.schedule(h2, locN)
 				} else {
-					Logger2.trace("stop")
-					WorkScheduler.getInstance(h2).cancelAllByTag("SCHEDULE_UPDATES_WORKER_TAG")
+					Timber.v("stop")
+					WorkManager.getInstance(h2).cancelAllWorkByTag("SCHEDULE_UPDATES_WORKER_TAG")
 				}
 			}
 

@@ -2,7 +2,6 @@ package app.callbacks;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.E_2;
 
 import java.util.Iterator;
 import java.util.List;
@@ -10,8 +9,9 @@ import java.util.List;
 import location.AlarmInfo;
 
 import se.dravavia.tesapp.data.identifier.PersonIdentifier;
+import androidx.lifecycle.Observer;
 
-public final class PersonSelectionObserver implements E_2 {
+public final class PersonSelectionObserver implements Observer {
    public final PersonInfoFragment fragment;
 
    public PersonSelectionObserver(PersonInfoFragment fragment) {
@@ -19,13 +19,13 @@ public final class PersonSelectionObserver implements E_2 {
    }
 
    @Override
-   public final void b(Object value) {
+   public final void onChanged(Object value) {
       List alarms = (List)value;
       PersonInfoFragment fragment = this.fragment;
       fragment.getClass();
       // A null or empty list leaves the current selection untouched.
       if (alarms != null && !alarms.isEmpty()) {
-         Bundle arguments = fragment.g;
+         Bundle arguments = fragment.getArguments();
          PersonIdentifier personId = null;
          if (arguments != null) {
             personId = (PersonIdentifier)arguments.getParcelable("PERSON_ID");

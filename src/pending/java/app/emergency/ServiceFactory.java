@@ -3,7 +3,6 @@ package app.emergency;
 import android.app.NotificationManager;
 import android.content.Context;
 
-import app.di2.Provider;
 import app.sync.ActionSender;
 import app.workflow.AlarmHandler;
 import app.workflow.FeatureSettings;
@@ -14,23 +13,23 @@ import app.sync.RemoteDataSyncer;
 import se.dravavia.tesapp.data.DataManager;
 
 /**
- * One Provider class serves two bindings. The mode field picks what get() builds, and every call
+ * One javax.inject.Provider class serves two bindings. The mode field picks what get() builds, and every call
  * constructs a new instance.
  */
-public final class ServiceFactory implements Provider {
+public final class ServiceFactory implements javax.inject.Provider {
     public final int mode;
-    public final J7.a_2 contextProvider;
-    public final J7.a_2 dataManagerProvider;
-    public final Provider hostProvider;
-    public final J7.a_2 thirdProvider;
-    public final J7.a_2 fourthProvider;
-    public final J7.a_2 fifthProvider;
+    public final javax.inject.Provider contextProvider;
+    public final javax.inject.Provider dataManagerProvider;
+    public final javax.inject.Provider hostProvider;
+    public final javax.inject.Provider thirdProvider;
+    public final javax.inject.Provider fourthProvider;
+    public final javax.inject.Provider fifthProvider;
 
     /**
-     * This overload is chosen when hostProvider has the static type ace.lock.Provider, and it sets
+     * This overload is chosen when hostProvider has the static type ace.lock.ActionSenderProvider, and it sets
      * mode 1.
      */
-    public ServiceFactory(J7.a_2 contextProvider, J7.a_2 dataManagerProvider, J7.a_2 thirdProvider, J7.a_2 fourthProvider, J7.a_2 fifthProvider, ace.lock.Provider hostProvider) {
+    public ServiceFactory(javax.inject.Provider contextProvider, javax.inject.Provider dataManagerProvider, javax.inject.Provider thirdProvider, javax.inject.Provider fourthProvider, javax.inject.Provider fifthProvider, ace.lock.ActionSenderProvider hostProvider) {
         this.mode = 1;
         this.contextProvider = contextProvider;
         this.dataManagerProvider = dataManagerProvider;
@@ -41,9 +40,9 @@ public final class ServiceFactory implements Provider {
     }
 
     /**
-     * Overload for a plain Provider host. It sets mode 0, which builds a CancelClickListener.
+     * Overload for a plain javax.inject.Provider host. It sets mode 0, which builds a NotificationHelper.
      */
-    public ServiceFactory(J7.a_2 contextProvider, J7.a_2 dataManagerProvider, J7.a_2 thirdProvider, J7.a_2 fourthProvider, J7.a_2 fifthProvider, Provider hostProvider1) {
+    public ServiceFactory(javax.inject.Provider contextProvider, javax.inject.Provider dataManagerProvider, javax.inject.Provider thirdProvider, javax.inject.Provider fourthProvider, javax.inject.Provider fifthProvider, javax.inject.Provider hostProvider1) {
         this.mode = 0;
         this.contextProvider = contextProvider;
         this.dataManagerProvider = dataManagerProvider;
@@ -65,21 +64,21 @@ public final class ServiceFactory implements Provider {
                 NotificationManager notificationManager = (NotificationManager) thirdProvider.get();
                 PermissionChecker permissionChecker = (PermissionChecker) fourthProvider.get();
                 DeviceInfo deviceInfo = (DeviceInfo) fifthProvider.get();
-                ConfirmClickListener confirmClickListener = (ConfirmClickListener) hostProvider.get();
+                ActivityHolder activityHolder = (ActivityHolder) hostProvider.get();
 
-                return new CancelClickListener(context, dataManager, notificationManager, permissionChecker, deviceInfo, confirmClickListener);
+                return new NotificationHelper(context, dataManager, notificationManager, permissionChecker, deviceInfo, activityHolder);
             }
             // Reached only for mode 1.
             default: {
                 DataManager dataManager = (DataManager) contextProvider.get();
                 PermissionChecker permissionChecker = (PermissionChecker) dataManagerProvider.get();
-                // This relies on the first constructor having stored an ace.lock.Provider here.
-                ActionSender actionSender = (ActionSender) ((ace.lock.Provider) hostProvider).get();
+                // This relies on the first constructor having stored an ace.lock.ActionSenderProvider here.
+                ActionSender actionSender = (ActionSender) ((ace.lock.ActionSenderProvider) hostProvider).get();
                 FeatureSettings alarmStore = (FeatureSettings) thirdProvider.get();
-                CancelClickListener cancelClickListener = (CancelClickListener) fourthProvider.get();
+                NotificationHelper notificationHelper = (NotificationHelper) fourthProvider.get();
                 RemoteDataSyncer remoteDataSyncer = (RemoteDataSyncer) fifthProvider.get();
 
-                return new AlarmHandler(dataManager, permissionChecker, actionSender, alarmStore, cancelClickListener, remoteDataSyncer);
+                return new AlarmHandler(dataManager, permissionChecker, actionSender, alarmStore, notificationHelper, remoteDataSyncer);
             }
         }
     }

@@ -18,7 +18,6 @@ import app.wiring.AppPreferences;
 import app.wiring.SessionManager;
 import app.workflow.FeatureSettings;
 import hashing.KeyHashUtil;
-import logging.Logger2;
 import se.dravavia.tesapp.data.ApplicationSettings;
 import se.dravavia.tesapp.data.DataManager;
 import se.dravavia.tesapp.data.identifier.DepartmentIdentifier;
@@ -30,6 +29,13 @@ import se.dravavia.tesapp.tesrest.model.actiondata.login.LoginError;
 import se.dravavia.tesapp.tesrest.model.actiondata.login.LoginReceivedData;
 import se.dravavia.tesapp.tesrest.model.actiondata.login.LoginSentData;
 import se.dravavia.tesapp.tesrest.tes.connection.Connection;
+import timber.log.Timber;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Runs the login flow: credentials, two-factor state, federated login, and department selection
@@ -53,7 +59,22 @@ public final class LoginPresenterImpl implements LoginPresenter {
     public String twoFactorType = "None";
 
     public final class LoginCallback {
+        public final LoginPresenterImpl presenter = LoginPresenterImpl.this;
+
         public LoginCallback() {
+        }
+
+        public final void showNoDepartments() {
+            Timber.i("Cannot login user without departments");
+            view.hideLoading();
+            view.showNoDepartments();
+            // The user is marked logged out only after the no-departments message is shown.
+            preferences.edit("HAS_SESSION", false);
+        }
+
+        public final void showIncompatibleServerVersion() {
+            view.hideProgress();
+            view.showIncompatibleServerVersion();
         }
     }
 
@@ -83,7 +104,7 @@ public final class LoginPresenterImpl implements LoginPresenter {
     }
 
     @Override
-    public final void bindPresenter(BaseView baseView) {
+    public final void attachView(BaseView baseView) {
         this.view = (LoginView) baseView;
         // Stored session users are listed only for non-federated login.
         if (!this.settings.isFederatedAuth()) {
@@ -116,11 +137,11 @@ public final class LoginPresenterImpl implements LoginPresenter {
         String str2 = this.twoFactorCode;
         LoginCallback loginCallback = new LoginCallback();
         SessionManager sessionManager = this.loginController;
-        Logger2.info("Logging in with federated credentials..");
+        Timber.i("Logging in with federated credentials..");
         String userName = loginReceivedData.userName;
         // Offline, only an error is shown. Stored preferences are left as they were.
-        if (sessionManager.networkMonitor.isConnected()) {
-            AppPreferences sessionPreferences = sessionManager.preferences;
+        if (sessionManager.getWakeLockManager().isNetworkConnected()) {
+            AppPreferences sessionPreferences = sessionManager.getSessionPrefs();
             // Preferences are cleared before the new values are written, so nothing from a
             // previous session survives into this login.
             sessionPreferences.clear();
@@ -129,24 +150,37 @@ public final class LoginPresenterImpl implements LoginPresenter {
             sessionPreferences.edit("APP_VERSION", 5120099);
             ArrayList baseUrls = new ArrayList<>();
             try {
-                baseUrls = sessionManager.getBaseUrls();
+                baseUrls = sessionManager.createConnectionConfigurations();
             } catch (Connection.BaseUrlInvalidException e) {
                 this.view.showLoginNotAvailable();
             }
             // The password sent is "". Federated login carries identity through loginReceivedData
             // instead.
-            LoginSentData loginSentData = sessionManager.createLoginSentData(userName, "");
+            LoginSentData loginSentData = sessionManager.buildLoginData(userName, "");
             loginSentData.twoFactor = str2;
             loginSentData.twoFactorType = str;
-            c7.v_2 loginRequest = sessionManager.connection.login(baseUrls, loginSentData, false, loginReceivedData);
-            c7.u_2 scheduler = y7.a_2.a;
-            j3.a_2.u(scheduler, "scheduler is null");
-            q7.g_2 scheduledRequest = new q7.g_2<>(loginRequest, scheduler);
+            Single loginRequest = sessionManager.getServerHandler().login(baseUrls, loginSentData, false, loginReceivedData);
+            Scheduler scheduler = Schedulers.computation();
+            ObjectHelper.requireNonNull(scheduler, "scheduler is null");
+            Single scheduledRequest = loginRequest.subscribeOn(scheduler);
             DispatchingCallback dispatchingCallback = new DispatchingCallback(13, sessionManager);
-            new q7.c_2<>(scheduledRequest, dispatchingCallback).c(d7.a_2.a()).d(sessionManager.new LoginObserver(loginCallback));
+            scheduledRequest.doOnSuccess(dispatchingCallback).observeOn(AndroidSchedulers.mainThread()).subscribe(sessionManager.new LoginObserver(loginCallback));
         } else {
             this.view.showConnectionError();
         }
+    }
+
+    /**
+     * Called by SessionManager once the login is accepted, the server version is supported and
+     * the user has departments.
+     */
+    public final void onLoginSuccess() {
+        selectDepartments();
+    }
+
+    @Override
+    public final void onMenuAction() {
+        this.navigator.showSettings();
     }
 
     @Override
@@ -170,7 +204,7 @@ public final class LoginPresenterImpl implements LoginPresenter {
     }
 
     @Override
-    public final void detachView() {
+    public final void showError() {
         this.view = null;
     }
 
@@ -185,17 +219,17 @@ public final class LoginPresenterImpl implements LoginPresenter {
     @Override
     public final void close() {
         SessionManager sessionManager = this.loginController;
-        e7.b_2 disposable = sessionManager.loginDisposable;
-        if (disposable != null && !disposable.e()) {
-            sessionManager.loginDisposable.c();
+        Disposable disposable = sessionManager.getLoginDisposable();
+        if (disposable != null && !disposable.isDisposed()) {
+            sessionManager.getLoginDisposable().dispose();
         }
     }
 
-    public final void handleApiError(ApiError apiError) {
+    public final void handleOutdatedVersion(ApiError apiError) {
         // Any non-null LoginError detail is shown as the wrong-app-version message. Errors without
         // details get the generic message. Loading is hidden in both cases.
         if (((LoginError) apiError.getDetails()) != null) {
-            Logger2.debug("Current Appversion = %s", "5.12.0");
+            Timber.d("Current Appversion = %s", "5.12.0");
             this.view.hideLoading();
             this.view.showWrongAppVersion();
         } else {
@@ -210,7 +244,7 @@ public final class LoginPresenterImpl implements LoginPresenter {
      */
     public final void selectDepartments() {
         SessionManager sessionManager = this.loginController;
-        List<DepartmentIdentifier> departments = sessionManager.dataManager.getDepartments();
+        List<DepartmentIdentifier> departments = sessionManager.getDataManager().getDepartments();
         if (departments.size() > 1) {
             this.view.showDepartmentList(departments);
         } else if (!this.featureToggles.dm80Features.contains(Dm80Feature.AlarmDepartmentsSelection) || this.preferences.isDm80Only()) {
@@ -244,7 +278,7 @@ public final class LoginPresenterImpl implements LoginPresenter {
         // than one department exists, and the realm check passes.
         if (hasModule && this.featureToggles.dm80Features.contains(Dm80Feature.AlarmDepartmentsSelection) && arrayList2.size() > 1) {
             ActionDispatcher actionDispatcher = new ActionDispatcher(7, sessionManager, arrayList2);
-            DataManager dataManager2 = sessionManager.dataManager;
+            DataManager dataManager2 = sessionManager.getDataManager();
             if (((Boolean) dataManager2.readValueFromRealm(actionDispatcher)).booleanValue()) {
                 List<DepartmentIdentifier> departments2 = dataManager2.getDepartments();
                 this.view.showDepartmentPicker(departmentIdentifier, departments2, alarmInteractor, appPreferences);
@@ -281,7 +315,7 @@ public final class LoginPresenterImpl implements LoginPresenter {
 
     @Override
     public final void onLoginError(ApiError apiError) {
-        handleApiError(apiError);
+        handleOutdatedVersion(apiError);
     }
 
     @Override
@@ -294,12 +328,12 @@ public final class LoginPresenterImpl implements LoginPresenter {
     @Override
     public final void loginWithCredentials(String str, String str2) {
         SessionManager sessionManager = this.loginController;
-        ApplicationSettings applicationSettings = sessionManager.settings;
+        ApplicationSettings applicationSettings = sessionManager.getSettings();
         String fullPrimaryAddress = applicationSettings.getFullPrimaryAddress();
         Connection.Transport primaryTransport = applicationSettings.getPrimaryTransport();
         // The API version is requested on every call, before validation, so it is fetched even
         // when the fields are empty.
-        sessionManager.connection.getDm80ApiVersion(fullPrimaryAddress, primaryTransport, false).p(new ApiVersionSetter(sessionManager), new DispatchAdapter(14));
+        sessionManager.getServerHandler().getDm80ApiVersion(fullPrimaryAddress, primaryTransport, false).subscribe(new ApiVersionSetter(sessionManager), new DispatchAdapter(14));
         // Username is checked before password, and only the first error is shown.
         // TextUtils.isEmpty treats null and "" alike.
         if (TextUtils.isEmpty(str)) {
@@ -308,7 +342,7 @@ public final class LoginPresenterImpl implements LoginPresenter {
             this.view.showPasswordError();
         } else {
             this.view.showLoading();
-            Logger2.debug("View is going for null %s", this);
+            Timber.d("View is going for null %s", this);
             this.loginController.login(str, str2, this.twoFactorType, this.twoFactorCode, new LoginCallback());
         }
     }

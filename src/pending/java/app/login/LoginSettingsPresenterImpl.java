@@ -8,23 +8,25 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
 
 import alarms.BaseView;
 
 import app.navigation.AlarmInteractor;
 import app.sync.DeviceInfo;
-import logging.AppLog;
 
-import java.util.Arrays;
-import java.util.Iterator;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.regex.Matcher;
 
 import se.dravavia.tesapp.data.ApplicationSettings;
 import se.dravavia.tesapp.tesrest.ServerHandler;
 import se.dravavia.tesapp.tesrest.tes.UrlUtil;
 import se.dravavia.tesapp.tesrest.tes.connection.Connection;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import timber.log.Timber;
 
 /**
  * Validates connection input, checks whether the servers are reachable and stores the settings.
@@ -38,9 +40,9 @@ public final class LoginSettingsPresenterImpl implements ConnectionSettingsPrese
     public final AlarmInteractor authManager;
     public final ServerHandler serverHandler;
     public final DeviceInfo phoneInfo;
-    public k7.g_2 connectSubscription;
-    public k7.g_2 secondarySubscription;
-    public k7.g_2 authSubscription;
+    public ConsumerSingleObserver connectSubscription;
+    public ConsumerSingleObserver secondarySubscription;
+    public ConsumerSingleObserver authSubscription;
 
     public LoginSettingsPresenterImpl(ApplicationSettings settings, AlarmInteractor authManager, ServerHandler serverHandler, DeviceInfo phoneInfo) {
         this.settings = settings;
@@ -64,109 +66,28 @@ public final class LoginSettingsPresenterImpl implements ConnectionSettingsPrese
                     phoneNumber = telephonyManager.getLine1Number();
                 }
             } catch (SecurityException e) {
-                AppLog.warn("Could not retrieve phone number", e);
+                Timber.w(e, "Could not retrieve phone number");
             }
-            com.google.i18n.phonenumbers.a_2 phoneNumberUtil;
-            // The shared number util instance is built lazily under the class lock, so at most one
-            // instance is created.
-            synchronized (com.google.i18n.phonenumbers.a_2.class) {
-                if (com.google.i18n.phonenumbers.a_2.y == null) {
-                    com.google.i18n.phonenumbers.a_2 instance = new com.google.i18n.phonenumbers.a_2(new E0.m_2(), B.w_2.s());
-                    synchronized (com.google.i18n.phonenumbers.a_2.class) {
-                        com.google.i18n.phonenumbers.a_2.y = instance;
-                    }
-                }
-                phoneNumberUtil = com.google.i18n.phonenumbers.a_2.y;
-            }
+            PhoneNumberUtil phoneNumberUtil = PhoneNumberUtil.getInstance();
             // Format the device's own number and keep only its digits
             String normalizedNumber;
             formatting:
             {
                 // getLine1Number may return null. A null number is stored as empty.
                 if (phoneNumber != null) {
-                    com.google.i18n.phonenumbers.b_2 parsedNumber;
+                    Phonenumber.PhoneNumber parsedNumber;
                     try {
-                        parsedNumber = phoneNumberUtil.g(phoneNumber);
+                        // No default region is given, so only a number in international form
+                        // parses.
+                        parsedNumber = phoneNumberUtil.parse(phoneNumber, null);
                     } catch (NumberParseException e) {
                         // Text that cannot be parsed skips formatting, and only its digits are
                         // kept.
                         normalizedNumber = phoneNumber.replaceAll("[[^0-9]+/g]", "");
                         break formatting;
                     }
-                    StringBuilder builder = new StringBuilder(20);
-                    builder.setLength(0);
-                    int countryCode = parsedNumber.f;
-                    StringBuilder nationalBuilder = new StringBuilder();
-                    // When this flag is set, the counted leading zeros are put back in front. For
-                    // example, a count of 2 and national digits 123 give 00123.
-                    if (parsedNumber.p) {
-                        int leadingZeros = parsedNumber.r;
-                        if (leadingZeros > 0) {
-                            char[] zeros = new char[leadingZeros];
-                            Arrays.fill(zeros, '0');
-                            nationalBuilder.append(new String(zeros));
-                        }
-                    }
-                    String nationalNumber = nationalBuilder.append(parsedNumber.l).toString();
-                    // If there is no metadata for the country code, the national digits are used
-                    // without formatting.
-                    if (phoneNumberUtil.b.containsKey(countryCode)) {
-                        List regionCodes = (List) phoneNumberUtil.b.get(countryCode);
-                        // "ZZ" is used as the region when the country code maps to no region list.
-                        g5.c_2 metadata = phoneNumberUtil.a(countryCode, regionCodes == null ? "ZZ" : (String) regionCodes.get(0));
-                        Iterator iterator = metadata.g0.iterator();
-                        h5.b_2 regexCache;
-                        g5.b_2 format;
-                        // Pick the first format whose leading digits and pattern fit the number
-                        while (true) {
-                            boolean hasNext = iterator.hasNext();
-                            regexCache = phoneNumberUtil.e;
-                            if (!hasNext) {
-                                format = null;
-                                break;
-                            }
-                            format = (g5.b_2) iterator.next();
-                            int patternCount = format.m.size();
-                            // Only the last leading-digits pattern is tested, with lookingAt, so
-                            // it only has to match a prefix. A format with no such patterns is
-                            // judged on its full pattern alone.
-                            if (patternCount != 0) {
-                                patternCount--;
-                                if (!regexCache.a((String) format.m.get(patternCount)).matcher(nationalNumber).lookingAt()) {
-                                    continue;
-                                }
-                            }
-                            if (regexCache.a(format.f).matcher(nationalNumber).matches()) {
-                                break;
-                            }
-                        }
-                        if (format != null) {
-                            String formatPattern = format.l;
-                            Matcher matcher = regexCache.a(format.f).matcher(nationalNumber);
-                            String formattingRule = format.o;
-                            // A non-empty formatting rule is first substituted into the format
-                            // pattern, and the combined result is applied. Otherwise the pattern
-                            // is applied directly.
-                            nationalNumber = formattingRule != null && formattingRule.length() > 0
-                                    ? matcher.replaceAll(com.google.i18n.phonenumbers.a_2.x.matcher(formatPattern).replaceFirst(formattingRule))
-                                    : matcher.replaceAll(formatPattern);
-                        }
-                        builder.append(nationalNumber);
-                        // An extension is appended only when one is present, using the region's
-                        // prefix if the metadata provides one and " ext. " otherwise.
-                        if (parsedNumber.m && parsedNumber.n.length() > 0) {
-                            if (metadata.Z) {
-                                builder.append(metadata.a0);
-                                builder.append(parsedNumber.n);
-                            } else {
-                                builder.append(" ext. ");
-                                builder.append(parsedNumber.n);
-                            }
-                        }
-                    } else {
-                        builder.append(nationalNumber);
-                    }
-                    normalizedNumber = builder.toString().replaceAll("[[^0-9]+/g]", "");
+                    normalizedNumber = phoneNumberUtil.format(parsedNumber, PhoneNumberUtil.PhoneNumberFormat.NATIONAL)
+                            .replaceAll("[[^0-9]+/g]", "");
                 } else {
                     normalizedNumber = "";
                 }
@@ -196,7 +117,7 @@ public final class LoginSettingsPresenterImpl implements ConnectionSettingsPrese
     }
 
     @Override
-    public final void detachView() {
+    public final void showError() {
         view = null;
     }
 
@@ -210,12 +131,12 @@ public final class LoginSettingsPresenterImpl implements ConnectionSettingsPrese
             // Any earlier primary check is disposed first, so a stale result cannot reach the
             // view.
             if (this.connectSubscription != null) {
-                h7.b_2.f(this.connectSubscription);
+                DisposableHelper.dispose(this.connectSubscription);
                 this.connectSubscription = null;
             }
 
-            final c7.v_2 connectObservable;
-            final c7.v_2 secondaryConnectObservable;
+            final Single connectObservable;
+            final Single secondaryConnectObservable;
 
             view.setSaveEnabled(false);
             final ServerHandler handler = serverHandler;
@@ -226,7 +147,7 @@ public final class LoginSettingsPresenterImpl implements ConnectionSettingsPrese
             if (!TextUtils.isEmpty(secondaryAddress)) {
                 String fullSecondaryAddress = UrlUtil.createCompleteAddress(secondaryAddress, secondaryPort);
                 if (this.secondarySubscription != null) {
-                    h7.b_2.f(this.secondarySubscription);
+                    DisposableHelper.dispose(this.secondarySubscription);
                     this.secondarySubscription = null;
                 }
                 secondaryConnectObservable = handler.checkConnection(fullSecondaryAddress, secondaryTransport, false);
@@ -236,14 +157,14 @@ public final class LoginSettingsPresenterImpl implements ConnectionSettingsPrese
             if (this.connectSubscription == null) {
                 // The primary check times out after 15 seconds. Success clears the primary address
                 // error, and any error shows a primary address message.
-                c7.v_2 connectionObservable = new q7.a_2<>(
-                        connectObservable.f(15L, TimeUnit.SECONDS)
-                                .c(d7.a_2.a()), new LockInfoTask(this, transport, secondaryConnectObservable, 8));
-                k7.g_2 subscription = new k7.g_2<>(new ConnectionCheckCallback(this, 1), new ExternalAuthCallback(this, 1));
-                connectionObservable.d(subscription);
+                Single connectionObservable =
+                        connectObservable.timeout(15L, TimeUnit.SECONDS)
+                                .observeOn(AndroidSchedulers.mainThread()).doFinally(new LockInfoTask(this, transport, secondaryConnectObservable, 8));
+                ConsumerSingleObserver subscription = new ConsumerSingleObserver<>(new ConnectionCheckCallback(this, 1), new ExternalAuthCallback(this, 1));
+                connectionObservable.subscribe(subscription);
                 this.connectSubscription = subscription;
             } else {
-                h7.b_2.f(this.connectSubscription);
+                DisposableHelper.dispose(this.connectSubscription);
                 this.connectSubscription = null;
             }
         }
@@ -299,27 +220,27 @@ public final class LoginSettingsPresenterImpl implements ConnectionSettingsPrese
             String portNumber = UrlUtil.createCompleteAddress(address, port);
             // Queries the primary server's external auth setting with a 10 second timeout. Login
             // is disabled on subscribe. A result stores the config, and an error resets it.
-            c7.v_2 auth_loginRequest = serverHandler.getExternalAuthSetting(portNumber, transport, false);
-            c7.v_2 tml_loginRequest = new q7.b_2<>(auth_loginRequest.f(10L, TimeUnit.SECONDS)
-                    .c(d7.a_2.a()), new LoginStateCallback(this, 0));
+            Single auth_loginRequest = serverHandler.getExternalAuthSetting(portNumber, transport, false);
+            Single tml_loginRequest = auth_loginRequest.timeout(10L, TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new LoginStateCallback(this, 0));
 
-            c7.v_2 setUr_loginRequest = new q7.a_2<>(tml_loginRequest, new ConnectionCheckCallback(this, 0));
-            k7.g_2 subscription = new k7.g_2<>(new ExternalAuthCallback(this, 0), new ExternalAuthResetCallback(this));
-            setUr_loginRequest.d(subscription);
+            Single setUr_loginRequest = tml_loginRequest.doFinally(new ConnectionCheckCallback(this, 0));
+            ConsumerSingleObserver subscription = new ConsumerSingleObserver<>(new ExternalAuthCallback(this, 0), new ExternalAuthResetCallback(this));
+            setUr_loginRequest.subscribe(subscription);
             this.authSubscription = subscription;
         }
     }
 
     @Override
-    public final void onCleared() {
+    public final void close() {
         if (this.connectSubscription != null) {
-            h7.b_2.f(this.connectSubscription);
+            DisposableHelper.dispose(this.connectSubscription);
         }
         if (this.secondarySubscription != null) {
-            h7.b_2.f(this.secondarySubscription);
+            DisposableHelper.dispose(this.secondarySubscription);
         }
         if (this.authSubscription != null) {
-            h7.b_2.f(this.authSubscription);
+            DisposableHelper.dispose(this.authSubscription);
         }
     }
 }
