@@ -84,7 +84,7 @@ public class LoginActivity extends BaseActivity {
             if (alarmModuleEnabled) {
                 // Alert the user with the priority 1 alarm sound and/or vibration
                 AlarmController alarmController = alarmNotifier;
-                Realm sessionRealm = alarmController.dataManager.getSessionRealm();
+                Realm sessionRealm = alarmController.dataManager.getRealm();
                 RealmQuery query = sessionRealm.where(AlarmSound.class);
                 // The priority-1 sound is used, and both the sound and the vibration last 10000
                 // ms.

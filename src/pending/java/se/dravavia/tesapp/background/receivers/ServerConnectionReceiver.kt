@@ -30,8 +30,8 @@ class ServerConnectionReceiver : BroadcastReceiver() {
             val notificationHelper = repositoryProvider.get()
             if (intent.action == "com.dravavia.tesapp.missingpermission") {
                 val missingPermission = intent.getStringExtra("missing_permission")
-                val alarmController = mConnectionListener.alarmController
-                val handler = mConnectionListener.handler
+                val alarmController = mConnectionListener.alarmRepository
+                val handler = mConnectionListener.mainHandler
                 // Both tasks go onto the same handler in this order, so the alarm controller task
                 // runs before the missing-permission message is dispatched.
                 handler.post(TaskRunnable(16, alarmController))
