@@ -42,7 +42,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // This local shadows the field on purpose, so the closing step uses the same host
                 // as the rest of the branch.
                 DrawerHost host = this.host;
-                host.drawerLayout.closeDrawer(host.drawerView);
+                host.drawerLayout.closeDrawer(host.listView);
                 BaseActivity activity = host.activity;
                 ArrayList selectedItems = new ArrayList();
                 ArrayList checkedItems = new ArrayList();

@@ -3,7 +3,7 @@ package app.drawer;
 
 import alerts.ui.MainActivity2;
 
-import settings.BluetoothSettings;
+import bluetooth.BluetoothSettings;
 
 import se.dravavia.tesapp.background.services.BeaconService;
 import se.dravavia.tesapp.background.services.EmergencyAlarmRunnable;
@@ -27,7 +27,7 @@ public final class BeaconStartTask implements Runnable {
         BeaconService.Callback beaconServiceListener = new BeaconService.Callback() {
             @Override
             public final void onEvent() {
-                host.notifier.show(2131951742);
+                host.scanner.showMessage(2131951742);
             }
 
             @Override

@@ -2,10 +2,10 @@ package app.di;
 
 import ace.lock.LorvoRioCommunicatorProvider;
 import ace.lock.LorvoRioFactoryProvider;
+import app.actions.ActionSenderProvider;
 import lorvorio.OperationQueueProvider;
-import alarm.AlarmReminderHandler;
+import app.alarm2.AlarmPingListener;
 import app.alarm2.AlarmReminderHandlerFactory;
-import alarm.AlarmReminderPresenter;
 import alarmsound.AlarmSoundPresenterProvider;
 import alerts.ui.ActivityProvider;
 import alerts.ui.AlertViewModel;
@@ -17,21 +17,20 @@ import checks.ServerHandlerChecks;
 import commands.CommandRegistry;
 import connection.ConnectionFactory;
 import app.diagnostics.AnalyticsTracker;
-import diagnostics.ContextComponentFactory;
 import app.diagnostics.ReminderManager;
 import app.emergency.AlarmController;
 import emergency.ContextServiceProvider;
 import emergency.EmergencyAlarmFactory;
 import app.emergency.EmergencyDialogController;
 import emergency.EmergencyHelper;
-import emergency.EmergencyStore;
+import app.emergency.ActivityHolder;
 import app.emergency.EventQueue;
 import app.emergency.NotificationHelper;
 import app.emergency.RingtoneLoader;
-import emergency.ServiceFactory;
+import app.emergency.ServiceFactory;
 import engine.EngineFactory;
 import lock.bluetooth.LockOperationRequest;
-import logging.ErrorLogger;
+import app.analytics.Analytics;
 import logging.LoggerModule;
 import modules.ScheduleUpdatesBinding;
 import navigation.NavigationFactory;
@@ -44,17 +43,17 @@ import providers.ProviderFactory;
 import ui.selection.PresenterProvider;
 import app.sync.ActionSender;
 import app.sync.DeviceInfo;
-import sync.OptionsSkip;
+import app.sync.AlarmConnectionWatcher;
 import app.sync.RealmTaskRunner;
 import app.sync.RemoteDataSyncer;
 import tasks.RealmTaskRunnerFactory;
 import app.ui2.BluetoothController;
 import app.ui2.MainThreadHandler;
-import ui.MainThreadModule;
+import app.ui2.MainHandlerSupplier;
 import viewmodel.ViewModelFactoryMap;
 import visit.LazyProvider;
 import visit.SyncFactory;
-import wiring.Connectivity;
+import app.wiring.AppPreferences;
 import app.wiring.HostComponentFactory;
 import app.wiring.SessionManager;
 import app.workflow.FeatureSettings;
@@ -63,7 +62,6 @@ import app.workflow.MessageFetcher;
 import app.workflow.PermissionChecker;
 import app.workflow.RepositoryHolder;
 import app.workflow.ScheduleUpdatesFetcher;
-import workflow.ScheduleUpdatesFetcherFactory;
 
 import com.google.common.collect.ImmutableMap;
 
@@ -99,7 +97,7 @@ public final class AppComponent {
     public final Provider<MainThreadHandler> schedulerProvider;
     public final Provider<DataManager> dataManagerProvider;
     public final Provider<NotificationManager> notificationManagerProvider;
-    public final Provider<Connectivity> connectivityProvider;
+    public final Provider<AppPreferences> connectivityProvider;
     public final Provider<PermissionChecker> userProvider;
     public final Provider<TelephonyManager> telephonyProvider;
     public final Provider<DeviceInfo> deviceProvider;
@@ -110,22 +108,22 @@ public final class AppComponent {
     public final Provider<RemoteConfig> remoteConfigProvider;
     public final Provider<ApplicationSettings> settingsProvider;
     public final Provider<EventQueue> connectionProvider;
-    public final OperationQueueProvider operationQueue;
+    public final ActionSenderProvider operationQueue;
     public final Provider<WakeLockManager> patientProvider;
     public final Provider<MessageFetcher> analyticsProvider;
     public final PresenterProvider alarmHelper;
     public final Provider<BluetoothSettings> scannerProvider;
     public final Provider<AlarmController> identityProvider;
-    public final Provider<AlarmReminderHandler> workflowProvider;
+    public final Provider<AlarmPingListener> workflowProvider;
     public final Provider<RemoteDataSyncer> engineProvider;
     public final Provider<FeatureSettings> errorReporterProvider;
-    public final Provider<ErrorLogger> loggerProvider;
-    public final Provider<OptionsSkip> encryptionProvider;
+    public final Provider<Analytics> loggerProvider;
+    public final Provider<AlarmConnectionWatcher> encryptionProvider;
     public final Provider<ScheduleUpdatesPresenter> lockCommandProvider;
     public final Provider<ScheduleUpdatesFetcher> syncServiceProvider;
     public final Provider<FirmwareController> authProvider;
     public final Provider<AlarmManager> alarmManagerProvider;
-    public final Provider<EmergencyStore> pinProvider;
+    public final Provider<ActivityHolder> pinProvider;
     public final Provider<VisitReminder> visitReminderProvider;
     public final Provider<EmergencyDialogController> configProvider;
     public final Provider<LorvoRioConnection> timeProvider;
@@ -159,10 +157,10 @@ public final class AppComponent {
         // appProvider is the root input; most later factories read the app context through it.
         appProvider = DoubleCheck.provider(new ModuleProvider(1, module));
         realmFactoryProvider = DoubleCheck.provider(RealmFactory_Factory.create((Provider) appProvider));
-        schedulerProvider = DoubleCheck.provider(MainThreadModule.InstanceHolder.INSTANCE);
+        schedulerProvider = DoubleCheck.provider(MainHandlerSupplier.Holder.INSTANCE);
         dataManagerProvider = DoubleCheck.provider(DataManager_Factory.create(realmFactoryProvider, schedulerProvider));
         // The trailing int picks what a shared factory class builds: here 0 yields the
-        // NotificationManager provider and 1 the Connectivity provider. The same pattern repeats
+        // NotificationManager provider and 1 the session preferences. The same pattern repeats
         // below for ComponentFactory, ContextServiceProvider, ProviderFactory and others, so each
         // index must match the field it is assigned to.
         notificationManagerProvider = DoubleCheck.provider(new IndexedProvider(appProvider, 0));
@@ -180,7 +178,7 @@ public final class AppComponent {
         settingsProvider = DoubleCheck.provider(ApplicationSettings_Factory.create((Provider) appProvider, remoteConfigProvider));
         connectionProvider = DoubleCheck.provider(new ConnectionFactory(appProvider, connectivityProvider, dataManagerProvider, 1));
         // Not wrapped in ensureScoped, yet passed as an input to many later factories.
-        operationQueue = new OperationQueueProvider(connectivityProvider, serverHandlerProvider, settingsProvider, dataManagerProvider, connectionProvider, 1);
+        operationQueue = new ActionSenderProvider(connectivityProvider, serverHandlerProvider, settingsProvider, dataManagerProvider, connectionProvider);
         // Local only; it feeds patientProvider and is not exposed as a field.
         Provider emergencyProvider = DoubleCheck.provider(new ContextServiceProvider(appProvider, 4));
         patientProvider = DoubleCheck.provider(new ComponentFactory(appProvider, emergencyProvider, 0));
@@ -188,10 +186,10 @@ public final class AppComponent {
         // application is the same provider object as appProvider; both names are used below.
         Provider<TESApp> application = appProvider;
         alarmHelper = new PresenterProvider(application, connectivityProvider, 1);
-        scannerProvider = DoubleCheck.provider(new ContextComponentFactory(application, 3));
+        scannerProvider = DoubleCheck.provider(new app.diagnostics.ProviderFactory(application, 3));
         identityProvider = DoubleCheck.provider(new EmergencyAlarmFactory(realmFactoryProvider, appProvider, connectivityProvider, scannerProvider, repositoryProvider, sessionProvider, userProvider));
         // Local only; consumed by workflowProvider alone.
-        Provider diagnosticsProvider = DoubleCheck.provider(new ContextComponentFactory(appProvider, 1));
+        Provider diagnosticsProvider = DoubleCheck.provider(new app.diagnostics.ProviderFactory(appProvider, 1));
         workflowProvider = DoubleCheck.provider(new AlarmReminderHandlerFactory(dataManagerProvider, eventBusProvider, alarmHelper, identityProvider, appProvider, userProvider, diagnosticsProvider, connectivityProvider, repositoryProvider, deviceProvider, sessionProvider));
         engineProvider = DoubleCheck.provider(new EngineFactory(eventBusProvider, serverHandlerProvider, userProvider, analyticsProvider, connectivityProvider, workflowProvider));
         errorReporterProvider = DoubleCheck.provider(new ProviderFactory(dataManagerProvider, 5));
@@ -200,7 +198,7 @@ public final class AppComponent {
         // module receives this local presenter provider and produces lockCommandProvider from it.
         Provider scheduleUpdatesPresenterProvider = DoubleCheck.provider(new ScheduleUpdatesPresenterFactory(patientProvider, dataManagerProvider, repositoryProvider, engineProvider, 0));
         lockCommandProvider = DoubleCheck.provider(new ScheduleUpdatesBinding(module, scheduleUpdatesPresenterProvider));
-        syncServiceProvider = DoubleCheck.provider(new ScheduleUpdatesFetcherFactory(connectivityProvider, serverHandlerProvider, lockCommandProvider));
+        syncServiceProvider = DoubleCheck.provider(new app.workflow.ServiceFactory(connectivityProvider, serverHandlerProvider, lockCommandProvider));
         authProvider = DoubleCheck.provider(new LorvoRioCommunicatorProvider(engineProvider, dataManagerProvider, 1));
         alarmManagerProvider = DoubleCheck.provider(new ContextServiceProvider(appProvider, 3));
         pinProvider = DoubleCheck.provider(new ContextServiceProvider(appProvider, 0));
@@ -218,7 +216,7 @@ public final class AppComponent {
         lorvoRioFactoryProvider = new LorvoRioFactoryProvider(appProvider, dataManagerProvider, timeProvider, schedulerProvider, connectivityProvider, bluetoothAdapterProvider, operationQueue);
         resultFactory = new ActivityProvider(dataManagerProvider, operationQueue, engineProvider, connectivityProvider, 1);
         lockOperationProvider = DoubleCheck.provider(new CommandRegistry(bluetoothStateMachine, systemConfigProvider, statusObserver, eventProcessor, bluetoothManager, lorvoRioFactoryProvider, resultFactory, dataManagerProvider, 1));
-        notifier = DoubleCheck.provider(new ContextComponentFactory(appProvider, 0));
+        notifier = DoubleCheck.provider(new app.diagnostics.ProviderFactory(appProvider, 0));
         beaconComponentFactory = new BeaconComponentFactory(appProvider, errorReporterProvider, 0);
         // Twenty-six positional inputs, most of them providers, so the argument order must follow
         // the constructor's parameter order exactly.
@@ -254,7 +252,7 @@ public final class AppComponent {
         return settingsProvider.get();
     }
 
-    public final Connectivity getConnectivity() {
+    public final AppPreferences getConnectivity() {
         return connectivityProvider.get();
     }
 
@@ -276,7 +274,7 @@ public final class AppComponent {
      */
     public final SessionManager createController() {
         WakeLockManager patientManager = patientProvider.get();
-        Connectivity connectivity = connectivityProvider.get();
+        AppPreferences connectivity = connectivityProvider.get();
         DataManager dataManager = dataManagerProvider.get();
         NotificationHelper repository = repositoryProvider.get();
         FirmwareController firmwareController = authProvider.get();
@@ -287,7 +285,7 @@ public final class AppComponent {
         Context context = appProvider.get();
         // Not passed to the session manager.
         AlarmManager alarmManager = alarmManagerProvider.get();
-        EmergencyStore emergencyStore = pinProvider.get();
+        ActivityHolder activityHolder = pinProvider.get();
         DeviceInfo deviceInfo = deviceProvider.get();
 
         // Taken from restComponent directly rather than through serverHandlerProvider, with the
@@ -296,7 +294,7 @@ public final class AppComponent {
         ServerHandlerChecks.check(serverHandler);
 
         RealmFactory realmFactory = realmFactoryProvider.get();
-        OptionsSkip options = encryptionProvider.get();
+        AlarmConnectionWatcher connectionWatcher = encryptionProvider.get();
         // Second reads of appProvider and errorReporterProvider, used only for the battery
         // trigger.
         Context beaconContext = appProvider.get();
@@ -305,12 +303,12 @@ public final class AppComponent {
         RemoteDataSyncer remoteDataSyncer = engineProvider.get();
         ActionSender actionSender = createServerCommunicator();
         ReminderManager reminderManager = createScanner();
-        AlarmReminderPresenter reminderPresenter = workflowProvider.get();
+        AlarmPingListener pingListener = workflowProvider.get();
         VisitReminder visitReminder = visitReminderProvider.get();
         ScheduleUpdatesPresenter scheduleUpdatesPresenter = lockCommandProvider.get();
         EmergencyDialogController dialogController = configProvider.get();
         RemoteConfig remoteConfig = remoteConfigProvider.get();
-        ErrorLogger errorLogger = loggerProvider.get();
+        Analytics analytics = loggerProvider.get();
 
         // Arguments are positional and must match the SessionManager constructor order;
         // alarmManager is not among them.
@@ -325,21 +323,21 @@ public final class AppComponent {
                 errorReporter,
                 alarmController,
                 context,
-                emergencyStore,
+                activityHolder,
                 deviceInfo,
                 serverHandler,
                 realmFactory,
-                options,
+                connectionWatcher,
                 batteryTrigger,
                 remoteDataSyncer,
                 actionSender,
                 reminderManager,
-                reminderPresenter,
+                pingListener,
                 visitReminder,
                 scheduleUpdatesPresenter,
                 dialogController,
                 remoteConfig,
-                errorLogger
+                analytics
         );
     }
 
@@ -356,11 +354,10 @@ public final class AppComponent {
     }
 
     /**
-     * Same inputs, in the same order, as the operationQueue provider built in the constructor,
-     * minus its trailing index.
+     * Same inputs, in the same order, as the operationQueue provider built in the constructor.
      */
     public final ActionSender createServerCommunicator() {
-        Connectivity connectivity = connectivityProvider.get();
+        AppPreferences connectivity = connectivityProvider.get();
 
         ServerHandler serverHandler = restComponent.getServerHandler();
         ServerHandlerChecks.check(serverHandler);

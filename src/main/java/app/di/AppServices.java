@@ -13,7 +13,6 @@ import app.callbacks.StartupTask;
 import app.chat.ChatPresenter;
 import app.emergency.AppProviderFactory;
 import app.history.HistoryPresenterFactory;
-import app.inject.InstanceProvider;
 import app.lockstate.LockStatePresenterFactory;
 import app.login.ConnectionSettingsPresenter;
 import app.login.LoginPresenter;
@@ -216,18 +215,18 @@ public final class AppServices {
         this.notificationProvider = DoubleCheck.provider(new LockStatePresenterFactory(parent.dataManagerProvider, module.navigatorProvider, module.lockScannerProvider, module.lockControllerProvider, parent.userProvider, 1));
         // This OperationQueue is a separate object from parent.operationQueue, which it takes as
         // an argument. Only locationProvider wraps it.
-        this.locationSource = new OperationQueue(parent.dataManagerProvider, parent.operationQueue, module.lockScannerProvider, parent.commandRegistry, parent.engineProvider, 2);
+        this.locationSource = new OperationQueue(parent.dataManagerProvider, parent.operationQueue, module.lockScannerProvider, parent.lockOperationProvider, parent.engineProvider, 2);
         this.locationProvider = DoubleCheck.provider(locationSource);
         this.routeSource = new GarleLorPresenter_Factory(parent.dataManagerProvider, parent.operationQueue, module.navigatorProvider, module.lockScannerProvider, parent.bluetoothManager);
         this.routeProvider = DoubleCheck.provider(routeSource);
         this.preferenceStore = new ScreenFactory(parent.dataManagerProvider, 2);
         this.preferenceProvider = DoubleCheck.provider(preferenceStore);
-        this.recoverySource = new RecoveryPresenterFactory(module.navigatorProvider, parent.alarmController, parent.patientProvider, parent.serviceFactory, parent.errorReporterProvider, parent.sessionFactory, parent.controllerFactory, parent.alarmHelper, parent.connectivityProvider, parent.dataManagerProvider);
+        this.recoverySource = new RecoveryPresenterFactory(module.navigatorProvider, parent.identityProvider, parent.patientProvider, parent.serviceFactory, parent.errorReporterProvider, parent.beaconComponentFactory, parent.hostComponentFactory, parent.alarmHelper, parent.connectivityProvider, parent.dataManagerProvider);
         this.recoveryProvider = DoubleCheck.provider(recoverySource);
         // phoneSource is passed unwrapped to both reportSource and contactSource, so both see one
         // instance.
         this.phoneSource = new ProviderFactory(parent.dataManagerProvider, parent.settingsProvider, module.lazyProvider, 1);
-        this.reportSource = new AlarmPresenterFactory(module.navigatorProvider, parent.userProvider, parent.telephonyProvider, parent.serviceFactory, parent.schedulerProvider, this.phoneSource, parent.dataManagerProvider, parent.errorReporterProvider, parent.sessionFactory, parent.dispatcher, parent.controllerFactory, parent.connectivityProvider, parent.engineProvider, parent.workflowProvider, parent.alarmHelper, parent.appProvider);
+        this.reportSource = new AlarmPresenterFactory(module.navigatorProvider, parent.userProvider, parent.telephonyProvider, parent.serviceFactory, parent.schedulerProvider, this.phoneSource, parent.dataManagerProvider, parent.errorReporterProvider, parent.beaconComponentFactory, parent.activityProvider, parent.hostComponentFactory, parent.connectivityProvider, parent.engineProvider, parent.workflowProvider, parent.alarmHelper, parent.appProvider);
         this.reportProvider = DoubleCheck.provider(reportSource);
         // clockSource goes to both sessionCoordinator and authSource. ActivityProvider is
         // constructed again as userStore and inboxSource with other arguments, and those are
@@ -239,7 +238,7 @@ public final class AppServices {
         // This list mixes activity-level providers from module with application-level ones from
         // parent, plus three raw factories built above. All of them must already be assigned at
         // this point.
-        this.sessionCoordinator = new ActionPresenterProvider(parent.dataManagerProvider, module.navigatorProvider, module.lockScannerProvider, module.lockControllerProvider, parent.userProvider, clockSource, this.syncRegistry, this.tokenSource, parent.errorReporterProvider, module.prefsProvider, parent.connectivityProvider, module.locationCheckerProvider);
+        this.sessionCoordinator = new ActionPresenterProvider(parent.dataManagerProvider, module.navigatorProvider, module.lockScannerProvider, module.lockControllerProvider, parent.userProvider, clockSource, this.syncRegistry, this.tokenSource, parent.errorReporterProvider, module.lazyProvider, parent.connectivityProvider, module.locationCheckerProvider);
         this.sessionCoordinatorProvider = DoubleCheck.provider(sessionCoordinator);
         this.contactSource = new app.alarm.ProviderFactory(parent.dataManagerProvider, module.navigatorProvider, this.phoneSource, 0);
         this.contactProvider = DoubleCheck.provider(contactSource);
@@ -252,7 +251,7 @@ public final class AppServices {
         this.profileProvider = DoubleCheck.provider(profileSource);
         this.weekSource = new StartupTask(parent.dataManagerProvider, parent.operationQueue, 0);
         this.weekProvider = DoubleCheck.provider(weekSource);
-        this.userStore = new ActivityProvider(parent.commandRegistry, parent.dataManagerProvider, module.lockScannerProvider, module.navigatorProvider, 5);
+        this.userStore = new ActivityProvider(parent.lockOperationProvider, parent.dataManagerProvider, module.lockScannerProvider, module.navigatorProvider, 5);
         this.userProvider = DoubleCheck.provider(userStore);
         this.bookingSource = new ConfirmClickListener(parent.schedulerProvider, module.navigatorProvider, parent.dataManagerProvider, parent.connectivityProvider, parent.userProvider, module.visitNavigatorProvider, parent.authProvider, parent.errorReporterProvider, module.locationCheckerProvider);
         this.bookingProvider = DoubleCheck.provider(bookingSource);
@@ -273,10 +272,8 @@ public final class AppServices {
         this.routeStoreProvider = DoubleCheck.provider(routeStore);
         this.statisticsSource = new AlarmReminderHandlerFactory(this.tripSource, module.visitNavigatorProvider, module.navigatorProvider, parent.userProvider, parent.repositoryHolderProvider, this.vehicleProvider, parent.errorReporterProvider, parent.lockCommandProvider, parent.syncServiceProvider, parent.connectivityProvider, parent.dataManagerProvider);
         this.statisticsProvider = DoubleCheck.provider(statisticsSource);
-        // The casts are checked at run time. If either provider is not an InstanceProvider,
-        // construction fails here with ClassCastException and the remaining fields are never
-        // built.
-        notificationSource = new VisitNavigatorProvider((InstanceProvider) parent.dataManagerProvider, (InstanceProvider) module.navigatorProvider, parent.serviceFactory, parent.dispatcher);
+        // The ServiceFactory and ActivityProvider arguments select the AlarmListPresenter kind.
+        notificationSource = new VisitNavigatorProvider(parent.dataManagerProvider, module.navigatorProvider, parent.serviceFactory, parent.activityProvider);
         notificationSourceProvider = DoubleCheck.provider(notificationSource);
         // contactStore is shared raw by messageSource and inboxSource.
         this.contactStore = new ProviderFactory2(parent.dataManagerProvider, parent.connectivityProvider, parent.operationQueue);
@@ -293,7 +290,7 @@ public final class AppServices {
         // driverSource is a second ScreenPresenterFactory, separate from routeStore and built
         // through a different argument list. It backs the LoginPresenter provider, not
         // ObjectListView.
-        this.driverSource = new ScreenPresenterFactory(parent.controllerFactory, parent.connectivityProvider, module.navigatorProvider, parent.dataManagerProvider, parent.schedulerProvider, parent.operationQueue, parent.sessionFactory, parent.errorReporterProvider, parent.userProvider, parent.visitReminderProvider, parent.settingsProvider, 1);
+        this.driverSource = new ScreenPresenterFactory(parent.hostComponentFactory, parent.connectivityProvider, module.navigatorProvider, parent.dataManagerProvider, parent.schedulerProvider, parent.operationQueue, parent.beaconComponentFactory, parent.errorReporterProvider, parent.userProvider, parent.visitReminderProvider, parent.settingsProvider, 1);
         this.driverProvider = DoubleCheck.provider(driverSource);
         // geoSource is the only factory here that reads parent.deviceProvider.
         this.geoSource = new LoginSettingsPresenterFactory(parent.settingsProvider, module.navigatorProvider, parent.serverHandlerProvider, parent.patientProvider, parent.deviceProvider);
@@ -323,13 +320,13 @@ public final class AppServices {
         this.reportStoreProvider = DoubleCheck.provider(reportStore);
         // sensorSource and historySource take no data manager as their first argument. Their order
         // follows each factory's own constructor.
-        this.sensorSource = new ObreViaPresenterFactory(module.navigatorProvider, parent.serviceFactory, parent.errorReporterProvider, parent.dispatcher, parent.controllerFactory, parent.sessionFactory, parent.alarmHelper, parent.connectivityProvider);
+        this.sensorSource = new ObreViaPresenterFactory(module.navigatorProvider, parent.serviceFactory, parent.errorReporterProvider, parent.activityProvider, parent.hostComponentFactory, parent.beaconComponentFactory, parent.alarmHelper, parent.connectivityProvider);
         this.sensorProvider = DoubleCheck.provider(sensorSource);
         this.localeSource = new StatusPresenterFactory(parent.engineProvider, parent.schedulerProvider, parent.dataManagerProvider, 0);
         DoubleCheck.provider(localeSource);
         // historySource overlaps heavily with recoverySource in its dependencies but is built
         // separately. The two do not share an instance.
-        this.historySource = new HistoryPresenterFactory(module.navigatorProvider, parent.alarmController, parent.patientProvider, parent.serviceFactory, parent.errorReporterProvider, parent.controllerFactory, parent.alarmHelper, parent.dataManagerProvider, parent.connectivityProvider, 1);
+        this.historySource = new HistoryPresenterFactory(module.navigatorProvider, parent.identityProvider, parent.patientProvider, parent.serviceFactory, parent.errorReporterProvider, parent.hostComponentFactory, parent.alarmHelper, parent.dataManagerProvider, parent.connectivityProvider, 1);
         this.historyProvider = DoubleCheck.provider(historySource);
     }
 }
