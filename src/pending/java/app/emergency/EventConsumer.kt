@@ -1,7 +1,7 @@
 package app.emergency
 
 import app.messaging.MessageSubscriber
-import api.ApiPayload
+import com.hivemq.client.mqtt.mqtt3.message.publish.Mqtt3Publish
 import app.ui2.PositionUtils
 import java.nio.charset.StandardCharsets
 import java.util.function.Consumer
@@ -34,10 +34,10 @@ internal class EventConsumer private constructor(private val kind: Int) : Consum
             else -> {
                 // Parse the JSON payload, look for the extraDataJson sub-object
                 // and dispatch it if present.
-                val payload = arg as ApiPayload
+                val payload = arg as Mqtt3Publish
                 // Payload bytes are always decoded as UTF-8, whatever the topic.
-                val message = String(payload.bytes, StandardCharsets.UTF_8)
-                Timber.i("Received message on topic " + payload.source + ":\n" + message)
+                val message = String(payload.payloadAsBytes, StandardCharsets.UTF_8)
+                Timber.i("Received message on topic " + payload.topic + ":\n" + message)
                 // Malformed JSON, or an extraDataJson that is not an object, is logged and yields
                 // null. The value may be a nested object or a string holding JSON: both
                 // {"extraDataJson":{"a":1}} and {"extraDataJson":"{\"a\":1}"} parse.
@@ -49,7 +49,7 @@ internal class EventConsumer private constructor(private val kind: Int) : Consum
                         null
                     }
                 } catch (e: JSONException) {
-                    Timber.e("Failed to parse a message from the topic " + payload.source)
+                    Timber.e("Failed to parse a message from the topic " + payload.topic)
                     null
                 }
                 // Messages without extraDataJson are only logged.

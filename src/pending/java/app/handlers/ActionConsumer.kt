@@ -3,7 +3,10 @@ package app.handlers
 import android.content.Context
 import android.content.Intent
 
-import app.permission.PermissionCallback
+import androidx.fragment.app.FragmentActivity
+import app.callbacks.DelayedAction
+import app.login.LoginFragment
+import app.permission.PermissionHelper
 import consumers.SwitchConsumer
 import core.AppState
 import core.PersonFilter
@@ -11,9 +14,6 @@ import launcher.ExternalAppLauncher
 import messages.InboundMessage
 import mqtt.Publish
 import permissions.DialogListener
-import permissions.PermissionRequests
-import screens.ScreenActivity
-import settings.SettingsFragment
 import subscriptions.AlarmAcceptedSubscriber
 import tasks.SwitchTask
 
@@ -106,21 +106,22 @@ class ActionConsumer(val id: Int, val `target` : Any?, val `extra` : Any?) : Con
                 /**
                  * Start the permission flow depending on if the permission was granted or not.
                  */
-                val activity = extra as ScreenActivity
+                val activity = extra as FragmentActivity
                 val granted = obj as Boolean
-                val fragment = target as SettingsFragment
+                val fragment = target as LoginFragment
 
                 if (granted) {
-                    fragment.showMessage(2131952160)
+                    fragment.showMessageId(2131952160)
                 } else {
                     try {
-                        PermissionRequests.request(activity,
+                        // Once answered, DelayedAction logs in with the typed credentials.
+                        PermissionHelper.requestPermission(activity,
                                 2131951946,
                                 "android.permission.READ_PHONE_STATE",
-                                PermissionCallback(5, fragment))
+                                DelayedAction(5, fragment))
                     } catch (e: AlreadyRequestingPermissionException) {
                         Timber.i("Already requesting permission for READ_PHONE_STATE, did the user dismiss it?")
-                        PermissionRequests.rationaleDialog(fragment.dialogContext(), DialogListener(activity, 1)).show()
+                        PermissionHelper.buildSettingsDialog(activity, DialogListener(activity, 1)).show()
                     }
                 }
             }

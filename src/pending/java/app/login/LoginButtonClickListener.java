@@ -31,7 +31,7 @@ public final class LoginButtonClickListener implements View.OnClickListener {
                 String primaryAddress = TESApp.appComponent.applicationSettings().getPrimaryAddress();
                 // The activity is passed along with the fragment so the consumer can continue with
                 // the same activity once the check returns.
-                loginFragment.remoteConfig.checkLoginBlocked(activity, primaryAddress, new ActionConsumer(4, loginFragment, activity));
+                loginFragment.remoteConfig.checkLoginBlocked(activity, primaryAddress, (java.util.function.Consumer) new ActionConsumer(4, loginFragment, activity));
                 return;
         }
     }
