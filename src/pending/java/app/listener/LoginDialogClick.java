@@ -21,11 +21,10 @@ public final class LoginDialogClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String code = dialog.getEditText().getText().toString().trim();
+        String code = dialog.inputField.getText().toString().trim();
         // Same trimming as the login button: the username is trimmed, the password is not.
         String username = fragment.usernameField.getText().toString().trim();
         String password = fragment.passwordField.getText().toString();
-        dialog.dismissDialog();
         fragment.viewPresenter.sendSmsCode(username, password, code);
     }
 }

@@ -42,6 +42,6 @@ public final class ConfirmClickListener implements View.OnClickListener {
             alarmInteractor.showPasswordExpiry(remainingPasswordDays, this.federatedAuth, isPasswordChangeAllowed);
         }
         // The dialog is dismissed only after navigation has been started.
-        this.dialog.dismissDialog();
+        this.dialog.dismiss();
     }
 }

@@ -30,14 +30,14 @@ public final class DepartmentDialog extends BaseDialog {
         // rows can differ from the departments field.
         DepartmentAdapter departmentAdapter = new DepartmentAdapter(context, dataManager.getDepartmentsWithModule(list, departmentIdentifier, se.dravavia.android.network.incoming.responses.login.Module.Alarm));
         setTitleResource(2131951684);
-        setListAdapter(departmentAdapter, -1, (AdapterView.OnItemClickListener) null);
+        setAdapter(departmentAdapter, -1, (AdapterView.OnItemClickListener) null);
         // One-element list holding only the passed-in department, used by the secondary button.
         final ArrayList arrayList = new ArrayList();
         arrayList.add(departmentIdentifier);
         // Positive button confirms every checked row. Secondary button confirms only the passed-in
         // department.
-        bindButton(this.positiveButton, 2131952288, new ConfirmClickListener(this, departmentIdentifier, departmentAdapter, appPreferences, z, z2), false);
-        setSecondaryButton(2131951781, new ListConfirmClickListener(this, departmentIdentifier, arrayList, appPreferences, z, z2));
+        this.positiveButton = addButton(this.buttonBar, 2131952288, new ConfirmClickListener(this, departmentIdentifier, departmentAdapter, appPreferences, z, z2), false);
+        setNegativeButton(2131951781, new ListConfirmClickListener(this, departmentIdentifier, arrayList, appPreferences, z, z2));
     }
 
     /**

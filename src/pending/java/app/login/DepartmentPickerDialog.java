@@ -35,7 +35,7 @@ public final class DepartmentPickerDialog extends BaseDialog {
         }
         ArrayAdapter arrayAdapter = new ArrayAdapter(context, 17367043, strArr);
         setTitleResource(2131952085);
-        setListAdapter(arrayAdapter, -1, new ItemClickDispatcher(0, this));
+        setAdapter(arrayAdapter, -1, new ItemClickDispatcher(0, this));
         DepartmentPickerListener departmentPickerListener2 = this.listener;
         // Cancel is forwarded to the same listener that receives selections.
         setCancelButton(2131951781, new DispatchAdapter(18, departmentPickerListener2));

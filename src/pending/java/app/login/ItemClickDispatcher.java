@@ -29,7 +29,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                 DepartmentPickerDialog departmentPickerDialog = (DepartmentPickerDialog) this.presenter;
                 // The picker is dismissed before the listener runs, so the listener can open other
                 // UI without the picker still showing.
-                departmentPickerDialog.dismissDialog();
+                departmentPickerDialog.dismiss();
                 // Position i indexes departments directly. This relies on DepartmentPickerDialog
                 // building its rows in the same order.
                 departmentPickerDialog.listener.onDepartmentSelected(departmentPickerDialog.departments.get(i));

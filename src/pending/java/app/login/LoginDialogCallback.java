@@ -1,12 +1,12 @@
 package app.login;
 
-import dialog.BaseDialog;
+import android.view.View;
 import io.reactivex.functions.Consumer;
 
 /**
  * Serves both as a dialog action and as a value consumer for the login fragment.
  */
-public final class LoginDialogCallback implements BaseDialog.DialogCallback, Consumer {
+public final class LoginDialogCallback implements View.OnClickListener, Consumer {
     public final LoginFragment presenter;
 
     public LoginDialogCallback(LoginFragment loginFragment) {
@@ -14,7 +14,7 @@ public final class LoginDialogCallback implements BaseDialog.DialogCallback, Con
     }
 
     @Override
-    public final void onDialogAction() {
+    public final void onClick(View view) {
         this.presenter.viewPresenter.onFederatedAuthAvailable();
     }
 

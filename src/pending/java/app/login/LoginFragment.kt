@@ -92,7 +92,7 @@ open class LoginFragment : BaseViewFragment<LoginPresenter, LoginView>(), LoginV
     var remoteConfig: RemoteConfig? = null
 
     // The department dialog on screen, dismissed by hideDepartments.
-    var departmentDialog: dialog.BaseDialog? = null
+    var departmentDialog: BaseDialog? = null
 
     /**
      * Returns true only for the one menu item it handles, so others pass through.
@@ -188,7 +188,8 @@ open class LoginFragment : BaseViewFragment<LoginPresenter, LoginView>(), LoginV
         // The session holds the client wrapper; the cast below requires its value to be a
         // SignOnWebViewClient.
         signOnSession.webViewClient = lazy(factory)
-        signOnSession.listener = object {}
+        // The last sign-on page hands over the login answer, which logs in.
+        signOnSession.listener = SignOnSession.Listener { data -> viewPresenter!!.loginWithFederatedCredentials(data) }
 
         // JavaScript is needed for the page to reach the HtmlViewer bridge.
         signOnWebView.settings.javaScriptEnabled = true
@@ -254,7 +255,7 @@ open class LoginFragment : BaseViewFragment<LoginPresenter, LoginView>(), LoginV
     }
 
     final override fun hideDepartments() {
-        departmentDialog?.dismissDialog()
+        departmentDialog?.dismiss()
         departmentDialog = null
     }
 
@@ -348,8 +349,8 @@ open class LoginFragment : BaseViewFragment<LoginPresenter, LoginView>(), LoginV
     final override fun showWrongAppVersion() {
         val builder = BaseDialog(requireActivity())
         builder.setMessage(2131951734)
-        builder.setPrimaryButton(2131951781, LoginDialogCallback(this))
-        builder.setSecondaryButton(2131952288, LoginButtonClickListener(this, 0))
+        builder.setPositiveButton(2131951781, LoginDialogCallback(this))
+        builder.setNegativeButton(2131952288, LoginButtonClickListener(this, 0))
         builder.show()
     }
 
@@ -370,8 +371,8 @@ open class LoginFragment : BaseViewFragment<LoginPresenter, LoginView>(), LoginV
     final override fun showAppUpdateRequired() {
         val builder = BaseDialog(requireActivity())
         builder.setMessage(2131952247)
-        builder.setPrimaryButton(2131951781, ConfirmAction(13, this))
-        builder.setSecondaryButton(2131952288, FinishOrRetryClickListener(this, 1))
+        builder.setPositiveButton(2131951781, ConfirmAction(13, this))
+        builder.setNegativeButton(2131952288, FinishOrRetryClickListener(this, 1))
         builder.show()
     }
 
@@ -390,7 +391,7 @@ open class LoginFragment : BaseViewFragment<LoginPresenter, LoginView>(), LoginV
         val builder = BaseDialog(requireActivity())
         builder.setTitle(2131952298)
         builder.setMessage(2131952299)
-        builder.setPrimaryButton(2131952288, null)
+        builder.setPositiveButton(2131952288, null)
         builder.show()
     }
 
@@ -443,11 +444,11 @@ open class LoginFragment : BaseViewFragment<LoginPresenter, LoginView>(), LoginV
     final override fun showSmsTwoFactor() {
         val dialog = BaseDialog(requireActivity())
         dialog.setTitle(2131952101)
-        val editText = dialog.editText
+        val editText = dialog.inputField
         editText.visibility = VISIBLE
         editText.setHint(2131952100)
-        dialog.showKeyboard()
-        dialog.setSecondaryButton(2131952081, LoginDialogClick(13, this, dialog))
+        dialog.showInput()
+        dialog.setNegativeButton(2131952081, LoginDialogClick(13, this, dialog))
         dialog.show()
     }
 
