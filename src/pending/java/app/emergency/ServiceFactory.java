@@ -26,10 +26,10 @@ public final class ServiceFactory implements javax.inject.Provider {
     public final javax.inject.Provider fifthProvider;
 
     /**
-     * This overload is chosen when hostProvider has the static type ace.lock.ActionSenderProvider, and it sets
+     * This overload is chosen when hostProvider has the static type lorvorio.OperationQueueProvider, and it sets
      * mode 1.
      */
-    public ServiceFactory(javax.inject.Provider contextProvider, javax.inject.Provider dataManagerProvider, javax.inject.Provider thirdProvider, javax.inject.Provider fourthProvider, javax.inject.Provider fifthProvider, ace.lock.ActionSenderProvider hostProvider) {
+    public ServiceFactory(javax.inject.Provider contextProvider, javax.inject.Provider dataManagerProvider, javax.inject.Provider thirdProvider, javax.inject.Provider fourthProvider, javax.inject.Provider fifthProvider, lorvorio.OperationQueueProvider hostProvider) {
         this.mode = 1;
         this.contextProvider = contextProvider;
         this.dataManagerProvider = dataManagerProvider;
@@ -72,8 +72,8 @@ public final class ServiceFactory implements javax.inject.Provider {
             default: {
                 DataManager dataManager = (DataManager) contextProvider.get();
                 PermissionChecker permissionChecker = (PermissionChecker) dataManagerProvider.get();
-                // This relies on the first constructor having stored an ace.lock.ActionSenderProvider here.
-                ActionSender actionSender = (ActionSender) ((ace.lock.ActionSenderProvider) hostProvider).get();
+                // This relies on the first constructor having stored an lorvorio.OperationQueueProvider here.
+                ActionSender actionSender = (ActionSender) ((lorvorio.OperationQueueProvider) hostProvider).get();
                 FeatureSettings alarmStore = (FeatureSettings) thirdProvider.get();
                 NotificationHelper notificationHelper = (NotificationHelper) fourthProvider.get();
                 RemoteDataSyncer remoteDataSyncer = (RemoteDataSyncer) fifthProvider.get();

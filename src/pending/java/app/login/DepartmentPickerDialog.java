@@ -5,7 +5,6 @@ import android.widget.ArrayAdapter;
 
 import java.util.List;
 
-import alarm.ui.DispatchAdapter;
 import dialog.BaseDialog;
 import se.dravavia.tesapp.data.identifier.DepartmentIdentifier;
 
@@ -38,6 +37,6 @@ public final class DepartmentPickerDialog extends BaseDialog {
         setAdapter(arrayAdapter, -1, new ItemClickDispatcher(0, this));
         DepartmentPickerListener departmentPickerListener2 = this.listener;
         // Cancel is forwarded to the same listener that receives selections.
-        setCancelButton(2131951781, new DispatchAdapter(18, departmentPickerListener2));
+        setCancelButton(2131951781, view -> departmentPickerListener2.onCancel());
     }
 }

@@ -9,9 +9,7 @@ import alarms.BaseView;
 import app.alarm.ActionDispatcher;
 import app.beacon.BeaconBatteryTrigger;
 import app.callbacks.DispatchingCallback;
-import app.events.DispatchAdapter;
 import app.navigation.AlarmInteractor;
-import app.tasks.CallbackAdapter;
 import app.ui2.MainThreadHandler;
 import app.wiring.ApiVersionSetter;
 import app.wiring.AppPreferences;
@@ -34,6 +32,7 @@ import io.reactivex.Scheduler;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.schedulers.Schedulers;
 
@@ -272,7 +271,7 @@ public final class LoginPresenterImpl implements LoginPresenter {
         AppPreferences appPreferences = this.preferences;
         int remainingPasswordDays = appPreferences.getRemainingPasswordDays();
         boolean isPasswordChangeAllowed = appPreferences.isPasswordChangeAllowed();
-        boolean hasModule = ((Department) dataManager.readValueFromRealm(new CallbackAdapter(16, this, departmentIdentifier))).hasModule(se.dravavia.android.network.incoming.responses.login.Module.Alarm);
+        boolean hasModule = ((Department) dataManager.readValueFromRealm(realm -> dataManager.getDepartment(realm, departmentIdentifier))).hasModule(se.dravavia.android.network.incoming.responses.login.Module.Alarm);
         AlarmInteractor alarmInteractor = this.navigator;
         // The picker opens only when this department has the Alarm module, the feature is on, more
         // than one department exists, and the realm check passes.
@@ -333,7 +332,7 @@ public final class LoginPresenterImpl implements LoginPresenter {
         Connection.Transport primaryTransport = applicationSettings.getPrimaryTransport();
         // The API version is requested on every call, before validation, so it is fetched even
         // when the fields are empty.
-        sessionManager.getServerHandler().getDm80ApiVersion(fullPrimaryAddress, primaryTransport, false).subscribe(new ApiVersionSetter(sessionManager), new DispatchAdapter(14));
+        sessionManager.getServerHandler().getDm80ApiVersion(fullPrimaryAddress, primaryTransport, false).subscribe(new ApiVersionSetter(sessionManager), Functions.emptyConsumer());
         // Username is checked before password, and only the first error is shown.
         // TextUtils.isEmpty treats null and "" alike.
         if (TextUtils.isEmpty(str)) {
