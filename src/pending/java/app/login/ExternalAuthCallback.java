@@ -25,7 +25,7 @@ public final class ExternalAuthCallback implements Consumer {
             case 0:
                 final ExternalAuthReceivedData data = (ExternalAuthReceivedData) a;
                 this.presenter.settings.setExternalAuthConfig(data, false);
-                this.presenter.authManager.onExternalAuthChanged();
+                this.presenter.authManager.navigateToLogin();
                 return;
             default:
                 final Throwable throwable = (Throwable) a;

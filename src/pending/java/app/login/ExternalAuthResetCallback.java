@@ -20,7 +20,7 @@ public final class ExternalAuthResetCallback implements Consumer, Action {
     public void accept(final Object o) {
         final Throwable error = (Throwable) o;
         this.presenter.settings.resetExternalAuthConfig();
-        presenter.authManager.onExternalAuthChanged();
+        presenter.authManager.navigateToLogin();
     }
 
     @Override
