@@ -37,7 +37,7 @@ public final class AlarmController {
     public final Context context;
     public final AppPreferences preferences;
     public final NotificationHelper notifications;
-    public final ActivityHolder activityHolder;
+    // Read by the no-connection sound, which plays only with the Alarm module.
     public final PermissionChecker prefs;
     public final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -56,12 +56,11 @@ public final class AlarmController {
     public MediaPlayer player;
     public final Runnable stopTask = this::stopAlarmSound;
 
-    public AlarmController(DataManager dataManager, Context context, AppPreferences preferences, NotificationHelper notifications, ActivityHolder activityHolder, PermissionChecker prefs) {
+    public AlarmController(DataManager dataManager, Context context, AppPreferences preferences, NotificationHelper notifications, PermissionChecker prefs) {
         this.dataManager = dataManager;
         this.context = context;
         this.preferences = preferences;
         this.notifications = notifications;
-        this.activityHolder = activityHolder;
         this.prefs = prefs;
     }
 
