@@ -12,7 +12,7 @@ import core.AppState
 import core.PersonFilter
 import launcher.ExternalAppLauncher
 import messages.InboundMessage
-import mqtt.Publish
+import com.hivemq.client.mqtt.mqtt3.message.publish.Mqtt3Publish
 import permissions.DialogListener
 import subscriptions.AlarmAcceptedSubscriber
 import tasks.SwitchTask
@@ -59,15 +59,15 @@ class ActionConsumer(val id: Int, val `target` : Any?, val `extra` : Any?) : Con
             }
 
             1 -> {
-                val publish = obj as Publish
+                val publish = obj as Mqtt3Publish
                 @Suppress("UNCHECKED_CAST")
                 val payload = target as Ref.ObjectRef<Any?>
                 val subscriber = extra as AlarmAcceptedSubscriber
 
                 AppState.Companion.getInstance().messageReceived = true
-                payload.element = publish.payloadBytes().toString(StandardCharsets.UTF_8)
+                payload.element = publish.payloadAsBytes.toString(StandardCharsets.UTF_8)
 
-                Timber.d("Received a message on topic " + publish.topic() + ":\n" + payload.element)
+                Timber.d("Received a message on topic " + publish.topic + ":\n" + payload.element)
 
                 try {
                     subscriber.listener.onMessageReceived()
