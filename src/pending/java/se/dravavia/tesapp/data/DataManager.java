@@ -21,6 +21,7 @@ import io.realm.internal.OsResults;
 import io.realm.internal.TableQuery;
 import io.realm.internal.objectstore.OsKeyPathMapping;
 import timber.log.Timber;
+import se.dravavia.tesapp.tesrest.StringConcat;
 import java.io.File;
 import java.util.Arrays;
 import java.util.Date;
@@ -706,7 +707,7 @@ public class DataManager {
 		query.y();
 		query.j("RFID", rfid + "000225", aCase);
 		query.y();
-		query.j("RFIDSecond", rfid + "000225", aCase);
+		query.j("RFIDSecond", StringConcat.build(new StringBuilder(), rfid, "000225"), aCase);
 		return query.m();
 	}
 
@@ -4355,10 +4356,10 @@ public class DataManager {
     public LockIdentifier getLock(String deviceAddress) {
         // Colons are stripped before the lookup, so "AA:BB:CC" and "AABBCC" find the same lock.
         // Stored device addresses are matched in that colon-free form.
-        deviceAddress = deviceAddress.replace(":", "");
-        LockIdentifier identifier = (LockIdentifier) readValueFromRealm(new StringRealmLookup(this, deviceAddress, 2));
+        String address = deviceAddress.replace(":", "");
+        LockIdentifier identifier = (LockIdentifier) readValueFromRealm(realm -> lock(address, realm));
         if (identifier == null) {
-            Timber.w("Attempting to get a lock which is not present in Realm: " + deviceAddress);
+            Timber.w("Attempting to get a lock which is not present in Realm: " + address);
         }
         return identifier;
     }
