@@ -264,7 +264,7 @@ class NavigatorImpl : AlarmInteractor {
         // True only for a non-empty code that matches a code in the current session's alarm infos.
         // Null alarm infos give false.
         val simulatedAlarmDialog =
-            !simulatedEventCode.isNullOrEmpty() && SessionManager.instance.current.alarmInfos?.any { simulatedEventCode == it.code } == true
+            !simulatedEventCode.isNullOrEmpty() && SessionManager.instance.alarmInfoStore.alarmInfos?.any { simulatedEventCode == it.code } == true
         Timber.i("Navigate to Alarm %s", alarmId)
         val baseActivity = activity
         // Inside AlarmActivity the screen is added in place: MapPresenter for a matching simulated

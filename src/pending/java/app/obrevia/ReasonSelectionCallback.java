@@ -26,7 +26,7 @@ public final class ReasonSelectionCallback implements AlarmMessageDialog.Message
     @Override
     public final void onDismissed() {
         // Closing the dialog cancels the selection instead of finishing the presence.
-        presenter.alarmInteractor.cancelReasonSelection();
+        presenter.alarmInteractor.onReasonDialogClosed();
     }
 
     @Override

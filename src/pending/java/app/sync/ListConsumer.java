@@ -36,7 +36,7 @@ public final class ListConsumer implements Consumer {
             }
             default: {
                 RealmTaskRunner store = coordinator.store;
-                Completable task = store.runAsync(new LockInfoTask(store, key, payload, 7));
+                Completable task = store.transactAsync(new LockInfoTask(store, key, payload, 7));
                 BlockingMultiObserver observer = new BlockingMultiObserver<>();
                 task.subscribe(observer);
                 observer.await();

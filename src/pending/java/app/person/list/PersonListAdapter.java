@@ -23,8 +23,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import session.AlarmInfo;
-import session.SessionManager;
+import app.alarms.AlarmInfo;
+import app.session.SessionManager;
 import battery.LockBatteryIcons;
 import se.dravavia.android.network.dtos.LockDto;
 import se.dravavia.tesapp.R;
@@ -46,7 +46,7 @@ public abstract class PersonListAdapter extends RealmRecyclerViewAdapter {
     public final boolean showLockStatus;
     public final boolean showCameraIcon;
 
-    public final SessionManager cache = SessionManager.instance.get();
+    public final SessionManager cache = SessionManager.instance;
     public RealmResults<Person> persons;
     public boolean sortByLastName;
     public PersonClickListener clickListener;
@@ -212,7 +212,7 @@ public abstract class PersonListAdapter extends RealmRecyclerViewAdapter {
         // A person without an ID never gets the alarm badge.
         if (id != null) {
 
-            List<AlarmInfo> rawList = cache.alarmInfos.getAll();
+            List<AlarmInfo> rawList = cache.alarmInfoStore.getAlarmInfos();
             // A null alarm list counts as no alarms.
             if (rawList != null) {
                 for (AlarmInfo alarm : rawList) {
