@@ -12,7 +12,7 @@ import androidx.camera.camera2.internal.compat.quirk.SmallDisplaySizeQuirk
 import java.lang.reflect.Constructor
 import java.lang.reflect.InvocationTargetException
 import java.util.Locale
-import keys.KeyLockChain
+import app.model.KeyLockChain
 import locks.LockScreen
 import se.dravavia.tesapp.data.identifier.LockIdentifier
 
@@ -388,7 +388,7 @@ class MultiTypeHolder(val kind: Int) : E3.f_2, M1.d_2, X1.o_2, b5.g_2,
         // With a listener present, the selection is reported and the lock state reset instead of
         // requesting a lock.
         if (lockListener != null) {
-            val identifier: LockIdentifier = keyLockChain.key.lockIdentifier()
+            val identifier: LockIdentifier = keyLockChain.lock.lockIdentifier()
             lockListener.listener.onLockSelected(identifier)
             item.setLockState(false, false)
         } else {

@@ -29,7 +29,7 @@ public final class RealmConsumer implements Consumer {
             // The argument must be a String here and a PersonDto in case 0, otherwise the cast
             // throws ClassCastException.
             default:  //clearPersonsFromDepartments
-                DataManager.clearPersonsFromDepartments2(realm, (String) o);
+                DataManager.clearPersonsFromDepartmentsLambda(realm, (String) o);
                 break;
             case 0:  //delete locks, 0
                 RealmQuery<LockInfo> query = realm.o0(LockInfo.class);

@@ -1,6 +1,5 @@
 package app.sync;
 
-import android.hardware.camera2.CameraDevice;
 import android.text.TextUtils;
 
 import io.realm.Case;
@@ -8,15 +7,10 @@ import io.realm.Realm;
 import io.realm.RealmList;
 import io.realm.RealmQuery;
 
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedList;
 import java.util.List;
-import java.util.concurrent.CancellationException;
 
-import s.b0_2;
-import s.q0_2;
-import s.t0_2;
 
 import se.dravavia.tesapp.data.DataManager;
 import se.dravavia.tesapp.data.identifier.AlarmIdentifier;
@@ -34,16 +28,15 @@ import se.dravavia.tesapp.tesrest.model.actiondata.visit.EndVisitSentData;
 import se.dravavia.tesapp.tesrest.model.generaldata.LockDto;
 
 import timber.log.Timber;
-import t3.g9_2;
 import app.workflow.AlarmSource;
 
 /**
- * Serves three unrelated callbacks: withRealm runs a Realm job chosen by mode, apply opens a
- * camera capture session, and execute2 stores lock info. The meaning of each field depends on
+ * Serves two unrelated callbacks: withRealm runs a Realm job chosen by mode, and execute2 stores
+ * lock info. The meaning of each field depends on
  * which callback is used.
  */
 public final class RealmTask
-        implements DataManager.DoWithRealm, RealmTaskRunner.RealmTransaction, F.a_2 {
+        implements DataManager.DoWithRealm, RealmTaskRunner.RealmTransaction {
     public final Object target;
     public final Object argument;
     public final Object detail;
@@ -90,60 +83,17 @@ public final class RealmTask
                 sender0.server.addAction(endVisitAction, visit.getDepartment(), true);
                 break;
             case 3: {
-                DataManager.saveAlarmAcknowledge2((DataManager)target, (AlarmIdentifier)
+                DataManager.saveAlarmAcknowledgeLambda((DataManager)target, (AlarmIdentifier)
                                 argument, (Date)detail, (AlarmSource)label, realm);
                 break;
             }
             default:
                 // Argument order is label, argument, detail, so label carries the first string.
-                DataManager.saveGeoPositionByAlarmCode3((DataManager)target, (String)label,
+                DataManager.saveGeoPositionByAlarmCodeLambda((DataManager)target, (String)label,
                                                     (String)argument, (String)detail, realm);
                 break;
         }
 
-    }
-
-    @Override
-    public t4.a_2 apply(final Object mainOutputs) {
-        final t0_2 proxy = (t0_2) this.target;
-        final CameraDevice mainCamera = (CameraDevice) this.argument;
-        final u.k_2 mainParams = (u.k_2) this.detail;
-        final List callables = (List) this.label;
-        final List mainSurfaces = (List) mainOutputs;
-        if (proxy.u.a) {
-            for (q0_2 required : (ArrayList<q0_2>) proxy.b.a()) {
-                required.close();
-            }
-        }
-
-        proxy.t("start openCaptureSession");
-        t4.a_2 captureFuture;
-        // Checking proxy.l and registering with mainHandler happen under one lock, so no other
-        // holder of proxy.a can change l in between.
-        synchronized(proxy.a) {
-            if (proxy.l) {
-                // When disabled, returns an already-failed future holding CancellationException
-                // instead of throwing.
-                captureFuture = new F.k_2.a_2<>(new CancellationException("Opener is disabled"));
-            } else {
-                b0_2 mainHandler = proxy.b;
-                // Lock order is proxy.a then mainHandler.b. Taking them in reverse order elsewhere
-                // could deadlock.
-                synchronized(mainHandler.b) {
-                    mainHandler.e.add(proxy);
-                }
-                t.h_2 cameraDevice = new t.h_2(mainCamera);
-                X.b_2.d_2 openCaptureSession = X.b_2.a(new LockInfoCallback(proxy, callables, cameraDevice, mainParams, 2));
-                // proxy.g is set before the completion callback is attached, and the returned
-                // future derives from proxy.g.
-                proxy.g = openCaptureSession;
-                E3.o_2 callback = new E3.o_2(proxy);
-                E.a_2 executor = g9_2.o();
-                openCaptureSession.e(new F.h_2.b_2<>(openCaptureSession, callback), executor);
-                captureFuture = F.h_2.d(proxy.g);
-            }
-        }
-        return captureFuture;
     }
 
     @Override

@@ -20,6 +20,7 @@ import se.dravavia.tesapp.tesrest.actionhandler.actions.GetAllColleaguesAction;
 import se.dravavia.tesapp.tesrest.actionhandler.actions.GetCancelledReasonsAction;
 import se.dravavia.tesapp.tesrest.actionhandler.actions.GetChatMessageAction;
 import se.dravavia.tesapp.tesrest.actionhandler.actions.GetColleaguesAction;
+import se.dravavia.tesapp.tesrest.actionhandler.actions.GetFirmwareAction;
 import se.dravavia.tesapp.tesrest.actionhandler.actions.GetLockInfoAction;
 import se.dravavia.tesapp.tesrest.actionhandler.actions.GetLssWorkTypesAction;
 import se.dravavia.tesapp.tesrest.actionhandler.actions.GetMissedAlarmAction;
@@ -160,6 +161,20 @@ public final class RemoteDataSyncer {
         final Completable mapped = disp.flatMapCompletable(handler);
         final LoggingDispatcher errorHandler = new LoggingDispatcher(6);
         return mapped.onErrorComplete(errorHandler);
+    }
+
+    /**
+     * Fetches each listed lock firmware version and stores it in the app realm.
+     */
+    public final Completable loadFirmwareData(final ArrayList<String> firmwareVersions) {
+        final ArrayList list = new ArrayList<>();
+        for (final String version : firmwareVersions) {
+            final GetFirmwareAction action = new GetFirmwareAction();
+            action.setFirmwareVersion(version);
+            final Observable disp = this.serverHandler.addAction(action, this.preferences.getStringOrEmpty("DEPARTMENT_GUID"), false);
+            list.add(disp.doOnNext(new ServicesConsumer(this.store, 0)).ignoreElements());
+        }
+        return Completable.merge(list);
     }
 
     /**
