@@ -3,13 +3,16 @@ package app.sync
 class SingletonState {
 
 
-    var enabled:Boolean=false
-    var active:Boolean=false
+    var isInitialized:Boolean=false
+    var isActive:Boolean=false
 
     companion object {
         @Volatile
-        var instance: SingletonState? = null
+        private var instance: SingletonState? = null
         val holder = InstanceProvider()
+
+        @JvmStatic
+        fun getInstance(): SingletonState = holder.getInstance()
     }
 
     /**
@@ -22,8 +25,8 @@ class SingletonState {
                     if (instance == null) {
                         // Fully initialise before publishing to other threads
                         val state = SingletonState();
-                        state.enabled=true;
-                        state.active=true;
+                        state.isInitialized=true;
+                        state.isActive=true;
                         // Publishing through the volatile field makes both flags visible to other
                         // threads.
                         instance = state;

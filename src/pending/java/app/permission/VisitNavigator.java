@@ -122,7 +122,7 @@ public final class VisitNavigator {
                         dialogController.openPerson(personIdentifier);
                     }
                 } else if (permissions.hasModule(Module.Lock)) {
-                    dialogController.openLock(personIdentifier);
+                    dialogController.openLockActivity(personIdentifier);
                 } else {
                     dialogController.openPerson(personIdentifier);
                 }

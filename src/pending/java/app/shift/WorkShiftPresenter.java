@@ -161,7 +161,7 @@ public final class WorkShiftPresenter extends BasePersonPresenter<WorkShiftView>
 
 		List<Parameter> workTypes = interactor.dataManager.getTesList("WORKTYPELIST");
 
-		personRepository.showSelectionDialog(R.string.shift_selection_show, workTypes, item -> {
+		personRepository.showReasonDialog(R.string.shift_selection_show, workTypes, item -> {
 			// Each selected item is cast to Parameter, so the list passed to the dialog must hold
 			// only Parameter items. The new shift carries just its type; the editor supplies its
 			// times.

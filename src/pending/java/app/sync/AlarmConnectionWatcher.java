@@ -72,7 +72,7 @@ public final class AlarmConnectionWatcher implements AlarmConnectionMonitor.Conn
         } else {
             if(reconnectRequested){
                 mainHandler.post(new CallbackRunnable(25, this));
-            } else if(SingletonState.Companion.getInstance().active || SingletonState.Companion.getInstance().initialized) {
+            } else if(SingletonState.getInstance().isActive() || SingletonState.getInstance().isInitialized()) {
                 mainHandler.post(new TaskRunnable(17, this));
             }
         }
