@@ -14,7 +14,7 @@ import app.sync.ActionSender;
 
 import ui.BasePersonPresenter;
 
-import navigation.Navigator;
+import app.navigation.AlarmInteractor;
 
 import io.realm.RealmList;
 import io.realm.RealmQuery;
@@ -123,7 +123,7 @@ public final class WorkShiftPresenter extends BasePersonPresenter<WorkShiftView>
 			// editShift refuses edits.
 			interactor.dataManager.saveLssWorkShiftDone(workShift, true);
 
-			ActionSender actionSender = interactor.actionSender;
+			ActionSender actionSender = interactor.actions;
 			EndAssistanceAction action = new EndAssistanceAction();
 			RealmList<LssShift> shifts = workShift.getShifts();
 			// The work times are gathered in a set before being copied to the list. The sent order
@@ -141,8 +141,8 @@ public final class WorkShiftPresenter extends BasePersonPresenter<WorkShiftView>
 			action.setEndAssistanceSentData(new EndAssistanceSentData(workShift.getPerson().getID(), workShift.getStart(),
 					workShift.getStartVerification(), workShift.getStop(), workShift.getStopVerification(),
 					workShift.isTimeChanged(), workTimeList));
-			String departmentGuid = actionSender.preferences.getStringOrEmpty("DEPARTMENT_GUID");
-			actionSender.actionHandler.addAction(action, departmentGuid);
+			String departmentGuid = actionSender.prefs.getStringOrEmpty("DEPARTMENT_GUID");
+			actionSender.server.addAction(action, departmentGuid);
 
 			view.showShiftTitle();
 		}
@@ -347,12 +347,12 @@ public final class WorkShiftPresenter extends BasePersonPresenter<WorkShiftView>
 		// workShift.getStart().
 		interactor.dataManager.saveLssWorkShiftStart(workShift, new Date(), alarmSource);
 
-		ActionSender actionSender = interactor.actionSender;
+		ActionSender actionSender = interactor.actions;
 		StartAssistanceAction action = new StartAssistanceAction();
 		action.setStartAssistancSentData(new StartAssistanceSentData(workShift.getPerson().getID(), workShift.getStart(),
 				workShift.getStartVerification(), workShift.isTimeChanged()));
-		String departmentGuid = actionSender.preferences.getStringOrEmpty("DEPARTMENT_GUID");
-		actionSender.actionHandler.addAction(action, departmentGuid);
+		String departmentGuid = actionSender.prefs.getStringOrEmpty("DEPARTMENT_GUID");
+		actionSender.server.addAction(action, departmentGuid);
 
 		view.showShiftSummary();
 		updateView();
@@ -389,7 +389,7 @@ public final class WorkShiftPresenter extends BasePersonPresenter<WorkShiftView>
 				RealmResults<LssPlannedShift> plannedShifts = query.findAll();
 				ArrayList<LssShift> shifts = new ArrayList<>();
 				if (plannedShifts.isEmpty()) {
-					shifts.add(interactor.createShift(workShift.getStart(), workShift.getStop()));
+					shifts.add(interactor.createLssShift(workShift.getStart(), workShift.getStop()));
 				} else {
 					// The bounds start inverted, so the first kept planned shift sets both. They
 					// track the unclipped planned times, which decides whether a gap is filled
@@ -427,10 +427,10 @@ public final class WorkShiftPresenter extends BasePersonPresenter<WorkShiftView>
 					}
 					//Fill the time before and after the planned shifts
 					if (firstFrom.after(workShift.getStart())) {
-						shifts.add(0, interactor.createShift(workShift.getStart(), firstFrom));
+						shifts.add(0, interactor.createLssShift(workShift.getStart(), firstFrom));
 					}
 					if (lastTo.before(workShift.getStop())) {
-						shifts.add(interactor.createShift(lastTo, workShift.getStop()));
+						shifts.add(interactor.createLssShift(lastTo, workShift.getStop()));
 					}
 				}
 				if (shifts.size() >= 2) {
@@ -456,7 +456,7 @@ public final class WorkShiftPresenter extends BasePersonPresenter<WorkShiftView>
 			// Covers an empty schedule and a split that produced nothing. createShift may return
 			// null, in which case no shift is added.
 			if (workShift.getShifts().size() == 0) {
-				LssShift shift = interactor.createShift(workShift.getStart(), workShift.getStop());
+				LssShift shift = interactor.createLssShift(workShift.getStart(), workShift.getStop());
 				if (shift != null) {
 					interactor.dataManager.addLssShift(workShift, shift);
 				}
@@ -466,7 +466,7 @@ public final class WorkShiftPresenter extends BasePersonPresenter<WorkShiftView>
 		}
 	}
 
-	public WorkShiftPresenter(Navigator navigator, DataManager dataManager) {
+	public WorkShiftPresenter(AlarmInteractor navigator, DataManager dataManager) {
 		super(navigator, dataManager);
 	}
 }
