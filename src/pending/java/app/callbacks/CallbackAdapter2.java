@@ -17,10 +17,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
-import io.realm.E_2;
 import io.realm.ImportFlag;
 import io.realm.Realm;
-import io.realm.a0_2;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -63,7 +61,6 @@ import dialog.BaseDialog;
 import app.events.PlayerEventListener;
 import app.events.RxFunctionDispatcher;
 import functions.Mapping;
-import functions.ValueConsumer;
 import futures.FutureAdapter;
 import json.JsonEncoderConfig;
 import json.JsonValueWriter;
@@ -71,7 +68,6 @@ import listeners.ResultListener;
 import listeners.StateListener;
 import app.workflow.LocationSettingsChecker;
 import app.workflow.NoOpClickListener;
-import log.Logger2;
 import logging.TransportLog;
 import app.navigation.NavigatorImpl;
 import ui.BasePersonPresenter;
@@ -99,13 +95,20 @@ import transport.CctBackend;
 import app.ui.MultiCallback;
 import app.ui.PasswordChangeErrorCallback;
 import visit.VisitPresenter2;
+import timber.log.Timber;
+import io.realm.OrderedRealmCollectionImpl;
+import io.realm.RealmResults;
+import androidx.camera.view.PreviewStreamStateObserver;
+import androidx.media3.common.Player;
+import androidx.media3.common.FlagSet;
+import io.reactivex.functions.Consumer;
 
 /**
  * One adapter implements many single-method interfaces. The methods that switch on kind pick a
  * body by it; the rest ignore kind and cast target to one fixed type. An instance built for one
  * interface therefore throws ClassCastException if it is called through another.
  */
-public final class CallbackAdapter2 implements ValueConsumer, FutureAdapter.Resolver,
+public final class CallbackAdapter2 implements Consumer, FutureAdapter.Resolver,
         ServiceSelectionView.SelectionChangedListener, StateListener, Mapping.Mapper,
         PersonListAdapter.PersonClickListener, DataManager.ReadValueFromRealm, Loadable, AsyncMapper,
         Realm.Transaction, CompletionListener, ResultListener, BaseDialog.DialogCallback,
@@ -141,7 +144,7 @@ public final class CallbackAdapter2 implements ValueConsumer, FutureAdapter.Reso
                 // The new subscription is stored on the poller and replaces whatever it held
                 // before.
                 poller.subscription = remoteDataSyncer.actionHandler.addAction(getCareRecipientsPositionsAction, departmentGuid,
-                        false).p(new DradaTixHandler(remoteDataSyncer, null), new RxFunctionDispatcher(9, null));
+                        false).subscribe(new DradaTixHandler(remoteDataSyncer, null), new RxFunctionDispatcher(9, null));
                 return;
             }
             case 8:
@@ -154,7 +157,7 @@ public final class CallbackAdapter2 implements ValueConsumer, FutureAdapter.Reso
                 ((MultiCallback) this.target).handle(obj);
                 return;
             case 12: {
-                E_2 realmCollection = (a0_2) obj;
+                OrderedRealmCollectionImpl realmCollection = (RealmResults) obj;
                 AlarmListFragment alarmListFragment = (AlarmListFragment) this.target;
                 MenuItem menuItem = alarmListFragment.badgeMenuItem;
                 // This only ever shows the badge item, never hides it; an empty result leaves it
@@ -191,7 +194,7 @@ public final class CallbackAdapter2 implements ValueConsumer, FutureAdapter.Reso
                 return;
             // Every kind not listed above is handled as an alarm-log result.
             default: {
-                a0_2 results = (a0_2) obj;
+                RealmResults results = (RealmResults) obj;
                 ((AlarmLogPresenter) this.target).view.showEntries(results);
                 return;
             }
@@ -205,7 +208,7 @@ public final class CallbackAdapter2 implements ValueConsumer, FutureAdapter.Reso
                 return (FutureResult) ((AsyncTransform) this.target).transform(obj);
             // Every kind except 14 takes this branch.
             default:
-                return ((androidx.camera.view.a_2) this.target).d.g();
+                return ((PreviewStreamStateObserver) this.target).d.g();
         }
     }
 
@@ -223,7 +226,7 @@ public final class CallbackAdapter2 implements ValueConsumer, FutureAdapter.Reso
     public final void notifyListener(Object obj) {
         switch (this.kind) {
             case 23:
-                ((androidx.media3.common.p_2.c_2) obj).V((CueSet) this.target);
+                ((Player.Listener) obj).V((CueSet) this.target);
                 return;
             default:
                 // Other listener events need no call.
@@ -287,7 +290,7 @@ public final class CallbackAdapter2 implements ValueConsumer, FutureAdapter.Reso
     @Override
     public final void onSelectionChanged(ArrayList arrayList) {
         ServiceSelectionFragment serviceSelectionFragment = (ServiceSelectionFragment) this.target;
-        String format = serviceSelectionFragment.S5(2131952246);
+        String format = serviceSelectionFragment.getString(2131952246);
         int size = arrayList.size();
         // The title is formatted with the number of selected services; three selected passes 3 to
         // the format string.
@@ -337,7 +340,7 @@ public final class CallbackAdapter2 implements ValueConsumer, FutureAdapter.Reso
                     baseDialog.setNegativeButton(R.string.cancel, new NoOpClickListener());
                     baseDialog.show();
                 } catch (ClassCastException e2) {
-                    Logger2.logException(e2);
+                    Timber.e(e2);
                 }
             }
         }
@@ -354,8 +357,8 @@ public final class CallbackAdapter2 implements ValueConsumer, FutureAdapter.Reso
     }
 
     @Override
-    public final void notifyEvents(Object obj, androidx.media3.common.h_2 flags) {
-        ((androidx.media3.common.p_2.c_2) obj).h(new androidx.media3.common.p_2.b_2(flags));
+    public final void notifyEvents(Object obj, FlagSet flags) {
+        ((Player.Listener) obj).h(new Player.Events(flags));
     }
 
     /**

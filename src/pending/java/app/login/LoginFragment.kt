@@ -17,16 +17,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.action.ConfirmAction
 import app.action.DepartmentChangeAction
-import app.activity.BaseActivity
+import alerts.ui.BaseActivity
 import app.alert.AlertDialogs
-import app.base.PresenterFragment
-import app.base.ScreenCallbacks
 import app.common.DialogCallback
-import app.common.IconClickAction
-import app.department.DepartmentCode
-import app.di.LoginComponent
-import app.dialog.DialogView
-import app.handler.DepartmentHandler
+import app.di.AppServices
+import dialog.BaseDialog
 import app.listener.LoginDialogClick
 import app.listener.ViewClickAction
 import app.rx.LoggingConsumer
@@ -34,7 +29,12 @@ import app.signon.HtmlViewerBridge
 import app.signon.SignOnResultHandler
 import app.signon.SignOnSession
 import app.signon.SignOnWebViewClient
-import app.task.UiTask
+import app.navigation.AlarmInteractor
+import app.tasks.TaskRunnable
+import app.wiring.AppPreferences
+import ui.AttachmentListener
+import ui.BaseViewFragment
+import visit.ClickDispatcher2
 import app.lock.ValueTextWatcher
 import app.web.WebClientFactory
 import se.dravavia.tesapp.TESApp
@@ -46,7 +46,11 @@ import se.dravavia.tesapp.views.layouts.KeyboardToggleLayout
 import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
 
-open class LoginFragment : PresenterFragment<LoginPresenter, LoginView>(), LoginView, ScreenCallbacks {
+import io.reactivex.Observable
+import io.reactivex.internal.functions.ObjectHelper
+import io.reactivex.schedulers.Schedulers
+import androidx.appcompat.app.ActionBar
+open class LoginFragment : BaseViewFragment<LoginPresenter, LoginView>(), LoginView, AttachmentListener {
 
     @JvmField
     var progressView: View? = null
@@ -79,7 +83,7 @@ open class LoginFragment : PresenterFragment<LoginPresenter, LoginView>(), Login
     var versionView: TextView? = null
 
     @JvmField
-    var toolbarController: h.a_2? = null
+    var toolbarController: ActionBar? = null
 
     @JvmField
     var dataManager: DataManager? = null
@@ -87,10 +91,13 @@ open class LoginFragment : PresenterFragment<LoginPresenter, LoginView>(), Login
     @JvmField
     var remoteConfig: RemoteConfig? = null
 
+    // The department dialog on screen, dismissed by hideDepartments.
+    var departmentDialog: dialog.BaseDialog? = null
+
     /**
      * Returns true only for the one menu item it handles, so others pass through.
      */
-    final override fun j6(item: MenuItem): Boolean {
+    final override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             2131362660 -> {
                 viewPresenter!!.onMenuAction()
@@ -103,29 +110,29 @@ open class LoginFragment : PresenterFragment<LoginPresenter, LoginView>(), Login
     /**
      * Re-read from settings on every access, so the layout follows the current setting.
      */
-    final override val layoutId: Int
-        get() = if (isFederatedAuth) {
+    final override fun getLayoutId(): Int =
+        if (isFederatedAuth) {
             2131558509
         } else {
             2131558515
         }
 
-    final override fun screenName(): String {
+    final override fun getScreenName(): String {
         return "Login"
     }
 
     /**
-     * Pairs with unregister in e6; keep both symmetric so callbacks stops referencing this
+     * Pairs with unregister in onDestroyView; keep both symmetric so callbacks stops referencing this
      * fragment.
      */
-    final override fun m6() {
-        super.m6()
-        callbacks!!.register(this)
+    final override fun onResume() {
+        super.onResume()
+        callbacks!!.addListener(this)
     }
 
-    final override fun e6() {
-        super.e6()
-        callbacks!!.unregister(this)
+    final override fun onDestroyView() {
+        super.onDestroyView()
+        callbacks!!.setListener(this)
     }
 
     /**
@@ -134,12 +141,12 @@ open class LoginFragment : PresenterFragment<LoginPresenter, LoginView>(), Login
      */
     final override fun bindViews(view: View) {
         rootView = view
-        toolbarController = (M5() as BaseActivity).m()
+        toolbarController = (requireActivity() as BaseActivity).supportActionBar
         if (!isFederatedAuth) {
-            toolbarController?.f()
+            toolbarController?.hide()
             // The non-federated layout root must be a KeyboardToggleLayout or this cast throws.
             val layout: KeyboardToggleLayout = view as KeyboardToggleLayout
-            layout.setKeyboardToggleListener(LoginKeyboardToggleListener(this))
+            layout.setKeyboardToggleListener(LoginViewVisibilityListener(this))
             progressView = view.findViewById(2131362680)
             messageView = view.findViewById(2131362828)
             usernameField = view.findViewById(2131362854)
@@ -148,13 +155,13 @@ open class LoginFragment : PresenterFragment<LoginPresenter, LoginView>(), Login
             view.findViewById<ImageView>(2131362660).setOnClickListener(ViewClickAction(19, this))
             val loginButton = view.findViewById<Button>(2131362368)
             loginButton.setOnClickListener(LoginButtonClickListener(this, 1))
-            logoView = view.findViewById<ImageView>(2131362603).also { it.setOnClickListener(IconClickAction(15, this)) }
+            logoView = view.findViewById<ImageView>(2131362603).also { it.setOnClickListener(ClickDispatcher2(15, this)) }
             dialogView = view.findViewById(2131362037)
             // Same literal as the version checked in setupSignOnWebView; change both together.
             versionView = view.findViewById<TextView>(2131362862).also { it.text = "5.12.0" }
             view.findViewById<TextView>(2131361985).visibility = INVISIBLE
             // The keyboard done action on the password field is routed to the login button.
-            passwordField!!.setOnEditorActionListener(LoginButtonDoneListener(loginButton))
+            passwordField!!.setOnEditorActionListener(EditorDoneListener(loginButton))
             // One watcher instance is shared by both fields.
             val textWatcher: ValueTextWatcher = ValueTextWatcher(this, 1)
             usernameField!!.addTextChangedListener(textWatcher)
@@ -163,7 +170,7 @@ open class LoginFragment : PresenterFragment<LoginPresenter, LoginView>(), Login
             val t = DialogCallback(4, this, view)
             val address = TESApp.Companion.applicationSettings().primaryAddress
             // remoteConfig must already be set by inject, or this throws.
-            remoteConfig!!.checkLoginBlocked(O5(), address, t)
+            remoteConfig!!.checkLoginBlocked(requireContext(), address, t)
         }
     }
 
@@ -172,7 +179,7 @@ open class LoginFragment : PresenterFragment<LoginPresenter, LoginView>(), Login
      */
     fun setupSignOnWebView(signOnWebView: WebView) {
 
-        val activity = M5()
+        val activity = requireActivity()
 
         // Sign-on state shared by the web view client and the JavaScript bridge
         val signOnSession = SignOnSession()
@@ -180,13 +187,13 @@ open class LoginFragment : PresenterFragment<LoginPresenter, LoginView>(), Login
         val factory = WebClientFactory(3, signOnSession)
         // The session holds the client wrapper; the cast below requires its value to be a
         // SignOnWebViewClient.
-        signOnSession.webViewClient = N7.h_2(factory)
+        signOnSession.webViewClient = lazy(factory)
         signOnSession.listener = object {}
 
         // JavaScript is needed for the page to reach the HtmlViewer bridge.
         signOnWebView.settings.javaScriptEnabled = true
         signOnWebView.settings.useWideViewPort = false
-        signOnWebView.webViewClient = (signOnSession.webViewClient as N7.h_2<*>).value as SignOnWebViewClient
+        signOnWebView.webViewClient = (signOnSession.webViewClient as Lazy<*>).value as SignOnWebViewClient
 
         signOnWebView.clearCache(true)
         signOnWebView.clearHistory()
@@ -217,16 +224,17 @@ open class LoginFragment : PresenterFragment<LoginPresenter, LoginView>(), Login
         signOnWebView.addJavascriptInterface(HtmlViewerBridge(resultHandler), "HtmlViewer")
     }
 
-    final override fun postToUiThread() {
-        M5().runOnUiThread(UiTask(28, this))
+    fun postToUiThread() {
+        requireActivity().runOnUiThread(TaskRunnable(28, this))
     }
 
+    // The host hands a scanned RFID tag over as an attachment error.
     final override fun onAttachmentError(message: String) {
-        viewPresenter!!.onAttachmentError(message)
+        viewPresenter!!.onRfidScanned(message)
     }
 
     final override fun onAttachmentLoaded(key: String) {
-        viewPresenter!!.onAttachmentLoaded(key)
+        viewPresenter!!.onYubikeyScanned(key)
     }
 
     /**
@@ -234,87 +242,123 @@ open class LoginFragment : PresenterFragment<LoginPresenter, LoginView>(), Login
      */
     final override fun hideLoading() {
         callbacks!!.hideProgress()
-        showErrorCode(2131952087)
+        callbacks!!.showErrorCode(2131952087)
     }
 
     final override fun showLoading() {
         callbacks!!.hideProgress()
     }
 
-    final override fun showWrongPassword() {
+    final override fun hideProgress() {
+        callbacks!!.hideProgress()
+    }
+
+    final override fun hideDepartments() {
+        departmentDialog?.dismissDialog()
+        departmentDialog = null
+    }
+
+    final override fun showNoNetworkConnection() {
+        showConnectionError()
+    }
+
+    final override fun showUnknownHostError() {
+        showInvalidServerAddress()
+    }
+
+    final override fun showIncompatibleServerVersion() {
+        showWrongAppVersion()
+    }
+
+    // The federated layout signs on in its web view.
+    final override fun showFederatedButton() {
+        postToUiThread()
+    }
+
+    // The scanned code goes with the next login; the form stays as it is.
+    final override fun showRfidPrompt() {
+        messageView!!.visibility = INVISIBLE
+    }
+
+    final override fun showYubikeyPrompt() {
+        messageView!!.visibility = INVISIBLE
+    }
+
+    final override fun showPasswordError() {
         messageView!!.setText(2131952093)
         messageView!!.visibility = VISIBLE
         logoView!!.visibility = VISIBLE
     }
 
-    final override fun showMessageView() {
+    final override fun showUsernameError() {
         messageView!!.setText(2131952104)
         messageView!!.visibility = VISIBLE
         logoView!!.visibility = VISIBLE
     }
 
     final override fun showDepartmentList(departments: List<DepartmentIdentifier>) {
-        DepartmentListDialog(M5(), departments, object : DepartmentListDialog.Callback {
+        departmentDialog = DepartmentPickerDialog(requireActivity(), departments, object : DepartmentPickerDialog.DepartmentPickerListener {
             override fun onDepartmentSelected(identifier: DepartmentIdentifier) {
-                viewPresenter!!.onDepartmentSelected(identifier)
+                viewPresenter!!.confirmDepartment(identifier)
             }
 
-            override fun onCancelled() {
-                viewPresenter!!.onDepartmentSelectionCancelled()
+            override fun onCancel() {
+                viewPresenter!!.cancelLogin()
                 // In federated mode a cancelled selection reloads sign-on from a cleared web view.
                 if (isFederatedAuth) {
                     setupSignOnWebView(rootView!!.findViewById(2131362881))
                 }
             }
-        }).show()
+        }).also { it.show() }
     }
 
-    final override fun showGenericError() {
+    final override fun showLoginFailed() {
         callbacks!!.hideProgress()
-        showErrorCode(2131952086)
+        callbacks!!.showErrorCode(2131952086)
     }
 
-    final override fun showRetryError() {
-        callbacks!!.showProgress(2131952088)
+    final override fun showTimeoutError() {
+        callbacks!!.showDialog(2131952088, true, null)
     }
 
-    final override fun showServerError() {
-        AlertDialogs.show(M5(), 2131952524, 2131952263, null)
+    final override fun showInvalidServerAddress() {
+        AlertDialogs.show(requireActivity(), 2131952524, 2131952263, null)
     }
 
     final override fun showDepartmentPicker(
         currentDepartmentIdentifier: DepartmentIdentifier,
         availableDepartments: List<DepartmentIdentifier>,
-        currentDepartmentCode: DepartmentCode,
-        handler: DepartmentHandler
+        navigator: AlarmInteractor,
+        preferences: AppPreferences
     ) {
-        DepartmentDialog(
-            M5(), currentDepartmentIdentifier, availableDepartments,
-            currentDepartmentCode, handler, true, DepartmentChangeAction(9, this),
-            isFederatedAuth, dataManager
-        ).show()
+        departmentDialog = DepartmentDialog(
+            requireActivity(), currentDepartmentIdentifier, availableDepartments,
+            navigator, preferences, true, DepartmentChangeAction(9, this),
+            isFederatedAuth, dataManager!!
+        ).also { it.show() }
     }
 
-    final override fun showAuthorizationError() {
-        messageView!!.text = T5(arrayOf(S5(2131952539)), 2131952481)
+    final override fun clearTwoFactor() {
+        viewPresenter!!.clearTwoFactor()
+        messageView!!.text = getString(2131952481, getString(2131952539))
         messageView!!.visibility = VISIBLE
         logoView!!.visibility = VISIBLE
     }
 
-    final override fun showBlockedDialog() {
-        val builder = DialogView(M5())
+    final override fun showWrongAppVersion() {
+        val builder = BaseDialog(requireActivity())
         builder.setMessage(2131951734)
-        builder.setPrimaryButton(2131951781, DepartmentPickerDialogClick(this))
+        builder.setPrimaryButton(2131951781, LoginDialogCallback(this))
         builder.setSecondaryButton(2131952288, LoginButtonClickListener(this, 0))
         builder.show()
     }
 
     fun openPlayStore() {
-        val appPackageName = O5().packageName
+        val appPackageName = requireContext().packageName
         try {
-            E6(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$appPackageName")))
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$appPackageName")))
         } catch (anfe: ActivityNotFoundException) {
-            E6(
+            startActivity(
                 Intent(
                     Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/apps/details?id=$appPackageName")
@@ -323,58 +367,58 @@ open class LoginFragment : PresenterFragment<LoginPresenter, LoginView>(), Login
         }
     }
 
-    final override fun showRetryDialog() {
-        val builder = DialogView(M5())
+    final override fun showAppUpdateRequired() {
+        val builder = BaseDialog(requireActivity())
         builder.setMessage(2131952247)
         builder.setPrimaryButton(2131951781, ConfirmAction(13, this))
-        builder.setSecondaryButton(2131952288, RetryDialogClick(this, 1))
+        builder.setSecondaryButton(2131952288, FinishOrRetryClickListener(this, 1))
         builder.show()
     }
 
-    final override fun scheduleCheck() {
+    fun scheduleCheck() {
         // Unit and scheduler are null-checked before the pipeline is built; success goes to
-        // DepartmentPickerDialogClick and failures to LoggingConsumer.
-        val source = c7.o_2.l(0)
+        // LoginDialogCallback and failures to LoggingConsumer.
+        val source = Observable.just(0)
         val unit = TimeUnit.SECONDS
-        val scheduler = y7.a_2.a
-        j3.a_2.u(unit, "unit is null")
-        j3.a_2.u(scheduler, "scheduler is null")
-        p7.h_2(source, 1L, unit, scheduler).p(DepartmentPickerDialogClick(this), LoggingConsumer(14))
+        val scheduler = Schedulers.computation()
+        ObjectHelper.requireNonNull(unit, "unit is null")
+        ObjectHelper.requireNonNull(scheduler, "scheduler is null")
+        source.delay(1L, unit, scheduler).subscribe(LoginDialogCallback(this), LoggingConsumer(14))
     }
 
-    final override fun showLoginDialog() {
-        val builder = DialogView(M5())
+    final override fun showPasswordExpired() {
+        val builder = BaseDialog(requireActivity())
         builder.setTitle(2131952298)
         builder.setMessage(2131952299)
         builder.setPrimaryButton(2131952288, null)
         builder.show()
     }
 
-    final override fun showNotRegistered() {
-        showErrorCode(2131952267)
+    final override fun showLoginNotAvailable() {
+        callbacks!!.showErrorCode(2131952267)
     }
 
-    final override fun showPhoneBlocked() {
-        showErrorCode(2131952272)
+    fun showPhoneBlocked() {
+        callbacks!!.showErrorCode(2131952272)
     }
 
-    final override fun showAccountDisabled() {
+    fun showAccountDisabled() {
         callbacks!!.hideProgress()
-        showErrorCode(2131952089)
+        callbacks!!.showErrorCode(2131952089)
     }
 
-    final override fun showNoPermissions() {
+    final override fun showNoDepartments() {
         callbacks!!.hideProgress()
-        showErrorCode(2131952091)
+        callbacks!!.showErrorCode(2131952091)
     }
 
-    final override fun showAwaitingApproval() {
-        messageView!!.text = T5(arrayOf(S5(2131952383)), 2131952481)
+    final override fun showRfidTwoFactor() {
+        messageView!!.text = getString(2131952481, getString(2131952383))
         messageView!!.visibility = VISIBLE
         logoView!!.visibility = VISIBLE
     }
 
-    final override fun showLoginFailure(error: String) {
+    final override fun showErrorMessage(error: String) {
         // Matching is exact and case-sensitive; any other string gets the generic message.
         val resId: Int = when (error) {
             "BadCredentials" -> {
@@ -393,11 +437,11 @@ open class LoginFragment : PresenterFragment<LoginPresenter, LoginView>(), Login
                 2131952102
             }
         }
-        showErrorCode(resId)
+        callbacks!!.showErrorCode(resId)
     }
 
-    final override fun showPasswordDialog() {
-        val dialog = DialogView(M5())
+    final override fun showSmsTwoFactor() {
+        val dialog = BaseDialog(requireActivity())
         dialog.setTitle(2131952101)
         val editText = dialog.editText
         editText.visibility = VISIBLE
@@ -407,30 +451,26 @@ open class LoginFragment : PresenterFragment<LoginPresenter, LoginView>(), Login
         dialog.show()
     }
 
-    final override fun showSnackbar() {
-        AlertDialogs.show(M5(), 2131952524, 2131951731, null)
+    final override fun showConnectionError() {
+        AlertDialogs.show(requireActivity(), 2131952524, 2131951731, null)
     }
 
     /**
      * Must run before bindViews and the callbacks, since they use remoteConfig and viewPresenter
      * with !!.
      */
-    final override fun inject(component: LoginComponent) {
-        val appComponent = component.appComponent
-        navigator = appComponent.navigatorProvider.get()
-        session = appComponent.sessionProvider.get()
-        preferences = appComponent.preferencesProvider.get()
-        analytics = appComponent.analyticsProvider.get()
-        viewPresenter = component.loginPresenterProvider.get() as LoginPresenter
+    final override fun setAdapter(adapter: AppServices) {
+        val appComponent = adapter.parent
+        viewPresenter = adapter.driverProvider.get()
         dataManager = appComponent.dataManagerProvider.get()
         remoteConfig = appComponent.remoteConfigProvider.get()
     }
 
-    final override fun setUsernameSuggestions(usernameSuggestions: ArrayList<String>) {
-        val adapter = ArrayAdapter(
-            M5(),
+    final override fun showSessionUsers(usernameSuggestions: ArrayList<*>) {
+        val adapter = ArrayAdapter<Any?>(
+            requireActivity(),
             android.R.layout.simple_dropdown_item_1line,
-            usernameSuggestions
+            usernameSuggestions.toList()
         )
         usernameField!!.setAdapter(adapter)
         // Suggestions appear after the first typed character.
