@@ -5,7 +5,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import alarms2.AlarmMessageDialog;
-import app.dialog.BaseDialog;
+import dialog.BaseDialog;
 import app.obrevia.OngoingActionType;
 import app.ui2.ConfirmDialog;
 import app.ui2.DialogHelper;

@@ -28,7 +28,7 @@ import app.callbacks.PersonInfoFragment
 import app.callbacks.RfidRegistrationFragment
 import app.callbacks.TextSubmitClickListener
 import app.chat.ChatFragment
-import app.dialog.BaseDialog
+import dialog.BaseDialog
 import app.events.DispatchAdapter
 import app.lock.LockSettingsFragment
 import app.login.LoginFragment
@@ -516,7 +516,7 @@ class NavigatorImpl : AlarmInteractor {
             simpleAlertDialog.setTitle(title)
             // No number is preselected (-1).
             simpleAlertDialog.setSingleChoiceItems(arrayAdapter, -1, SingleChoiceListener(this, numbers, simpleAlertDialog, 0))
-            simpleAlertDialog.setCancelable()
+            simpleAlertDialog.setCancelable(true)
             simpleAlertDialog.setNegativeButton(R.string.btn_close, null)
             simpleAlertDialog.show()
             return

@@ -7,7 +7,7 @@ import java.util.List;
 
 import se.dravavia.tesapp.tesrest.model.actiondata.login.ExternalAppConfiguration;
 
-import widgets.BaseDialog;
+import dialog.BaseDialog;
 
 /**
  * Handles a pick in the external-app chooser built by showAlarmChooser.

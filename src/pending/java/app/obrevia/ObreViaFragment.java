@@ -23,8 +23,8 @@ import host.BaseActivity;
 import ui.AttachmentListener;
 import ui.BaseStatefulFragment;
 
-import widgets.BaseDialog;
-import widgets.BluetoothSettings;
+import dialog.BaseDialog;
+import bluetooth.BluetoothSettings;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@ package app.permission;
 
 import alerts.ui.BaseActivity;
 import android.content.Intent;
-import app.checks.ServerHandlerChecks;
+import checks.ServerHandlerChecks;
 import timber.log.Timber;
 import app.wiring.SessionManager;
 import app.workflow.PermissionChecker;

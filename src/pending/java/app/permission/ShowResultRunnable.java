@@ -2,7 +2,7 @@ package app.permission;
 
 import alerts.ui.BaseActivity;
 import app.actions.DialogActionDispatcher;
-import app.dialog.BaseDialog;
+import dialog.BaseDialog;
 
 /**
  * The type Show result runnable that displays status message

@@ -4,7 +4,7 @@ import alerts.ui.BaseActivity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.ListView;
-import app.dialog.BaseDialog;
+import dialog.BaseDialog;
 import app.navigation.AlarmInteractor;
 import app.person.list.ScheduleVisitAdapter;
 import app.workflow.PermissionChecker;

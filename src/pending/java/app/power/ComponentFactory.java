@@ -13,7 +13,7 @@ import android.content.Context;
 import android.os.PowerManager;
 import android.telephony.TelephonyManager;
 
-import app.bluetooth.BluetoothSettings;
+import bluetooth.BluetoothSettings;
 
 import se.dravavia.tesapp.data.DataManager;
 

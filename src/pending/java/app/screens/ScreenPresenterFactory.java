@@ -15,7 +15,7 @@ import app.workflow.FeatureSettings;
 import app.workflow.PermissionChecker;
 import app.workflow.RepositoryHolder;
 import app.workflow.ScheduleUpdatesFetcher;
-import app.presentation.ScheduleUpdatesPresenter;
+import presentation.ScheduleUpdatesPresenter;
 import se.dravavia.tesapp.data.ApplicationSettings;
 import se.dravavia.tesapp.data.DataManager;
 import app.visits.VisitApprover;

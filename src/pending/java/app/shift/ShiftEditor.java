@@ -6,7 +6,7 @@ import unlock.UnlockOnlyClickListener;
 import androidx.fragment.app.FragmentActivity;
 import app.tasks.DateUtil;
 import dialog.BaseDialog;
-import dialog.BluetoothSettings;
+import bluetooth.BluetoothSettings;
 import visit.AlarmClickListener;
 
 import android.view.LayoutInflater;
