@@ -15,18 +15,15 @@ class DeviceInfo(val context: Context, val telephonyManager: TelephonyManager): 
     /**
      * Read anew from the secure settings on every access, not cached.
      */
-    override val deviceId: String
-        get() = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
+    override fun getDeviceId(): String =
+        Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
 
-    override val manufacturer: String
-        get() = Build.MANUFACTURER
+    override fun getManufacturer(): String = Build.MANUFACTURER
 
-    override val model: String
-        get() = Build.MODEL
+    override fun getModel(): String = Build.MODEL
 
     /**
      * Nullable, so no SIM operator name is passed through as null.
      */
-    override val simOperatorName: String?
-        get() = telephonyManager.simOperatorName
+    override fun getSimOperatorName(): String? = telephonyManager.simOperatorName
 }
