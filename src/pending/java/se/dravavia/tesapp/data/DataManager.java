@@ -106,8 +106,8 @@ import se.dravavia.tesapp.data.identifier.ActionIdentifier;
 import se.dravavia.tesapp.data.models.Attachment;
 import se.dravavia.tesapp.data.models.SessionUser;
 import se.dravavia.tesapp.data.models.StoredFeature;
-import keys.KeyLockChain;
-import keys.LockKeyInfo;
+import app.model.KeyLockChain;
+import timeline.LockKeyInfo;
 import io.reactivex.Flowable;
 import se.dravavia.tesapp.data.models.CareRecipientPosition;
 import se.dravavia.tesapp.data.models.ColleagueInfo;
@@ -755,7 +755,7 @@ public class DataManager {
 	 * ensureUsable runs before the shared session realm is handed out.
 	 */
 	@Deprecated
-	private Realm getSessionRealm() {
+	public Realm getSessionRealm() {
 		ensureUsable();
 		return mSessionRealm;
 	}
@@ -1939,7 +1939,7 @@ public class DataManager {
         }
     }
 
-    private static void removeActionById(String actionId, Realm realm) {
+    public static void removeActionById(String actionId, Realm realm) {
         RealmQuery<ActionDataImpl> query = realm.o0(ActionDataImpl.class);
         query.j("mId", actionId, Case.SENSITIVE);
         ActionDataImpl actionDataRealm = query.m();
@@ -1975,7 +1975,7 @@ public class DataManager {
         }
     }
 
-    private static void removeLssWorkShift(LssWorkShift lssWorkShift, Realm realm) {
+    public static void removeLssWorkShift(LssWorkShift lssWorkShift, Realm realm) {
         lssWorkShift.deleteFromRealm();
     }
 
@@ -2410,7 +2410,7 @@ public class DataManager {
         return realmQuery != null ? getRecommendedFirmwareVersion(realmQuery) : null;
     }
 
-    private static List<Parameter> tesListByType(String type, @NonNull Realm realm) {
+    public static List<Parameter> tesListByType(String type, @NonNull Realm realm) {
         RealmQuery<Parameter> query = realm.o0(Parameter.class);
         query.j("type", type, Case.SENSITIVE);
         query.z("text");
@@ -2427,7 +2427,7 @@ public class DataManager {
         return query.k().stream().collect(Collectors.toList());
     }
 
-    private static VisitIdentifier visitIdentifierById(String id, @NonNull Realm realm) {
+    public static VisitIdentifier visitIdentifierById(String id, @NonNull Realm realm) {
         RealmQuery<Visit> realmQuery = realm.o0(Visit.class);
         realmQuery.j("ID", id, Case.SENSITIVE);
         Visit retVal = realmQuery.m();
@@ -2439,7 +2439,7 @@ public class DataManager {
         return new VisitIdentifier(retVal.getID());
     }
 
-    private static List<ScheduleVisitRecord> scheduleVisitRecordsForVisitIds(@NonNull List<ScheduleVisitIdentifier> identifiers, @NonNull Realm realm) {
+    public static List<ScheduleVisitRecord> scheduleVisitRecordsForVisitIds(@NonNull List<ScheduleVisitIdentifier> identifiers, @NonNull Realm realm) {
         // The identifiers are matched against VisitID; visits with no scheduled visit are simply
         // absent from the result, and result order follows Realm, not the input list.
         String[] ids = identifiers.stream().map(ScheduleVisitIdentifier::getIdentifier).toArray(DataManager::newStringArray);
@@ -2451,7 +2451,7 @@ public class DataManager {
      * The field is spelled "Id" here, unlike "ID" on Alarm and Visit and "id" on Department; the
      * match is case-sensitive.
      */
-    private static void lambda$removeUnseenEmergencyAlarm$220(String deviceAlarmId, Realm realm) {
+    public static void lambda$removeUnseenEmergencyAlarm$220(String deviceAlarmId, Realm realm) {
         RealmQuery<UnseenEmergencyAlarm> query = realm.o0(UnseenEmergencyAlarm.class);
         query.j("Id", deviceAlarmId, Case.SENSITIVE);
         query.k().b();
@@ -2461,7 +2461,7 @@ public class DataManager {
      * Undoes setActionException: the action counts as done again and the exception fields are
      * cleared to empty strings.
      */
-    private static void _lambda$restoreActionFromException$164(Action action, Realm realm) {
+    public static void _lambda$restoreActionFromException$164(Action action, Realm realm) {
         action.setDone(true);
         action.setExceptionID("");
         action.setExceptionText("");
@@ -3046,7 +3046,7 @@ public class DataManager {
      * Returns null when no department has exactly this id, so callers must handle null. On success
      * the name comes from the stored department.
      */
-    private static DepartmentIdentifier lambda$setDepartment$1(String departmentId, Realm realm) {
+    public static DepartmentIdentifier lambda$setDepartment$1(String departmentId, Realm realm) {
 
         RealmQuery<Department> departmentRealmQuery = realm.o0(Department.class);
         departmentRealmQuery.j("id", departmentId, Case.SENSITIVE);

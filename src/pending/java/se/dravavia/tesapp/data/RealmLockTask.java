@@ -2,17 +2,18 @@ package se.dravavia.tesapp.data;
 
 import io.realm.Realm;
 
-import listeners.ListenerGroup;
+import androidx.media3.common.Player;
+import androidx.media3.common.util.ListenerSet;
 
 import se.dravavia.tesapp.data.identifier.LockIdentifier;
 
 /**
  * A realm task for a lock update, also used as an event that passes an index and two values to a listener.
  */
-public final class RealmLockTask implements DataManager.DoWithRealm, ListenerGroup.Event {
+public final class RealmLockTask implements DataManager.DoWithRealm, ListenerSet.Event {
     /**
      * target and argument depend on the constructor: DataManager and LockIdentifier for realm
-     * tasks, two d_2 values for the event. Calling the other interface's method throws
+     * tasks, two PositionInfo values for the event. Calling the other interface's method throws
      * ClassCastException.
      */
     public final Object target;
@@ -33,7 +34,7 @@ public final class RealmLockTask implements DataManager.DoWithRealm, ListenerGro
     /**
      * Construct an event that passes the index and both values to a listener.
      */
-    public RealmLockTask(final int index, final androidx.media3.common.p_2.d_2 application, final androidx.media3.common.p_2.d_2 installation) {
+    public RealmLockTask(final int index, final Player.PositionInfo application, final Player.PositionInfo installation) {
         // 2 marks the event form; withRealm would treat it like any non-zero index.
         switchIndex = 2;
         position = index;
@@ -43,11 +44,11 @@ public final class RealmLockTask implements DataManager.DoWithRealm, ListenerGro
 
     @Override
     public void invoke(Object instance) {
-        final androidx.media3.common.p_2.c_2 collector = (androidx.media3.common.p_2.c_2) instance;
+        final Player.Listener collector = (Player.Listener) instance;
         collector.getClass();
-        final androidx.media3.common.p_2.d_2 application = (androidx.media3.common.p_2.d_2) target;
-        final androidx.media3.common.p_2.d_2 installation = (androidx.media3.common.p_2.d_2) argument;
-        collector.f(position, application, installation);
+        final Player.PositionInfo application = (Player.PositionInfo) target;
+        final Player.PositionInfo installation = (Player.PositionInfo) argument;
+        collector.onPositionDiscontinuity(application, installation, position);
     }
 
     @Override
