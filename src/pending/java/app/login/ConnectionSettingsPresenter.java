@@ -1,12 +1,12 @@
 package app.login;
 
-import app.view.BasePresenter;
+import app.view.BaseView;
 import se.dravavia.tesapp.tesrest.tes.connection.Connection;
 
 /**
  * Settings operations for the connection screen.
  */
-public interface ConnectionSettingsPresenter extends BasePresenter<ConnectionSettingsView> {
+public interface ConnectionSettingsPresenter extends BaseView<ConnectionSettingsView> {
     /**
      * All addresses, ports and options are positional Strings. The types cannot catch swapped
      * arguments, so callers must keep the declared order.

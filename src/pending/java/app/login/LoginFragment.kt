@@ -15,16 +15,11 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import app.action.ConfirmAction
-import app.action.DepartmentChangeAction
 import alerts.ui.BaseActivity
-import app.alert.AlertDialogs
-import app.common.DialogCallback
 import app.di.AppServices
 import dialog.BaseDialog
 import app.listener.LoginDialogClick
 import app.listener.ViewClickAction
-import app.rx.LoggingConsumer
 import app.signon.HtmlViewerBridge
 import app.signon.SignOnResultHandler
 import app.signon.SignOnSession
@@ -36,7 +31,7 @@ import ui.AttachmentListener
 import ui.BaseViewFragment
 import visit.ClickDispatcher2
 import app.lock.ValueTextWatcher
-import app.web.WebClientFactory
+import app.ui2.DialogUtils
 import se.dravavia.tesapp.TESApp
 import se.dravavia.tesapp.data.ApplicationSettings
 import se.dravavia.tesapp.data.DataManager
@@ -50,6 +45,7 @@ import io.reactivex.Observable
 import io.reactivex.internal.functions.ObjectHelper
 import io.reactivex.schedulers.Schedulers
 import androidx.appcompat.app.ActionBar
+import timber.log.Timber
 open class LoginFragment : BaseViewFragment<LoginPresenter, LoginView>(), LoginView, AttachmentListener {
 
     @JvmField
@@ -132,7 +128,7 @@ open class LoginFragment : BaseViewFragment<LoginPresenter, LoginView>(), LoginV
 
     final override fun onDestroyView() {
         super.onDestroyView()
-        callbacks!!.setListener(this)
+        callbacks!!.removeListener(this)
     }
 
     /**
@@ -152,14 +148,14 @@ open class LoginFragment : BaseViewFragment<LoginPresenter, LoginView>(), LoginV
             usernameField = view.findViewById(2131362854)
             passwordField = view.findViewById(2131362524)
             errorIcon = view.findViewById(2131362369)
-            view.findViewById<ImageView>(2131362660).setOnClickListener(ViewClickAction(19, this))
-            val loginButton = view.findViewById<Button>(2131362368)
+            view.findViewById<ImageView>(2131362660)!!.setOnClickListener(ViewClickAction(19, this))
+            val loginButton = view.findViewById<Button>(2131362368)!!
             loginButton.setOnClickListener(LoginButtonClickListener(this, 1))
-            logoView = view.findViewById<ImageView>(2131362603).also { it.setOnClickListener(ClickDispatcher2(15, this)) }
+            logoView = view.findViewById<ImageView>(2131362603)!!.also { it.setOnClickListener(ClickDispatcher2(15, this)) }
             dialogView = view.findViewById(2131362037)
             // Same literal as the version checked in setupSignOnWebView; change both together.
-            versionView = view.findViewById<TextView>(2131362862).also { it.text = "5.12.0" }
-            view.findViewById<TextView>(2131361985).visibility = INVISIBLE
+            versionView = view.findViewById<TextView>(2131362862)!!.also { it.text = "5.12.0" }
+            view.findViewById<TextView>(2131361985)!!.visibility = INVISIBLE
             // The keyboard done action on the password field is routed to the login button.
             passwordField!!.setOnEditorActionListener(EditorDoneListener(loginButton))
             // One watcher instance is shared by both fields.
@@ -167,7 +163,8 @@ open class LoginFragment : BaseViewFragment<LoginPresenter, LoginView>(), LoginV
             usernameField!!.addTextChangedListener(textWatcher)
             passwordField!!.addTextChangedListener(textWatcher)
         } else {
-            val t = DialogCallback(4, this, view)
+            // Unless an MDM policy blocks login, the sign-on page is shown.
+            val t = java.util.function.Consumer<Boolean> { blocked -> if (blocked) showMessageId(2131952160) else viewPresenter!!.onFederatedAuthAvailable() }
             val address = TESApp.Companion.applicationSettings().primaryAddress
             // remoteConfig must already be set by inject, or this throws.
             remoteConfig!!.checkLoginBlocked(requireContext(), address, t)
@@ -184,10 +181,9 @@ open class LoginFragment : BaseViewFragment<LoginPresenter, LoginView>(), LoginV
         // Sign-on state shared by the web view client and the JavaScript bridge
         val signOnSession = SignOnSession()
         signOnSession.context = activity
-        val factory = WebClientFactory(3, signOnSession)
         // The session holds the client wrapper; the cast below requires its value to be a
         // SignOnWebViewClient.
-        signOnSession.webViewClient = lazy(factory)
+        signOnSession.webViewClient = lazy { SignOnWebViewClient(signOnSession) }
         // The last sign-on page hands over the login answer, which logs in.
         signOnSession.listener = SignOnSession.Listener { data -> viewPresenter!!.loginWithFederatedCredentials(data) }
 
@@ -307,7 +303,7 @@ open class LoginFragment : BaseViewFragment<LoginPresenter, LoginView>(), LoginV
                 viewPresenter!!.cancelLogin()
                 // In federated mode a cancelled selection reloads sign-on from a cleared web view.
                 if (isFederatedAuth) {
-                    setupSignOnWebView(rootView!!.findViewById(2131362881))
+                    setupSignOnWebView(rootView!!.findViewById(2131362881)!!)
                 }
             }
         }).also { it.show() }
@@ -323,7 +319,7 @@ open class LoginFragment : BaseViewFragment<LoginPresenter, LoginView>(), LoginV
     }
 
     final override fun showInvalidServerAddress() {
-        AlertDialogs.show(requireActivity(), 2131952524, 2131952263, null)
+        DialogUtils.showAlertDialog(requireActivity(), 2131952524, 2131952263, null)
     }
 
     final override fun showDepartmentPicker(
@@ -334,7 +330,7 @@ open class LoginFragment : BaseViewFragment<LoginPresenter, LoginView>(), LoginV
     ) {
         departmentDialog = DepartmentDialog(
             requireActivity(), currentDepartmentIdentifier, availableDepartments,
-            navigator, preferences, true, DepartmentChangeAction(9, this),
+            navigator, preferences, true, DepartmentDialog.SelectionListener { viewPresenter!!.saveUsers(it) },
             isFederatedAuth, dataManager!!
         ).also { it.show() }
     }
@@ -371,7 +367,7 @@ open class LoginFragment : BaseViewFragment<LoginPresenter, LoginView>(), LoginV
     final override fun showAppUpdateRequired() {
         val builder = BaseDialog(requireActivity())
         builder.setMessage(2131952247)
-        builder.setPositiveButton(2131951781, ConfirmAction(13, this))
+        builder.setPositiveButton(2131951781, FinishOrRetryClickListener(this, 0))
         builder.setNegativeButton(2131952288, FinishOrRetryClickListener(this, 1))
         builder.show()
     }
@@ -384,7 +380,7 @@ open class LoginFragment : BaseViewFragment<LoginPresenter, LoginView>(), LoginV
         val scheduler = Schedulers.computation()
         ObjectHelper.requireNonNull(unit, "unit is null")
         ObjectHelper.requireNonNull(scheduler, "scheduler is null")
-        source.delay(1L, unit, scheduler).subscribe(LoginDialogCallback(this), LoggingConsumer(14))
+        source.delay(1L, unit, scheduler).subscribe(LoginDialogCallback(this)) { Timber.e(it) }
     }
 
     final override fun showPasswordExpired() {
@@ -453,14 +449,14 @@ open class LoginFragment : BaseViewFragment<LoginPresenter, LoginView>(), LoginV
     }
 
     final override fun showConnectionError() {
-        AlertDialogs.show(requireActivity(), 2131952524, 2131951731, null)
+        DialogUtils.showAlertDialog(requireActivity(), 2131952524, 2131951731, null)
     }
 
     /**
      * Must run before bindViews and the callbacks, since they use remoteConfig and viewPresenter
      * with !!.
      */
-    final override fun setAdapter(adapter: AppServices) {
+    final override fun setAdapter2(adapter: AppServices) {
         val appComponent = adapter.parent
         viewPresenter = adapter.driverProvider.get()
         dataManager = appComponent.dataManagerProvider.get()

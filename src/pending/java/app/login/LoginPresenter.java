@@ -2,7 +2,7 @@ package app.login;
 
 import java.util.ArrayList;
 
-import app.view.BasePresenter;
+import app.view.BaseView;
 import se.dravavia.tesapp.data.identifier.DepartmentIdentifier;
 import se.dravavia.tesapp.tesrest.error.ApiError;
 import se.dravavia.tesapp.tesrest.model.actiondata.login.LoginReceivedData;
@@ -10,7 +10,7 @@ import se.dravavia.tesapp.tesrest.model.actiondata.login.LoginReceivedData;
 /**
  * Login flow operations called from the login screen.
  */
-public interface LoginPresenter extends BasePresenter<LoginView> {
+public interface LoginPresenter extends BaseView<LoginView> {
     void cancelLogin();
 
     /**

@@ -103,7 +103,7 @@ public final class LoginPresenterImpl implements LoginPresenter {
     }
 
     @Override
-    public final void attachView(BaseView baseView) {
+    public final void attachView(LoginView baseView) {
         this.view = (LoginView) baseView;
         // Stored session users are listed only for non-federated login.
         if (!this.settings.isFederatedAuth()) {
@@ -145,7 +145,7 @@ public final class LoginPresenterImpl implements LoginPresenter {
             // previous session survives into this login.
             sessionPreferences.clear();
             sessionPreferences.edit("USERNAME", userName);
-            sessionPreferences.edit("PASSWORD_MD5", KeyHashUtil.md5(""));
+            sessionPreferences.edit("PASSWORD_MD5", KeyHashUtil.md5Hex(""));
             sessionPreferences.edit("APP_VERSION", 5120099);
             ArrayList baseUrls = new ArrayList<>();
             try {

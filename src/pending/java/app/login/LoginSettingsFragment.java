@@ -34,8 +34,7 @@ import app.callbacks.LockClickListener;
 import app.di.AppComponent;
 import app.di.AppServices;
 import app.permission.PermissionHelper;
-import app.picker.PickerClickListener;
-import app.ui2.PermissionResultCallback;
+import app.ui2.DeferredAction;
 import app.ui2.SearchTextWatcher;
 import ui.BaseViewFragment;
 import visit.ClickDispatcher2;
@@ -143,7 +142,7 @@ public class LoginSettingsFragment extends BaseViewFragment<ConnectionSettingsPr
     }
 
     @Override
-    public final void setAdapter(final AppServices s) {
+    public final void setAdapter2(final AppServices s) {
         AppComponent a = s.parent;
         this.tesManager = a.connectivityProvider.get();
         this.notifier = a.scannerProvider.get();
@@ -194,7 +193,7 @@ public class LoginSettingsFragment extends BaseViewFragment<ConnectionSettingsPr
         TextView phoneCode = (TextView) view.findViewById(R.id.login_dial_code_id);
         // "+" fills the placeholder in the dial code label.
         phoneCode.setText(String.format(getString(R.string.login_dialcode), "+"));
-        phoneCode.setOnClickListener(new PickerClickListener(this, phoneCode, codePicker, 1));
+        phoneCode.setOnClickListener(new alarm.ui.ActionClickListener(this, phoneCode, codePicker, 1));
         Button settingsButton = (Button) view.findViewById(R.id.login_advanced_settings_id);
         settingsButton.setOnClickListener(new ActionClickListener(11, this));
         loginButton = (Button) view.findViewById(R.id.connect_button_id);
@@ -210,7 +209,7 @@ public class LoginSettingsFragment extends BaseViewFragment<ConnectionSettingsPr
                 layout.setEndIconActivated(true);
                 field.setOnFocusChangeListener(new ValidationFocusListener(this, layout));
                 SearchTextWatcher watcher = new SearchTextWatcher();
-                watcher.layout = layout;
+                watcher.target = layout;
                 field.addTextChangedListener(watcher);
             }
         }
@@ -246,7 +245,7 @@ public class LoginSettingsFragment extends BaseViewFragment<ConnectionSettingsPr
         try {
             // If a permission request is already running, the settings dialog is shown instead of
             // starting a second request.
-            PermissionHelper.requestPermission(activity, R.string.PERMISSION_CAMERA_USAGE, "android.permission.CAMERA", new PermissionResultCallback(1, this));
+            PermissionHelper.requestPermission(activity, R.string.PERMISSION_CAMERA_USAGE, "android.permission.CAMERA", new DeferredAction(1, this));
         } catch (final AlreadyRequestingPermissionException e) {
             PermissionHelper.buildSettingsDialog(activity, null).show();
         }
@@ -265,7 +264,7 @@ public class LoginSettingsFragment extends BaseViewFragment<ConnectionSettingsPr
         final String barcodeData = data.getStringExtra("barcode");
 
         if (barcodeData == null) Timber.e("Barcode data missing!");
-        else Timber.d(MessageDispatcher.concat3("Got barcode data: [", barcodeData, "]"));
+        else Timber.d(MessageDispatcher.concat("Got barcode data: [", barcodeData, "]"));
 
         if (requestCode == SCAN_BARCODE) {
             // Only result code 0 is treated as a successful scan. Any other code is logged, and

@@ -52,7 +52,7 @@ public final class LoginSettingsPresenterImpl implements ConnectionSettingsPrese
     }
 
     @Override
-    public final void attachView(BaseView baseView) {
+    public final void attachView(ConnectionSettingsView baseView) {
         this.view = (ConnectionSettingsView) baseView;
         // Prefill happens only when both number and name are empty, so a value the user entered in
         // either one is never overwritten.
