@@ -3,8 +3,10 @@ package app.ui3;
 import androidx.viewpager.widget.ViewPager;
 
 import app.diagnostics.AnalyticsTracker;
-import app.view.DradaTixPresenterImpl;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import app.visits.DradaTixFragmentInjector;
+import app.visits.PlanningFragment;
 import timber.log.Timber;
 import ui.BaseDialogFragment;
 
@@ -39,9 +41,9 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
 		AnalyticsTracker tracker = tpf.tracker;
 		String screenName = fragmentAt.getScreenName();
 		Timber.i("Setting screen name: %s", new Object[]{screenName});
-		U2.i_2 screenTracker = tracker.screenTracker;
-		screenTracker.m("&cd", screenName);
-		screenTracker.a(new U2.g_2().a());
+		Tracker screenTracker = tracker.tracker;
+		screenTracker.set("&cd", screenName);
+		screenTracker.send(new HitBuilders.ScreenViewBuilder().build());
 
 		// Position 1 shows listFragment only when hasTabAccess() is true, so results are refreshed
 		// only in that case.
@@ -49,7 +51,7 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
 			DradaTixFragmentInjector fragment = tpf.listFragment;
 			// The list fragment may not have its presenter yet, so null is skipped.
 			if (fragment.viewPresenter != null) {
-				((DradaTixPresenterImpl) fragment.viewPresenter).showResults(fragment.items);
+				((PlanningFragment) fragment.viewPresenter).showResults(fragment.items);
 			}
 		}
 		tpf.releaseCallbacks();

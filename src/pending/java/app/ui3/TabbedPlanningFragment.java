@@ -16,6 +16,8 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import app.diagnostics.AnalyticsTracker;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import app.view.ConfirmView;
 
 import alarms.ToggleView;
@@ -125,9 +127,9 @@ public class TabbedPlanningFragment extends BaseStatefulFragment<ConfirmView, To
 		AnalyticsTracker tracker = this.tracker;
 		String screenName = fragmentAt.getScreenName();
 		Timber.i("Setting screen name: %s", new Object[]{screenName});
-		U2.i_2 screenTracker = tracker.screenTracker;
-		screenTracker.m("&cd", screenName);
-		screenTracker.a(new U2.g_2().a());
+		Tracker screenTracker = tracker.tracker;
+		screenTracker.set("&cd", screenName);
+		screenTracker.send(new HitBuilders.ScreenViewBuilder().build());
 	}
 
 	@Override

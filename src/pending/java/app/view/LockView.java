@@ -44,9 +44,9 @@ public interface LockView extends RefreshableView<alarms.LockView> {
     void showLockStatus();
 
     /**
-     * Hide the Lock.
+     * Show the locks.
      */
-    void hideLock();
+    void showLocks();
 
     /**
      * Show the history of the provided Lock.

@@ -2,13 +2,14 @@ package app.visits;
 
 import app.di.AppComponent;
 import app.di.AppServices;
+import alarms.ScheduleView;
 import app.view.ObjectSearchView;
 
-public class ApprovalFragmentInjector extends ValidationController<ObjectSearchView, Object>
+public class ApprovalFragmentInjector extends TimelineFragment<ObjectSearchView, ScheduleView>
 {
 
 	/**
-	 * Fills the inherited fields. tesManager and connectivity both come from connectivityProvider.
+	 * Fills the inherited fields. tesManager and alarmPrefs both come from connectivityProvider.
 	 * The view from pairingProvider must be an ObjectSearchView or the cast fails.
 	 */
 	@Override
@@ -20,8 +21,8 @@ public class ApprovalFragmentInjector extends ValidationController<ObjectSearchV
 		analyticsHelper = parent.userProvider.get();
 		tracker = parent.notifier.get();
 		viewPresenter = (ObjectSearchView) settings.pairingProvider.get();
-		connectivity = parent.connectivityProvider.get();
+		alarmPrefs = parent.connectivityProvider.get();
 		dataManager = parent.dataManagerProvider.get();
-		errorReporter = parent.errorReporterProvider.get();
+		alarmHelper = parent.errorReporterProvider.get();
 	}
 }

@@ -2,9 +2,10 @@ package app.visits;
 
 import app.di.AppComponent;
 import app.di.AppServices;
+import alarms.ScheduleView;
 import app.view.ObjectListView;
 
-public class DradaTixFragmentInjector extends ValidationController<ObjectListView, Object> {
+public class DradaTixFragmentInjector extends TimelineFragment<ObjectListView, ScheduleView> {
 
 	@Override
 	public final void setAdapter2(AppServices settings) {
@@ -15,8 +16,8 @@ public class DradaTixFragmentInjector extends ValidationController<ObjectListVie
 		analyticsHelper = parent.userProvider.get();
 		tracker = parent.notifier.get();
 		viewPresenter = (ObjectListView) settings.routeStoreProvider.get();
-		connectivity = parent.connectivityProvider.get();
+		alarmPrefs = parent.connectivityProvider.get();
 		dataManager = parent.dataManagerProvider.get();
-		errorReporter = parent.errorReporterProvider.get();
+		alarmHelper = parent.errorReporterProvider.get();
 	}
 }

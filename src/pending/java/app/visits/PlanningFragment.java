@@ -1,5 +1,7 @@
 package app.visits;
 
+import alarms.ScheduleView;
+
 import io.reactivex.Completable;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -32,7 +34,7 @@ import ui.persons.ActionCallback;
 
 
 
-public final class PlanningFragment extends BasePresenter<Object> implements ObjectListView
+public final class PlanningFragment extends BasePresenter<ScheduleView> implements ObjectListView
 {
 
 	/**

@@ -1,5 +1,7 @@
 package app.visits;
 
+import alarms.ScheduleView;
+
 import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.sync.TaskListener;
@@ -19,7 +21,7 @@ import presentation.ScheduleUpdatesPresenter;
 import se.dravavia.tesapp.R;
 import se.dravavia.tesapp.data.DataManager;
 
-public final class SyncFragment extends BasePresenter<Object> implements ObjectSearchView
+public final class SyncFragment extends BasePresenter<ScheduleView> implements ObjectSearchView
 {
 
 	public SyncFragment(VisitDependencies settingsFragment,

@@ -70,11 +70,12 @@ public final class ProviderFactory implements Provider {
                 final DataManager manager = (DataManager) firstProvider.get();
                 final ApplicationSettings settings = (ApplicationSettings) secondProvider.get();
                 final String value = (String) ((LazyProvider) thirdProvider).get();
-                final SettingsBundle bundle = new SettingsBundle();
-                bundle.dataManager = manager;
-                bundle.applicationSettings = settings;
-                bundle.value = value;
-                return bundle;
+                // The lazy value is the department whose services are grouped
+                final ServiceGrouper grouper = new ServiceGrouper();
+                grouper.dataManager = manager;
+                grouper.settings = settings;
+                grouper.departmentGuid = value;
+                return grouper;
             }
 
             case 2: {

@@ -35,7 +35,7 @@ public class WorkShiftFragment extends BaseStatefulFragment<SettingsView, TimeSl
     public TextView startButton, stopButton, startDateText, durationText;
 
     @Override
-    public final void setAdapter(AppServices services) {
+    public final void setAdapter2(AppServices services) {
         AppComponent component = services.parent;
         analyticsTracker = component.analyticsTrackerProvider.get();
         activityCallbacks = component.activityCallbacksProvider.get();
