@@ -3,44 +3,20 @@ package app.tasks
 import android.app.AlertDialog
 import android.graphics.drawable.ColorDrawable
 import android.os.Vibrator
-import android.text.TextUtils
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 
-import androidx.camera.core.ImageCaptureException
-import androidx.media3.exoplayer.dash.DashMediaSource
-import androidx.media3.exoplayer.drm.DefaultDrmSessionManager
-import androidx.media3.exoplayer.drm.DrmSession
 
-import com.google.android.material.sidesheet.SideSheetBehavior
-import com.google.firebase.installations.FirebaseInstallationsException
-import com.longdo.mjpegviewer.MjpegView
 
-import java.io.IOException
 
 import app.emergency.AlarmController
 import app.alarm.EmergencyAlarmListener
 import app.emergency.EmergencyDialogController
-import app.camera.CaptureSessionTask
-import app.compat.ContextHelper
-import app.countdown.Countdown
+import androidx.core.content.ContextCompat
 import app.alarm4.AlarmDetailSection
-import app.device.CameraSession
-import app.futures.FutureAdapter
-import app.installations.InstallationIdService
-import app.locking.ProcessLock
 import timber.log.Timber
-import app.map.MapScreen
-import app.operations.OperationRunner
-import app.overlay.OverlayController
 import app.permission.LockController
-import app.pipeline.Pipeline
-import camera.processing.PipelineHandle
-import app.pipeline.PipelineRegistry
-import app.registry.InstallationStore
-import app.resources.ResourceHandle
 import app.sync.AlarmConnectionWatcher
-import app.welcome.LauncherTask
 import se.dravavia.android.network.dtos.AlarmStatus
 import se.dravavia.tesapp.R
 import se.dravavia.tesapp.data.models.Alarm
@@ -53,34 +29,8 @@ import visit.VoiceRecordFragment
  */
 class CallbackRunnable(val kind: Int, val target: Any) : Runnable {
 
-    /**
-     * Builds kind 0 with the handler as target.
-     */
-    constructor(handler: CaptureResultHandler, exception: ImageCaptureException) : this(0, handler)
-
     override fun run() {
         when(kind) {
-            0 -> {
-                // The handler is cancelled and finished before the throw, so it is released even
-                // though this run always fails.
-                val handler = target as CaptureResultHandler
-                handler.cancel()
-                handler.finish()
-                throw IllegalStateException("One and only one callback is allowed.")
-            }
-            1 -> {
-                (target as CameraSession.StateCallback).also {
-                    if(it.outer.state == CameraSession.State.OPENED) {
-                        it.outer.openCaptureSession()
-                    }
-                }
-            }
-            2 -> {
-                (target as FutureAdapter.GuardedFuture<*>).cancel(true)
-            }
-            3 -> {
-                (target as FutureAdapter.Completion<Any?>).complete(null)
-            }
             4 -> {
                 val fragment = target as VoiceRecordFragment
                 fragment.mediaPlayer?.also {
@@ -93,9 +43,6 @@ class CallbackRunnable(val kind: Int, val target: Any) : Runnable {
                     fragment.activity.runOnUiThread(ActionRunnable(percentage, 0, fragment))
                     fragment.progressText.text = fragment.getString(R.string.txt_recording) + " " + VoiceRecordFragment.formatDuration(time) + "/" + VoiceRecordFragment.formatDuration(duration)
                 }
-            }
-            5 -> {
-                (target as LauncherTask).activity.proceed()
             }
             6 -> {
                 (target as AlarmController).also {
@@ -116,100 +63,6 @@ class CallbackRunnable(val kind: Int, val target: Any) : Runnable {
                     unseenAlarms.observe(EmergencyAlarmListener(0, it))
                 }
             }
-            8 -> {
-                (target as PipelineHandle).also {
-                    it.stopped = true
-                    it.tryFinish()
-                }
-            }
-            9 -> {
-                (target as ResourceHandle).release()
-            }
-            10 -> {
-                (target as Pipeline.Stage).finishSucceeded()
-            }
-            11 -> {
-                val handles = (target as PipelineRegistry).allHandles
-                if (handles != null) {
-                    for (pipeline in handles.values)
-                        (pipeline as Pipeline).finishAll()
-                }
-            }
-            12 -> {
-                val service = target as InstallationIdService
-                val lock = InstallationIdService.LOCK
-                // The entry is read while holding both the in-process lock and the cross-process
-                // lock. If acquire returns null, the read proceeds with only the in-process lock.
-                val installationEntry = synchronized(lock) {
-                    val appInstance = service.app
-                    appInstance.checkNotDeleted()
-                    val processLock = ProcessLock.acquire(appInstance.context)
-                    try {
-                        service.store.read()
-                    } finally {
-                        processLock?.release()
-                    }
-                }
-                // The network step runs outside both locks, so other threads are not held while it
-                // waits.
-                val installationEntryLatest = try {
-                    if (installationEntry.status() != InstallationStore.Status.REGISTER_ERROR
-                            && installationEntry.status() != InstallationStore.Status.UNREGISTERED) {
-                        if (!service.tokenChecker.needsRefresh(installationEntry)) {
-                            // A valid token that needs no refresh ends the run with no write and
-                            // no notification.
-                            return
-                        }
-                        service.fetchAuthToken(installationEntry)
-                    } else {
-                        service.registerInstallation(installationEntry)
-                    }
-                } catch(e: FirebaseInstallationsException) {
-                    // On failure, nothing is written and no listener is told of an id change.
-                    service.notifyFailure(e)
-                    return
-                }
-                // The new entry is written under the same pair of locks used for the read.
-                synchronized(lock) {
-                    val appInstance = service.app
-                    appInstance.checkNotDeleted()
-                    val processLock = ProcessLock.acquire(appInstance.context)
-                    try {
-                        service.store.write(installationEntryLatest)
-                    } finally {
-                        processLock?.release()
-                    }
-                }
-                synchronized(service) {
-                    // Listeners are called only when the installation id actually changed, and
-                    // only under the service monitor.
-                    if(service.listeners.size != 0 && !TextUtils.equals(installationEntry.installationId, installationEntryLatest.installationId)) {
-                        for(listener in service.listeners)
-                            listener.onIdChanged()
-                    }
-                }
-                if(installationEntryLatest.status() == InstallationStore.Status.REGISTERED) {
-                    val installationId = installationEntryLatest.installationId
-                    synchronized(service) {
-                        // The id is cached only once the entry is REGISTERED.
-                        service.cachedId = installationId
-                    }
-                }
-                if(installationEntryLatest.status() == InstallationStore.Status.REGISTER_ERROR)
-                    service.notifyFailure(FirebaseInstallationsException())
-                else {
-                    val status = installationEntryLatest.registrationStatus
-                    // A non-error entry still counts as a failure when its registration status is
-                    // NOT_GENERATED or ATTEMPT_MIGRATION.
-                    if(status != InstallationStore.Status.NOT_GENERATED && status != InstallationStore.Status.ATTEMPT_MIGRATION)
-                        service.notifyUpdate(installationEntryLatest)
-                    else
-                        service.notifyFailure(IOException("Installation ID could not be validated with the Firebase servers (maybe it was deleted). Firebase Installations will need to create a new Installation ID and auth token. Please retry your last request."))
-                }
-            }
-            13 -> {
-                (target as OverlayController).show()
-            }
             14 -> {
                 (target as LockController.LockTaskBase).also {
                     val dialogHolder = it.dialogHolder
@@ -221,33 +74,10 @@ class CallbackRunnable(val kind: Int, val target: Any) : Runnable {
                     dialogHolder.progressDialog?.setMessage(message)
                 }
             }
-            15 -> {
-                (target as CaptureSessionTask).release()
-            }
-            16 -> {
-                (target as OperationRunner.FinishCallback).run {
-                    val task = outer.task
-                    // The shared finished flag is set before the dialog update is posted, because
-                    // that update must run on the UI thread.
-                    LockController.finished = true
-                    task.activity.runOnUiThread(TaskRunnable(7, task))
-                }
-            }
-            17 -> {
-                (target as androidx.media3.ui.b_2).f(false)
-            }
-            18 -> {
-                (target as androidx.media3.ui.c_2).o()
-            }
-            19 -> {
-                val view: View = target as MjpegView
-                view.invalidate()
-                view.requestLayout()
-            }
             20 -> {
                 val view = target as View
                 // The flag value 1 is InputMethodManager.SHOW_IMPLICIT.
-                ContextHelper.Api.getService(view.context, InputMethodManager::class.java).showSoftInput(view, 1)
+                ContextCompat.getSystemService(view.context, InputMethodManager::class.java)!!.showSoftInput(view, 1)
             }
             21 -> {
                 (target as PresenceWorker).also {
@@ -287,72 +117,15 @@ class CallbackRunnable(val kind: Int, val target: Any) : Runnable {
                             it.context, alarmId, delay, presenceRetryCount)
                 }
             }
-            22 -> {
-                (target as MapScreen).also {
-                    it.dialog.dismiss()
-                }
-            }
             23 -> {
                 (target as AlarmDetailSection).scrollView.scrollTo(0, 0)
             }
-            24 -> {
-                (target as com.google.android.material.timepicker.c_2).f()
-            }
             25 -> {
                 (target as AlarmConnectionWatcher).run {
-                    alarmHandler.m()?.also {
-                        it.setBackground(ColorDrawable(ContextHelper.Api.getColor(alarmHandler, R.color.lightSittingNavigationColor)))
-                        it.setHomeEnabled(true)
+                    alarmHandler.supportActionBar?.also {
+                        it.setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(alarmHandler, R.color.lightSittingNavigationColor)))
+                        it.setHomeButtonEnabled(true)
                         it.show()
-                    }
-                }
-            }
-            26 -> {
-                (target as DashMediaSource).y()
-            }
-            27 -> {
-                (target as DefaultDrmSessionManager.c_2).also {
-                    // m ensures that release and removal from n happen at most once.
-                    if(!it.m) {
-                        val session: DrmSession? = it.l
-                        session?.d(it.f)
-                        it.`this$0`.n.remove(it)
-                        it.m = true
-                    }
-                }
-            }
-            28 -> {
-                (target as SideSheetBehavior<*>.c_2).also {
-                    it.b = false
-                    val behavior = it.`this$0`
-                    val dragHelper = behavior.i
-                    if(dragHelper != null && dragHelper.continueSettling()) {
-                        it.a(it.a)
-                    } else if(behavior.h == 2) {
-                        behavior.u(it.a)
-                    }
-                }
-            }
-            else -> {
-                (target as Countdown).also {
-                    synchronized(it.lock) {
-                        // A cancelled countdown ignores ticks. For example, 1 goes to 0 and
-                        // completes, while 0 goes to -1 and stores an IllegalStateException. The
-                        // nested lock is reentrant.
-                        if (!it.cancelled) {
-                            it.remaining -= 1L
-                            val remaining = it.remaining
-                            if (remaining <= 0L) {
-                                if (remaining < 0L) {
-                                    val failure = IllegalStateException()
-                                    synchronized(it.lock) {
-                                        it.failure = failure
-                                    }
-                                } else {
-                                    it.complete()
-                                }
-                            }
-                        }
                     }
                 }
             }

@@ -1,66 +1,35 @@
 package app.tasks
 
 import ace.lock.LorvoRioUpgradeCommunicator
-import ace.lock.FirmwareVersionTask
 import alerts.ui.AlertActivity
 import android.content.Intent
-import android.graphics.Bitmap
 import android.net.Uri
-import androidx.appcompat.widget.Toolbar
-import androidx.lifecycle.G_2
-import androidx.lifecycle.Lifecycle
 import app.alarm3.AlarmPresenter
-import app.alarm3.AlarmScreen
 import app.alarmlog.AlarmLogPresenter
-import app.callbacks.CallbackAdapter
 import app.emergency.EmergencyDialogController
-import app.events.LoggingDispatcher
-import app.events.PlaybackEventCollector
 import app.lock.LockRegistrationPresenter
 import app.sync.AlarmConnectionWatcher
-import camera.processing.ProcessingSession
-import capture.PendingRequestQueue
-import com.google.android.material.carousel.CarouselLayoutManager
-import common.DeferredCall
 import dialogs.BaseDialog
 import visit.ClickDispatcher
 import lock.bluetooth.StaleDeviceCleanupTask
-import lockops.LockOperation
 import timber.log.Timber
-import records.RecordListFragment
-import schedule.ScheduleSyncTask
-import scheduling.ScheduledWork
 import se.dravavia.android.network.incoming.responses.login.Module
 import se.dravavia.android.network.incoming.responses.login.Role
 import se.dravavia.tesapp.managers.reminder.AlarmWorker
 import se.dravavia.tesapp.tesrest.actionhandler.actions.AlarmInitiatedCallStartedAction
 import se.dravavia.tesapp.tesrest.model.actiondata.alarm.AlarmStatusSentData
-import server.ServerHandlerChecks
-import state.StateController
 import java.util.Date
 import java.util.concurrent.ScheduledFuture
 
 /** Runs one of several deferred actions on [target], chosen by [kind]. */
 class DeferredActionRunnable(val kind: Int, val target: Any?) : Runnable {
 
-    /**
-     * This constructor always builds kind 1 with the handler as target, so run() flushes and then
-     * resets that handler.
-     */
-    constructor(handler: BitmapHandler, bitmap: Bitmap) : this(1, handler)
 
     /**
      * Each kind casts target to one fixed type; a target of any other type makes run() throw.
      */
     override fun run() {
         when (kind) {
-            0 -> (target as androidx.camera.core.f_2?)?.a()
-            1 -> {
-                val handler = target as BitmapHandler
-                handler.flush()
-                handler.reset()
-            }
-            // Passing true interrupts the task if it is already running.
             2 -> (target as ScheduledFuture<*>).cancel(true)
             3 -> with(target as EmergencyDialogController) {
                 Timber.d("Removing Emergency Alarm listener")
@@ -70,20 +39,12 @@ class DeferredActionRunnable(val kind: Int, val target: Any?) : Runnable {
                     m.i()
                 }
             }
-            // The session is handed to the main thread as DeferredTaskRunnable kind 11, which
-            // continues processing only while the session is not stopped.
-            4 -> ServerHandlerChecks.mainThreadExecutor().execute(DeferredTaskRunnable(11, target as ProcessingSession))
             5 -> with((target as AlertActivity.DismissListener).owner) {
                 // Nothing is done once the activity is destroyed.
                 if (!isDestroyed) {
                     dialog?.dismiss()
                     AlertActivity.refresh(this)
                 }
-            }
-            6 -> (target as DeferredCall).execute()
-            7 -> (target as CarouselLayoutManager).c1()
-            8 -> with(target as ScheduledWork) {
-                handler.post(CallbackAdapter(20, this))
             }
             9 -> with(target as StaleDeviceCleanupTask) {
                 // Iterating while holding the list's own lock stops other code that locks
@@ -108,10 +69,6 @@ class DeferredActionRunnable(val kind: Int, val target: Any?) : Runnable {
                 // removed.
                 scanner.scanListener?.onDevicesChanged()
             }
-            10 -> with(target as FirmwareVersionTask) { lockStore.setRecommendedFirmwareVersion(lockIdentifier, firmwareVersion) }
-            11 -> with((target as FirmwareVersionTask.Installer).owner) {
-                updater.begin(lockDevice.connection, upgradeData)
-            }
             12 -> with((target as LorvoRioUpgradeCommunicator.DeviceCallback).owner) {
                 val connector = bleConnector
                 // With autoConnect false, the GATT call connects directly instead of waiting for
@@ -127,7 +84,6 @@ class DeferredActionRunnable(val kind: Int, val target: Any?) : Runnable {
                     }
                 }
             }
-            14 -> (target as AlarmScreen).alarmList.refresh()
             15 -> with((target as AlarmPresenter.Listener).owner) {
                 with(alarmInteractor) {
                     // Nothing is queued when callAlarmId matches no alarm. callAlarmId stays set
@@ -149,39 +105,6 @@ class DeferredActionRunnable(val kind: Int, val target: Any?) : Runnable {
                         sender.actionHandler.addAction(action, departmentGuid)
                     }
                 }
-            }
-            16 -> with(target as ScheduleSyncTask) {
-                scheduleLoader.reload()
-                val helper = notificationHelper
-                val context = helper.context
-                val message = context.resources.getString(2131952394)
-                val intent = Intent(context, ServerHandlerChecks.resolveMainActivity(helper.mode))
-                intent.putExtra("NOTIFICATION_SCHEDULE_UPDATED", true)
-                intent.flags = 603979776
-                val builder = helper.buildNotification(intent, message, false, false)
-                builder.setAutoCancel(true)
-                val notification = builder.build()
-                // The schedule notice and the new-messages notice in DeferredTaskRunnable kind 21
-                // both use notification id 94, so whichever is posted later replaces the other.
-                helper.notificationManager.notify(94, notification)
-            }
-            17 -> with(target as G_2) {
-                if (b == 0) {
-                    c = true
-                    f.f(Lifecycle.Event.ON_PAUSE)
-                }
-                // ON_STOP needs c, which the pause branch just above sets, so within one pass
-                // pause is dispatched before stop.
-                if (a == 0 && c) {
-                    f.f(Lifecycle.Event.ON_STOP)
-                    d = true
-                }
-            }
-            18 -> with(target as PlaybackEventCollector) {
-                val eventTime = currentEventTime()
-                // The event is sent before listeners are released, so they still receive it.
-                sendEvent(eventTime, 1028, LoggingDispatcher(eventTime, 4))
-                listeners.release()
             }
             19 -> (target as AlarmLogPresenter.LoadOptions).run {
                 owner.view?.apply {
@@ -211,41 +134,11 @@ class DeferredActionRunnable(val kind: Int, val target: Any?) : Runnable {
                     stopWatching()
                 }
             }
-            21 -> (target as RecordListFragment).adapter?.notifyDataSetChanged()
-            22 -> (target as StateController).update(true)
-            23 -> with(target as androidx.media3.exoplayer.source.k_2) {
-                if (!V) {
-                    A.c(this)
-                }
-            }
-            24 -> (target as Toolbar).o()
             25 -> with((target as LockRegistrationPresenter.LockSessionInfo).owner) {
                 view.refreshLocks()
             }
             26 -> with((target as LockRegistrationPresenter.EmptyState).owner) {
                 view.showEmptyState()
-            }
-            27 -> with((target as LockOperation.LockCallbackContext).owner) {
-                // The null check guards the !! below, which assumes no other thread clears
-                // lockSession in between.
-                if (lockSession != null) {
-                    messenger.showMessage(2131951718)
-                    lockSession!!.finish()
-                }
-            }
-            else -> with(target as PendingRequestQueue) {
-                // Pending requests are cleared in finally, so a dispatch that throws still empties
-                // the queue and those requests are not retried. Holding the lock keeps additions
-                // out until the clear.
-                synchronized(lock) {
-                    if (!pending.isEmpty()) {
-                        try {
-                            dispatch(pending)
-                        } finally {
-                            pending.clear()
-                        }
-                    }
-                }
             }
         }
     }

@@ -1,11 +1,9 @@
 package app.tasks
 
 import ace.lock.LorvoRioUpgradeCommunicator
-import ace.lock.FirmwareVersionTask
 import alarm.ui.AlarmListRef
 import android.content.Intent
 import android.os.Vibrator
-import androidx.camera.core.impl.DeferrableSurface
 import app.alarm3.AlarmPresenter
 import app.alarmlog.AlarmLogPresenter
 import app.colleagues.ColleaguesPresenter
@@ -14,13 +12,6 @@ import app.emergency.NotificationHelper
 import app.permission.LockController
 import app.sync.AlarmConnectionWatcher
 import app.workflow.MessageFetcher
-import camera.effects.EffectRegistry
-import camera.effects.EffectSession
-import camera.processing.ProcessingSession
-import capture.CameraStateMachine
-import common.DeferredCall
-import rendering.SnapshotRenderer
-import results.SourceResult
 import se.dravavia.android.network.dtos.AlarmStatus
 import se.dravavia.android.network.incoming.responses.login.Module
 import se.dravavia.tesapp.activities.LoginActivity
@@ -30,12 +21,9 @@ import se.dravavia.tesapp.managers.reminder.FinishPresenceWorker
 import se.dravavia.tesapp.tesrest.actionhandler.actions.AlarmInitiatedCallEndedAction
 import se.dravavia.tesapp.tesrest.model.actiondata.alarm.AlarmStatusSentData
 import server.ServerHandlerChecks
-import sources.SourceTask
 import status.Category
 import status.Priority
 import status.StatusMessage
-import surfaces.SurfaceGraph
-import surfaces.SurfaceReleaser
 import alerts.ui.BaseActivity
 import util.AddressFormatter
 import java.util.Date
@@ -43,39 +31,10 @@ import java.util.Date
 /** Runs one of several deferred actions on [target], chosen by [kind]. */
 class DeferredTaskRunnable(val kind: Int, val target: Any?) : Runnable {
 
-    /**
-     * This constructor always builds kind 4 with the task as target.
-     */
-    constructor(task: SourceTask, result: SourceResult) : this(4, task)
 
     override fun run() {
         when (kind) {
-            0 -> {
-                val entry = (target as SettingsFragment).state.entry
-                if (entry != null) {
-                    entry.listener.onChanged()
-                }
-            }
-            1 -> (target as ResultDispatcher).dispatch()
-            2 -> {
-                val presenter = target as BitmapHandler
-                presenter.flush()
-                presenter.reset()
-            }
-            3 -> with(target as CameraStateMachine.StateCallback) {
-                // The camera opens only while the state is still PENDING_OPEN, so a state change
-                // before this runs drops the attempt.
-                if (owner.state == CameraStateMachine.State.PENDING_OPEN) {
-                    owner.tryOpen(false)
-                }
-            }
-            4 -> {
-                // This kind always fails once the target's type is checked
-                target as SourceTask
-                throw NullPointerException()
-            }
             5 -> {
-                val defaultValue = WelcomeLauncherActivity.DEFAULT_VALUE
                 (target as WelcomeLauncherActivity).loadConfigAndLaunchLogin()
             }
             6 -> with(target as AlarmController) {
@@ -92,37 +51,11 @@ class DeferredTaskRunnable(val kind: Int, val target: Any?) : Runnable {
                 // notices.
                 notificationManager.notify(1338, notification)
             }
-            8 -> (target as SnapshotRenderer.SnapshotCallback).run {
-                fail(Exception("Failed to snapshot: OpenGLRenderer not ready."))
-            }
-            9 -> (target as SurfaceReleaser).release()
-            10 -> (target as ProcessingSession.Listener).onComplete()
-            11 -> with(target as ProcessingSession) {
-                if (!stopped) {
-                    continueProcessing()
-                }
-            }
-            12 -> (target as DeferrableSurface).b()
-            13 -> with(target as EffectSession) {
-                pending = true
-                flush()
-            }
-            14 -> {
-                val processingSessionMap = (target as EffectRegistry).sessions
-                // A null sessions map leaves nothing to release.
-                if (processingSessionMap != null) {
-                    processingSessionMap.values.forEach {
-                        it.release()
-                    }
-                }
-            }
-            15 -> (target as DeferredCall).execute()
             16 -> with(target as LockController.LockTaskBase) {
                 val message = activity.getString(2131951862)
                 val progressDialog = lockController.progressDialog
                 progressDialog?.setMessage(message)
             }
-            17 -> (target as SurfaceGraph.CloseCallback).onClosed()
             18 -> with(target as DataManager) {
                 // When data is unusable, nothing is marked. Otherwise every ongoing visit and any
                 // ongoing LSS shift is flagged as time-changed.
@@ -133,13 +66,6 @@ class DeferredTaskRunnable(val kind: Int, val target: Any?) : Runnable {
                     getOngoingLssWorkShift()?.let {
                         setLssTimeChanged(it, true)
                     }
-                }
-            }
-            19 -> with((target as FirmwareVersionTask.Installer).owner) {
-                // Firmware is reported only when the store accepts the installed version. The
-                // address loses its colons, so AA:BB:CC:DD:EE:FF is reported as AABBCCDDEEFF.
-                if (lockStore.setInstalledFirmwareVersion(lockIdentifier, firmwareVersion)) {
-                    reporter.reportFirmware(firmwareVersion, lockIdentifier.getDeviceAddress().replace(":", ""), true)
                 }
             }
             20 -> with((target as LorvoRioUpgradeCommunicator.UpgradeAuthCallback).owner) {
@@ -156,7 +82,7 @@ class DeferredTaskRunnable(val kind: Int, val target: Any?) : Runnable {
                 // plural form and once as its format argument, so 3 unread yields the plural text
                 // filled with 3.
                 if (size > 0) {
-                    val helper = notificationHelper
+                    val helper = messageStore
                     val context = helper.context
                     val quantityString = context.resources.getQuantityString(2131820550, size, size)
                     val intent = Intent(context, ServerHandlerChecks.resolveMainActivity(helper.mode))
@@ -241,7 +167,7 @@ class DeferredTaskRunnable(val kind: Int, val target: Any?) : Runnable {
                 pendingAction?.run()
                 pendingAction = null
             }
-            26 -> (target as AlarmListRef).fragment.adapter.f()
+            26 -> (target as AlarmListRef).fragment.adapter.notifyDataSetChanged()
             27 -> with((target as AlarmLogPresenter.LoadOptions).owner) {
                 view?.apply {
                     stopLoading()

@@ -4,7 +4,7 @@ import io.reactivex.Observable;
 import io.reactivex.Single;
 import app.callbacks.CallbackAdapter;
 import app.emergency.NotificationHelper;
-import app.presentation.Presenter;
+import app.power.WakeLockManager;
 import app.sync.ActionSender;
 import app.wiring.AppPreferences;
 import se.dravavia.tesapp.data.DataManager;
@@ -18,10 +18,10 @@ public final class MessageFetcher {
     public final DataManager dataManager;
     public final NotificationHelper messageStore;
     public final ActionSender actionRepository;
-    public final Presenter messageFilter;
+    public final WakeLockManager messageFilter;
     public final ServerHandler serverHandler;
 
-    public MessageFetcher(DataManager dataManager, ActionSender actionRepository, AppPreferences preferences, ServerHandler serverHandler, RealmFactory realmFactory, NotificationHelper messageStore, Presenter messageFilter) {
+    public MessageFetcher(DataManager dataManager, ActionSender actionRepository, AppPreferences preferences, ServerHandler serverHandler, RealmFactory realmFactory, NotificationHelper messageStore, WakeLockManager messageFilter) {
         this.dataManager = dataManager;
         this.actionRepository = actionRepository;
         this.preferences = preferences;
