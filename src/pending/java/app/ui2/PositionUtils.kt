@@ -6,6 +6,9 @@ import app.tracking.SessionManager
 import org.json.JSONObject
 import se.dravavia.tesapp.data.models.AlarmPositionUpdate
 
+/** Position pushes: device positions are recorded, alarm positions checked before use. */
+object PositionUtils {
+
 fun dispatchPosition(json: JSONObject) {
     // Missing fields fall back to empty strings or zero rather than throwing.
     SessionManager.instance.onPosition(DevicePosition(
@@ -41,4 +44,5 @@ fun isValidPosition(positionUpdate: AlarmPositionUpdate): Boolean {
         }
     }
     return true
+}
 }
