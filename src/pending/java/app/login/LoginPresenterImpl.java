@@ -9,9 +9,7 @@ import alarms.BaseView;
 import app.alarm.ActionDispatcher;
 import app.beacon.BeaconBatteryTrigger;
 import app.callbacks.DispatchingCallback;
-import app.events.DispatchAdapter;
 import app.navigation.AlarmInteractor;
-import app.tasks.CallbackAdapter;
 import app.ui2.MainThreadHandler;
 import app.wiring.ApiVersionSetter;
 import app.wiring.AppPreferences;
@@ -34,6 +32,7 @@ import io.reactivex.Scheduler;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.schedulers.Schedulers;
 
@@ -59,7 +58,22 @@ public final class LoginPresenterImpl implements LoginPresenter {
     public String twoFactorType = "None";
 
     public final class LoginCallback {
+        public final LoginPresenterImpl presenter = LoginPresenterImpl.this;
+
         public LoginCallback() {
+        }
+
+        public final void showNoDepartments() {
+            Timber.i("Cannot login user without departments");
+            view.hideLoading();
+            view.showNoDepartments();
+            // The user is marked logged out only after the no-departments message is shown.
+            preferences.edit("HAS_SESSION", false);
+        }
+
+        public final void showIncompatibleServerVersion() {
+            view.hideProgress();
+            view.showIncompatibleServerVersion();
         }
     }
 
@@ -89,7 +103,7 @@ public final class LoginPresenterImpl implements LoginPresenter {
     }
 
     @Override
-    public final void bindPresenter(BaseView baseView) {
+    public final void attachView(BaseView baseView) {
         this.view = (LoginView) baseView;
         // Stored session users are listed only for non-federated login.
         if (!this.settings.isFederatedAuth()) {
@@ -125,8 +139,8 @@ public final class LoginPresenterImpl implements LoginPresenter {
         Timber.i("Logging in with federated credentials..");
         String userName = loginReceivedData.userName;
         // Offline, only an error is shown. Stored preferences are left as they were.
-        if (sessionManager.networkMonitor.isConnected()) {
-            AppPreferences sessionPreferences = sessionManager.preferences;
+        if (sessionManager.getWakeLockManager().isNetworkConnected()) {
+            AppPreferences sessionPreferences = sessionManager.getSessionPrefs();
             // Preferences are cleared before the new values are written, so nothing from a
             // previous session survives into this login.
             sessionPreferences.clear();
@@ -135,16 +149,16 @@ public final class LoginPresenterImpl implements LoginPresenter {
             sessionPreferences.edit("APP_VERSION", 5120099);
             ArrayList baseUrls = new ArrayList<>();
             try {
-                baseUrls = sessionManager.getBaseUrls();
+                baseUrls = sessionManager.createConnectionConfigurations();
             } catch (Connection.BaseUrlInvalidException e) {
                 this.view.showLoginNotAvailable();
             }
             // The password sent is "". Federated login carries identity through loginReceivedData
             // instead.
-            LoginSentData loginSentData = sessionManager.createLoginSentData(userName, "");
+            LoginSentData loginSentData = sessionManager.buildLoginData(userName, "");
             loginSentData.twoFactor = str2;
             loginSentData.twoFactorType = str;
-            Single loginRequest = sessionManager.connection.login(baseUrls, loginSentData, false, loginReceivedData);
+            Single loginRequest = sessionManager.getServerHandler().login(baseUrls, loginSentData, false, loginReceivedData);
             Scheduler scheduler = Schedulers.computation();
             ObjectHelper.requireNonNull(scheduler, "scheduler is null");
             Single scheduledRequest = loginRequest.subscribeOn(scheduler);
@@ -153,6 +167,19 @@ public final class LoginPresenterImpl implements LoginPresenter {
         } else {
             this.view.showConnectionError();
         }
+    }
+
+    /**
+     * Called by SessionManager once the login is accepted, the server version is supported and
+     * the user has departments.
+     */
+    public final void onLoginSuccess() {
+        selectDepartments();
+    }
+
+    @Override
+    public final void onMenuAction() {
+        this.navigator.showSettings();
     }
 
     @Override
@@ -176,7 +203,7 @@ public final class LoginPresenterImpl implements LoginPresenter {
     }
 
     @Override
-    public final void detachView() {
+    public final void showError() {
         this.view = null;
     }
 
@@ -191,13 +218,13 @@ public final class LoginPresenterImpl implements LoginPresenter {
     @Override
     public final void close() {
         SessionManager sessionManager = this.loginController;
-        Disposable disposable = sessionManager.loginDisposable;
+        Disposable disposable = sessionManager.getLoginDisposable();
         if (disposable != null && !disposable.isDisposed()) {
-            sessionManager.loginDisposable.dispose();
+            sessionManager.getLoginDisposable().dispose();
         }
     }
 
-    public final void handleApiError(ApiError apiError) {
+    public final void handleOutdatedVersion(ApiError apiError) {
         // Any non-null LoginError detail is shown as the wrong-app-version message. Errors without
         // details get the generic message. Loading is hidden in both cases.
         if (((LoginError) apiError.getDetails()) != null) {
@@ -216,7 +243,7 @@ public final class LoginPresenterImpl implements LoginPresenter {
      */
     public final void selectDepartments() {
         SessionManager sessionManager = this.loginController;
-        List<DepartmentIdentifier> departments = sessionManager.dataManager.getDepartments();
+        List<DepartmentIdentifier> departments = sessionManager.getDataManager().getDepartments();
         if (departments.size() > 1) {
             this.view.showDepartmentList(departments);
         } else if (!this.featureToggles.dm80Features.contains(Dm80Feature.AlarmDepartmentsSelection) || this.preferences.isDm80Only()) {
@@ -244,13 +271,13 @@ public final class LoginPresenterImpl implements LoginPresenter {
         AppPreferences appPreferences = this.preferences;
         int remainingPasswordDays = appPreferences.getRemainingPasswordDays();
         boolean isPasswordChangeAllowed = appPreferences.isPasswordChangeAllowed();
-        boolean hasModule = ((Department) dataManager.readValueFromRealm(new CallbackAdapter(16, this, departmentIdentifier))).hasModule(se.dravavia.android.network.incoming.responses.login.Module.Alarm);
+        boolean hasModule = ((Department) dataManager.readValueFromRealm(realm -> dataManager.getDepartment(realm, departmentIdentifier))).hasModule(se.dravavia.android.network.incoming.responses.login.Module.Alarm);
         AlarmInteractor alarmInteractor = this.navigator;
         // The picker opens only when this department has the Alarm module, the feature is on, more
         // than one department exists, and the realm check passes.
         if (hasModule && this.featureToggles.dm80Features.contains(Dm80Feature.AlarmDepartmentsSelection) && arrayList2.size() > 1) {
             ActionDispatcher actionDispatcher = new ActionDispatcher(7, sessionManager, arrayList2);
-            DataManager dataManager2 = sessionManager.dataManager;
+            DataManager dataManager2 = sessionManager.getDataManager();
             if (((Boolean) dataManager2.readValueFromRealm(actionDispatcher)).booleanValue()) {
                 List<DepartmentIdentifier> departments2 = dataManager2.getDepartments();
                 this.view.showDepartmentPicker(departmentIdentifier, departments2, alarmInteractor, appPreferences);
@@ -287,7 +314,7 @@ public final class LoginPresenterImpl implements LoginPresenter {
 
     @Override
     public final void onLoginError(ApiError apiError) {
-        handleApiError(apiError);
+        handleOutdatedVersion(apiError);
     }
 
     @Override
@@ -300,12 +327,12 @@ public final class LoginPresenterImpl implements LoginPresenter {
     @Override
     public final void loginWithCredentials(String str, String str2) {
         SessionManager sessionManager = this.loginController;
-        ApplicationSettings applicationSettings = sessionManager.settings;
+        ApplicationSettings applicationSettings = sessionManager.getSettings();
         String fullPrimaryAddress = applicationSettings.getFullPrimaryAddress();
         Connection.Transport primaryTransport = applicationSettings.getPrimaryTransport();
         // The API version is requested on every call, before validation, so it is fetched even
         // when the fields are empty.
-        sessionManager.connection.getDm80ApiVersion(fullPrimaryAddress, primaryTransport, false).subscribe(new ApiVersionSetter(sessionManager), new DispatchAdapter(14));
+        sessionManager.getServerHandler().getDm80ApiVersion(fullPrimaryAddress, primaryTransport, false).subscribe(new ApiVersionSetter(sessionManager), Functions.emptyConsumer());
         // Username is checked before password, and only the first error is shown.
         // TextUtils.isEmpty treats null and "" alike.
         if (TextUtils.isEmpty(str)) {

@@ -20,9 +20,7 @@ import io.realm.Sort;
 import io.realm.internal.OsResults;
 import io.realm.internal.TableQuery;
 import io.realm.internal.objectstore.OsKeyPathMapping;
-import app.camera.CaptureSessionTask;
-import app.events.LoggingDispatcher;
-import logging.Logger2;
+import timber.log.Timber;
 import se.dravavia.tesapp.tesrest.StringConcat;
 import java.io.File;
 import java.util.Arrays;
@@ -90,10 +88,6 @@ import se.dravavia.tesapp.data.models.CoWorkerInfo;
 import se.dravavia.tesapp.data.models.RealmRole;
 import se.dravavia.tesapp.data.record.ScheduleVisitRecord;
 import se.dravavia.tesapp.data.record.VisitRecord;
-import emergency.AlarmCodeFilter;
-import app.bundle.MessageDispatcher;
-import app.handlers.ActionConsumer;
-import mappers.IdMapper;
 import lock.bluetooth.ErrorCode;
 import java.util.AbstractCollection;
 import java.util.Iterator;
@@ -102,15 +96,9 @@ import se.dravavia.tesapp.data.models.ChatMessageUnseen;
 import se.dravavia.tesapp.data.models.LockHistory;
 import se.dravavia.tesapp.data.models.WorkShift;
 import se.dravavia.tesapp.data.record.LockRecord;
-import registration.RegistrationInfo;
-import versioning.VersionComparator;
+import app.tasks.DateUtil;
 import se.dravavia.tesapp.data.models.Peripheral;
 import se.dravavia.tesapp.data.models.ScheduledService;
-import actions.ScheduleVisitAction;
-import app.events.DispatchAdapter;
-import adapters.IndexedRealmAction;
-import app.events.RealmPositionWriter;
-import app.sync.TaskListener;
 import io.realm.RealmAny;
 import io.realm.RealmModel;
 import io.realm.log.RealmLog;
@@ -118,53 +106,17 @@ import se.dravavia.tesapp.data.identifier.ActionIdentifier;
 import se.dravavia.tesapp.data.models.Attachment;
 import se.dravavia.tesapp.data.models.SessionUser;
 import se.dravavia.tesapp.data.models.StoredFeature;
-import visit.DataManagerTask;
-import visit.DispatchCallback;
-import workflow.ListRealmAction;
-import app.workflow.RealmSaver;
-import alarm.ui.RealmValueReader;
-import conversion.RecordMapper;
-import app.events.RxFunctionDispatcher;
-import forwarding.ForwardAlarmLookup;
-import forwarding.StringKeyLookup;
 import keys.KeyLockChain;
 import keys.LockKeyInfo;
-import app.lock.LockRealmTask;
-import mapping.IdentifierMapper;
-import operations.RealmObservable;
-import operators.ResultsMapper;
-import ui.selection.RealmReader;
-import app.tasks.CallbackAdapter;
+import io.reactivex.Flowable;
 import se.dravavia.tesapp.data.models.CareRecipientPosition;
 import se.dravavia.tesapp.data.models.ColleagueInfo;
 import se.dravavia.tesapp.data.models.FirmwareSignature;
 import se.dravavia.tesapp.data.models.MissedAlarmEntry;
 import se.dravavia.tesapp.data.models.Service;
 import se.dravavia.tesapp.data.models.ServiceId;
-import filters.OverdueFilter;
-import io.realm.RealmFieldType;
-import mappers.ModelMapper;
-import peripherals.PeripheralFilters;
-import schedule.ScheduleVisitRecordsReader;
+import filter.FilterOption;
 import se.dravavia.tesapp.data.models.PersonnelInfo;
-import tasks.PersonIdRealmTask;
-import tasks.StringRealmTask;
-import visit.ReasonCallback;
-import visit.LockInfoTask;
-import app.workflow.PresenceCreator;
-import app.callbacks.DispatchTask;
-import app.alarm.ActionDispatcher;
-import sync.RealmObjectTask;
-import app.sync.RealmTask;
-import app.sync.LockInfoCallback;
-import sync.SessionRealmTask;
-import flow.DataFlow;
-import flowmap.MappedDataFlow;
-import transactions.ActionDataTask;
-import transactions.DepartmentLookupTask;
-import transactions.RemoveUnseenAlarmTask;
-import values.ValueTask;
-import audio.AlarmVolumeTask;
 import android.annotation.SuppressLint;
 import se.dravavia.tesapp.data.actionpersistence.RealmActionPersister;
 
@@ -254,25 +206,25 @@ public class DataManager {
 	 */
 	public interface CreateWithRealm<T> {
 
-		T withRealm(Realm realm);
+		T withRealm_2(Realm realm);
 
 	}
 
 	public static Boolean isPersonInactiveInDepartmentLambda(DataManager manager, DepartmentIdentifier departmentIdentifier,
 			PersonIdentifier personIdentifier, Realm realm) {
-		return manager._lambda$isPersonInactiveInDepartment$225(departmentIdentifier, personIdentifier, realm);
+		return manager.isPersonInactiveInDepartmentById(departmentIdentifier, personIdentifier, realm);
 	}
 
 	public static Long getAlarmsWithoutPresenceCountLambda(DataManager manager, Realm realm) {
-		return manager._lambda$getAlarmsWithoutPresenceCount$22(realm);
+		return manager.getAlarmsWithoutPresenceCount(realm);
 	}
 
 	public static boolean findOngoingAlarmByCodeLambda(DataManager manager, String[] activeCodes, Alarm alarm) {
-		return manager._lambda$findOngoingAlarmByCode$25(activeCodes, alarm);
+		return manager.matchesAlarmCode(activeCodes, alarm);
 	}
 
 	public static Integer getLockBattLevelLambda(DataManager manager, LockIdentifier identifier, Realm realm) {
-		return manager._lambda$getLockBattLevel$79(identifier, realm);
+		return manager.battLevel(identifier, realm);
 	}
 
 	public static void saveAlarmSoundSignalLambda(AlarmSound sound, String first, String second, Realm realm) {
@@ -280,7 +232,7 @@ public class DataManager {
 	}
 
 	public static void createWithRealmLambda(AtomicReference valRef, CreateWithRealm creator, Realm realm) {
-		_lambda$createWithRealm$246(valRef, creator, realm);
+		createWithRealm(valRef, creator, realm);
 	}
 
 	public static void saveVisitExceptionLambda(DataManager manager, VisitIdentifier identifier, Parameter parameter, Realm realm) {
@@ -288,11 +240,11 @@ public class DataManager {
 	}
 
 	public static void backgroundCopyToRealmOrUpdateLambda(Iterable objects, Realm realm) {
-		_lambda$backgroundCopyToRealmOrUpdate$203(objects, realm);
+		backgroundCopyToRealmOrUpdate(objects, realm);
 	}
 
 	public static void updatePresenceStateLambda(Presence presence, int state, Realm realm) {
-		_lambda$updatePresenceState$194(presence, state, realm);
+		updatePresenceState(presence, state, realm);
 	}
 
 	/**
@@ -352,15 +304,15 @@ public class DataManager {
 	}
 
 	public static String[] getDepartmentsWithModuleLambda(int module) {
-		return _lambda$getDepartmentsWithModule$3(module);
+		return newStringArray(module);
 	}
 
 	public static List getPersonsWithGateLambda(DataManager manager, Realm realm) {
-		return manager._lambda$getPersonsWithGate$108(realm);
+		return manager.personsWithGateSorted(realm);
 	}
 
 	public static List getPersonalLocksWithoutMedLambda(DataManager manager, PersonIdentifier identifier, Realm realm) {
-		return manager._lambda$getPersonalLocksWithoutMed$98(identifier, realm);
+		return manager.personalLocksWithoutMed(identifier, realm);
 	}
 
 	public static void saveVisitDoneLambda(DataManager manager, VisitIdentifier identifier, Realm realm) {
@@ -368,15 +320,15 @@ public class DataManager {
 	}
 
 	public static Boolean isVisitStoppedLambda(DataManager manager, VisitIdentifier identifier, Realm realm) {
-		return manager._lambda$isVisitStopped$237(identifier, realm);
+		return manager.isVisitStopped(identifier, realm);
 	}
 
 	public static void setLockDeviceTypeLambda(DataManager manager, LockIdentifier identifier, int deviceType, Realm realm) {
-		manager._lambda$setLockDeviceType$92(identifier, deviceType, realm);
+		manager.setLockDeviceType(identifier, deviceType, realm);
 	}
 
 	public static void clearAlarmLog2(Realm realm) {
-		_lambda$clearAlarmLog$215(realm);
+		clearAlarmLog(realm);
 	}
 
 	public static void saveSilentHoursLambda(AlarmSound sound, Date start, Date end, Realm realm) {
@@ -384,7 +336,7 @@ public class DataManager {
 	}
 
 	public static void removeOneActionFromVisitLambda(DataManager manager, VisitIdentifier identifier, Action action, Realm realm) {
-		manager._lambda$removeOneActionFromVisit$124(identifier, action, realm);
+		manager.removeOneActionFromVisit(identifier, action, realm);
 	}
 
 	public static void saveAlarmIndoorPositionLambda(Alarm alarm, String position, Realm realm) {
@@ -429,7 +381,7 @@ public class DataManager {
 			// A previous session realm that this check still finds in use is logged and closed
 			// before mSessionRealm is overwritten.
 			if (mSessionRealm != null && !mSessionRealm.I()) {
-				Logger2.error("Realm was already open - possible bug.");
+				Timber.e("Realm was already open - possible bug.");
 				mSessionRealm.close();
 			}
 
@@ -450,11 +402,11 @@ public class DataManager {
 	}
 
 	public static List getDepartmentsForPersonLambda(Realm realm, PersonIdentifier personIdentifier) {
-		return lambda$getDepartmentsForPerson$157(personIdentifier, realm);
+		return departmentsForPerson(personIdentifier, realm);
 	}
 
 	public static void setLockDescriptionLambda(DataManager manager, LockIdentifier identifier, String description, Realm realm) {
-		manager._lambda$setLockDescription$88(identifier, description, realm);
+		manager.setLockDescription(identifier, description, realm);
 	}
 
 	public static void saveAlarmStateLambda(DataManager manager, AlarmIdentifier identifier, AlarmState state, Realm realm) {
@@ -462,11 +414,11 @@ public class DataManager {
 	}
 
 	public static void clearPersonsFromDepartmentsLambda(Realm realm, String departmentId) {
-		lambda$clearPersonsFromDepartments$216(realm, departmentId);
+		clearPersonsFromDepartment(realm, departmentId);
 	}
 
 	public static String getPersonSSNLambda(DataManager manager, PersonIdentifier identifier, Realm realm) {
-		return manager._lambda$getPersonSSN$229(identifier, realm);
+		return manager.ssn(identifier, realm);
 	}
 
 	public static void saveAlarmStatusLambda(DataManager manager, AlarmIdentifier identifier, AlarmStatus status, Realm realm) {
@@ -474,7 +426,7 @@ public class DataManager {
 	}
 
 	public static void updateAlarmStatusLambda(AlarmIdentifier identifier, AlarmStatus status, String value, Realm realm) {
-		lambda$updateAlarmStatus$20(identifier, status, value, realm);
+		updateAlarmStatus(identifier, status, value, realm);
 	}
 
 	public static void setActionCountLambda(Action action, int count, Realm realm) {
@@ -483,11 +435,11 @@ public class DataManager {
 
 	public static Boolean departmentHasModuleLambda(DepartmentIdentifier identifier,
 			se.dravavia.android.network.incoming.responses.login.Module module, Realm realm) {
-		return lambda$departmentHasModule$223(identifier, module, realm);
+		return departmentHasModule(identifier, module, realm);
 	}
 
 	public static TBDN getLockTBDNLambda(DataManager manager, LockIdentifier identifier, Realm realm) {
-		return manager._lambda$getLockTBDN$72(identifier, realm);
+		return manager.tbdn(identifier, realm);
 	}
 
 	/**
@@ -499,23 +451,23 @@ public class DataManager {
 	}
 
 	public static Boolean visitHasScheduleVisitLambda(DataManager manager, VisitIdentifier identifier, Realm realm) {
-		return manager._lambda$visitHasScheduleVisit$235(identifier, realm);
+		return manager.visitHasScheduleVisit(identifier, realm);
 	}
 
 	public static List getTesListLambda(Realm realm, String dept) {
-		return lambda$getTesList$11(dept, realm);
+		return tesListByType(dept, realm);
 	}
 
 	public static void setDepartmentAndActionLambda(Visit visit, ScheduleVisit scheduleVisit, Realm realm) {
-		_lambda$setDepartmentAndAction$35(visit, scheduleVisit, realm);
+		setDepartmentAndAction(visit, scheduleVisit, realm);
 	}
 
 	public static void setLockInstallationTypeLambda(LockInfo info, int installationType, Realm realm) {
-		_lambda$setLockInstallationType$158(info, installationType, realm);
+		setLockInstallationType(info, installationType, realm);
 	}
 
 	public static VisitIdentifier createGroupedVisitLambda(DataManager manager, Realm realm) {
-		return manager._lambda$createGroupedVisit$39(realm);
+		return manager.createGroupedVisit(realm);
 	}
 
 	/**
@@ -620,7 +572,7 @@ public class DataManager {
 		if (department != null) {
 			return new DepartmentIdentifier(department.getId(), department.getName());
 		}
-		Logger2.warn(LoggingDispatcher.concat2("Tried to fetch department which did not exist in Realm: ", departmentId));
+		Timber.w("Tried to fetch department which did not exist in Realm: " + departmentId);
 		return null;
 	}
 
@@ -634,7 +586,7 @@ public class DataManager {
 	}
 
 	public static boolean getScheduledVisitsFilterStartedAndOverdueLambda(int currentMinute, ScheduleVisit visit) {
-		return _lambda$getScheduledVisitsFilterStartedAndOverdue$15(currentMinute, visit);
+		return isOverdue(currentMinute, visit);
 	}
 
 	public static void saveAlarmAcknowledgeLambda(DataManager manager, AlarmIdentifier identifier, Date date, AlarmSource source,
@@ -643,11 +595,11 @@ public class DataManager {
 	}
 
 	public static PersonRecord getPersonRecordsLambda(Realm realm, String personnelId) {
-		return lambda$getPersonRecords$139(personnelId, realm);
+		return personRecord(personnelId, realm);
 	}
 
 	public static void setLockSerialNumberLambda(DataManager manager, LockIdentifier identifier, String serialNumber, Realm realm) {
-		manager._lambda$setLockSerialNumber$86(identifier, serialNumber, realm);
+		manager.setLockSerialNumber(identifier, serialNumber, realm);
 	}
 
 	/**
@@ -687,14 +639,14 @@ public class DataManager {
 	private String[] getAlarmDepartmentIds() {
 		List<DepartmentIdentifier> departments = mDepartments;
 		if (departments == null) {
-			Logger2.warn("No saved departments to return");
+			Timber.w("No saved departments to return");
 			return new String[0];
 		}
-		return departments.stream().map(DepartmentIdentifier::getId).toArray(String[]::new);
+		return departments.stream().map(DepartmentIdentifier::getIdentifier).toArray(String[]::new);
 	}
 
 	private List<AlarmRecord> getAlarmsForPerson(String personnelId, AlarmStatus... status) {
-		return (List) readValueFromRealm(new CaptureSessionTask(this, status, personnelId, 9));
+		return (List) readValueFromRealm(realm -> getAlarmsForPerson(status, personnelId, realm));
 	}
 
 	/**
@@ -847,11 +799,11 @@ public class DataManager {
 	}
 
 	public static void getRoleIdentifiersLambda(DepartmentIdentifier identifier, ArrayList roleIdentifiers, Realm realm) {
-		lambda$getRoleIdentifiers$221(identifier, roleIdentifiers, realm);
+		roleIdentifiers(identifier, roleIdentifiers, realm);
 	}
 
 	public static PersonIdentifier getPersonByRfidInDepartmentLambda(DataManager manager, String rfid, Realm realm) {
-		return manager._lambda$getPersonByRfidInDepartment$59(rfid, realm);
+		return manager.personIdentifierByRfid(rfid, realm);
 	}
 
     /**
@@ -861,7 +813,7 @@ public class DataManager {
     private boolean hasAlarmDepartmentFeature() {
         FeatureSettings featureSettings = TESApp.appComponent.featureSettingsProvider.get();
         Dm80Feature feature = Dm80Feature.AlarmDepartmentsSelection;
-        return featureSettings.enabledFeatures.contains(feature);
+        return featureSettings.dm80Features.contains(feature);
     }
 
     /**
@@ -1016,7 +968,7 @@ public class DataManager {
 
     // Stores the object built inside the Realm transaction so the caller can read it afterwards
     private static void createWithRealm(AtomicReference reference, CreateWithRealm creator, Realm realm) {
-        reference.set(creator.withRealm(realm));
+        reference.set(creator.withRealm_2(realm));
     }
 
     /**
@@ -1056,7 +1008,7 @@ public class DataManager {
         // A missing department counts as not having the module, so callers get false instead of an
         // exception.
         if (department == null){
-            Logger2.warn("Tried to read module from department not present in Realm: " + departmentIdentifier);
+            Timber.w("Tried to read module from department not present in Realm: " + departmentIdentifier);
             return false;
         }
 
@@ -1079,7 +1031,7 @@ public class DataManager {
             return new DepartmentIdentifier(department.getId(), department.getName());
         }
 
-        Logger2.warn("Tried to fetch department which did not exist in Realm: " + departmentId);
+        Timber.w("Tried to fetch department which did not exist in Realm: " + departmentId);
         return null;
     }
 
@@ -1123,10 +1075,10 @@ public class DataManager {
     private List getActionListForVisit(VisitIdentifier visitId, Realm realm) {
         Visit visit = getVisitWithRealm(realm, visitId);
         if (visit == null) {
-            Logger2.warn("Visit missing in realm:" + visitId);
+            Timber.w("Visit missing in realm:" + visitId);
             return Collections.emptyList();
         }
-        return visit.getActions().stream().map(Action::asActionRecord).collect(Collectors.toList());
+        return visit.getActions().stream().map(ActionIdentifier::new).collect(Collectors.toList());
     }
 
     /**
@@ -1136,7 +1088,7 @@ public class DataManager {
     private List getActionsForVisit(VisitIdentifier visitId, Realm realm) {
         Visit visit = getVisitWithRealm(realm, visitId);
         if (visit == null) {
-            Logger2.warn("Visit missing in realm:" + visitId);
+            Timber.w("Visit missing in realm:" + visitId);
             return Collections.emptyList();
         }
         return visit.getActions();
@@ -1148,7 +1100,7 @@ public class DataManager {
     private Alarm getAlarm(String alarmId, Realm realm) {
         Alarm alarm = getAlarmWithRealm(realm, alarmId);
         if (alarm == null) {
-            Logger2.warn("Alarm not found");
+            Timber.w("Alarm not found");
             return null;
         }
 
@@ -1161,7 +1113,7 @@ public class DataManager {
     private RealmList getAlarmActions(String alarmId, Realm realm) {
         Alarm alarm = getAlarmWithRealm(realm, alarmId);
         if (alarm == null) {
-            Logger2.warn("Alarm not found");
+            Timber.w("Alarm not found");
             return null;
         }
 
@@ -1187,7 +1139,7 @@ public class DataManager {
             if (department != null) {
                 departments.add(new DepartmentIdentifier(department.getId(), department.getName()));
             } else {
-                Logger2.warn("Attempted to retrieve an alarm department that wasn't present in Realm: " + departmentId);
+                Timber.w("Attempted to retrieve an alarm department that wasn't present in Realm: " + departmentId);
             }
         }
         return departments;
@@ -1280,7 +1232,7 @@ public class DataManager {
 
         AlarmForward alarmForward = query.m();
         if (alarmForward == null) {
-            Logger2.error("Forwarded alarm with id " + alarmId + " not found.");
+            Timber.e("Forwarded alarm with id " + alarmId + " not found.");
             return null;
         }
         return getColleagueInfoRecord(realm, alarmForward.getColleagueId());
@@ -1299,7 +1251,7 @@ public class DataManager {
         query.j("ID", identifier.getIdentifier(), Case.SENSITIVE);
         Visit visit = query.m();
         if (visit == null) {
-            Logger2.error("Couldn't find visit with identifier " + identifier);
+            Timber.e("Couldn't find visit with identifier " + identifier);
             return null;
         }
 
@@ -1338,7 +1290,7 @@ public class DataManager {
         if (lockInfo != null) {
             return lockInfo.getBattLevel();
         } else {
-            Logger2.warn("Attempting to get battery level for lock not in realm: " + lock.getDeviceAddress());
+            Timber.w("Attempting to get battery level for lock not in realm: " + lock.getDeviceAddress());
             // -1 stands for a lock that is not in Realm, so callers must tell it apart from a
             // stored level.
             return -1;
@@ -1350,7 +1302,7 @@ public class DataManager {
         if(lockInfo != null){
             return lockInfo.getDescription();
         } else {
-            Logger2.warn("Attempting to get description for lock not in realm: " + lock.getDeviceAddress());
+            Timber.w("Attempting to get description for lock not in realm: " + lock.getDeviceAddress());
             return null;
         }
     }
@@ -1367,7 +1319,7 @@ public class DataManager {
         if (lockInfo != null) {
             return lockInfo.getPersons().stream().map(PersonIdentifier::new).collect(Collectors.toList());
         } else {
-            Logger2.warn("Attempting to get persons on lock which is not present in Realm: " + lock.getDeviceAddress());
+            Timber.w("Attempting to get persons on lock which is not present in Realm: " + lock.getDeviceAddress());
             // A new mutable list is returned when the lock is missing, so the caller always gets a
             // list and never null.
             return new ArrayList<>();
@@ -1379,7 +1331,7 @@ public class DataManager {
         if(lockInfo != null){
             return lockInfo.getSerialNumber();
         } else {
-            Logger2.warn("Attempting to get serial number for lock not in realm: " + lock.getDeviceAddress());
+            Timber.w("Attempting to get serial number for lock not in realm: " + lock.getDeviceAddress());
             return null;
         }
     }
@@ -1395,7 +1347,7 @@ public class DataManager {
         if(lockInfo != null){
             return lockInfo.getInstallationType();
         } else {
-            Logger2.warn("Attempting to get battery level for lock not in realm: " + lock.getDeviceAddress());
+            Timber.w("Attempting to get battery level for lock not in realm: " + lock.getDeviceAddress());
             // -1 stands for a lock that is not in Realm.
             return -1;
         }
@@ -1406,7 +1358,7 @@ public class DataManager {
         if(lockInfo != null){
             return lockInfo.getTBDN();
         } else {
-            Logger2.warn("Attempting to get TBDN on lock which is not present in Realm: " + lock.getDeviceAddress());
+            Timber.w("Attempting to get TBDN on lock which is not present in Realm: " + lock.getDeviceAddress());
             return null;
         }
     }
@@ -1428,7 +1380,7 @@ public class DataManager {
         // null if no departments are saved.
         if(hasAlarmDepartmentFeature()){
             if(mDepartments == null){
-                Logger2.warn("No saved departments to retrieve locks for");
+                Timber.w("No saved departments to retrieve locks for");
                 return null;
             }
             for(DepartmentIdentifier dept : mDepartments){
@@ -1497,7 +1449,7 @@ public class DataManager {
      *
      * @return Key info record representing the flags for the person.
      */
-    private keyinfo.LockKeyInfo keyInfo(PersonIdentifier person, Realm realm) {
+    private LockKeyInfo keyInfo(PersonIdentifier person, Realm realm) {
         Person realmPerson = getPerson(realm, person);
         if (realmPerson != null) {
             LockDto.BatteryStatus characteristicKeyBattery = null;
@@ -1522,9 +1474,9 @@ public class DataManager {
 
             // A key info record is built even when both battery statuses are null. Null is
             // returned only when the person is absent.
-            return new keyinfo.LockKeyInfo(realmPerson.getKeyInfo(), realmPerson.getDoorCode(), characteristicKeyBattery, timeKeyBattery);
+            return new LockKeyInfo(realmPerson.getKeyInfo(), realmPerson.getDoorCode(), characteristicKeyBattery, timeKeyBattery);
         } else {
-            Logger2.debug("Person to get key info for is missing in realm: " + person);
+            Timber.d("Person to get key info for is missing in realm: " + person);
             return null;
         }
     }
@@ -1539,7 +1491,7 @@ public class DataManager {
         if (realmPerson != null) {
             return realmPerson.getSSN();
         } else {
-            Logger2.debug("Person missing in realm: " + person);
+            Timber.d("Person missing in realm: " + person);
             return null;
         }
     }
@@ -1556,7 +1508,7 @@ public class DataManager {
         if (realmPerson != null) {
             return new PersonIdentifier(realmPerson);
         } else {
-            Logger2.debug("Person with id " + personId + " missing in Realm.");
+            Timber.d("Person with id " + personId + " missing in Realm.");
             return null;
         }
     }
@@ -1607,7 +1559,7 @@ public class DataManager {
         Person realmPerson = realmQuery.findFirst();
 
         if (realmPerson == null) {
-            Logger2.debug("Person not present in Realm");
+            Timber.d("Person not present in Realm");
             return null;
         }
 
@@ -1620,7 +1572,7 @@ public class DataManager {
         Person realmPerson = realmQuery.findFirst();
 
         if (realmPerson == null) {
-            Logger2.debug("Person not present in Realm");
+            Timber.d("Person not present in Realm");
             return null;
         }
 
@@ -1637,7 +1589,7 @@ public class DataManager {
 
         Visit visit = query.findFirst();
         if(visit == null){
-            Logger2.debug("No ongoing visit for " + identifier);
+            Timber.d("No ongoing visit for " + identifier);
             return null;
         }
         return new VisitIdentifier(visit.getID());
@@ -1705,7 +1657,7 @@ public class DataManager {
 
         // The count is logged even when it is zero, which includes the case of an unknown person
         // id.
-        Logger2.info("Asked for person locks for person id %s, got %s locks", personId, currentDeptLocks.size());
+        Timber.i("Asked for person locks for person id %s, got %s locks", personId, currentDeptLocks.size());
 
         return currentDeptLocks;
     }
@@ -1735,7 +1687,7 @@ public class DataManager {
      * The person must be non-null here. This variant takes the Realm object directly and does no
      * lookup.
      */
-    private static List<LockIdentifier> personLocksWithTbdn(Person person, Realm realm) {
+    static List<LockIdentifier> personLocksWithTbdn(Person person, Realm realm) {
         RealmQuery<LockInfo> clone = person.getLocks().where();
         clone.isNotNull("TBDN");
         return clone.findAll().stream().map(DataManager::personTbdnLockIdentifier).collect(Collectors.toList());
@@ -1763,7 +1715,7 @@ public class DataManager {
                 currentDeptLocks.addAll(departmentLocksFiltered.stream().map(DataManager::lockWithoutMedIdentifier).collect(Collectors.toList()));
             }
         }else{
-            Logger2.warn("Person with id %s is either invalid or has no locks!", identifier);
+            Timber.w("Person with id %s is either invalid or has no locks!", identifier);
         }
 
         return currentDeptLocks;
@@ -1799,7 +1751,7 @@ public class DataManager {
     private List<PersonIdentifier> personListForVisit(VisitIdentifier visitIdentifier, Realm realm){
         Visit visit = getVisitWithRealm(realm, visitIdentifier);
         if (visit == null) {
-            Logger2.warn("Visit missing in realm:" + visitIdentifier);
+            Timber.w("Visit missing in realm:" + visitIdentifier);
             // The empty list returned here is immutable. The non-empty path returns a new list, so
             // callers should not add to the result.
             return Collections.emptyList();
@@ -1844,7 +1796,7 @@ public class DataManager {
         RealmQuery<Message> messageRealmQuery = realm.where(Message.class);
         // Messages come newest first by SentDate.
         messageRealmQuery.sort("SentDate", Sort.DESCENDING);
-        return messageRealmQuery.findAll().stream().map(Message::asMessageRecord).collect(Collectors.toList());
+        return messageRealmQuery.findAll().stream().map(MessageRecord::from).collect(Collectors.toList());
     }
 
     private static RealmResults<Note> notes(String personID, Realm realm){
@@ -1868,7 +1820,7 @@ public class DataManager {
         if(forward != null){
             return new AlarmForwardIdentifier(alarmId, forward.getColleagueId());
         }
-        Logger2.debug("Forwarded alarm with id " + alarmId + " not found.");
+        Timber.d("Forwarded alarm with id " + alarmId + " not found.");
         return null;
     }
 
@@ -1885,7 +1837,7 @@ public class DataManager {
         if(forward != null){
             return new AlarmForwardIdentifier(alarmId, forward.getColleagueId());
         }
-        Logger2.debug("Forwarded alarm with id " + alarmId + " not found.");
+        Timber.d("Forwarded alarm with id " + alarmId + " not found.");
         return null;
     }
 
@@ -1941,7 +1893,7 @@ public class DataManager {
                 modules.add(new ModuleIdentifier(module.getModule()));
             }
         } else {
-            Logger2.warn("Attempting to get modules from department not found in realm: " + department);
+            Timber.w("Attempting to get modules from department not found in realm: " + department);
         }
     }
 
@@ -1973,7 +1925,7 @@ public class DataManager {
         Visit visit = getVisitWithRealm(realm, visitId);
         // A missing visit is only logged; nothing is removed and no error reaches the caller.
         if(visit == null) {
-            Logger2.error("Couldn't find visit in realm:" + visitId);
+            Timber.e("Couldn't find visit in realm:" + visitId);
             return;
         }
 
@@ -2004,7 +1956,7 @@ public class DataManager {
         if (lockInfo != null)
             lockInfo.deleteFromRealm();
         else
-            Logger2.warn("Attempting to delete a lock which is not present in Realm: " +
+            Timber.w("Attempting to delete a lock which is not present in Realm: " +
                     id.getDeviceAddress());
     }
 
@@ -2027,7 +1979,7 @@ public class DataManager {
         lssWorkShift.deleteFromRealm();
     }
 
-    private static void removeLssShift(LssShift shift, Realm realm) {
+    static void removeLssShift(LssShift shift, Realm realm) {
         // Only a shift that is still valid is deleted; deleting a Realm object that was already
         // removed or whose Realm is closed throws, so a shift already gone is silently skipped.
         if (shift.isValid())
@@ -2079,7 +2031,7 @@ public class DataManager {
         Department department = query.m();
 
         if (department == null) {
-            Logger2.warn("Attempting to get roles from department not found in realm: " + depId);
+            Timber.w("Attempting to get roles from department not found in realm: " + depId);
             // A missing department leaves the caller's list unchanged.
             return;
         }
@@ -2103,7 +2055,7 @@ public class DataManager {
 
         // The live Realm results are turned into a list of records; the realm variants below
         // return the live results themselves.
-        return resultsRealmQuery.k().stream().map(PersonRecord::new).collect(Collectors.toList());
+        return resultsRealmQuery.k().stream().map(PersonRecord::from).collect(Collectors.toList());
     }
     private List<PersonRecord> personsWithLocksFiltered(
             @NonNull String[] filterField, @NonNull Sort[] sortOrder, @NonNull Realm realm) {
@@ -2112,7 +2064,7 @@ public class DataManager {
         // filterField holds the field names to sort by, paired index by index with sortOrder;
         // Realm rejects a sort whose two arrays differ in length.
         resultsRealmQuery.sort(filterField, sortOrder);
-        return resultsRealmQuery.k().stream().map(PersonRecord::new).collect(Collectors.toList());
+        return resultsRealmQuery.k().stream().map(PersonRecord::from).collect(Collectors.toList());
     }
     private RealmResults<Person> realmPersonsWithLocksFiltered(
             @NonNull String[] filterField, @NonNull Sort[] sortOrder, @NonNull Realm realm) {
@@ -2127,7 +2079,7 @@ public class DataManager {
         RealmQuery<Person> resultsRealmQuery = personsWithoutLocks(realm);
         resultsRealmQuery.sort(filterField, sortOrder);
 
-        return resultsRealmQuery.k().stream().map(PersonRecord::new).collect(Collectors.toList());
+        return resultsRealmQuery.k().stream().map(PersonRecord::from).collect(Collectors.toList());
     }
     private RealmResults<Person> realmPersonsWithoutLocksFiltered(
             @NonNull String[] filterField, @NonNull Sort[] sortOrder, @NonNull Realm realm) {
@@ -2149,7 +2101,7 @@ public class DataManager {
         RealmQuery<Person> resultsRealmQuery = getPersonsWithGateQuery(realm);
         resultsRealmQuery.sort("Name", Sort.ASCENDING);
         
-        return resultsRealmQuery.k().stream().map(PersonRecord::new).collect(Collectors.toList());
+        return resultsRealmQuery.k().stream().map(PersonRecord::from).collect(Collectors.toList());
     }
 
     private List<PersonRecord> personsWithGateFiltered(
@@ -2158,7 +2110,7 @@ public class DataManager {
         RealmQuery<Person> resultsRealmQuery = getPersonsWithGateQuery(realm);
         resultsRealmQuery.sort(filterField, sortOrder);
         
-        return resultsRealmQuery.k().stream().map(PersonRecord::new).collect(Collectors.toList());
+        return resultsRealmQuery.k().stream().map(PersonRecord::from).collect(Collectors.toList());
     }
     private RealmResults<Person> realmPersonsWithGateFiltered(
             @NonNull String[] filterField, @NonNull Sort[] sortOrder, @NonNull Realm realm) {
@@ -2180,7 +2132,7 @@ public class DataManager {
         RealmQuery<Person> resultsRealmQuery = getPersonsWithBatteryWarningLocksQuery(realm);
         resultsRealmQuery.sort("Name", Sort.ASCENDING);
 
-        return resultsRealmQuery.k().stream().map(PersonRecord::new).collect(Collectors.toList());
+        return resultsRealmQuery.k().stream().map(PersonRecord::from).collect(Collectors.toList());
     }
 
     private List<PersonRecord> personsWithBatteryWarningLocksFiltered(
@@ -2189,7 +2141,7 @@ public class DataManager {
         RealmQuery<Person> resultsRealmQuery = getPersonsWithBatteryWarningLocksQuery(realm);
         resultsRealmQuery.sort(filterField, sortOrder);
 
-        return resultsRealmQuery.k().stream().map(PersonRecord::new).collect(Collectors.toList());
+        return resultsRealmQuery.k().stream().map(PersonRecord::from).collect(Collectors.toList());
     }
 
     private RealmResults<Person> realmPersonsWithBatteryWarningLocksSorted(@NonNull Realm realm) {
@@ -2226,7 +2178,7 @@ public class DataManager {
         if (p != null) {
             return personTBDNLockCountWithRealm(p);
         }
-        Logger2.error("Person not present in Realm");
+        Timber.e("Person not present in Realm");
         // -1 marks a person missing from Realm, so it stays distinct from a real count of zero.
         return -1;
     }
@@ -2236,7 +2188,7 @@ public class DataManager {
         query.j("ID", personId.getIdentifier(), Case.SENSITIVE);
         Person person = query.m();
         if (person == null) {
-            Logger2.error("Can't find camera for person, person missing from realm:" + personId);
+            Timber.e("Can't find camera for person, person missing from realm:" + personId);
             // A person missing from Realm is reported as having no camera rather than failing.
             return Boolean.FALSE;
         }
@@ -2291,10 +2243,10 @@ public class DataManager {
                 if (coWorker != null) {
                     phone = coWorker.getPhone();
                 } else {
-                    Logger2.info("Scheduled visit within visit does not have any coworker: " + visitIdentifier);
+                    Timber.i("Scheduled visit within visit does not have any coworker: " + visitIdentifier);
                 }
             } else {
-                Logger2.info("Visit does not have any scheduled visit: " + visitIdentifier);
+                Timber.i("Visit does not have any scheduled visit: " + visitIdentifier);
             }
         }
 
@@ -2360,7 +2312,7 @@ public class DataManager {
         // default, so callers must only pass visits known to be stored.
         Visit v = getVisitWithRealm(realm, idVisit);
         if(v == null) {
-            Logger2.error("Visit with id " + idVisit.getIdentifier() + " not present in realm");
+            Timber.e("Visit with id " + idVisit.getIdentifier() + " not present in realm");
             throw new RuntimeException("Visit with id " + idVisit.getIdentifier() + " not present in realm");
         }
 
@@ -2434,7 +2386,7 @@ public class DataManager {
         // Of the alarms returned for the given statuses, only those whose ID is listed in
         // filterValues are kept.
         query.in("ID", filterValues);
-        return query.k().stream().map(AlarmRecord::new).collect(Collectors.toList());
+        return query.k().stream().map(AlarmRecord::from).collect(Collectors.toList());
     }
 
     private Boolean hasRecommendedFirmwareForAce(@Nullable String recFw, Realm realm) {
@@ -2481,19 +2433,19 @@ public class DataManager {
         Visit retVal = realmQuery.m();
         // A visit missing from Realm yields null rather than an identifier.
         if (retVal == null) {
-            Logger2.error("Visit with id " + id + " not present in realm");
+            Timber.e("Visit with id " + id + " not present in realm");
             return null;
         }
         return new VisitIdentifier(retVal.getID());
     }
 
-    private static List<ScheduleVisitRecord> scheduleVisitRecordsForVisitIds(@NonNull List<VisitIdentifier> identifiers, @NonNull Realm realm) {
+    private static List<ScheduleVisitRecord> scheduleVisitRecordsForVisitIds(@NonNull List<ScheduleVisitIdentifier> identifiers, @NonNull Realm realm) {
         // The identifiers are matched against VisitID; visits with no scheduled visit are simply
         // absent from the result, and result order follows Realm, not the input list.
-        String[] ids = identifiers.stream().map(VisitIdentifier::getIdentifier).toArray(DataManager::newStringArray);
+        String[] ids = identifiers.stream().map(ScheduleVisitIdentifier::getIdentifier).toArray(DataManager::newStringArray);
         RealmQuery<ScheduleVisit> query = realm.o0(ScheduleVisit.class);
         query.in("VisitID", ids);
-        return query.k().stream().map(ScheduleVisitRecord::new).collect(Collectors.toList());
+        return query.k().stream().map(ScheduleVisitRecord::from).collect(Collectors.toList());
     }
     /**
      * The field is spelled "Id" here, unlike "ID" on Alarm and Visit and "id" on Department; the
@@ -2522,7 +2474,7 @@ public class DataManager {
     private void _lambda$restoreVisitFromBackup$197(VisitIdentifier visitIdentifier, Realm realm) {
         Visit visit = getVisitWithRealm(realm, visitIdentifier);
         if (visit == null) {
-            Logger2.error("Couldn't restore visit from backup: Visit did not exist in Realm:" + visitIdentifier);
+            Timber.e("Couldn't restore visit from backup: Visit did not exist in Realm:" + visitIdentifier);
             return;
         }
         
@@ -2561,7 +2513,7 @@ public class DataManager {
             alarm.setTimeAcknowledged(timeAcknowledged);
             alarm.setAcknowledgeVerification(source.toString());
         } else {
-            Logger2.error("Alarm missing in realm: " + identifier.getIdentifier());
+            Timber.e("Alarm missing in realm: " + identifier.getIdentifier());
         }
     }
     
@@ -2578,7 +2530,7 @@ public class DataManager {
         if (alarm != null) {
             alarm.setGeoCoordinates(latitude, longitude);
         } else {
-            Logger2.error("Alarm missing in realm: " + alarmIdentifier.getIdentifier());
+            Timber.e("Alarm missing in realm: " + alarmIdentifier.getIdentifier());
         }
     }
     
@@ -2596,7 +2548,7 @@ public class DataManager {
             alarm.setTimePresence(timePresence);
             alarm.setPresenceVerification(source.toString());
         } else {
-            Logger2.error("Alarm missing in realm: " + identifier.getIdentifier());
+            Timber.e("Alarm missing in realm: " + identifier.getIdentifier());
         }
     }
     
@@ -2626,7 +2578,7 @@ public class DataManager {
         if (alarm != null) {
             alarm.setResponsePerson(responsePerson);
         } else {
-            Logger2.error("Alarm missing in realm: " + alarmIdentifier.getIdentifier());
+            Timber.e("Alarm missing in realm: " + alarmIdentifier.getIdentifier());
         }
     }
     
@@ -2646,7 +2598,7 @@ public class DataManager {
         if (alarm != null) {
             alarm.setState(alarmState);
         } else {
-            Logger2.error("Alarm missing in realm: " + alarmIdentifier.getIdentifier());
+            Timber.e("Alarm missing in realm: " + alarmIdentifier.getIdentifier());
         }
     }
     
@@ -2655,7 +2607,7 @@ public class DataManager {
         if (alarm != null) {
             alarm.setStatus(alarmStatus);
         } else {
-            Logger2.error("Alarm missing in realm: " + alarmIdentifier.getIdentifier());
+            Timber.e("Alarm missing in realm: " + alarmIdentifier.getIdentifier());
         }
     }
     
@@ -2708,13 +2660,13 @@ public class DataManager {
     private void _lambda$saveGeoPositionByAlarmCode$52(String alarmCode, String latitude, String longitude, Realm r) {
         
         List<Alarm> alarms = getSortedAlarms(r, AlarmStatus.Monitored, AlarmStatus.Assigned).stream()
-                .filter(new AlarmCodeFilter(alarmCode, 1))
+                .filter(alarm -> _lambda$saveGeoPositionByAlarmCode$50(alarmCode, alarm))
                 .collect(Collectors.toList());
         
         if (!alarms.isEmpty()) {
-            alarms.forEach(new ActionConsumer(5, latitude, longitude));
+            alarms.forEach(alarm -> _lambda$saveGeoPositionByAlarmCode$51(latitude, longitude, alarm));
         } else {
-            Logger2.error(LoggingDispatcher.concat2("No alarms found in realm for alarm code: ", alarmCode));
+            Timber.e("No alarms found in realm for alarm code: " + alarmCode);
         }
     }
     
@@ -2723,7 +2675,7 @@ public class DataManager {
         if (alarm != null) {
             alarm.setIndoorPositionUpdated();
         } else {
-            Logger2.error("Alarm missing in realm: " + alarmIdentifier.getIdentifier());
+            Timber.e("Alarm missing in realm: " + alarmIdentifier.getIdentifier());
         }
     }
     
@@ -2738,7 +2690,7 @@ public class DataManager {
     private void _lambda$saveLockHistory$111(String deviceAddress, PersonIdentifier identifier, short rssi, short batteryLevel, ErrorCode errorCode, Short action, Realm realm) {
         LockInfo lockInfo = getLockInfo(realm, deviceAddress);
         if (lockInfo == null) {
-            Logger2.warn(LoggingDispatcher.concat2("Attempting to save lock history for lock not in realm: ", deviceAddress));
+            Timber.w("Attempting to save lock history for lock not in realm: " + deviceAddress);
         } else {
             Person person = null;
             if (identifier != null) {
@@ -2800,12 +2752,12 @@ public class DataManager {
      * Always sets read to true, whatever the current value. A message that is not found is logged
      * and nothing changes.
      */
-    private static void lambda$saveMessageRead$245(MessageIdentifier messageIdentifier, Realm realm) {
+    static void lambda$saveMessageRead$245(MessageIdentifier messageIdentifier, Realm realm) {
         RealmQuery<Message> query = realm.o0(Message.class);
         query.j("id", messageIdentifier.getIdentifier(), Case.SENSITIVE);
         Message managedMessage = query.m();
         if (managedMessage == null) {
-            Logger2.error("Couldn't find message in database: " + messageIdentifier);
+            Timber.e("Couldn't find message in database: " + messageIdentifier);
         } else {
             managedMessage.setRead(true);
         }
@@ -2889,7 +2841,7 @@ public class DataManager {
         if (alarm != null) {
             alarm.setOutdoorPositionUpdated();
         } else {
-            Logger2.error("Alarm missing in realm: " + alarmIdentifier.getIdentifier());
+            Timber.e("Alarm missing in realm: " + alarmIdentifier.getIdentifier());
         }
     }
     
@@ -2959,7 +2911,7 @@ public class DataManager {
         query.j("ID", identifier.getIdentifier(), Case.SENSITIVE);
         Visit byId = query.m();
         if (byId == null) {
-            Logger2.warn("Trying to set name on visit not present in Realm: " + identifier);
+            Timber.w("Trying to set name on visit not present in Realm: " + identifier);
             return;
         }
         byId.setName(visitName);
@@ -2985,7 +2937,7 @@ public class DataManager {
         Visit visit = visitQuery.m();
         
         if (visit == null) {
-            Logger2.error("Tried to save persons to a visit not found in realm: " + visitIdentifier);
+            Timber.e("Tried to save persons to a visit not found in realm: " + visitIdentifier);
             return;
         }
         
@@ -2996,7 +2948,7 @@ public class DataManager {
         AbstractCollection<Person> personList = visit.getPersons();
         
         RealmQuery<Person> personQuery = realm.o0(Person.class);
-        personQuery.o("ID", (String[]) persons.stream().map(new IdMapper(1)).toArray(new IntToArrayFunction(0)));
+        personQuery.o("ID", (String[]) persons.stream().map(person -> ((PersonIdentifier) person).getIdentifier()).toArray(DataManager::_lambda$saveVisitPersons$119));
         personList.addAll(personQuery.k());
     }
     
@@ -3082,7 +3034,7 @@ public class DataManager {
         if (alarm != null) {
             alarm.setSwiped(swiped);
         } else {
-            Logger2.error("Alarm missing in realm: " + alarmIdentifier.getIdentifier());
+            Timber.e("Alarm missing in realm: " + alarmIdentifier.getIdentifier());
         }
     }
     
@@ -3103,12 +3055,12 @@ public class DataManager {
         if (department != null) {
         
             String name = department.getName();
-            Logger2.info(LoggingDispatcher.concat2("Changing department to ", departmentId));
+            Timber.i("Changing department to " + departmentId);
         
             return new DepartmentIdentifier(departmentId, name);
         
         } else {
-            Logger2.warn(MessageDispatcher.concat3("Department '", departmentId, "' not found in realm"));
+            Timber.w("Department '" + departmentId + "' not found in realm");
             return null;
         }
     }
@@ -3137,7 +3089,7 @@ public class DataManager {
         if (lockInfo != null) {
             lockInfo.setDeviceAddress(address);
         } else {
-            Logger2.warn("Attempting to set device address on lock which is not present in Realm: " + lock.getDeviceAddress());
+            Timber.w("Attempting to set device address on lock which is not present in Realm: " + lock.getDeviceAddress());
         }
     }
 
@@ -3152,7 +3104,7 @@ public class DataManager {
         if ( lockInfo != null ) {
             lockInfo.setInstallationType(newInstallationType);
         } else {
-            Logger2.warn("Attempting to set installation type for lock not in realm: " + lock.getDeviceAddress());
+            Timber.w("Attempting to set installation type for lock not in realm: " + lock.getDeviceAddress());
         }
     }
 
@@ -3170,7 +3122,7 @@ public class DataManager {
             oldVersion.set(oldFirmwareVersion);
             lockInfo.setInstalledFirmwareVersion(firmwareVersion);
         } else {
-            Logger2.warn("Attempting to set firmware version on lock which is not present in Realm: " + lock.getDeviceAddress());
+            Timber.w("Attempting to set firmware version on lock which is not present in Realm: " + lock.getDeviceAddress());
         }
     }
 
@@ -3180,7 +3132,7 @@ public class DataManager {
         if (lockInfo != null) {
             lockInfo.setBattLevel(battLevel);
         } else {
-            Logger2.warn("Attempting to set battery level for lock not in realm: " + lock.getDeviceAddress());
+            Timber.w("Attempting to set battery level for lock not in realm: " + lock.getDeviceAddress());
         }
     }
 
@@ -3192,7 +3144,7 @@ public class DataManager {
         if (lockInfo != null) {
             lockInfo.setBattStatus(battStatus);
         } else {
-            Logger2.warn("Attempting to set battery status for lock not in realm: " + lock.getDeviceAddress());
+            Timber.w("Attempting to set battery status for lock not in realm: " + lock.getDeviceAddress());
         }
     }
 
@@ -3203,7 +3155,7 @@ public class DataManager {
         if (lockInfo != null) {
             lockInfo.setDescription(description);
         } else {
-            Logger2.warn("Attempting to set description for lock not in realm: " + lock.getDeviceAddress());
+            Timber.w("Attempting to set description for lock not in realm: " + lock.getDeviceAddress());
         }
     }
 
@@ -3215,7 +3167,7 @@ public class DataManager {
         if (lockInfo != null) {
             lockInfo.setDeviceName(deviceName);
         } else {
-            Logger2.warn("Attempting to set serial number for lock not in realm: " + lock.getDeviceAddress());
+            Timber.w("Attempting to set serial number for lock not in realm: " + lock.getDeviceAddress());
         }
     }
 
@@ -3226,7 +3178,7 @@ public class DataManager {
         if (lockInfo != null) {
             lockInfo.setDeviceType(deviceType);
         } else {
-            Logger2.warn("Attempting to set device type for lock not in realm: " + lock.getDeviceAddress());
+            Timber.w("Attempting to set device type for lock not in realm: " + lock.getDeviceAddress());
         }
     }
 
@@ -3239,7 +3191,7 @@ public class DataManager {
         if  (lockInfo != null) {
             lockInfo.setSerialNumber(serialNumber);
         } else {
-            Logger2.warn("Attempting to set serial number for lock not in realm: " + lock.getDeviceAddress());
+            Timber.w("Attempting to set serial number for lock not in realm: " + lock.getDeviceAddress());
         }
     }
 
@@ -3253,7 +3205,7 @@ public class DataManager {
         if (lockInfo != null) {
             lockInfo.setOnGoingInstallation(onGoingInstallation);
         } else {
-            Logger2.warn("Attempting to set onGoingInstallation for lock not in realm: " + lock.getDeviceAddress());
+            Timber.w("Attempting to set onGoingInstallation for lock not in realm: " + lock.getDeviceAddress());
         }
     }
 
@@ -3277,7 +3229,7 @@ public class DataManager {
         if (lockInfo != null) {
             lockInfo.setRecommendedFirmwareVersion(firmwareVersion);
         } else {
-            Logger2.warn("Attempting to set firmware version on lock which is not present in Realm: " + lock.getDeviceAddress());
+            Timber.w("Attempting to set firmware version on lock which is not present in Realm: " + lock.getDeviceAddress());
         }
     }
 
@@ -3322,7 +3274,7 @@ public class DataManager {
         query.j("ID", visitId.getIdentifier(), Case.SENSITIVE);
         Visit visit = query.m();
         if (visit == null) {
-            Logger2.error("Couldn't find visit with ID: " + visitId);
+            Timber.e("Couldn't find visit with ID: " + visitId);
         } else {
             visit.setExceptionId(exception.getId());
             visit.setExceptionReason(exception.getText());
@@ -3341,7 +3293,7 @@ public class DataManager {
         String installed = lockInfo.getFormattedVersion(lockInfo.getInstalledFirmwareVersion());
         String recommended = lockInfo.getFormattedVersion(lockInfo.getRecommendedFirmwareVersion());
 
-        return (installed != null && recommended != null && VersionComparator.compare(installed, recommended) == 1) ? lockInfo.getDeviceAddress() : null;
+        return (installed != null && recommended != null && DateUtil.compareVersions(installed, recommended) == 1) ? lockInfo.getDeviceAddress() : null;
     }
 
     /**
@@ -3358,27 +3310,27 @@ public class DataManager {
     }
 
     public static void callSaveActivityStop(Activity activity, Date stopTime, Realm r) {
-        saveActivityStop(activity, stopTime, r);
+        _lambda$saveActivityStop$117(activity, stopTime, r);
     }
 
-    public static void callSaveLssWorkShiftStop(LssWorkShift workShift, Date stopTime, RegistrationInfo registrationInfo, Realm r) {
-        saveLssWorkShiftStop(workShift, stopTime, registrationInfo, r);
+    public static void callSaveLssWorkShiftStop(LssWorkShift workShift, Date stopTime, AlarmSource registrationInfo, Realm r) {
+        _lambda$saveLssWorkShiftStop$172(workShift, stopTime, registrationInfo, r);
     }
 
     public static void callSaveAlarmReasonName(AlarmIdentifier alarm, String reasonName, Realm r) {
-        saveAlarmReasonName(alarm, reasonName, r);
+        lambda$saveAlarmReasonName$180(alarm, reasonName, r);
     }
 
     public static LockIdentifier callGetLock(DataManager manager, String deviceAddress, Realm r) {
-        return manager.getLock(deviceAddress, r);
+        return manager.lock(deviceAddress, r);
     }
 
     public static List callGetTesList(String first, String second, Realm r) {
-        return getTesList(first, second, r);
+        return tesListByTypeAndId(first, second, r);
     }
 
     public static String callGetRecommendedAceFirmwareVersion(DataManager manager, Realm r) {
-        return manager.getRecommendedAceFirmwareVersion(r);
+        return manager.recommendedAceFirmwareVersion(r);
     }
 
     public static String callUpgradeLockAddress(DataManager manager, LockIdentifier lock, Realm r) {
@@ -3386,11 +3338,11 @@ public class DataManager {
     }
 
     public static void callSaveMessageRead(MessageIdentifier message, Realm r) {
-        saveMessageRead(message, r);
+        lambda$saveMessageRead$245(message, r);
     }
 
     public static VisitRecord callGetVisitRecord(DataManager manager, VisitIdentifier visitId, Realm r) {
-        return manager.getVisitRecord(visitId, r);
+        return manager.visitRecordWithRealm(visitId, r);
     }
 
     /**
@@ -3427,7 +3379,7 @@ public class DataManager {
     }
 
     public static void callSaveAlarmReason(AlarmIdentifier alarm, String reason, Realm r) {
-        saveAlarmReason(alarm, reason, r);
+        lambda$saveAlarmReason$181(alarm, reason, r);
     }
 
     public static DepartmentIdentifier callGetDepartmentForVisit(DataManager manager, VisitIdentifier visitId, Realm r) {
@@ -3451,7 +3403,7 @@ public class DataManager {
     }
 
     public static PersonIdentifier callGetPersonForVisit(DataManager manager, VisitIdentifier visitId, Realm r) {
-        return manager.getPersonForVisit(visitId, r);
+        return manager.personForVisit(visitId, r);
     }
 
     public static Boolean callIsVisitPlanned(DataManager manager, VisitIdentifier visitId, Realm r) {
@@ -3459,7 +3411,7 @@ public class DataManager {
     }
 
     public static void callSaveVisitTime(DataManager manager, VisitIdentifier visitId, Date startTime, Date stopTime, Realm r) {
-        manager.saveVisitTime(visitId, startTime, stopTime, r);
+        manager._lambda$saveVisitTime$199(visitId, startTime, stopTime, r);
     }
 
     /**
@@ -3474,11 +3426,11 @@ public class DataManager {
     }
 
     public static List callGetPersonsWithGate(DataManager manager, String[] fieldNames, Sort[] sortOrders, Realm r) {
-        return manager.getPersonsWithGate(fieldNames, sortOrders, r);
+        return manager.personsWithGateFiltered(fieldNames, sortOrders, r);
     }
 
     public static void callSetActionException(Action action, Parameter exception, Realm r) {
-        setActionException(action, exception, r);
+        _lambda$setActionException$163(action, exception, r);
     }
 
     public static void callSetLockBattLevel(LockInfo lockInfo, int battLevel, Realm r) {
@@ -3486,7 +3438,7 @@ public class DataManager {
     }
 
     public static List callGetUpcomingVisits(DataManager manager, PersonIdentifier person, Realm r) {
-        return manager.getUpcomingVisits(person, r);
+        return manager.upcomingVisitsForPerson(person, r);
     }
 
     public static Boolean callIsPersonInactiveForVisit(DataManager manager, VisitIdentifier visitId, PersonIdentifier person,
@@ -3499,15 +3451,15 @@ public class DataManager {
     }
 
     public static void callSaveVisitPersons(VisitIdentifier visitId, List persons, Realm r) {
-        saveVisitPersons(visitId, persons, r);
+        lambda$saveVisitPersons$120(visitId, persons, r);
     }
 
     public static String callGetVisitExceptionReason(DataManager manager, VisitIdentifier visitId, Realm r) {
-        return manager.getVisitExceptionReason(visitId, r);
+        return manager.visitExceptionReason(visitId, r);
     }
 
     public static void callGetModuleIdentifiers(DepartmentIdentifier department, ArrayList moduleIdentifiers, Realm r) {
-        getModuleIdentifiers(department, moduleIdentifiers, r);
+        addModuleIdentifiers(department, moduleIdentifiers, r);
     }
 
     public static void callRemoveBackupVisit(DataManager manager, String visitId, Realm r) {
@@ -3594,12 +3546,12 @@ public class DataManager {
         setOnGoingInstallation(lockInfo, onGoingInstallation, r);
     }
 
-    public static void callSaveVisitStart(VisitIdentifier visitId, Date startTime, RegistrationInfo registrationInfo, Realm r) {
-        saveVisitStart(visitId, startTime, registrationInfo, r);
+    public static void callSaveVisitStart(VisitIdentifier visitId, Date startTime, AlarmSource registrationInfo, Realm r) {
+        lambda$saveVisitStart$40(visitId, startTime, registrationInfo, r);
     }
 
     private void setDepartmentAndAction(Visit visit, ScheduleVisit scheduleVisit) {
-        writeWithRealm(new ScheduleVisitAction(23, visit, scheduleVisit));
+        writeWithRealm(realm -> setDepartmentAndAction(visit, scheduleVisit, realm));
     }
 
     private boolean shouldOpenCloseRealm() {
@@ -3642,11 +3594,11 @@ public class DataManager {
     }
 
     public LssShift addLssShift(final LssWorkShift workshift, final LssShift shift) {
-        return createWithRealm(new dispatch.ActionDispatcher(19, shift, workshift));
+        return createWithRealm(realm -> copyLssShiftToWorkShift(shift, workshift, realm));
     }
 
     public long alarmWithPresenceCount() {
-        return readValueFromRealm(new DispatchTask(27, this, new AlarmStatus[]{AlarmStatus.Monitored, AlarmStatus.Assigned}));
+        return readValueFromRealm(realm -> alarmWithPresenceCount(new AlarmStatus[]{AlarmStatus.Monitored, AlarmStatus.Assigned}, realm));
     }
 
     /**
@@ -3656,13 +3608,13 @@ public class DataManager {
     public void approveVisits(List<String> visitIds) {
         List<Visit> visits = new ArrayList<>();
         for (String visitId : visitIds) {
-            Visit v = readValueFromRealm(new StringValueRealmQuery(this, visitId, 3));
+            Visit v = readValueFromRealm(realm -> getVisitToApprove(visitId, realm));
             if (v != null) {
                 visits.add(v);
             }
         }
         if (!visits.isEmpty()) {
-            writeWithRealm(new ListRealmAction(3, visits));
+            writeWithRealm(realm -> approveVisits(visits, realm));
         }
     }
 
@@ -3712,11 +3664,11 @@ public class DataManager {
     public <T extends RealmModel> void backgroundCopyToRealmOrUpdate(T attachment) {
         // This goes through the factory's session transaction rather than the long-lived session
         // realm field. T may be any RealmModel, not only an attachment.
-        mRealmFactory.sessionTransaction(new callbacks.CallbackAdapter(23, attachment));
+        mRealmFactory.sessionTransaction(realm -> backgroundCopyToRealmOrUpdate((RealmObject) attachment, realm));
     }
 
     public void backupVisit(VisitIdentifier identifier) {
-        writeWithRealm(new VisitIdentifierRealmAction(this, identifier, 3));
+        writeWithRealm(realm -> backupVisit(identifier, realm));
     }
 
     public boolean checkIsInactive(DepartmentIdentifier departmentIdentifier, PersonIdentifier identifier) {
@@ -3724,11 +3676,11 @@ public class DataManager {
         if (departmentIdentifier == null) {
             return false;
         }
-        return readValueFromRealm(new DispatchCallback(23, departmentIdentifier, identifier));
+        return readValueFromRealm(realm -> checkIsInactive(departmentIdentifier, identifier, realm));
     }
 
     public void clearAlarmLog() {
-        writeWithRealm(new IndexedRealmAction(25));
+        writeWithRealm(realm -> clearAlarmLog(realm));
     }
 
     /**
@@ -3743,15 +3695,15 @@ public class DataManager {
      * Removes all the persons linked to the specified departments
      */
     public void clearPersonsFromDepartments(final Iterable<String> departmentIdentifiers) {
-        getSessionRealm().k0(new TaskListener(11, departmentIdentifiers));
+        getSessionRealm().k0(realm -> clearPersonsFromDepartments(departmentIdentifiers, realm));
     }
 
     public void clearUnseenEmergencyAlarms() {
-        writeWithRealm(new DispatchAdapter(21));
+        writeWithRealm(realm -> clearUnseenEmergencyAlarms(realm));
     }
 
     public void clearUnseenEmergencyAlarmsAsync() {
-        writeWithRealm(new IndexedRealmAction(24));
+        writeWithRealm(realm -> clearUnseenEmergencyAlarmsAsync(realm));
     }
 
     public void closeAppRealm() {
@@ -3766,10 +3718,10 @@ public class DataManager {
     public void closeSessionRealm() {
         // shouldOpenCloseRealm returns false, so the else branch below is the one taken.
         if (shouldOpenCloseRealm()) {
-            Logger2.warning("Calling to close session realm, but no need since we no longer use long-standing sessions.");
+            Timber.w("Calling to close session realm, but no need since we no longer use long-standing sessions.");
         } else {
             if (mSessionRealm != null) {
-                Logger2.info("Closing session storage");
+                Timber.i("Closing session storage");
                 Realm rlm = getSessionRealm();
                 // remove all change listeners before closing
                 if (rlm.I()) {
@@ -3784,7 +3736,7 @@ public class DataManager {
                 // again.
                 this.mSessionRealm = null;
             } else {
-                Logger2.info("Session storage already closed");
+                Timber.i("Session storage already closed");
             }
         }
     }
@@ -3805,15 +3757,15 @@ public class DataManager {
     }
 
     public UpdateVisitSentData copyVisitToUpdateVisitSentData(VisitIdentifier visitIdentifier, UpdateVisitSentData data) {
-        return readValueFromRealm(new DataManagerTask(this, visitIdentifier, data, 10));
+        return readValueFromRealm(realm -> copyVisitToUpdateVisitSentData(visitIdentifier, data, realm));
     }
 
     public VisitIdentifier createGroupedVisit() {
-        return createWithRealm(new RealmSaver(this));
+        return createWithRealm(realm -> createGroupedVisit(realm));
     }
 
     public LssWorkShift createNewLssWorkShift(String startDate, String stopDate) {
-        return createWithRealm(new DataManagerTask(this, startDate, stopDate, 9));
+        return createWithRealm(realm -> createNewLssWorkShift(startDate, stopDate, realm));
     }
 
     /**
@@ -3831,18 +3783,18 @@ public class DataManager {
     }
 
     public VisitIdentifier createVisit(PersonIdentifier personIdentifier) {
-        return createWithRealm(new PersonRealmAction(this, personIdentifier));
+        return createWithRealm(realm -> createVisit(personIdentifier, realm));
     }
 
     /**
      * Deletes forwarded alert.
      */
     public void deleteForwardedAlarm(final AlarmIdentifier alarmId) {
-        doWithRealm(new AlarmIdentifierRealmAction(alarmId));
+        doWithRealm(realm -> deleteForwardedAlarm(alarmId, realm));
     }
 
     public void deleteOrUndoVisit(VisitIdentifier identifier) {
-        writeWithRealm(new VisitIdentifierRealmAction(this, identifier, 0));
+        writeWithRealm(realm -> deleteOrUndoVisit(identifier, realm));
     }
 
     /**
@@ -3850,22 +3802,22 @@ public class DataManager {
      */
     public boolean departmentHasModule(DepartmentIdentifier identifier,
             se.dravavia.android.network.incoming.responses.login.Module module) {
-        return readValueFromRealm(new dispatch.ActionDispatcher(18, identifier, module));
+        return readValueFromRealm(realm -> departmentHasModule(identifier, module, realm));
     }
 
     public void doWithAppRealm(final DoWithRealm doWithRealm) {
         if (shouldOpenCloseRealm()) {
             if (mAppRealm != null && !mAppRealm.I()) {
-                Logger2.error("App realm was not closed, bug");
+                Timber.e("App realm was not closed, bug");
                 mAppRealm.close();
             }
             this.mAppRealm = mRealmFactory.getAppRealm();
-            this.mAppRealm.k0(new DispatchingListener(1, doWithRealm));
+            this.mAppRealm.k0(doWithRealm::withRealm);
             this.mAppRealm.close();
         } else {
             // mAppRealm must be non-null here. closeAppRealm sets it to null, so this path needs
             // the app realm to be open.
-            this.mAppRealm.k0(new DispatchingListener(1, doWithRealm));
+            this.mAppRealm.k0(doWithRealm::withRealm);
         }
     }
 
@@ -3893,7 +3845,7 @@ public class DataManager {
     }
 
     public DepartmentIdentifier findDepartment(final String id) {
-        return readValueFromRealm(new ConnectionRealmQuery(id, 0));
+        return readValueFromRealm(realm -> findDepartment(id, realm));
     }
 
     public Optional<AlarmRecord> findOngoingAlarmByCode(String alarms) {
@@ -3903,7 +3855,7 @@ public class DataManager {
         // Monitored and Assigned are the statuses treated as ongoing here, the same pair used by
         // alarmWithPresenceCount.
         AlarmStatus[] statuses = {AlarmStatus.Monitored, AlarmStatus.Assigned};
-        return readValueFromRealm(new AlarmStatusReadTask(this, statuses, codes, 1));
+        return readValueFromRealm(realm -> findOngoingAlarmByCode(statuses, codes, realm));
     }
 
     public AlarmIdentifier findOngoingAlarmPresence(String alarms) {
@@ -3911,16 +3863,16 @@ public class DataManager {
         // single empty code.
         String[] codes = alarms.split(",");
         AlarmStatus[] statuses = {AlarmStatus.Monitored, AlarmStatus.Assigned};
-        return readValueFromRealm(new CaptureSessionTask(this, codes, statuses, 8));
+        return readValueFromRealm(realm -> findOngoingAlarmPresence(codes, statuses, realm));
     }
 
     public List<ActionIdentifier> getActionListForVisit(VisitIdentifier identifier) {
-        return readValueFromRealm(new VisitRealmQuery(this, identifier, 4));
+        return readValueFromRealm(realm -> getActionListForVisit(identifier, realm));
     }
 
     @Deprecated
     public List<Action> getActionsForVisit(final VisitIdentifier identifier) {
-        return readValueFromRealm(new VisitIdentifierRealmAction(this, identifier, 5));
+        return readValueFromRealm(realm -> getActionsForVisit(identifier, realm));
     }
 
     public RealmResults<Activity> getActivitiesWithNullStopDateWithRealm(Realm realm) {
@@ -3932,19 +3884,19 @@ public class DataManager {
     }
 
     public Alarm getAlarm(final String id) {
-        return readValueFromRealm(new StringValueRealmQuery(this, id, 1));
+        return readValueFromRealm(realm -> getAlarm(id, realm));
     }
 
     public RealmList<Action> getAlarmActions(final String alarmId) {
-        return readValueFromRealm(new StringRealmQuery(this, alarmId, 0));
+        return readValueFromRealm(realm -> getAlarmActions(alarmId, realm));
     }
 
     public List<DepartmentIdentifier> getAlarmDepartments(List<String> alarmCodes) {
-        return readValueFromRealm(new RealmPositionWriter(alarmCodes));
+        return readValueFromRealm(realm -> getAlarmDepartments(alarmCodes, realm));
     }
 
     public List<Alarm> getAlarmHistory(AlarmStatus... states) {
-        return readFromRealm(new AlarmStatusesRealmQuery(this, states, 1));
+        return readFromRealm(realm -> getAlarmHistory(states, realm));
     }
 
     public RealmQuery<AlarmForward> getAlarmIdRealmQuery(String alarmId) {
@@ -3958,11 +3910,11 @@ public class DataManager {
     }
 
     public AlarmRecord getAlarmRecord(AlarmIdentifier identifier) {
-        return readValueFromRealm(new callbacks.CallbackAdapter(22, identifier));
+        return readValueFromRealm(realm -> getAlarmRecord(identifier, realm));
     }
 
     public List<AlarmRecord> getAlarmRecords(AlarmStatus... states) {
-        return readValueFromRealm(new DispatchCallback(20, this, states));
+        return readValueFromRealm(realm -> getAlarmRecords(states, realm));
     }
 
     public AlarmSound getAlarmSound(int level) {
@@ -3985,7 +3937,7 @@ public class DataManager {
      * Gets an AlarmStatus corresponding to the AlarmIdentifier.
      */
     public AlarmStatus getAlarmStatus(AlarmIdentifier alarmId) {
-        return readValueFromRealm(new AlarmIdentifierRealmAction(alarmId));
+        return readValueFromRealm(realm -> getAlarmStatus(alarmId, realm));
     }
 
     public Alarm getAlarmWithRealm(Realm rlm, String alarmId) {
@@ -3998,15 +3950,15 @@ public class DataManager {
      * Returns all alarms
      */
     public List<AlarmRecord> getAlarms() {
-        return readValueFromRealm(new DispatchAdapter(20));
+        return readValueFromRealm(realm -> getAlarms(realm));
     }
 
     public long getAlarmsWithoutPresenceCount() {
-        return readValueFromRealm(new ScheduledRealmQuery(this, 4));
+        return readValueFromRealm(realm -> getAlarmsWithoutPresenceCount(realm));
     }
 
     public RealmResults<LockInfo> getAllLocks() {
-        Logger2.debug("Get all locks");
+        Timber.d("Get all locks");
         return getSessionRealm().o0(LockInfo.class).k();
     }
 
@@ -4028,7 +3980,7 @@ public class DataManager {
     }
 
     public List<LockInfo> getBtLocksWithoutRecommendedFirmware(String version) {
-        return readFromRealm(new StringRealmAction(this, version, 2));
+        return readFromRealm(realm -> getBtLocksWithoutRecommendedFirmware(version, realm));
     }
 
     @FunctionalInterface
@@ -4036,12 +3988,12 @@ public class DataManager {
         void withRealm(Realm realm);
     }
 
-    public RealmObservable<RealmResults<CareRecipientPosition>> getCareRecipientPositions() {
+    public Flowable<RealmResults<CareRecipientPosition>> getCareRecipientPositions() {
         RealmQuery<CareRecipientPosition> query = getSessionRealm()
                 .where(CareRecipientPosition.class);
         // Positions are listed alphabetically by first name.
         query.sort("FirstName", Sort.ASCENDING);
-        return new ResultsMapper<>(query.l().f(), new RxFunctionDispatcher(21));
+        return query.l().f().filter(RealmResults::isLoaded);
     }
 
     public RealmResults<ChatMessage> getChatHistory(String receiverId) {
@@ -4060,7 +4012,7 @@ public class DataManager {
     }
 
     public ColleagueInfoRecord getColleagueForForwardedAlarm(String sender) {
-        return (ColleagueInfoRecord) readValueFromRealm(new StringRealmQuery(this, sender, 2));
+        return (ColleagueInfoRecord) readValueFromRealm(realm -> getColleagueForForwardedAlarm(sender, realm));
     }
 
     /**
@@ -4092,20 +4044,20 @@ public class DataManager {
         // A missing colleague gives null plus a warning, not an exception.
         ColleagueInfo colleagueInfo = query.m();
         if (colleagueInfo == null) {
-            Logger2.warn(MessageDispatcher.concat3("Personnel '", personnelCode, "' not found in realm"));
+            Timber.w("Personnel '" + personnelCode + "' not found in realm");
             return null;
         }
         // Converted to a record, unlike getColleagueInfo, which returns the realm object itself.
         return ColleagueInfoRecord.from(colleagueInfo);
     }
 
-    public RealmObservable<RealmResults<ColleagueInfo>> getColleaguesInfo(String referenceId) {
+    public Flowable<RealmResults<ColleagueInfo>> getColleaguesInfo(String referenceId) {
         RealmQuery<ColleagueInfo> query = getSessionRealm().where(ColleagueInfo.class);
         // Selection is on PersonnelCode against referenceId, case-sensitively. Results come newest
         // PresenceTime first.
         query.x("PersonnelCode", referenceId, Case.SENSITIVE);
         query.sort("PresenceTime", Sort.DESCENDING);
-        return new ResultsMapper<>(query.l().f(), new RxFunctionDispatcher(21));
+        return query.l().f().filter(RealmResults::isLoaded);
     }
 
     public RealmResults<ColleagueInfo> getColleaguesInfoList(String sender) {
@@ -4127,15 +4079,15 @@ public class DataManager {
     }
 
     public DepartmentIdentifier getDepartmentForVisit(VisitIdentifier visitId) {
-        return (DepartmentIdentifier) readValueFromRealm(new VisitRealmQuery(this, visitId, 1));
+        return (DepartmentIdentifier) readValueFromRealm(realm -> getDepartmentForVisit(visitId, realm));
     }
 
     public List<DepartmentIdentifier> getDepartments() {
-        return (List<DepartmentIdentifier>) readValueFromRealm(new DispatchAdapter(22));
+        return (List<DepartmentIdentifier>) readValueFromRealm(realm -> getDepartments(realm));
     }
 
     public List<DepartmentIdentifier> getDepartmentsForPerson(PersonIdentifier personIdentifier) {
-        return (List<DepartmentIdentifier>) readValueFromRealm(new RealmValueReader(personIdentifier, 2));
+        return (List<DepartmentIdentifier>) readValueFromRealm(realm -> departmentsForPerson(personIdentifier, realm));
     }
 
     /**
@@ -4147,7 +4099,7 @@ public class DataManager {
         if (departments == null || departments.isEmpty()) {
             return new ArrayList<>();
         }
-        return (List<DepartmentIdentifier>) readValueFromRealm(new DataManagerTask(departments, module, currentDepartment, 12));
+        return (List<DepartmentIdentifier>) readValueFromRealm(realm -> departmentsWithModule(departments, module, currentDepartment, realm));
     }
 
     public RealmResults<Activity> getDoneActivitiesWithRealm(Realm realm) {
@@ -4180,15 +4132,15 @@ public class DataManager {
     }
 
     public FirmwareVersion getFirmwareVersion(String deviceAddress) {
-        return (FirmwareVersion) readValueFromAppRealm(new ConnectionRealmQuery(deviceAddress, 2));
+        return (FirmwareVersion) readValueFromAppRealm(realm -> firmwareVersion(deviceAddress, realm));
     }
 
     public AlarmForwardIdentifier getForwardAlarm(String alarmId) {
-        return (AlarmForwardIdentifier) readValueFromRealm(new ForwardAlarmLookup(alarmId, 5));
+        return (AlarmForwardIdentifier) readValueFromRealm(realm -> forwardAlarmIdentifier(alarmId, realm));
     }
 
     public AlarmForwardIdentifier getForwardAlarmRecord(String alarmId) {
-        return (AlarmForwardIdentifier) readValueFromRealm(new StringKeyLookup(alarmId, 1));
+        return (AlarmForwardIdentifier) readValueFromRealm(realm -> forwardAlarmRecordIdentifier(alarmId, realm));
     }
 
     public AlarmForward getForwardedAlarm(Realm realm, String alarmId) {
@@ -4249,7 +4201,7 @@ public class DataManager {
     }
 
     public List<PersonIdentifier> getInactives() {
-        return (List<PersonIdentifier>) readValueFromRealm(new RealmReader(this, 5));
+        return (List<PersonIdentifier>) readValueFromRealm(realm -> inactives(realm));
     }
 
     /**
@@ -4266,7 +4218,7 @@ public class DataManager {
 
     public int getInstallationType(LockIdentifier lockIdentifier) {
         // The read must produce an Integer. A null would fail when it is unboxed to int.
-        return (Integer) readValueFromRealm(new LockRealmTask(this, lockIdentifier, 2));
+        return (Integer) readValueFromRealm(realm -> installationType(lockIdentifier, realm));
     }
 
     public boolean getIsAlarmMuted(String identifier) {
@@ -4284,7 +4236,7 @@ public class DataManager {
      * @return The key information for the provided person.
      */
     public LockKeyInfo getKeyInfo(PersonIdentifier first) {
-        return (LockKeyInfo) readValueFromRealm(new CallbackAdapter(20, this, first));
+        return (LockKeyInfo) readValueFromRealm(realm -> keyInfo(first, realm));
     }
 
 
@@ -4304,13 +4256,13 @@ public class DataManager {
         // Check the input
         if ((locks == null) || (locks.isEmpty())) {
             // Null and empty input are treated the same. The count log at the end is skipped here.
-            Logger2.warn("Got request for key lock chains with an invalid list of identifiers");
+            Timber.w("Got request for key lock chains with an invalid list of identifiers");
             return retChains;
         }
 
         // Extract the strings for query
         String[] addresses = (String[]) locks.stream()
-                .map(new IdentifierMapper(1))
+                .map(LockIdentifier::getDeviceAddress)
                 .toArray(String[]::new);
         if (addresses.length > 0) {
 
@@ -4391,7 +4343,7 @@ public class DataManager {
             }
         }
 
-        Logger2.debug(
+        Timber.d(
                 "Got key lock chains from realm: asked for %s, got %s",
                 locks.size(),
                 retChains.size());
@@ -4404,16 +4356,16 @@ public class DataManager {
     public LockIdentifier getLock(String deviceAddress) {
         // Colons are stripped before the lookup, so "AA:BB:CC" and "AABBCC" find the same lock.
         // Stored device addresses are matched in that colon-free form.
-        deviceAddress = deviceAddress.replace(":", "");
-        LockIdentifier identifier = (LockIdentifier) readValueFromRealm(new StringRealmLookup(this, deviceAddress, 2));
+        String address = deviceAddress.replace(":", "");
+        LockIdentifier identifier = (LockIdentifier) readValueFromRealm(realm -> lock(address, realm));
         if (identifier == null) {
-            Logger2.warn(LoggingDispatcher.concat2("Attempting to get a lock which is not present in Realm: ", deviceAddress));
+            Timber.w("Attempting to get a lock which is not present in Realm: " + address);
         }
         return identifier;
     }
 
     public int getLockBattLevel(LockIdentifier lockId) {
-        return (Integer) readValueFromRealm(new LockReadTask(this, lockId, 2));
+        return (Integer) readValueFromRealm(realm -> battLevel(lockId, realm));
     }
 
     public LockInfo getLockBySerialNumber(String serialNumber) {
@@ -4424,23 +4376,23 @@ public class DataManager {
     }
 
     public String getLockDescription(LockIdentifier lockId) {
-        return (String)readValueFromRealm(new LockReadTask(this, lockId, 3));
+        return (String)readValueFromRealm(realm -> description(lockId, realm));
     }
 
     public int getLockDeviceType(LockIdentifier lockId) {
-        return (Integer) readValueFromRealm(new LockRealmTask(this, lockId, 3));
+        return (Integer) readValueFromRealm(realm -> deviceType(lockId, realm));
     }
 
-    public RealmObservable<RealmResults<LockHistory>> getLockHistory() {
+    public Flowable<RealmResults<LockHistory>> getLockHistory() {
         RealmQuery<LockHistory> query = getSessionRealm().where(LockHistory.class);
         // Newest lock events come first.
         query.sort("Date", Sort.DESCENDING);
-        return new ResultsMapper<>(query.l().f(), new RxFunctionDispatcher(21));
+        return query.l().f().filter(RealmResults::isLoaded);
     }
 
     public LockInfo getLockInfo(Realm realm, String lockId) {
 
-        Logger2.debug("Get lock info with realm lock id %s", lockId);
+        Timber.d("Get lock info with realm lock id %s", lockId);
 
         RealmQuery<LockInfo> query = realm.where(LockInfo.class);
         // The same colon stripping as in getLock. The warning below logs the address as passed in,
@@ -4453,17 +4405,17 @@ public class DataManager {
             return result;
         }
 
-        Logger2.warn("Attempting to retrieve lock info which is not present in Realm: " + lockId);
+        Timber.w("Attempting to retrieve lock info which is not present in Realm: " + lockId);
         return null;
 
     }
 
     public List<PersonIdentifier> getLockPersons(LockIdentifier deviceAddress) {
-        return (List<PersonIdentifier>) readValueFromRealm(new LockIdentifierRealmQuery(this, deviceAddress, 1));
+        return (List<PersonIdentifier>) readValueFromRealm(realm -> personsOnLock(deviceAddress, realm));
     }
 
     public String getLockRecommendedFirmwareVersion(LockIdentifier deviceAddress){
-        return (String) readValueFromRealm(new LockReadTask(this, deviceAddress, 1));
+        return (String) readValueFromRealm(realm -> recommendedFirmwareVersion(deviceAddress, realm));
     }
 
     /**
@@ -4474,7 +4426,7 @@ public class DataManager {
      * @return The LockRecord object from the realm, or null.
      */
     public LockRecord getLockRecord(Realm realm, String deviceAddress) {
-        Logger2.debug("Get lock record with realm lock id %s", deviceAddress);
+        Timber.d("Get lock record with realm lock id %s", deviceAddress);
         // Passing an address with colons is fine, because getLockInfo strips them before querying.
         LockInfo info = getLockInfo(realm, deviceAddress);
         if (info != null) {
@@ -4491,7 +4443,7 @@ public class DataManager {
      * @return The list of LockRecord instances which where found.
      */
     public List<LockRecord> getLockRecords(Realm realm, List<LockIdentifier> addresses) {
-        Logger2.debug(
+        Timber.d(
                 "Get lock records with realm lock array of %s elements",
                       addresses != null ? addresses.size() : "??");
 
@@ -4500,13 +4452,13 @@ public class DataManager {
 
         // Check if our list is valid
         if ((addresses == null) || (addresses.isEmpty())) {
-            Logger2.warn("Got request for lock records with an invalid list of identifiers");
+            Timber.w("Got request for lock records with an invalid list of identifiers");
             return retList;
         }
 
         // Extract the strings for query
         String[] queryList = (String[]) addresses.stream()
-                .map(new IdentifierMapper(1))
+                .map(LockIdentifier::getDeviceAddress)
                 .toArray(String[]::new);
         if (queryList.length > 0) {
             // Now make the query and fetch the actual records
@@ -4516,24 +4468,24 @@ public class DataManager {
             if (!result.isEmpty()) {
                 // Replaces the initial empty list only when something matched. Otherwise the
                 // mutable empty list is returned.
-                retList = (List<LockRecord>) result.stream().map(new RecordMapper(8)).collect(Collectors.toList());
+                retList = (List<LockRecord>) result.stream().map(LockInfo::asLockRecord).collect(Collectors.toList());
             }
         }
-        Logger2.debug("Got lock records from realm: asked for %s, got %s", addresses.size(), retList.size());
+        Timber.d("Got lock records from realm: asked for %s, got %s", addresses.size(), retList.size());
 
         return retList;
     }
 
     public String getLockSerialNumber(LockIdentifier deviceAddress) {
-        return (String)readValueFromRealm(new LockIdentifierRealmQuery(this, deviceAddress, 2));
+        return (String)readValueFromRealm(realm -> serialNumber(deviceAddress, realm));
     }
 
     public TBDN getLockTBDN(LockIdentifier lockId) {
-        return (TBDN) readValueFromRealm(new LockReadTask(this, lockId, 0));
+        return (TBDN) readValueFromRealm(realm -> tbdn(lockId, realm));
     }
 
     public LockInfo getLockWithSerialNumber(String serialNumber) {
-        return (LockInfo) readValueFromRealm(new StringRealmAction(this, serialNumber, 3));
+        return (LockInfo) readValueFromRealm(realm -> lockWithSerialNumber(serialNumber, realm));
     }
 
     public List<LockIdentifier> getLocksForDepartment() {
@@ -4543,18 +4495,18 @@ public class DataManager {
         // department are returned.
         if (hasAlarmDepartmentFeature() && departmentHasModule(getCurrentDepartment(), Module.Alarm)) {
             if (mDepartments == null) {
-                Logger2.warn("No saved departments to retrieve locks for");
+                Timber.w("No saved departments to retrieve locks for");
                 // The list returned here is immutable. Callers must copy it before adding to it.
                 return Collections.emptyList();
             }
 
             // We need all the locks for the different departments in the list.
-            Logger2.debug("GetLocksForDepartment: all departments");
-            return (List<LockIdentifier>) readValueFromRealm(new ManagerReadTask(this, 1));
+            Timber.d("GetLocksForDepartment: all departments");
+            return (List<LockIdentifier>) readValueFromRealm(realm -> locksForDepartment(realm));
         }
 
-        Logger2.debug("GetLocksForDepartment: current department");
-        return (List<LockIdentifier>) readValueFromRealm(new RealmReader(this, 6));
+        Timber.d("GetLocksForDepartment: current department");
+        return (List<LockIdentifier>) readValueFromRealm(realm -> locksForCurrentDepartment(realm));
     }
 
     public List<LssWorkShift> getLssShiftHistory() {
@@ -4583,7 +4535,7 @@ public class DataManager {
     }
 
     public List<MessageRecord> getMessageRecords() {
-        return (List<MessageRecord>)readValueFromRealm(new DispatchAdapter(19));
+        return (List<MessageRecord>)readValueFromRealm(realm -> messageRecords(realm));
     }
 
     public Message getMessageWithRealm(Realm realm, MessageIdentifier messageIdentifier) {
@@ -4592,11 +4544,11 @@ public class DataManager {
         return query.m();
     }
 
-    public RealmObservable<RealmResults<Message>> getMessages() {
+    public Flowable<RealmResults<Message>> getMessages() {
         RealmQuery<Message> query = getSessionRealm().where(Message.class);
         query.sort("SentDate", Sort.DESCENDING);
         // Newest messages come first.
-        return new ResultsMapper<>(query.l().f(), new RxFunctionDispatcher(21));
+        return query.l().f().filter(RealmResults::isLoaded);
     }
 
     public RealmResults<MissedAlarmEntry> getDradaTix() {
@@ -4611,7 +4563,7 @@ public class DataManager {
         List<ModuleIdentifier> moduleId = new ArrayList<ModuleIdentifier>();
         // The same list instance handed to the task is returned. It holds whatever was added to it
         // by the time writeWithRealm returns, and it is empty if nothing was added.
-        writeWithRealm(new DepartmentListRealmTask(departmentIdentifier, moduleId, 1));
+        writeWithRealm(realm -> addModuleIdentifiers(departmentIdentifier, moduleId, realm));
         return moduleId;
     }
 
@@ -4625,12 +4577,12 @@ public class DataManager {
     }
 
     public RealmResults<Alarm> getNonEmergencyAlarms(AlarmStatus... statuses) {
-        return readFromRealm(new AlarmStatusesRealmQuery(this, statuses, 2));
+        return readFromRealm(realm -> nonEmergencyAlarms(statuses, realm));
     }
 
     @Deprecated
     public RealmResults<Note> getNotes(String careRecipientId) {
-        return (RealmResults<Note>)readValueFromRealm(new StringKeyLookup(careRecipientId, 2));
+        return (RealmResults<Note>)readValueFromRealm(realm -> notes(careRecipientId, realm));
     }
 
     public LssWorkShift getOngoingLssWorkShift() {
@@ -4649,7 +4601,7 @@ public class DataManager {
      * null if no ongoing visit was found for personId.
      */
     public VisitIdentifier getOngoingVisit(PersonIdentifier personId) {
-        return (VisitIdentifier) readValueFromRealm(new RealmValueReader(personId, 3));
+        return (VisitIdentifier) readValueFromRealm(realm -> ongoingVisit(personId, realm));
     }
 
     public List<Visit> getOngoingVisits() {
@@ -4714,7 +4666,7 @@ public class DataManager {
     // === Visit ===
 
     public VisitIdentifier getVisitId(String visitRecordId) {
-        return (VisitIdentifier) readValueFromRealm(new StringRealmTask(visitRecordId, 4));
+        return (VisitIdentifier) readValueFromRealm(realm -> visitIdentifierById(visitRecordId, realm));
     }
 
     /**
@@ -4726,7 +4678,7 @@ public class DataManager {
                 .j("ID", identifier.getIdentifier(), Case.SENSITIVE);
         Visit result = realmQuery.m();
         if ( result == null ) {
-            Logger2.warn( "Visit missing in realm: " + identifier );
+            Timber.w( "Visit missing in realm: " + identifier );
         }
         return result;
     }
@@ -4755,41 +4707,41 @@ public class DataManager {
     }
 
     public Date getVisitEndDateWithRealm( VisitIdentifier id ) {
-        return (Date) readValueFromRealm( new VisitRealmTask(this, id, 4 ) );
+        return (Date) readValueFromRealm( realm -> visitEndDateWithRealm(id, realm) );
     }
 
     public Date getVisitStartDateWithRealm( VisitIdentifier id ) {
-        return (Date) readValueFromRealm( new VisitIdentifierRealmQuery(this, id, 2 ) );
+        return (Date) readValueFromRealm( realm -> visitStartDateWithRealm(id, realm) );
     }
 
     public String getVisitExceptionId( VisitIdentifier id ) {
-        return (String) readValueFromRealm( new VisitRealmTask(this, id, 3 ) );
+        return (String) readValueFromRealm( realm -> visitExceptionId(id, realm) );
     }
 
     public String getVisitExceptionReason(VisitIdentifier id) {
-        return (String) readValueFromRealm( new VisitRealmQuery(this, id, 7 ) );
+        return (String) readValueFromRealm( realm -> visitExceptionReason(id, realm) );
 
     }
 
     public VisitRecord getVisitRecord( VisitIdentifier identifier ) {
 
-        return (VisitRecord) readValueFromRealm( new VisitRealmTask(this, identifier, 0 ) );
+        return (VisitRecord) readValueFromRealm( realm -> visitRecordWithRealm(identifier, realm) );
     }
 
     public String getVisitCoworkerPhone( VisitIdentifier id ) {
-        return (String) readValueFromRealm( new VisitRealmTask(this, id, 2 ) );
+        return (String) readValueFromRealm( realm -> visitCoworkerPhone(id, realm) );
     }
 
     public String getVisitDepartment(VisitIdentifier identifier) {
-        return (String) readValueFromRealm( new VisitIdentifierRealmAction(this, identifier, 6 ) );
+        return (String) readValueFromRealm( realm -> visitDepartment(identifier, realm) );
     }
 
     public PersonIdentifier getPersonForVisit(VisitIdentifier visitOrScheduledVisit) {
-        return (PersonIdentifier) readValueFromRealm( new VisitIdentifierRealmAction(this, visitOrScheduledVisit, 2 ) );
+        return (PersonIdentifier) readValueFromRealm( realm -> personForVisit(visitOrScheduledVisit, realm) );
     }
 
     public List<ScheduleVisitIdentifier> getUpcomingVisits( PersonIdentifier person ) {
-        return (List) readValueFromRealm( new PersonalLocksRealmTask(this, person, 0 ) );
+        return (List) readValueFromRealm( realm -> upcomingVisitsForPerson(person, realm) );
     }
 
     public ScheduleVisit getScheduledVisit(Realm realm, ScheduleVisitIdentifier identifier) {
@@ -4799,14 +4751,14 @@ public class DataManager {
     }
 
     public List<ScheduleVisitRecord> getScheduleVisitRecords(List<ScheduleVisitIdentifier> identifiers) {
-        return (List) readValueFromRealm( new ScheduleVisitRecordsReader(identifiers) );
+        return (List) readValueFromRealm( realm -> scheduleVisitRecordsForVisitIds(identifiers, realm) );
     }
 
     public List<ScheduleVisitIdentifier> getScheduledVisitsFilterStarted() {
         // Rows are converted to identifiers eagerly, so the returned list does not change when the
         // realm changes later.
-        return (List) ((RealmResults) readValueFromRealm( new ScheduledRealmQuery(this, 2 ) )).stream()
-                .map(new mappers.IdentifierMapper(3))
+        return (List) ((RealmResults) readValueFromRealm( this::getScheduledVisitsFilterStarted )).stream()
+                .map(visit -> upcomingVisitIdentifier((ScheduleVisit) visit))
                 .collect(Collectors.toList());
     }
 
@@ -4815,9 +4767,9 @@ public class DataManager {
      * mapping, so visits within overdueLimit never produce an identifier.
      */
     public List<ScheduleVisitIdentifier> getScheduledVisitsFilterStartedAndOverdue(int overdueLimit) {
-        return (List) ((RealmResults) readValueFromRealm( new ScheduledRealmQuery(this, 2 ) )).stream()
-                .filter(new OverdueFilter(overdueLimit, 1))
-                .map(new mappers.IdentifierMapper(3))
+        return (List) ((RealmResults) readValueFromRealm( this::getScheduledVisitsFilterStarted )).stream()
+                .filter(visit -> isOverdue(overdueLimit, (ScheduleVisit) visit))
+                .map(visit -> upcomingVisitIdentifier((ScheduleVisit) visit))
                 .collect(Collectors.toList());
     }
 
@@ -4826,8 +4778,8 @@ public class DataManager {
     }
 
         public List<LockIdentifier> getPersonalLocksWithoutMed(PersonIdentifier personId) {
-        Logger2.debug("GetPersonalLocksWithoutMed with realm for person id %s", personId != null ? personId.getIdentifier() : "??" );
-        return (List) readValueFromRealm( new PersonalLocksRealmTask(this, personId, 1 ) );
+        Timber.d("GetPersonalLocksWithoutMed with realm for person id %s", personId != null ? personId.getIdentifier() : "??" );
+        return (List) readValueFromRealm( realm -> personalLocksWithoutMed(personId, realm) );
     }
 
     /**
@@ -4835,7 +4787,7 @@ public class DataManager {
      * matches, or when the person has no locks.
      */
     public List<LockRecord> getPersonLockRecords(Realm realm, PersonIdentifier person) {
-        Logger2.debug("Get person lock records with realm for person id %s", person != null ? person.getIdentifier() : "??" );
+        Timber.d("Get person lock records with realm for person id %s", person != null ? person.getIdentifier() : "??" );
         List<LockRecord> locksList = new ArrayList<>();
 
         if (person != null) {
@@ -4845,12 +4797,12 @@ public class DataManager {
                 // Each lock is mapped to a LockRecord; a person with no locks keeps the empty list
                 // created above.
                 locksList = (List) personBO.getLocks().stream()
-                        .map(new ModelMapper(8))
+                        .map(LockInfo::asLockRecord)
                         .collect(Collectors.toList());
             }
-            Logger2.debug("Got lock records from  for person %s: got %s", person.getIdentifier(), locksList.size() );
+            Timber.d("Got lock records from  for person %s: got %s", person.getIdentifier(), locksList.size() );
         } else {
-            Logger2.warn("Got request for person lock records with an invalid person");
+            Timber.w("Got request for person lock records with an invalid person");
         }
         return locksList;
     }
@@ -4880,26 +4832,26 @@ public class DataManager {
     public List<AlarmRecord> getRevokedAlarmRecords(String[] handlingDepartments,
                                                     final AlarmStatus... statuses) {
 
-        return (List) readValueFromRealm( new AlarmStatusReadTask(this, statuses, handlingDepartments, 0 ) );
+        return (List) readValueFromRealm( realm -> revokedAlarmRecords(statuses, handlingDepartments, realm) );
     }
 
     // === Person ===
 
     public PersonIdentifier getPersonByRfidInDepartment(String rfid) {
-        return (PersonIdentifier) readValueFromRealm( new StringValueRealmQuery(this, rfid, 0 ) );
+        return (PersonIdentifier) readValueFromRealm( realm -> personIdentifierByRfid(rfid, realm) );
     }
 
     public PersonRecord getPersonRecordByRfidInDepartment(String rfid) {
-        return (PersonRecord) readValueFromRealm( new RfidRealmQuery(this, rfid, 0 ) );
+        return (PersonRecord) readValueFromRealm( realm -> personRecordByRfid(rfid, realm) );
     }
 
     public List<LockIdentifier> getPersonLocks(String personId) {
-        Logger2.debug("GetPersonLocks person %s", personId );
-        return (List) readValueFromRealm( new StringRealmQuery(this, personId, 4 ) );
+        Timber.d("GetPersonLocks person %s", personId );
+        return (List) readValueFromRealm( realm -> personLocks(personId, realm) );
     }
 
     public List<LockIdentifier> getPersonLocksWithTBDN(Person person) {
-        return (List) readValueFromRealm( new DispatchingListener(3, person ) );
+        return (List) readValueFromRealm( realm -> personLocksWithTbdn(person, realm) );
     }
 
     public List<PersonIdentifier> getPersonList() {
@@ -4916,7 +4868,7 @@ public class DataManager {
     }
 
     public List<PersonIdentifier> getPersonsWithLocks() {
-        return  (List) readValueFromRealm( new ScheduledRealmQuery(this, 1 ) );
+        return  (List) readValueFromRealm( this::personsWithLocksSorted );
     }
 
     /**
@@ -4935,7 +4887,7 @@ public class DataManager {
                 :
                 new Sort[]{ascending};
 
-        return (RealmResults) readValueFromRealm( new StringArrayRealmQuery(this, sortColumns, sortOrder, 0 ) );
+        return (RealmResults) readValueFromRealm( realm -> realmPersonsWithLocksFiltered(sortColumns, sortOrder, realm) );
     }
 
     /**
@@ -4952,7 +4904,7 @@ public class DataManager {
                 ? new Sort[]{mainSort, mainSort}
                 :
                 new Sort[]{mainSort};
-        return (List) readValueFromRealm( new StringArrayRealmQuery(this, sortColumns, sortOrder, 1 ) );
+        return (List) readValueFromRealm( realm -> personsWithoutLocksFiltered(sortColumns, sortOrder, realm) );
     }
 
     public RealmResults<Person> getRealmPersonsWithoutLocks(boolean showLastWithFirst) {
@@ -4965,7 +4917,7 @@ public class DataManager {
                 ? new Sort[]{ascending, ascending}
                 :
                 new Sort[]{ascending};
-        return (RealmResults) readValueFromRealm( new StringArrayFilterRealmQuery(this, sortColumns, sortOrder, 3 ) );
+        return (RealmResults) readValueFromRealm( realm -> realmPersonsWithoutLocksFiltered(sortColumns, sortOrder, realm) );
     }
 
     public RealmResults<Person> getRealmPersonsWithGate(boolean showLastWithFirst) {
@@ -4978,35 +4930,35 @@ public class DataManager {
                 ? new Sort[]{ascending, ascending}
                 :
                 new Sort[]{ascending};
-        return (RealmResults) readValueFromRealm( new StringArrayFilterRealmQuery(this, sortColumns, sortOrder, 1 ) );
+        return (RealmResults) readValueFromRealm( realm -> realmPersonsWithGateFiltered(sortColumns, sortOrder, realm) );
     }
 
     public List<PersonIdentifier> getPersonsWithGate() {
-        return (List) readValueFromRealm( new ScheduledRealmQuery(this, 3 ) );
+        return (List) readValueFromRealm( this::personsWithGateSorted );
     }
 
     public List<PersonIdentifier> getPersonsWithBatteryWarningLocks() {
-        return (List) readValueFromRealm( new RealmReader(this, 2 ) );
+        return (List) readValueFromRealm( this::personsWithBatteryWarningLocksSorted );
     }
 
     public PersonRecord getPersonRecords(PersonIdentifier person) {
-        return (PersonRecord) readValueFromRealm( new RealmValueReader(person, 1 ) );
+        return (PersonRecord) readValueFromRealm( realm -> personRecord(person, realm) );
     }
 
     public RealmResults<Person> getRealmPersonsWithBatteryWarningLocks() {
-        return (RealmResults) readValueFromRealm( new ScheduledRealmQuery(this, 0 ) );
+        return (RealmResults) readValueFromRealm( this::realmPersonsWithBatteryWarningLocksSorted );
     }
 
     public PersonIdentifier getPerson(String personId) {
-        return (PersonIdentifier) readValueFromRealm( new PersonIdRealmTask(personId, 3 ) );
+        return (PersonIdentifier) readValueFromRealm( realm -> personIdentifier(personId, realm) );
     }
 
     public List<PersonIdentifier> getPersonListForVisit(VisitIdentifier id) {
-        return (List) readValueFromRealm( new VisitRealmQuery(this, id, 3 ) );
+        return (List) readValueFromRealm( realm -> personListForVisit(id, realm) );
     }
 
     public String getPersonSSN(PersonIdentifier personId) {
-        return (String) readValueFromRealm( new PersonRealmLookup(this, personId, 0 ) );
+        return (String) readValueFromRealm( realm -> ssn(personId, realm) );
     }
 
     /**
@@ -5038,7 +4990,7 @@ public class DataManager {
      * other value logs a warning and returns null rather than an empty result, so callers must
      * check for null.
      */
-    public RealmResults<Person> getPersonsWithActivatidPeripherals(Realm realm, PeripheralFilters.Filter filter) {
+    public RealmResults<Person> getPersonsWithActivatidPeripherals(Realm realm, FilterOption.FilterType filter) {
         String[] sortedColumns = new String[] {"FirstName", "LastName"};
         Sort ascending = Sort.ASCENDING;
         Sort[] sortOrder = new Sort[] {ascending, ascending};
@@ -5048,7 +5000,7 @@ public class DataManager {
         boolean activated = false;
         if (ordinal != 1) {
             if (ordinal != 2) {
-                Logger2.warn("Unknown filter " + filter);
+                Timber.w("Unknown filter " + filter);
                 return null;
             }
             activated = true;
@@ -5076,7 +5028,7 @@ public class DataManager {
      */
     public List<RoleIdentifier> getRoleIdentifiers(DepartmentIdentifier department) {
         ArrayList<RoleIdentifier> roles = new ArrayList<>();
-        writeWithRealm( new RoleCollectTask(department, roles, 0 ) );
+        writeWithRealm( realm -> roleIdentifiers(department, roles, realm) );
         return roles;
     }
 
@@ -5097,7 +5049,7 @@ public class DataManager {
     }
 
     public List<Parameter> getTesList( String name ) {
-        return (List) readValueFromRealm( new StringRealmTask(name, 3 ) );
+        return (List) readValueFromRealm( realm -> tesListByType(name, realm) );
     }
 
     public RealmResults<UnseenEmergencyAlarm> getUnseenEmergencyAlarms() {
@@ -5269,11 +5221,11 @@ public class DataManager {
     }
 
     public String getRecommendedAceFirmwareVersion() {
-        return (String) readValueFromRealm( new RealmReader(this, 3 ) );
+        return (String) readValueFromRealm( this::recommendedAceFirmwareVersion );
     }
 
     public String getRecommendedBTFirmwareVersion() {
-        return (String) readValueFromRealm( new RealmReader(this, 4 ) );
+        return (String) readValueFromRealm( this::recommendedBtFirmwareVersion );
     }
 
     /**
@@ -5281,15 +5233,15 @@ public class DataManager {
      * same applies to the two count methods below.
      */
     public long getPersonsWithoutLocksCount() {
-        return (Long) readValueFromRealm( new RealmReader(this, 7 ) );
+        return (Long) readValueFromRealm( this::personsWithoutLocksCount );
     }
 
     public long getPersonsWithGateCount() {
-        return (Long) readValueFromRealm( new RealmReader(this, 8 ) );
+        return (Long) readValueFromRealm( this::personsWithGateCount );
     }
 
     public long getPersonsWithBatteryWarningLocksCount() {
-        return (Long) readValueFromRealm( new ManagerReadTask(this, 0 ) );
+        return (Long) readValueFromRealm( this::personsWithBatteryWarningLocksCount );
     }
 
     /**
@@ -5320,10 +5272,10 @@ public class DataManager {
                 personnelActivity.setDepartment(department);
                 realm.m();
             } else {
-                Logger2.info("No matching PersonnelActivity found in realm database for InstanceId: " + activityId);
+                Timber.i("No matching PersonnelActivity found in realm database for InstanceId: " + activityId);
             }
         } else {
-            Logger2.info("No matching Activity found in realm database for Id: " + activityId);
+            Timber.i("No matching Activity found in realm database for Id: " + activityId);
         }
 
         return personnelActivity;
@@ -5341,7 +5293,7 @@ public class DataManager {
      */
     public interface ReadFromRealm<T> {
         @NonNull
-        RealmResults<T> withRealm(@NonNull io.realm.Realm realm);
+        RealmResults<T> withRealm_3(@NonNull io.realm.Realm realm);
     }
 
     /**
@@ -5349,18 +5301,18 @@ public class DataManager {
      * such as a boolean, an int or an identifier is what survives the call.
      */
     public interface ReadValueFromRealm<T> {
-        T withRealm(@NonNull io.realm.Realm realm);
+        T withRealm_2(@NonNull io.realm.Realm realm);
     }
 
 
-    public DataFlow<RealmResults<WorkShift>> getWorkShiftsWithRealm(final io.realm.Realm realm) {
+    public Flowable<RealmResults<WorkShift>> getWorkShiftsWithRealm(final io.realm.Realm realm) {
 
         RealmQuery<WorkShift> query = realm.where(WorkShift.class);
         // Newest shift first: a later startDate sorts ahead of an earlier one.
         query.sort("startDate", Sort.DESCENDING);
 
-        DataFlow results = query.l().f();
-        return new MappedDataFlow<>(results, new RxFunctionDispatcher(21));
+        Flowable<RealmResults<WorkShift>> results = query.l().f();
+        return results.filter(RealmResults::isLoaded);
     }
 
     public boolean hasOngoingActivity() {
@@ -5384,11 +5336,11 @@ public class DataManager {
     }
 
     public boolean hasRecommendedFirmwareForAce(final String serial) {
-        return readValueFromRealm(new StringValueReader(this, serial, 2));
+        return readValueFromRealm(realm -> hasRecommendedFirmwareForAce(serial, realm));
     }
 
     public boolean hasRecommendedFirmwareForBt(final String serial) {
-        return readValueFromRealm(new DataManagerStringTask(this, serial, 1));
+        return readValueFromRealm(realm -> hasRecommendedFirmwareForBt(serial, realm));
     }
 
     public boolean hasStoredMessages(String lockIdentifier) {
@@ -5412,16 +5364,16 @@ public class DataManager {
 
 
     public boolean isGroupedVisit(VisitIdentifier id) {
-        return readValueFromRealm(new VisitRealmQuery(this, id, 2));
+        return readValueFromRealm(realm -> isVisitGrouped(id, realm));
     }
 
     public boolean isPersonInactiveForVisit(@NonNull final VisitIdentifier visitIdentifier,
                                             @NonNull final PersonIdentifier personIdentifier) {
-        return readValueFromRealm(new CaptureSessionTask(this, visitIdentifier, personIdentifier, 10));
+        return readValueFromRealm(realm -> isPersonInactiveForVisit(visitIdentifier, personIdentifier, realm));
     }
 
     public boolean isPersonInactiveInDepartment(DepartmentIdentifier departmentId, PersonIdentifier personId) {
-        return readValueFromRealm(new LockInfoTask(this, departmentId, personId, 10));
+        return readValueFromRealm(realm -> isPersonInactiveInDepartmentById(departmentId, personId, realm));
     }
 
     public boolean isPersonInactiveInDepartmentWithRealm(io.realm.Realm realm, Department department, PersonIdentifier personIdentifier) {
@@ -5470,27 +5422,27 @@ public class DataManager {
     }
 
     public boolean isVisitChanged(final VisitIdentifier id){
-        return readValueFromRealm(new VisitRealmQuery(this, id, 6));
+        return readValueFromRealm(realm -> isVisitChangedWithRealm(id, realm));
     }
 
     public boolean isVisitDone(final VisitIdentifier id) {
-        return readValueFromRealm(new VisitRealmQuery(this, id, 5));
+        return readValueFromRealm(realm -> isVisitDone(id, realm));
     }
 
     public boolean isVisitInactive(final VisitIdentifier id) {
-        return readValueFromRealm(new VisitIdentifierRealmAction(this, id, 1));
+        return readValueFromRealm(realm -> isVisitInactive(id, realm));
     }
 
     public boolean isVisitPlanned(final VisitIdentifier id) {
-        return readValueFromRealm(new VisitIdentifierRealmQuery(this, id, 1));
+        return readValueFromRealm(realm -> isVisitPlanned(id, realm));
     }
 
     public boolean isVisitStarted(final VisitIdentifier id) {
-        return readValueFromRealm(new VisitRealmQuery(this, id, 8));
+        return readValueFromRealm(realm -> isVisitStarted(id, realm));
     }
 
     public boolean isVisitStopped(final VisitIdentifier id) {
-        return readValueFromRealm(new VisitIdentifierRealmQuery(this, id, 0));
+        return readValueFromRealm(realm -> isVisitStopped(id, realm));
     }
 
 
@@ -5500,11 +5452,11 @@ public class DataManager {
     }
 
     public boolean personHasCamera(PersonIdentifier personIdentifier) {
-        return readValueFromRealm(new RealmValueReader(personIdentifier, 4));
+        return readValueFromRealm(realm -> personHasCameraWithRealm(personIdentifier, realm));
     }
 
     public int personTBDNLockCount(PersonIdentifier personIdentifier) {
-        return readValueFromRealm(new PersonRealmLookup(this, personIdentifier, 1));
+        return readValueFromRealm(realm -> personTbdnLockCount(personIdentifier, realm));
     }
 
     public int personTBDNLockCountWithRealm(Person person) {
@@ -5520,7 +5472,7 @@ public class DataManager {
             // A session realm left over from an earlier call is logged and closed before the new
             // one takes its place in the field.
             if (mSessionRealm != null && !mSessionRealm.I()) {
-                Logger2.b("Realm was already open - possible bug.");
+                Timber.e("Realm was already open - possible bug.");
                 mSessionRealm.close();
             }
 
@@ -5529,12 +5481,12 @@ public class DataManager {
                 // Set before the action runs, so anything inside the action that reads
                 // mSessionRealm sees the realm opened here.
                 mSessionRealm = realm;
-                return action.withRealm(realm);
+                return action.withRealm_3(realm);
             }
             catch (Exception e) {
                 // In try-with-resources the realm is already closed when this catch runs. The
                 // exception is rethrown, so callers still see the failure.
-                Logger2.b("Error attempting to read from realm", e);
+                Timber.e(e, "Error attempting to read from realm");
                 throw e;
             }
 
@@ -5544,10 +5496,10 @@ public class DataManager {
             try{
                 // Here the session realm stays open after the call, so the results stay usable for
                 // as long as the session lasts.
-                return action.withRealm(getSessionRealm());
+                return action.withRealm_3(getSessionRealm());
             }
             catch (Exception e) {
-                Logger2.b("Error attempting to read from realm", e);
+                Timber.e(e, "Error attempting to read from realm");
                 throw e;
             }
         }
@@ -5560,13 +5512,13 @@ public class DataManager {
             // A leftover app realm is logged and closed so the field never refers to two open
             // instances.
             if (mAppRealm != null && !mAppRealm.I()) {
-                Logger2.b("Realm was already open - possible bug.");
+                Timber.e("Realm was already open - possible bug.");
                 mAppRealm.close();
             }
 
             realm = mRealmFactory.getAppRealm();
             mAppRealm = realm;
-            T result = action.withRealm(realm);
+            T result = action.withRealm_2(realm);
             // The value is read before closing, because a value tied to the realm cannot be used
             // once it is closed.
             realm.close();
@@ -5575,7 +5527,7 @@ public class DataManager {
         else {
             // Relies on openAppRealm having run first. Otherwise mAppRealm is null when the action
             // gets it.
-            return action.withRealm(mAppRealm);
+            return action.withRealm_2(mAppRealm);
         }
     }
 
@@ -5584,74 +5536,74 @@ public class DataManager {
 
         if (shouldOpenCloseRealm()) {
             if (mSessionRealm != null && !mSessionRealm.I()) {
-                Logger2.b("Realm was already open - possible bug.");
+                Timber.e("Realm was already open - possible bug.");
                 mSessionRealm.close();
             }
 
             // Opened, used and closed within this call. Only the returned value outlives it.
             realm = getRealm();
             mSessionRealm = realm;
-            T result = action.withRealm(realm);
+            T result = action.withRealm_2(realm);
             realm.close();
             return result;
         }
         else {
-            return action.withRealm(getSessionRealm());
+            return action.withRealm_2(getSessionRealm());
         }
     }
 
     public void removeAction(final String actionId) {
-        mRealmFactory.actionDataTransaction(new ActionDataTask(actionId, 4));
+        mRealmFactory.actionDataTransaction(realm -> removeActionById(actionId, realm));
     }
 
     public void removeActionsFromVisit(final Visit visit, final List<Action> actions) {
-        writeWithRealm(new DataManagerTask(this, actions, visit, 6));
+        writeWithRealm(realm -> removeActionsFromVisit(actions, visit, realm));
     }
 
     public void removeActivity(final Activity activity) {
         // Unlike the other removals, this bypasses writeWithRealm and always uses the session
         // realm, even in per-call mode.
-        getSessionRealm().k0(new SessionRealmTask(14, activity));
+        getSessionRealm().k0(realm -> removeActivity(activity, realm));
     }
 
     public void removeBackupVisit(@NonNull final String visitId) {
-        writeWithRealm(new DataManagerStringTask(this, visitId, 3));
+        writeWithRealm(realm -> removeBackupVisit(visitId, realm));
     }
 
     public void removeLock(LockIdentifier lock) {
-        writeWithRealm(new LockRealmTask(this, lock, 1));
+        writeWithRealm(realm -> removeLock(lock, realm));
     }
 
     public void removeLssShift(final LssShift lssShift) {
-        writeWithRealm(new LssShiftTask(0, lssShift));
+        writeWithRealm(realm -> removeLssShift(lssShift, realm));
     }
 
     public void removeLssWorkShift(@NonNull final LssWorkShift lssWorkShift) {
-        writeWithRealm(new RealmObjectTask(13, lssWorkShift));
+        writeWithRealm(realm -> removeLssWorkShift(lssWorkShift, realm));
     }
 
     public void removeOneActionFromVisit(final VisitIdentifier visitId, final Action action) {
-        writeWithRealm(new LockInfoTask(this, visitId, action, 15));
+        writeWithRealm(realm -> removeOneActionFromVisit(visitId, action, realm));
     }
 
     public void removeRFIDTag(String personIdentifier, String rfid) {
-        writeWithRealm(new DispatchTask(personIdentifier, rfid));
+        writeWithRealm(realm -> removeRfidTag(personIdentifier, rfid, realm));
     }
 
     public void removeRelay(@NonNull final PersonIdentifier personIdentifier) {
-        writeWithRealm(new RelayRemovalTask(this, personIdentifier));
+        writeWithRealm(realm -> removeRelay(personIdentifier, realm));
     }
 
     public void removeUnseenEmergencyAlarm(final String uniqueId) {
-        writeWithRealm(new RemoveUnseenAlarmTask(uniqueId));
+        writeWithRealm(realm -> lambda$removeUnseenEmergencyAlarm$220(uniqueId, realm));
     }
 
     public void restoreActionFromException(final Action action) {
-        writeWithRealm(new RealmObjectTask(12, action));
+        writeWithRealm(realm -> _lambda$restoreActionFromException$164(action, realm));
     }
 
     public void restoreVisitFromBackup(@NonNull final VisitIdentifier visitId) {
-        writeWithRealm(new VisitBackupTask(this, visitId, 1));
+        writeWithRealm(realm -> _lambda$restoreVisitFromBackup$197(visitId, realm));
     }
 
 
@@ -5673,99 +5625,99 @@ public class DataManager {
     }
 
     public void saveActivityStart(final Activity activity, final Date date) {
-        writeWithRealm(new DispatchCallback(22, activity, date));
+        writeWithRealm(realm -> _lambda$saveActivityStart$116(activity, date, realm));
     }
 
     public void saveActivityStop(final Activity activity, final Date date) {
-        writeWithRealm(new DispatchTask(22, activity, date));
+        writeWithRealm(realm -> _lambda$saveActivityStop$117(activity, date, realm));
     }
 
     public void saveActivityType(final Activity activity, @NonNull final String type, @NonNull final String event) {
-        writeWithRealm(new DataManagerTask(activity, type, event, 13));
+        writeWithRealm(realm -> _lambda$saveActivityType$115(activity, type, event, realm));
     }
 
     public void saveAlarmAcknowledge(final AlarmIdentifier alarmIdentifier,
                                      final Date acceptanceTime,
                                      final AlarmSource source) {
 
-        writeWithRealm(new RealmTask(this, alarmIdentifier, acceptanceTime, source, 3));
+        writeWithRealm(realm -> _lambda$saveAlarmAcknowledge$47(alarmIdentifier, acceptanceTime, source, realm));
     }
 
     public void saveAlarmActions(Alarm alarm, List<Action> actions) {
-        writeWithRealm(new ActionDispatcher(20, alarm, actions));
+        writeWithRealm(realm -> _lambda$saveAlarmActions$96(alarm, actions, realm));
     }
 
     public void saveAlarmGeoPosition(@NonNull final AlarmIdentifier alarmIdentifier,
                                      @NonNull final String latitude,
                                      @NonNull final String longitude) {
 
-        writeWithRealm(new LockInfoCallback(this, alarmIdentifier, latitude, longitude, 6));
+        writeWithRealm(realm -> _lambda$saveAlarmGeoPosition$53(alarmIdentifier, latitude, longitude, realm));
     }
 
     public void saveAlarmIndoorPosition(Alarm alarm, String indoorPosition) {
-        writeWithRealm(new CallbackAdapter(21, alarm, indoorPosition));
+        writeWithRealm(realm -> _lambda$saveAlarmIndoorPosition$54(alarm, indoorPosition, realm));
     }
 
     public void saveAlarmPresenceTime(final AlarmIdentifier alarmIdentifier,
                                       final Date presenceTime,
                                       final AlarmSource source) {
 
-        writeWithRealm(new PresenceCreator(this, alarmIdentifier, presenceTime, source, 1));
+        writeWithRealm(realm -> _lambda$saveAlarmPresenceTime$46(alarmIdentifier, presenceTime, source, realm));
     }
 
     @Deprecated
     public void saveAlarmReason(AlarmIdentifier identification, String reason) {
-        writeWithRealm(new ActionDispatcher(24, identification, reason));
+        writeWithRealm(realm -> lambda$saveAlarmReason$181(identification, reason, realm));
     }
 
     public void saveAlarmReasonName(@NonNull final AlarmIdentifier alarmIdentifier,
                                      @NonNull final String reasonName) {
 
-        writeWithRealm(new DispatchCallback(18, alarmIdentifier, reasonName));
+        writeWithRealm(realm -> lambda$saveAlarmReasonName$180(alarmIdentifier, reasonName, realm));
     }
 
     public void saveAlarmResponsePerson(AlarmIdentifier identification, String personIdentifier) {
-        writeWithRealm(new LockInfoTask(this, identification, personIdentifier, 13));
+        writeWithRealm(realm -> _lambda$saveAlarmResponsePerson$49(identification, personIdentifier, realm));
     }
 
     public void saveAlarmSound(final AlarmSound sound, final boolean useVibration, final boolean useLoop, final boolean mute) {
-        writeWithRealm(realm -> saveAlarmSoundInRealm(sound, useVibration, useLoop, mute, realm));
+        writeWithRealm(realm -> _lambda$saveAlarmSound$160(sound, useVibration, useLoop, mute, realm));
     }
 
     public void saveAlarmSoundSignal(AlarmSound alarmSound, String source, String signal) {
-        writeWithRealm(new ValueTask(alarmSound, source, signal, 6));
+        writeWithRealm(realm -> _lambda$saveAlarmSoundSignal$169(alarmSound, source, signal, realm));
     }
 
     public void saveAlarmState(AlarmIdentifier identifier, AlarmState state) {
-        writeWithRealm(new CaptureSessionTask(this, identifier, state, 11));
+        writeWithRealm(realm -> _lambda$saveAlarmState$45(identifier, state, realm));
     }
 
     public void saveAlarmStatus(@NonNull final AlarmIdentifier alarmIdentifier,
                                 @NonNull final AlarmStatus alarmStatus) {
 
-        writeWithRealm(new ValueTask(this, alarmIdentifier, alarmStatus, 9));
+        writeWithRealm(realm -> _lambda$saveAlarmStatus$44(alarmIdentifier, alarmStatus, realm));
     }
 
     public void saveChatHistory(final ChatMessage message) {
-        writeWithRealm(new alarm.ui.DispatchAdapter(28, message));
+        writeWithRealm(realm -> _lambda$saveChatHistory$206(message, realm));
     }
 
     public void saveDepartment(final Department department) {
-        writeWithRealm(new alarm.ui.DispatchAdapter(29, department));
+        writeWithRealm(realm -> lambda$saveDepartment$148(department, realm));
     }
 
     public void saveGeoPositionByAlarmCode(@NonNull final String alarmCode,
                                            @NonNull final String latitude,
                                            @NonNull final String longitude) {
-        writeWithRealm(new RealmTask(4, alarmCode, this, latitude, longitude));
+        writeWithRealm(realm -> _lambda$saveGeoPositionByAlarmCode$52(alarmCode, latitude, longitude, realm));
     }
 
     public void saveIndoorPositionUpdated(AlarmIdentifier alarmIdentifier) {
-        writeWithRealm(new AlarmRealmTask(this, alarmIdentifier, 1));
+        writeWithRealm(realm -> _lambda$saveIndoorPositionUpdated$55(alarmIdentifier, realm));
     }
 
     public void saveLockDescription(LockInfo lockInfo, String description) {
-        writeWithRealm(new LockInfoStringRealmAction(lockInfo, description, 1));
+        writeWithRealm(realm -> _lambda$saveLockDescription$168(lockInfo, description, realm));
     }
 
     @SuppressLint("SupportAnnotationUsage")
@@ -5775,105 +5727,105 @@ public class DataManager {
                                 final short eventCode,
                                 final ErrorCode status,
                                 final Short doorStatus) {
-        writeWithRealm(realm -> saveLockHistoryInRealm(identification, personIdentification, failCode, eventCode, status, doorStatus, realm));
+        writeWithRealm(realm -> _lambda$saveLockHistory$111(identification, personIdentification, failCode, eventCode, status, doorStatus, realm));
     }
 
     public void saveLssShift(final LssShift lssShift, final String workShiftId, final String createdByNumber, final Date date, final Date planned) {
-        writeWithRealm(realm -> saveLssShiftInRealm(lssShift, workShiftId, createdByNumber, date, planned, realm));
+        writeWithRealm(realm -> _lambda$saveLssShift$184(lssShift, workShiftId, createdByNumber, date, planned, realm));
     }
 
     public void saveLssShiftFrom(@NonNull final LssShift lssShift, @NonNull final Date date) {
-        writeWithRealm(new ActionDispatcher(23, lssShift, date));
+        writeWithRealm(realm -> _lambda$saveLssShiftFrom$186(lssShift, date, realm));
     }
 
     public void saveLssShiftTo(@NonNull final LssShift lssShift, @NonNull final Date date) {
-        writeWithRealm(new CallbackAdapter(17, lssShift, date));
+        writeWithRealm(realm -> _lambda$saveLssShiftTo$185(lssShift, date, realm));
     }
 
     public void saveLssWorkShiftDone(final LssWorkShift workShift, final boolean done) {
-        writeWithRealm(new ShiftRealmTask(workShift, done, 0));
+        writeWithRealm(realm -> _lambda$saveLssWorkShiftDone$173(workShift, done, realm));
     }
 
     public void saveLssWorkShiftStart(final LssWorkShift workShift, final Date date, final AlarmSource alarmSource) {
-        writeWithRealm(new DataManagerTask(workShift, date, alarmSource));
+        writeWithRealm(realm -> _lambda$saveLssWorkShiftStart$171(workShift, date, alarmSource, realm));
     }
 
     public void saveLssWorkShiftStop(LssWorkShift workShift, Date date, AlarmSource source) {
-        writeWithRealm(new LockInfoTask(workShift, date, source, 14));
+        writeWithRealm(realm -> _lambda$saveLssWorkShiftStop$172(workShift, date, source, realm));
     }
 
     public void saveMessageRead(Message message, boolean read) {
-        writeWithRealm(new ReasonCallback(message, read, 3));
+        writeWithRealm(realm -> _lambda$saveMessageRead$122(message, read, realm));
     }
 
     public void saveNewLock(final LockInfo lock, final Person person) {
-        writeWithRealm(new DispatchTask(26, lock, person));
+        writeWithRealm(realm -> lambda$saveNewLock$63(lock, person, realm));
     }
 
     public void saveOutdoorPositionUpdated(AlarmIdentifier alarmIdentifier) {
-        writeWithRealm(new AlarmRealmTask(this, alarmIdentifier, 0));
+        writeWithRealm(realm -> _lambda$saveOutdoorPositionUpdated$56(alarmIdentifier, realm));
     }
 
     public void saveSilentHours(AlarmSound sound, final Date from, final Date to) {
-        writeWithRealm(new LockInfoTask(sound, from, to, 9));
+        writeWithRealm(realm -> _lambda$saveSilentHours$161(sound, from, to, realm));
     }
 
     public void saveVisit(final Visit visit, final List<Action> actions) {
-        writeWithRealm(new CallbackAdapter(19, visit, actions));
+        writeWithRealm(realm -> _lambda$saveVisit$42(visit, actions, realm));
     }
 
     public void saveVisitDone(VisitIdentifier id) {
-        writeWithRealm(new VisitRealmQuery(this, id, 0));
+        writeWithRealm(realm -> _lambda$saveVisitDone$58(id, realm));
     }
 
     public void saveVisitEnd(VisitIdentifier id, Date date, AlarmSource source) {
-        writeWithRealm(new VisitRealmAction(this, id, date, source, 0));
+        writeWithRealm(realm -> _lambda$saveVisitEnd$41(id, date, source, realm));
     }
 
     public void saveVisitException(VisitIdentifier id, Parameter parameter) {
-        writeWithRealm(new ValueTask(this, id, parameter, 8));
+        writeWithRealm(realm -> _lambda$saveVisitException$113(id, parameter, realm));
     }
 
     public void saveVisitName(VisitIdentifier visitId, String visitName) {
-        writeWithRealm(new DispatchTask(28, visitId, visitName));
+        writeWithRealm(realm -> lambda$saveVisitName$43(visitId, visitName, realm));
     }
 
     public void saveVisitPersons(VisitIdentifier visitId, List<PersonIdentifier> personIdentifiers) {
-        writeWithRealm(new DispatchTask(24, visitId, personIdentifiers));
+        writeWithRealm(realm -> lambda$saveVisitPersons$120(visitId, personIdentifiers, realm));
     }
 
     public void saveVisitStart(final VisitIdentifier identification, final Date date, final AlarmSource source) {
-        writeWithRealm(new LockInfoTask(identification, date, source, 11));
+        writeWithRealm(realm -> lambda$saveVisitStart$40(identification, date, source, realm));
     }
 
     public void saveVisitTime(final VisitIdentifier visitId, final Date startDate, final Date stopDate) {
-        writeWithRealm(new LockInfoCallback(this, visitId, startDate, stopDate, 5));
+        writeWithRealm(realm -> _lambda$saveVisitTime$199(visitId, startDate, stopDate, realm));
     }
 
     public void saveWorkShiftStopDate(final WorkShift workShift, final Date stopDate) {
         // Bypasses writeWithRealm like removeActivity, so it needs the session realm even in
         // per-call mode.
-        getSessionRealm().k0(new DispatchCallback(19, workShift, stopDate));
+        getSessionRealm().k0(realm -> _lambda$saveWorkShiftStopDate$112(workShift, stopDate, realm));
     }
 
     public void seenAllFrom(final @NonNull String fromIdentifier) {
-        writeWithRealm(new StringRealmAction(this, fromIdentifier, 1));
+        writeWithRealm(realm -> _lambda$seenAllFrom$207(fromIdentifier, realm));
     }
 
     public void setActionCount(Action action, int count) {
-        writeWithRealm(new DataManagerRealmAction(action, count, 0));
+        writeWithRealm(realm -> _lambda$setActionCount$132(action, count, realm));
     }
 
     public void setActionException(Action action, Parameter parameter) {
-        writeWithRealm(new ActionDispatcher(22, action, parameter));
+        writeWithRealm(realm -> _lambda$setActionException$163(action, parameter, realm));
     }
 
     public void setActionManualSelection(Action action, boolean manualSelection) {
-        writeWithRealm(new CleanupRealmTask(action, manualSelection, 2));
+        writeWithRealm(realm -> _lambda$setActionManualSelection$165(action, manualSelection, realm));
     }
 
     public void setActionTime(Action action, int time) {
-        writeWithRealm(new DataManagerRealmAction(action, time, 1));
+        writeWithRealm(realm -> _lambda$setActionTime$133(action, time, realm));
     }
 
     public void setAlarmDepartments(List<String> aliases) {
@@ -5894,17 +5846,17 @@ public class DataManager {
     }
 
     public void setAlarmSwiped(AlarmIdentifier alarmIdentifier, boolean swiped) {
-        writeWithRealm(new com.google.firebase.remoteconfig.internal.c_2(this, alarmIdentifier, swiped, 2));
+        writeWithRealm(realm -> _lambda$setAlarmSwiped$48(alarmIdentifier, swiped, realm));
     }
 
     public void setAlarmVolume(AlarmSound sound, final int volume) {
-        writeWithRealm(new AlarmVolumeTask(volume, 2, sound));
+        writeWithRealm(realm -> _lambda$setAlarmVolume$162(sound, volume, realm));
     }
 
     public boolean setDepartment(final String aliasName) {
         // A lookup that finds nothing stores null, so a failed call also clears the previously
         // selected department.
-        this.selectedDepartmentId = readValueFromRealm(new DepartmentLookupTask(aliasName, 2));
+        this.selectedDepartmentId = readValueFromRealm(realm -> lambda$setDepartment$1(aliasName, realm));
         return this.selectedDepartmentId != null;
     }
 
@@ -5912,60 +5864,60 @@ public class DataManager {
         // Only unmanaged LockInfo objects are written. Passing a managed one does nothing and
         // raises no error.
         if (!lockInfo.isManaged()) {
-            writeWithRealm(new LockInfoRealmTask(lockInfo, macAddress, 1));
+            writeWithRealm(realm -> setDeviceAddress(lockInfo, macAddress, realm));
         }
     }
 
     public void setInstallationType(LockIdentifier lockIdentifier, int installationType) {
-        writeWithRealm(new RealmLockTask(this, lockIdentifier, installationType, 1));
+        writeWithRealm(realm -> setInstallationType(lockIdentifier, installationType, realm));
     }
 
     public void setInstalledFirmwareVersion(final LockInfo lockInfo, final String version) {
-        writeWithRealm(new LockInfoRealmTask(lockInfo, version, 0));
+        writeWithRealm(realm -> setInstalledFirmwareVersion(lockInfo, version, realm));
     }
 
     public void setLockBattLevel(final LockInfo lockInfo, final int battLevel) {
-        writeWithRealm(new LockInfoRealmUpdate(lockInfo, battLevel, 0));
+        writeWithRealm(realm -> setLockBattLevel(lockInfo, battLevel, realm));
     }
 
     public void setLockBattStatus(final LockInfo lockInfo, final LockDto.BatteryStatus battStatus) {
-        writeWithRealm(new CallbackAdapter(22, lockInfo, battStatus));
+        writeWithRealm(realm -> setLockBattStatus(lockInfo, battStatus, realm));
     }
 
     public void setLockDescription(LockIdentifier lockIdentifier, String userDescription) {
-        writeWithRealm(new LockNamedRealmTask(this, lockIdentifier, userDescription, 0));
+        writeWithRealm(realm -> setLockDescription(lockIdentifier, userDescription, realm));
     }
 
     public void setLockDeviceName(final LockInfo lockInfo, final String deviceName) {
-        writeWithRealm(new DispatchCallback(24, lockInfo, deviceName));
+        writeWithRealm(realm -> setLockDeviceName(lockInfo, deviceName, realm));
     }
 
     public void setLockDeviceType(final LockInfo lockInfo, final int deviceType) {
-        writeWithRealm(new LockInfoRealmUpdate(lockInfo, deviceType, 2));
+        writeWithRealm(realm -> setLockDeviceType(lockInfo, deviceType, realm));
     }
 
     public void setLockInstallationType(final LockInfo lockInfo, final int installationType) {
-        writeWithRealm(new LockInfoRealmUpdate(lockInfo, installationType, 1));
+        writeWithRealm(realm -> setLockInstallationType(lockInfo, installationType, realm));
     }
 
     public void setLockSerialNumber(final LockInfo lockInfo, final String serialNumber) {
-        writeWithRealm(new DispatchTask(21, lockInfo, serialNumber));
+        writeWithRealm(realm -> setLockSerialNumber(lockInfo, serialNumber, realm));
     }
 
     public void setLssTimeChanged(LssWorkShift workShift, boolean changed) {
-        writeWithRealm(new ShiftRealmTask(workShift, changed, 1));
+        writeWithRealm(realm -> setLssTimeChanged(workShift, changed, realm));
     }
 
     public void setOnGoingInstallation(LockInfo lockInfo, boolean onGoingInstallation) {
-        writeWithRealm(new CleanupRealmTask(lockInfo, onGoingInstallation, 1));
+        writeWithRealm(realm -> setOnGoingInstallation(lockInfo, onGoingInstallation, realm));
     }
 
     public void setPresenceStopState(Presence presence, Date date, @NonNull final String name, @NonNull final String reasonCode) {
-        writeWithRealm(new LockInfoCallback(presence, date, name, reasonCode, 3));
+        writeWithRealm(realm -> setPresenceStopState(presence, date, name, reasonCode, realm));
     }
 
     public void setRFIDTag(Person person, final String tag) {
-        writeWithRealm(new ActionDispatcher(21, person, tag));
+        writeWithRealm(realm -> setRFIDTag(person, tag, realm));
     }
 
     public void setRecommendedFirmwareVersion(LockInfo lock, final String firmwareVersion) {
@@ -5978,7 +5930,7 @@ public class DataManager {
     public void setSecondaryRFIDTag(Person person, final String rfidTag) {
 
         writeWithRealm(realm -> {
-            person.setSecondaryRFIDTag(rfidTag);
+            setSecondaryRFIDTag(person, rfidTag, realm);
         });
 
     }
@@ -6031,7 +5983,7 @@ public class DataManager {
 
     public void softRemoveVisit(VisitIdentifier visitId) {
         writeWithRealm(realm -> {
-            deleteVisit(visitId, false);
+            softRemoveVisit(visitId, realm);
         });
     }
 
@@ -6049,52 +6001,14 @@ public class DataManager {
         return workShift;
     }
 
-    /**
-     * The alarm infos are appended to the forward's own list before the copy, so they are stored
-     * with it. Passing the same object again appends them again.
-     */
     public void storeAlarmForward(AlarmForward alarmForward) {
         writeWithRealm(realm -> {
-            for (Alarm alarm : alarmForward.getAlarms()) {
-                alarmForward.getAlarmInfoList().add(alarm.getAlarmInfo());
-            }
-            realm.copyToRealmOrUpdate(alarmForward);
+            storeAlarmForward(alarmForward, realm);
         });
     }
 
-    /**
-     * Treating a monitored alarm also treats every alarm with the same type on the same lock that
-     * was monitored strictly later. The alarm itself is never added twice, because its own time is
-     * not greater than itself.
-     */
     public void updateAlarmStatus(final AlarmIdentifier alarmId, final AlarmStatus newStatus, final String caseId) {
-        doWithRealm(realm -> {
-            Alarm alarmUpdate = Alarm.getAlarm(realm, alarmId.getIdentifier());
-            if(alarmUpdate != null) {
-                RealmList<Alarm> alarms = new RealmList<>(alarmUpdate);
-                // Without a monitored time, or for any status other than Treated, only the given
-                // alarm changes.
-                if(alarmUpdate.getMonitoredTime() != null && newStatus == AlarmStatus.Treated) {
-                    for(Alarm param: Alarm.getAlarmsByPerson(realm, AlarmStatus.Monitored, alarmUpdate.getTypeID(), alarmUpdate.getLock().getDeviceAddress())) {
-                        if (param.getMonitoredTime().getTime() > alarmUpdate.getMonitoredTime().getTime()) {
-                            alarms.add(param);
-                        }
-                    }
-                }
-
-                // Each alarm commits in its own transaction. If one write fails partway, the
-                // alarms before it keep the new status.
-                for (Alarm alarm : alarms) {
-                    realm.beginTransaction();
-                    alarm.setDisposition(newStatus.toString());
-                    alarm.setCaseId(caseId);
-                    // The treated status is derived per alarm from its own type, so alarms in the
-                    // same batch can end up with different treated statuses.
-                    alarm.setTreatedStatus(AlarmStatus.getTreatedStatus(alarm.getTypeID(), newStatus).toString());
-                    realm.commitTransaction();
-                }
-            }
-        });
+        doWithRealm(realm -> updateAlarmStatus(alarmId, newStatus, caseId, realm));
     }
 
     /**
@@ -6105,47 +6019,30 @@ public class DataManager {
         String[] alarmTypes = code.split(",");
         AlarmStatus[] wantedStatuses = {AlarmStatus.Monitored, AlarmStatus.Assigned};
 
-        return (Optional<AlarmRecord>) readValueFromRealm(realm -> {
-            Alarm alarm = Alarm.getAlarmByDisposition(realm, wantedStatuses, alarmTypes);
-            if (alarm != null) {
-                return Optional.of(new AlarmRecord(alarm));
-            } else {
-                return Optional.empty();
-            }
-        });
+        return (Optional<AlarmRecord>) readValueFromRealm(realm -> findOngoingAlarmByCode(wantedStatuses, alarmTypes, realm));
     }
 
-    /**
-     * Marking the peripheral also always sets it active.
-     */
     public void updatePeripheral(Peripheral peripheral, final boolean last) {
         writeWithRealm(realm -> {
-            peripheral.setLast(last);
-            peripheral.setActive(true);
+            updatePeripheral(peripheral, last, realm);
         });
     }
 
     public void updatePresenceState(Presence presence, final int checkInState) {
         writeWithRealm(realm -> {
-            presence.setCheckedIn(checkInState);
+            updatePresenceState(presence, checkInState, realm);
         });
     }
 
-    /**
-     * Besides setting the exception, this fixes the time type and flags the visit as edited.
-     */
     public void updateVisitException(VisitIdentifier visitId, Parameter exception) {
         writeWithRealm(realm -> {
-            Visit visit = Visit.getVisitForID(realm, visitId.getIdentifier());
-            visit.setTimeType("8");
-            visit.setException(exception);
-            visit.setEdited(true);
+            updateVisitException(visitId, exception, realm);
         });
     }
 
     public String upgradeLockAddress(LockIdentifier tempIdentifier) {
         return (String) readValueFromRealm(realm -> {
-            return LockInfo.getOrMigrateLock(realm, tempIdentifier.getIdentifier());
+            return upgradeLockAddress(tempIdentifier, realm);
         });
     }
 
@@ -6153,7 +6050,7 @@ public class DataManager {
 
     public boolean visitHasScheduleVisit(VisitIdentifier visitIdentifier) {
         return (boolean) readValueFromRealm(realm -> {
-           return Visit.visitHasScheduledVisit(realm, visitIdentifier.getIdentifier());
+           return visitHasScheduleVisit(visitIdentifier, realm);
         });
     }
 
@@ -6168,7 +6065,7 @@ public class DataManager {
         // A fresh realm is opened for the write when realms are not kept open
         if (shouldOpenCloseRealm()) {
             if (mSessionRealm != null && !mSessionRealm.isClosed()) {
-                Logger2.warn("Realm was already open - possible bug.");
+                Timber.w("Realm was already open - possible bug.");
                 mSessionRealm.close();
             }
             sessionRealm = getRealm();
@@ -6256,28 +6153,12 @@ public class DataManager {
             keep.setTime(now.getTime() - begin * 1000);
             new DataCleaner(this, keep).performCleanup(cleanSchedules);
         } else {
-            Logger2.warn("Asked to clean up, but there were no appropriate realm sessions.");
+            Timber.w("Asked to clean up, but there were no appropriate realm sessions.");
         }
     }
 
-    /**
-     * Only alarms of the alarm departments that are not canceled. Null or no dispositions means no
-     * disposition filter.
-     */
     public RealmResults<Alarm> getAlarms(AlarmStatus... dispositions) {
-        return readFromRealm(realm -> {
-            String[] alarmDepartmentIds = getAlarmDepartmentIds();
-            RealmQuery<Alarm> query = realm.where(Alarm.class).in("departmentId", alarmDepartmentIds);
-            if (dispositions != null && dispositions.length > 0) {
-                String[] dispositionNames = new String[dispositions.length];
-                for (int i = 0; i < dispositions.length; i++) {
-                    dispositionNames[i] = dispositions[i].toString();
-                }
-                query.in("disposition", dispositionNames);
-            }
-            query.equalTo("canceled", false);
-            return query.findAll();
-        });
+        return readFromRealm(realm -> getAlarms(dispositions, realm));
     }
 
     /**
@@ -6323,16 +6204,8 @@ public class DataManager {
     }
 
     public List<LockIdentifier> getPersonLocksWithTBDN(String personId) {
-        Logger2.debug("GetPersonLocksWithTBDN for person id %s", personId != null ? personId : "??");
-        return (List<LockIdentifier>) readValueFromRealm(realm -> {
-            Person person = getPerson(realm, personId);
-
-            List<LockIdentifier> list = new ArrayList<>(person.getLockList().size());
-            for (LockInfo lock : person.getLockList()) {
-                list.add(new LockIdentifier(lock.getDeviceAddress(), lock.getDeviceName()));
-            }
-            return list;
-        });
+        Timber.d("GetPersonLocksWithTBDN for person id %s", personId != null ? personId : "??");
+        return (List<LockIdentifier>) readValueFromRealm(realm -> personLocksWithTbdn(personId, realm));
     }
 
     public PersonRecord getPersonRecords(final String personId) {
@@ -6351,8 +6224,8 @@ public class DataManager {
             for (Person person : realmPersonList) {
                 // break stops after the first matching lock, so a person appears at most once
                 // however many locks warn.
-                for (LockInfo lock : person.getLockList()) {
-                    if (lock.getBatteryWarning() != null) {
+                for (LockInfo lock : person.getLocks()) {
+                    if (lock.getBattStatus() == LockDto.BatteryStatus.Low || lock.getBattStatus() == LockDto.BatteryStatus.Critical) {
                         constructedPersonList.add(new PersonIdentifier(person));
                         break;
                     }
@@ -6370,8 +6243,8 @@ public class DataManager {
             List<PersonIdentifier> constructedPersonList = new ArrayList<>();
             for (Person person : getRealmPersonList(realm, false).sort(sortFields, sort)) {
                 // The person is listed once, on the first gate found.
-                for (LockInfo lock : person.getLockList()) {
-                    if (lock.isGate()) {
+                for (LockInfo lock : person.getLocks()) {
+                    if (lock.isGateLock()) {
                         constructedPersonList.add(new PersonIdentifier(person));
                         break;
                     }
@@ -6388,7 +6261,7 @@ public class DataManager {
         return (List<PersonIdentifier>) readValueFromRealm(realm -> {
             List<PersonIdentifier> constructedPersonList = new ArrayList<>();
             for (Person person : getRealmPersonList(realm, false).sort(sortFields, sort)) {
-                if (!person.getLockList().isEmpty()) {
+                if (!person.getLocks().isEmpty()) {
                     constructedPersonList.add(new PersonIdentifier(person));
                 }
             }
@@ -6438,7 +6311,7 @@ public class DataManager {
     public VisitRecord getVisitRecord(Realm realm, String visitId) {
         Visit visit = realm.where(Visit.class).equalTo("ID", visitId, Case.SENSITIVE).findFirst();
         if(visit == null) {
-            Logger2.error("Visit missing in realm:" + visitId);
+            Timber.e("Visit missing in realm:" + visitId);
             return null;
         }
         return VisitRecord.from(visit);
@@ -6458,7 +6331,7 @@ public class DataManager {
                     .equalTo("id", messageId.getIdentifier(), Case.SENSITIVE)
                     .findFirst();
             if (message != null) {
-                message.setSeen(true);
+                message.setRead(true);
             }
         });
     }
@@ -6468,10 +6341,10 @@ public class DataManager {
      * effectively final. Returns null when nothing was saved.
      */
     public LockIdentifier saveNewLock(LockRecord lockRecord, PersonRecord person) {
-        Logger2.debug("Save lock %s for %s", lockRecord.lockIdentifier().getIdentifier(), person.personIdentifier().getIdentifier());
+        Timber.d("Save lock %s for %s", lockRecord.lockIdentifier().getIdentifier(), person.personIdentifier().getIdentifier());
         AtomicReference<LockInfo> lockInfo = new AtomicReference<>();
         writeWithRealm(realm -> {
-            lockInfo.set(saveNewLock(realm, lockRecord, person));
+            _lambda$saveNewLock$64(person, lockRecord, lockInfo, realm);
         });
 
         return lockInfo.get() != null ? new LockIdentifier(lockInfo.get().getDeviceAddress(), lockInfo.get().getDeviceName()) : null;
@@ -6485,75 +6358,37 @@ public class DataManager {
     public boolean setInstalledFirmwareVersion(LockIdentifier id, final String value) {
         AtomicReference<String> old = new AtomicReference<>(null);
 
-        writeWithRealm(realm -> {
-            LockInfo lock = LockInfo.getLock(realm, id.getIdentifier());
-            if (lock != null) {
-                old.set(lock.getInstalledFirmwareVersion());
-                lock.setInstalledFirmwareVersion(value);
-            }
-        });
+        writeWithRealm(realm -> setInstalledFirmwareVersion(id, old, value, realm));
 
         return value != null && !value.equals(old.get());
     }
 
     public void setLockBattLevel(LockIdentifier id, final int batteryLevel) {
-        writeWithRealm(realm -> applyLockBattLevel(id, batteryLevel, realm));
+        writeWithRealm(realm -> setLockBattLevel(id, batteryLevel, realm));
     }
 
     public void setLockBattStatus(LockIdentifier id, final LockDto.BatteryStatus batteryStatus) {
-        writeWithRealm(realm -> {
-            LockInfo lock = (LockInfo) LockInfo.getLock(realm, id.getIdentifier());
-            // The enum constant's name is stored as the warning. Any non-null value marks the lock
-            // as having a warning in the battery queries above.
-            lock.setBatteryWarning(batteryStatus.name());
-        });
+        writeWithRealm(realm -> setLockBattStatus(id, batteryStatus, realm));
     }
 
     public void setLockDeviceName(LockIdentifier id, final String deviceName) {
-        writeWithRealm(realm -> {
-            LockInfo lockInfo = (LockInfo)LockInfo.getLock(realm, id.getIdentifier());
-            if (lockInfo != null) {
-                lockInfo.setDeviceName(deviceName);
-            }
-        });
+        writeWithRealm(realm -> setLockDeviceName(id, deviceName, realm));
     }
 
     public void setLockDeviceType(LockIdentifier id, int appTypeId) {
-        writeWithRealm(realm -> {
-            LockInfo lockInfo = (LockInfo) LockInfo.getLock(realm, id.getIdentifier());
-            if (lockInfo != null) {
-                lockInfo.setLockType(appTypeId);
-            }
-        });
+        writeWithRealm(realm -> setLockDeviceType(id, appTypeId, realm));
     }
 
-    /**
-     * The serial number is stored before the lock is moved, so the move sees it.
-     */
     public void setLockSerialNumber(LockIdentifier id, String serialNbr) {
-        writeWithRealm(realm -> {
-            LockInfo lockInfo = (LockInfo)LockInfo.getLock(realm, id.getIdentifier());
-            if (lockInfo != null) {
-                lockInfo.setSerialNumber(serialNbr);
-                LockInfo.moveLockFromTested(realm, lockInfo);
-            }
-        });
+        writeWithRealm(realm -> setLockSerialNumber(id, serialNbr, realm));
     }
 
     public void setOnGoingInstallation(LockIdentifier id, boolean onGoingInstallation) {
-        writeWithRealm(realm -> {
-            LockInfo lock = (LockInfo) LockInfo.getLock(realm, id.getIdentifier());
-            lock.setOnGoingInstallation(onGoingInstallation);
-        });
+        writeWithRealm(realm -> setOnGoingInstallation(id, onGoingInstallation, realm));
     }
 
     public void setRecommendedFirmwareVersion(LockIdentifier id, String value) {
-        writeWithRealm(realm -> {
-            LockInfo lockInfo = (LockInfo) LockInfo.getLock(realm, id.getIdentifier());
-            if (lockInfo != null) {
-                lockInfo.setRecommendedFirmwareVersion(value);
-            }
-        });
+        writeWithRealm(realm -> setRecommendedFirmwareVersion(id, value, realm));
     }
 
     // Persons of all alarm departments, or else of the given department only
@@ -6585,16 +6420,11 @@ public class DataManager {
     }
 
     public void setDeviceAddress(LockIdentifier id, String deviceAddress) {
-        writeWithRealm(realm -> {
-            LockInfo lockInfo = (LockInfo) LockInfo.getLock(realm, id.getIdentifier());
-            if (lockInfo != null) {
-                lockInfo.setDeviceAddress(deviceAddress);
-            }
-        });
+        writeWithRealm(realm -> setDeviceAddress(id, deviceAddress, realm));
     }
 
     public ColleagueInfoRecord getColleagueInfo(String personId) {
-        return (ColleagueInfoRecord) readValueFromRealm(realm -> ColleagueInfoRecord.from(getPerson(realm, personId)));
+        return (ColleagueInfoRecord) readValueFromRealm(realm -> getColleagueInfo(personId, realm));
     }
 
     public Department getDepartment(Realm realm, String departmentId) {
@@ -6603,10 +6433,7 @@ public class DataManager {
     }
 
     public PerformerRelayIdentifier getPerformerRelay(PersonIdentifier personId) {
-        return (PerformerRelayIdentifier) readValueFromRealm(realm -> {
-            Person person = getPerson(realm, personId);
-            return person != null ? new PerformerRelayIdentifier(person.getPerformerRelay()) : null;
-        });
+        return (PerformerRelayIdentifier) readValueFromRealm(realm -> performerRelay(personId, realm));
     }
 
     /**
@@ -6640,7 +6467,7 @@ public class DataManager {
         if (lockInfo != null) {
             return new LockIdentifier(lockInfo.getDeviceAddress(), lockInfo.getDeviceName());
         }
-        Logger2.error("Attempting to retrieve lock which is not present in Realm: " + deviceAddress);
+        Timber.e("Attempting to retrieve lock which is not present in Realm: " + deviceAddress);
         return null;
     }
 
