@@ -11,6 +11,10 @@ import app.alarm3.MapPresenter;
 import alarmlist.NewAlarmListFragment;
 
 import app.emergency.AlarmController;
+import app.power.WakeLockManager;
+import app.sync.AlarmConnectionWatcher;
+import app.workflow.FeatureSettings;
+import app.workflow.LocationSettingsChecker;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -32,7 +36,7 @@ import alerts.ui.MainActivity2;
 import io.reactivex.Observable;
 
 import app.di.AppComponent;
-import di.AppScope;
+import app.di.ActivityComponent;
 
 import app.drawer.DrawerHost;
 
@@ -47,7 +51,7 @@ import timber.log.Timber;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import rfid.RfidUnlocker;
+import alarm.AlarmReminderHandler;
 
 import se.dravavia.android.network.incoming.responses.login.Module;
 import se.dravavia.tesapp.R;
@@ -79,6 +83,11 @@ public class AlarmActivity extends MainActivity2 {
      */
     public boolean receiverRegistered = false;
     public RemoteConfig remoteConfig;
+    // Injected with the rest; nothing on this screen reads them yet.
+    public AlarmConnectionWatcher encryption;
+    public FeatureSettings errorReporter;
+    public WakeLockManager patient;
+    public LocationSettingsChecker permissions;
 
     /**
      * On screen off, keep-screen-on is cleared at once rather than after the startTimeout delay.
@@ -135,7 +144,7 @@ public class AlarmActivity extends MainActivity2 {
             Fragment currentContent = fragmentManager.findFragmentById(R.id.fragment_container);
             // The flag is read on every new intent, so a remote config change applies here without
             // recreating the activity.
-            boolean newAlarmListEnabled = appRemoteConfig.getFlag(RemoteConfig.Flag.RC_NEW_ALARM_LIST).get();
+            boolean newAlarmListEnabled = remoteConfig.getFlag(RemoteConfig.Flag.RC_NEW_ALARM_LIST).get();
 
             if(newAlarmListEnabled) {
                 NewAlarmListFragment newAlarmListFragment = new NewAlarmListFragment();
@@ -203,7 +212,7 @@ public class AlarmActivity extends MainActivity2 {
                 supportActionBar.setDisplayHomeAsUpEnabled(true);
             }
 
-            drawerHost.enableBackNavigation();
+            drawerController.enableBackNavigation();
             hide_bars();
         } else {
             super.setupToolbar();
@@ -234,9 +243,9 @@ public class AlarmActivity extends MainActivity2 {
      */
     public final void updateDrawerLock(BaseStatefulFragment fragment) {
         this.currentContent = fragment;
-        if (appRemoteConfig.getFlag(RemoteConfig.Flag.RC_NEW_ALARM_LIST).get()) {
+        if (remoteConfig.getFlag(RemoteConfig.Flag.RC_NEW_ALARM_LIST).get()) {
             drawerDisabled = !preferences.hasModule(Module.Alarm) || !(currentContent instanceof NewAlarmListFragment);
-            DrawerHost drawer = drawerHost;
+            DrawerHost drawer = drawerController;
             drawer.locked = drawerDisabled;
             drawer.drawerToggle.setDrawerIndicatorEnabled(!drawerDisabled);
             if (drawer.locked) {
@@ -246,7 +255,7 @@ public class AlarmActivity extends MainActivity2 {
             }
         } else {
             drawerDisabled = !preferences.hasModule(Module.Alarm) || !(currentContent instanceof AlarmListFragment);
-            DrawerHost drawer = drawerHost;
+            DrawerHost drawer = drawerController;
             drawer.locked = drawerDisabled;
             drawer.drawerToggle.setDrawerIndicatorEnabled(!drawerDisabled);
             if (drawer.locked) {
@@ -275,36 +284,36 @@ public class AlarmActivity extends MainActivity2 {
         super.onCreate(savedInstanceState);
 
         AlarmController alarmController;
-        RfidUnlocker rfidUnlocker;
+        AlarmReminderHandler rfidUnlocker;
         // Dependencies come from two places: appScope supplies navigator, permissions and
         // presenter; appComponent supplies the rest.
-        AppScope appScope = this.appScope;
-        AppComponent appComponent = appScope.component;
+        ActivityComponent appScope = this.appScope;
+        AppComponent appComponent = appScope.componentImpl;
         {
             dataManager = appComponent.dataManagerProvider.get();
-            sessionManager = appComponent.transmitter.get();
+            sessionManager = appComponent.connectivityProvider.get();
             navigator = appComponent.scannerProvider.get();
             preferences = appComponent.userProvider.get();
             featureFlags = appComponent.errorReporterProvider.get();
-            transactionTags = appScope.navigator.get();
+            transactionTags = appScope.alarmInteractorProvider.get();
             connectionManager = appComponent.notifier.get();
             alarmController = appComponent.identityProvider.get();
-            permissionResults = appScope.permissions.get();
-            appComponent.eventGroupStart();
-            rfidUnlocker = appComponent.rfidUnlocker.get();
-            appRemoteConfig = appComponent.remoteConfigProvider.get();
-            alarmBottomSheet = new AlertSheetViews(appScope.navigator.get());
+            permissionResults = appScope.locationSettingsCheckerProvider.get();
+            appComponent.createPermissions();
+            rfidUnlocker = appComponent.workflowProvider.get();
+            remoteConfig = appComponent.remoteConfigProvider.get();
+            alarmBottomSheet = new AlertSheetViews(appScope.alarmInteractorProvider.get());
 
         }
         // Must stay between the two blocks, because the second block's providers are read only
         // after this call.
-        AppComponent.initialize(appComponent);
+        AppComponent.createViewModelMap(appComponent);
         {
             encryption = appComponent.encryptionProvider.get();
             errorReporter = appComponent.errorReporterProvider.get();
             patient = appComponent.patientProvider.get();
-            permissions = appScope.permissions.get();
-            alarmPresenter = appScope.presenter.get();
+            permissions = appScope.locationSettingsCheckerProvider.get();
+            alarmPresenter = appScope.presenceHandlerProvider.get();
             remoteConfig = appComponent.remoteConfigProvider.get();
         }
 

@@ -45,7 +45,7 @@ public class AlarmSoundSettingActivity extends SessionActivity {
 
                 Ringtone ringtone = RingtoneManager.getRingtone(this, selectedUri);
                         selectedTitle = ringtone.getTitle(this);
-                        ringtonePicker.soundName.setText(selectedTitle);
+                        ringtonePicker.soundNameView.setText(selectedTitle);
             }
         }
     }
@@ -75,7 +75,7 @@ public class AlarmSoundSettingActivity extends SessionActivity {
             BaseDialog dialog = new BaseDialog(this);
             dialog.setMessage(R.string.mute_dialog_title);
             dialog.setNegativeButton(R.string.cancel, null);
-            dialog.dismissListener = () -> finish();
+            dialog.dismissListener = d -> finish();
             dialog.show();
         } else {
             ringtonePicker = new AlarmSoundSettingView(

@@ -13,16 +13,16 @@ import se.dravavia.tesapp.TESApp
 
 class ChangePasswordActivity : BaseActivity() {
 
-    fun logoutAndExit() {
+    fun close() {
         // The cast result is unused. It throws ClassCastException if application is not a TESApp.
         application as TESApp
         val mApplicationComponent =
             TESApp.appComponent
         // Sync only runs when connected. When offline, the activity just closes without syncing.
-        if (mApplicationComponent.connectivity.isConnected()) {
+        if (mApplicationComponent.patientProvider.get().isNetworkConnected) {
             val alertSync =
                 mApplicationComponent.createSync()
-            alertSync.start(this)
+            alertSync.navigateTo(this)
         } else {
             finish()
         }
@@ -32,7 +32,7 @@ class ChangePasswordActivity : BaseActivity() {
         return "Change Password Activity"
     }
 
-    var subscription: Disposable? = null
+    var disposable: Disposable? = null
         public override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
             // Because this activity is the lifecycle owner, the callback is removed when the
@@ -62,7 +62,7 @@ class ChangePasswordActivity : BaseActivity() {
             super.onPause()
             // subscription may still be null if nothing was assigned. The safe call then does
             // nothing.
-            subscription?.dispose()
+            disposable?.dispose()
         }
     companion object {
         private const val REQUEST_NONE = 0

@@ -2,10 +2,12 @@ package se.dravavia.tesapp.activities
 
 import alerts.ui.BaseActivity
 import android.os.Bundle
+import android.os.Handler
 import android.view.View
 import android.widget.Switch
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.NavigationActionListener
 import app.ui.ButtonProvider
 import app.ui.ConnectivityProvider
@@ -33,11 +35,11 @@ class ConfigOverrideActivity : BaseActivity() {
     /**
      * These lookups are lazy. They are resolved on first use, which comes after setContentView.
      */
-    private val recyclerView by lazy(ConnectivityProvider(this, 0))
-    private val adapter by lazy(ViewProvider(0, this))
-    private val resetButton by lazy(ButtonProvider(this, 0))
+    private val recyclerView by lazy { ConnectivityProvider(this, 0)() as RecyclerView }
+    private val adapter by lazy { ViewProvider(0, this)() as RecyclerView.Adapter<*> }
+    private val resetButton by lazy { ButtonProvider(this, 0)() as View }
     val overrides: MutableList<Override> = mutableListOf()
-    private val emptyView by lazy(HandlerProvider(this, 0))
+    val emptyView: Lazy<Handler> = lazy { HandlerProvider(this, 0)() as Handler }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -62,7 +64,7 @@ class ConfigOverrideActivity : BaseActivity() {
     /**
      * Fills a list row with the name, source and value of a flag.
      */
-    fun bindFlagRow(view: View, flagOverride: Override) {
+    fun onBind(view: View, flagOverride: Override) {
         val flagNameTextView: TextView = view.findViewById(R.id.flagNameTextView)
         val flagSourceTextView: TextView = view.findViewById(R.id.flagSourceTextView)
         val enableOverrideSwitch: Switch = view.findViewById(R.id.toggleOverrideSwitch)
@@ -80,6 +82,13 @@ class ConfigOverrideActivity : BaseActivity() {
 
     override fun toString(): String {
         return "ConfigOverrideActivity"
+    }
+
+    /** The row binder RowAdapter calls for each flag: a reference to the receiver's [onBind]. */
+    @Suppress("UNUSED_PARAMETER")
+    class FlagRowBinder(arity: Int, private val receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int) :
+        (View, Override) -> Unit {
+        override fun invoke(view: View, item: Override) = (receiver as ConfigOverrideActivity).onBind(view, item)
     }
 
     companion object {

@@ -37,7 +37,7 @@ public class DialogActivity extends BaseActivity {
         BaseDialog dialog = new BaseDialog(this);
         dialog.setTitle(tilte);
         dialog.setMessage(messageBody);
-        dialog.setPositiveButton(R.string.ok, () -> finish());
+        dialog.setPositiveButton(R.string.ok, v -> finish());
         dialog.show();
     }
 }

@@ -17,7 +17,7 @@ import visit.DispatchCallback;
  * Starts the lock flow for the person passed in the "person_id" extra.
  */
 public class LockActivity extends SecureActivity {
-    public GarleLorFragment lockManager;
+    public GarleLorFragment lockInstallFragment;
 
     @Override
     public final String toString() {
@@ -34,7 +34,7 @@ public class LockActivity extends SecureActivity {
             final Intent extra = getIntent();
             PersonIdentifier personIdentifier = extra.getParcelableExtra("person_id");
 
-            dataManager.doWithRealm(new DispatchCallback(this, personIdentifier));
+            dataManager.doWithRealm(new DispatchCallback(1, this, personIdentifier));
         }
     }
 

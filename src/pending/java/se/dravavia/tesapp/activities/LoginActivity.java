@@ -32,7 +32,7 @@ import se.dravavia.tesapp.data.models.SessionUser;
 
 import app.wiring.SessionManager;
 
-import vibration.VibrationPatterns;
+import app.ui2.MessageUtils;
 
 /**
  * Entry screen. It handles logout and forced logout, shows any session error, then moves on to
@@ -51,9 +51,9 @@ public class LoginActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        sessionManager2 = injector.sessionManager();
-        applicationSettings = injector.applicationSettings();
-        alarmNotifier = injector.alarmController();
+        sessionManager2 = appComponent.createController();
+        applicationSettings = appComponent.getSettings();
+        alarmNotifier = appComponent.getIdentity();
 
         Intent intent = getIntent();
 
@@ -101,7 +101,7 @@ public class LoginActivity extends BaseActivity {
                     // volume) and also runs alongside sound when vibration is set.
                     if (wasMuted || !sound.isSound() || volume == 0 || sound.isVibration()) {
                         // Repeat index 0 loops the pattern until the cancel posted 10000 ms later.
-                        long[] pattern = VibrationPatterns.ALARM_PATTERN;
+                        long[] pattern = MessageUtils.ALARM;
                         ((Vibrator) alarmController.context.getSystemService("vibrator")).vibrate(pattern, 0);
                         alarmController.handler.postDelayed(
                                 () -> ((Vibrator) alarmController.context.getSystemService("vibrator")).cancel(),
@@ -130,7 +130,7 @@ public class LoginActivity extends BaseActivity {
             // shows the login fragment, and onDestroy ends such a session.
             if (sessionManager2.isSessionValid() &&
                     !TextUtils.isEmpty(sessionManager.getStringOrEmpty("DEPARTMENT_GUID"))) {
-                injector.loginNavigator().proceed(this);
+                appComponent.createSync().navigateTo(this);
             } else {
                 replaceFragment(new LoginFragment());
             }
@@ -177,7 +177,7 @@ public class LoginActivity extends BaseActivity {
 
             BaseDialog dialog = new BaseDialog(this);
             dialog.setTitle(R.string.licenses_title);
-            dialog.contentLayout.addView(view);
+            dialog.container.addView(view);
             dialog.setPositiveButton(R.string.ok, null);
             dialog.show();
         } else if (item.getItemId() == R.id.privacyPolicy) {

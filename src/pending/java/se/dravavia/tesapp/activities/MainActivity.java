@@ -48,7 +48,7 @@ public class MainActivity extends MainActivity2 {
     public final void onAttachmentError(String rfid) {
         PersonIdentifier person = dataManager.getPersonByRfidInDepartment(rfid);
         if (person != null){
-            appScope.personProvider.get().openPerson(person, true, true, null);
+            transactionTags.openPerson(person);
         } else
             navigateTo(R.string.no_patient_matching_rfid_in_this_department);
     }

@@ -19,9 +19,9 @@ class TESAppService: Service() {
      * Both are created lazily on first use in onCreate. onDestroy gets the same instances, so the
      * callback it unregisters is the one that was registered.
      */
-    private val lazyConnectivityManager: Lazy<ConnectivityManager> = lazy(HandlerProvider(
+    val connectivityManager = lazy(HandlerProvider(
         this, 1))
-    private val lazyConnectivityCallback: Lazy<ConnectivityCheck> = lazy(ConnectivityProvider(
+    private val lazyConnectivityCallback = lazy(ConnectivityProvider(
         this, 1))
 
     /**
@@ -38,7 +38,7 @@ class TESAppService: Service() {
 
         val notificationHelper = TESApp.appComponent.repositoryProvider.get()
         val descriptionText =
-            if (notificationHelper.isActive) {
+            if (notificationHelper.active) {
                 notificationHelper.context.getString(2131952282)
             } else {
                 notificationHelper.context.getString(2131952281)
@@ -57,7 +57,7 @@ class TESAppService: Service() {
 
         // post the same notification through the notification manager as well
         val notificationText =
-            if (notificationHelper.isActive) {
+            if (notificationHelper.active) {
                 notificationHelper.context.getString(2131952282)
             } else {
                 notificationHelper.context.getString(2131952281)
@@ -76,15 +76,15 @@ class TESAppService: Service() {
 
         // Registered once per onCreate and unregistered in onDestroy. Unregistering a callback
         // that was never registered throws IllegalArgumentException.
-        lazyConnectivityManager.value.registerDefaultNetworkCallback(
-            lazyConnectivityCallback.value)
+        (connectivityManager.value as ConnectivityManager).registerDefaultNetworkCallback(
+            lazyConnectivityCallback.value as ConnectivityCheck)
     }
 
     override fun onDestroy() {
         super.onDestroy()
 
-        lazyConnectivityManager.value.unregisterNetworkCallback(
-            lazyConnectivityCallback.value)
+        (connectivityManager.value as ConnectivityManager).unregisterNetworkCallback(
+            lazyConnectivityCallback.value as ConnectivityCheck)
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {

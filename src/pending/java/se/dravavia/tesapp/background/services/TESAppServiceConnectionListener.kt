@@ -29,7 +29,7 @@ class TESAppServiceConnectionListener(
     override fun onNewConnectionState(network: Network?, connected: Boolean) {
         // The state is resent on every change, including a disconnect or a null network.
         TESApp.restComponent.serverHandler.resendConnectionState()
-        val hasSession = TESApp.appComponent.connectivity().hasSession()
+        val hasSession = TESApp.appComponent.connectivity.hasSession()
         val context: Context = service
 
         // Tracking happens only for a logged-in user.
