@@ -3,17 +3,17 @@ package app.handlers
 import android.content.Context
 import android.content.Intent
 
-import app.permission.PermissionCallback
+import androidx.fragment.app.FragmentActivity
+import app.callbacks.DelayedAction
+import app.login.LoginFragment
+import app.permission.PermissionHelper
 import consumers.SwitchConsumer
 import core.AppState
 import core.PersonFilter
 import launcher.ExternalAppLauncher
 import messages.InboundMessage
-import mqtt.Publish
+import com.hivemq.client.mqtt.mqtt3.message.publish.Mqtt3Publish
 import permissions.DialogListener
-import permissions.PermissionRequests
-import screens.ScreenActivity
-import settings.SettingsFragment
 import subscriptions.AlarmAcceptedSubscriber
 import tasks.SwitchTask
 
@@ -59,15 +59,15 @@ class ActionConsumer(val id: Int, val `target` : Any?, val `extra` : Any?) : Con
             }
 
             1 -> {
-                val publish = obj as Publish
+                val publish = obj as Mqtt3Publish
                 @Suppress("UNCHECKED_CAST")
                 val payload = target as Ref.ObjectRef<Any?>
                 val subscriber = extra as AlarmAcceptedSubscriber
 
                 AppState.Companion.getInstance().messageReceived = true
-                payload.element = publish.payloadBytes().toString(StandardCharsets.UTF_8)
+                payload.element = publish.payloadAsBytes.toString(StandardCharsets.UTF_8)
 
-                Timber.d("Received a message on topic " + publish.topic() + ":\n" + payload.element)
+                Timber.d("Received a message on topic " + publish.topic + ":\n" + payload.element)
 
                 try {
                     subscriber.listener.onMessageReceived()
@@ -106,21 +106,22 @@ class ActionConsumer(val id: Int, val `target` : Any?, val `extra` : Any?) : Con
                 /**
                  * Start the permission flow depending on if the permission was granted or not.
                  */
-                val activity = extra as ScreenActivity
+                val activity = extra as FragmentActivity
                 val granted = obj as Boolean
-                val fragment = target as SettingsFragment
+                val fragment = target as LoginFragment
 
                 if (granted) {
-                    fragment.showMessage(2131952160)
+                    fragment.showMessageId(2131952160)
                 } else {
                     try {
-                        PermissionRequests.request(activity,
+                        // Once answered, DelayedAction logs in with the typed credentials.
+                        PermissionHelper.requestPermission(activity,
                                 2131951946,
                                 "android.permission.READ_PHONE_STATE",
-                                PermissionCallback(5, fragment))
+                                DelayedAction(5, fragment))
                     } catch (e: AlreadyRequestingPermissionException) {
                         Timber.i("Already requesting permission for READ_PHONE_STATE, did the user dismiss it?")
-                        PermissionRequests.rationaleDialog(fragment.dialogContext(), DialogListener(activity, 1)).show()
+                        PermissionHelper.buildSettingsDialog(activity, DialogListener(activity, 1)).show()
                     }
                 }
             }
