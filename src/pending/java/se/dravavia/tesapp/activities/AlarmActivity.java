@@ -51,7 +51,7 @@ import timber.log.Timber;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import alarm.AlarmReminderHandler;
+import app.alarm2.AlarmPingListener;
 
 import se.dravavia.android.network.incoming.responses.login.Module;
 import se.dravavia.tesapp.R;
@@ -284,25 +284,25 @@ public class AlarmActivity extends MainActivity2 {
         super.onCreate(savedInstanceState);
 
         AlarmController alarmController;
-        AlarmReminderHandler rfidUnlocker;
+        AlarmPingListener rfidUnlocker;
         // Dependencies come from two places: appScope supplies navigator, permissions and
         // presenter; appComponent supplies the rest.
         ActivityComponent appScope = this.appScope;
-        AppComponent appComponent = appScope.componentImpl;
+        AppComponent appComponent = appScope.component;
         {
             dataManager = appComponent.dataManagerProvider.get();
             sessionManager = appComponent.connectivityProvider.get();
             navigator = appComponent.scannerProvider.get();
             preferences = appComponent.userProvider.get();
             featureFlags = appComponent.errorReporterProvider.get();
-            transactionTags = appScope.alarmInteractorProvider.get();
+            transactionTags = appScope.navigatorProvider.get();
             connectionManager = appComponent.notifier.get();
             alarmController = appComponent.identityProvider.get();
-            permissionResults = appScope.locationSettingsCheckerProvider.get();
+            permissionResults = appScope.locationCheckerProvider.get();
             appComponent.createPermissions();
             rfidUnlocker = appComponent.workflowProvider.get();
             remoteConfig = appComponent.remoteConfigProvider.get();
-            alarmBottomSheet = new AlertSheetViews(appScope.alarmInteractorProvider.get());
+            alarmBottomSheet = new AlertSheetViews(appScope.navigatorProvider.get());
 
         }
         // Must stay between the two blocks, because the second block's providers are read only
@@ -312,8 +312,8 @@ public class AlarmActivity extends MainActivity2 {
             encryption = appComponent.encryptionProvider.get();
             errorReporter = appComponent.errorReporterProvider.get();
             patient = appComponent.patientProvider.get();
-            permissions = appScope.locationSettingsCheckerProvider.get();
-            alarmPresenter = appScope.presenceHandlerProvider.get();
+            permissions = appScope.locationCheckerProvider.get();
+            alarmPresenter = appScope.presenterProvider.get();
             remoteConfig = appComponent.remoteConfigProvider.get();
         }
 

@@ -37,7 +37,7 @@ class ChangePasswordActivity : BaseActivity() {
             super.onCreate(savedInstanceState)
             // Because this activity is the lifecycle owner, the callback is removed when the
             // activity is destroyed. REQUEST_NONE is passed through unchanged.
-            onBackPressedDispatcher.addCallback(this, true, MultiCallback(REQUEST_NONE, this))
+            onBackPressedDispatcher.addCallback(this, true) { MultiCallback(REQUEST_NONE, this@ChangePasswordActivity)(this) }
             setContentView(R.layout.activity_change_password)
             val edtOldPassword: EditText = findViewById(R.id.edt_old_password)
             val edtNewPassword: EditText = findViewById(R.id.edt_new_password)

@@ -4,13 +4,19 @@ import android.content.Context
 import android.util.Pair
 
 import com.google.firebase.abt.component.AbtRegistrar
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.encoders.FieldDescriptor
+import com.google.firebase.encoders.proto.AtProtobuf
+import com.google.firebase.encoders.proto.Protobuf
+import com.google.firebase.platforminfo.LibraryVersionComponent
 
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
 
-import io.realm.a0_2
+import io.realm.RealmResults
 
 import java.util.Collections
 
@@ -20,27 +26,22 @@ import se.dravavia.tesapp.tesrest.actionhandler.ActionExecutor
 import se.dravavia.tesapp.tesrest.model.actiondata.approve.ApproveVisitVisitsReceivedData
 import se.dravavia.tesapp.tesrest.tes.connection.connectionstate.ConnectionConfiguration
 
-import t3.q0_2
-
 import timeline.TimelineEvent
 
-import D4.c_2
-
-import z4.d_2
-import z4.p_2
+import se.dravavia.tesapp.tesrest.tes.connection.Connection
 
 /**
  * Several small callbacks combined in one class; [kind] selects which
  * behaviour the shared interface methods run.
  */
-class MultiFunction(val kind: Int) : Function<Any, Any?>, Consumer<Any>, U4.e_2.a_2, BiFunction<Any, Any, Any>,
-    p.a_2<Any, Any?>, d_2<Any>, Predicate<Any> {
+class MultiFunction(val kind: Int) : Function<Any, Any?>, Consumer<Any>, LibraryVersionComponent.VersionExtractor<Context>, BiFunction<Any, Any, Any>,
+    androidx.arch.core.util.Function<Any, Any?>, ComponentFactory<Any>, Predicate<Any> {
 
     companion object {
         @JvmStatic
-        fun buildWithProperty(tag: Int, builder: c_2.a_2): c_2 {
-            builder.b(q0_2(tag))
-            return builder.a()
+        fun buildWithProperty(tag: Int, builder: FieldDescriptor.Builder): FieldDescriptor {
+            builder.withProperty(AtProtobuf.builder().tag(tag).build())
+            return builder.build()
         }
 
         @JvmStatic
@@ -58,23 +59,23 @@ class MultiFunction(val kind: Int) : Function<Any, Any?>, Consumer<Any>, U4.e_2.
         }
 
         @JvmStatic
-        fun singleEntryMap(key: Class<*>, value: q0_2): HashMap<Any?, Any?> {
+        fun singleEntryMap(key: Class<*>, value: Protobuf): HashMap<Any?, Any?> {
             val map = HashMap<Any?, Any?>()
             map[key] = value
             return map
         }
 
         @JvmStatic
-        fun singleEntryMapOf(key: Class<*>, value: u3.a_2): HashMap<Any?, Any?> {
+        fun singleEntryMapOf(key: Class<*>, value: Protobuf): HashMap<Any?, Any?> {
             val map = HashMap<Any?, Any?>()
             map[key] = value
             return map
         }
 
         @JvmStatic
-        fun createFromMap(map: HashMap<*, *>, tag: Int): u3.a_2 {
+        fun createFromMap(map: HashMap<*, *>, tag: Int): Protobuf {
             Collections.unmodifiableMap(HashMap(map))
-            return u3.a_2(tag)
+            return AtProtobuf.builder().tag(tag).build()
         }
     }
 
@@ -82,7 +83,7 @@ class MultiFunction(val kind: Int) : Function<Any, Any?>, Consumer<Any>, U4.e_2.
      * The argument is always cast to Throwable, so any other value throws ClassCastException.
      */
     override fun accept(t: Any) {
-        ActionExecutor.logUncaughtError(t as Throwable)
+        ActionExecutor.handleUncaughtError(t as Throwable)
     }
 
     override fun apply(t: Any): Any? {
@@ -93,15 +94,15 @@ class MultiFunction(val kind: Int) : Function<Any, Any?>, Consumer<Any>, U4.e_2.
                 return null
             }
             13 -> {
-                val results = t as a0_2<*>
+                val results = t as RealmResults<*>
                 // Room for two events per shift: a start, plus a stop only when stopDate is set.
                 // For example, 3 shifts with 1 still open give 5 events.
                 val list = ArrayList<Any>(results.size * 2)
                 for (item in results) {
                     val shift = item as WorkShift
-                    list.add(TimelineEvent(TimelineEvent.Type.WorkShiftStart, shift.startDate))
+                    list.add(TimelineEvent(TimelineEvent.TimelineEventType.WorkShiftStart, shift.startDate))
                     if (shift.stopDate != null) {
-                        list.add(TimelineEvent(TimelineEvent.Type.WorkShiftStop, shift.stopDate))
+                        list.add(TimelineEvent(TimelineEvent.TimelineEventType.WorkShiftStop, shift.stopDate))
                     }
                 }
                 return list
@@ -109,7 +110,7 @@ class MultiFunction(val kind: Int) : Function<Any, Any?>, Consumer<Any>, U4.e_2.
             else -> {
                 // Every other kind maps each Activity to exactly one event, keeping the result
                 // order.
-                val results = t as a0_2<*>
+                val results = t as RealmResults<*>
                 val list = ArrayList<Any>(results.size)
                 for (item in results) {
                     val activity = item as Activity
@@ -120,7 +121,7 @@ class MultiFunction(val kind: Int) : Function<Any, Any?>, Consumer<Any>, U4.e_2.
         }
     }
 
-    override fun c(context: Context): String {
+    override fun extract(context: Context): String {
         return when {
             // Features are checked in this order, so the first match decides the label.
             context.packageManager.hasSystemFeature("android.hardware.type.television") -> "tv"
@@ -131,14 +132,15 @@ class MultiFunction(val kind: Int) : Function<Any, Any?>, Consumer<Any>, U4.e_2.
         }
     }
 
-    override fun f(container: p_2): Any {
-        return AbtRegistrar.a(container)
+    override fun create(container: ComponentContainer): Any {
+        // The A/B-testing registrar's own factory builds the component.
+        return AbtRegistrar().components[0].factory.create(container)
     }
 
     override fun test(t: Any): Boolean {
         // Kind 0 keeps Wi-Fi configurations. Every other kind keeps approved visit data.
         return when (kind) {
-            0 -> ServerHandler.isWifiConfiguration(t as ConnectionConfiguration)
+            0 -> (t as ConnectionConfiguration).transport == Connection.Transport.WIFI
             else -> (t as ApproveVisitVisitsReceivedData).approved
         }
     }
@@ -147,7 +149,7 @@ class MultiFunction(val kind: Int) : Function<Any, Any?>, Consumer<Any>, U4.e_2.
     override fun apply(t1: Any, t2: Any): Any {
         when (kind) {
             // Kind 7 pairs both results unchanged.
-            7 -> return Pair(t1 as a0_2<*>, t2 as a0_2<*>)
+            7 -> return Pair(t1 as RealmResults<*>, t2 as RealmResults<*>)
             11 -> {
                 val c1 = t1 as List<Comparable<Any>>
                 val c2 = t2 as List<Comparable<Any>>

@@ -41,11 +41,11 @@ class ServerConnectionReceiver : BroadcastReceiver() {
 
                 // Clearing this flag marks push delivery as not working. The GCM service sets it
                 // back to true on the next message it receives.
-                SingletonState.instance.initialized = false
+                SingletonState.getInstance().isInitialized = false
 
                 // The alarm connection starts only when none is active, so repeated broadcasts do
                 // not open a second one.
-                if (!SingletonState.instance.active) {
+                if (!SingletonState.getInstance().isActive) {
                     mConnectionListener.let { connectionManager ->
                         // start the alarm connection
                         connectionManager.startAlarmConnection()

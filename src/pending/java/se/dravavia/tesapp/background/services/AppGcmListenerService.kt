@@ -16,8 +16,6 @@ import com.google.firebase.messaging.RemoteMessage
 import app.ui2.PositionUtils
 import app.diagnostics.FileLogger
 import app.diagnostics.ReminderManager
-import dispatch.AlarmRevokedWriter
-import app.bundle.MessageDispatcher
 import app.bundle.SwitchDispatcher
 import app.bundle.TaskDispatcher
 import app.bundle.TaskDispatcher2
@@ -29,10 +27,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import json.JsonConverter
 import timber.log.Timber
-import messaging.MessagingClient
+import app.messaging.MessagingClient
 import org.json.JSONException
 import org.json.JSONObject
-import positions.PositionUpdateConsumer
+import visit.SwitchConsumer
 import app.power.WakeLockManager
 import se.dravavia.android.network.incoming.responses.login.Module
 import se.dravavia.tesapp.TESApp
@@ -48,7 +46,7 @@ import se.dravavia.tesapp.tesrest.ServerHandler
 import app.sync.RemoteDataSyncer
 import app.sync.SingletonState
 import tasks.AlarmAcceptedTask
-import tasks.DispatchRunnable
+import app.tasks.DispatchRunnable
 import app.wiring.AppPreferences
 import app.wiring.SessionManager
 import app.workflow.FeatureSettings
@@ -62,15 +60,15 @@ class AppGcmListenerService : FirebaseMessagingService() {
     private lateinit var wakeLockHelper: WakeLockManager
     private lateinit var featureSet: FeatureSettings
     private lateinit var applicationSettings: ApplicationSettings
-    private lateinit var sessionManager: AppPreferences
-    private lateinit var dataManager: DataManager
+    lateinit var sessionManager: AppPreferences
+    lateinit var dataManager: DataManager
     private lateinit var alarmHandler: RemoteDataSyncer
     private lateinit var contactProvider: AlarmController
     private lateinit var moduleSupport: PermissionChecker
     private lateinit var serverHandler: ServerHandler
-    private lateinit var connectionRepository: BluetoothSettings
+    lateinit var connectionRepository: BluetoothSettings
     private lateinit var throwOutHandler: SessionManager
-    private lateinit var pingController: ReminderManager
+    lateinit var pingController: ReminderManager
 
     private lateinit var remoteConfig: RemoteConfig
 
@@ -126,7 +124,7 @@ class AppGcmListenerService : FirebaseMessagingService() {
         val actionId = data.getOrDefault(MESSAGE_ID_KEY, null)
         // Any received push marks delivery as working again. ServerConnectionReceiver clears this
         // flag when pushes stop arriving.
-        SingletonState.instance.initialized = true
+        SingletonState.getInstance().isInitialized = true
 
         // A null or empty message is dropped after the bookkeeping above, and nothing is
         // dispatched.
@@ -167,7 +165,7 @@ class AppGcmListenerService : FirebaseMessagingService() {
                     wakeLockHelper.acquireWakeLock()
                     val chatMessage = data.getOrDefault(EXTRA_DATA_KEY, null)
                     dataManager.runOnDataManagerThread(
-                        MessageDispatcher(10, this, chatMessage)
+                        TaskDispatcher(10, this, chatMessage)
                     )
                 }
             } else if (REVOKE_ALARM_MESSAGE == message) {
@@ -176,7 +174,7 @@ class AppGcmListenerService : FirebaseMessagingService() {
                 wakeIfLoggedIn()
                 val taskParameters = parseAlarmTakenBy(data)
                 dataManager.runOnDataManagerThread(
-                    AlarmRevokedWriter(8, this, taskParameters)
+                    app.bundle.DispatchRunnable(8, this, taskParameters)
                 )
             } else if (ALARM_ANSWER_REJECTED == message) {
                 if (sessionManager.hasSession()) {
@@ -317,15 +315,15 @@ class AppGcmListenerService : FirebaseMessagingService() {
                     val wakeLockManager = wakeLockHelper
                     // shouldWake flips on every ping, so the wake lock is handled only on every
                     // second ping.
-                    if (wakeLockManager.shouldWake) {
+                    if (wakeLockManager.enabled) {
                         // An existing lock is kept, and only its timeout is restarted.
-                        if (wakeLockManager.wakeLock == null) {
+                        if (wakeLockManager.partialWakeLock == null) {
                             Timber.d("-------------Wake up------------")
                             val wakeLock = wakeLockManager.powerManager.newWakeLock(
                                 PowerManager.PARTIAL_WAKE_LOCK,
                                 "DEVICE_MANAGER_PHONE_WAKEUP_PARTIAL"
                             )
-                            wakeLockManager.wakeLock = wakeLock
+                            wakeLockManager.partialWakeLock = wakeLock
                             wakeLock.acquire()
                         }
                         val timeoutHandler = wakeLockManager.handler
@@ -335,7 +333,7 @@ class AppGcmListenerService : FirebaseMessagingService() {
                         timeoutHandler.removeMessages(500)
                         timeoutHandler.sendMessageDelayed(timeoutHandler.obtainMessage(500), 30000L)
                     }
-                    wakeLockManager.shouldWake = !wakeLockManager.shouldWake
+                    wakeLockManager.enabled = !wakeLockManager.enabled
 
                     val dm80UIID = data.getOrDefault(DM80_UUID, null)
 
@@ -343,14 +341,14 @@ class AppGcmListenerService : FirebaseMessagingService() {
                     // dispatched. Both stored types are used as Disposable.
                     pingRequest?.let { (it as Disposable).dispose() }
 
-                    pingController.reset()
+                    pingController.scheduleConnectionCheck()
                     // With a dm80uuid only that device is pinged. Without one, all DM80s are
                     // pinged.
                     if (dm80UIID != null) {
                         val pingOperation = serverHandler.pingFromPushDm80(dm80UIID)
                         val scheduler = AndroidSchedulers.mainThread()
                         val observedOperation = pingOperation.observeOn(scheduler)
-                        val observer = observedOperation.subscribe(SwitchDispatcher(7), TaskDispatcher(6))
+                        val observer = observedOperation.subscribe(SwitchDispatcher(7), TaskDispatcher2(6))
                         pingRequest = observer
                     } else {
                         val pingAllOperation = serverHandler.pingV2AllDm80s().observeOn(
@@ -424,7 +422,7 @@ class AppGcmListenerService : FirebaseMessagingService() {
                             } else {
                                 Optional.empty()
                             }
-                        positionUpdateOpt.ifPresent(PositionUpdateConsumer(2, this))
+                        positionUpdateOpt.ifPresent(SwitchConsumer(2, this))
                     }
                     message == UPDATE_DEVICE_POSITION -> {
                         val positionUpdateJson = data.getOrDefault("extraDataJson", null)
@@ -462,13 +460,16 @@ class AppGcmListenerService : FirebaseMessagingService() {
     /**
      * Acquires the wake lock when there is a live session
      */
-    private fun wakeIfLoggedIn() {
+    fun wakeIfLoggedIn() {
         if (sessionManager.hasSession()) {
             wakeLockHelper.acquireWakeLock()
         }
     }
 
     companion object {
+        // Read by the dispatcher classes that run this service's callbacks.
+        const val DEFAULT_VALUE = 0
+
         /**
          * These keys and values must match the pushed strings exactly, since they are compared
          * with ==.

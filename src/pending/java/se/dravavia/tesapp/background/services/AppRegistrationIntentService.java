@@ -4,7 +4,7 @@ import app.di.AppComponent;
 
 import app.mmp.MmpEvent;
 
-import mmp.MmpReporter;
+import app.mmp.MmpTracker;
 
 import app.wiring.AppPreferences;
 
@@ -66,7 +66,7 @@ public class AppRegistrationIntentService extends IntentService {
                     
                     serverHandler.setFcmToken(token);
                     
-                    MmpReporter.report(getApplicationContext(), MmpEvent.REGISTERING);
+                    MmpTracker.track(getApplicationContext(), MmpEvent.REGISTERING);
             }
         } catch (Exception e) {
             Timber.w(e, "Get token failed");

@@ -9,7 +9,7 @@ import se.dravavia.tesapp.TESApp;
 
 import connectivity.ConnectivityHelper;
 
-import session.Session;
+import app.wiring.AppPreferences;
 
 import timber.log.Timber;
 
@@ -20,7 +20,7 @@ import timber.log.Timber;
 public class KeepAliveService extends IntentService {
     public static final int DEFAULT_VALUE = 0x0;
     public ConnectivityHelper mConnectionHelper;
-    public Session mSession;
+    public AppPreferences mSession;
 
     public KeepAliveService() {
         super("KeepAliveService");
@@ -35,14 +35,14 @@ public class KeepAliveService extends IntentService {
         super.onCreate();
         AppComponent component = TESApp.appComponent;
         mConnectionHelper = component.connectivityHelperProvider.get();
-        component.getWakeLock();
-        mSession = component.sessionProvider.get();
+        component.patientProvider.get();
+        mSession = component.connectivityProvider.get();
     }
 
     @Override
     public final void onHandleIntent(Intent receivedIntent) {
         // Without an active session, every intent is only logged and ignored, whatever its action.
-        if (mSession.hasActiveSession()) {
+        if (mSession.hasSession()) {
             Timber.d("Got an intent to handle! Action: %s", receivedIntent.getAction());
             // The action names must match the ones senders put on the intent. Any other action
             // falls to the default branch and is only logged.

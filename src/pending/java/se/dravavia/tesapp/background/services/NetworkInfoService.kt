@@ -8,9 +8,9 @@ import android.telephony.TelephonyManager
 import app.ui2.NetworkHelper
 import timber.log.Timber
 import se.dravavia.tesapp.TESApp
-import tasks.DispatchRunnable
+import app.tasks.DispatchRunnable
 import app.mmp.MmpEvent
-import tracking.MmpTracker
+import app.mmp.MmpTracker
 import java.util.Locale
 
 /**
@@ -27,7 +27,7 @@ class NetworkInfoService : IntentService(NetworkInfoService::class.java.simpleNa
         TESApp.restComponent.serverHandler.resendConnectionState()
 
         // Tracking happens only for a logged-in user.
-        if (TESApp.appComponent.connectivity().hasSession()) {
+        if (TESApp.appComponent.connectivity.hasSession()) {
             MmpTracker.track(applicationContext, MmpEvent.NETWORK_CONNECTIVITY_CHANGE)
         }
 
@@ -71,7 +71,7 @@ class NetworkInfoService : IntentService(NetworkInfoService::class.java.simpleNa
                     operatorName,
                     dataActivity,
                     dataState,
-                    networkHelper.getGsmSignalStrength(this)
+                    networkHelper.getSignalStrength(this)
                 )
             }
             else -> Timber.d("None of the preferred network types are selected")

@@ -6,9 +6,9 @@ import android.os.Handler
 import timber.log.Timber
 import se.dravavia.tesapp.TESApp
 import se.dravavia.tesapp.tesrest.ConnectionStateListener
-import tasks.DispatchRunnable
+import app.tasks.DispatchRunnable
 import app.mmp.MmpEvent
-import tracking.MmpTracker
+import app.mmp.MmpTracker
 
 /**
  * Class that extends from [ConnectionStateListener], necessary for receiving and processing

@@ -4,20 +4,21 @@ import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import app.emergency.AlarmController
+import app.tasks.TaskRunnable
 import app.wiring.AppPreferences
 import bluetooth.BluetoothSettings
 import se.dravavia.tesapp.TESApp
 import se.dravavia.tesapp.data.DataManager
 
 /**
- * One-shot worker with no input data. It hands revokeCredentials to the data manager thread and
+ * One-shot worker for the alarm in ALARM_NUMBER. It hands the revoke to the data manager thread and
  * returns success without checking the outcome.
  */
 class RevokeWorker(context: Context, workerParams: WorkerParameters): Worker(context, workerParams) {
 
-    private val dataManager: DataManager
+    val dataManager: DataManager
     private val eventBus: AlarmController
-    private val settingsStore: AppPreferences
+    val settingsStore: AppPreferences
 
     private val sessionManager: BluetoothSettings
 
@@ -31,9 +32,8 @@ class RevokeWorker(context: Context, workerParams: WorkerParameters): Worker(con
     }
 
     override fun doWork(): Result {
-        dataManager.runOnDataManagerThread {
-            sessionManager.revokeCredentials()
-        }
+        // TaskRunnable 12 revokes the received or forwarded alarm named by the work's input.
+        dataManager.runOnDataManagerThread(TaskRunnable(12, this))
         return Result.success()
     }
 }

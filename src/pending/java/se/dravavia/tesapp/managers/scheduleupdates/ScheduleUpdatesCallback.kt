@@ -9,7 +9,7 @@ import se.dravavia.tesapp.tesrest.model.actiondata.scheduleupdated.ScheduleUpdat
  * Keeps the polling chain alive: both outcomes enqueue the next run with the same interval, so a
  * failed fetch only skips one cycle.
  */
-class ScheduleUpdatesCallback(private val worker: ScheduleUpdatesWorker, private val intervalMinutes: Long) : SingleObserver<ScheduleUpdated> {
+class ScheduleUpdatesCallback(private val worker: ScheduleUpdatesWorker, private val intervalMinutes: Long) : SingleObserver<ScheduleUpdated?> {
 
     override fun onSubscribe(d: Disposable) {}
 

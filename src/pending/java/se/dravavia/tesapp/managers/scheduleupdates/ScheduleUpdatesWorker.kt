@@ -33,7 +33,7 @@ class    ScheduleUpdatesWorker(context: Context, workerParams: WorkerParameters)
         scheduleUpdatesInteractor = app.syncServiceProvider.get()
         if (!deviceManager.isNetworkConnected()) {
             Timber.d("no internet")
-        } else if (!loginManager.isSessionValid()) {
+        } else if (!loginManager.isSessionValid) {
             Timber.d("not authorized or not tes app")
         } else {
             // This is normally the clamped interval stored by ScheduleUpdatesScheduler. The
