@@ -41,7 +41,7 @@ public final class BatteryStatusRunnable implements Runnable {
             for (BeaconReading reading : service.beacons) {
                 BatteryStatusDto beacon = new BatteryStatusDto();
                 beacon.id = reading.getSerialId();
-                beacon.level = reading.rawData[37];
+                beacon.level = reading.advertisement[37];
                 status.add(beacon);
             }
         }
@@ -52,12 +52,12 @@ public final class BatteryStatusRunnable implements Runnable {
             Timber.i("BEACON - reportBeaconBatteryLevel");
             ReportBatteryStatusAction action = new ReportBatteryStatusAction();
             action.setStatus(status);
-            String departmentGuid = sender.settings.getStringOrEmpty("DEPARTMENT_GUID");
-            sender.actionHandler.addAction(action, departmentGuid)
+            String departmentGuid = sender.prefs.getStringOrEmpty("DEPARTMENT_GUID");
+            sender.server.addAction(action, departmentGuid)
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ValueConsumer(1, status), new ErrorConsumer(2, status));
         }
         service.mode = BeaconService.ScanMode.IDLE;
-        service.scanner.stop();
+        service.scanner.stopScan2();
     }
 }

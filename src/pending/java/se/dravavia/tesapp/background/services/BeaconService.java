@@ -19,13 +19,12 @@ import com.google.android.gms.location.LocationServices;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.tes.core.background.services.BatteryScanTimeout;
-import app.tes.core.background.services.BeaconLocationCallback;
-import app.tes.core.bluetooth.beacons.Beacon;
-import app.tes.core.bluetooth.beacons.BeaconScanner;
-import app.tes.core.data.DataManager;
-import app.tes.core.di.components.ApplicationComponent;
-import app.tes.core.settings.AppSettings;
+import app.beacon.BeaconReading;
+import app.beacon.BeaconScanner;
+import app.sync.ActionSender;
+import service.callbacks.BeaconLocationCallback;
+import se.dravavia.tesapp.data.ApplicationSettings;
+import se.dravavia.tesapp.data.DataManager;
 
 import se.dravavia.tesapp.TESApp;
 
@@ -52,7 +51,18 @@ public class BeaconService extends Service {
         void onScanStopped();
     }
 
-    public final List<Beacon> beacons = new ArrayList<>();
+    /** What a scan is for; the alarm runnables act only in the mode they were started for. */
+    public enum ScanMode {
+        IDLE, STANDBY, BATTERY, EMERGENCY, ASSISTANCE
+    }
+
+    /** Told when an emergency or assistance alarm goes out. */
+    public interface Callback {
+        void onEvent();
+        void onFinished();
+    }
+
+    public final List<BeaconReading> beacons = new ArrayList<>();
     public final Handler handler = new Handler();
     /**
      * A battery intent starts a scan only from this state, so the first ACTION_BATTERY after
@@ -62,16 +72,22 @@ public class BeaconService extends Service {
 
     public BeaconScanner scanner;
     public StateListener listener;
+    public Callback callback;
+    public ScanMode mode = ScanMode.IDLE;
+    public ActionSender actionSender;
     public final IBinder binder = new LocalBinder();
     public DataManager dataManager;
-    public AppSettings appSettings;
+    public ApplicationSettings appSettings;
 
-    public FusedLocationProviderClient googleApi;
+    public FusedLocationProviderClient locationClient;
     public LocationRequest locationRequest;
-    public LocationCallback locationListener;
+    public LocationCallback locationCallback;
     public Location lastLocation;
 
     public class LocalBinder extends Binder {
+        public BeaconService getService() {
+            return BeaconService.this;
+        }
     }
 
     public final BeaconScanner.Callback scanCallback = new ScanCallback(this);
@@ -79,7 +95,7 @@ public class BeaconService extends Service {
     // Removes the location listener's registration through the Google API manager.
     public final void unregisterListener() {
         // Unregistration runs later, so this method returns before it completes.
-        googleApi.removeLocationUpdates(locationListener);
+        locationClient.removeLocationUpdates(locationCallback);
     }
 
     /**
@@ -92,7 +108,7 @@ public class BeaconService extends Service {
             state = STATE_INITIALIZING;
             // scanner is null after onDestroy.
             if (scanner != null) {
-                scanner.stop();
+                scanner.stopScan2();
             }
             beacons.clear();
         }
@@ -104,10 +120,15 @@ public class BeaconService extends Service {
         state = STATE_STARTED_BATTERY_DELAYED;
 
         try {
-            scanner.start();
+            scanner.startScan2();
         } catch (Exception e) {
             Timber.e("Problem when starting beacon scanning.");
         }
+    }
+
+    /** BeaconLocationCallback has stored the newest fix in lastLocation; alarms read it from there. */
+    public void onLocationUpdated() {
+        Timber.d("Beacon service location updated: %s", lastLocation);
     }
 
     //region Service lifecycle
@@ -127,24 +148,25 @@ public class BeaconService extends Service {
         Api<Api.ApiOptions.NoOptions> locationApi = LocationServices.API;
 
         // Setup location listener
-        googleApi = LocationServices.getFusedLocationProviderClient(this);
+        locationClient = LocationServices.getFusedLocationProviderClient(this);
         locationRequest = new LocationRequest();
         locationRequest.setPriority(100);
         // 20 s interval; the fastest interval follows it (20000 / 6, 3333 ms) unless it was set
         // explicitly
         locationRequest.setInterval(20000L);
-        locationListener = new BeaconLocationCallback(this);
+        locationCallback = new BeaconLocationCallback(this);
 
         // TESApp.appComponent must already be set when the service is created.
-        dataManager = ((ApplicationComponent) TESApp.appComponent).dataManager();
-        appSettings = ((ApplicationComponent) TESApp.appComponent).settingsProvider.get();
+        dataManager = TESApp.appComponent.getDataManager();
+        appSettings = TESApp.appComponent.settingsProvider.get();
+        actionSender = TESApp.appComponent.createServerCommunicator();
     }
 
     @Override
     public void onDestroy() {
         Timber.d("BeaconService onDestroy()");
         // Stop before nulling the scanner, so a later stopScanning call skips the scanner.
-        scanner.stop();
+        scanner.stopScan2();
         scanner = null;
         unregisterListener();
         super.onDestroy();
@@ -163,13 +185,14 @@ public class BeaconService extends Service {
             if (state == STATE_INITIALIZING) {
 
                 state = STATE_STARTED_BATTERY;
+                mode = ScanMode.BATTERY;
                 try {
-                    scanner.start();
+                    scanner.startScan2();
                 } catch (Exception e) {
                     Timber.e("Problem when starting beacon scanning.");
                 }
                 // The timeout is posted even when start() threw.
-                handler.postDelayed(new BatteryScanTimeout(this), 5000); // 5 seconds
+                handler.postDelayed(new BatteryStatusRunnable(this), 5000); // 5 seconds
             }
         }
 

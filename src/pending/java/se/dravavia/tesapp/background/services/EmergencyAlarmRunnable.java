@@ -1,6 +1,6 @@
 package se.dravavia.tesapp.background.services;
 
-import callbacks.TaskCallback;
+import app.alarm.ActionDispatcher;
 
 
 import app.beacon.BeaconReading;
@@ -42,7 +42,7 @@ public final class EmergencyAlarmRunnable implements Runnable {
                     service.handler.postDelayed(this, 1000);
                     retries--;
                 } else {
-                    if (service.alarmListener != null) service.alarmListener.onSendAlarm();
+                    if (service.callback != null) service.callback.onEvent();
                     PersonalAlarmWithBeaconDto alarm = new PersonalAlarmWithBeaconDto();
                     // Iterated under the list's own lock; code that changes the beacons list must
                     // hold the same lock to keep this copy consistent.
@@ -55,7 +55,7 @@ public final class EmergencyAlarmRunnable implements Runnable {
                         }
                     }
                     try {
-                        service.locationClient.getLastLocation().addOnCompleteListener(new TaskCallback(5, service, alarm));
+                        service.locationClient.getLastLocation().addOnCompleteListener(new ActionDispatcher(5, service, alarm));
                     } catch (SecurityException e) {
                         Timber.e(e.getMessage());
                     }

@@ -1,6 +1,6 @@
 package se.dravavia.tesapp.background.services;
 
-import app.tes.core.bluetooth.beacons.BeaconScanner;
+import app.beacon.BeaconScanner;
 
 /**
  * Holds the owning service. BeaconService creates one per instance as its scanner callback.
