@@ -1,19 +1,20 @@
 package se.dravavia.tesapp.tesrest.rxjavautils;
 
-import rx.b.a_2;
-import rx.b.b_2;
-import rx.k;
+import rx.Subscriber;
+import rx.functions.Action0;
+import rx.functions.Action1;
+import timber.log.Timber;
 
 /**
- * A {@link k} that calls an {@link b_2} for onNext events and/or a {@link a_2} for onCompleted events
+ * A {@link Subscriber} that calls an {@link Action1} for onNext events and/or a {@link Action0} for onCompleted events
  *
  * Errors are ignored.
  *
  * @param <T> the type of the onNext values
  */
-public class SafeSubscriber<T> extends k<T> {
-    private final b_2 onNextAction;
-    private final a_2 onCompletedAction;
+public class SafeSubscriber<T> extends Subscriber<T> {
+    private final Action1 onNextAction;
+    private final Action0 onCompletedAction;
 
     @Override
     public void onCompleted() {
@@ -22,7 +23,7 @@ public class SafeSubscriber<T> extends k<T> {
         if (onCompletedAction != null) {
             onCompletedAction.call();
         } else {
-            e.a.a_2.b("Received onCompleted but no onCompletedAction specified");
+            Timber.w("Received onCompleted but no onCompletedAction specified");
         }
     }
 
@@ -37,7 +38,7 @@ public class SafeSubscriber<T> extends k<T> {
         if (onNextAction != null) {
             onNextAction.call(t);
         } else {
-            e.a.a_2.b("Received onNext but no onNextAction specified");
+            Timber.w("Received onNext but no onNextAction specified");
         }
     }
 
@@ -47,12 +48,12 @@ public class SafeSubscriber<T> extends k<T> {
         }
     }
 
-    public SafeSubscriber(b_2 onNextAction) {
+    public SafeSubscriber(Action1 onNextAction) {
         this.onNextAction = onNextAction;
         this.onCompletedAction = null;
     }
 
-    public SafeSubscriber(a_2 onCompletedAction) {
+    public SafeSubscriber(Action0 onCompletedAction) {
         this.onNextAction = null;
         this.onCompletedAction = onCompletedAction;
     }
@@ -60,7 +61,7 @@ public class SafeSubscriber<T> extends k<T> {
     /**
      * Either argument may be null; the matching event then only produces the message.
      */
-    public SafeSubscriber(b_2 onNextAction, a_2 onCompletedAction) {
+    public SafeSubscriber(Action1 onNextAction, Action0 onCompletedAction) {
         this.onNextAction = onNextAction;
         this.onCompletedAction = onCompletedAction;
     }
