@@ -9,8 +9,13 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.util.Pair;
 
-import io.realm.E_2;
-import io.realm.a0_2;
+import androidx.media3.extractor.Extractor;
+
+import com.google.firebase.encoders.proto.AtProtobuf;
+import com.google.firebase.encoders.proto.Protobuf;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
+
+import io.realm.RealmResults;
 import io.realm.internal.OsResults;
 
 import java.lang.reflect.Constructor;
@@ -21,38 +26,39 @@ import java.util.HashMap;
 import se.dravavia.tesapp.data.models.Activity;
 import se.dravavia.tesapp.data.models.PersonnelInfo;
 import se.dravavia.tesapp.tesrest.actionhandler.ActionExecutor;
-import se.dravavia.tesapp.tesrest.tes.connection.connectionstate.ConnectionState;
+import se.dravavia.tesapp.tesrest.tes.connection.connectionstate.HasService;
+import se.dravavia.tesapp.tesrest.tes.connection.connectionstate.LoggedIn;
 
 import timeline.TimelineEvent;
 
 /**
  * Stream callbacks; {@code kind} selects which behaviour each callback has.
  */
-public final class ScheduleCallbacks implements Predicate, Consumer, Function, t1.j_2.a_2.a_3, U4.e_2.a_2 {
+public final class ScheduleCallbacks implements Predicate, Consumer, Function, LibraryVersionComponent.VersionExtractor<Context> {
     public final int kind;
 
     public ScheduleCallbacks(int kind) {
         this.kind = kind;
     }
 
-    public static t3.q0_2 create(HashMap map, int value) {
+    public static Protobuf create(HashMap map, int value) {
         Collections.unmodifiableMap(new HashMap<>(map));
-        return new t3.q0_2(value);
+        return AtProtobuf.builder().tag(value).build();
     }
 
-    @Override
+    // media3's extension loader lambda; its interface is private to media3.
     public Constructor a() throws ClassNotFoundException, NoSuchMethodException {
         // Passing null to getConstructor selects the no-argument constructor. Throws
         // ClassNotFoundException when the class is absent and NoSuchMethodException when it has no
         // such constructor. asSubclass throws ClassCastException if the class is not a t1.m_2.
-        return Class.forName("androidx.media3.decoder.midi.MidiExtractor").asSubclass(t1.m_2.class).getConstructor(null);
+        return Class.forName("androidx.media3.decoder.midi.MidiExtractor").asSubclass(Extractor.class).getConstructor(null);
     }
 
     @Override
     public void accept(Object o) {
         switch (kind) {
             case 1:
-                ServerHandler.ignoreResendError((Throwable) o);
+                // Resend errors are ignored, as in ServerHandler.resendConnectionState.
                 return;
             default:
                 Timber.d("Manual schedule update check success");
@@ -68,9 +74,9 @@ public final class ScheduleCallbacks implements Predicate, Consumer, Function, t
             case 3:
                 return ActionExecutor.extractHttpCode((Throwable) o);
             case 9: {
-                E_2 results = (a0_2) o;
+                RealmResults results = (RealmResults) o;
                 ArrayList events = new ArrayList<>(results.size());
-                OsResults.a_2 iterator = results.new c_2();
+                OsResults.Iterator iterator = results.new RealmCollectionIterator();
                 while (iterator.hasNext()) {
                     Activity activity = (Activity) iterator.next();
                     events.add(new TimelineEvent(activity));
@@ -80,9 +86,9 @@ public final class ScheduleCallbacks implements Predicate, Consumer, Function, t
             default: {
                 // Each PersonnelInfo yields zero, one or two events. Start comes before stop, and
                 // a null start or stop time is skipped.
-                a0_2 results = (a0_2) o;
+                RealmResults results = (RealmResults) o;
                 ArrayList events = new ArrayList<>();
-                OsResults.a_2 iterator = results.new c_2();
+                OsResults.Iterator iterator = results.new RealmCollectionIterator();
                 while (iterator.hasNext()) {
                     PersonnelInfo personnelInfo = (PersonnelInfo) iterator.next();
                     if (personnelInfo.getWorkStart() != null) {
@@ -101,7 +107,7 @@ public final class ScheduleCallbacks implements Predicate, Consumer, Function, t
     }
 
     @Override
-    public String c(Context context) {
+    public String extract(Context context) {
         ApplicationInfo ai = context.getApplicationInfo();
         // Same as the minSdkVersion variant in ServerCallbacks, but reports targetSdkVersion.
         return ai != null ? String.valueOf(ai.targetSdkVersion) : "";
@@ -113,9 +119,9 @@ public final class ScheduleCallbacks implements Predicate, Consumer, Function, t
         // type must match the kind.
         switch (kind) {
             case 0:
-                return ServerHandler.isLoggedInState((ConnectionState) o);
+                return o instanceof LoggedIn;
             default:
-                return ServerHandler.hasServiceConnection((Pair) o);
+                return ((Pair) o).first instanceof HasService;
         }
     }
 }

@@ -11,8 +11,9 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.util.Pair;
 
-import io.realm.E_2;
-import io.realm.a0_2;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
+
+import io.realm.RealmResults;
 import io.realm.internal.OsResults;
 
 import java.util.ArrayList;
@@ -22,13 +23,14 @@ import java.util.HashMap;
 import se.dravavia.tesapp.data.models.Activity;
 import se.dravavia.tesapp.tesrest.actionhandler.ActionQueue;
 import se.dravavia.tesapp.tesrest.model.actiondata.approve.ApproveVisitReceivedData;
+import se.dravavia.tesapp.tesrest.tes.connection.connectionstate.HasService;
 
 import timeline.TimelineEvent;
 
 /**
  * Stream callbacks; {@code kind} selects which behaviour each callback has.
  */
-public final class ServerCallbacks implements Predicate, Consumer, U4.e_2.a_2, Function, Action {
+public final class ServerCallbacks implements Predicate, Consumer, LibraryVersionComponent.VersionExtractor<Context>, Function, Action {
     /**
      * Selects the behaviour of every callback on this instance. Each interface method reads only
      * the kinds it lists and treats any other value as its default branch.
@@ -76,13 +78,13 @@ public final class ServerCallbacks implements Predicate, Consumer, U4.e_2.a_2, F
     public Object apply(Object o) {
         switch (kind) {
             case 5:
-                return Observable.j(((ApproveVisitReceivedData) o).visits);
+                return Observable.fromIterable(((ApproveVisitReceivedData) o).visits);
             default: {
-                E_2 results = (a0_2) o;
+                RealmResults results = (RealmResults) o;
                 // Presized to the result count because each Activity yields exactly one
                 // TimelineEvent, in iteration order.
                 ArrayList events = new ArrayList<>(results.size());
-                OsResults.a_2 iterator = results.new c_2();
+                OsResults.Iterator iterator = results.new RealmCollectionIterator();
                 while (iterator.hasNext()) {
                     Activity activity = (Activity) iterator.next();
                     events.add(new TimelineEvent(activity));
@@ -93,7 +95,7 @@ public final class ServerCallbacks implements Predicate, Consumer, U4.e_2.a_2, F
     }
 
     @Override
-    public String c(Context context) {
+    public String extract(Context context) {
         ApplicationInfo ai = context.getApplicationInfo();
         // Yields the decimal minSdkVersion, or an empty string when the context has no application
         // info.
@@ -112,9 +114,9 @@ public final class ServerCallbacks implements Predicate, Consumer, U4.e_2.a_2, F
         // for auth.
         switch (kind) {
             case 0:
-                return ServerHandler.isPingablePair(pair);
+                return pair.first instanceof HasService;
             default:
-                return ServerHandler.hasServiceForAuth(pair);
+                return pair.first instanceof HasService;
         }
     }
 }
