@@ -7,16 +7,16 @@ import android.content.Context;
 import app.diagnostics.ReminderManager;
 import app.emergency.AlarmController;
 import app.emergency.EmergencyDialogController;
-import app.emergency.EmergencyHost;
+import app.emergency.ActivityHolder;
 import app.navigation.AlarmInteractor;
 import app.sync.ActionSender;
 import app.wiring.AppPreferences;
 import app.workflow.FeatureSettings;
 import app.workflow.PermissionChecker;
 
-import reminders.ReminderManagerFactory;
+import ui.selection.PresenterProvider;
 
-import senders.ActionSenderFactory;
+import lorvorio.OperationQueueProvider;
 
 import se.dravavia.tesapp.data.ApplicationSettings;
 import se.dravavia.tesapp.data.DataManager;
@@ -31,11 +31,11 @@ public final class AlarmSoundPresenterProvider implements Factory {
     public final Provider sessionProvider;
     public final Provider permissionsProvider;
     public final Provider dataManagerProvider;
-    public final ActionSenderFactory interactorProvider;
+    public final OperationQueueProvider interactorProvider;
     public final Provider featuresProvider;
     public final int mode;
 
-    public AlarmSoundPresenterProvider(Provider settingsProvider, Provider navigatorProvider, Provider sessionProvider, Provider permissionsProvider, Provider dataManagerProvider, Provider featuresProvider, ActionSenderFactory interactorProvider) {
+    public AlarmSoundPresenterProvider(Provider settingsProvider, Provider navigatorProvider, Provider sessionProvider, Provider permissionsProvider, Provider dataManagerProvider, Provider featuresProvider, OperationQueueProvider interactorProvider) {
         this.mode = 0;
         this.settingsProvider = settingsProvider;
         this.navigatorProvider = navigatorProvider;
@@ -47,11 +47,11 @@ public final class AlarmSoundPresenterProvider implements Factory {
     }
 
     /**
-     * Here the fields hold other dependencies: settingsProvider yields EmergencyHost,
+     * Here the fields hold other dependencies: settingsProvider yields ActivityHolder,
      * navigatorProvider DataManager, sessionProvider FeatureSettings, permissionsProvider
      * AlarmController, featuresProvider ReminderManager, dataManagerProvider Context.
      */
-    public AlarmSoundPresenterProvider(Provider settingsProvider, Provider navigatorProvider, Provider sessionProvider, Provider permissionsProvider, ReminderManagerFactory featuresProvider, ActionSenderFactory interactorProvider, Provider dataManagerProvider) {
+    public AlarmSoundPresenterProvider(Provider settingsProvider, Provider navigatorProvider, Provider sessionProvider, Provider permissionsProvider, PresenterProvider featuresProvider, OperationQueueProvider interactorProvider, Provider dataManagerProvider) {
         this.mode = 1;
         this.settingsProvider = settingsProvider;
         this.navigatorProvider = navigatorProvider;
@@ -71,7 +71,7 @@ public final class AlarmSoundPresenterProvider implements Factory {
                 return new AlarmSoundPresenter((ApplicationSettings)this.settingsProvider.get(), (AlarmInteractor)this.navigatorProvider.get(), (AppPreferences)this.sessionProvider.get(), (PermissionChecker)this.permissionsProvider.get(), (DataManager)this.dataManagerProvider.get(), (ActionSender)this.interactorProvider.get(), (FeatureSettings)this.featuresProvider.get());
             // Any mode other than 0 produces the emergency controller.
             default:
-                return new EmergencyDialogController((EmergencyHost)this.settingsProvider.get(), (DataManager)this.navigatorProvider.get(), (FeatureSettings)this.sessionProvider.get(), (AlarmController)this.permissionsProvider.get(), (ReminderManager)this.featuresProvider.get(), (ActionSender)this.interactorProvider.get(), (Context)this.dataManagerProvider.get());
+                return new EmergencyDialogController((ActivityHolder)this.settingsProvider.get(), (DataManager)this.navigatorProvider.get(), (FeatureSettings)this.sessionProvider.get(), (AlarmController)this.permissionsProvider.get(), (ReminderManager)this.featuresProvider.get(), (ActionSender)this.interactorProvider.get(), (Context)this.dataManagerProvider.get());
         }
     }
 }

@@ -1,6 +1,6 @@
 package engine;
 
-import alarm.AlarmCache;
+import alarm.AlarmReminderHandler;
 import app.sync.RealmTaskRunner;
 import app.sync.RemoteDataSyncer;
 import app.wiring.AppPreferences;
@@ -36,6 +36,6 @@ public final class EngineFactory implements Factory<RemoteDataSyncer> {
     public RemoteDataSyncer get() {
         return new RemoteDataSyncer((RealmTaskRunner) storeProvider.get(), (ServerHandler) serverHandlerProvider.get(),
                 (PermissionChecker) moduleSettingsProvider.get(), (MessageFetcher) visitHistoryProvider.get(),
-                (AppPreferences) preferencesProvider.get(), (AlarmCache) cacheProvider.get());
+                (AppPreferences) preferencesProvider.get(), (AlarmReminderHandler) cacheProvider.get());
     }
 }

@@ -13,7 +13,7 @@ import se.dravavia.tesapp.tesrest.ServerHandler;
  * Builds a new ActionSender on each get(), the queue through which actions reach the server.
  * Not scoped: each consumer gets its own sender over the same shared inputs.
  */
-public final class OperationQueueProvider implements Factory<ActionSender> {
+public final class OperationQueueProvider implements Factory<Object> {
     public final Provider preferencesProvider;
     public final Provider serverHandlerProvider;
     public final Provider settingsProvider;
@@ -31,8 +31,22 @@ public final class OperationQueueProvider implements Factory<ActionSender> {
         this.id = id;
     }
 
+    /**
+     * The lock and unlock communicator of the ACE locks, from the data manager, the action sender,
+     * the BLE connection, the main-thread handler and the preferences.
+     */
+    public OperationQueueProvider(Provider dataManagerProvider, Provider actionSenderProvider, Provider connectionProvider,
+                                  Provider handlerProvider, Provider preferencesProvider) {
+        this(preferencesProvider, actionSenderProvider, connectionProvider, dataManagerProvider, handlerProvider, 2);
+    }
+
     @Override
-    public ActionSender get() {
+    public Object get() {
+        if (id == 2) {
+            // No class in the app locks and unlocks the ACE locks yet; their session
+            // (LorvoRioCommunicator) calibrates them.
+            throw new IllegalStateException("OperationQueueProvider has no binding for the ACE lock operations");
+        }
         return new ActionSender((AppPreferences) preferencesProvider.get(), (ServerHandler) serverHandlerProvider.get(),
                 (ApplicationSettings) settingsProvider.get(), (DataManager) dataManagerProvider.get(),
                 (EventQueue) eventQueueProvider.get());

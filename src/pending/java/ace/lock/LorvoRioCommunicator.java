@@ -8,7 +8,7 @@ import lock.bluetooth.LockOperationRequest;
 import lock.bluetooth.LockScanListener;
 import callbacks.BleCallback;
 import lock.KeepAliveTask;
-import lock.LockCommunicator;
+import communicator.LockCommunicator;
 import app.lockcontrol.ConfigResponse;
 import app.lockcontrol.SettingsLockAdapter;
 import timber.log.Timber;
@@ -20,7 +20,6 @@ import app.lorvorio.model.LockConfig;
 import app.lorvorio.model.LockInfo2;
 import app.lorvorio.model.LockMode;
 import app.lorvorio.model.Span;
-import app.lock.LockSessionInfo;
 import text.TextUtil;
 
 import android.bluetooth.BluetoothDevice;
@@ -82,7 +81,7 @@ public final class LorvoRioCommunicator extends LockCommunicator {
     }
 
     @Override
-    public final void sendLockOperation(LockOperationRequest.LockOperationType type, LockSessionInfo sessionInfo) {
+    public final void sendLockOperation(LockOperationRequest.LockOperationType type, LockScanListener sessionInfo) {
         this.sessionInfo = sessionInfo;
         LockMode mode;
         switch (type.ordinal()) {
@@ -260,7 +259,7 @@ public final class LorvoRioCommunicator extends LockCommunicator {
         @Override
         public final void onDisconnected(int newState) {
             timeoutHandler.removeCallbacksAndMessages(null);
-            sessionInfo.onDisconnected();
+            sessionInfo.onScanTimeout();
         }
 
         @Override
@@ -329,7 +328,7 @@ public final class LorvoRioCommunicator extends LockCommunicator {
 
             deviceInfo.put("device name", name);
             deviceInfo.put("firmware version", firmwareVersion);
-            sessionInfo.onDeviceInfo(deviceInfo);
+            sessionInfo.updateDevices(deviceInfo);
         }
 
         @Override
@@ -341,7 +340,7 @@ public final class LorvoRioCommunicator extends LockCommunicator {
             settings.index = code;
 
             Timber.i("%s lock config received.", LorvoRioCommunicator.this);
-            sessionInfo.onConfigReceived(settings);
+            sessionInfo.onLockFound(settings);
 
             timeoutHandler.removeCallbacksAndMessages(null);
         }
@@ -350,7 +349,7 @@ public final class LorvoRioCommunicator extends LockCommunicator {
         public final void onConfigSet() {
             Timber.i("%s lock config was set with success:%s.", LorvoRioCommunicator.this, Boolean.TRUE);
             timeoutHandler.removeCallbacksAndMessages(null);
-            sessionInfo.onConfigSet();
+            sessionInfo.stopScan();
         }
 
         @Override
@@ -377,7 +376,7 @@ public final class LorvoRioCommunicator extends LockCommunicator {
             if (status == AceStatusCode.OK) {
                 reportResult((short) 0, null);
             } else if (status == AceStatusCode.INFO_LOCK_OPEN) {
-                sessionInfo.onLockOpen();
+                sessionInfo.startScan();
             } else {
                 reportResult((short) 1, ErrorCode.UNKNOWN);
             }

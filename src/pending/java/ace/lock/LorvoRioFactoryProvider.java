@@ -61,13 +61,13 @@ public final class LorvoRioFactoryProvider implements Factory {
                 ServerHandler serverHandler = (ServerHandler) ((AppComponent.ServerHandlerProvider) this.serverProvider).get();
                 RealmFactory realmFactory = (RealmFactory) this.cacheProvider.get();
                 NotificationHelper notificationHelper = (NotificationHelper) this.repoProvider.get();
-                WakeLockManager wakeLockManager = (WakeLockManager) ((Factory) this.bluetoothProvider).get();
+                WakeLockManager wakeLockManager = (WakeLockManager) this.bluetoothProvider.get();
                 return new MessageFetcher(mngr, sender, pref, serverHandler, realmFactory, notificationHelper, wakeLockManager);
             }
         }
     }
 
-    public LorvoRioFactoryProvider(Provider contextProvider2, OperationQueueProvider resultProvider2, Provider dataManagerProvider2, AppComponent.ServerHandlerProvider serverProvider2, Provider cacheProvider2, Provider repoProvider2, Factory bluetoothProvider2) {
+    public LorvoRioFactoryProvider(Provider contextProvider2, OperationQueueProvider resultProvider2, Provider dataManagerProvider2, AppComponent.ServerHandlerProvider serverProvider2, Provider cacheProvider2, Provider repoProvider2, Provider bluetoothProvider2) {
         this.id = 1;
         this.contextProvider = contextProvider2;
         this.resultProvider = resultProvider2;

@@ -8,7 +8,7 @@ import lock.bluetooth.LockCallback;
 import callbacks.BleCallback;
 import firmware.UpgradeController;
 import hashing.KeyHashUtil;
-import lock.UpgradeCommunicator;
+import communicator.UpgradeCommunicator;
 import timber.log.Timber;
 import app.lorvorio.model.AuthError;
 import app.lorvorio.model.UpgradeError;
@@ -58,7 +58,7 @@ public final class LorvoRioUpgradeCommunicator extends UpgradeCommunicator {
     }
 
     @Override
-    public final void stop() {
+    public final void cancel() {
         communicator.disconnect();
         upgradeStarted = false;
     }
@@ -75,7 +75,7 @@ public final class LorvoRioUpgradeCommunicator extends UpgradeCommunicator {
             firmwareData = !TextUtils.isEmpty(recommendedVersion) ? Base64Encoder.decode(manager.getFirmwareVersion(recommendedVersion).getData()) : new byte[]{};
         } catch (Exception exception) {
             Timber.e(exception, " LorvoRioUpgradeCommunicator got Exception when getting firmware ");
-            onUpgradeFinished(lockIdentifier.getDeviceAddress(), false);
+            finishUpgrade(lockIdentifier.getDeviceAddress(), false);
         }
 
         TBDN tbdn = manager.getLockTBDN(firmwareIdentifier);
@@ -132,7 +132,7 @@ public final class LorvoRioUpgradeCommunicator extends UpgradeCommunicator {
                 }
             } else {
                 communicator.disconnect();
-                onUpgradeFinished(upgradeConfig.address, false);
+                finishUpgrade(upgradeConfig.address, false);
             }
         }
 
@@ -147,7 +147,7 @@ public final class LorvoRioUpgradeCommunicator extends UpgradeCommunicator {
                     error = ErrorCode.INVALID_KEYS;
                     break;
             }
-            onUpgradeFinished(upgradeConfig.address, false);
+            finishUpgrade(upgradeConfig.address, false);
 
             Timber.i("AceFirmwareUpgrade authentication error %s", error);
         }
@@ -156,7 +156,7 @@ public final class LorvoRioUpgradeCommunicator extends UpgradeCommunicator {
 
     public final class UpgradeFailureCallback {
         public final void onUpgradeFailed(UpgradeError reason) {
-            onUpgradeFinished(upgradeConfig.address, false);
+            finishUpgrade(upgradeConfig.address, false);
 
             Timber.i("LorvoRioUpgradeCommunicator onUpgradeFailed %s", reason);
         }

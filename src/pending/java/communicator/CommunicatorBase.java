@@ -1,0 +1,75 @@
+package communicator;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import app.sync.ActionSender;
+import lock.bluetooth.ErrorCode;
+import lock.bluetooth.LockCallback;
+import lock.bluetooth.LockOperationRequest;
+import lock.bluetooth.LockScanListener;
+import se.dravavia.tesapp.data.DataManager;
+import se.dravavia.tesapp.data.identifier.LockIdentifier;
+import se.dravavia.tesapp.data.identifier.PersonIdentifier;
+import se.dravavia.tesapp.tesrest.actionhandler.actions.LockEventAction;
+import se.dravavia.tesapp.tesrest.model.actiondata.lock.LockEventSentData;
+import timber.log.Timber;
+
+/**
+ * Locks or unlocks one lock for one person. A subclass talks the lock's protocol; the outcome is
+ * reported here, to the server and to the task that shows it.
+ */
+public abstract class CommunicatorBase {
+    public final DataManager dataManager;
+    public final ActionSender actionSender;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+
+    public PersonIdentifier personIdentifier;
+    public LockCallback lockCallback;
+    public LockIdentifier lockIdentifier;
+    public LockScanListener statusListener;
+
+    public CommunicatorBase(DataManager dataManager, ActionSender actionSender) {
+        this.dataManager = dataManager;
+        this.actionSender = actionSender;
+    }
+
+    public void startOperation(PersonIdentifier personIdentifier, LockCallback lockCallback,
+                               LockOperationRequest.LockOperationType type, LockScanListener statusListener,
+                               LockIdentifier lockIdentifier) {
+        this.personIdentifier = personIdentifier;
+        this.lockCallback = lockCallback;
+        this.statusListener = statusListener;
+        this.lockIdentifier = lockIdentifier;
+    }
+
+    public abstract void cancel();
+
+    public abstract void onDone();
+
+    public abstract void notifyFailed(ErrorCode errorCode);
+
+    /**
+     * Sends the lock event to the server and hands the result to the task on the main thread:
+     * status 0 is success, any error is shown before it.
+     */
+    public void report(String deviceAddress, short event, short status, ErrorCode error, int retries,
+                       String detail, Short battery, String firmware, String serial) {
+        Timber.i("%s lock event %d status %d error %s battery %s", this, event, status, error, battery);
+        LockEventSentData data = new LockEventSentData();
+        data.deviceAddress = deviceAddress;
+        LockEventAction action = new LockEventAction();
+        action.setLockEventSentData(data);
+        actionSender.server.addAction(action, actionSender.prefs.getStringOrEmpty("DEPARTMENT_GUID"))
+                .subscribe(response -> { }, e -> Timber.e(e, "Lock event not sent"));
+        LockScanListener listener = statusListener;
+        if (listener != null) {
+            handler.post(() -> {
+                if (error != null) {
+                    listener.setNotifier(error);
+                }
+                listener.onSignalChanged(status);
+            });
+        }
+    }
+}
