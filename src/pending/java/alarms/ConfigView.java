@@ -1,7 +1,7 @@
 package alarms;
 
 import io.realm.RealmResults;
-import items.LockKeyInfo;
+import keys.LockKeyInfo;
 import visit.NoteDialog;
 
 import java.util.ArrayList;

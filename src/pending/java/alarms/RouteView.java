@@ -2,7 +2,7 @@ package alarms;
 
 import java.util.List;
 
-import items.KeyLockChain;
+import keys.KeyLockChain;
 
 /**
  * Stops arrive as one List of KeyLockChain, and selectStop takes an int.

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import activity.BaseActivity;
+import alerts.ui.BaseActivity;
 import adapter.AlarmSoundAdapter;
 
 import se.dravavia.tesapp.activities.AlarmSoundSettingActivity;

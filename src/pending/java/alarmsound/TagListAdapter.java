@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import activity.BaseActivity;
+import alerts.ui.BaseActivity;
 import app.person.list.GenericArrayAdapter;
 import listitem.IconListItem;
 

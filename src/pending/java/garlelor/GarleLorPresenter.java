@@ -4,7 +4,7 @@ import app.view.LockPresenter;
 
 import app.sync.ActionSender;
 
-import base.BaseActivity;
+import alerts.ui.BaseActivity;
 
 import app.navigation.AlarmInteractor;
 

@@ -5,7 +5,7 @@ import app.callbacks.LockClickListener;
 import visit.ClickDispatcher;
 import visit.ActionClickListener2;
 
-import base.BaseActivity;
+import alerts.ui.BaseActivity;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -18,7 +18,7 @@ import app.person.list.GenericArrayAdapter;
 
 import app.session.MultiTypeHolder;
 
-import model.KeyLockChain;
+import keys.KeyLockChain;
 
 import se.dravavia.tesapp.R;
 import se.dravavia.tesapp.data.record.LockRecord;

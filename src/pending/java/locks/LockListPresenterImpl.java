@@ -24,7 +24,7 @@ import java.util.List;
 
 import timber.log.Timber;
 
-import model.KeyLockChain;
+import keys.KeyLockChain;
 
 import se.dravavia.tesapp.R;
 import se.dravavia.tesapp.data.DataManager;

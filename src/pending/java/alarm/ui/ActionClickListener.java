@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.login.LoginSettingsFragment;
 
-import screens.BaseActivity;
+import alerts.ui.BaseActivity;
 
 import se.dravavia.tesapp.R;
 import se.dravavia.tesapp.data.record.AlarmRecord;

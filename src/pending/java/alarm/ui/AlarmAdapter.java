@@ -27,7 +27,7 @@ import locks.UnlockOnlyClickListener;
 
 import app.wiring.AppPreferences;
 
-import screens.BaseActivity;
+import alerts.ui.BaseActivity;
 
 import se.dravavia.android.network.dtos.AlarmStatus;
 import se.dravavia.tesapp.R;
