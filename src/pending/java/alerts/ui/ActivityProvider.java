@@ -72,7 +72,7 @@ public final class ActivityProvider implements Factory<Object> {
         switch (id) {
             case 0:
                 return new AlertViewModel((AlarmHandler) thirdProvider.get(), (PresenceService) fourthProvider.get(),
-                        (DataManager) firstProvider.get(), new AlertRepository());
+                        (DataManager) firstProvider.get(), new AlertRepository(), (Analytics) secondProvider.get());
             case 1: {
                 IxleTiaUpgradeCommunicator communicator = new IxleTiaUpgradeCommunicator(
                         (DataManager) firstProvider.get(), (ActionSender) secondProvider.get());

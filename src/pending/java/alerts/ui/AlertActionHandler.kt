@@ -22,7 +22,7 @@ class AlertActionHandler(
         when (alert.type) {
             AlertType.Alarm, AlertType.Presence -> {
                 BottomSheetBehavior.from(sheetViews.bottomSheet).setState(BottomSheetBehavior.STATE_COLLAPSED);
-                val current = fragment.j().w(R.id.content_container_fragment);
+                val current = fragment.supportFragmentManager.findFragmentById(R.id.content_container_fragment);
                 val actionType =
                     if (alert.type == AlertType.Alarm) OngoingActionType.Alarm else OngoingActionType.Presence;
                 // Tells the navigator whether the shown content is already the alarm or presence
@@ -34,7 +34,7 @@ class AlertActionHandler(
                 // An alert without a permission name in its extras is ignored: no state change and
                 // no request.
                 val permissionName = alert.extras?.getString("extra_permission") ?: return;
-                val viewModel = fragment.viewModel;
+                val viewModel = fragment.viewModel!!;
                 val state = viewModel.alertRepository.state;
                 // Drops every alert naming this permission at once; any state other than Content
                 // yields an empty list.

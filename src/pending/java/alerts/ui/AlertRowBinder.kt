@@ -12,11 +12,11 @@ import se.dravavia.tesapp.R
 
 class AlertRowBinder : BinaryFunction<View, Alert, Unit> {
     override fun invoke(view: View, alert: Alert) {
-        val container = view.findViewById<ConstraintLayout>(R.id.alertContainer);
-        val alertIcon = view.findViewById<ImageView>(R.id.alertIcon);
-        val alertTypeIcon = view.findViewById<ImageView>(R.id.alertType);
-        val title = view.findViewById<TextView>(R.id.alertTitle);
-        val body = view.findViewById<TextView>(R.id.alertText);
+        val container = view.findViewById<ConstraintLayout>(R.id.alertContainer)!!;
+        val alertIcon = view.findViewById<ImageView>(R.id.alertIcon)!!;
+        val alertTypeIcon = view.findViewById<ImageView>(R.id.alertType)!!;
+        val title = view.findViewById<TextView>(R.id.alertTitle)!!;
+        val body = view.findViewById<TextView>(R.id.alertText)!!;
         val type = alert.type;
         // Whether the type icon shows is decided by the alert type alone.
         alertTypeIcon.visibility = if (type.showIcon) View.VISIBLE else View.GONE

@@ -18,7 +18,7 @@ class AlertStateObserver(
             is State.Content -> {
                 val alerts = state.alerts;
                 val color = state.color;
-                sheetViews.header.findViewById<TextView>(R.id.alertListText).let { header ->
+                sheetViews.header.findViewById<TextView>(R.id.alertListText)!!.let { header ->
                     header.setTextColor(ServerHandlerChecks.resolveColor(ContextCompat.getColor(fragment, color)));
                     header.text = fragment.resources.getQuantityString(R.plurals.alert_count_warning, alerts.size, alerts.size);
                 };

@@ -1,6 +1,7 @@
 package alerts.ui
 
 import alerts.AlertRepository
+import app.analytics.Analytics
 import androidx.lifecycle.ViewModel
 import io.reactivex.disposables.Disposable
 import io.realm.RealmResults
@@ -13,6 +14,7 @@ class AlertViewModel(
     val presenceInteractor: PresenceService,
     val dataManager: DataManager,
     val alertRepository: AlertRepository,
+    val tracker: Analytics,
 ) : ViewModel() {
 
     var disposable: Disposable? = null

@@ -46,8 +46,8 @@ public final class DepartmentSelectionListener implements DepartmentPickerDialog
         // falls through to registering all departments.
         final Department selectedDepartment = (Department) activity.dataManager.readValueFromRealm(
                 new DispatchCallback(2, this, departmentId));
-        activity.connectionManager.logEvent("Department Selected");
-        activity.dataManager.exerciseCleanup(activity.sessionManager.getSessionStore(), false);
+        activity.connectionManager.trackDepartmentChange(departmentId.getName());
+        activity.dataManager.exerciseCleanup(activity.sessionManager.getTimeToStoreFinishedVisits(), false);
 
         activity.appComponent.createController().selectDepartment(departmentId);
         activity.appComponent.createController().subscribeColleagueUpdates();
@@ -60,19 +60,19 @@ public final class DepartmentSelectionListener implements DepartmentPickerDialog
             final ArrayList<DepartmentIdentifier> candidates = alarmDepartments;
 
             if (candidates.size() > 1
-                    && activity.departmentFeatures.dm80Features.contains(Dm80Feature.AlarmDepartmentsSelection)) {
+                    && activity.featureFlags.dm80Features.contains(Dm80Feature.AlarmDepartmentsSelection)) {
 
                 final SessionManager sm = activity.appComponent.createController();
 
                 // The cast unboxes the result, so this read must return a non-null Boolean.
-                final boolean hasAnyDepartmentToPick = (Boolean) sm.realmManager.readValueFromRealm(
+                final boolean hasAnyDepartmentToPick = (Boolean) sm.getDataManager().readValueFromRealm(
                         new ActionDispatcher(7, sm, candidates));
 
                 if (hasAnyDepartmentToPick) {
                     new DepartmentDialog(
                             activity,
                             activity.dataManager.getCurrentDepartment(),
-                            activity.appComponent.createController().realmManager.getDepartments(),
+                            activity.appComponent.createController().getDataManager().getDepartments(),
                             activity.transactionTags,
                             activity.sessionManager,
                             false,
