@@ -1,7 +1,7 @@
 package alarms;
 
 import app.visits.VisitApprover;
-import items.TimelineEvent;
+import timeline.TimelineEvent;
 
 import java.util.Date;
 import java.util.List;

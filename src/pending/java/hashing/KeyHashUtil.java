@@ -1,6 +1,5 @@
 package hashing;
 
-import java.io.IOException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
@@ -8,7 +7,7 @@ import java.util.Arrays;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import util.encoding.Base64Encoder;
+import android.util.Base64;
 
 /**
  * Static helpers for key decoding and MD5 hex digests.
@@ -23,10 +22,10 @@ public final class KeyHashUtil {
         try {
             // copyOf keeps exactly 16 bytes: a longer decoded key is cut, a shorter one is padded
             // with zero bytes.
-            byte[] first16bytes = Arrays.copyOf(Base64Encoder.decode(key), 16);
+            byte[] first16bytes = Arrays.copyOf(Base64.decode(key, Base64.DEFAULT), 16);
             return first16bytes;
 
-        } catch (IOException e) {
+        } catch (IllegalArgumentException e) {
             LOGGER.error("Failed decoding Tbdn key");
         }
         // Callers get an empty array after a decode failure, not an exception, so they must check

@@ -17,7 +17,7 @@ import app.tasks.DeferredActionRunnable;
 import app.tasks.DeferredTaskRunnable;
 import app.tasks.TaskRunnable;
 import app.ui2.MainThreadHandler;
-import util.Base64Encoder;
+import android.util.Base64;
 import app.wiring.AppPreferences;
 
 import android.bluetooth.BluetoothAdapter;
@@ -72,7 +72,7 @@ public final class LorvoRioUpgradeCommunicator extends UpgradeCommunicator {
         try {
             String recommendedVersion = manager.getLockRecommendedFirmwareVersion(lockIdentifier);
 
-            firmwareData = !TextUtils.isEmpty(recommendedVersion) ? Base64Encoder.decode(manager.getFirmwareVersion(recommendedVersion).getData()) : new byte[]{};
+            firmwareData = !TextUtils.isEmpty(recommendedVersion) ? Base64.decode(manager.getFirmwareVersion(recommendedVersion).getData(), Base64.DEFAULT) : new byte[]{};
         } catch (Exception exception) {
             Timber.e(exception, " LorvoRioUpgradeCommunicator got Exception when getting firmware ");
             finishUpgrade(lockIdentifier.getDeviceAddress(), false);
@@ -81,9 +81,9 @@ public final class LorvoRioUpgradeCommunicator extends UpgradeCommunicator {
         TBDN tbdn = manager.getLockTBDN(firmwareIdentifier);
 
         if (tbdn.getValidFromSeconds() > 0) {
-            upgradeConfig = new ConnectSettings(tbdn.getValidFromSeconds(), tbdn.getValidUntilSeconds(), tbdn.getAddress(), KeyHashUtil.parseKey(tbdn.getKey()));
+            upgradeConfig = new ConnectSettings(tbdn.getValidFromSeconds(), tbdn.getValidUntilSeconds(), tbdn.getAddress(), KeyHashUtil.decodeKey(tbdn.getKey()));
         } else {
-            upgradeConfig = new ConnectSettings(tbdn.getValidFrom(), tbdn.getValidUntil(), KeyHashUtil.parseKey(tbdn.getKey()), tbdn.getAddress(), lockInfoSource.getDeviceId());
+            upgradeConfig = new ConnectSettings(tbdn.getValidFrom(), tbdn.getValidUntil(), KeyHashUtil.decodeKey(tbdn.getKey()), tbdn.getAddress(), lockInfoSource.getDeviceId());
         }
         timeoutHandler.postDelayed(new UpgradeTimeoutTask(this), UPGRADE_TIMEOUT);
         UpgradeAuthCallback callback = new UpgradeAuthCallback();
