@@ -8,7 +8,7 @@ import clicks.ClickHandler;
 
 import app.emergency.EmergencyDialogController;
 
-import base.BaseDialogFragment;
+import androidx.fragment.app.DialogFragment;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import se.dravavia.tesapp.R;
 
-public class EmergencyDialogFragment extends BaseDialogFragment {
+public class EmergencyDialogFragment extends DialogFragment {
     public EmergencyDialogController alarmPresenter;
 
     public TextView alarmTypeText;
@@ -54,7 +54,7 @@ public class EmergencyDialogFragment extends BaseDialogFragment {
 
         // Arguments must be set before the view is created. A missing string key yields null and a
         // missing boolean yields false, which leaves the indoor position and map button hidden.
-        BaseBundle arguments = this.arguments;
+        BaseBundle arguments = requireArguments();
         String alarmId = arguments.getString("alarmId");
         String unseenEmergencyAlarmId = arguments.getString("unseenEmergencyAlarmId");
         String alarmType = arguments.getString("alarmType");
@@ -87,8 +87,8 @@ public class EmergencyDialogFragment extends BaseDialogFragment {
 
         // The field covers a dialog created later, and the direct call covers one that already
         // exists. Back presses and outside touches therefore never dismiss this dialog.
-        cancelable = false;
-        Dialog dialog = this.dialog;
+        setCancelable(false);
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.setCancelable(false);
         }
@@ -103,24 +103,24 @@ public class EmergencyDialogFragment extends BaseDialogFragment {
 
     @Override
     public final void onPause() {
-        called = true;
+        super.onPause();
         Timber.i("Emergency Dialog paused");
         // The dialog is dismissed whenever the fragment pauses, so it never survives leaving the
         // screen.
-        dismissInternal(false, false);
+        dismiss();
     }
 
     @Override
     public final void onResume() {
         Timber.d("onResume for emergency dialog");
-        Window window = dialog.getWindow();
+        Window window = getDialog().getWindow();
         WindowManager.LayoutParams attributes = (WindowManager.LayoutParams) window.getAttributes();
         // -1 is MATCH_PARENT, so the dialog window fills the screen. This is reapplied on every
         // resume.
         attributes.width = -1;
         attributes.height = -1;
         window.setAttributes(attributes);
-        called = true;
+        super.onResume();
     }
 
     @Override
@@ -132,7 +132,7 @@ public class EmergencyDialogFragment extends BaseDialogFragment {
                 + ", unseenEmergencyAlarmId: " + alarmData.unseenEmergencyAlarmId + ")");
         // Cleared on every dismissal so the controller no longer treats the alarm dialog as
         // showing.
-        alarmPresenter.alarmDialogShown = false;
+        alarmPresenter.dialogShowing = false;
         super.onDismiss(dialog);
     }
 }

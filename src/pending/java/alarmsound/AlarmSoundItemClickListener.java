@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import alerts.ui.BaseActivity;
-import adapter.AlarmSoundAdapter;
+import app.navigation.AlarmSoundAdapter;
 
 import se.dravavia.tesapp.activities.AlarmSoundSettingActivity;
 import se.dravavia.tesapp.data.models.AlarmSound;

@@ -123,12 +123,12 @@ public final class AlarmSoundPresenter implements NumberInputView {
         // Send the new alarm signal setting to the server for this user's department
         Timber.d("ALARMSOUND - saveAlarmSignalRemotely()");
         SaveAlarmSignalAction action = new SaveAlarmSignalAction();
-        SharedPrefObject prefs = alarmSoundInteractor.sharedPrefs;
+        SharedPrefObject prefs = alarmSoundInteractor.prefs;
         action.setUserUuid(prefs.getStringOrEmpty("PERSONNEL_ID"));
         action.setAlarmSignal(isEnabled);
         String departmentGuid = prefs.getStringOrEmpty("DEPARTMENT_GUID");
         // Both result callbacks receive the same isEnabled value that was stored locally.
-        alarmSoundInteractor.actionHandler.addAction(action, departmentGuid)
+        alarmSoundInteractor.server.addAction(action, departmentGuid)
                 .subscribe(new AlarmSignalLogger(isEnabled), new AlarmSignalResultHandler(isEnabled, 2));
     }
 

@@ -10,7 +10,7 @@ import ui.BaseStatefulFragment
 import app.di.AppServices
 import app.navigation.AlarmSoundAdapter
 import app.presenter.AlarmSoundPresenter
-import app.toggle.ToggleItem
+import listitem.IconListItem
 import app.ui2.ViewPositioner
 import se.dravavia.tesapp.R
 import se.dravavia.tesapp.activities.ChangePasswordActivity
@@ -35,8 +35,8 @@ open class UserSettingsFragment : BaseStatefulFragment<AlarmSoundPresenter, Alar
     lateinit var androidVersionView: TextView
     var soundAdapter: AlarmSoundAdapter? = null
 
-    lateinit var toggleAdapter: AlarmSoundBreakView
-    lateinit var soundAdapter2: AlarmSoundBreakView
+    lateinit var toggleAdapter: TagListAdapter
+    lateinit var soundAdapter2: TagListAdapter
 
     final override fun getScreenName(): String {
         return "User Settings"
@@ -49,16 +49,16 @@ open class UserSettingsFragment : BaseStatefulFragment<AlarmSoundPresenter, Alar
         soundIconList = view.findViewById(R.id.active_sound_icons)
         soundIconList.visibility = View.GONE
 
-        soundAdapter2 = AlarmSoundBreakView(baseActivity(), iconItems)
+        soundAdapter2 = TagListAdapter(baseActivity(), iconItems)
         soundIconList.adapter = soundAdapter2
-        soundIconList.onItemClickListener = OnSoundItemClickListener2(0, this)
+        soundIconList.onItemClickListener = ItemClickDispatcher(0, this)
 
         toggleList = view.findViewById(R.id.active_sounds)
         toggleList.visibility = View.GONE
 
-        toggleAdapter = AlarmSoundBreakView(baseActivity(), toggleItems)
+        toggleAdapter = TagListAdapter(baseActivity(), toggleItems)
         toggleList.adapter = toggleAdapter
-        toggleList.onItemClickListener = OnSoundItemClickListener(this, 0)
+        toggleList.onItemClickListener = SpinnerItemClickListener(this, 0)
 
         emailView = view.findViewById(R.id.user_settings_email)
         nameView = view.findViewById(R.id.user_settings_name)
@@ -139,7 +139,7 @@ open class UserSettingsFragment : BaseStatefulFragment<AlarmSoundPresenter, Alar
         // Only the first item with a matching itemId changes. If none matches, nothing changes,
         // but the adapter is still notified.
         for (rule in toggleItems) {
-            if (rule.itemId == index) {
+            if (rule.label == index) {
                 rule.checked = enabled
                 break
             }
@@ -154,14 +154,14 @@ open class UserSettingsFragment : BaseStatefulFragment<AlarmSoundPresenter, Alar
      */
     final override fun selectSound(position: Int) {
         soundIconList.visibility = View.VISIBLE
-        iconItems.add(ToggleItem(true, R.drawable.ic_volume_up_24dp, position))
+        iconItems.add(IconListItem(true, R.drawable.ic_volume_up_24dp, position))
         soundAdapter2.notifyDataSetChanged()
         ViewPositioner.fitListHeight(soundIconList)
     }
 
     final override fun setSoundEnabled(index: Int, enabled: Boolean) {
         toggleList.visibility = View.VISIBLE
-        toggleItems.add(ToggleItem(enabled, R.drawable.ic_vibration_black_24px, index))
+        toggleItems.add(IconListItem(enabled, R.drawable.ic_vibration_black_24px, index))
         toggleAdapter.notifyDataSetChanged()
         ViewPositioner.fitListHeight(toggleList)
     }
@@ -176,6 +176,6 @@ open class UserSettingsFragment : BaseStatefulFragment<AlarmSoundPresenter, Alar
      * Initialised at construction, before bindViews hands them to the adapters, even though they
      * are declared last.
      */
-    val toggleItems = ArrayList<ToggleItem>()
-    val iconItems = ArrayList<ToggleItem>()
+    val toggleItems = ArrayList<IconListItem>()
+    val iconItems = ArrayList<IconListItem>()
 }
