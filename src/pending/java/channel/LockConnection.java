@@ -1,6 +1,6 @@
 package channel;
 
-import ble.BleCallback;
+import callbacks.BleCallback;
 
 import lock.protocol.FramedInputStream;
 import lock.protocol.FramedOutputStream;

@@ -147,7 +147,7 @@ public final class LockScanner {
      * called.
      */
     public final void scanForLock(final DeviceFoundListener pendingTask, final String pendingId) {
-        if (!this.permissions.checkPermissions(null)) {
+        if (!this.permissions.enableIfPermitted(null)) {
             return;
         }
         this.pendingTask = pendingTask;
@@ -183,7 +183,7 @@ public final class LockScanner {
      */
     public final void start(final ScanStopListener scanListener) {
         this.pendingTask = null;
-        if (!this.permissions.checkPermissions(null)) {
+        if (!this.permissions.enableIfPermitted(null)) {
             return;
         }
         // Starting false makes the first ScanToggleTask run begin with the LE scan.
@@ -290,9 +290,13 @@ public final class LockScanner {
         this.pendingDevices = null;
     }
 
-    public final class ScanCallback2 {}
+    public final class ScanCallback2 {
+        public final LockScanner lockScanner = LockScanner.this;
+    }
 
-    public final class ScanCompletionListener {}
+    public final class ScanCompletionListener {
+        public final LockScanner lockScanner = LockScanner.this;
+    }
 
     public interface ScanStopListener {
 
