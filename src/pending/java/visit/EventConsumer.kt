@@ -1,22 +1,22 @@
 package visit
 
-import alarmsync.RejectedAlarmListener
 import alerts.AlertDialogs
 import android.content.Intent
 import android.view.View
 import android.webkit.WebView
 import externalapps.ExternalAppLauncher
-import handlers.DataRunnable
+import app.bundle.DispatchRunnable
+import app.sync.SingletonState
+import com.hivemq.client.mqtt.mqtt3.message.publish.Mqtt3Publish
 import io.netty.channel.ChannelHandlerContext
 import io.netty.channel.ChannelOutboundInvoker
 import java.nio.charset.StandardCharsets
 import java.util.function.Consumer
 import kotlin.jvm.internal.Ref
-import logging.AppLog
 import mqttauth.AuthHandler
 import mqttmessages.AuthMessage
 import mqttmessages.AuthRequest
-import mqttpublish.PublishMessage
+import mqtt.alarm.CancelClickListener
 import navigil.NavigilDevice
 import navigil.NavigilDeviceRepository
 import org.json.JSONException
@@ -24,7 +24,7 @@ import org.json.JSONObject
 import se.dravavia.tesapp.tesrest.model.actiondata.login.ExternalAppConfiguration
 import se.dravavia.tesapp.tesrest.model.generaldata.AlarmDto
 import se.dravavia.tesapp.tesrest.model.generaldata.PersonDto
-import system.ConnectionState
+import timber.log.Timber
 import webcontent.WebContentFragment
 
 // The mode selects how the accepted value is handled together with target and argument.
@@ -68,32 +68,32 @@ class EventConsumer(
                     .addListener(handler)
             }
             2 -> {
-                val publish = o as PublishMessage
+                val publish = o as Mqtt3Publish
                 @Suppress("UNCHECKED_CAST")
                 val message = target as Ref.ObjectRef<Any?>
-                val listener = argument as RejectedAlarmListener
+                val listener = argument as CancelClickListener
                 // This flag is set before parsing, so malformed messages still count as received.
-                ConnectionState.Companion.instance().messageReceived = true
-                val bytes = publish.payloadBytes()
+                SingletonState.holder.getInstance().active = true
+                val bytes = publish.payloadAsBytes
                 val charset = StandardCharsets.UTF_8
                 // The decoded text is stored in the shared ObjectRef, so it can be read outside
                 // this consumer.
                 message.element = String(bytes, charset)
-                val topic = publish.topic()
+                val topic = publish.topic
                 val text = message.element
-                AppLog.logDebug("Received a message on topic " + topic + ":\n" + text)
+                Timber.d("Received a message on topic " + topic + ":\n" + text)
                 try {
                     val json = JSONObject(message.element as String)
                     // The watchdog is reset only once the payload parses as a JSON object.
-                    listener.watchdog.reset()
-                    val alarmId = RejectedAlarmListener.parseAlarm(json).getAlarmId()
-                    val runnable = DataRunnable(9, listener, alarmId)
+                    listener.sessionTracker.markActive()
+                    val alarmId = CancelClickListener.parseTakenBy(json).alarmId
+                    val runnable = DispatchRunnable(9, listener, alarmId)
                     // The alarm is handled on the data manager's thread, not on the thread that
                     // delivered the message.
                     listener.dataManager.runOnDataManagerThread(runnable)
                 } catch (e: JSONException) {
                     // A message that fails to parse is logged and dropped.
-                    AppLog.logError("Failed to parse a message from the topic alarm/rejected/")
+                    Timber.e("Failed to parse a message from the topic alarm/rejected/")
                 }
             }
             3 -> {

@@ -13,7 +13,7 @@ class AlarmMessageConsumer(
 ) : Consumer<Mqtt3Publish> {
 
     override fun accept(message: Mqtt3Publish) {
-        SingletonState.getInstance().isActive = true
+        SingletonState.holder.getInstance().active = true
         val payload = String(message.payloadAsBytes, StandardCharsets.UTF_8)
         Timber.i("Received message on topic ${message.topic}:\n message = $payload")
         try {
@@ -22,7 +22,7 @@ class AlarmMessageConsumer(
             // no alarm is forwarded; only the parse error is logged.
             val alarmId = jsonObject.getString("dm80uuid")
             alarmHub.sessionTracker.markActive()
-            alarmHub.alarmHandler.forwardAlarm(alarmId)
+            alarmHub.alarmHandler.loadAlarms(alarmId)
         } catch (e: JSONException) {
             Timber.e("Failed to parse a message from the topic " + "alarm/")
         }

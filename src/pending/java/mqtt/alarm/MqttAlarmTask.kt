@@ -54,7 +54,7 @@ class MqttAlarmTask(
 
         // Alarms with a non-zero priority are passed on to the priority handler
         if (alarm.priority() != 0) {
-            alarmHub.priorityHandler.escalate(alarmId)
+            alarmHub.priorityHandler.dismissAlarm(alarmId)
         }
 
         // If the alarm was forwarded, remove the records of the forwarding

@@ -10,6 +10,7 @@ import timber.log.Timber
 import se.dravavia.tesapp.background.services.mqtt.MqttAlarmService
 import visit.EventConsumer
 import java.util.concurrent.TimeUnit
+import kotlin.jvm.internal.Ref
 
 /**
  * Sends all the needed subscriptions for subscribing to the alarm topics.
@@ -43,7 +44,7 @@ class MqttConnectSubscriber(
             alarmHub
         ))
         alarmSubscription.send().whenComplete(
-            AlarmPairFunction(alarmHub)
+            AlarmPairFunction(alarmHub)::invoke
         )
 
         val revokeSubscription = (mqttClient as Mqtt3AsyncClient).subscribeWith()
@@ -58,31 +59,31 @@ class MqttConnectSubscriber(
             RevokePositionSubAckHandler(
                 alarmHub,
                 0
-            )
+            )::invoke
         )
 
         val acceptedSubscription = (mqttClient as Mqtt3AsyncClient).subscribeWith()
             .topicFilter("alarm/accepted/$phoneNumber")
             .callback(ActionConsumer(
-            alarmHub
-        ))
+            1, Ref.ObjectRef<Any?>(), alarmHub
+        )::accept)
         acceptedSubscription.send().whenComplete(
             PingAlarmSubAckHandler(
                 alarmHub,
                 1
-            )
+            )::invoke
         )
 
         val rejectedSubscription = (mqttClient as Mqtt3AsyncClient).subscribeWith()
             .topicFilter("alarm/rejected/$phoneNumber")
             .callback(EventConsumer(
-            alarmHub
-        ))
+            2, Ref.ObjectRef<Any?>(), alarmHub
+        )::accept)
         rejectedSubscription.send().whenComplete(
             PositionRejectedSubAckHandler(
                 alarmHub,
                 1
-            )
+            )::invoke
         )
 
         val positionSubscription = (mqttClient as Mqtt3AsyncClient).subscribeWith()
@@ -96,7 +97,7 @@ class MqttConnectSubscriber(
             PositionRejectedSubAckHandler(
                 alarmHub,
                 0
-            )
+            )::invoke
         )
 
         // Restart the ping timeout before subscribing to the ping topic
@@ -116,19 +117,19 @@ class MqttConnectSubscriber(
             PingAlarmSubAckHandler(
                 alarmHub,
                 0
-            )
+            )::invoke
         )
 
         val emergencySubscription = (mqttClient as Mqtt3AsyncClient).subscribeWith()
             .topicFilter("device/position/$phoneNumber")
             .callback(EmergencyEventConsumer(
             alarmHub
-        ))
+        )::accept)
         emergencySubscription.send().whenComplete(
             RevokePositionSubAckHandler(
                 alarmHub,
                 1
-            )
+            )::invoke
         )
     }
 }

@@ -18,21 +18,21 @@ class MqttDisconnectHandler(
     override fun onDisconnected(context: MqttClientDisconnectedContext) {
         Timber.i("MQTT client is disconnected")
 
-        SingletonState.getInstance().isActive = false
+        SingletonState.holder.getInstance().active = false
 
         // A disconnect while the service is stopping is expected, so no retry is counted and no
         // fallback starts.
         if (!service.stopping) {
             service.isConnected = false
             val reconnector: MqttClientReconnector = context.reconnector
-            reconnector.a(TimeUnit.SECONDS)
-            reconnector.b()
+            reconnector.delay(5, TimeUnit.SECONDS)
+            reconnector.reconnect(true)
             service.retryCount++
 
             if (service.retryCount >= service.maxRetryCount) {
                 // Falls back to the alarm connection only after maxRetryCount disconnects and only
                 // if the state was never initialized.
-                if (!SingletonState.getInstance().isInitialized) {
+                if (!SingletonState.holder.getInstance().enabled) {
                     Timber.e("MQTT Broker is not available. Push not available.")
                     service.mConnectionListener.startAlarmConnection()
                 }
