@@ -3,26 +3,39 @@ package timeline;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import se.dravavia.android.network.dtos.LockDto;
 import se.dravavia.tesapp.R;
 
 /**
- * The key information and door code of a visit's person, shown in the extras of its timeline row.
+ * The key information and door code of a person, shown in the extras of a visit's timeline row
+ * and in the person's header, with the worst battery status of the person's gate locks and of
+ * the time-key locks.
  */
 public final class LockKeyInfo {
     public final String keyInfo;
     public final String doorCode;
+    public final LockDto.BatteryStatus characteristicKeyBattery;
+    public final LockDto.BatteryStatus timeKeyBattery;
 
     public LockKeyInfo(String keyInfo, String doorCode) {
-        this.keyInfo = keyInfo;
-        this.doorCode = doorCode;
+        this(keyInfo, doorCode, null, null);
     }
 
-    /** Returns false, showing nothing, when there is neither key information nor a door code. */
-    public boolean display(Context context, View extras) {
+    public LockKeyInfo(String keyInfo, String doorCode, LockDto.BatteryStatus characteristicKeyBattery,
+                       LockDto.BatteryStatus timeKeyBattery) {
+        this.keyInfo = keyInfo;
+        this.doorCode = doorCode;
+        this.characteristicKeyBattery = characteristicKeyBattery;
+        this.timeKeyBattery = timeKeyBattery;
+    }
+
+    /** Key information and door code on separate lines; null when there is neither. */
+    public String text() {
         if (TextUtils.isEmpty(keyInfo) && TextUtils.isEmpty(doorCode)) {
-            return false;
+            return null;
         }
         StringBuilder text = new StringBuilder();
         if (!TextUtils.isEmpty(keyInfo)) {
@@ -34,8 +47,31 @@ public final class LockKeyInfo {
             }
             text.append(doorCode);
         }
+        return text.toString();
+    }
+
+    /** Returns false, showing nothing, when there is neither key information nor a door code. */
+    public boolean display(Context context, View extras) {
+        String text = text();
+        if (text == null) {
+            return false;
+        }
         ((TextView) extras.findViewById(R.id.extraTextView)).setText(text);
         extras.setVisibility(View.VISIBLE);
+        return true;
+    }
+
+    /** Fills the person header's key view; false, leaving it empty, when there is nothing to show. */
+    public boolean bind(Context context, View header) {
+        String text = text();
+        if (text == null) {
+            return false;
+        }
+        LinearLayout keyView = header.findViewById(R.id.person_key_info_view);
+        keyView.removeAllViews();
+        TextView line = new TextView(context);
+        line.setText(text);
+        keyView.addView(line);
         return true;
     }
 }

@@ -59,7 +59,7 @@ public abstract class BasePersonPresenter<T extends StatusView> implements Refre
     public final void hideRefreshing() {
         // Before any loadPerson, a refresh does nothing.
         if (personId != null) {
-            personRepository.refreshPerson(personId);
+            personRepository.openPerson(personId);
         }
     }
 

@@ -31,18 +31,18 @@ public final class LockRequestRunnable implements Runnable {
 		// When the lock was found, actions are cleared and the person is read. The lock is then
 		// requested with a callback that carries the scan date.
 		if (found) {
-			visitPresenter.statusView.showNoActions();
+			visitPresenter.view.showNoActions();
 			Date date = this.date;
 			VisitRealmTask visitRealmTask = new VisitRealmTask(visitPresenter, 5);
 			PersonIdentifier personIdentifier = (PersonIdentifier) visitPresenter.dataManager.readValueFromRealm(visitRealmTask);
 			DispatchRunnable dispatchRunnable = new DispatchRunnable(3, visitPresenter, date);
-			visitPresenter.lockService.requestLock(personIdentifier, lockCallback, lockIdentifier, dispatchRunnable);
+			visitPresenter.lockCommandSender.lock(personIdentifier, lockCallback, lockIdentifier, dispatchRunnable);
 		} else {
-			StatusView statusView = visitPresenter.statusView;
+			StatusView statusView = visitPresenter.view;
 			// Only this branch checks statusView for null; the found branch uses it directly.
 			if (statusView != null) {
 				((MainView) statusView).showNoActions();
-				visitPresenter.statusView.dismiss();
+				visitPresenter.view.onPause2();
 			}
 		}
 	}

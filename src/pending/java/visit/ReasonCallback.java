@@ -47,9 +47,9 @@ public final class ReasonCallback implements ReasonDialog.ReasonListener, DataMa
             dataManager.saveVisitStart(visitIdentifier, new Date(), AlarmSource.None);
         }
 
-        // The flow stops before the exception and done state are saved. Sending starts only after
-        // both are stored.
-        visitEndSaver.visitFlow.stop();
+        // As at a start, the work shift is punched in before the exception and done state are
+        // saved. Sending starts only after both are stored.
+        visitEndSaver.visitFlow.startWorkIfAutoPunch();
         dataManager.saveVisitException(visitIdentifier, parameter);
         dataManager.saveVisitDone(visitIdentifier);
         // flag chooses which sender task runs on the realm.
@@ -73,13 +73,13 @@ public final class ReasonCallback implements ReasonDialog.ReasonListener, DataMa
         // flag is passed unchanged to the chosen DataManager call.
         switch(this.kind) {
             case 1:
-                DataManager.setTimeChanged2((Visit)this.owner, this.flag, realm);
+                DataManager.setTimeChanged((Visit)this.owner, this.flag, realm);
                 return;
             case 2:
-                DataManager.updatePeripheral2((Peripheral)this.owner, this.flag, realm);
+                DataManager.updatePeripheral((Peripheral)this.owner, this.flag, realm);
                 return;
             default:
-                DataManager.saveMessageRead3((Message)this.owner, this.flag, realm);
+                DataManager._lambda$saveMessageRead$122((Message)this.owner, this.flag, realm);
         }
     }
 }

@@ -1,6 +1,8 @@
 package visit;
 
+import app.ixletia.IxleTiaCommunicator;
 import app.sync.ActionSender;
+import app.sync.RemoteDataSyncer;
 import app.workflow.PermissionChecker;
 import app.workflow.VisitEndSaver;
 import app.workflow.WorkShiftStarter;
@@ -9,8 +11,9 @@ import javax.inject.Provider;
 import se.dravavia.tesapp.data.DataManager;
 
 /**
- * One factory for several bindings; kind picks what get() builds from the four inputs. Kind 2
- * builds the VisitEndSaver that visit presenters share the end of a visit through.
+ * One factory for several bindings; kind picks what get() builds from the four inputs. Kind 1
+ * builds the Bluetooth lock communicator that CommandRegistry hands BT locks to, kind 2 the
+ * VisitEndSaver that visit presenters share the end of a visit through.
  */
 public final class SyncFactory implements Factory<Object> {
     public final Provider firstProvider;
@@ -27,7 +30,10 @@ public final class SyncFactory implements Factory<Object> {
         this.kind = kind;
     }
 
-    /** The form without a kind; the graph holds it but nothing asks it for a value. */
+    /**
+     * The form without a kind binds the presenter of app.view.ActionView (an alarm dialog's
+     * attachment presenter); no such presenter is in the app and no screen asks for it.
+     */
     public SyncFactory(Provider firstProvider, Provider secondProvider, Provider thirdProvider, Provider fourthProvider) {
         this(firstProvider, secondProvider, thirdProvider, fourthProvider, 0);
     }
@@ -35,12 +41,16 @@ public final class SyncFactory implements Factory<Object> {
     @Override
     public Object get() {
         switch (kind) {
+            case 1:
+                IxleTiaCommunicator communicator = new IxleTiaCommunicator((DataManager) firstProvider.get(),
+                        (ActionSender) secondProvider.get());
+                communicator.lockHelper = (RemoteDataSyncer) thirdProvider.get();
+                return communicator;
             case 2:
                 return new VisitEndSaver((PermissionChecker) firstProvider.get(), (DataManager) secondProvider.get(),
                         (WorkShiftStarter) thirdProvider.get(), (ActionSender) fourthProvider.get());
             default:
-                // No class in the app is built from these inputs for the other kinds.
-                throw new IllegalStateException("SyncFactory has no binding for kind " + kind);
+                throw new UnsupportedOperationException("No presenter for app.view.ActionView in this app");
         }
     }
 }

@@ -21,8 +21,9 @@ import app.sync.VisitActionSender;
 import app.tasks.CallbackAdapter;
 import app.tasks.DateUtil;
 import app.tasks.DispatchRunnable;
-import app.ui2.ConfirmCallback;
+import app.ui2.DialogUtils.ConfirmCallback;
 import app.ui2.Preconditions2;
+import app.ui2.ResultCallback;
 import app.view.MainView;
 import app.wiring.AppPreferences;
 import app.workflow.AlarmSource;
@@ -35,10 +36,10 @@ import app.workflow.VisitEndSaver;
 import dialog.BaseDialog;
 import lock.bluetooth.LockCallback;
 import lock.bluetooth.LockScanner;
-import locks.LockTypeFilter;
+import locks.KeyChainDialog;
 import timber.log.Timber;
 import ui.BasePersonPresenter;
-import ui.selection.ActionMoveView;
+import ui.selection.ActionJournalItemView;
 import ui.selection.TimeEntryView;
 
 import se.dravavia.android.network.incoming.responses.login.Module;
@@ -113,7 +114,7 @@ public final class VisitPresenter extends BasePersonPresenter<alarms.MainView> i
 		this.featureSet = featureSet;
 		this.title = title;
 		this.config = config;
-		this.settings = TESApp.Companion.getApplicationSettings();
+		this.settings = TESApp.Companion.applicationSettings();
 		this.queue = queue;
 
 		// The external app list is read once here. Later config changes are not picked up by this
@@ -220,7 +221,7 @@ public final class VisitPresenter extends BasePersonPresenter<alarms.MainView> i
 
 	@Override
 	public void showHome() {
-		personRepository.leaveVisit(visitIdentifier);
+		personRepository.navigateBack();
 		dataManager.backupVisit(visitIdentifier);
 	}
 
@@ -447,7 +448,7 @@ public final class VisitPresenter extends BasePersonPresenter<alarms.MainView> i
 	@Override
 	public void showNavigation() {
 		if (isVisitActive()) {
-			personRepository.openActionSelection(visitIdentifier);
+			personRepository.openServiceSelection(visitIdentifier);
 		}
 	}
 
@@ -562,10 +563,10 @@ public final class VisitPresenter extends BasePersonPresenter<alarms.MainView> i
 									LockCallback lockCallback = lockConnector.createDevice(type, identifier.getDeviceAddress());
 									PersonIdentifier person = (PersonIdentifier) dataManager.readValueFromRealm(new VisitRealmTask(VisitPresenter.this, 5));
 									DispatchRunnable onConnected = new DispatchRunnable(3, VisitPresenter.this, endedAt);
-									lockCommandSender.connect(person, lockCallback, identifier, onConnected);
+									lockCommandSender.lock(person, lockCallback, identifier, onConnected);
 								}
 							}
-						}, LockTypeFilter.ONLY_LOCK);
+						}, KeyChainDialog.Mode.ONLY_LOCK);
 			}
 			// Reached when the picker was not shown (no Bluetooth, a simple visit, or no personal
 			// locks) or when selection is disabled. The visit is then ended without a lock.
@@ -615,7 +616,7 @@ public final class VisitPresenter extends BasePersonPresenter<alarms.MainView> i
 			throw illegalStateException;
 		}
 
-		services.visitFlow.notifyVisitStart();
+		services.visitFlow.startWorkIfAutoPunch();
 
 		Date now = new Date();
 		// The start is saved before the start action is queued and before the view is told.
@@ -625,7 +626,7 @@ public final class VisitPresenter extends BasePersonPresenter<alarms.MainView> i
 		VisitActionSender call = new VisitActionSender(actionRepository, visitId, 1);
 		actionRepository.dataManager.doWithRealm(call);
 		if (view != null) {
-			((alarms.MainView) view).onVisitStarted();
+			((alarms.MainView) view).showActions();
 		}
 		refreshVisitState();
 	}
@@ -636,7 +637,7 @@ public final class VisitPresenter extends BasePersonPresenter<alarms.MainView> i
 	 */
 	public void updateVisitFlow(boolean startVisit) {
 		if (view != null) {
-			((alarms.MainView) view).onVisitStopped();
+			((alarms.MainView) view).stopMainView();
 		}
 		if (startVisit) {
 			if (view != null) {
@@ -696,7 +697,7 @@ public final class VisitPresenter extends BasePersonPresenter<alarms.MainView> i
 		void onLockScanned(LockIdentifier lock);
 	}
 
-	public final class ActionDialogListener implements ActionMoveView.ActionCallback {
+	public final class ActionDialogListener implements ActionJournalItemView.ActionCallback {
 		@Override
 		public void onStart(Action action) {
 			List<Parameter> params = new ArrayList<>();
@@ -712,7 +713,7 @@ public final class VisitPresenter extends BasePersonPresenter<alarms.MainView> i
 		@Override
 		public void onEnd(Action action) {
 			dataManager.restoreActionFromException(action);
-			((alarms.MainView) view).onResume();
+			((alarms.MainView) view).refreshActions();
 		}
 
 		@Override
@@ -745,7 +746,7 @@ public final class VisitPresenter extends BasePersonPresenter<alarms.MainView> i
 				dataManager.setActionCount(action, amount);
 			}
 			dataManager.setActionManualSelection(action, true);
-			((alarms.MainView) view).onResume();
+			((alarms.MainView) view).refreshActions();
 		}
 	}
 
@@ -757,7 +758,7 @@ public final class VisitPresenter extends BasePersonPresenter<alarms.MainView> i
 	public boolean showLockPicker(final int title,
 	                              final int message,
 	                              final LockListener listener,
-	                              final LockTypeFilter lockFilter) {
+	                              final KeyChainDialog.Mode lockFilter) {
 		BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
 		if (adapter == null) {
 			return false;
@@ -811,5 +812,35 @@ public final class VisitPresenter extends BasePersonPresenter<alarms.MainView> i
 			return true;
 		}
 		return false;
+	}
+
+	/**
+	 * After the location check of the lock picker: the person's key chain dialog lists the locks
+	 * to pick from, or the picker counts as cancelled when the settings were not resolved.
+	 */
+	public final class LockSelectionCallback implements ResultCallback {
+		public final ConfirmCallback picker;
+		public final List<LockIdentifier> locks;
+		public final LockListener listener;
+		public final PersonIdentifier person;
+		public final KeyChainDialog.Mode lockFilter;
+
+		public LockSelectionCallback(ConfirmCallback picker, List<LockIdentifier> locks, LockListener listener,
+		                             PersonIdentifier person, KeyChainDialog.Mode lockFilter) {
+			this.picker = picker;
+			this.locks = locks;
+			this.listener = listener;
+			this.person = person;
+			this.lockFilter = lockFilter;
+		}
+
+		@Override
+		public void onResult(boolean success) {
+			if (success) {
+				personRepository.openKeyChainDialog(person, new LockListenerHolder(listener), lockFilter);
+			} else {
+				picker.onCancel();
+			}
+		}
 	}
 }

@@ -11,7 +11,7 @@ import se.dravavia.tesapp.data.models.Visit;
 
 /**
  * Holds several realm callbacks in one class; kind picks the branch that withRealm and
- * readWithRealm run.
+ * withRealm_2 run.
  */
 public final class VisitRealmCallback implements DataManager.DoWithRealm, DataManager.ReadValueFromRealm {
     public final int kind;
@@ -26,7 +26,7 @@ public final class VisitRealmCallback implements DataManager.DoWithRealm, DataMa
         switch(this.kind) {
             // Fetches notes only for a visit that is neither done nor grouped, using its first
             // person's ID. The visit must exist here. The subscriber is kept in
-            // updateNotesDisposable.
+            // subscription.
             case 0:
                 VisitPresenter presenter = this.presenter;
                 Visit visitWithRealm = presenter.dataManager.getVisitWithRealm(realm, presenter.visitIdentifier);
@@ -35,7 +35,7 @@ public final class VisitRealmCallback implements DataManager.DoWithRealm, DataMa
                     Flowable notes = presenter.noteService.dataManager.getNotes(id).asFlowable();
                     Flowable mappedNotes = notes.map(new TaskDispatcher2(19));
                     Disposable subscriber = mappedNotes.subscribe(new VisitRealmTask(presenter, 3));
-                    presenter.updateNotesDisposable = subscriber;
+                    presenter.subscription = subscriber;
                 }
                 return;
             default:
@@ -52,7 +52,7 @@ public final class VisitRealmCallback implements DataManager.DoWithRealm, DataMa
         }
     }
 
-    public final Object readWithRealm(Realm realm) {
+    public final Object withRealm_2(Realm realm) {
         switch(this.kind) {
             // Kinds 2 and 3 both take the visit's first person, so the visit must exist and have
             // one. Any other kind reads the coworker phone without using the passed realm.

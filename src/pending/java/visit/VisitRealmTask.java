@@ -8,7 +8,7 @@ import app.tasks.CallbackAdapter;
 import io.reactivex.functions.Consumer;
 import io.realm.Realm;
 import timber.log.Timber;
-import io.reactivex.Single;
+import io.reactivex.Maybe;
 import io.reactivex.disposables.Disposable;
 import se.dravavia.tesapp.data.DataManager;
 import se.dravavia.tesapp.data.identifier.PersonIdentifier;
@@ -17,7 +17,7 @@ import se.dravavia.tesapp.data.models.Person;
 import se.dravavia.tesapp.data.models.ScheduleVisit;
 import se.dravavia.tesapp.data.models.Visit;
 import ui.BasePersonPresenter;
-import views.VisitView;
+import alarms.MainView;
 
 /**
  * Kind means something different in each method. See the comment on each method.
@@ -38,7 +38,7 @@ public final class VisitRealmTask implements DataManager.DoWithRealm, Consumer, 
         BasePersonPresenter presenter = this.holder;
 
         if (loading) {
-            ((VisitView) presenter.view).showMainLoading();
+            ((MainView) presenter.view).showMainLoading();
         }
 
     }
@@ -73,7 +73,7 @@ public final class VisitRealmTask implements DataManager.DoWithRealm, Consumer, 
                 if(!visit.isGroupedVisit()){
                     String personId = visit.getFirstPerson().getID();
                     ActionProxy actionProxy = new ActionProxy(presenter, 3);
-                    presenter.personRepository.loadPerson(personId, actionProxy);
+                    presenter.personRepository.openRelayRecord(personId, actionProxy);
                 }
                 return;
             case 1:
@@ -142,7 +142,7 @@ public final class VisitRealmTask implements DataManager.DoWithRealm, Consumer, 
 
                 PersonIdentifier identifier = new PersonIdentifier(firstPerson);
 
-                Single performer = presenter.performerProvider.getPerformer(realm, identifier);
+                Maybe performer = presenter.performerProvider.loadRelay(realm, identifier);
 
                 CallbackAdapter callback = new CallbackAdapter(3, presenter, visit);
                 Disposable observer = performer.subscribe(callback);

@@ -17,10 +17,10 @@ import se.dravavia.tesapp.data.models.Visit;
 import se.dravavia.tesapp.data.record.VisitRecord;
 import se.dravavia.tesapp.domain.Dm80Feature;
 import se.dravavia.tesapp.domain.TesFeature;
-import server.ServerHandlerChecks;
+import checks.ServerHandlerChecks;
 
 /**
- * One class for several presenter callbacks. Only withRealm depends on kind; readWithRealm and
+ * One class for several presenter callbacks. Only withRealm depends on kind; withRealm_2 and
  * accept behave the same for every kind.
  */
 public final class VisitStateCallback implements DataManager.DoWithRealm, DataManager.ReadValueFromRealm, Consumer {
@@ -42,13 +42,13 @@ public final class VisitStateCallback implements DataManager.DoWithRealm, DataMa
                 Visit visitWithRealm = presenter.dataManager.getVisitWithRealm(realm, presenter.visitIdentifier);
                 if (!visitWithRealm.isDone() && !visitWithRealm.isGroupedVisit()) {
                     Person firstPerson = visitWithRealm.getFirstPerson();
-                    presenter.noteService.syncNotes(firstPerson.getID()).start();
-                    StatusView statusView = presenter.view;
+                    presenter.noteService.getCustomerNotes(firstPerson.getID()).subscribe();
+                    MainView statusView = presenter.view;
                     if (statusView != null) {
                         statusView.setMenuVisible(true);
                     }
                 } else {
-                    StatusView statusView = presenter.view;
+                    MainView statusView = presenter.view;
                     if (statusView != null) {
                         statusView.setMenuVisible(false);
                     }
@@ -107,14 +107,14 @@ public final class VisitStateCallback implements DataManager.DoWithRealm, DataMa
                             presenter.view.hideEmptyState();
                         }
 
-                        if (visitWithRealm.isPlanned() && presenter.startCalendar.getShowVisitTime()) {
+                        if (visitWithRealm.isPlanned() && presenter.settings.getShowVisitTime()) {
                             presenter.view.showDateRange(visitWithRealm.getScheduleVisit().getStartDateTime(), DateUtil.addDuration(visitWithRealm.getScheduleVisit().getStartDateTime(), visitWithRealm.getScheduleVisit().getDuration()));
                         }
 
                         presenter.view.setNotificationsEnabled(visitWithRealm.isPlanned());
                     }
                 } else {
-                    presenter.view.onStop();
+                    presenter.view.stopMainView();
                     presenter.view.hideMessage();
                     if (visitWithRealm.isPlanned()) {
                         presenter.view.setNotificationsEnabled(true);
@@ -163,10 +163,10 @@ public final class VisitStateCallback implements DataManager.DoWithRealm, DataMa
                 // Runs after the state branches, so a missing ActionReg module hides action
                 // registration whatever they set.
                 if (!presenter.permissions.hasModuleForPerson(ActionReg, visitWithRealm.getDepartment())) {
-                    presenter.view.onStop();
+                    presenter.view.stopMainView();
                     presenter.view.hideMessage();
                     presenter.view.clearFilter();
-                    presenter.view.hideActionRegistration();
+                    presenter.view.resumeMainView();
                 }
 
                 // confirmPending makes the external apps show at most once per presenter. The view
@@ -183,7 +183,7 @@ public final class VisitStateCallback implements DataManager.DoWithRealm, DataMa
     /**
      * True when the visit has a schedule visit; the visit must exist.
      */
-    public final Object readWithRealm(Realm realm) {
+    public final Object withRealm_2(Realm realm) {
         VisitPresenter presenter = this.presenter;
         VisitIdentifier idCode = presenter.visitIdentifier;
         DataManager dataManager = presenter.dataManager;

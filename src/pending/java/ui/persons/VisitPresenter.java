@@ -1,6 +1,5 @@
 package ui.persons;
 
-import alarms.BaseView;
 import alarms.PersonPickerView;
 import app.model.AlarmSettingsGroup.AlarmSettings;
 import app.navigation.AlarmInteractor;
@@ -56,7 +55,7 @@ public final class VisitPresenter implements PersonDetailView {
     }
 
     @Override
-    public final void attachView(BaseView baseView) {
+    public final void attachView(PersonPickerView baseView) {
         view = (PersonPickerView) baseView;
     }
 

@@ -35,7 +35,7 @@ public final class VisitPersonsPresenter implements VisitListView{
     }
 
     @Override
-    public void attachView(BaseView baseView) {
+    public void attachView(PersonListView baseView) {
         this.view = ( PersonListView ) baseView;
     }
 
@@ -54,19 +54,19 @@ public final class VisitPersonsPresenter implements VisitListView{
     }
 
     @Override
-    public void detachView() {
+    public void showError() {
         // After detach, openVisit has no view to deliver to; it needs an attached view.
         view = null;
     }
 
     @Override
-    public void onViewPaused() {
+    public void close() {
 
 
     }
 
     @Override
-    public void onViewResumed() {
+    public void showContent() {
 
     }
 
