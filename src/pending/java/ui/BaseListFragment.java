@@ -31,7 +31,7 @@ public abstract class BaseListFragment<T extends app.view.BaseView<U>, U extends
         bindViews(view);
 
         // The presenter is attached before loadData, which expects it attached.
-        adapterPresenter.attachView((BaseView) this);
+        adapterPresenter.attachView((alarms.RouteView) this);
         loadData();
     }
 
@@ -47,7 +47,7 @@ public abstract class BaseListFragment<T extends app.view.BaseView<U>, U extends
         setAdapter2(new AppServices(adapter.componentImpl, adapter));
         bindViews(view);
 
-        adapterPresenter.attachView((BaseView) this);
+        adapterPresenter.attachView((alarms.RouteView) this);
         loadData();
     }
 

@@ -72,7 +72,7 @@ public abstract class BasePersonFragment<T extends RefreshableView<U>, U extends
             permissionChecker.showSettingsDialog();
         } else {
             // onResume() is passed to the location check as its continuation.
-            permissionChecker.checkLocationSettings(this::onResume);
+            permissionChecker.checkLocationSettings(success -> onResume());
         }
     }
 }

@@ -1,22 +1,17 @@
 package visit;
 
 import app.sync.ActionSender;
-import app.activity.BaseActivity;
-import app.client.ConfigClient;
-import app.config.ConfigHolder;
+import alerts.ui.BaseActivity;
 import app.di.AppModule;
-import dagger.internal.InstanceFactory;
 import javax.inject.Provider;
-import app.providers.SingletonProvider;
-import app.runtime.RuntimeDependency;
-import app.services.RuntimeService;
 import app.insets.WindowInsetsAdapter;
 import checks.ServerHandlerChecks;
 import se.dravavia.tesapp.managers.reminder.VisitReminder;
 
 /**
  * The source must have the type its kind casts to, or get() throws ClassCastException. Any kind
- * above 3 takes the default branch.
+ * above 3 takes the default branch. Kinds 1 and 2 (a config client and a runtime service) served
+ * app.component's client graph, which the app does not build; they are left out.
  */
 public final class LazyProvider implements Provider {
 
@@ -36,25 +31,13 @@ public final class LazyProvider implements Provider {
 
     public final Object get() {
 
-        // Kinds 0 to 2 build a new object on every call. Kind 3 looks up a string resource, and
-        // the default returns the module's existing reminder.
+        // Kind 0 builds a new object on every call. Kind 3 looks up a string resource, and the
+        // default returns the module's existing reminder.
         switch (this.kind) {
 
             case 0:
 
-                return new ActionSenderPresenter(((ActionSender) ((SingletonProvider) this.source).get()));
-
-            case 1:
-
-                return new ConfigClient((ConfigHolder) ((InstanceFactory) this.source).get());
-
-            case 2: {
-
-                RuntimeDependency dependency = (RuntimeDependency) ((Provider) this.source).get();
-
-                return new RuntimeService();
-
-            }
+                return new ActionSenderPresenter(((ActionSender) ((Provider) this.source).get()));
 
             case 3: {
 

@@ -85,7 +85,7 @@ public class PersonSelectionFragment extends BaseStatefulFragment<VisitListView,
         analyticsHelper = app.userProvider.get();
         tracker = app.notifier.get();
         // The visit persons presenter (PresenterProvider kind 0).
-        viewPresenter = (VisitListView) component.licenseProvider.get();
+        viewPresenter = (VisitListView) (Object) component.licenseProvider.get();
         DataManager manager = app.dataManagerProvider.get();
     }
 
