@@ -73,7 +73,7 @@ class EventConsumer(
                 val message = target as Ref.ObjectRef<Any?>
                 val listener = argument as CancelClickListener
                 // This flag is set before parsing, so malformed messages still count as received.
-                SingletonState.holder.getInstance().active = true
+                SingletonState.getInstance().isActive = true
                 val bytes = publish.payloadAsBytes
                 val charset = StandardCharsets.UTF_8
                 // The decoded text is stored in the shared ObjectRef, so it can be read outside

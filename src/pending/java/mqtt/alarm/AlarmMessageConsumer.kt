@@ -13,7 +13,7 @@ class AlarmMessageConsumer(
 ) : Consumer<Mqtt3Publish> {
 
     override fun accept(message: Mqtt3Publish) {
-        SingletonState.holder.getInstance().active = true
+        SingletonState.getInstance().isActive = true
         val payload = String(message.payloadAsBytes, StandardCharsets.UTF_8)
         Timber.i("Received message on topic ${message.topic}:\n message = $payload")
         try {

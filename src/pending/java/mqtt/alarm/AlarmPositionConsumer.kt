@@ -21,7 +21,7 @@ class AlarmPositionConsumer(
 
     override fun accept(message: Mqtt3Publish) {
         // Any received message marks the state active, even when parsing fails below.
-        SingletonState.holder.getInstance().active = true
+        SingletonState.getInstance().isActive = true
         val payload = String(message.payloadAsBytes, StandardCharsets.UTF_8)
         Timber.i("Received a message on topic ${message.topic}:\n$payload")
         try {

@@ -16,7 +16,7 @@ class AlarmRevokeConsumer(
 ) : Consumer<Mqtt3Publish> {
 
     override fun accept(message: Mqtt3Publish) {
-        SingletonState.holder.getInstance().active = true
+        SingletonState.getInstance().isActive = true
         val payload = String(message.payloadAsBytes, StandardCharsets.UTF_8)
         Timber.i("Received a message on topic ${message.topic}:\n$payload")
 

@@ -49,7 +49,7 @@ class CancelClickListener(val service: MqttAlarmService) {
     /** Run by the ping timeout: nothing came within pingInterval, so the app polls for alarms itself. */
     fun onConnectionLost() {
         Timber.w("No MQTT message within %d seconds", pingInterval)
-        SingletonState.holder.getInstance().active = false
+        SingletonState.getInstance().isActive = false
         service.mConnectionListener.startAlarmConnection()
     }
 

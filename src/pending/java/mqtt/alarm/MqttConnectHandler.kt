@@ -25,7 +25,7 @@ class MqttConnectHandler(
         if (!service.isConnected) {
             service.isConnected = true
             service.mConnectionListener.onConnectedStatusChanged(true)
-            SingletonState.holder.getInstance().active = true
+            SingletonState.getInstance().isActive = true
         }
     }
 }

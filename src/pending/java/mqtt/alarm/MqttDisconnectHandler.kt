@@ -18,7 +18,7 @@ class MqttDisconnectHandler(
     override fun onDisconnected(context: MqttClientDisconnectedContext) {
         Timber.i("MQTT client is disconnected")
 
-        SingletonState.holder.getInstance().active = false
+        SingletonState.getInstance().isActive = false
 
         // A disconnect while the service is stopping is expected, so no retry is counted and no
         // fallback starts.
@@ -32,7 +32,7 @@ class MqttDisconnectHandler(
             if (service.retryCount >= service.maxRetryCount) {
                 // Falls back to the alarm connection only after maxRetryCount disconnects and only
                 // if the state was never initialized.
-                if (!SingletonState.holder.getInstance().enabled) {
+                if (!SingletonState.getInstance().isInitialized) {
                     Timber.e("MQTT Broker is not available. Push not available.")
                     service.mConnectionListener.startAlarmConnection()
                 }

@@ -12,7 +12,7 @@ import timber.log.Timber
 class PingConsumer(private val kind: Int, private val alarmHub: CancelClickListener) : Consumer<Mqtt3Publish> {
 
     override fun accept(message: Mqtt3Publish) {
-        SingletonState.holder.getInstance().active = true
+        SingletonState.getInstance().isActive = true
         Timber.d("Received a ping on topic %s", message.topic)
         alarmHub.sessionTracker.markActive()
     }
