@@ -25,8 +25,8 @@ class MqttDisconnectHandler(
         if (!service.stopping) {
             service.isConnected = false
             val reconnector: MqttClientReconnector = context.reconnector
-            reconnector.a(TimeUnit.SECONDS)
-            reconnector.b()
+            reconnector.delay(5, TimeUnit.SECONDS)
+            reconnector.reconnect(true)
             service.retryCount++
 
             if (service.retryCount >= service.maxRetryCount) {
