@@ -1,12 +1,12 @@
 package app.view;
 
 /**
- * V must extend alarms.BaseView, a different type from this interface; attachView receives
- * it.
+ * V must extend alarms.BaseView, a different type from this interface. attachView receives the
+ * view as an alarms.BaseView, the form its implementers take it in.
  */
 public interface BaseView<V extends alarms.BaseView> {
 
-    void attachView(V view);
+    void attachView(alarms.BaseView view);
 
     void showContent();
 

@@ -7,6 +7,7 @@ import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.realm.Realm;
 
+import app.login.LoginPresenterImpl;
 import app.sync.RealmTaskRunner;
 import app.sync.RemoteDataSyncer;
 import app.ui2.ReasonDialog;
@@ -15,24 +16,20 @@ import timber.log.Timber;
 import visit.VisitPresenter;
 
 import se.dravavia.tesapp.data.DataManager;
+import se.dravavia.tesapp.data.identifier.DepartmentIdentifier;
 import se.dravavia.tesapp.data.models.Alarm;
-import se.dravavia.tesapp.data.models.LockInfo;
-import se.dravavia.tesapp.data.models.LssShift;
 import se.dravavia.tesapp.data.models.Parameter;
 import se.dravavia.tesapp.data.models.Peripheral;
 import se.dravavia.tesapp.data.models.Person;
-import se.dravavia.tesapp.data.models.Visit;
 import se.dravavia.tesapp.data.record.AlarmRecord;
-import se.dravavia.tesapp.tesrest.model.generaldata.LockDto;
 import se.dravavia.tesapp.tesrest.model.generaldata.PeripheralDto;
 
 /**
  * One callback object for many call sites: kind says what target and argument are and what is
- * done with them. Each caller uses it through the one interface its kind belongs to. Realm reads
- * return a value and so live in ValueCallbackAdapter.
+ * done with them. Each caller uses it through the one interface its kind belongs to.
  */
-public final class CallbackAdapter implements Consumer<Object>, Action, DataManager.DoWithRealm,
-        ReasonDialog.ReasonListener {
+public final class CallbackAdapter implements Consumer<Object>, Action,
+        DataManager.ReadValueFromRealm<Object>, ReasonDialog.ReasonListener {
     public final int kind;
     public final Object target;
     public final Object argument;
@@ -123,25 +120,9 @@ public final class CallbackAdapter implements Consumer<Object>, Action, DataMana
         }
     }
 
+    /** Kind 16: the department the login presenter is confirming. */
     @Override
-    public void withRealm(Realm realm) {
-        switch (kind) {
-            case 17:
-                ((LssShift) target).setTo((java.util.Date) argument);
-                break;
-            case 19:
-                // Appended: the visit's earlier actions stay
-                ((Visit) target).getActions().addAll(realm.copyToRealm(
-                        (List<se.dravavia.tesapp.data.models.Action>) argument));
-                break;
-            case 21:
-                ((Alarm) target).setIndoorPositionName((String) argument);
-                break;
-            case 22:
-                ((LockInfo) target).setBattStatus((LockDto.BatteryStatus) argument);
-                break;
-            default:
-                throw new IllegalStateException("No realm write for kind " + kind);
-        }
+    public Object withRealm_2(Realm realm) {
+        return ((LoginPresenterImpl) target).dataManager.getDepartment(realm, (DepartmentIdentifier) argument);
     }
 }

@@ -24,7 +24,7 @@ public final class RealmQueryCallback implements DataManager.ReadValueFromRealm<
     }
 
     @Override
-    public Object withRealm(Realm realm) {
+    public Object withRealm_2(Realm realm) {
         return fragment.dataManager.getLockRecords(realm, locks);
     }
 }

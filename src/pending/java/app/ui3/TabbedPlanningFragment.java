@@ -144,6 +144,12 @@ public class TabbedPlanningFragment extends BaseStatefulFragment<ConfirmView, To
 			super(fm);
 		}
 
+		// The patients tab and the alarm/action tab
+		@Override
+		public final int getCount() {
+			return 2;
+		}
+
 		@Override
 		public final String getPageTitle(int position) {
 			String title;

@@ -103,12 +103,12 @@ public abstract class TimelineFragment<T extends SearchView<V>, V extends Schedu
     dateText = view.findViewById(R.id.active_time_range);
     progressBar = view.findViewById(R.id.progressbar_container);
 
-    adapter = new VisitAdapter(getMainActivity());
+    adapter = new VisitAdapter(getHostActivity());
     recyclerView.setAdapter(adapter);
 
-    adapter.scheduleView = this;
+    adapter.presenter = this;
 
-    adapter.itemClickListener = new DispatchingListener(11, this);
+    adapter.clickHandler = new DispatchingListener(11, this);
     headerText = view.findViewById(R.id.schedule_header_text);
 
     refreshLayout = view.findViewById(R.id.scheduled_visits_swipe_refresh_layout);
@@ -164,7 +164,7 @@ public abstract class TimelineFragment<T extends SearchView<V>, V extends Schedu
 
   @Override
   public final void showError() {
-    showInfoMessage(R.string.debug_database_error);
+    showMessageId(R.string.debug_database_error);
   }
 
   @Override
@@ -207,7 +207,7 @@ public abstract class TimelineFragment<T extends SearchView<V>, V extends Schedu
       // it. approveMode is left unchanged here.
       case 3:
         RefreshCallbacks callbacks = new RefreshCallbacks((SearchView) viewPresenter);
-        pendingTask = new CredentialDialog(getMainActivity(), callbacks);
+        pendingTask = new CredentialDialog(getHostActivity(), callbacks);
         pendingTask.show();
 
         setButtonVisible(secondaryFab, View.VISIBLE);
@@ -290,8 +290,8 @@ public abstract class TimelineFragment<T extends SearchView<V>, V extends Schedu
   public final void showEntries(List<TimelineEvent> entries) {
     // Entries are copied into the adapter's own list, while items keeps a reference to the
     // caller's list.
-    adapter.entries.clear();
-    adapter.entries.addAll(entries);
+    adapter.visits.clear();
+    adapter.visits.addAll(entries);
     adapter.notifyDataSetChanged();
 
     // An empty list shows emptyView and skips the highlight lookup.
@@ -323,17 +323,17 @@ public abstract class TimelineFragment<T extends SearchView<V>, V extends Schedu
 
   @Override
   public final void hideLoading() {
-    showErrorMessage(R.string.pick_profile);
+    showErrorText(R.string.pick_profile);
   }
 
   @Override
   public final void showContent() {
-    showSuccessMessage(R.string.no_guides_here);
+    showMessageText(getString(R.string.no_guides_here));
   }
 
   @Override
   public final void showDetails() {
-    showInfoMessage(R.string.bad_guide);
+    showMessageId(R.string.bad_guide);
   }
 
   @Override
@@ -344,7 +344,7 @@ public abstract class TimelineFragment<T extends SearchView<V>, V extends Schedu
     } else {
       stringRes = R.string.insert_auth_code;
     }
-    showErrorMessage(stringRes);
+    showErrorText(stringRes);
   }
 
   @Override
@@ -354,7 +354,7 @@ public abstract class TimelineFragment<T extends SearchView<V>, V extends Schedu
 
   @Override
   public final void showRefresh() {
-    showErrorMessage(R.string.no_guides);
+    showErrorText(R.string.no_guides);
   }
 
   @Override
@@ -374,8 +374,7 @@ public abstract class TimelineFragment<T extends SearchView<V>, V extends Schedu
   public final void showDate(Date date) {
     adapter.startTime = date;
     lastSyncView.setVisibility(View.VISIBLE);
-    String start = formatString(new Object[]{TIME_FORMAT.format(date)},
-                                                  R.string.formatted_start_time);
+    String start = getString(R.string.formatted_start_time, TIME_FORMAT.format(date));
     dateText.setText(start);
     // Clears the click target and chevron that showDateRange may have set.
     dateText.setOnClickListener(null);
@@ -390,8 +389,7 @@ public abstract class TimelineFragment<T extends SearchView<V>, V extends Schedu
     // Without a duration, only the sync view and the adapter start time change. The date text
     // keeps its text and visibility.
     if (containsDuration) {
-      String start = formatString(new Object[]{TIME_FORMAT.format(date)},
-                                                    R.string.formatted_schedule_updated);
+      String start = getString(R.string.formatted_schedule_updated, TIME_FORMAT.format(date));
       dateText.setText(start);
       dateText.setOnClickListener(new DialogClickListener(22, this));
       Drawable iconRight = getResources().getDrawable(R.drawable.ic_chevron_right_teal, null);
@@ -417,7 +415,7 @@ public abstract class TimelineFragment<T extends SearchView<V>, V extends Schedu
     // The dialog is built every time, but it is shown only while the preference flag is false.
     BaseDialog dialog =
             new MissedAlarmDialog(
-                    getMainActivity(),
+                    getHostActivity(),
                     missedAlarmEntries,
                     alarmHelper);
 

@@ -302,7 +302,7 @@ public final class AppPreferences extends SharedPrefObject {
     public Date getLastMessageRequest() {
         Date now = new Date();
         long date = mPreferences.getLong("LAST_MESSAGE_REQUEST", -1L);
-        edit("LAST_MESSAGE_REQUEST", now);
+        edit("LAST_MESSAGE_REQUEST", now.getTime());
         return date == -1L ? null : new Date(date);
     }
 
@@ -428,7 +428,7 @@ public final class AppPreferences extends SharedPrefObject {
     @Override
     public void clear() {
         super.clear();
-        CrashReporting.setSessionKeys(this, null);
+        CrashReporting.setCrashKeysFromSession(this, null);
     }
 
     public int getBeepVoiceAlarm() {
@@ -457,5 +457,31 @@ public final class AppPreferences extends SharedPrefObject {
 
     public void setMissedAlarmDialogShown(boolean value) {
         mPreferences.edit().putBoolean("MISSED_ALARM_DIALOG_SHOWN", value).apply();
+    }
+
+    // A value the server left out (null) keeps what is stored
+    private static void nullInt(Editor editor, String key, Integer value) {
+        if (value != null) {
+            editor.putInt(key, value);
+        }
+    }
+
+    // Also 0, the value of a number the server left out: the getter's default then stays
+    private static void nullIntOrZero(Editor editor, String key, Integer value) {
+        if (value != null && value != 0) {
+            editor.putInt(key, value);
+        }
+    }
+
+    private static void nullString(Editor editor, String key, String value) {
+        if (value != null) {
+            editor.putString(key, value);
+        }
+    }
+
+    private static void nullBoolean(Editor editor, String key, Boolean value) {
+        if (value != null) {
+            editor.putBoolean(key, value);
+        }
     }
 }

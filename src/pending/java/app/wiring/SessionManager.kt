@@ -114,7 +114,7 @@ class SessionManager(
         val visitRetentionTimeHours = sessionPrefs.timeToStoreFinishedVisits
         dataManager.exerciseCleanup(visitRetentionTimeHours)
         dataManager.closeSessionRealm()
-        CrashReporting.setSessionKeys(sessionPrefs, remoteConfig)
+        CrashReporting.setCrashKeysFromSession(sessionPrefs, remoteConfig)
         connectionMonitor.setActive(isSessionValid)
     }
 
@@ -333,7 +333,7 @@ class SessionManager(
         sessionPrefs.saveKeepAliveInterval(output.keepAliveInterval)
         featureManager.loadFeatures(sessionPrefs)
 
-        CrashReporting.setSessionKeys(sessionPrefs, remoteConfig)
+        CrashReporting.setCrashKeysFromSession(sessionPrefs, remoteConfig)
 
         dataManager.runOnDataManagerThread(Runnable {
             subscribeColleagueUpdates()
@@ -458,7 +458,7 @@ class SessionManager(
 
         workScheduler.readyHandler.runWhenReady { workScheduler.checkAlarmsPending() }
 
-        CrashReporting.setSessionKeys(sessionPrefs, remoteConfig)
+        CrashReporting.setCrashKeysFromSession(sessionPrefs, remoteConfig)
     }
 
     /**

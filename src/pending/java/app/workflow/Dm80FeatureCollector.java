@@ -13,7 +13,7 @@ import se.dravavia.tesapp.domain.Dm80Feature;
 
 /**
  * mode selects the behaviour: 0 adds each Dm80Feature name to collected, 1 logs collected as info,
- * and any other value logs it as an error. withRealm passes collected to approveVisits2.
+ * and any other value logs it as an error. withRealm passes collected to callApproveVisits.
  */
 public final class Dm80FeatureCollector
         implements Consumer, DataManager.DoWithRealm {
@@ -43,7 +43,7 @@ public final class Dm80FeatureCollector
 
     @Override
     public void withRealm(final Realm realm) {
-        DataManager.approveVisits2(collected, realm);
+        DataManager.callApproveVisits(collected, realm);
     }
 
 }

@@ -20,8 +20,8 @@ public final class RealmSaver implements DataManager.CreateWithRealm, Function, 
     }
 
     @Override
-    public Object withRealm(Realm realm) {
-        return DataManager.createGroupedVisit2(this.dataManager, realm);
+    public Object withRealm_2(Realm realm) {
+        return DataManager.createGroupedVisitLambda(this.dataManager, realm);
     }
 
     @Override

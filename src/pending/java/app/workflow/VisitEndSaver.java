@@ -29,8 +29,8 @@ public final class VisitEndSaver {
         // A visit with no actions cannot be ended. Null and empty lists are both rejected.
         if (actions == null || actions.size() == 0) {
             IllegalStateException exception = new IllegalStateException("actions must not be empty");
-            Preconditions2.throwException(exception);
-            // Reached only if throwException returns, and then throws NullPointerException.
+            Preconditions2.sanitizeAndThrow(exception);
+            // Reached only if sanitizeAndThrow returns, and then throws NullPointerException.
             throw null;
         }
 

@@ -37,11 +37,11 @@ public class WorkShiftFragment extends BaseStatefulFragment<SettingsView, TimeSl
     @Override
     public final void setAdapter2(AppServices services) {
         AppComponent component = services.parent;
-        analyticsTracker = component.analyticsTrackerProvider.get();
-        activityCallbacks = component.activityCallbacksProvider.get();
-        managerHolder = component.managerHolderProvider.get();
-        bluetoothSettings = component.bluetoothSettingsProvider.get();
-        viewPresenter = (SettingsView) services.workShiftPresenterProvider.get();
+        tracker = component.notifier.get();
+        analyticsHelper = component.userProvider.get();
+        tesManager = component.connectivityProvider.get();
+        notifier = component.scannerProvider.get();
+        viewPresenter = (SettingsView) services.sessionProvider.get();
     }
 
     @Override
@@ -104,8 +104,8 @@ public class WorkShiftFragment extends BaseStatefulFragment<SettingsView, TimeSl
     public final void selectSlot(Date startDate, int hours, int minutes) {
         startDateText.setVisibility(View.VISIBLE);
         durationText.setVisibility(View.VISIBLE);
-        startDateText.setText(getString(new Object[]{DateUtil.formatTime(startDate)}, R.string.work_shift_started_at_text));
-        durationText.setText(getString(new Object[]{Integer.valueOf(hours), Integer.valueOf(minutes)}, R.string.work_duration_text));
+        startDateText.setText(getString(R.string.work_shift_started_at_text, DateUtil.formatTime(startDate)));
+        durationText.setText(getString(R.string.work_duration_text, Integer.valueOf(hours), Integer.valueOf(minutes)));
     }
 
     @Override

@@ -96,8 +96,8 @@ public final class WorkShiftPresenter implements SettingsView {
     public void showSettingsList() {
         // Starting a second shift is rejected; only the else branch creates a shift.
         if (shiftRepository.dataManager.getOngoingWorkShift() != null) {
-            // fail() always throws
-            Preconditions2.fail(new IllegalStateException("ongoing work shift must be false"));
+            // sanitizeAndThrow() always throws
+            Preconditions2.sanitizeAndThrow(new IllegalStateException("ongoing work shift must be false"));
             ongoingShift = null;
         } else {
             ongoingShift = shiftRepository.startWorkShift();
@@ -117,7 +117,7 @@ public final class WorkShiftPresenter implements SettingsView {
         repository.dataManager.saveWorkShiftStopDate(shift, stopDate);
 
         // queue the stop action for the server
-        ActionSender sender = repository.actionSender;
+        ActionSender sender = repository.actions;
         StopWorkAction action = new StopWorkAction();
         SharedPrefObject prefs = sender.prefs;
         action.setStopWorkSentData(new StopWorkSentData(prefs.getStringOrEmpty("PERSONNEL_ID"),
