@@ -92,7 +92,7 @@ class VisitFragment : BasePersonFragment<MainView, AlarmsMainView>(),
                 0 -> {
                     // The progress dialog is shown before the presenter continues, so it is
                     // already up while the location refresh runs.
-                    showRefreshingLocation()
+                    showActions()
                     viewPresenter.handleVisitContinue(false)
                 }
                 1 -> viewPresenter.openPersonList()
@@ -188,7 +188,7 @@ class VisitFragment : BasePersonFragment<MainView, AlarmsMainView>(),
         actionAdapter.setHideIcon(true)
     }
 
-    override fun disableActionEdit() {
+    override fun resumeMainView() {
         actionAdapter.setEditDisabled(true)
     }
 
@@ -216,7 +216,7 @@ class VisitFragment : BasePersonFragment<MainView, AlarmsMainView>(),
         actionAdapter.notifyDataSetChanged()
     }
 
-    override fun showRefreshingLocation() {
+    override fun showActions() {
         val baseDialog = BaseDialog(
             requireActivity()
         )
@@ -245,7 +245,7 @@ class VisitFragment : BasePersonFragment<MainView, AlarmsMainView>(),
 
     }
 
-    override fun hideMainButton() {
+    override fun stopMainView() {
         // The content is removed from layout, but the button keeps its space.
         contentView.visibility = View.GONE
         mainButton.visibility = View.INVISIBLE
@@ -277,13 +277,13 @@ class VisitFragment : BasePersonFragment<MainView, AlarmsMainView>(),
         baseDialog.show()
     }
 
-    override fun showRealmList(notes: RealmResults<Note>) {
+    override fun showRealmList(notes: RealmResults<*>) {
         // Each note is wrapped in a NoteHolder before the dialog is built. Empty results give an
         // empty list.
         val holders = ArrayList<NoteHolder>()
         val iter = notes.iterator()
         while (iter.hasNext()) {
-            holders.add(NoteHolder(iter.next()))
+            holders.add(NoteHolder(iter.next() as Note))
         }
         val adapter = GroupedExpandableAdapter(requireActivity(), holders)
         val eListView = ExpandableListView(requireActivity())
@@ -317,7 +317,7 @@ class VisitFragment : BasePersonFragment<MainView, AlarmsMainView>(),
         )
     }
 
-    override fun leaveView() {
+    override fun onStart2() {
         viewModel.leaveView()
     }
 
@@ -333,7 +333,7 @@ class VisitFragment : BasePersonFragment<MainView, AlarmsMainView>(),
         showMessageId(2131951785)
     }
 
-    override fun showRetryDelayed() {
+    override fun onPause2() {
         showMessageDelayed(2131952167)
     }
 
@@ -460,17 +460,17 @@ class VisitFragment : BasePersonFragment<MainView, AlarmsMainView>(),
         confirmButton.visibility = View.GONE
     }
 
-    override fun inject(services: AppServices) {
+    override fun setAdapter2(services: AppServices) {
         val appServices = services.parent
-        connectivity = appServices.getConnectivityProvider().get()
-        scanner = appServices.getScannerProvider().get()
-        user = appServices.getUserProvider().get()
-        notifier = appServices.getNotifierProvider().get()
+        tesManager = appServices.connectivityProvider.get()
+        notifier = appServices.scannerProvider.get()
+        analyticsHelper = appServices.userProvider.get()
+        tracker = appServices.notifier.get()
         // The presenter and permission checker come from the session-level services, and the rest
         // from the parent. The cast throws if the coordinator is not a MainView.
-        viewPresenter = services.getSessionCoordinatorProvider().get() as MainView
-        permissionChecker = services.getModule().getPermissionChecker().get()
-        dataManager = appServices.getDataManagerProvider().get()
+        viewPresenter = services.sessionCoordinatorProvider.get() as MainView
+        permissionChecker = services.module.locationCheckerProvider.get()
+        dataManager = appServices.dataManagerProvider.get()
     }
 
     override fun showMainTitle(title: String) {
@@ -485,22 +485,22 @@ class VisitFragment : BasePersonFragment<MainView, AlarmsMainView>(),
 
     override fun openActionDetails(
         action: Action,
-        callback: ActionJournalItemView.Callback
+        callback: ActionJournalItemView.ActionCallback,
+        firstOption: Boolean,
+        secondOption: Boolean
     ) {
         ActionJournalItemView(
-            requireActivity() as BaseActivity, action, callback
+            requireActivity() as BaseActivity, action, callback, firstOption, secondOption
         )
             .show()
     }
 
-    override fun showTimeEntry(
+    override fun openAction(
         action: Action,
-        callback: TimeEntryView.Callback,
-        firstOption: Boolean,
-        secondOption: Boolean
+        callback: TimeEntryView.TimeCallback
     ) {
         TimeEntryView(
-            requireActivity() as BaseActivity, action, callback, firstOption, secondOption
+            requireActivity() as BaseActivity, action, callback
         )
             .show()
     }
@@ -587,7 +587,7 @@ class VisitFragment : BasePersonFragment<MainView, AlarmsMainView>(),
         }
     }
 
-    override fun closeOverlay() {
+    override fun showMainMenu() {
         menuIcon.visibility = View.VISIBLE
     }
 
@@ -611,7 +611,7 @@ class VisitFragment : BasePersonFragment<MainView, AlarmsMainView>(),
         actionAdapter.notifyDataSetChanged()
     }
 
-    override fun hideHeader() {
+    override fun hideBanner() {
         actionAdapter.setShowHeader(false)
         actionAdapter.setHeaderText("")
         actionAdapter.setShowHeaderIcon(false)
@@ -629,8 +629,8 @@ class VisitFragment : BasePersonFragment<MainView, AlarmsMainView>(),
         // nothing, the method returns without any feedback.
         if (intentOpt.isPresent()) {
             val intent = intentOpt.get()
-            val userName = getConnectivity().getStringOrEmpty("USERNAME")
-            val nationalId = getConnectivity().getStringOrEmpty("NATIONAL_ID")
+            val userName = tesManager.getStringOrEmpty("USERNAME")
+            val nationalId = tesManager.getStringOrEmpty("NATIONAL_ID")
             val intentExtrasOpt = builder.buildWith(intent)
             intentExtrasOpt.ifPresent(EventConsumer(this, builder, external))
             return
@@ -659,7 +659,7 @@ class VisitFragment : BasePersonFragment<MainView, AlarmsMainView>(),
         mainButton.setOnClickListener(SecondaryClickListener(0))
     }
 
-    override fun showConfirmButton() {
+    override fun refreshMenu() {
         confirmButton.visibility = View.VISIBLE
     }
 
@@ -669,7 +669,7 @@ class VisitFragment : BasePersonFragment<MainView, AlarmsMainView>(),
         visitInfoAdapter.notifyDataSetChanged()
     }
 
-    override fun showTutorialOrEmpty() {
+    override fun showMainEmpty() {
         showMessageId(2131952381)
     }
 

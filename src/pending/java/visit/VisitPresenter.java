@@ -626,7 +626,7 @@ public final class VisitPresenter extends BasePersonPresenter<alarms.MainView> i
 		VisitActionSender call = new VisitActionSender(actionRepository, visitId, 1);
 		actionRepository.dataManager.doWithRealm(call);
 		if (view != null) {
-			((alarms.MainView) view).showActions();
+			((alarms.MainView) view).refreshActions();
 		}
 		refreshVisitState();
 	}
