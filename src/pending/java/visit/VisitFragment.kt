@@ -93,10 +93,10 @@ class VisitFragment : BasePersonFragment<MainView, AlarmsMainView>(),
                     // The progress dialog is shown before the presenter continues, so it is
                     // already up while the location refresh runs.
                     showActions()
-                    viewPresenter.handleVisitContinue(false)
+                    viewPresenter.showLogout()
                 }
-                1 -> viewPresenter.openPersonList()
-                else -> viewPresenter.handleStopButton()
+                1 -> viewPresenter.showHome()
+                else -> viewPresenter.showDrawer()
             }
         }
 
@@ -105,9 +105,9 @@ class VisitFragment : BasePersonFragment<MainView, AlarmsMainView>(),
     private inner class NavigationClickListener constructor(val kind: Int) : View.OnClickListener {
         override fun onClick(view: View) {
             when (kind) {
-                0 -> viewPresenter.openVisit(true)
-                1 -> viewPresenter.handleStopButton()
-                else -> viewPresenter.manualHandle(ManualScenarioHandler.LOGIN)
+                0 -> viewPresenter.showWarning()
+                1 -> viewPresenter.showBack()
+                else -> viewPresenter.showMenu()
             }
         }
 
@@ -120,8 +120,8 @@ class VisitFragment : BasePersonFragment<MainView, AlarmsMainView>(),
         View.OnClickListener {
         override fun onClick(v: View) {
             when (kind) {
-                0 -> viewPresenter.loadVisitList(true)
-                1 -> viewPresenter.openPersonList()
+                0 -> viewPresenter.showSettings()
+                1 -> viewPresenter.showLogin()
             }
         }
     }
@@ -129,8 +129,8 @@ class VisitFragment : BasePersonFragment<MainView, AlarmsMainView>(),
     private inner class FooterClickListener constructor(val kind: Int) : View.OnClickListener {
         override fun onClick(v: View) {
             when (kind) {
-                0 -> viewPresenter.handleRefresh()
-                1 -> viewPresenter.handleStopButton()
+                0 -> viewPresenter.hideNavigation()
+                1 -> viewPresenter.showSync()
                 else -> viewPresenter.showVisitDetails(null, false, null, false)
             }
         }
@@ -152,23 +152,23 @@ class VisitFragment : BasePersonFragment<MainView, AlarmsMainView>(),
     }
 
     override fun setAutoSync(enabled: Boolean) {
-        actionAdapter.setShowAddButton(enabled)
+        actionAdapter.showAddButton = enabled
         actionAdapter.notifyDataSetChanged()
     }
 
     override fun markActionDone(action: Action) {
         // The two-argument Map.remove deletes the entry only while that key still maps to this
         // action's name. A different name under the same key stays.
-        actionAdapter.getFirstNameByPlanned()
+        actionAdapter.firstNameByPlanned
             .remove(action.isPlanned(), action.getName())
         // Both cached first names are cleared whenever any action is done, not only the one that
         // matched.
-        actionAdapter.setPlannedFirstName("")
-        actionAdapter.setUnplannedFirstName("")
+        actionAdapter.plannedFirstName = ""
+        actionAdapter.unplannedFirstName = ""
         // findAny ends the stream before ifPresent runs, so the removal in SwitchConsumer never
         // changes the list while it is being iterated. At most one item whose uuid equals the
         // action's personId is removed.
-        actionAdapter.getItems().stream().filter(
+        actionAdapter.items.stream().filter(
             ActionPersonFilter(
                 action
             )
@@ -185,15 +185,15 @@ class VisitFragment : BasePersonFragment<MainView, AlarmsMainView>(),
     }
 
     override fun clearFilter() {
-        actionAdapter.setHideIcon(true)
+        actionAdapter.hideIcon = true
     }
 
     override fun resumeMainView() {
-        actionAdapter.setEditDisabled(true)
+        actionAdapter.hideStatusIcon = true
     }
 
     override fun setDarkMode(m: Boolean) {
-        visitInfoAdapter.setShowExtra(m)
+        visitInfoAdapter.showExtra = m
         visitInfoAdapter.rebuildItems()
         visitInfoAdapter.notifyDataSetChanged()
     }
@@ -348,9 +348,9 @@ class VisitFragment : BasePersonFragment<MainView, AlarmsMainView>(),
         // This works on a copy, so the caller's list is left untouched. For two persons the items
         // become header, person, person, footer, which is four rows.
         val persons2 = ArrayList(persons)
-        personAdapter.setHasFooter(hideNavView)
-        personAdapter.setDateSelected(!persons2.isEmpty())
-        val items = personAdapter.getItems()
+        personAdapter.highlighted = hideNavView
+        personAdapter.dateSelected = !persons2.isEmpty()
+        val items = personAdapter.items
         items.clear()
         items.add(ListItem(0))
         persons2.forEach(
@@ -390,38 +390,38 @@ class VisitFragment : BasePersonFragment<MainView, AlarmsMainView>(),
         confirmButton.setOnClickListener(ButtonClickListener(1))
         val presenter = viewPresenter
         personAdapter = PersonListAdapter()
-        personAdapter.setPresenter(presenter)
+        personAdapter.presenter = presenter
         // This starts as footer then header. showPersonLinks later rebuilds it as header, one row
         // per person, then footer.
         val items = ArrayList<ListItem>()
-        personAdapter.setItems(items)
+        personAdapter.items = items
         items.add(ListItem(2))
         items.add(ListItem(0))
         actionAdapter = ActionListAdapter()
-        actionAdapter.setNoteText("")
-        actionAdapter.setDetailText("")
-        actionAdapter.setExtraText("")
-        actionAdapter.setHeaderText("")
-        actionAdapter.setPlannedFirstName("")
-        actionAdapter.setUnplannedFirstName("")
-        actionAdapter.setPresenter(presenter)
-        actionAdapter.setItems(ArrayList())
-        actionAdapter.setFirstNameByPlanned(HashMap())
+        actionAdapter.noteText = ""
+        actionAdapter.detailText = ""
+        actionAdapter.extraText = ""
+        actionAdapter.headerText = ""
+        actionAdapter.plannedFirstName = ""
+        actionAdapter.unplannedFirstName = ""
+        actionAdapter.permissions = presenter
+        actionAdapter.items = ArrayList()
+        actionAdapter.firstNameByPlanned = HashMap()
         actionAdapter.setActions(Collections.emptyList())
         visitInfoAdapter =
             VisitInfoAdapter()
         val locale = Locale.US
         // Locale.US keeps the digits ASCII whatever the device locale is. For 5 March at 14:05
         // these formats give "5/3" and "14:05".
-        visitInfoAdapter.setDateFormat(SimpleDateFormat("d/M", locale))
-        visitInfoAdapter.setTimeFormat(SimpleDateFormat("HH:mm", locale))
-        visitInfoAdapter.setConfigsAdded(false)
-        visitInfoAdapter.setListener(null)
-        visitInfoAdapter.setPresenter(presenter)
-        visitInfoAdapter.setItems(ArrayList())
+        visitInfoAdapter.dateFormat = SimpleDateFormat("d/M", locale)
+        visitInfoAdapter.timeFormat = SimpleDateFormat("HH:mm", locale)
+        visitInfoAdapter.configsAdded = false
+        visitInfoAdapter.listener = null
+        visitInfoAdapter.presenter = presenter
+        visitInfoAdapter.items = ArrayList()
         visitInfoAdapter.rebuildItems()
         // The listener is attached only after the first rebuild has run with no listener set.
-        visitInfoAdapter.setListener(DispatchingCallback2(4, this))
+        visitInfoAdapter.listener = DispatchingCallback2(4, this)
         // ConcatAdapter shows these in this order in the one list: persons first, then actions,
         // then visit info.
         val adapterArray = arrayOf<RecyclerView.Adapter<*>>(
@@ -474,12 +474,12 @@ class VisitFragment : BasePersonFragment<MainView, AlarmsMainView>(),
     }
 
     override fun showMainTitle(title: String) {
-        actionAdapter.setExtraText(title)
+        actionAdapter.extraText = title
         actionAdapter.notifyDataSetChanged()
     }
 
     override fun showUserName(text: String) {
-        actionAdapter.setNoteText(text)
+        actionAdapter.noteText = text
         actionAdapter.notifyDataSetChanged()
     }
 
@@ -522,12 +522,12 @@ class VisitFragment : BasePersonFragment<MainView, AlarmsMainView>(),
     }
 
     override fun setStartDate(d: Date) {
-        personAdapter.setFromDate(d)
+        personAdapter.fromDate = d
         personAdapter.notifyDataSetChanged()
     }
 
     override fun setEndDate(d: Date) {
-        personAdapter.setToDate(d)
+        personAdapter.toDate = d
         personAdapter.notifyDataSetChanged()
     }
 
@@ -537,7 +537,7 @@ class VisitFragment : BasePersonFragment<MainView, AlarmsMainView>(),
     }
 
     override fun setSyncing(syncing: Boolean) {
-        visitInfoAdapter.setShowHeader(syncing)
+        visitInfoAdapter.showHeader = syncing
         visitInfoAdapter.rebuildItems()
         visitInfoAdapter.notifyDataSetChanged()
     }
@@ -561,15 +561,15 @@ class VisitFragment : BasePersonFragment<MainView, AlarmsMainView>(),
     }
 
     override fun showBanner(text: String, isPendingNotifications: Boolean) {
-        visitInfoAdapter.setExtraText(text)
-        visitInfoAdapter.setExtraIconAlt(isPendingNotifications)
+        visitInfoAdapter.extraText = text
+        visitInfoAdapter.extraIconAlt = isPendingNotifications
         visitInfoAdapter.notifyDataSetChanged()
     }
 
     override fun showActionList(actions: MutableList<Action>, headerVisible: Boolean) {
-        actionAdapter.setShowFirstNames(headerVisible)
+        actionAdapter.showFirstNames = headerVisible
         // The header count is the number of actions passed in, so an empty list gives 0.
-        actionAdapter.setHeaderCount(actions.size)
+        actionAdapter.headerCount = actions.size
         actionAdapter.setActions(actions)
         actionAdapter.notifyDataSetChanged()
     }
@@ -578,10 +578,10 @@ class VisitFragment : BasePersonFragment<MainView, AlarmsMainView>(),
         // May be called before the views are bound.
         if (::actionAdapter.isInitialized) {
             val adapter = actionAdapter
-            adapter.setHideIcon(true)
+            adapter.hideIcon = true
             // The button is shown only when there are action items. The icon is hidden either way.
-            if (adapter.getItems().size > 0) {
-                adapter.setShowButton(true)
+            if (adapter.items.size > 0) {
+                adapter.showButton = true
                 adapter.notifyDataSetChanged()
             }
         }
@@ -592,7 +592,7 @@ class VisitFragment : BasePersonFragment<MainView, AlarmsMainView>(),
     }
 
     override fun openSettings() {
-        actionAdapter.setShowPlannedIcons(true)
+        actionAdapter.showPlannedIcons = true
     }
 
     override fun openNotifications() {
@@ -605,16 +605,16 @@ class VisitFragment : BasePersonFragment<MainView, AlarmsMainView>(),
     }
 
     override fun setTitleVisible(title: String, showProgress: Boolean) {
-        actionAdapter.setShowHeader(true)
-        actionAdapter.setHeaderText(title)
-        actionAdapter.setShowHeaderIcon(showProgress)
+        actionAdapter.showHeader = true
+        actionAdapter.headerText = title
+        actionAdapter.showHeaderIcon = showProgress
         actionAdapter.notifyDataSetChanged()
     }
 
     override fun hideBanner() {
-        actionAdapter.setShowHeader(false)
-        actionAdapter.setHeaderText("")
-        actionAdapter.setShowHeaderIcon(false)
+        actionAdapter.showHeader = false
+        actionAdapter.headerText = ""
+        actionAdapter.showHeaderIcon = false
         actionAdapter.notifyDataSetChanged()
     }
 
@@ -647,7 +647,7 @@ class VisitFragment : BasePersonFragment<MainView, AlarmsMainView>(),
     }
 
     override fun setMenuVisible(visible: Boolean) {
-        visitInfoAdapter.setShowPrimary(visible)
+        visitInfoAdapter.showPrimary = visible
         visitInfoAdapter.rebuildItems()
         visitInfoAdapter.notifyDataSetChanged()
     }
@@ -664,7 +664,7 @@ class VisitFragment : BasePersonFragment<MainView, AlarmsMainView>(),
     }
 
     override fun setLoading(loading: Boolean) {
-        visitInfoAdapter.setShowSecondary(loading)
+        visitInfoAdapter.showSecondary = loading
         visitInfoAdapter.rebuildItems()
         visitInfoAdapter.notifyDataSetChanged()
     }
@@ -678,19 +678,19 @@ class VisitFragment : BasePersonFragment<MainView, AlarmsMainView>(),
     }
 
     override fun showMessage(text: String) {
-        actionAdapter.setDetailText(text)
+        actionAdapter.detailText = text
         actionAdapter.notifyDataSetChanged()
     }
 
     override fun showSchedule(address: String, name: String, date: Date) {
-        visitInfoAdapter.setFirstLine(name)
-        visitInfoAdapter.setSecondLine(address)
-        visitInfoAdapter.setDate(date)
+        visitInfoAdapter.firstLine = name
+        visitInfoAdapter.secondLine = address
+        visitInfoAdapter.date = date
         visitInfoAdapter.notifyDataSetChanged()
     }
 
     override fun setOfflineMode(offline: Boolean) {
-        personAdapter.setShowDates(offline)
+        personAdapter.showDates = offline
         personAdapter.notifyDataSetChanged()
     }
 
