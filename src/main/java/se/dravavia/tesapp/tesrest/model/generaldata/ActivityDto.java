@@ -13,5 +13,5 @@ public class ActivityDto {
     public Date startTime;
     public int duration;
     public String travelMode;
-    public String info;
+    public boolean info;
 }
