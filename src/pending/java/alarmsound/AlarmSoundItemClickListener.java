@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import activity.BaseActivity;
-import adapter.AlarmSoundAdapter;
+import alerts.ui.BaseActivity;
+import app.navigation.AlarmSoundAdapter;
 
 import se.dravavia.tesapp.activities.AlarmSoundSettingActivity;
 import se.dravavia.tesapp.data.models.AlarmSound;

@@ -22,7 +22,7 @@ class AlarmMessageConsumer(
             // no alarm is forwarded; only the parse error is logged.
             val alarmId = jsonObject.getString("dm80uuid")
             alarmHub.sessionTracker.markActive()
-            alarmHub.alarmHandler.forwardAlarm(alarmId)
+            alarmHub.alarmHandler.loadAlarms(alarmId)
         } catch (e: JSONException) {
             Timber.e("Failed to parse a message from the topic " + "alarm/")
         }
