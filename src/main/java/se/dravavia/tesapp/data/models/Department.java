@@ -6,7 +6,7 @@ import io.realm.RealmObject;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
 
-import se.dravavia.android.network.incoming.responses.login.Role;
+import se.dravavia.tesapp.tesrest.model.actiondata.login.RoleType;
 
 /**
  * Only the constructor writes locks and TBDNs. No setter exists for either, so the getters return
@@ -116,7 +116,7 @@ public class Department extends RealmObject
     /**
      * Same rule as hasModule, applied to the "role" field of roles.
      */
-    public boolean hasRole( Role role )
+    public boolean hasRole( RoleType role )
     {
         RealmQuery< RealmRole> query = getRoles().where();
         query.equalTo( "role", role.toString(), Case.SENSITIVE );
