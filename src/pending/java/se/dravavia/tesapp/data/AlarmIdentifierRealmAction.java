@@ -17,11 +17,11 @@ public final class AlarmIdentifierRealmAction implements DataManager.DoWithRealm
 
     @Override
     public Object withRealm_2(Realm realm) {
-        return DataManager.getAlarmStatusWithRealm(alarmIdentifier, realm);
+        return DataManager.getAlarmStatus(alarmIdentifier, realm);
     }
 
     @Override
     public void withRealm(Realm realm) {
-        DataManager.deleteForwardedAlarm2(alarmIdentifier, realm);
+        DataManager.deleteForwardedAlarm(alarmIdentifier, realm);
     }
 }

@@ -22,11 +22,11 @@ public final class AlarmRealmTask implements DataManager.DoWithRealm {
     public final void withRealm(final Realm realm) {
         switch (this.kind) {
             default: {
-                DataManager.saveIndoorPositionUpdated2(this.manager, this.identifier, realm);
+                this.manager._lambda$saveIndoorPositionUpdated$55(this.identifier, realm);
                 return;
             }
             case 0: {
-                DataManager.saveOutdoorPositionUpdated2(this.manager, this.identifier, realm);
+                this.manager._lambda$saveOutdoorPositionUpdated$56(this.identifier, realm);
                 return;
             }
         }

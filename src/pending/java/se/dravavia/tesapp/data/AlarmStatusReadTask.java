@@ -28,10 +28,10 @@ public final class AlarmStatusReadTask implements DataManager.ReadValueFromRealm
                 final String[] names = this.names;
                 final AlarmStatus[] statuses = this.statuses;
                 final DataManager manager = this.manager;
-                return DataManager.getRevokedAlarmRecords2(realm, manager, names, statuses);
+                return manager.revokedAlarmRecords(statuses, names, realm);
             }
             case 0: {
-                return DataManager.findOngoingAlarmByCodeWithRealm(realm, this.manager, this.names, this.statuses);
+                return this.manager.findOngoingAlarmByCode(this.statuses, this.names, realm);
             }
         }
     }

@@ -26,13 +26,13 @@ public final class AlarmStatusesRealmQuery implements DataManager.ReadFromRealm 
         RealmResults query;
         switch (kind) {
             case 0:
-                query = DataManager.getAlarms3(manager, alarmStatuses, realm);
+                query = manager.getAlarms(alarmStatuses, realm);
                 break;
             case 1:
-                query = DataManager.getAlarmHistory2(manager, alarmStatuses, realm);
+                query = manager.getAlarmHistory(alarmStatuses, realm);
                 break;
             default:
-                query = DataManager.getNonEmergencyAlarms2(manager, alarmStatuses, realm);
+                query = manager.nonEmergencyAlarms(alarmStatuses, realm);
                 break;
         }
         return query;

@@ -33,8 +33,8 @@ public final class CleanupRealmTask implements DataManager.DoWithRealm, Throwing
     public void withRealm(Realm realm) {
         switch (kind) {
             case 0 -> DataCleaner.runCleanup((DataCleaner) target, flag, realm);
-            case 1 -> DataManager.setOnGoingInstallationInRealm((LockInfo) target, flag, realm);
-            default -> DataManager.setActionManualSelection2((Action) target, flag, realm);
+            case 1 -> DataManager.callSetOnGoingInstallation((LockInfo) target, flag, realm);
+            default -> DataManager._lambda$setActionManualSelection$165((Action) target, flag, realm);
         }
     }
 

@@ -860,7 +860,7 @@ public class DataManager {
         return query.d();
     }
 
-    private Visit getVisitToApprove(String visitId, Realm realm) {
+    Visit getVisitToApprove(String visitId, Realm realm) {
         return assureVisitExists(realm, visitId, true);
     }
 
@@ -882,7 +882,7 @@ public class DataManager {
      * The visit is stored as a DetachedVisit, which is the type haveDifferentEditableInformation
      * takes for the old side of a comparison.
      */
-    private void backupVisit(VisitIdentifier visitId, Realm realm) {
+    void backupVisit(VisitIdentifier visitId, Realm realm) {
         Visit visit = getVisitWithRealm(realm, visitId);
         Visit detachedVisit = (Visit) realm.Q(visit);
         DetachedVisit detachedVisitList = new DetachedVisit(detachedVisit);
@@ -956,7 +956,7 @@ public class DataManager {
         return currentLssWorkShift;
     }
 
-    private VisitIdentifier createVisit(PersonIdentifier personId, Realm realm) {
+    VisitIdentifier createVisit(PersonIdentifier personId, Realm realm) {
         // Same precondition as createGroupedVisit: selectedDepartmentId must be set. The visit
         // starts with the given person as its only member.
         final Visit visit = realm.S(new Visit(UUID.randomUUID().toString()));
@@ -974,7 +974,7 @@ public class DataManager {
     /**
      * If no forward record exists for the alarm, nothing is deleted.
      */
-    private static void deleteForwardedAlarm(AlarmIdentifier alarmId, Realm realm) {
+    static void deleteForwardedAlarm(AlarmIdentifier alarmId, Realm realm) {
         RealmQuery<AlarmForward> query = realm.where(AlarmForward.class);
         query.j("AlarmId", alarmId.getIdentifier(), Case.SENSITIVE);
         RealmObject alarmForward = query.m();
@@ -984,7 +984,7 @@ public class DataManager {
     }
 
     // Visits created locally are soft deleted, scheduled ones are reset to planned
-    private void deleteOrUndoVisit(VisitIdentifier visitId, Realm realm) {
+    void deleteOrUndoVisit(VisitIdentifier visitId, Realm realm) {
         // There is no null check here, so the visit must exist, unlike getActionListForVisit,
         // which tolerates a missing visit.
         Visit visit = getVisitWithRealm(realm, visitId);
@@ -1044,7 +1044,7 @@ public class DataManager {
      * first one matching any code, so the alarm order decides the winner, not the order of codes.
      * If no alarm's code matches, the result is empty.
      */
-    private Optional findOngoingAlarmByCode(AlarmStatus[] alarmStatuses, String[] codes, Realm realm) {
+    Optional findOngoingAlarmByCode(AlarmStatus[] alarmStatuses, String[] codes, Realm realm) {
         return getSortedAlarms(realm, alarmStatuses).stream()
                 .filter(alarm -> matchesAlarmCode(codes, alarm))
                 .map(Alarm::asAlarmRecord)
@@ -1072,7 +1072,7 @@ public class DataManager {
     /**
      * A missing visit is logged and gives an empty list, so callers never receive null.
      */
-    private List getActionListForVisit(VisitIdentifier visitId, Realm realm) {
+    List getActionListForVisit(VisitIdentifier visitId, Realm realm) {
         Visit visit = getVisitWithRealm(realm, visitId);
         if (visit == null) {
             Timber.w("Visit missing in realm:" + visitId);
@@ -1085,7 +1085,7 @@ public class DataManager {
      * This returns the visit's own action list rather than records, so changes to it act on the
      * stored visit. getActionListForVisit returns converted copies instead.
      */
-    private List getActionsForVisit(VisitIdentifier visitId, Realm realm) {
+    List getActionsForVisit(VisitIdentifier visitId, Realm realm) {
         Visit visit = getVisitWithRealm(realm, visitId);
         if (visit == null) {
             Timber.w("Visit missing in realm:" + visitId);
@@ -1097,7 +1097,7 @@ public class DataManager {
     /**
      * Returns null after logging when the alarm is missing, so callers must check for null.
      */
-    private Alarm getAlarm(String alarmId, Realm realm) {
+    Alarm getAlarm(String alarmId, Realm realm) {
         Alarm alarm = getAlarmWithRealm(realm, alarmId);
         if (alarm == null) {
             Timber.w("Alarm not found");
@@ -1110,7 +1110,7 @@ public class DataManager {
     /**
      * Returns null after logging when the alarm is missing, not an empty list.
      */
-    private RealmList getAlarmActions(String alarmId, Realm realm) {
+    RealmList getAlarmActions(String alarmId, Realm realm) {
         Alarm alarm = getAlarmWithRealm(realm, alarmId);
         if (alarm == null) {
             Timber.w("Alarm not found");
@@ -1120,7 +1120,7 @@ public class DataManager {
         return alarm.getActions();
     }
 
-    private static String[] getAlarmDepartmentIds(int size) {
+    static String[] getAlarmDepartmentIds(int size) {
         return new String[size];
     }
 
@@ -1145,7 +1145,7 @@ public class DataManager {
         return departments;
     }
 
-    private RealmResults getAlarmHistory(AlarmStatus[] alarmsStatuses, Realm realm) {
+    RealmResults getAlarmHistory(AlarmStatus[] alarmsStatuses, Realm realm) {
         RealmQuery<Alarm> query = getUnsortedAlarmsQuery(realm, alarmsStatuses);
         query.A("TimeAcknowledged", Sort.DESCENDING);
 
@@ -1168,7 +1168,7 @@ public class DataManager {
                 .collect(Collectors.toList());
     }
 
-    private static AlarmStatus getAlarmStatus(AlarmIdentifier alarmIdentifier, Realm realm) {
+    static AlarmStatus getAlarmStatus(AlarmIdentifier alarmIdentifier, Realm realm) {
         Alarm alarm = realm.where(Alarm.class)
                 .j("ID", alarmIdentifier.getIdentifier(), Case.SENSITIVE)
                 .m();
@@ -1183,7 +1183,7 @@ public class DataManager {
         return realm.where(Alarm.class).k().stream().map(Alarm::asAlarmRecord).collect(Collectors.toList());
     }
 
-    private RealmResults getAlarms(AlarmStatus[] alarmsStatuses, Realm realm) {
+    RealmResults getAlarms(AlarmStatus[] alarmsStatuses, Realm realm) {
         return getSortedAlarms(realm, alarmsStatuses);
     }
 
@@ -1216,7 +1216,7 @@ public class DataManager {
         return query.d();
     }
 
-    private RealmResults getBtLocksWithoutRecommendedFirmware(String recommendedFirmwareVersion, Realm realm) {
+    RealmResults getBtLocksWithoutRecommendedFirmware(String recommendedFirmwareVersion, Realm realm) {
         RealmQuery<LockInfo> query = getBtLocksQuery(realm);
         query.x("InstalledFirmwareVersion", recommendedFirmwareVersion, Case.SENSITIVE);
         return query.k();
@@ -1226,7 +1226,7 @@ public class DataManager {
      * Returns null and logs an error when the alarm has no forward record. Otherwise the colleague
      * is looked up by the stored colleague ID.
      */
-    private ColleagueInfoRecord getColleagueForForwardedAlarm(final String alarmId, Realm realm) {
+    ColleagueInfoRecord getColleagueForForwardedAlarm(final String alarmId, Realm realm) {
         RealmQuery<AlarmForward> query = realm.where(AlarmForward.class);
         query.j("AlarmId", alarmId, Case.SENSITIVE);
 
@@ -1238,7 +1238,7 @@ public class DataManager {
         return getColleagueInfoRecord(realm, alarmForward.getColleagueId());
     }
 
-    private ColleagueInfoRecord getColleagueInfo(String colleagueId, Realm realm) {
+    ColleagueInfoRecord getColleagueInfo(String colleagueId, Realm realm) {
         return getColleagueInfoRecord(realm, colleagueId);
     }
 
@@ -1246,7 +1246,7 @@ public class DataManager {
      * Returns null and logs an error when the visit is unknown. Otherwise the visit's stored
      * department ID is resolved.
      */
-    private DepartmentIdentifier getDepartmentForVisit(VisitIdentifier identifier, Realm realm) {
+    DepartmentIdentifier getDepartmentForVisit(VisitIdentifier identifier, Realm realm) {
         RealmQuery<Visit> query = realm.where(Visit.class);
         query.j("ID", identifier.getIdentifier(), Case.SENSITIVE);
         Visit visit = query.m();
@@ -1297,7 +1297,7 @@ public class DataManager {
         }
     }
 
-    private String description(LockIdentifier lock, Realm realm){
+    String description(LockIdentifier lock, Realm realm){
         LockInfo lockInfo = getLockInfo(realm, lock.getDeviceAddress());
         if(lockInfo != null){
             return lockInfo.getDescription();
@@ -1314,7 +1314,7 @@ public class DataManager {
         return lockInfo != null ? lockInfo.getDeviceType() :  - 1;
     }
 
-    private List<PersonIdentifier> personsOnLock(LockIdentifier lock, Realm realm) {
+    List<PersonIdentifier> personsOnLock(LockIdentifier lock, Realm realm) {
         LockInfo lockInfo = getLockInfo(realm, lock.getDeviceAddress());
         if (lockInfo != null) {
             return lockInfo.getPersons().stream().map(PersonIdentifier::new).collect(Collectors.toList());
@@ -1326,7 +1326,7 @@ public class DataManager {
         }
     }
 
-    private String serialNumber(LockIdentifier lock, Realm realm){
+    String serialNumber(LockIdentifier lock, Realm realm){
         LockInfo lockInfo = getLockInfo(realm, lock.getDeviceAddress());
         if(lockInfo != null){
             return lockInfo.getSerialNumber();
@@ -1336,7 +1336,7 @@ public class DataManager {
         }
     }
 
-    private String recommendedFirmwareVersion(LockIdentifier lock, Realm realm) {
+    String recommendedFirmwareVersion(LockIdentifier lock, Realm realm) {
         LockInfo lockInfo = getLockInfo(realm, lock.getDeviceAddress());
         // A missing lock gives null here with no warning logged.
         return lockInfo != null ? lockInfo.getRecommendedFirmwareVersion() : null;
@@ -1363,7 +1363,7 @@ public class DataManager {
         }
     }
 
-    private LockIdentifier lock(String address, Realm realm) {
+    LockIdentifier lock(String address, Realm realm) {
         return getLock(realm, address);
     }
 
@@ -1373,7 +1373,7 @@ public class DataManager {
      * @param realm Open realm instance
      * @return Returns the lock with the serial number, or null if not found
      */
-    private LockInfo lockWithSerialNumber(String serialNumber, Realm realm){
+    LockInfo lockWithSerialNumber(String serialNumber, Realm realm){
         ArrayList<LockInfo> currentDeptLocks = new ArrayList<>();
         // With the alarm department feature, locks are gathered from every saved department in
         // mDepartments. Without it, only the current department is used. The search stops with
@@ -1501,7 +1501,7 @@ public class DataManager {
      *
      * @return Returns an identifier for the person, or null if the person is missing.
      */
-    private PersonIdentifier personIdentifier(String personId, Realm realm) {
+    PersonIdentifier personIdentifier(String personId, Realm realm) {
         RealmQuery<Person> query = realm.where(Person.class);
         query.equalTo("ID", personId, Case.SENSITIVE);
         Person realmPerson = query.findFirst();
@@ -1541,7 +1541,7 @@ public class DataManager {
      * @param rfidNumber Card number of the person to get.
      * @return Returns a record of the person.
      */
-    private PersonRecord personRecordByRfid(String rfidNumber, Realm realm) {
+    PersonRecord personRecordByRfid(String rfidNumber, Realm realm) {
         Person realmPerson = getPersonByRfid(getRealmPersonList(realm, false).where(), rfidNumber);
 
         if (realmPerson != null) {
@@ -1595,7 +1595,7 @@ public class DataManager {
         return new VisitIdentifier(visit.getID());
     }
 
-    private PersonIdentifier personForVisit(VisitIdentifier visitIdentifier, Realm realm){
+    PersonIdentifier personForVisit(VisitIdentifier visitIdentifier, Realm realm){
         Visit visit = getVisitWithRealm(realm, visitIdentifier);
         if(visit != null){
             RealmList<Person> personList = visit.getPersons();
@@ -1624,7 +1624,7 @@ public class DataManager {
      *
      * @return Returns a list of locks.
      */
-    private List<LockIdentifier> locksForDepartment(Realm realm) {
+    List<LockIdentifier> locksForDepartment(Realm realm) {
         ArrayList<LockIdentifier> currentDeptLocks = new ArrayList<>();
         for(DepartmentIdentifier dept : mDepartments){
             RealmQuery<Department> departmentQuery = realm.where(Department.class);
@@ -1644,7 +1644,7 @@ public class DataManager {
      * @param personId The id of the person to return locks for.
      * @return Returns a list of locks.
      */
-    private List<LockIdentifier> personLocks(String personId, Realm realm) {
+    List<LockIdentifier> personLocks(String personId, Realm realm) {
         ArrayList<LockIdentifier> currentDeptLocks = new ArrayList<>();
 
         Person person = getPerson(realm, personId);
@@ -1666,7 +1666,7 @@ public class DataManager {
         return new LockIdentifier(info.getDeviceAddress(), info.getDeviceName());
     }
 
-    private List<LockIdentifier> personLocksWithTbdn(String personId, Realm realm) {
+    List<LockIdentifier> personLocksWithTbdn(String personId, Realm realm) {
         Person person = getPerson(realm, personId);
         if(person != null){
             // Only the person's locks that have a TBDN are returned. An unknown person id gives an
@@ -1748,7 +1748,7 @@ public class DataManager {
 
     }
 
-    private List<PersonIdentifier> personListForVisit(VisitIdentifier visitIdentifier, Realm realm){
+    List<PersonIdentifier> personListForVisit(VisitIdentifier visitIdentifier, Realm realm){
         Visit visit = getVisitWithRealm(realm, visitIdentifier);
         if (visit == null) {
             Timber.w("Visit missing in realm:" + visitIdentifier);
@@ -1768,7 +1768,7 @@ public class DataManager {
      * Array factory for Stream.toArray, so identifiers are collected into a String array of the
      * exact size.
      */
-    private static String[] newStringArray(int size) {
+    static String[] newStringArray(int size) {
         return new String[size];
     }
 
@@ -1776,7 +1776,7 @@ public class DataManager {
     // MULTI ALARM FUNCTIONS
     //----------------------
 
-    private RealmResults<Alarm> nonEmergencyAlarms(AlarmStatus[] filters, Realm realm){
+    RealmResults<Alarm> nonEmergencyAlarms(AlarmStatus[] filters, Realm realm){
         RealmQuery<Alarm> alarmQuery = realm.where(Alarm.class);
         alarmQuery.in("Status", enumToStringArray(filters));
         // not() negates only the condition right after it, so this keeps alarms whose status is in
@@ -1881,7 +1881,7 @@ public class DataManager {
         }
     }
 
-    private static void addModuleIdentifiers(DepartmentIdentifier department, List<ModuleIdentifier> modules, Realm realm) {
+    static void addModuleIdentifiers(DepartmentIdentifier department, List<ModuleIdentifier> modules, Realm realm) {
         RealmQuery<Department> query = realm.where(Department.class);
         query.equalTo("id", department.getIdentifier(), Case.SENSITIVE);
         Department realmDepartment = query.findFirst();
@@ -1897,15 +1897,15 @@ public class DataManager {
         }
     }
 
-    private static String[] newLockRecordArray(int i) {
+    static String[] newLockRecordArray(int i) {
         return new String[i];
     }
 
-    private static String[] newKeyLockChainArray(int i) {
+    static String[] newKeyLockChainArray(int i) {
         return new String[i];
     }
 
-    private PerformerRelayIdentifier performerRelay(PersonIdentifier identifier, Realm realm){
+    PerformerRelayIdentifier performerRelay(PersonIdentifier identifier, Realm realm){
         PerformerRelay performerRelay = getPerformerRelayWithRealm(realm, identifier);
         // Null means no performer relay is stored for this person.
         if(performerRelay == null){
@@ -1964,7 +1964,7 @@ public class DataManager {
         activity.deleteFromRealm();
     }
 
-    private void removeBackupVisit(@NonNull String visitId, Realm realm) {
+    void removeBackupVisit(@NonNull String visitId, Realm realm) {
 
 
         DetachedVisit detachedVisit = getDetachedVisit(visitId);
@@ -2012,7 +2012,7 @@ public class DataManager {
         }
     }
 
-    private void removeRelay(@NonNull PersonIdentifier personId, Realm realm) {
+    void removeRelay(@NonNull PersonIdentifier personId, Realm realm) {
 
         PerformerRelay performerRelay = getPerformerRelayWithRealm(realm, personId);
         // The attachment is found through the relay's attachment id in string form; a missing
@@ -2042,7 +2042,7 @@ public class DataManager {
         }
     }
 
-    private List<PersonRecord> personsWithLocksSorted(@NonNull Realm realm) {
+    List<PersonRecord> personsWithLocksSorted(@NonNull Realm realm) {
 
         // Persons are taken from the current department, then kept only if one of their locks
         // belongs to the selected department, and ordered by name from A to Z.
@@ -2057,7 +2057,7 @@ public class DataManager {
         // return the live results themselves.
         return resultsRealmQuery.k().stream().map(PersonRecord::from).collect(Collectors.toList());
     }
-    private List<PersonRecord> personsWithLocksFiltered(
+    List<PersonRecord> personsWithLocksFiltered(
             @NonNull String[] filterField, @NonNull Sort[] sortOrder, @NonNull Realm realm) {
         RealmQuery<Person> resultsRealmQuery = getCurrentDepartment(realm).getPersons().l();
         resultsRealmQuery.j("Locks.department.id", selectedDepartmentId.getIdentifier(), Case.SENSITIVE);
@@ -2066,14 +2066,14 @@ public class DataManager {
         resultsRealmQuery.sort(filterField, sortOrder);
         return resultsRealmQuery.k().stream().map(PersonRecord::from).collect(Collectors.toList());
     }
-    private RealmResults<Person> realmPersonsWithLocksFiltered(
+    RealmResults<Person> realmPersonsWithLocksFiltered(
             @NonNull String[] filterField, @NonNull Sort[] sortOrder, @NonNull Realm realm) {
         RealmQuery<Person> resultsRealmQuery = getCurrentDepartment(realm).getPersons().l();
         resultsRealmQuery.j("Locks.department.id", selectedDepartmentId.getIdentifier(), Case.SENSITIVE);
         resultsRealmQuery.sort(filterField, sortOrder);
         return resultsRealmQuery.k();
     }
-    private List<PersonRecord> personsWithoutLocksFiltered(
+    List<PersonRecord> personsWithoutLocksFiltered(
             @NonNull String[] filterField, @NonNull Sort[] sortOrder, @NonNull Realm realm) {
 
         RealmQuery<Person> resultsRealmQuery = personsWithoutLocks(realm);
@@ -2081,7 +2081,7 @@ public class DataManager {
 
         return resultsRealmQuery.k().stream().map(PersonRecord::from).collect(Collectors.toList());
     }
-    private RealmResults<Person> realmPersonsWithoutLocksFiltered(
+    RealmResults<Person> realmPersonsWithoutLocksFiltered(
             @NonNull String[] filterField, @NonNull Sort[] sortOrder, @NonNull Realm realm) {
 
         RealmQuery<Person> resultsRealmQuery = personsWithoutLocks(realm);
@@ -2112,7 +2112,7 @@ public class DataManager {
         
         return resultsRealmQuery.k().stream().map(PersonRecord::from).collect(Collectors.toList());
     }
-    private RealmResults<Person> realmPersonsWithGateFiltered(
+    RealmResults<Person> realmPersonsWithGateFiltered(
             @NonNull String[] filterField, @NonNull Sort[] sortOrder, @NonNull Realm realm) {
 
         RealmQuery<Person> resultsRealmQuery = getPersonsWithGateQuery(realm);
@@ -2135,7 +2135,7 @@ public class DataManager {
         return resultsRealmQuery.k().stream().map(PersonRecord::from).collect(Collectors.toList());
     }
 
-    private List<PersonRecord> personsWithBatteryWarningLocksFiltered(
+    List<PersonRecord> personsWithBatteryWarningLocksFiltered(
             @NonNull String[] filterField, @NonNull Sort[] sortOrder, @NonNull Realm realm) {
 
         RealmQuery<Person> resultsRealmQuery = getPersonsWithBatteryWarningLocksQuery(realm);
@@ -2144,7 +2144,7 @@ public class DataManager {
         return resultsRealmQuery.k().stream().map(PersonRecord::from).collect(Collectors.toList());
     }
 
-    private RealmResults<Person> realmPersonsWithBatteryWarningLocksSorted(@NonNull Realm realm) {
+    RealmResults<Person> realmPersonsWithBatteryWarningLocksSorted(@NonNull Realm realm) {
 
         RealmQuery<Person> resultsRealmQuery = getPersonsWithBatteryWarningLocksQuery(realm);
         resultsRealmQuery.sort("Name", Sort.ASCENDING);
@@ -2152,7 +2152,7 @@ public class DataManager {
         return resultsRealmQuery.k();
     }
 
-    private RealmResults<Person> realmPersonsWithBatteryWarningLocksFiltered(
+    RealmResults<Person> realmPersonsWithBatteryWarningLocksFiltered(
             @NonNull String[] filterField, @NonNull Sort[] sortOrder, @NonNull Realm realm) {
 
         RealmQuery<Person> resultsRealmQuery = getPersonsWithBatteryWarningLocksQuery(realm);
@@ -2161,17 +2161,17 @@ public class DataManager {
         return resultsRealmQuery.k();
     }
 
-    private Long personsWithBatteryWarningLocksCount(@NonNull Realm realm) {
+    Long personsWithBatteryWarningLocksCount(@NonNull Realm realm) {
 
         return getPersonsWithBatteryWarningLocksQuery(realm)
                 .d();
     }
 
-    private VisitRecord visitRecordWithRealm(@NonNull VisitIdentifier visitId, @NonNull Realm realm) {
+    VisitRecord visitRecordWithRealm(@NonNull VisitIdentifier visitId, @NonNull Realm realm) {
         return getVisitRecord(realm, visitId.getIdentifier());
     }
     
-    private Integer personTbdnLockCount(PersonIdentifier person, Realm realm) {
+    Integer personTbdnLockCount(PersonIdentifier person, Realm realm) {
         RealmQuery<Person> query = realm.o0(Person.class);
         query.j("ID", person.getIdentifier(), Case.SENSITIVE);
         Person p = query.m();
@@ -2196,7 +2196,7 @@ public class DataManager {
     }
     
 
-    private Date visitStartDateWithRealm(
+    Date visitStartDateWithRealm(
             @NonNull final VisitIdentifier visitId, @NonNull final Realm realm) {
         Visit visit = getVisitWithRealm(realm, visitId);
         // Null means the visit is not stored; the same holds for the other visit fields read
@@ -2206,31 +2206,31 @@ public class DataManager {
 
 
     
-    private Date visitEndDateWithRealm(
+    Date visitEndDateWithRealm(
             @NonNull final VisitIdentifier visitId, @NonNull final  Realm realm) {
         Visit visit = getVisitWithRealm(realm, visitId);
         return visit != null ? visit.getEndDate() : null;
     }
 
-    private String visitExceptionId(
+    String visitExceptionId(
             @NonNull VisitIdentifier visitIdentifier, @NonNull  final Realm realm) {
         Visit visit = getVisitWithRealm(realm, visitIdentifier);
         return visit != null ? visit.getExceptionId() : null;
     }
     
-    private String visitExceptionReason(
+    String visitExceptionReason(
             @NonNull VisitIdentifier visitIdentifier, @NonNull  final Realm realm) {
         Visit visit = getVisitWithRealm(realm, visitIdentifier);
         return visit != null ? visit.getExceptionReason() : null;
     }
     
-    private String visitDepartment(
+    String visitDepartment(
             @NonNull VisitIdentifier visitIdentifier, @NonNull final Realm realm) {
         Visit visit = getVisitWithRealm(realm, visitIdentifier);
         return visit != null ? visit.getDepartment() : null ;
     }
     
-    private String visitCoworkerPhone(
+    String visitCoworkerPhone(
             @NonNull VisitIdentifier visitIdentifier, @NonNull  Realm realm) {
         Visit visit = getVisitWithRealm(realm, visitIdentifier);
         // The empty string is returned when the visit, its scheduled visit or its coworker is
@@ -2253,7 +2253,7 @@ public class DataManager {
         return phone;
     }
 
-    private Boolean isVisitGrouped(@NonNull VisitIdentifier visitIdentifier, @NonNull Realm realm){
+    Boolean isVisitGrouped(@NonNull VisitIdentifier visitIdentifier, @NonNull Realm realm){
         Visit visit = getVisitWithRealm(realm, visitIdentifier);
 
         // A visit missing from Realm counts as not grouped; the started, stopped, done and planned
@@ -2261,7 +2261,7 @@ public class DataManager {
         return visit != null && visit.isGroupedVisit();
     }
 
-    private Boolean isVisitChangedWithRealm(@NonNull VisitIdentifier visitId, @NonNull Realm realm) {
+    Boolean isVisitChangedWithRealm(@NonNull VisitIdentifier visitId, @NonNull Realm realm) {
         Visit visit = getVisitWithRealm(realm, visitId);
 
         // Compares the stored backup copy of the visit with its current state to tell whether
@@ -2269,7 +2269,7 @@ public class DataManager {
         return haveDifferentEditableInformation(getDetachedVisit(visitId.getIdentifier()), visit);
     }
     
-    private Boolean isVisitStarted(
+    Boolean isVisitStarted(
             @NonNull VisitIdentifier visitId, @NonNull  final Realm realm) {
         Visit visit = getVisitWithRealm(realm, visitId);
 
@@ -2283,14 +2283,14 @@ public class DataManager {
         return visit != null && visit.isVisitStopped();
     }
 
-    private Boolean isVisitDone(
+    Boolean isVisitDone(
             @NonNull VisitIdentifier visitId, @NonNull final Realm realm){
         Visit visit = getVisitWithRealm(realm, visitId);
 
         return visit != null && visit.isDone();
     }
 
-    private Boolean isVisitPlanned(
+    Boolean isVisitPlanned(
             @NonNull VisitIdentifier visitId, @NonNull Realm realm) {
         Visit visit = getVisitWithRealm(realm, visitId);
 
@@ -2348,7 +2348,7 @@ public class DataManager {
         return isPersonInactiveInDepartmentWithRealm(realm, dep, idPerson);
     }
 
-    private Boolean isVisitInactive(
+    Boolean isVisitInactive(
             @NonNull VisitIdentifier visitId, @NonNull Realm realm) {
         Visit visit = getVisitWithRealm(realm, visitId);
 
@@ -2361,7 +2361,7 @@ public class DataManager {
         return new ScheduleVisitIdentifier(visit.getVisitID(), visit.getVisitName());
     }
 
-    private List<ScheduleVisitIdentifier> upcomingVisitsForPerson(@NonNull PersonIdentifier id, @NonNull Realm realm) {
+    List<ScheduleVisitIdentifier> upcomingVisitsForPerson(@NonNull PersonIdentifier id, @NonNull Realm realm) {
         RealmQuery<ScheduleVisit> query = realm.o0(ScheduleVisit.class);
         query.j("persons.ID", id.getIdentifier(), Case.SENSITIVE);
         // Schedule visits are matched on any of their persons having this ID, then passed through
@@ -2380,7 +2380,7 @@ public class DataManager {
         return plannedDeadline.getTime().before(Calendar.getInstance().getTime());
     }
 
-    private List<AlarmRecord> revokedAlarmRecords(@NonNull AlarmStatus[] filterField, @NonNull String[] filterValues, @NonNull Realm realm) {
+    List<AlarmRecord> revokedAlarmRecords(@NonNull AlarmStatus[] filterField, @NonNull String[] filterValues, @NonNull Realm realm) {
         RealmQuery<Alarm> query = getSortedAlarms(realm, filterField).l();
         query.v();
         // Of the alarms returned for the given statuses, only those whose ID is listed in
@@ -2401,7 +2401,7 @@ public class DataManager {
         return realmQuery != null ? getRecommendedFirmwareVersion(realmQuery) : null;
     }
 
-    private Boolean hasRecommendedFirmwareForBt(@Nullable String recFw, Realm realm) {
+    Boolean hasRecommendedFirmwareForBt(@Nullable String recFw, Realm realm) {
         return !needsToDownloadFirmware(getBtLocksQuery(realm), recFw);
     }
 
@@ -2471,7 +2471,7 @@ public class DataManager {
      * Rebuilds a visit from its backup. A missing visit is logged and a missing backup returns
      * quietly; in both cases nothing is changed.
      */
-    private void _lambda$restoreVisitFromBackup$197(VisitIdentifier visitIdentifier, Realm realm) {
+    void _lambda$restoreVisitFromBackup$197(VisitIdentifier visitIdentifier, Realm realm) {
         Visit visit = getVisitWithRealm(realm, visitIdentifier);
         if (visit == null) {
             Timber.e("Couldn't restore visit from backup: Visit did not exist in Realm:" + visitIdentifier);
@@ -2670,7 +2670,7 @@ public class DataManager {
         }
     }
     
-    private void _lambda$saveIndoorPositionUpdated$55(AlarmIdentifier alarmIdentifier, Realm realm) {
+    void _lambda$saveIndoorPositionUpdated$55(AlarmIdentifier alarmIdentifier, Realm realm) {
         Alarm alarm = getAlarmWithRealm(realm, alarmIdentifier.getIdentifier());
         if (alarm != null) {
             alarm.setIndoorPositionUpdated();
@@ -2679,7 +2679,7 @@ public class DataManager {
         }
     }
     
-    private static void _lambda$saveLockDescription$168(LockInfo lockInfo, String newDescription, Realm realm) {
+    static void _lambda$saveLockDescription$168(LockInfo lockInfo, String newDescription, Realm realm) {
         lockInfo.setDescription(newDescription);
     }
     
@@ -2724,7 +2724,7 @@ public class DataManager {
         shift.setTo(to);
     }
     
-    private static void _lambda$saveLssWorkShiftDone$173(LssWorkShift lssWorkShift, boolean done, Realm realm) {
+    static void _lambda$saveLssWorkShiftDone$173(LssWorkShift lssWorkShift, boolean done, Realm realm) {
         lssWorkShift.setDone(done);
     }
     
@@ -2792,7 +2792,7 @@ public class DataManager {
      * The AtomicReference carries the saved lock out of this body, since a lambda cannot assign a
      * local of its caller.
      */
-    private void _lambda$saveNewLock$64(PersonRecord personRecord,
+    void _lambda$saveNewLock$64(PersonRecord personRecord,
                                         LockRecord lockRecord,
                                         AtomicReference<LockInfo> savedLockInfoWrapper,
                                         Realm realm) {
@@ -2836,7 +2836,7 @@ public class DataManager {
         savedLockInfoWrapper.set(savedLockInfo);
     }
     
-    private void _lambda$saveOutdoorPositionUpdated$56(AlarmIdentifier alarmIdentifier, Realm realm) {
+    void _lambda$saveOutdoorPositionUpdated$56(AlarmIdentifier alarmIdentifier, Realm realm) {
         Alarm alarm = getAlarmWithRealm(realm, alarmIdentifier.getIdentifier());
         if (alarm != null) {
             alarm.setOutdoorPositionUpdated();
@@ -2869,7 +2869,7 @@ public class DataManager {
      * Status Done and the done flag are set together so the two stay consistent. A visit that is
      * not found is ignored without a log entry.
      */
-    private void _lambda$saveVisitEnd$41(VisitIdentifier identifier, Date endTime, AlarmSource source, Realm r) {
+    void _lambda$saveVisitEnd$41(VisitIdentifier identifier, Date endTime, AlarmSource source, Realm r) {
         Visit visit = getVisitWithRealm(r, identifier);
         if (visit != null) {
         
@@ -2921,7 +2921,7 @@ public class DataManager {
      * Array generator for the stream's toArray. Given the element count, e.g. 3, it returns an
      * empty String[3] that the stream then fills.
      */
-    private static String[] _lambda$saveVisitPersons$119(int size) {
+    static String[] _lambda$saveVisitPersons$119(int size) {
         return new String[size];
     }
     
@@ -2987,7 +2987,7 @@ public class DataManager {
      * Marks every chat message from this sender as seen, then resets the sender's unseen counter
      * to 0. If no counter row exists, there is nothing to reset.
      */
-    private void _lambda$seenAllFrom$207(String personnelId, Realm realm) {
+    void _lambda$seenAllFrom$207(String personnelId, Realm realm) {
         
         RealmQuery<ChatMessage> query = getChatMessageRealmQuery(personnelId);
         RealmResults<ChatMessage> chatMessages = query.k();
@@ -3021,11 +3021,11 @@ public class DataManager {
         action.setExceptionText(parameter.getText());
     }
     
-    private static void _lambda$setActionManualSelection$165(Action action, boolean manuallySelected, Realm realm) {
+    static void _lambda$setActionManualSelection$165(Action action, boolean manuallySelected, Realm realm) {
         action.setManualSelection(manuallySelected);
     }
     
-    private static void _lambda$setActionTime$133(Action action, int time, Realm r) {
+    static void _lambda$setActionTime$133(Action action, int time, Realm r) {
         action.setTime(time);
     }
     
@@ -3078,7 +3078,7 @@ public class DataManager {
         }
     }
 
-    private static void setDeviceAddress(final LockInfo lockInfo, final String address, Realm r) { lockInfo.setDeviceAddress(address); }
+    static void setDeviceAddress(final LockInfo lockInfo, final String address, Realm r) { lockInfo.setDeviceAddress(address); }
     /**
      * The lock is found by its current address and then given the new one. Later getLockInfo
      * lookups for this lock must use the new address.
@@ -3097,7 +3097,7 @@ public class DataManager {
      * Like the other LockIdentifier setters here, a lock missing from Realm is only logged with a
      * warning; nothing is thrown and nothing is written.
      */
-    private void setInstallationType(final LockIdentifier lock, final int newInstallationType, Realm r) {
+    void setInstallationType(final LockIdentifier lock, final int newInstallationType, Realm r) {
 
         LockInfo lockInfo = getLockInfo(r, lock.getDeviceAddress());
 
@@ -3108,7 +3108,7 @@ public class DataManager {
         }
     }
 
-    private static void setInstalledFirmwareVersion(LockInfo lockInfo, String firmwareVersion, Realm r) { lockInfo.setInstalledFirmwareVersion(firmwareVersion); }
+    static void setInstalledFirmwareVersion(LockInfo lockInfo, String firmwareVersion, Realm r) { lockInfo.setInstalledFirmwareVersion(firmwareVersion); }
     /**
      * oldVersion returns the previous installed version from the transaction body to the caller.
      * It is left untouched when the lock is not in Realm, so callers should not treat its value as
@@ -3126,7 +3126,7 @@ public class DataManager {
         }
     }
 
-    private static void setLockBattLevel(final LockInfo lock, final int battLevel, Realm r) { lock.setBattLevel(battLevel); }
+    static void setLockBattLevel(final LockInfo lock, final int battLevel, Realm r) { lock.setBattLevel(battLevel); }
     private void setLockBattLevel(final LockIdentifier lock, final int battLevel, Realm r) {
         LockInfo lockInfo = getLockInfo(r, lock.getDeviceAddress());
         if (lockInfo != null) {
@@ -3171,7 +3171,7 @@ public class DataManager {
         }
     }
 
-    private static void setLockDeviceType(final LockInfo lockInfo, final int deviceType, Realm r) { lockInfo.setDeviceType(deviceType); }
+    static void setLockDeviceType(final LockInfo lockInfo, final int deviceType, Realm r) { lockInfo.setDeviceType(deviceType); }
     private void setLockDeviceType(final LockIdentifier lock, final int deviceType, Realm r) {
 
         LockInfo lockInfo = getLockInfo(r, lock.getDeviceAddress());
@@ -3195,7 +3195,7 @@ public class DataManager {
         }
     }
 
-    private static void setLssTimeChanged(final LssWorkShift workShift, final boolean timeChanged, Realm r) { workShift.setTimeChanged(timeChanged); }
+    static void setLssTimeChanged(final LssWorkShift workShift, final boolean timeChanged, Realm r) { workShift.setTimeChanged(timeChanged); }
     private static void setOnGoingInstallation(final LockInfo lockInfo, final boolean onGoingInstallation, Realm r) { lockInfo.setOnGoingInstallation(onGoingInstallation); }
 
     private void setOnGoingInstallation(final LockIdentifier lock, final boolean onGoingInstallation, Realm r) {
@@ -3221,7 +3221,7 @@ public class DataManager {
     }
 
     private static void setRFIDTag(Person person, String RFID, Realm r) { person.setRFID(RFID); }
-    private static void setRecommendedFirmwareVersion(LockInfo lockInfo, String firmwareVersion, Realm r) { lockInfo.setRecommendedFirmwareVersion(firmwareVersion); }
+    static void setRecommendedFirmwareVersion(LockInfo lockInfo, String firmwareVersion, Realm r) { lockInfo.setRecommendedFirmwareVersion(firmwareVersion); }
 
     private void setRecommendedFirmwareVersion(LockIdentifier lock, String firmwareVersion, Realm r) {
         LockInfo lockInfo = getLockInfo(r, lock.getDeviceAddress());
@@ -3236,7 +3236,7 @@ public class DataManager {
     private static void setSecondaryRFIDTag(Person person, String RFID, Realm r) { person.setRFIDSecond(RFID); }
     private static void setTimeChanged(final Visit visit, final boolean timeChanged, Realm r) { visit.setTimeChanged(timeChanged); }
 
-    private void softRemoveVisit(VisitIdentifier visitId, Realm r) {
+    void softRemoveVisit(VisitIdentifier visitId, Realm r) {
 
         Visit v = getVisitWithRealm(r, visitId);
         v.setSoftDeleted();
@@ -3287,7 +3287,7 @@ public class DataManager {
      * expected to be in Realm, since a missing LockInfo is not handled here as it is in the
      * setters.
      */
-    private String upgradeLockAddress(LockIdentifier lock, Realm r){
+    String upgradeLockAddress(LockIdentifier lock, Realm r){
         LockInfo lockInfo = getLockInfo(r, lock.getDeviceAddress());
 
         String installed = lockInfo.getFormattedVersion(lockInfo.getInstalledFirmwareVersion());

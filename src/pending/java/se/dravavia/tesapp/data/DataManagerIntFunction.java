@@ -15,10 +15,10 @@ public final class DataManagerIntFunction implements IntFunction {
         // newScheduleVisitRecordArray.
         switch (this.mode) {
             case 0: {
-                return DataManager.getKeyLockChains2(n);
+                return DataManager.newKeyLockChainArray(n);
             }
             default: {
-                return DataManager.newScheduleVisitRecordArray(n);
+                return DataManager.newStringArray(n);
             }
         }
     }

@@ -26,8 +26,8 @@ public final class DataManagerRealmAction implements DataManager.DoWithRealm {
         // Mode 0 calls setActionCount2 and every other mode calls setActionTime2, each with the
         // stored action, the stored index and the given realm.
         switch (this.mode) {
-            case 0: DataManager.setActionCount2(action, index, realm); break;
-            default: DataManager.setActionTime2(action, index, realm);
+            case 0: DataManager.setActionCountLambda(action, index, realm); break;
+            default: DataManager._lambda$setActionTime$133(action, index, realm);
         }
     }
 }

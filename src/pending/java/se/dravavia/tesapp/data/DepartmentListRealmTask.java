@@ -26,12 +26,12 @@ public final class DepartmentListRealmTask implements DataManager.DoWithRealm {
         switch (this.kind) {
             default: {
                 final ArrayList departments = this.departments;
-                DataManager.getModuleIdentifiers2(this.identifier, departments, realm);
+                DataManager.addModuleIdentifiers(this.identifier, departments, realm);
                 return;
             }
             case 0: {
                 final ArrayList departments2 = this.departments;
-                DataManager.getRoleIdentifiers2(this.identifier, departments2, realm);
+                DataManager.getRoleIdentifiersLambda(this.identifier, departments2, realm);
                 return;
             }
         }

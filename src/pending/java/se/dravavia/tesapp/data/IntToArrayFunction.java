@@ -17,13 +17,13 @@ public final class IntToArrayFunction implements IntFunction {
     public final Object apply(final int n) {
         switch (this.kind) {
             default: {
-                return DataManager.newVisitPersonArray(n);
+                return DataManager._lambda$saveVisitPersons$119(n);
             }
             case 1: {
-                return DataManager.getLockRecords2(n);
+                return DataManager.newLockRecordArray(n);
             }
             case 0: {
-                return DataManager.getAlarmDepartmentIds2(n);
+                return DataManager.getAlarmDepartmentIds(n);
             }
         }
     }

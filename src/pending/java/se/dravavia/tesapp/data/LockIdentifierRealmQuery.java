@@ -23,14 +23,14 @@ public final class LockIdentifierRealmQuery implements DataManager.ReadValueFrom
         Object data;
         switch (kind) {
             case 0:
-                data = DataManager.getLockPersons2(manager, lockIdentifier, realm);
+                data = manager.personsOnLock(lockIdentifier, realm);
                 break;
             case 1:
-                data = DataManager.getLockSerialNumber2(manager, lockIdentifier, realm);
+                data = manager.serialNumber(lockIdentifier, realm);
                 break;
             // Any kind other than 0 or 1 runs upgradeLockAddressAsync with this realm.
             default:
-                data = DataManager.upgradeLockAddressAsync(manager, lockIdentifier, realm);
+                data = manager.upgradeLockAddress(lockIdentifier, realm);
                 break;
         }
         return data;

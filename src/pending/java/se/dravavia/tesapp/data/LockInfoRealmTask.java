@@ -23,11 +23,11 @@ public final class LockInfoRealmTask implements DataManager.DoWithRealm {
     public final void withRealm(final Realm realm) {
         switch (this.kind) {
             default: {
-                DataManager.setDeviceAddress2(this.info, this.name, realm);
+                DataManager.setDeviceAddress(this.info, this.name, realm);
                 return;
             }
             case 0: {
-                DataManager.setInstalledFirmwareVersion3(this.info, this.name, realm);
+                DataManager.setInstalledFirmwareVersion(this.info, this.name, realm);
                 return;
             }
         }

@@ -23,14 +23,14 @@ public final class LockInfoRealmUpdate implements DataManager.DoWithRealm {
     public void withRealm(Realm realm) {
         switch (kind) {
             case 0:
-                DataManager.setLockBattLevelInRealm(lockInfo, value, realm);
+                DataManager.setLockBattLevel(lockInfo, value, realm);
                 break;
             case 1:
-                DataManager.setLockDeviceType2(lockInfo, value, realm);
+                DataManager.setLockDeviceType(lockInfo, value, realm);
                 break;
             // Kinds other than 0 and 1 set the installation type.
             default:
-                DataManager.setLockInstallationType2(lockInfo, value, realm);
+                DataManager.setLockInstallationTypeLambda(lockInfo, value, realm);
                 break;
         }
     }

@@ -23,10 +23,10 @@ public final class LockInfoStringRealmAction implements DataManager.DoWithRealm 
     public void withRealm(Realm realm) {
         switch (kind) {
             case 0:
-                DataManager.setRecommendedFirmwareVersion2(lockInfo, text, realm);
+                DataManager.setRecommendedFirmwareVersion(lockInfo, text, realm);
                 break;
             default:
-                DataManager.saveLockDescription2(lockInfo, text, realm);
+                DataManager._lambda$saveLockDescription$168(lockInfo, text, realm);
                 break;
         }
     }

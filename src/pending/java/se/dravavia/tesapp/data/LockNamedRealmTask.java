@@ -25,11 +25,11 @@ public final class LockNamedRealmTask implements DataManager.DoWithRealm {
     public final void withRealm(final Realm realm) {
         switch (this.kind) {
             default: {
-                DataManager.setLockSerialNumber3(this.manager, this.identifier, this.name, realm);
+                DataManager.setLockSerialNumberLambda(this.manager, this.identifier, this.name, realm);
                 return;
             }
             case 0: {
-                DataManager.setLockDescription2(this.manager, this.identifier, this.name, realm);
+                DataManager.setLockDescriptionLambda(this.manager, this.identifier, this.name, realm);
                 return;
             }
         }

@@ -23,16 +23,16 @@ public final class LockReadTask implements DataManager.ReadValueFromRealm {
     public final Object withRealm_2(final Realm realm) {
         switch (this.kind) {
             default: {
-                return DataManager.getLockDescription2(this.manager, this.identifier, realm);
+                return this.manager.description(this.identifier, realm);
             }
             case 2: {
-                return DataManager.getLockBattLevel2(this.manager, this.identifier, realm);
+                return DataManager.getLockBattLevelLambda(this.manager, this.identifier, realm);
             }
             case 1: {
-                return DataManager.getLockRecommendedFirmwareVersion2(this.manager, this.identifier, realm);
+                return this.manager.recommendedFirmwareVersion(this.identifier, realm);
             }
             case 0: {
-                return DataManager.getLockTBDN2(this.manager, this.identifier, realm);
+                return DataManager.getLockTBDNLambda(this.manager, this.identifier, realm);
             }
         }
     }

@@ -21,10 +21,10 @@ public final class ManagerReadTask implements DataManager.ReadValueFromRealm {
         final DataManager manager = this.manager;
         switch (kind) {
             default: {
-                return DataManager.getLocksForDepartmentRecords(manager, realm);
+                return manager.locksForDepartment(realm);
             }
             case 0: {
-                return DataManager.getPersonsWithBatteryWarningLocksCount2(manager, realm);
+                return manager.personsWithBatteryWarningLocksCount(realm);
             }
         }
     }

@@ -19,11 +19,11 @@ public final class PersonRealmAction implements DataManager.CreateWithRealm, Dat
 
     @Override
     public Object withRealm_2(Realm realm) {
-        return DataManager.createVisit2(manager, personIdentifier, realm);
+        return manager.createVisit(personIdentifier, realm);
     }
 
     @Override
     public void withRealm(Realm realm) {
-        DataManager.removeRelay2(manager, personIdentifier, realm);
+        manager.removeRelay(personIdentifier, realm);
     }
 }

@@ -23,12 +23,12 @@ public final class PersonRealmLookup implements DataManager.ReadValueFromRealm {
         Object data;
         switch (kind) {
             case 0:
-                data = DataManager.personTBDNLockCount2(manager, personIdentifier, realm);
+                data = manager.personTbdnLockCount(personIdentifier, realm);
                 break;
             // Only kind 0 gives the count; every other value, including negatives, returns the
             // SSN.
             default:
-                data = DataManager.getPersonSSN2(manager, personIdentifier, realm);
+                data = DataManager.getPersonSSNLambda(manager, personIdentifier, realm);
                 break;
         }
         return data;

@@ -24,14 +24,14 @@ public final class PersonRealmQuery implements DataManager.ReadValueFromRealm {
         Object data;
         switch (kind) {
             case 0:
-                data = DataManager.getPerformerRelay2(manager, personIdentifier, realm);
+                data = manager.performerRelay(personIdentifier, realm);
                 break;
             case 1:
-                data = DataManager.queryUpcomingVisits(manager, personIdentifier, realm);
+                data = manager.upcomingVisitsForPerson(personIdentifier, realm);
                 break;
             // Any kind other than 0 or 1 returns the locks query.
             default:
-                data = DataManager.getPersonalLocksWithoutMed2(manager, personIdentifier, realm);
+                data = DataManager.getPersonalLocksWithoutMedLambda(manager, personIdentifier, realm);
                 break;
         }
         return data;

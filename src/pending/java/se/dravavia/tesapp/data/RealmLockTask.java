@@ -56,8 +56,8 @@ public final class RealmLockTask implements DataManager.DoWithRealm, ListenerSet
         // 0 calls setLockDeviceType3; every other value, including the event's 2, calls
         // setLockInstallationTypeAsync.
         switch (switchIndex) {
-            case 0: DataManager.setLockDeviceType3((DataManager) target, (LockIdentifier) argument, position, realm); break;
-            default: DataManager.setLockInstallationTypeAsync((DataManager) target, (LockIdentifier) argument, position, realm);
+            case 0: DataManager.setLockDeviceTypeLambda((DataManager) target, (LockIdentifier) argument, position, realm); break;
+            default: ((DataManager) target).setInstallationType((LockIdentifier) argument, position, realm);
         }
     }
 }

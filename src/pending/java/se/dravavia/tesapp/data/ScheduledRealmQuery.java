@@ -20,20 +20,20 @@ public final class ScheduledRealmQuery implements DataManager.ReadValueFromRealm
         Object query;
         switch (kind) {
             case 0:
-                query = DataManager.getAlarmsWithoutPresenceCount2(manager, realm);
+                query = DataManager.getAlarmsWithoutPresenceCountLambda(manager, realm);
                 break;
             case 1:
-                query = DataManager.getPersonsWithLocks2(manager, realm);
+                query = manager.personsWithLocksSorted(realm);
                 break;
             case 2:
                 query = manager.getScheduledVisitsFilterStartedWithRealm(realm);
                 break;
             case 3:
-                query = DataManager.getPersonsWithGate2(manager, realm);
+                query = DataManager.getPersonsWithGateLambda(manager, realm);
                 break;
             // Kinds 4 and above, and negative kinds, all take this branch.
             default:
-                query = DataManager.getRealmPersonsWithBatteryWarningLocks3(manager, realm);
+                query = manager.realmPersonsWithBatteryWarningLocksSorted(realm);
                 break;
         }
         return query;

@@ -23,11 +23,11 @@ public final class ShiftRealmTask implements DataManager.DoWithRealm {
     public final void withRealm(final Realm realm) {
         switch (this.kind) {
             default: {
-                DataManager.setLssTimeChanged2(this.shift, this.flag, realm);
+                DataManager.setLssTimeChanged(this.shift, this.flag, realm);
                 return;
             }
             case 0: {
-                DataManager.saveLssWorkShiftDone2(this.shift, this.flag, realm);
+                DataManager._lambda$saveLssWorkShiftDone$173(this.shift, this.flag, realm);
                 return;
             }
         }

@@ -27,16 +27,16 @@ public final class StringArrayFilterRealmQuery implements DataManager.ReadValueF
         switch (kind) {
             // The arrays are passed on as given; this class does no checks on them.
             case 0:
-                data = DataManager.getPersonsWithLocks3(manager, strings, realmClasses, realm);
+                data = manager.personsWithLocksFiltered(strings, realmClasses, realm);
                 break;
             case 1:
-                data = DataManager.getPersonsWithBatteryWarningLocks3(manager, strings, realmClasses, realm);
+                data = manager.personsWithBatteryWarningLocksFiltered(strings, realmClasses, realm);
                 break;
             case 2:
-                data = DataManager.getRealmPersonsWithGate2(manager, strings, realmClasses, realm);
+                data = manager.realmPersonsWithGateFiltered(strings, realmClasses, realm);
                 break;
             default:
-                data = DataManager.getRealmPersonsWithoutLocks2(manager, strings, realmClasses, realm);
+                data = manager.realmPersonsWithoutLocksFiltered(strings, realmClasses, realm);
                 break;
         }
         return data;

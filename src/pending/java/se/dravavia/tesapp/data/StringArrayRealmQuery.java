@@ -26,14 +26,14 @@ public final class StringArrayRealmQuery implements DataManager.ReadValueFromRea
         Object data;
         switch (kind) {
             case 0:
-                data = DataManager.getRealmPersonsWithLocks2(manager, strings, realmClasses, realm);
+                data = manager.realmPersonsWithLocksFiltered(strings, realmClasses, realm);
                 break;
             case 1:
-                data = DataManager.getPersonsWithoutLocks2(manager, strings, realmClasses, realm);
+                data = manager.personsWithoutLocksFiltered(strings, realmClasses, realm);
                 break;
             // Every kind except 0 and 1 selects the battery-warning query.
             default:
-                data = DataManager.getRealmPersonsWithBatteryWarningLocks2(manager, strings, realmClasses, realm);
+                data = manager.realmPersonsWithBatteryWarningLocksFiltered(strings, realmClasses, realm);
                 break;
         }
         return data;

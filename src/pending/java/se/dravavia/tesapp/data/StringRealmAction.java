@@ -24,7 +24,7 @@ public final class StringRealmAction implements DataManager.ReadValueFromRealm, 
 
     @Override
     public RealmResults withRealm_3(Realm realm) {
-        return DataManager.getBtLocksWithoutRecommendedFirmware2(manager, text, realm);
+        return manager.getBtLocksWithoutRecommendedFirmware(text, realm);
     }
 
     @Override
@@ -32,10 +32,10 @@ public final class StringRealmAction implements DataManager.ReadValueFromRealm, 
         Object data;
         switch (kind) {
             case 0:
-                data = DataManager.getPersonRecordByRfidInDepartmentWithRealm(manager, text, realm);
+                data = manager.personRecordByRfid(text, realm);
                 break;
             default:
-                data = DataManager.getLockWithSerialNumber2(manager, text, realm);
+                data = manager.lockWithSerialNumber(text, realm);
                 break;
         }
         return data;
@@ -43,6 +43,6 @@ public final class StringRealmAction implements DataManager.ReadValueFromRealm, 
 
     @Override
     public void withRealm(Realm realm) {
-        DataManager.markSeenAllFrom(manager, text, realm);
+        manager._lambda$seenAllFrom$207(text, realm);
     }
 }

@@ -22,14 +22,14 @@ public final class StringRealmLookup implements DataManager.ReadValueFromRealm {
         Object data;
         switch (kind) {
             case 0:
-                data = DataManager.getColleagueInfo2(manager, text, realm);
+                data = manager.getColleagueInfo(text, realm);
                 break;
             case 1:
-                data = DataManager.getPersonLocksWithTBDN2(manager, text, realm);
+                data = manager.personLocksWithTbdn(text, realm);
                 break;
             // Any kind other than 0 or 1 runs queryLock.
             default:
-                data = DataManager.queryLock(manager, text, realm);
+                data = manager.lock(text, realm);
                 break;
         }
         return data;

@@ -22,17 +22,17 @@ public final class StringRealmQuery implements DataManager.ReadValueFromRealm, D
         Object data;
         switch (kind) {
             case 0:
-                data = DataManager.getColleagueForForwardedAlarm2(manager, text, realm);
+                data = manager.getColleagueForForwardedAlarm(text, realm);
                 break;
             case 1:
-                data = DataManager.getAlarmActions2(manager, text, realm);
+                data = manager.getAlarmActions(text, realm);
                 break;
             case 2:
-                data = DataManager.getPersonLocks2(manager, text, realm);
+                data = manager.personLocks(text, realm);
                 break;
             // Any kind other than 0, 1 or 2 asks whether the recommended firmware is present.
             default:
-                data = DataManager.hasRecommendedFirmwareForBt2(manager, text, realm);
+                data = manager.hasRecommendedFirmwareForBt(text, realm);
                 break;
         }
         return data;
@@ -40,6 +40,6 @@ public final class StringRealmQuery implements DataManager.ReadValueFromRealm, D
 
     @Override
     public void withRealm(Realm realm) {
-        DataManager.removeBackupVisit2(manager, text, realm);
+        manager.removeBackupVisit(text, realm);
     }
 }

@@ -22,17 +22,17 @@ public final class StringValueRealmQuery implements DataManager.ReadValueFromRea
         Object data;
         switch (kind) {
             case 0:
-                data = DataManager.approveVisits3(manager, text, realm);
+                data = manager.getVisitToApprove(text, realm);
                 break;
             case 1:
-                data = DataManager.getAlarm2(manager, text, realm);
+                data = manager.getAlarm(text, realm);
                 break;
             case 2:
-                data = DataManager.getPersonByRfidInDepartment2(manager, text, realm);
+                data = DataManager.getPersonByRfidInDepartmentLambda(manager, text, realm);
                 break;
             // Kinds other than 0 to 2 fall back to lookupByText.
             default:
-                data = DataManager.lookupByText(manager, text, realm);
+                data = manager.personIdentifier(text, realm);
                 break;
         }
         return data;

@@ -24,17 +24,17 @@ public final class VisitIdentifierRealmAction implements DataManager.DoWithRealm
         Object data;
         switch (kind) {
             case 1:
-                data = DataManager.isVisitInactiveWithRealm(manager, visitIdentifier, realm);
+                data = manager.isVisitInactive(visitIdentifier, realm);
                 break;
             case 2:
-                data = DataManager.queryPersonForVisit(manager, visitIdentifier, realm);
+                data = manager.personForVisit(visitIdentifier, realm);
                 break;
             case 5:
-                data = DataManager.queryActionsForVisit(manager, visitIdentifier, realm);
+                data = manager.getActionsForVisit(visitIdentifier, realm);
                 break;
             // Kinds 0, 3, 4 and any unlisted value read the visit department.
             default:
-                data = DataManager.getVisitDepartment2(manager, visitIdentifier, realm);
+                data = manager.visitDepartment(visitIdentifier, realm);
                 break;
         }
         return data;
@@ -44,15 +44,15 @@ public final class VisitIdentifierRealmAction implements DataManager.DoWithRealm
     public void withRealm(Realm realm) {
         switch (kind) {
             case 0:
-                DataManager.deleteOrUndoVisitAsync(manager, visitIdentifier, realm);
+                manager.deleteOrUndoVisit(visitIdentifier, realm);
                 break;
             case 3:
-                DataManager.backupVisit2(manager, visitIdentifier, realm);
+                manager.backupVisit(visitIdentifier, realm);
                 break;
             // Kinds 1, 2, 5 and any unlisted value run softRemoveVisit2, so a kind meant for a
             // read also removes the visit when it is run as a write.
             default:
-                DataManager.softRemoveVisit2(manager, visitIdentifier, realm);
+                manager.softRemoveVisit(visitIdentifier, realm);
                 break;
         }
     }

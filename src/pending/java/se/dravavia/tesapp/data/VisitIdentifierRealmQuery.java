@@ -24,14 +24,14 @@ public final class VisitIdentifierRealmQuery implements DataManager.ReadValueFro
         Object data;
         switch (kind) {
             case 0:
-                data = DataManager.isVisitPlanned2(manager, visitIdentifier, realm);
+                data = manager.isVisitPlanned(visitIdentifier, realm);
                 break;
             case 1:
-                data = DataManager.isVisitStopped2(manager, visitIdentifier, realm);
+                data = DataManager.isVisitStoppedLambda(manager, visitIdentifier, realm);
                 break;
             // Kinds other than 0 and 1 return the start date.
             default:
-                data = DataManager.getVisitStartDateWithRealm2(manager, visitIdentifier, realm);
+                data = manager.visitStartDateWithRealm(visitIdentifier, realm);
                 break;
         }
         return data;

@@ -38,12 +38,12 @@ public final class VisitRealmAction implements DataManager.DoWithRealm {
             case 0:
                 // Kind 0 expects a VisitIdentifier, a Date and an AlarmSource here; any other type
                 // throws ClassCastException.
-                DataManager.saveVisitEnd2(manager, (VisitIdentifier)visitIdentifier, (Date)date, (AlarmSource)argument, realm);
+                manager._lambda$saveVisitEnd$41((VisitIdentifier)visitIdentifier, (Date)date, (AlarmSource)argument, realm);
                 break;
             default:
                 // Every non-zero kind lands here and reads the same fields as a person, a lock and
                 // an AtomicReference.
-                DataManager.saveNewLock3(manager, (PersonRecord)visitIdentifier, (LockRecord)date, (AtomicReference)argument, realm);
+                manager._lambda$saveNewLock$64((PersonRecord)visitIdentifier, (LockRecord)date, (AtomicReference)argument, realm);
                 break;
         }
     }

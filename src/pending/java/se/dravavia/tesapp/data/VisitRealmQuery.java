@@ -27,31 +27,31 @@ public final class VisitRealmQuery implements DataManager.DoWithRealm, DataManag
             // schedule check instead of failing.
             default:
             case 0:
-                data = DataManager.visitHasScheduleVisit2(manager, visitIdentifier, realm);
+                data = DataManager.visitHasScheduleVisitLambda(manager, visitIdentifier, realm);
                 break;
             case 1:
-                data = DataManager.queryDepartmentForVisit(manager, visitIdentifier, realm);
+                data = manager.getDepartmentForVisit(visitIdentifier, realm);
                 break;
             case 2:
-                data = DataManager.isGroupedVisitWithRealm(manager, visitIdentifier, realm);
+                data = manager.isVisitGrouped(visitIdentifier, realm);
                 break;
             case 3:
-                data = DataManager.getPersonListForVisit2(manager, visitIdentifier, realm);
+                data = manager.personListForVisit(visitIdentifier, realm);
                 break;
             case 4:
-                data = DataManager.getActionListForVisit2(manager, visitIdentifier, realm);
+                data = manager.getActionListForVisit(visitIdentifier, realm);
                 break;
             case 5:
-                data = DataManager.queryVisitValue(manager, visitIdentifier, realm);
+                data = manager.visitExceptionId(visitIdentifier, realm);
                 break;
             case 6:
-                data = DataManager.isVisitChanged2(manager, visitIdentifier, realm);
+                data = manager.isVisitChangedWithRealm(visitIdentifier, realm);
                 break;
             case 7:
-                data = DataManager.queryVisitExceptionReason(manager, visitIdentifier, realm);
+                data = manager.visitExceptionReason(visitIdentifier, realm);
                 break;
             case 8:
-                data = DataManager.isVisitStarted2(manager, visitIdentifier, realm);
+                data = manager.isVisitStarted(visitIdentifier, realm);
                 break;
         }
         // The result type depends on the kind, so the caller must know which type the chosen
@@ -61,6 +61,6 @@ public final class VisitRealmQuery implements DataManager.DoWithRealm, DataManag
 
     @Override
     public void withRealm(Realm realm) {
-        DataManager.saveVisitDone2(manager, visitIdentifier, realm);
+        DataManager.saveVisitDoneLambda(manager, visitIdentifier, realm);
     }
 }

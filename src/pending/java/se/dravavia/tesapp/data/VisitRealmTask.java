@@ -25,16 +25,16 @@ public final class VisitRealmTask implements DataManager.ReadValueFromRealm, Dat
         final DataManager manager = this.manager;
         switch (kind) {
             default: {
-                return DataManager.getVisitEndDateWithRealm2(manager, this.identifier, realm);
+                return manager.visitEndDateWithRealm(this.identifier, realm);
             }
             case 3: {
-                return DataManager.readVisitWithRealm(manager, this.identifier, realm);
+                return manager.isVisitDone(this.identifier, realm);
             }
             case 2: {
-                return DataManager.getVisitCoworkerPhone2(manager, this.identifier, realm);
+                return manager.visitCoworkerPhone(this.identifier, realm);
             }
             case 0: {
-                return DataManager.queryVisitRecord(manager, this.identifier, realm);
+                return manager.visitRecordWithRealm(this.identifier, realm);
             }
         }
     }
@@ -44,6 +44,6 @@ public final class VisitRealmTask implements DataManager.ReadValueFromRealm, Dat
      */
     @Override
     public final void withRealm(final Realm realm) {
-        DataManager.restoreVisitFromBackup2(this.manager, this.identifier, realm);
+        this.manager._lambda$restoreVisitFromBackup$197(this.identifier, realm);
     }
 }
