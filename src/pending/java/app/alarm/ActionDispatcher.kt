@@ -14,9 +14,9 @@ import app.actions.SessionUpdate
 import alarm.ui.AlarmListPresenter
 import app.callbacks.CallbackAction
 import app.callbacks.CallbackConsumer
-import app.confirm.ConfirmDialog
+import app.ui2.ConfirmDialog
 import app.department.DepartmentChecker
-import app.dialogs.ResultCallback
+import app.ui2.ResultCallback
 import app.handlers.ResultHandler
 import app.lockdetail.LockPresenter
 import app.locks.PersonLocksPresenter

@@ -1,6 +1,6 @@
 package app.alarm;
 
-import base.BaseActivity;
+import alerts.ui.BaseActivity;
 
 import android.content.Context;
 import android.view.LayoutInflater;

@@ -66,7 +66,7 @@ import app.permission.PermissionHelper;
 import app.ui2.MessageUtils;
 import app.view.ColleagueView;
 import app.workflow.NoOpClickListener;
-import dialogs.BaseDialog;
+import dialog.BaseDialog;
 import monitor.UsageMonitor;
 import screen.ScreenWatcher;
 import timers.TimeEntryValidator;

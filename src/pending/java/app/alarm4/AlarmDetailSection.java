@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import app.callbacks.LockClickListener;
 
-import app.dialog.BaseDialog;
+import dialog.BaseDialog;
 
 import app.tasks.CallbackRunnable;
 
 import app.tasks.DateUtil;
 
-import app.ui.BaseActivity;
+import alerts.ui.BaseActivity;
 
 import app.ui2.ViewPositioner;
 

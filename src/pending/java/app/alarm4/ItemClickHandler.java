@@ -8,7 +8,7 @@ import app.login.LoginSettingsFragment;
 
 import app.shift.WorkShiftFragment;
 
-import app.ui.BaseActivity;
+import alerts.ui.BaseActivity;
 
 import ui.BaseViewFragment;
 

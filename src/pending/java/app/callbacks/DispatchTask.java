@@ -11,7 +11,7 @@ import app.sync.ColleagueConsumer;
 import app.sync.DtoMapper;
 import app.sync.RemoteDataSyncer;
 import app.workflow.AlarmHandler;
-import colleague.ColleagueCallback;
+import app.chat.ChatCallback;
 import io.reactivex.functions.Consumer;
 import io.realm.Realm;
 import locks.LockListPresenterImpl;
@@ -20,8 +20,6 @@ import se.dravavia.tesapp.activities.VisitActivity;
 import se.dravavia.tesapp.data.DataManager;
 import se.dravavia.tesapp.data.identifier.AlarmIdentifier;
 import se.dravavia.tesapp.data.identifier.VisitIdentifier;
-import se.dravavia.tesapp.data.models.LockInfo;
-import se.dravavia.tesapp.data.models.Person;
 import se.dravavia.tesapp.data.models.Visit;
 import se.dravavia.tesapp.data.record.ColleagueInfoRecord;
 import se.dravavia.tesapp.tesrest.actionhandler.actions.CancelVisitAction;
@@ -42,13 +40,6 @@ public final class DispatchTask implements DataManager.ReadValueFromRealm, DataM
         this.extra = extra;
     }
 
-    /**
-     * Removes an RFID tag from a person.
-     */
-    public DispatchTask(String personId, String rfid) {
-        this(0, personId, rfid);
-    }
-
     @Override
     public final Object withRealm_2(Realm realm) {
         switch (kind) {
@@ -64,50 +55,28 @@ public final class DispatchTask implements DataManager.ReadValueFromRealm, DataM
                 Visit visit = navigator.dataManager.assureVisitExists(realm, (String) extra, true);
                 return visit == null ? null : new VisitIdentifier(visit.getID());
             }
-            case 17: {
+            default: {
                 LockListPresenterImpl presenter = (LockListPresenterImpl) target;
                 return presenter.dataManager.getKeyLockChains(realm, (List) extra, null);
             }
-            default:
-                return DataManager.alarmWithPresenceCountLambda((DataManager) target, (AlarmStatus[]) extra, realm);
         }
     }
 
+    /**
+     * Cancels the visit at the server; the cancel report carries the same data as a reject.
+     */
     @Override
     public final void withRealm(Realm realm) {
-        switch (kind) {
-            case 0:
-                DataManager.removeRfidTagLambda((String) target, (String) extra, realm);
-                return;
-            case 13: {
-                // The cancel report carries the same data as the reject report.
-                ActionSender sender = (ActionSender) target;
-                Visit visit = sender.dataManager.getVisitWithRealm(realm, (VisitIdentifier) extra);
-                LinkedList persons = ActionSender.personIds(visit);
-                LinkedList actions = DtoMapper.toActionDtoList(visit.getActions());
-                NonFinishedVisitSentData data = new NonFinishedVisitSentData(visit.getID(), visit.getName(), persons,
-                        actions, visit.getStartDate(), visit.getStartVerification(), visit.getEndDate(),
-                        visit.getEndVerification(), visit.isTimeChanged(), visit.getExceptionId());
-                CancelVisitAction cancelVisit = new CancelVisitAction();
-                cancelVisit.setNonFinishedVisitSentData(data);
-                sender.server.addAction(cancelVisit, visit.getDepartment());
-                return;
-            }
-            case 21:
-                ((LockInfo) target).setSerialNumber((String) extra);
-                return;
-            case 22:
-                ((se.dravavia.tesapp.data.models.Activity) target).setStopDate((java.util.Date) extra);
-                return;
-            case 24:
-                DataManager.saveVisitPersonsLambda((VisitIdentifier) target, (List) extra, realm);
-                return;
-            case 26:
-                DataManager.saveNewLockLambda((LockInfo) target, (Person) extra, realm);
-                return;
-            default:
-                DataManager.saveVisitNameLambda((VisitIdentifier) target, (String) extra, realm);
-        }
+        ActionSender sender = (ActionSender) target;
+        Visit visit = sender.dataManager.getVisitWithRealm(realm, (VisitIdentifier) extra);
+        LinkedList persons = ActionSender.personIds(visit);
+        LinkedList actions = DtoMapper.toActionDtoList(visit.getActions());
+        NonFinishedVisitSentData data = new NonFinishedVisitSentData(visit.getID(), visit.getName(), persons,
+                actions, visit.getStartDate(), visit.getStartVerification(), visit.getEndDate(),
+                visit.getEndVerification(), visit.isTimeChanged(), visit.getExceptionId());
+        CancelVisitAction cancelVisit = new CancelVisitAction();
+        cancelVisit.setNonFinishedVisitSentData(data);
+        sender.server.addAction(cancelVisit, visit.getDepartment());
     }
 
     @Override
@@ -124,7 +93,12 @@ public final class DispatchTask implements DataManager.ReadValueFromRealm, DataM
                 RemoteDataSyncer syncer = (RemoteDataSyncer) target;
                 ArrayList<ColleagueInfoRecord> records = new ArrayList<>();
                 ((List) value).forEach(new ColleagueConsumer(syncer.preferences.getStringOrEmpty("PERSONNEL_ID"), records));
-                ((ColleagueCallback) extra).onLoaded(records);
+                ChatCallback callback = (ChatCallback) extra;
+                if (records.isEmpty()) {
+                    callback.onFinished();
+                } else {
+                    callback.onLoaded(records);
+                }
             }
         }
     }

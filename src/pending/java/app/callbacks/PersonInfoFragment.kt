@@ -13,8 +13,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
-import app.alarm.AlarmInfo
-import app.alarm.SessionManager
+import location.AlarmInfo
+import app.wiring.SessionManager
 import app.view.OverviewView
 import java.util.ArrayList
 import se.dravavia.tesapp.data.identifier.PersonIdentifier

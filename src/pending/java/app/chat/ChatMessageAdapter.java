@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.activity.BaseActivity;
+import alerts.ui.BaseActivity;
 import app.bundle.ViewUtils;
 import app.tasks.DateUtil;
 

@@ -270,7 +270,7 @@ public final class AppServices {
         // leading arguments in the same order. Only routeStore and reportStore add a trailing int.
         this.routeStore = new ScreenPresenterFactory(this.tripSource, module.visitNavigatorProvider, module.navigatorProvider, parent.userProvider, parent.repositoryHolderProvider, this.vehicleProvider, parent.errorReporterProvider, parent.lockCommandProvider, parent.syncServiceProvider, parent.connectivityProvider, parent.dataManagerProvider, 2);
         this.routeStoreProvider = DoubleCheck.provider(routeStore);
-        this.statisticsSource = new AlarmReminderHandlerFactory(this.tripSource, module.visitNavigatorProvider, module.navigatorProvider, parent.userProvider, parent.repositoryHolderProvider, this.vehicleProvider, parent.errorReporterProvider, parent.lockCommandProvider, parent.syncServiceProvider, parent.connectivityProvider, parent.dataManagerProvider);
+        this.statisticsSource = new AlarmReminderHandlerFactory(this.tripSource, module.visitNavigatorProvider, module.navigatorProvider, parent.userProvider, parent.repositoryHolderProvider, this.vehicleProvider, parent.errorReporterProvider, parent.lockCommandProvider, parent.syncServiceProvider, parent.connectivityProvider, parent.dataManagerProvider, 1);
         this.statisticsProvider = DoubleCheck.provider(statisticsSource);
         // The ServiceFactory and ActivityProvider arguments select the AlarmListPresenter kind.
         notificationSource = new VisitNavigatorProvider(parent.dataManagerProvider, module.navigatorProvider, parent.serviceFactory, parent.activityProvider);

@@ -7,7 +7,7 @@ import ui.BaseActivity;
 import app.workflow.FeatureSettings;
 
 
-import dialogs.BaseDialog;
+import dialog.BaseDialog;
 
 import se.dravavia.tesapp.R;
 import se.dravavia.tesapp.data.models.MissedAlarmEntry;
