@@ -21,8 +21,9 @@ import app.sync.VisitActionSender;
 import app.tasks.CallbackAdapter;
 import app.tasks.DateUtil;
 import app.tasks.DispatchRunnable;
-import app.ui2.ConfirmCallback;
+import app.ui2.DialogUtils.ConfirmCallback;
 import app.ui2.Preconditions2;
+import app.ui2.ResultCallback;
 import app.view.MainView;
 import app.wiring.AppPreferences;
 import app.workflow.AlarmSource;
@@ -35,10 +36,10 @@ import app.workflow.VisitEndSaver;
 import dialog.BaseDialog;
 import lock.bluetooth.LockCallback;
 import lock.bluetooth.LockScanner;
-import locks.LockTypeFilter;
+import locks.KeyChainDialog;
 import timber.log.Timber;
 import ui.BasePersonPresenter;
-import ui.selection.ActionMoveView;
+import ui.selection.ActionJournalItemView;
 import ui.selection.TimeEntryView;
 
 import se.dravavia.android.network.incoming.responses.login.Module;
@@ -113,7 +114,7 @@ public final class VisitPresenter extends BasePersonPresenter<alarms.MainView> i
 		this.featureSet = featureSet;
 		this.title = title;
 		this.config = config;
-		this.settings = TESApp.Companion.getApplicationSettings();
+		this.settings = TESApp.Companion.applicationSettings();
 		this.queue = queue;
 
 		// The external app list is read once here. Later config changes are not picked up by this
@@ -186,7 +187,7 @@ public final class VisitPresenter extends BasePersonPresenter<alarms.MainView> i
 	@Override
 	public void showMenu() {
 		VisitStateCallback callback = new VisitStateCallback(this, 1);
-		boolean finished = this.dataManager.readValueFromRealm(callback);
+		boolean finished = (Boolean) this.dataManager.readValueFromRealm(callback);
 		int title = finished
 				? R.string.cancel_visit
 				: R.string.undo_visit;
@@ -220,7 +221,7 @@ public final class VisitPresenter extends BasePersonPresenter<alarms.MainView> i
 
 	@Override
 	public void showHome() {
-		personRepository.leaveVisit(visitIdentifier);
+		personRepository.navigateBack();
 		dataManager.backupVisit(visitIdentifier);
 	}
 
@@ -239,7 +240,7 @@ public final class VisitPresenter extends BasePersonPresenter<alarms.MainView> i
 	 */
 	public void validateVisitTime(ConfirmCallback confirmInputCallback) {
 		VisitRealmReader callback = new VisitRealmReader(this, 0);
-		Date visitStart = dataManager.readValueFromRealm(callback);
+		Date visitStart = (Date) dataManager.readValueFromRealm(callback);
 		if (visitStart == null) {
 			Timber.e("Can't validate visit, was not found in database");
 			return;
@@ -275,7 +276,7 @@ public final class VisitPresenter extends BasePersonPresenter<alarms.MainView> i
 				return;
 			}
 			VisitRealmReader callback = new VisitRealmReader(this, 1);
-			boolean lockRequired = dataManager.readValueFromRealm(callback);
+			boolean lockRequired = (Boolean) dataManager.readValueFromRealm(callback);
 			// Ending continues only when reader 1 yields true. The lock-action path must pass the
 			// 30-second check first.
 			if (!lockRequired) {
@@ -351,7 +352,7 @@ public final class VisitPresenter extends BasePersonPresenter<alarms.MainView> i
 	@Override
 	public void openExternalApp(ExternalAppConfiguration configuration) {
 		VisitRealmReader callback = new VisitRealmReader(this, 3);
-		String notificationId = dataManager.readValueFromRealm(callback);
+		String notificationId = (String) dataManager.readValueFromRealm(callback);
 		view.openExternalApp(notificationId, configuration);
 	}
 
@@ -373,7 +374,7 @@ public final class VisitPresenter extends BasePersonPresenter<alarms.MainView> i
 	public void showSync() {
 		PersonIdentifier person = dataManager.getPersonForVisit(visitIdentifier);
 		if (person == null) return;
-		Flowable relays = performerProvider.api.getPerformerRelays(person.getIdentifier())
+		Flowable relays = performerProvider.dataManager.getPerformerRelays(person.getIdentifier())
 				.f().map(new TaskDispatcher2(20));
 
 		Disposable consumer = relays.subscribe(new VisitStateCallback(this, 4));
@@ -425,7 +426,7 @@ public final class VisitPresenter extends BasePersonPresenter<alarms.MainView> i
 	public void showNotifications() {
 		VisitRealmCallback callback = new VisitRealmCallback(this, 4);
 
-		String link = dataManager.readValueFromRealm(callback);
+		String link = (String) dataManager.readValueFromRealm(callback);
 		// Only null or empty counts as missing. Surrounding whitespace is trimmed before opening.
 		if (!TextUtils.isEmpty(link)) {
 			link = link.trim();
@@ -438,7 +439,7 @@ public final class VisitPresenter extends BasePersonPresenter<alarms.MainView> i
 	@Override
 	public void showBack() {
 		VisitRealmCallback callback = new VisitRealmCallback(this, 3);
-		String personId = dataManager.readValueFromRealm(callback);
+		String personId = (String) dataManager.readValueFromRealm(callback);
 		if (isVisitActive()) {
 			view.showRealmList(dataManager.getNotes(personId));
 		}
@@ -447,7 +448,7 @@ public final class VisitPresenter extends BasePersonPresenter<alarms.MainView> i
 	@Override
 	public void showNavigation() {
 		if (isVisitActive()) {
-			personRepository.openActionSelection(visitIdentifier);
+			personRepository.openServiceSelection(visitIdentifier);
 		}
 	}
 
@@ -494,7 +495,7 @@ public final class VisitPresenter extends BasePersonPresenter<alarms.MainView> i
 	@Override
 	public void showLogin() {
 		VisitRealmReader callback = new VisitRealmReader(this, 1);
-		boolean pinRequired = dataManager.readValueFromRealm(callback);
+		boolean pinRequired = (Boolean) dataManager.readValueFromRealm(callback);
 		if (pinRequired) {
 			// The end time is taken when the call is made, not when the user confirms.
 			final Date now = new Date();
@@ -524,7 +525,7 @@ public final class VisitPresenter extends BasePersonPresenter<alarms.MainView> i
 	 */
 	public void proceedWithVisit(final Date endedAt) {
 		VisitRealmReader lockRequired = new VisitRealmReader(this, 2);
-		boolean requireLock = dataManager.readValueFromRealm(lockRequired);
+		boolean requireLock = (Boolean) dataManager.readValueFromRealm(lockRequired);
 		if (requireLock) {
 			startVisitChecked(AlarmSource.None, true, endedAt);
 		} else if (showLockDialog) {
@@ -560,12 +561,12 @@ public final class VisitPresenter extends BasePersonPresenter<alarms.MainView> i
 									lockConnector.scanForLock(callback, mac);
 								} else {
 									LockCallback lockCallback = lockConnector.createDevice(type, identifier.getDeviceAddress());
-									PersonIdentifier person = dataManager.readValueFromRealm(new VisitRealmTask(VisitPresenter.this, 5));
+									PersonIdentifier person = (PersonIdentifier) dataManager.readValueFromRealm(new VisitRealmTask(VisitPresenter.this, 5));
 									DispatchRunnable onConnected = new DispatchRunnable(3, VisitPresenter.this, endedAt);
-									lockCommandSender.connect(person, lockCallback, identifier, onConnected);
+									lockCommandSender.lock(person, lockCallback, identifier, onConnected);
 								}
 							}
-						}, LockTypeFilter.ONLY_LOCK);
+						}, KeyChainDialog.Mode.ONLY_LOCK);
 			}
 			// Reached when the picker was not shown (no Bluetooth, a simple visit, or no personal
 			// locks) or when selection is disabled. The visit is then ended without a lock.
@@ -607,16 +608,15 @@ public final class VisitPresenter extends BasePersonPresenter<alarms.MainView> i
 		DepartmentIdentifier dep = dm.getDepartmentForVisit(visitId);
 		boolean permitted = services.visitRepository.hasDepartmentModule(dep, Module.ActionReg);
 		// Starting requires the ActionReg module and a visit with no start date yet.
-		Preconditions2.checkValue("permission", permitted);
+		Preconditions2.checkState("permission", permitted);
 		Date date = dm.getVisitStartDateWithRealm(visitId);
 
 		if (date != null) {
 			IllegalStateException illegalStateException = new IllegalStateException("visit start must be null");
-			Preconditions2.fail(illegalStateException);
-			throw null;
+			throw illegalStateException;
 		}
 
-		services.visitFlow.notifyVisitStart();
+		services.visitFlow.startWorkIfAutoPunch();
 
 		Date now = new Date();
 		// The start is saved before the start action is queued and before the view is told.
@@ -626,7 +626,7 @@ public final class VisitPresenter extends BasePersonPresenter<alarms.MainView> i
 		VisitActionSender call = new VisitActionSender(actionRepository, visitId, 1);
 		actionRepository.dataManager.doWithRealm(call);
 		if (view != null) {
-			((alarms.MainView) view).onVisitStarted();
+			((alarms.MainView) view).showActions();
 		}
 		refreshVisitState();
 	}
@@ -637,7 +637,7 @@ public final class VisitPresenter extends BasePersonPresenter<alarms.MainView> i
 	 */
 	public void updateVisitFlow(boolean startVisit) {
 		if (view != null) {
-			((alarms.MainView) view).onVisitStopped();
+			((alarms.MainView) view).stopMainView();
 		}
 		if (startVisit) {
 			if (view != null) {
@@ -697,7 +697,7 @@ public final class VisitPresenter extends BasePersonPresenter<alarms.MainView> i
 		void onLockScanned(LockIdentifier lock);
 	}
 
-	public final class ActionDialogListener implements ActionMoveView.ActionCallback {
+	public final class ActionDialogListener implements ActionJournalItemView.ActionCallback {
 		@Override
 		public void onStart(Action action) {
 			List<Parameter> params = new ArrayList<>();
@@ -713,7 +713,7 @@ public final class VisitPresenter extends BasePersonPresenter<alarms.MainView> i
 		@Override
 		public void onEnd(Action action) {
 			dataManager.restoreActionFromException(action);
-			((alarms.MainView) view).onResume();
+			((alarms.MainView) view).refreshActions();
 		}
 
 		@Override
@@ -746,7 +746,7 @@ public final class VisitPresenter extends BasePersonPresenter<alarms.MainView> i
 				dataManager.setActionCount(action, amount);
 			}
 			dataManager.setActionManualSelection(action, true);
-			((alarms.MainView) view).onResume();
+			((alarms.MainView) view).refreshActions();
 		}
 	}
 
@@ -758,18 +758,18 @@ public final class VisitPresenter extends BasePersonPresenter<alarms.MainView> i
 	public boolean showLockPicker(final int title,
 	                              final int message,
 	                              final LockListener listener,
-	                              final LockTypeFilter lockFilter) {
+	                              final KeyChainDialog.Mode lockFilter) {
 		BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
 		if (adapter == null) {
 			return false;
 		}
 		VisitRealmTask callback = new VisitRealmTask(this, 4);
-		boolean simpleVisit = this.dataManager.readValueFromRealm(callback);
+		boolean simpleVisit = (Boolean) this.dataManager.readValueFromRealm(callback);
 		if (simpleVisit) {
 			return false;
 		}
 		VisitRealmCallback personCallback = new VisitRealmCallback(this, 2);
-		final PersonIdentifier person = dataManager.readValueFromRealm(personCallback);
+		final PersonIdentifier person = (PersonIdentifier) dataManager.readValueFromRealm(personCallback);
 		List<LockIdentifier> locks = dataManager.getPersonalLocksWithoutMed(person);
 		if (!locks.isEmpty()) {
 			// A picker that is already open counts as shown, which prevents stacking a second
@@ -812,5 +812,35 @@ public final class VisitPresenter extends BasePersonPresenter<alarms.MainView> i
 			return true;
 		}
 		return false;
+	}
+
+	/**
+	 * After the location check of the lock picker: the person's key chain dialog lists the locks
+	 * to pick from, or the picker counts as cancelled when the settings were not resolved.
+	 */
+	public final class LockSelectionCallback implements ResultCallback {
+		public final ConfirmCallback picker;
+		public final List<LockIdentifier> locks;
+		public final LockListener listener;
+		public final PersonIdentifier person;
+		public final KeyChainDialog.Mode lockFilter;
+
+		public LockSelectionCallback(ConfirmCallback picker, List<LockIdentifier> locks, LockListener listener,
+		                             PersonIdentifier person, KeyChainDialog.Mode lockFilter) {
+			this.picker = picker;
+			this.locks = locks;
+			this.listener = listener;
+			this.person = person;
+			this.lockFilter = lockFilter;
+		}
+
+		@Override
+		public void onResult(boolean success) {
+			if (success) {
+				personRepository.openKeyChainDialog(person, new LockListenerHolder(listener), lockFilter);
+			} else {
+				picker.onCancel();
+			}
+		}
 	}
 }

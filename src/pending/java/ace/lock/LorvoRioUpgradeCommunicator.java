@@ -8,7 +8,7 @@ import lock.bluetooth.LockCallback;
 import callbacks.BleCallback;
 import firmware.UpgradeController;
 import hashing.KeyHashUtil;
-import lock.UpgradeCommunicator;
+import communicator.UpgradeCommunicator;
 import timber.log.Timber;
 import app.lorvorio.model.AuthError;
 import app.lorvorio.model.UpgradeError;
@@ -17,7 +17,7 @@ import app.tasks.DeferredActionRunnable;
 import app.tasks.DeferredTaskRunnable;
 import app.tasks.TaskRunnable;
 import app.ui2.MainThreadHandler;
-import util.Base64Encoder;
+import android.util.Base64;
 import app.wiring.AppPreferences;
 
 import android.bluetooth.BluetoothAdapter;
@@ -58,7 +58,7 @@ public final class LorvoRioUpgradeCommunicator extends UpgradeCommunicator {
     }
 
     @Override
-    public final void stop() {
+    public final void cancel() {
         communicator.disconnect();
         upgradeStarted = false;
     }
@@ -72,18 +72,18 @@ public final class LorvoRioUpgradeCommunicator extends UpgradeCommunicator {
         try {
             String recommendedVersion = manager.getLockRecommendedFirmwareVersion(lockIdentifier);
 
-            firmwareData = !TextUtils.isEmpty(recommendedVersion) ? Base64Encoder.decode(manager.getFirmwareVersion(recommendedVersion).getData()) : new byte[]{};
+            firmwareData = !TextUtils.isEmpty(recommendedVersion) ? Base64.decode(manager.getFirmwareVersion(recommendedVersion).getData(), Base64.DEFAULT) : new byte[]{};
         } catch (Exception exception) {
             Timber.e(exception, " LorvoRioUpgradeCommunicator got Exception when getting firmware ");
-            onUpgradeFinished(lockIdentifier.getDeviceAddress(), false);
+            finishUpgrade(lockIdentifier.getDeviceAddress(), false);
         }
 
         TBDN tbdn = manager.getLockTBDN(firmwareIdentifier);
 
         if (tbdn.getValidFromSeconds() > 0) {
-            upgradeConfig = new ConnectSettings(tbdn.getValidFromSeconds(), tbdn.getValidUntilSeconds(), tbdn.getAddress(), KeyHashUtil.parseKey(tbdn.getKey()));
+            upgradeConfig = new ConnectSettings(tbdn.getValidFromSeconds(), tbdn.getValidUntilSeconds(), tbdn.getAddress(), KeyHashUtil.decodeKey(tbdn.getKey()));
         } else {
-            upgradeConfig = new ConnectSettings(tbdn.getValidFrom(), tbdn.getValidUntil(), KeyHashUtil.parseKey(tbdn.getKey()), tbdn.getAddress(), lockInfoSource.getDeviceId());
+            upgradeConfig = new ConnectSettings(tbdn.getValidFrom(), tbdn.getValidUntil(), KeyHashUtil.decodeKey(tbdn.getKey()), tbdn.getAddress(), lockInfoSource.getDeviceId());
         }
         timeoutHandler.postDelayed(new UpgradeTimeoutTask(this), UPGRADE_TIMEOUT);
         UpgradeAuthCallback callback = new UpgradeAuthCallback();
@@ -132,7 +132,7 @@ public final class LorvoRioUpgradeCommunicator extends UpgradeCommunicator {
                 }
             } else {
                 communicator.disconnect();
-                onUpgradeFinished(upgradeConfig.address, false);
+                finishUpgrade(upgradeConfig.address, false);
             }
         }
 
@@ -147,7 +147,7 @@ public final class LorvoRioUpgradeCommunicator extends UpgradeCommunicator {
                     error = ErrorCode.INVALID_KEYS;
                     break;
             }
-            onUpgradeFinished(upgradeConfig.address, false);
+            finishUpgrade(upgradeConfig.address, false);
 
             Timber.i("AceFirmwareUpgrade authentication error %s", error);
         }
@@ -156,7 +156,7 @@ public final class LorvoRioUpgradeCommunicator extends UpgradeCommunicator {
 
     public final class UpgradeFailureCallback {
         public final void onUpgradeFailed(UpgradeError reason) {
-            onUpgradeFinished(upgradeConfig.address, false);
+            finishUpgrade(upgradeConfig.address, false);
 
             Timber.i("LorvoRioUpgradeCommunicator onUpgradeFailed %s", reason);
         }

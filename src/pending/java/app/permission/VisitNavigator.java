@@ -4,7 +4,7 @@ import alerts.ui.BaseActivity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.ListView;
-import app.dialog.BaseDialog;
+import dialog.BaseDialog;
 import app.navigation.AlarmInteractor;
 import app.person.list.ScheduleVisitAdapter;
 import app.workflow.PermissionChecker;
@@ -122,7 +122,7 @@ public final class VisitNavigator {
                         dialogController.openPerson(personIdentifier);
                     }
                 } else if (permissions.hasModule(Module.Lock)) {
-                    dialogController.openLock(personIdentifier);
+                    dialogController.openLockActivity(personIdentifier);
                 } else {
                     dialogController.openPerson(personIdentifier);
                 }

@@ -30,8 +30,8 @@ class ServerConnectionReceiver : BroadcastReceiver() {
             val notificationHelper = repositoryProvider.get()
             if (intent.action == "com.dravavia.tesapp.missingpermission") {
                 val missingPermission = intent.getStringExtra("missing_permission")
-                val alarmController = mConnectionListener.alarmController
-                val handler = mConnectionListener.handler
+                val alarmController = mConnectionListener.alarmRepository
+                val handler = mConnectionListener.mainHandler
                 // Both tasks go onto the same handler in this order, so the alarm controller task
                 // runs before the missing-permission message is dispatched.
                 handler.post(TaskRunnable(16, alarmController))
@@ -41,11 +41,11 @@ class ServerConnectionReceiver : BroadcastReceiver() {
 
                 // Clearing this flag marks push delivery as not working. The GCM service sets it
                 // back to true on the next message it receives.
-                SingletonState.instance.initialized = false
+                SingletonState.getInstance().isInitialized = false
 
                 // The alarm connection starts only when none is active, so repeated broadcasts do
                 // not open a second one.
-                if (!SingletonState.instance.active) {
+                if (!SingletonState.getInstance().isActive) {
                     mConnectionListener.let { connectionManager ->
                         // start the alarm connection
                         connectionManager.startAlarmConnection()
