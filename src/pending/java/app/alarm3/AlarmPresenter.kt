@@ -43,7 +43,7 @@ import ui.CameraStreamPresenter
 import alarms.AlarmView2
 import alarms.StatusView
 import app.view.ColleagueView
-import app.alarm2.AlarmNotifier
+import app.alarm2.AlarmPingListener
 import app.beacon.BeaconBatteryTrigger
 import app.navigation.AlarmInteractor
 import app.tasks.DateUtil
@@ -97,7 +97,7 @@ class AlarmPresenter(
     val sessionTimer: SessionManager,
     val sharedPrefs: AppPreferences,
     val patientScheduleRepo: RemoteDataSyncer,
-    val alarmNotifier: AlarmNotifier,
+    val alarmNotifier: AlarmPingListener,
     val reminderManager: ReminderManager,
     context: Context
 ) : CameraStreamPresenter<AlarmView2>(navigator, dataManager, patientScheduleRepo, roleChecker), ColleagueView {

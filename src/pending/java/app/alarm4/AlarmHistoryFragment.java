@@ -39,11 +39,11 @@ public class AlarmHistoryFragment extends BaseStatefulFragment<PlaceholderView, 
      */
     @Override
     public final void setAdapter2(AppServices appServices) {
-        AppComponent appComponent = appServices.appComponent;
-        session = appComponent.sessionProvider.get();
-        navigator = appComponent.navigatorProvider.get();
-        dataManager = appComponent.dataManagerProvider.get();
-        featureChecker = appComponent.featureCheckerProvider.get();
+        AppComponent appComponent = appServices.parent;
+        tesManager = appComponent.connectivityProvider.get();
+        notifier = appComponent.scannerProvider.get();
+        analyticsHelper = appComponent.userProvider.get();
+        tracker = appComponent.notifier.get();
         viewPresenter = (PlaceholderView) appServices.preferenceProvider.get();
     }
 

@@ -42,11 +42,11 @@ public class AlarmLogInfoFragment extends BaseStatefulFragment<LoadingView, Empt
 
     @Override
     public final void setAdapter2(AppServices appServices) {
-        AppComponent appComponent = appServices.appComponent;
-        session = appComponent.sessionProvider.get();
-        navigator = appComponent.navigatorProvider.get();
-        dataManager = appComponent.dataManagerProvider.get();
-        featureChecker = appComponent.featureCheckerProvider.get();
+        AppComponent appComponent = appServices.parent;
+        tesManager = appComponent.connectivityProvider.get();
+        notifier = appComponent.scannerProvider.get();
+        analyticsHelper = appComponent.userProvider.get();
+        tracker = appComponent.notifier.get();
         viewPresenter = (LoadingView) appServices.defaultProvider.get();
     }
 

@@ -44,13 +44,13 @@ public class AlarmLogFragment extends BaseStatefulFragment<ToggleView, RealmView
 
     @Override
     public void setAdapter2(AppServices appServices) {
-        AppComponent component = appServices.appComponent;
-        applicationSettings = component.applicationSettingsProvider.get();
-        navigator = component.navigatorProvider.get();
-        session = component.sessionProvider.get();
-        featureChecker = component.featureCheckerProvider.get();
-        viewPresenter = (ToggleView) appServices.alarmLogPresenterProvider.get();
-        FeatureSettings featureSettings = component.featureSettingsProvider.get();
+        AppComponent component = appServices.parent;
+        tesManager = component.connectivityProvider.get();
+        notifier = component.scannerProvider.get();
+        analyticsHelper = component.userProvider.get();
+        tracker = component.notifier.get();
+        viewPresenter = (ToggleView) appServices.syncSourceProvider.get();
+        FeatureSettings featureSettings = component.errorReporterProvider.get();
     }
 
     @Override

@@ -1,12 +1,6 @@
 package app.beacon;
 
-import app.config.ConfigHolder;
-
-
-import app.settings.BluetoothSettings;
-
-import app.store.BeaconRepository;
-import app.store.BeaconStore;
+import bluetooth.BluetoothSettings;
 
 import app.workflow.FeatureSettings;
 
@@ -14,13 +8,13 @@ import alarm.ui.AlarmMessages;
 
 import android.content.Context;
 import javax.inject.Provider;
-import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
- * type selects the product: 0 builds a BeaconBatteryTrigger, 1 builds AlarmMessages, and any other
- * value builds a BeaconRepository.
+ * type selects the product: 0 builds a BeaconBatteryTrigger, 1 the AlarmMessages. (The MQTT
+ * client's own object graph, which once shared this class, comes from the HiveMQ library.)
  */
-public final class BeaconComponentFactory implements Provider {
+public final class BeaconComponentFactory implements Factory {
 	
 	public final Provider firstProvider;
 	public final Provider secondProvider;
@@ -38,14 +32,8 @@ public final class BeaconComponentFactory implements Provider {
 		switch (type) {
 		case 0:
 			return new BeaconBatteryTrigger((Context) firstProvider.get(), (FeatureSettings) secondProvider.get());
-		case 1:
-			return new AlarmMessages((BluetoothSettings) firstProvider.get(), (Context) secondProvider.get());
 		default:
-			// For this branch, firstProvider must be an InstanceFactory and secondProvider a
-			// Provider. Otherwise the casts throw ClassCastException.
-			ConfigHolder configHolder = (ConfigHolder)((InstanceFactory) firstProvider).get();
-			BeaconStore store = (BeaconStore) ((Provider) secondProvider).get();
-			return new BeaconRepository(configHolder, store);
+			return new AlarmMessages((BluetoothSettings) firstProvider.get(), (Context) secondProvider.get());
 		}
 	}
 }

@@ -49,12 +49,12 @@ public class RfidRegistrationFragment extends BaseStatefulFragment<PersonActionV
 
     @Override
     public final void injectDependencies(AppServices services) {
-        AppComponent c = services.component;
-        router = c.routerProvider.get();
-        dataManager = c.dataManagerProvider.get();
-        session = c.sessionProvider.get();
-        settings = c.settingsProvider.get();
-        presenter = (PersonActionView) services.personActionPresenterProvider.get();
+        AppComponent c = services.parent;
+        tesManager = c.connectivityProvider.get();
+        notifier = c.scannerProvider.get();
+        analyticsHelper = c.userProvider.get();
+        tracker = c.notifier.get();
+        viewPresenter = (PersonActionView) services.weekProvider.get();
     }
 
     @Override
@@ -73,7 +73,7 @@ public class RfidRegistrationFragment extends BaseStatefulFragment<PersonActionV
         PersonIdentifier personId;
         personId = (PersonIdentifier) getArguments().getParcelable("person_id");
 
-        presenter.selectPerson(personId);
+        viewPresenter.selectPerson(personId);
     }
 
     @Override
@@ -136,6 +136,6 @@ public class RfidRegistrationFragment extends BaseStatefulFragment<PersonActionV
 
     @Override
     public final void onAttachmentError(String error) {
-        presenter.showNote(error);
+        viewPresenter.showNote(error);
     }
 }

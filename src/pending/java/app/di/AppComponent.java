@@ -12,7 +12,7 @@ import alerts.ui.AlertViewModel;
 import app.beacon.BeaconBatteryTrigger;
 import app.beacon.BeaconComponentFactory;
 import app.lorvorio.ble.LorvoRioConnection;
-import app.settings.BluetoothSettings;
+import bluetooth.BluetoothSettings;
 import checks.ServerHandlerChecks;
 import commands.CommandRegistry;
 import connection.ConnectionFactory;

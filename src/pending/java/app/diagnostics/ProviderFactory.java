@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.settings.BluetoothSettings;
+import bluetooth.BluetoothSettings;
 import app.data.ManagerHolder;
 import app.emergency.EmergencyCallbacks;
 

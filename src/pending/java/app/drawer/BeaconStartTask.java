@@ -3,7 +3,7 @@ package app.drawer;
 
 import alerts.ui.MainActivity2;
 
-import app.settings.BluetoothSettings;
+import bluetooth.BluetoothSettings;
 
 import se.dravavia.tesapp.background.services.BeaconService;
 import se.dravavia.tesapp.background.services.EmergencyAlarmRunnable;

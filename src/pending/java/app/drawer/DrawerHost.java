@@ -14,7 +14,7 @@ import app.permission.NavigationHelper;
 import app.wiring.AppPreferences;
 import app.workflow.FeatureSettings;
 import app.workflow.PermissionChecker;
-import app.settings.BluetoothSettings;
+import bluetooth.BluetoothSettings;
 import se.dravavia.android.network.incoming.responses.login.Module;
 import se.dravavia.tesapp.R;
 import se.dravavia.tesapp.activities.AlarmActivity;
