@@ -2,7 +2,7 @@ package app.lockcontrol;
 
 import lock.bluetooth.LockCallback;
 import lock.protocol.LockInfo2;
-import protocol.LockSettings;
+import lock.protocol.LockConfig;
 
 /**
  * ConfigResponse over a BT lock's flags and settings. Positions, hidden, silent, inverted and
@@ -13,7 +13,7 @@ public final class NullLockAdapter implements ConfigResponse {
 
     public LockInfo2 flags;
 
-    public LockSettings settings;
+    public LockConfig settings;
 
     public NullLockAdapter() {
         super();
@@ -101,7 +101,7 @@ public final class NullLockAdapter implements ConfigResponse {
 
     @Override
     public void setDelay(int delay) {
-        LockSettings lockSettings;
+        LockConfig lockSettings;
         int lockType = this.flags.lockType;
         // Lock type 2 stores the delay directly; other types store it times 100.
         if (lockType == 2) {
@@ -163,7 +163,7 @@ public final class NullLockAdapter implements ConfigResponse {
 
     @Override
     public int getDelay() {
-        LockSettings lockSettings;
+        LockConfig lockSettings;
         int delay = this.flags.lockType;
         if (delay == 2) {
             lockSettings = this.settings;

@@ -1,7 +1,7 @@
 package app.lockcontrol;
 
 import lock.bluetooth.LockCallback;
-import model.LockConfig;
+import app.lorvorio.model.LockConfig;
 
 /**
  * Adapts a stored LockConfig to ConfigResponse for ACE locks. config must be assigned before use,

@@ -63,13 +63,13 @@ public class LockListFragment extends BasePersonFragment<LockControlView, SyncVi
     @Override
     public final void setAdapter2(AppServices appServices) {
         AppComponent appComponent = appServices.parent;
-        this.tesManager = appComponent.tesManagerProvider.get();
-        this.notifier = appComponent.screensProvider.get();
-        this.analyticsHelper = appComponent.analyticsProvider.get();
-        this.tracker = appComponent.notifierProvider.get();
+        this.tesManager = appComponent.connectivityProvider.get();
+        this.notifier = appComponent.scannerProvider.get();
+        this.analyticsHelper = appComponent.userProvider.get();
+        this.tracker = appComponent.notifier.get();
         // The cast requires the presenter provider to supply a LockControlView.
-        this.viewPresenter = (LockControlView) appServices.presenterProvider.get();
-        this.permissionChecker = appServices.activityComponent.permissionCheckerProvider.get();
+        this.viewPresenter = (LockControlView) appServices.notificationProvider.get();
+        this.permissionChecker = appServices.module.locationCheckerProvider.get();
         this.dataManager = appComponent.dataManagerProvider.get();
     }
 

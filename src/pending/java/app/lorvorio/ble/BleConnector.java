@@ -5,7 +5,7 @@ import ace.lock.LorvoRioUpgradeCommunicator;
 import app.lorvorio.model.UpgradeError;
 
 
-import upgrade.UpgradeManager;
+import upgrade.UpgradeController;
 
 import visit.ActionRunnable;
 
@@ -94,9 +94,9 @@ public final class BleConnector {
 
                     if (!upgradeCommunicator.responded) {
 
-                        upgradeCommunicator.communicator.cancel();
+                        upgradeCommunicator.communicator.disconnect();
 
-                        upgradeCommunicator.finishUpgrade(upgradeCommunicator.upgradeConfig.listener, false);
+                        upgradeCommunicator.finishUpgrade(upgradeCommunicator.upgradeConfig.address, false);
 
                         upgradeCommunicator.responded = true;
                     }
@@ -175,7 +175,7 @@ public final class BleConnector {
 
                     final byte[] bytes = upgradeCommunicator.firmwareData;
 
-                    final BleConnector connector = upgradeCommunicator.connector;
+                    final BleConnector connector = upgradeCommunicator.bleConnector;
 
                     // CRC-16 (polynomial 0x1021) of the firmware image
                     int endianCrc = 0;
@@ -253,7 +253,7 @@ public final class BleConnector {
 
                         final LorvoRioUpgradeCommunicator upgradeCommunicator = updateListener.upgradeCommunicator;
 
-                        upgradeCommunicator.finishUpgrade(upgradeCommunicator.upgradeConfig.listener, true);
+                        upgradeCommunicator.finishUpgrade(upgradeCommunicator.upgradeConfig.address, true);
 
                         upgradeCommunicator.responded = true;
 
@@ -361,7 +361,7 @@ public final class BleConnector {
 
             final int progress = (int) (offsetD * 1.0 / (arrLen * 1.0) * 100.0);
 
-            final UpgradeManager.ProgressDispatcher dispatcher = connector.updateListener.upgradeCommunicator.callbackContext;
+            final UpgradeController.LockCallbackContext dispatcher = connector.updateListener.upgradeCommunicator.callbackContext;
 
             dispatcher.owner.mainHandler.post(new ActionRunnable(progress, 2, dispatcher));
         }

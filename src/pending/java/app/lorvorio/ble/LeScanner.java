@@ -16,7 +16,7 @@ public final class LeScanner {
     public final LockScanner.ScanCallback2 owner;
     public final BluetoothAdapter adapter;
 
-    public final ScanCallback scanCallback = new ScanCallback();
+    public final ScanCallback callback = new ScanCallback();
 
     public LeScanner(final LockScanner.ScanCallback2 owner, final BluetoothAdapter bluetoothAdapter) {
 
@@ -29,7 +29,7 @@ public final class LeScanner {
 
         try {
 
-            adapter.stopLeScan(scanCallback);
+            adapter.stopLeScan(callback);
         }
         catch (final NullPointerException e) {
         }

@@ -4,12 +4,12 @@ import app.lorvorio.model.AceInfo;
 import app.lorvorio.model.AceStatusCode;
 import app.lorvorio.model.AuthError;
 import app.lorvorio.model.BatteryState;
-import app.lorvorio.model.Bundle;
+import app.lorvorio.model.Bundle2;
 import app.lorvorio.model.LockConfig;
-import app.lorvorio.model.LockInfoStatus;
+import app.lorvorio.model.Cursor2;
 import app.lorvorio.model.LockMode;
 import app.lorvorio.model.Span;
-import callback.BleCallback;
+import callbacks.BleCallback;
 
 import android.annotation.TargetApi;
 import android.bluetooth.BluetoothDevice;
@@ -50,7 +50,7 @@ public final class LorvoRioConnection {
     public final CommandQueue commandQueue;
     public BleCallback listener;
 
-    public ConnectionSettings settings;
+    public ConnectSettings settings;
 
     public BluetoothGatt gatt;
     public BluetoothGattCharacteristic authCharacteristic;
@@ -83,7 +83,7 @@ public final class LorvoRioConnection {
      * @param device The BluetoothDevice to connect to, i.e one returned from scanning
      * @param settings The settings to use for authentication
      */
-    public void connect(BluetoothDevice device, ConnectionSettings settings) {
+    public void connect(BluetoothDevice device, ConnectSettings settings) {
         this.settings = settings;
         connectRetryAllowed = true;
         sleepBeforeDiscover = false;
@@ -92,7 +92,7 @@ public final class LorvoRioConnection {
 
     /**
      * Disconnects from a connected LorvoRio.
-     * @see #connect(BluetoothDevice, ConnectionSettings)
+     * @see #connect(BluetoothDevice, ConnectSettings)
      */
     public void disconnect() {
         Timber.d("Disconnect from LorvoRio");
@@ -103,7 +103,7 @@ public final class LorvoRioConnection {
 
     /**
      * Requests configuration parameters from the lock. Results will be delivered via
-     * BleCallback#onParametersLoaded.
+     * BleCallback#onLockConfig.
      */
     public void requestAllParameters() {
         int[] paramsToRequest = {};
@@ -114,7 +114,7 @@ public final class LorvoRioConnection {
 
         for (int i = 0; i < 10; i++) {
             int param = paramsToRequest[i];
-            commandQueue.write(gatt, dataCharacteristic, new byte[] {});
+            commandQueue.enqueueCharacteristicWrite(gatt, dataCharacteristic, new byte[] {});
         }
     }
 
@@ -131,7 +131,7 @@ public final class LorvoRioConnection {
         pendingInfoCommands.add(6);
         pendingInfoCommands.add(1);
 
-        commandQueue.write(gatt, dataCharacteristic, new byte[] {2, (byte) 2});
+        commandQueue.enqueueCharacteristicWrite(gatt, dataCharacteristic, new byte[] {2, (byte) 2});
     }
 
     public void setLockMode(LockMode mode, boolean direction) {
@@ -150,7 +150,7 @@ public final class LorvoRioConnection {
         }
 
         byte dir = (byte) (direction ? 0x80 : 0x00);
-        commandQueue.write(gatt, dataCharacteristic, new byte[]{0, (byte) lockMode, dir});
+        commandQueue.enqueueCharacteristicWrite(gatt, dataCharacteristic, new byte[]{0, (byte) lockMode, dir});
     }
 
     final class GattCallback extends BluetoothGattCallback {
@@ -179,8 +179,8 @@ public final class LorvoRioConnection {
                     authCharacteristic = null;
                     dataCharacteristic = null;
                     LorvoRioConnection.this.gatt = null;
-                    synchronized (commandQueue.pendingOperations) {
-                        commandQueue.pendingOperations.clear();
+                    synchronized (commandQueue.queue) {
+                        commandQueue.queue.clear();
                     }
                     gatt.close();
                     listener.onDisconnected(status);
@@ -209,11 +209,11 @@ public final class LorvoRioConnection {
                     BluetoothGattDescriptor authDescriptor =
                             authCharacteristic.getDescriptor(cccdUuid);
                     byte[] val = BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE;
-                    commandQueue.writeDescriptor(gatt, authDescriptor, val);
+                    commandQueue.enqueueDescriptorWrite(gatt, authDescriptor, val);
 
                     BluetoothGattDescriptor dataDescriptor =
                             dataCharacteristic.getDescriptor(cccdUuid);
-                    commandQueue.writeDescriptor(gatt, dataDescriptor, val);
+                    commandQueue.enqueueDescriptorWrite(gatt, dataDescriptor, val);
                 } else {
                     Timber.tag("").w("Characteristics not found");
                     gatt.disconnect();
@@ -227,7 +227,7 @@ public final class LorvoRioConnection {
         @Override
         public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
             if (status == BluetoothGatt.GATT_SUCCESS) {
-                commandQueue.completeCurrent(gatt);
+                commandQueue.writeNext(gatt);
                 if (descriptor.getCharacteristic().getUuid().equals(authCharUuid)) {
                     authNotified = true;
                 } else if (descriptor.getCharacteristic().getUuid().equals(dataCharUuid)) {
@@ -241,7 +241,7 @@ public final class LorvoRioConnection {
 
                         ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
-                        if (settings.legacy) {
+                        if (settings.derivedKey) {
                             try {
                                 baos.write(new byte[18]);
                                 baos.write(0x10);
@@ -299,9 +299,9 @@ public final class LorvoRioConnection {
                                 authData = null;
                             }
                         }
-                        commandQueue.write(gatt, authCharacteristic, authData);
+                        commandQueue.enqueueCharacteristicWrite(gatt, authCharacteristic, authData);
                     } else {
-                        listener.onAuthenticated();
+                        listener.onConnected();
                     }
                 }
             } else {
@@ -316,7 +316,7 @@ public final class LorvoRioConnection {
             Timber.d("onCharacteristicWrite: " + toHex(characteristic.getValue()) +
                     " status " + status);
             if (status == BluetoothGatt.GATT_SUCCESS) {
-                commandQueue.completeCurrent(gatt);
+                commandQueue.writeNext(gatt);
             } else {
                 Timber.tag("").w("onCharacteristicWrite FAILED, status: %s", status);
                 gatt.disconnect();
@@ -333,11 +333,11 @@ public final class LorvoRioConnection {
                 if (data.length == 16) {
                     byte[] challengeResponse = getChallengeResponse(
                             settings.key, data);
-                    commandQueue.write(gatt, authCharacteristic, challengeResponse);
+                    commandQueue.enqueueCharacteristicWrite(gatt, authCharacteristic, challengeResponse);
                 } else if (data.length == 1) {
                     byte result = data[0];
                     if (result == 0) {
-                        listener.onAuthenticated();
+                        listener.onConnected();
                     } else if (result == 2) {
                         listener.onAuthError(AuthError.AUTH_INVALID_KEY);
                         gatt.disconnect();
@@ -435,15 +435,15 @@ public final class LorvoRioConnection {
                             if (parameterEntries.isEmpty()) {
                                 Timber.i("onGetParameterResponse called.");
                             } else if (parameterEntries.size() == 1) {
-                                int singleValue = parameterEntries.get(0).value;
+                                int singleValue = parameterEntries.get(0).to;
                                 Timber.i("onGetParameterResponse called.");
                             } else {
-                                LockConfig cfg = new LockConfig(0);
+                                LockConfig cfg = new LockConfig();
 
                                 // Defaults for parameters the lock did not report
-                                cfg.ledMode = LockConfig.LedModeSetting.DISABLED;
-                                cfg.placement = LockConfig.PlacementSetting.NORMAL;
-                                cfg.autoLockSetting = LockConfig.AutoLockSetting.OFF;
+                                cfg.buttonAction = LockConfig.ButtonAction.DISABLED;
+                                cfg.lockType = LockConfig.LockType.NORMAL;
+                                cfg.audioVolume = LockConfig.AudioVolume.OFF;
 
                                 byte boostParam = (byte)0xF8;
                                 int modelBits = 0;
@@ -452,45 +452,45 @@ public final class LorvoRioConnection {
                                 // Parse request obtained parameters and populate values into
                                 // LockConfig object
                                 for (Span entry : parameterEntries) {
-                                    int value = entry.value;
-                                    int parameter = entry.key;
+                                    int value = entry.to;
+                                    int parameter = entry.from;
                                     if (parameter == 2 &&
-                                            (value < 0 || value >= LockConfig.AutoLockSetting.values().length)) {
+                                            (value < 0 || value >= LockConfig.AudioVolume.values().length)) {
                                         value = 0;
                                     }
                                     if (parameter == 8 &&
-                                            (value < 0 || value >= LockConfig.PlacementSetting.values().length)) {
+                                            (value < 0 || value >= LockConfig.LockType.values().length)) {
                                         value = 0;
                                     }
                                     if (parameter == 16 &&
-                                            (value < 0 || value >= LockConfig.LedModeSetting.values().length)) {
+                                            (value < 0 || value >= LockConfig.ButtonAction.values().length)) {
                                         value = 0;
                                     }
                                     switch (parameter)
                                     {
                                         case 2:
-                                            cfg.autoLockSetting = LockConfig.AutoLockSetting.values()[value];
+                                            cfg.audioVolume = LockConfig.AudioVolume.values()[value];
                                             break;
                                         case 4:
-                                            cfg.buzzerLevel = value;
+                                            cfg.startPosition = value;
                                             break;
                                         case 6:
-                                            cfg.lockTime = value;
+                                            cfg.endPosition = value;
                                             break;
                                         case 8:
-                                            cfg.placement = LockConfig.PlacementSetting.values()[value];
+                                            cfg.lockType = LockConfig.LockType.values()[value];
                                             break;
                                         case 10:
                                             modelBits = value;
                                             break;
                                         case 12:
-                                            cfg.doorReleaseTime = value;
+                                            cfg.delay = value;
                                             break;
                                         case 14:
                                             cfg.passageMode = value != 0;
                                             break;
                                         case 16:
-                                            cfg.ledMode = LockConfig.LedModeSetting.values()[value];
+                                            cfg.buttonAction = LockConfig.ButtonAction.values()[value];
                                             break;
                                         case 20:
                                             modelBits2 = value;
@@ -502,15 +502,15 @@ public final class LorvoRioConnection {
                                 }
 
                                 if ((modelBits & 0x01) == 0x01) {
-                                    cfg.rotationDirection = LockConfig.Rotation.COUNTERCLOCKWISE;
+                                    cfg.mountType = LockConfig.Rotation.COUNTERCLOCKWISE;
                                 }
                                 else
                                 {
-                                    cfg.rotationDirection = LockConfig.Rotation.CLOCKWISE;
+                                    cfg.mountType = LockConfig.Rotation.CLOCKWISE;
                                 }
-                                cfg.allowQuestion = (modelBits & 0x02) == 0x02;
-                                cfg.handleAutolockWhenCarrying = (modelBits2 & 0x8000) == 0x8000;
-                                cfg.allowManualLock = (modelBits2 & 0x4000) == 0x4000;
+                                cfg.inverted = (modelBits & 0x02) == 0x02;
+                                cfg.silent = (modelBits2 & 0x8000) == 0x8000;
+                                cfg.hidden = (modelBits2 & 0x4000) == 0x4000;
 
                                 // Boost mode from parameter 76
                                 if (boostParam == (byte)0xF0)
@@ -526,7 +526,7 @@ public final class LorvoRioConnection {
                                     cfg.boostMode = LockConfig.BoostMode.NORMAL;
                                 }
 
-                                listener.onParametersLoaded(cfg);
+                                listener.onLockConfig(cfg);
                             }
                         }
                         break;
@@ -538,7 +538,7 @@ public final class LorvoRioConnection {
                             } else if (responseCount == 1) {
                                 Timber.i("onSetParameterResult called.");
                             } else {
-                                listener.onSetParametersDone();
+                                listener.onConfigSet();
                             }
                         }
                         break;
@@ -560,14 +560,14 @@ public final class LorvoRioConnection {
                     Timber.tag("").w("Invalid event packet from lock with data: %s", toHex(data));
                     return;
                 }
-                Bundle newBundle = new Bundle();
+                Bundle2 newBundle = new Bundle2();
                 newBundle.status = AceStatusCode.values()[statusIndex];
                 newBundle.batteryState = BatteryState.values()[batteryIndex];
-                newBundle.startEvent = data[4];
+                newBundle.start = data[4];
                 byte offsetEvent = data[5];
-                newBundle.endEvent = (data[6] & 0xFF) | (data[7] & 0xFF) << 8;
+                newBundle.end = (data[6] & 0xFF) | (data[7] & 0xFF) << 8;
                 newBundle.count = (data[8] & 0xFF) | (data[9] & 0xFF) << 8;
-                listener.onEventReceived(newBundle);
+                listener.onOperationResult(newBundle);
             }
         }
 
@@ -653,11 +653,11 @@ public final class LorvoRioConnection {
                 }
 
                 if (pendingInfoCommands.isEmpty()) {
-                    listener.onInfo(aceInfo);
+                    listener.onLockInfo(aceInfo);
                 }
                 else
                 {
-                    commandQueue.write(gatt, dataCharacteristic,
+                    commandQueue.enqueueCharacteristicWrite(gatt, dataCharacteristic,
                             new byte[]{2, (byte)(int)pendingInfoCommands.remove(0)});
                 }
             }
@@ -672,8 +672,8 @@ public final class LorvoRioConnection {
                 return;
             }
 
-            LockInfoStatus info = new LockInfoStatus();
-            info.batteryState = BatteryState.values()[batteryIndex];
+            Cursor2 info = new Cursor2();
+            info.status = BatteryState.values()[batteryIndex];
             info.temperature = data[3];
 
             byte[] battLow = new byte[1];
@@ -685,10 +685,10 @@ public final class LorvoRioConnection {
             int batteryVoltage_mV = battLow[0] & 0xFF;
             batteryVoltage_mV += (battHigh[0] & 0xFF) << 8;
 
-            info.batteryVoltage_mV = batteryVoltage_mV;
+            info.level = batteryVoltage_mV;
 
-            Timber.d("INFO_STATUS batteryState: " + info.batteryState + " temperature " + info.temperature + " batteryVoltage_mV " + info.batteryVoltage_mV);
-            listener.onInfoStatus(info);
+            Timber.d("INFO_STATUS batteryState: " + info.status + " temperature " + info.temperature + " batteryVoltage_mV " + info.level);
+            listener.onBattery(info);
         }
 
         private void parseStatusChangePacket(byte[] data) {
@@ -697,15 +697,15 @@ public final class LorvoRioConnection {
 
                 if (data[1] == 0) {
                     if (data.length == 3 && data[2] == 0x00) {
-                        listener.onLockStateChanged(true);
+                        listener.onClearBlacklist(true);
                     } else {
-                        listener.onLockStateChanged(false);
+                        listener.onClearBlacklist(false);
                     }
                 } else if (data[1] == 1) {
                     if (data.length == 3 && data[2] == 0x00) {
-                        listener.onDoorStateChanged(true);
+                        listener.onAddBlacklist(true);
                     } else {
-                        listener.onDoorStateChanged(false);
+                        listener.onAddBlacklist(false);
                     }
                 }
             }
@@ -733,9 +733,9 @@ public final class LorvoRioConnection {
             if (data.length == 3 && data[1] == 0) {
                 logBuffer = new ByteArrayOutputStream();
                 if (data[2] == 1) {
-                    commandQueue.write(gatt, dataCharacteristic, new byte[] {});
+                    commandQueue.enqueueCharacteristicWrite(gatt, dataCharacteristic, new byte[] {});
                 } else if (data[2] == 2) {
-                    commandQueue.write(gatt, dataCharacteristic, new byte[] {});
+                    commandQueue.enqueueCharacteristicWrite(gatt, dataCharacteristic, new byte[] {});
                 }
             } else if (data.length >= 2) {
                 if (data[1] == 1 || data[1] == 2) {

@@ -1,13 +1,14 @@
 package app.lorvorio.model;
 
 /**
+ * Event packet of an ACE lock: the operation's status, the battery state and the event range.
  * Plain mutable holder; nothing here keeps count, start and end consistent.
  */
 public final class Bundle2 {
 
-    public BundleStats stats;
+    public AceStatusCode status;
 
-    public Grid cursor;
+    public BatteryState batteryState;
 
     public int count;
 
