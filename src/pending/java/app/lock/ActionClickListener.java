@@ -25,12 +25,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 LockSettingsFragment caller = target;
                 if (caller.lockSettings.getProtocol() == LockCallback.LockType.ACE) {
                     caller.saveInstallationType();
-                    caller.viewPresenter.setLockSettings(caller.lockSettings);
+                    caller.viewPresenter.showProfileImage(caller.lockSettings);
                     String description = caller.pinCodeInput.getText().toString();
                     if (caller.confirmCheckBox.isChecked())
                         caller.viewPresenter.resetLorvoRio();
                     else if (!TextUtils.isEmpty(description)) {
-                        caller.viewPresenter.saveLockDescription(description);
+                        caller.viewPresenter.setProfileRole(description);
                     }
 
                 } else if (caller.lockSettings.getProtocol() == LockCallback.LockType.BT) {
@@ -44,7 +44,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
             default:
                 caller = target;
-                caller.viewPresenter.setLockSettings(caller.lockSettings);
+                caller.viewPresenter.showProfileImage(caller.lockSettings);
                 caller.saveInstallationType();
                 break;
         }

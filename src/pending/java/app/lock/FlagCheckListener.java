@@ -13,7 +13,7 @@ public final class FlagCheckListener implements CompoundButton.OnCheckedChangeLi
     public void onCheckedChanged(CompoundButton view, boolean checked) {
         LockSettingsFragment caller = settings;
         caller.lockSettings.setSilent(!checked);
-        caller.viewPresenter.updateLockSettings(caller.lockSettings);
+        caller.viewPresenter.setProfileImage(caller.lockSettings);
     }
 
 }

@@ -39,7 +39,7 @@ public final class LatchModeChangeListener implements RadioGroup.OnCheckedChange
                 caller.lockSettings.setLockType(ConfigResponse.LockType.LATCH_PLUS);
                 break;
         }
-        caller.viewPresenter.updateLockSettings(caller.lockSettings);
+        caller.viewPresenter.setProfileImage(caller.lockSettings);
     }
 
 }

@@ -30,7 +30,7 @@ public final class LockModeChangeListener implements RadioGroup.OnCheckedChangeL
                 caller.lockSettings.setButtonAction(ConfigResponse.ButtonAction.DISABLED);
                 break;
         }
-        caller.viewPresenter.updateLockSettings(caller.lockSettings);
+        caller.viewPresenter.setProfileImage(caller.lockSettings);
     }
 
 }

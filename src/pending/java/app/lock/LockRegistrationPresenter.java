@@ -36,6 +36,7 @@ import se.dravavia.tesapp.data.record.LockRecord;
 import se.dravavia.tesapp.data.record.PersonRecord;
 import se.dravavia.tesapp.tesrest.actionhandler.actions.RegisterLockAction;
 import se.dravavia.tesapp.tesrest.model.actiondata.lock.RegisterLockSentData;
+import se.dravavia.tesapp.R;
 import timber.log.Timber;
 
 /**
@@ -126,7 +127,7 @@ public final class LockRegistrationPresenter implements ProfileView {
     }
 
     @Override
-    public final void attachView(BaseView view) {
+    public final void attachView(LockRecordView view) {
         this.view = (LockRecordView) view;
         this.view.hideRecords();
     }
@@ -164,14 +165,14 @@ public final class LockRegistrationPresenter implements ProfileView {
             LockIdentifier identifier = lockIdentifier;
             if (identifier != null) {
                 LinkedList<LockIdentifier> identifiers = new LinkedList<>();
-                sessionManager.lockIdentifiers = identifiers;
+                sessionManager.lockFilter = identifiers;
                 identifiers.add(identifier);
             } else {
-                sessionManager.lockIdentifiers = null;
+                sessionManager.lockFilter = null;
             }
-            sessionManager.scanResult = null;
-            sessionManager.scanCallback = scanState;
-            sessionManager.scan(null);
+            sessionManager.scanListener = null;
+            sessionManager.listener = scanState;
+            sessionManager.start(null);
         } else {
             view.selectRecord(R.string.register_lock);
             registering = true;
@@ -186,10 +187,10 @@ public final class LockRegistrationPresenter implements ProfileView {
                     "NOT SET", 1, false, 0, LockDto.BatteryStatus.OK, "NOT SET");
 
             EmptyState scanState = new EmptyState();
-            sessionManager.lockIdentifiers = null;
-            sessionManager.scanResult = null;
-            sessionManager.scanCallback = scanState;
-            sessionManager.scan(null);
+            sessionManager.lockFilter = null;
+            sessionManager.scanListener = null;
+            sessionManager.listener = scanState;
+            sessionManager.start(null);
         }
         notified = false;
     }
@@ -363,12 +364,12 @@ public final class LockRegistrationPresenter implements ProfileView {
         ResultListener resultListener = new ResultListener(7, this);
 
         RegisterLockAction action = new RegisterLockAction();
-        SharedPrefObject preferences = actionRepository.preferences;
+        SharedPrefObject preferences = actionRepository.prefs;
         action.setRegisterLockSentData(new RegisterLockSentData(battLevel, info, description, address,
                 installationType, identifier, preferences.getStringOrEmpty("PERSONNEL_ID"), serial));
         // Missing preferences are sent as empty strings.
         String departmentGuid = preferences.getStringOrEmpty("DEPARTMENT_GUID");
-        actionRepository.actionHandler.addAction(action, departmentGuid).subscribe(
+        actionRepository.server.addAction(action, departmentGuid).subscribe(
                 new CallbackAdapter(29, resultListener),
                 new MultiCallback(8, action));
     }

@@ -17,7 +17,7 @@ import app.view.ProfileView;
 import app.colleagues.ProgressCancelListener;
 import app.di.AppComponent;
 import app.di.AppServices;
-import app.dialog.BaseDialog;
+import dialog.BaseDialog;
 import app.flow.CallbackTask;
 import app.lockcontrol.ConfigResponse;
 import app.callbacks.NavigationClickListener;
@@ -34,6 +34,7 @@ import java.util.Locale;
 import se.dravavia.tesapp.data.DataManager;
 import se.dravavia.tesapp.data.identifier.LockIdentifier;
 import se.dravavia.tesapp.data.record.LockRecord;
+import se.dravavia.tesapp.R;
 import se.dravavia.tesapp.views.TitleBar;
 
 /**
@@ -541,13 +542,13 @@ public class LockSettingsFragment extends BaseStatefulFragment<ProfileView, Lock
     }
 
     @Override
-    public final void injectDependencies(AppServices appServices) {
-        AppComponent component = appServices.appComponent;
-        tesManager = component.tesManagerProvider.get();
-        notifier = component.notifierProvider.get();
-        analyticsHelper = component.analyticsHelperProvider.get();
-        tracker = component.trackerProvider.get();
-        viewPresenter = (ProfileView) appServices.presenterProvider.get();
+    public final void setAdapter2(AppServices appServices) {
+        AppComponent component = appServices.parent;
+        tesManager = component.connectivityProvider.get();
+        notifier = component.scannerProvider.get();
+        analyticsHelper = component.userProvider.get();
+        tracker = component.notifier.get();
+        viewPresenter = (ProfileView) appServices.locationProvider.get();
     }
 
     @Override

@@ -53,7 +53,7 @@ public final class NumberTextWatcher implements TextWatcher {
                     int parsed = Integer.parseInt(caller.secondaryInput.getText().toString());
                     if (parsed >= 0 && parsed <= 24) {
                         caller.lockSettings.setEndPosition(Integer.parseInt(caller.secondaryInput.getText().toString()));
-                        caller.viewPresenter.updateLockSettings(caller.lockSettings);
+                        caller.viewPresenter.setProfileImage(caller.lockSettings);
 
                     } else {
                         caller.showMessageId(R.string.hour_errror);

@@ -22,7 +22,7 @@ public final class RotationChangeListener implements RadioGroup.OnCheckedChangeL
         else if (checkedId == R.id.rotation_counter_clockwise)
             caller.lockSettings.setMountType(ConfigResponse.MountType.COUNTERCLOCKWISE);
 
-        caller.viewPresenter.updateLockSettings(caller.lockSettings);
+        caller.viewPresenter.setProfileImage(caller.lockSettings);
     }
 
 }

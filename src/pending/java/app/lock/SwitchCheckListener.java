@@ -29,7 +29,7 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                     caller.lockSettings.setAudioVolume(ConfigResponse.AudioVolume.OFF);
                 }
 
-                caller.viewPresenter.updateLockSettings(caller.lockSettings);
+                caller.viewPresenter.setProfileImage(caller.lockSettings);
                 break;
 
             case 1:

@@ -12,7 +12,7 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
     @Override
     public void onCheckedChanged(CompoundButton view, boolean checked) {
         settings.lockSettings.setHidden(!checked);
-        settings.viewPresenter.updateLockSettings(settings.lockSettings);
+        settings.viewPresenter.setProfileImage(settings.lockSettings);
     }
 
 }

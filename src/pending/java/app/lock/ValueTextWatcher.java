@@ -54,7 +54,7 @@ public final class ValueTextWatcher implements TextWatcher {
                     int parsed = Integer.parseInt(caller.deviceIdInput.getText().toString());
                     if (parsed >= 0 && parsed <= 24) {
                         caller.lockSettings.setStartPosition(Integer.parseInt(caller.deviceIdInput.getText().toString()));
-                        caller.viewPresenter.updateLockSettings(caller.lockSettings);
+                        caller.viewPresenter.setProfileImage(caller.lockSettings);
 
                     } else {
                         caller.showMessageId(R.string.hour_errror);
