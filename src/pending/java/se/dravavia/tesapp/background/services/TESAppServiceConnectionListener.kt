@@ -6,9 +6,9 @@ import android.os.Handler
 import timber.log.Timber
 import se.dravavia.tesapp.TESApp
 import se.dravavia.tesapp.tesrest.ConnectionStateListener
-import tasks.DispatchRunnable
+import app.tasks.DispatchRunnable
 import app.mmp.MmpEvent
-import tracking.MmpTracker
+import app.mmp.MmpTracker
 
 /**
  * Class that extends from [ConnectionStateListener], necessary for receiving and processing
@@ -29,7 +29,7 @@ class TESAppServiceConnectionListener(
     override fun onNewConnectionState(network: Network?, connected: Boolean) {
         // The state is resent on every change, including a disconnect or a null network.
         TESApp.restComponent.serverHandler.resendConnectionState()
-        val hasSession = TESApp.appComponent.connectivity().hasSession()
+        val hasSession = TESApp.appComponent.connectivity.hasSession()
         val context: Context = service
 
         // Tracking happens only for a logged-in user.
