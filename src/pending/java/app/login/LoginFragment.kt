@@ -148,14 +148,14 @@ open class LoginFragment : BaseViewFragment<LoginPresenter, LoginView>(), LoginV
             usernameField = view.findViewById(2131362854)
             passwordField = view.findViewById(2131362524)
             errorIcon = view.findViewById(2131362369)
-            view.findViewById<ImageView>(2131362660)!!.setOnClickListener(ViewClickAction(19, this))
-            val loginButton = view.findViewById<Button>(2131362368)!!
+            view.findViewById<ImageView>(2131362660).setOnClickListener(ViewClickAction(19, this))
+            val loginButton = view.findViewById<Button>(2131362368)
             loginButton.setOnClickListener(LoginButtonClickListener(this, 1))
-            logoView = view.findViewById<ImageView>(2131362603)!!.also { it.setOnClickListener(ClickDispatcher2(15, this)) }
+            logoView = view.findViewById<ImageView>(2131362603).also { it.setOnClickListener(ClickDispatcher2(15, this)) }
             dialogView = view.findViewById(2131362037)
             // Same literal as the version checked in setupSignOnWebView; change both together.
-            versionView = view.findViewById<TextView>(2131362862)!!.also { it.text = "5.12.0" }
-            view.findViewById<TextView>(2131361985)!!.visibility = INVISIBLE
+            versionView = view.findViewById<TextView>(2131362862).also { it.text = "5.12.0" }
+            view.findViewById<TextView>(2131361985).visibility = INVISIBLE
             // The keyboard done action on the password field is routed to the login button.
             passwordField!!.setOnEditorActionListener(EditorDoneListener(loginButton))
             // One watcher instance is shared by both fields.
@@ -303,7 +303,7 @@ open class LoginFragment : BaseViewFragment<LoginPresenter, LoginView>(), LoginV
                 viewPresenter!!.cancelLogin()
                 // In federated mode a cancelled selection reloads sign-on from a cleared web view.
                 if (isFederatedAuth) {
-                    setupSignOnWebView(rootView!!.findViewById(2131362881)!!)
+                    setupSignOnWebView(rootView!!.findViewById(2131362881))
                 }
             }
         }).also { it.show() }
