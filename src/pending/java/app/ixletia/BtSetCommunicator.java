@@ -22,19 +22,17 @@ import app.lockcontrol.ConfigResponse;
 
 import java.io.IOException;
 
-import app.lock.LockSessionInfo;
-
 import se.dravavia.android.network.dtos.LockDto;
 import se.dravavia.tesapp.data.record.LockRecord;
 import se.dravavia.tesapp.managers.bt.commonlock.LockException;
 
 public final class BtSetCommunicator extends LockCommunicator {
     @Override
-    public final void onDeviceAddress(String deviceAddress) {
+    public final void sendMacAddress(String deviceAddress) {
     }
 
     @Override
-    public final void onDone() {
+    public final void clearBlacklist() {
     }
 
 
@@ -42,19 +40,19 @@ public final class BtSetCommunicator extends LockCommunicator {
 
 
     @Override
-    public final void start(LockRecord lockRecord, LockCallback lockCallback, LockScanListener lockScanListener) {
-        super.start(lockRecord, lockCallback, lockScanListener);
+    public final void startConnect(LockRecord lockRecord, LockCallback lockCallback, LockScanListener lockScanListener) {
+        super.startConnect(lockRecord, lockCallback, lockScanListener);
         // The dispatcher runs on its own thread, so start() returns at once.
         new Thread(new TaskDispatcher(11, this, lockCallback)).start();
     }
 
     @Override
-    public final void release() {
+    public final void disconnect() {
     }
 
     @Override
-    public final void onAction(LockOperationRequest.LockOperationType action, LockSessionInfo session) {
-        this.session = session;
+    public final void sendLockOperation(LockOperationRequest.LockOperationType action, LockScanListener session) {
+        this.sessionInfo = session;
         int ordinal = action.ordinal();
         LockCallback callback;
         Thread thread;
@@ -62,14 +60,14 @@ public final class BtSetCommunicator extends LockCommunicator {
         switch (ordinal) {
             case 1:
                 command = new LockActionCommand(1);
-                callback = this.callback;
+                callback = this.currentLock;
                 thread = new Thread(new CommandRunnable(this, callback, command, 1));
                 thread.start();
                 break;
             case 0:
                 int resp = 0;
                 command = new LockActionCommand(resp);
-                callback = this.callback;
+                callback = this.currentLock;
                 thread = new Thread(new CommandRunnable(this, callback, command, 1));
                 thread.start();
                 break;
@@ -77,7 +75,7 @@ public final class BtSetCommunicator extends LockCommunicator {
     }
 
     @Override
-    public final void onRequest(ConfigResponse response) {
+    public final void sendLockConfig(ConfigResponse response) {
         new Thread(new DispatchRunnable(10, this, response)).start();
     }
 

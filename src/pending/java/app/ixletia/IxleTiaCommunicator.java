@@ -17,7 +17,7 @@ import lock.bluetooth.LockOperationRequest;
 
 import channel.LockConnection;
 
-import locktask.LockTask;
+import lock.bluetooth.LockScanListener;
 
 import app.lockcontrol.ProtocolListener;
 
@@ -75,7 +75,7 @@ public final class IxleTiaCommunicator extends CommunicatorBase {
     }
 
     @Override
-    public final void startOperation(PersonIdentifier personIdentifier, LockCallback lockCallback, LockOperationRequest.LockOperationType lockOperationType, LockTask.LockTaskBase lockTaskBase, LockIdentifier lockIdentifier) {
+    public final void startOperation(PersonIdentifier personIdentifier, LockCallback lockCallback, LockOperationRequest.LockOperationType lockOperationType, LockScanListener lockTaskBase, LockIdentifier lockIdentifier) {
         super.startOperation(personIdentifier, lockCallback, lockOperationType, lockTaskBase, lockIdentifier);
         // Reset before the new worker starts, so a disconnect flag left from a previous operation
         // cannot suppress this operation's success report.

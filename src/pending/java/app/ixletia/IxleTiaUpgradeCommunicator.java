@@ -43,7 +43,7 @@ import se.dravavia.tesapp.managers.bt.commonlock.LockException;
 
 import session.LockSession;
 
-import upgrade.UpgradeController;
+import firmware.UpgradeController;
 import timber.log.Timber;
 
 /**
@@ -72,7 +72,7 @@ public final class IxleTiaUpgradeCommunicator extends UpgradeCommunicator {
             try {
                 IxleTiaUpgradeCommunicator.this.btConnection = LockConnectionFactory.connect((String) IxleTiaUpgradeCommunicator.this.lockParams.address);
                 UpgradeController.LockCallbackContext lockCallback = IxleTiaUpgradeCommunicator.this.callbackContext;
-                lockCallback.this$0.handler.post(new TaskRunnable(27, lockCallback));
+                lockCallback.owner.mainHandler.post(new TaskRunnable(27, lockCallback));
                 LockSession session = IxleTiaUpgradeCommunicator.this.lockParams;
                 RemoteDataSyncer state = IxleTiaUpgradeCommunicator.this.lockState;
                 UpgradeListener listener = IxleTiaUpgradeCommunicator.this.new UpgradeListener();

@@ -5,7 +5,7 @@ import ace.lock.LorvoRioUpgradeCommunicator;
 import app.lorvorio.model.UpgradeError;
 
 
-import upgrade.UpgradeController;
+import firmware.UpgradeController;
 
 import visit.ActionRunnable;
 

@@ -1,6 +1,6 @@
 package app.lorvorio.ble;
 
-import app.lorvorio.model.AceInfo;
+import app.lorvorio.model.LockInfo2;
 import app.lorvorio.model.AceStatusCode;
 import app.lorvorio.model.AuthError;
 import app.lorvorio.model.BatteryState;
@@ -68,7 +68,7 @@ public final class LorvoRioConnection {
     public int expectedResponses;
     public int responseCount;
     public ArrayList<Span> parameterEntries;
-    public AceInfo aceInfo;
+    public LockInfo2 aceInfo;
     public final ArrayList<Integer> pendingInfoCommands = new ArrayList<>();
 
     public LorvoRioConnection (Context context) {
@@ -120,10 +120,10 @@ public final class LorvoRioConnection {
 
     public void requestInfo()
     {
-        aceInfo = new AceInfo();
+        aceInfo = new LockInfo2();
         aceInfo.serialNumber = null;
-        aceInfo.fwVersion = null;
-        aceInfo.productId = AceInfo.ProductId.INVALID;
+        aceInfo.version = null;
+        aceInfo.productId = LockInfo2.ProductId.INVALID;
         pendingInfoCommands.clear();
 
         // Firmware version, product id and model are requested after the serial number
@@ -589,8 +589,8 @@ public final class LorvoRioConnection {
                 }
                 else if (data[1] == 4)
                 {
-                    aceInfo.fwVersion = new String (data, 2, data.length - 2).replace("", "");
-                    Timber.d("INFO_FW_VERSION fwVersion: " + aceInfo.fwVersion);
+                    aceInfo.version = new String (data, 2, data.length - 2).replace("", "");
+                    Timber.d("INFO_FW_VERSION fwVersion: " + aceInfo.version);
                 }
                 else if (data[1] == 6)
                 {
@@ -600,47 +600,47 @@ public final class LorvoRioConnection {
 
                             case 0xFF:
                             case 0x05:
-                                aceInfo.productId = AceInfo.ProductId.ACE;
+                                aceInfo.productId = LockInfo2.ProductId.ACE;
                                 break;
 
                             case 0x06:
-                                aceInfo.productId = AceInfo.ProductId.ACE_S;
+                                aceInfo.productId = LockInfo2.ProductId.ACE_S;
                                 break;
 
                             case 0x0a:
-                                aceInfo.productId = AceInfo.ProductId.ACE_SPLIT;
+                                aceInfo.productId = LockInfo2.ProductId.ACE_SPLIT;
                                 break;
 
                             case 0x07:
-                                aceInfo.productId = AceInfo.ProductId.ACE_GATE_S;
+                                aceInfo.productId = LockInfo2.ProductId.ACE_GATE_S;
                                 break;
 
                             case 0x08:
-                                aceInfo.productId = AceInfo.ProductId.ACE_MED;
+                                aceInfo.productId = LockInfo2.ProductId.ACE_MED;
                                 break;
 
                             case 0x09:
-                                aceInfo.productId = AceInfo.ProductId.ACE_GATE;
+                                aceInfo.productId = LockInfo2.ProductId.ACE_GATE;
                                 break;
 
                             case 0x0b:
-                                aceInfo.productId = AceInfo.ProductId.GATE_MINI;
+                                aceInfo.productId = LockInfo2.ProductId.GATE_MINI;
                                 break;
 
                             case 0x0c:
-                                aceInfo.productId = AceInfo.ProductId.KEYSAFE;
+                                aceInfo.productId = LockInfo2.ProductId.KEYSAFE;
                                 break;
 
                             case 0x0d:
-                                aceInfo.productId = AceInfo.ProductId.MED_2;
+                                aceInfo.productId = LockInfo2.ProductId.MED_2;
                                 break;
 
                             case 0x0e:
-                                aceInfo.productId = AceInfo.ProductId.UZ;
+                                aceInfo.productId = LockInfo2.ProductId.UZ;
                                 break;
 
                             default:
-                                aceInfo.productId = AceInfo.ProductId.UNKNOWN;
+                                aceInfo.productId = LockInfo2.ProductId.UNKNOWN;
                                 break;
                         }
 

@@ -3,9 +3,9 @@ package app.lorvorio.model;
 /**
  * What an ACE lock tells about itself: filled answer by answer after requestInfo.
  */
-public final class AceInfo {
+public final class LockInfo2 {
     public String serialNumber;
-    public String fwVersion;
+    public String version;
     /** Build of the firmware, not among the answers the lock gives. */
     public String commit;
     public String model;
