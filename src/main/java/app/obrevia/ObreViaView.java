@@ -30,4 +30,10 @@ public interface ObreViaView extends BaseView {
     void showTagMessage(String str);
 
     void showNoPresence();
+
+    /** The request was sent; the message id says which. */
+    void showMessage(int message);
+
+    /** An assistance request could not be sent. */
+    void onAlarmFailed();
 }

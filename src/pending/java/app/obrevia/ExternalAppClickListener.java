@@ -31,7 +31,7 @@ public final class ExternalAppClickListener implements AdapterView.OnItemClickLi
         // The position indexes configurations directly, so the dialog entries must keep this
         // list's order and length.
         ExternalAppConfiguration configuration = (ExternalAppConfiguration) this.configurations.get(i);
-        fragment.launchExternalApp(label, configuration);
+        fragment.openExternalApp(label, configuration);
         // The dialog is dismissed only after the launch call returns.
         this.dialog.dismiss();
     }

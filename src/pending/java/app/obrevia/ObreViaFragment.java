@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.DividerItemDecoration;
 
-import alarm.ui.ActionListAdapter;
+import alarm.ui.AlarmListAdapter;
 
 import app.di.AppComponent;
 import app.di.AppServices;
@@ -18,7 +18,7 @@ import app.ui2.MessageUtils;
 import app.util3.ExternalAppIntentBuilder;
 import app.workflow.FeatureSettings;
 
-import host.BaseActivity;
+import alerts.ui.BaseActivity;
 
 import ui.AttachmentListener;
 import ui.BaseStatefulFragment;
@@ -42,7 +42,7 @@ public class ObreViaFragment extends BaseStatefulFragment<ObreViaPresenter, Obre
         implements ObreViaView, AttachmentListener {
 
     public OngoingActionType actionType;
-    public ActionListAdapter listAdapter;
+    public AlarmListAdapter adapter;
     public FeatureSettings features;
 
     @Override
@@ -54,7 +54,7 @@ public class ObreViaFragment extends BaseStatefulFragment<ObreViaPresenter, Obre
         showWarning(R.string.alarm_assigned_tag_error);
         // Removes the tag from the host intent so a later read of the intent no longer finds this
         // scan.
-        requireHostActivity().getIntent().removeExtra("android.nfc.extra.TAG");
+        getHostActivity().getIntent().removeExtra("android.nfc.extra.TAG");
     }
 
     @Override
@@ -65,7 +65,7 @@ public class ObreViaFragment extends BaseStatefulFragment<ObreViaPresenter, Obre
 
     @Override
     public final void showUnknownTag() {
-        String text = getStringResource(R.string.incoming_alarms_unassigned_tag_warning);
+        String text = getString(R.string.incoming_alarms_unassigned_tag_warning);
         this.notifier.showNotice(R.drawable.no_access, R.color.colorBlue, text);
     }
 
@@ -77,33 +77,33 @@ public class ObreViaFragment extends BaseStatefulFragment<ObreViaPresenter, Obre
     @Override
     public final void showNfcTagScanned() {
         showWarning(R.string.alarm_attached_by_rfid_scan);
-        requireHostActivity().getIntent().removeExtra("android.nfc.extra.TAG");
+        getHostActivity().getIntent().removeExtra("android.nfc.extra.TAG");
     }
 
     @Override
     public final void bindViews(View view) {
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.item_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
-        recyclerView.addItemDecoration(new DividerItemDecoration(requireHostActivity(), DividerItemDecoration.VERTICAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getHostActivity(), DividerItemDecoration.VERTICAL));
         ObreViaPresenter viewPresenter = this.viewPresenter;
-        ActionListAdapter actionAdapter = new ActionListAdapter();
+        AlarmListAdapter actionAdapter = new AlarmListAdapter();
         // Defaults to false; loadData may overwrite it from the arguments.
         actionAdapter.fromAlarmList = false;
         actionAdapter.presenter = viewPresenter;
-        // loadData writes to listAdapter, so bindViews must run before it.
-        listAdapter = actionAdapter;
+        // loadData writes to adapter, so bindViews must run before it.
+        adapter = actionAdapter;
         recyclerView.setAdapter(actionAdapter);
     }
 
     @Override
     public final void loadData() {
-        Bundle arguments = argumentBundle;
+        Bundle arguments = getArguments();
         // Alarm is used only when no arguments exist; with arguments the value comes wholly from
         // the bundle.
         actionType = OngoingActionType.Alarm;
         if (arguments != null) {
             actionType = (OngoingActionType) arguments.getSerializable("arg_ongoing_action_list_enum");
-            listAdapter.fromAlarmList = arguments.getBoolean("arg_from_alarm_list");
+            adapter.fromAlarmList = arguments.getBoolean("arg_from_alarm_list");
         }
         // The presenter needs the type before it collects items.
         viewPresenter.setActionType(actionType);
@@ -130,19 +130,19 @@ public class ObreViaFragment extends BaseStatefulFragment<ObreViaPresenter, Obre
 
     @Override
     public final void showAlarmStarted(String str) {
-        showMessageText(formatStringResource(new Object[]{str}, R.string.alarm_attached_by_scan));
-        MessageUtils.vibrate(requireHostActivity(), 600L);
+        showMessageText(getString(R.string.alarm_attached_by_scan, str));
+        MessageUtils.vibrate2(getHostActivity(), 600L);
     }
 
     @Override
     public final void setItems(ArrayList arrayList, List list) {
-        ActionListAdapter adapter = this.listAdapter;
-        adapter.items = null;
-        adapter.f();
-        adapter.items = arrayList;
-        adapter.f();
+        AlarmListAdapter adapter = this.adapter;
+        adapter.contents = null;
+        adapter.notifyDataSetChanged();
+        adapter.contents = arrayList;
+        adapter.notifyDataSetChanged();
         adapter.externalApps = list;
-        adapter.listener = this;
+        adapter.fragment = this;
         // Assistance controls appear only when the server feature set includes Assistance.
         adapter.assistanceEnabled = this.features.dm80Features.contains(Dm80Feature.Assistance);
     }
@@ -151,9 +151,9 @@ public class ObreViaFragment extends BaseStatefulFragment<ObreViaPresenter, Obre
      * Shows the configured external apps by name; str is handed on as the label for the launch.
      */
     public final void showAlarmChooser(String str, List list) {
-        BaseActivity activity = requireHostActivity();
+        BaseActivity activity = getHostActivity();
         BaseDialog dialog = new BaseDialog(activity);
-        BaseActivity adapterContext = requireHostActivity();
+        BaseActivity adapterContext = getHostActivity();
         ArrayList arrayList = new ArrayList();
         // Every element must be an ExternalAppConfiguration, or the loop throws
         // ClassCastException.
@@ -172,7 +172,7 @@ public class ObreViaFragment extends BaseStatefulFragment<ObreViaPresenter, Obre
      * An empty intent shows the failure message; a built intent that does not resolve shows
      * nothing.
      */
-    public final void launchExternalApp(String label, ExternalAppConfiguration configuration) {
+    public final void openExternalApp(String label, ExternalAppConfiguration configuration) {
         ExternalAppIntentBuilder builder = new ExternalAppIntentBuilder(configuration);
         Optional<Intent> optional = builder.createIntent();
         if (optional.isPresent()) {
@@ -199,7 +199,7 @@ public class ObreViaFragment extends BaseStatefulFragment<ObreViaPresenter, Obre
         // Presence screens unregister here what onResumeTracking registers; both checks must stay
         // matched.
         if (actionType.equals(OngoingActionType.Presence)) {
-            callbacks.unregisterListener(this);
+            callbacks.removeListener(this);
         }
     }
 
@@ -210,16 +210,16 @@ public class ObreViaFragment extends BaseStatefulFragment<ObreViaPresenter, Obre
 
     @Override
     public final void showPresenceStatus(String str, String str2) {
-        String text = formatStringResource(new Object[]{str, str2}, R.string.presence_status);
+        String text = getString(R.string.presence_status, str, str2);
         this.notifier.showNotice(R.drawable.no_access, R.color.colorBlue, text);
     }
 
     @Override
     public final void refreshItems() {
-        this.listAdapter.f();
-        ActionListAdapter adapter = this.listAdapter;
-        if (adapter != null && adapter.c() == 0) {
-            fragmentHost.navigateBack();
+        this.adapter.notifyDataSetChanged();
+        AlarmListAdapter adapter = this.adapter;
+        if (adapter != null && adapter.getItemCount() == 0) {
+            getHostActivity().getOnBackPressedDispatcher().onBackPressed();
         }
     }
 
@@ -228,21 +228,31 @@ public class ObreViaFragment extends BaseStatefulFragment<ObreViaPresenter, Obre
         super.onResumeTracking();
         // Scanning runs only for presence lists, and only between this call and onPause.
         if (actionType.equals(OngoingActionType.Presence)) {
-            callbacks.registerListener(this);
+            callbacks.addListener(this);
             callbacks.startScan();
         }
     }
 
     @Override
     public final void showTagMessage(String str) {
-        showMessageText(formatStringResource(new Object[]{str}, R.string.alarm_attached_by_scan_with_error));
+        showMessageText(getString(R.string.alarm_attached_by_scan_with_error, str));
         // Shorter vibration than the 600 used when an alarm starts.
-        MessageUtils.vibrate(requireHostActivity(), 300L);
-        requireHostActivity().getIntent().removeExtra("android.nfc.extra.TAG");
+        MessageUtils.vibrate2(getHostActivity(), 300L);
+        getHostActivity().getIntent().removeExtra("android.nfc.extra.TAG");
     }
 
     @Override
     public final void showNoPresence() {
         notifier.showToast(R.string.toast_failed_stop_presence_incorrect_tag);
+    }
+
+    @Override
+    public final void showMessage(int message) {
+        showMessageId(message);
+    }
+
+    @Override
+    public final void onAlarmFailed() {
+        showErrorText(R.string.action_failed);
     }
 }

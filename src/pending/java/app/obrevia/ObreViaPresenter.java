@@ -1,6 +1,6 @@
 package app.obrevia;
 
-import app.view.BasePresenter;
+import app.view.BaseView;
 import app.workflow.AlarmSource;
 
 import se.dravavia.tesapp.data.identifier.AlarmIdentifier;
@@ -9,7 +9,7 @@ import se.dravavia.tesapp.data.models.Presence;
 /**
  * Drives the ongoing-actions list; setActionType must be called before any items are collected.
  */
-public interface ObreViaPresenter extends BasePresenter<ObreViaView> {
+public interface ObreViaPresenter extends BaseView<ObreViaView> {
     void setActionType(OngoingActionType ongoingActionType);
 
     void handlePresence(Presence presence, AlarmSource alarmSource);

@@ -123,7 +123,7 @@ public final class ObreViaPresenterImpl implements ObreViaPresenter {
     }
 
     @Override
-    public final void attachView(BaseView baseView) {
+    public final void attachView(ObreViaView baseView) {
         this.view = (ObreViaView) baseView;
     }
 
@@ -199,7 +199,7 @@ public final class ObreViaPresenterImpl implements ObreViaPresenter {
             Optional<AlarmRecord> findAlarmRecordByCode = alarmFromRfidScan.dataManager.findOngoingAlarmByCode(person.alarmCode());
             // The tag error path is taken only when the feature is off and the found alarm lacks
             // an RFID; otherwise a presence starts.
-            if (findAlarmRecordByCode.isPresent() && AlarmHandler.isMissingRfid(findAlarmRecordByCode.get()) && !features.dm80Features.contains(Dm80Feature.ManageAlarmFromPresence)) {
+            if (findAlarmRecordByCode.isPresent() && AlarmHandler.usesRfidPresence(findAlarmRecordByCode.get()) && !features.dm80Features.contains(Dm80Feature.ManageAlarmFromPresence)) {
                 Alarm alarm = alarmFromRfidScan.dataManager.getAlarm(findAlarmRecordByCode.get().alarmIdentifier().getIdentifier());
                 if (alarm != null) {
                     code = alarm.getCode();
@@ -242,9 +242,9 @@ public final class ObreViaPresenterImpl implements ObreViaPresenter {
         if (guid == null) {
             guid = firstAlarmCode;
         }
-        Observable source = presenceManager2.actionRepository.sendAssistanceRequest(guid, assistanceAlarmWithBeaconDto).map(new ServerCallbacks(9));
+        Observable source = presenceManager2.actionRepository.reportAssistanceAlarm(guid, assistanceAlarmWithBeaconDto).map(new ServerCallbacks(9));
         ActionCallback actionCallback = new ActionCallback(this, 5);
-        source.doOnNext(actionCallback).doFinally(new TaskListener(23, this)).subscribe();
+        source.doOnNext(actionCallback).subscribe(Functions.emptyConsumer(), new TaskListener(23, this));
     }
 
     @Override

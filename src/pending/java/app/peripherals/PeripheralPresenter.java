@@ -5,7 +5,7 @@ import alarms.PersonSearchView;
 import alarms.RefreshableView;
 
 import app.sync.ActionSender;
-import app.sync.RealmQueryTask;
+import app.sync.ResultListener;
 import app.sync.RemoteDataSyncer;
 
 import app.tasks.CallbackAdapter;
@@ -82,7 +82,7 @@ public final class PeripheralPresenter implements PeripheralView {
     }
 
     @Override
-    public final void bindPresenter(BaseView baseView) {
+    public final void attachView(PersonSearchView baseView) {
         // view is set first because every step below, and the load callbacks, go through it.
         this.view = (PersonSearchView) baseView;
         this.view.showSearchHistory(createFilterOptions());
@@ -137,7 +137,7 @@ public final class PeripheralPresenter implements PeripheralView {
         // Both actions carry the same person id and alarm code; only the action type depends on
         // activated.
         SharedPrefObject sharedPrefs = sender.sharedPrefs;
-        ServerHandler serverHandler = sender.serverHandler;
+        ServerHandler serverHandler = sender.actionHandler;
         if (!activated) {
             PeripheralDeactivateAction action = new PeripheralDeactivateAction();
             action.setPeripheralsSentData(data);
@@ -237,7 +237,7 @@ public final class PeripheralPresenter implements PeripheralView {
         // view must be bound at this point.
         boolean shouldSortByFirstAndLastName = features.dm80Features.contains(Dm80Feature.OrderCustomersByLastName);
         PersonSearchView searchView = view;
-        RealmQueryTask query = new RealmQueryTask(27, this);
+        ResultListener query = new ResultListener(27, this);
         searchView.showSearchResults((RealmResults) dataManager.readValueFromRealm(query), shouldSortByFirstAndLastName);
     }
 }

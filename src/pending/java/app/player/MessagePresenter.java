@@ -78,8 +78,8 @@ public final class MessagePresenter implements MessageDetailView {
         ActionSender actionSender = messageFetcher.actionRepository;
         MessageReadAction action = new MessageReadAction();
         action.setMessageId(messageId);
-        String departmentGuid = actionSender.settings.getStringOrEmpty("DEPARTMENT_GUID");
-        actionSender.actionQueue.addAction(action, departmentGuid);
+        String departmentGuid = actionSender.sharedPrefs.getStringOrEmpty("DEPARTMENT_GUID");
+        actionSender.actionHandler.addAction(action, departmentGuid);
         messageFetcher.messageStore.notificationManager.cancel(94);
         this.notifier.onMessageRead(messageIdentifier.getIdentifier());
     }

@@ -141,8 +141,8 @@ public final class WorkShiftPresenter extends BasePersonPresenter<WorkShiftView>
 			action.setEndAssistanceSentData(new EndAssistanceSentData(workShift.getPerson().getID(), workShift.getStart(),
 					workShift.getStartVerification(), workShift.getStop(), workShift.getStopVerification(),
 					workShift.isTimeChanged(), workTimeList));
-			String departmentGuid = actionSender.prefs.getStringOrEmpty("DEPARTMENT_GUID");
-			actionSender.server.addAction(action, departmentGuid);
+			String departmentGuid = actionSender.sharedPrefs.getStringOrEmpty("DEPARTMENT_GUID");
+			actionSender.actionHandler.addAction(action, departmentGuid);
 
 			view.showShiftTitle();
 		}
@@ -351,8 +351,8 @@ public final class WorkShiftPresenter extends BasePersonPresenter<WorkShiftView>
 		StartAssistanceAction action = new StartAssistanceAction();
 		action.setStartAssistancSentData(new StartAssistanceSentData(workShift.getPerson().getID(), workShift.getStart(),
 				workShift.getStartVerification(), workShift.isTimeChanged()));
-		String departmentGuid = actionSender.prefs.getStringOrEmpty("DEPARTMENT_GUID");
-		actionSender.server.addAction(action, departmentGuid);
+		String departmentGuid = actionSender.sharedPrefs.getStringOrEmpty("DEPARTMENT_GUID");
+		actionSender.actionHandler.addAction(action, departmentGuid);
 
 		view.showShiftSummary();
 		updateView();

@@ -42,16 +42,16 @@ import se.dravavia.tesapp.tesrest.model.generaldata.AssistanceAlarmWithBeaconDto
  * sender except sendUndoVisit tags its action with the DEPARTMENT_GUID preference.
  */
 public final class ActionSender {
-    public final ApplicationSettings settings;
+    public final ApplicationSettings device;
     public final EventQueue dispatcher;
-    public final ServerHandler server;
+    public final ServerHandler actionHandler;
     public final DataManager dataManager;
-    public final AppPreferences prefs;
+    public final AppPreferences sharedPrefs;
 
     public ActionSender(AppPreferences prefs, ServerHandler serverHandler, ApplicationSettings settings, DataManager dataManager, EventQueue dispatcher) {
-        this.prefs = prefs;
-        server = serverHandler;
-        this.settings = settings;
+        this.sharedPrefs = prefs;
+        actionHandler = serverHandler;
+        this.device = settings;
         this.dataManager = dataManager;
         this.dispatcher = dispatcher;
     }
@@ -64,11 +64,11 @@ public final class ActionSender {
         AcceptAlarmAction action = new AcceptAlarmAction();
         // If the PERSONNEL_ID or NAME preferences are unset, empty strings are sent in their
         // place. The accept time is taken when this method runs.
-        AlarmStatusSentData data = new AlarmStatusSentData(prefs.getStringOrEmpty("PERSONNEL_ID"),
-                settings.getPhoneNumber(), new Date(), prefs.getStringOrEmpty("NAME"));
+        AlarmStatusSentData data = new AlarmStatusSentData(sharedPrefs.getStringOrEmpty("PERSONNEL_ID"),
+                device.getPhoneNumber(), new Date(), sharedPrefs.getStringOrEmpty("NAME"));
         action.setAcceptAlarmData(alarm.alarmIdentifier().getIdentifier(), data, alarm.dm80Uuid());
-        String deptGuid = prefs.getStringOrEmpty("DEPARTMENT_GUID");
-        return server.addAction(action, deptGuid).observeOn(AndroidSchedulers.mainThread()).map(response -> alarm.alarmIdentifier());
+        String deptGuid = sharedPrefs.getStringOrEmpty("DEPARTMENT_GUID");
+        return actionHandler.addAction(action, deptGuid).observeOn(AndroidSchedulers.mainThread()).map(response -> alarm.alarmIdentifier());
     }
 
     /**
@@ -95,7 +95,7 @@ public final class ActionSender {
         UndoAction undoAction = new UndoAction();
         undoAction.setVisit(data);
         // Results are handed to the event queue's enqueue.
-        server.addAction(undoAction, "eg", false).subscribe(dispatcher::enqueue, new CallbackAdapter(12, this, undoAction));
+        actionHandler.addAction(undoAction, "eg", false).subscribe(dispatcher::enqueue, new CallbackAdapter(12, this, undoAction));
     }
 
     /**
@@ -107,8 +107,8 @@ public final class ActionSender {
         // CloseCameraSentData takes streamId before cameraId, the reverse of this method's
         // parameter order.
         closeCameraAction.setData(new CloseCameraSentData(alarmId, streamId, cameraId, type, alarmTime));
-        String deptGuid = prefs.getStringOrEmpty("DEPARTMENT_GUID");
-        return server.addAction(closeCameraAction, deptGuid);
+        String deptGuid = sharedPrefs.getStringOrEmpty("DEPARTMENT_GUID");
+        return actionHandler.addAction(closeCameraAction, deptGuid);
     }
 
     /**
@@ -119,32 +119,32 @@ public final class ActionSender {
         UpgradeLockAction upgradeLockAction = new UpgradeLockAction();
         UpgradeLockSentData data = new UpgradeLockSentData(lockType, locationUpgrade, new Date(), lockSerialNumber);
         upgradeLockAction.setUpgradeLockSentData(data);
-        String deptGuid = prefs.getStringOrEmpty("DEPARTMENT_GUID");
-        server.addAction(upgradeLockAction, deptGuid);
+        String deptGuid = sharedPrefs.getStringOrEmpty("DEPARTMENT_GUID");
+        actionHandler.addAction(upgradeLockAction, deptGuid);
     }
 
     public final void startPresence(String type, String serialNumber, Date timeStamp, String personId, String price, String discount) {
         StartPresenceAction startPresenceAction = new StartPresenceAction();
         // Adds the staff member's ID, name and phone number to the caller's values. Missing
         // preferences become empty strings.
-        StartPresenceSentData data = new StartPresenceSentData(type, prefs.getStringOrEmpty(
+        StartPresenceSentData data = new StartPresenceSentData(type, sharedPrefs.getStringOrEmpty(
                 "PERSONNEL_ID"), timeStamp, serialNumber, personId, price,
-                prefs.getStringOrEmpty("NAME"), settings.getPhoneNumber(), discount);
+                sharedPrefs.getStringOrEmpty("NAME"), device.getPhoneNumber(), discount);
         startPresenceAction.setStartPresenceSentData(data);
-        String deptGuid = prefs.getStringOrEmpty("DEPARTMENT_GUID");
-        server.addAction(startPresenceAction, deptGuid);
+        String deptGuid = sharedPrefs.getStringOrEmpty("DEPARTMENT_GUID");
+        actionHandler.addAction(startPresenceAction, deptGuid);
     }
 
     public final void stopPresence(String timerId, Date endTime, String timestamp, String ambitionStart, String ambitionEnd, Date startTime, String email, String note, String sms) {
         StopPresenceAction stopPresenceAction = new StopPresenceAction();
         // StopPresenceSentData takes sms before startTime, which differs from this method's
         // parameter order.
-        StopPresenceSentData data = new StopPresenceSentData(timerId, prefs.getStringOrEmpty(
+        StopPresenceSentData data = new StopPresenceSentData(timerId, sharedPrefs.getStringOrEmpty(
                 "PERSONNEL_ID"), endTime, timestamp, ambitionStart, ambitionEnd,
-                prefs.getStringOrEmpty("NAME"), settings.getPhoneNumber(), sms, startTime, email, note);
+                sharedPrefs.getStringOrEmpty("NAME"), device.getPhoneNumber(), sms, startTime, email, note);
         stopPresenceAction.setStopPresenceSentData(data);
-        String deptGuid = prefs.getStringOrEmpty("DEPARTMENT_GUID");
-        server.addAction(stopPresenceAction, deptGuid);
+        String deptGuid = sharedPrefs.getStringOrEmpty("DEPARTMENT_GUID");
+        actionHandler.addAction(stopPresenceAction, deptGuid);
     }
 
     /**
@@ -154,14 +154,14 @@ public final class ActionSender {
     public final Observable reportAssistanceAlarm(String reportType, AssistanceAlarmWithBeaconDto assistanceAlarm) {
         Timber.e("EMERGENCY - reportAssistanceAlarm");
         assistanceAlarm.name = reportType;
-        assistanceAlarm.username = prefs.getStringOrEmpty("USERNAME");
-        assistanceAlarm.personnelId = prefs.getStringOrEmpty("PERSONNEL_ID");
-        assistanceAlarm.phoneNumber = settings.getPhoneNumber();
+        assistanceAlarm.username = sharedPrefs.getStringOrEmpty("USERNAME");
+        assistanceAlarm.personnelId = sharedPrefs.getStringOrEmpty("PERSONNEL_ID");
+        assistanceAlarm.phoneNumber = device.getPhoneNumber();
 
         ReportAssistanceAlarmAction action = new ReportAssistanceAlarmAction();
         action.setAssistance(assistanceAlarm);
-        String deptGuid = prefs.getStringOrEmpty("DEPARTMENT_GUID");
-        return server.addAction(action, deptGuid)
+        String deptGuid = sharedPrefs.getStringOrEmpty("DEPARTMENT_GUID");
+        return actionHandler.addAction(action, deptGuid)
                 .doOnError(new LoggingDispatcher(9)).subscribeOn(AndroidSchedulers.mainThread());
     }
 }

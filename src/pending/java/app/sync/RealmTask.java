@@ -56,6 +56,11 @@ public final class RealmTask
         this.detail = detail;
     }
 
+    public RealmTask(final Object target, final Object argument, final Object detail,
+              final String label, final int mode) {
+        this(mode, label, target, argument, detail);
+    }
+
     @Override
     public final void withRealm(final Realm realm) {
         // Mode 0 sends an end-visit action, and mode 3 saves an alarm acknowledge. Any other mode
@@ -80,7 +85,7 @@ public final class RealmTask
                 endVisitAction.setEndVisitSentData(endVisitSentData);
                 // Passes true, unlike VisitActionSender's start and reject paths, which use the
                 // two-argument addAction.
-                sender0.server.addAction(endVisitAction, visit.getDepartment(), true);
+                sender0.actionHandler.addAction(endVisitAction, visit.getDepartment(), true);
                 break;
             case 3: {
                 DataManager.saveAlarmAcknowledgeLambda((DataManager)target, (AlarmIdentifier)
@@ -89,8 +94,8 @@ public final class RealmTask
             }
             default:
                 // Argument order is label, argument, detail, so label carries the first string.
-                DataManager.saveGeoPositionByAlarmCodeLambda((DataManager)target, (String)label,
-                                                    (String)argument, (String)detail, realm);
+                ((DataManager)target).saveGeoPositionByAlarmCode((String)label,
+                                                    (String)argument, (String)detail);
                 break;
         }
 

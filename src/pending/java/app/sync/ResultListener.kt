@@ -1,63 +1,29 @@
 package app.sync
 
-import B.B_2
-import androidx.camera.core.ImageProxy
-import androidx.camera.core.Logger
-import androidx.camera.core.impl.ImageReaderProxy
-import androidx.concurrent.futures.CallbackToFutureAdapter
-import androidx.core.util.Preconditions
-import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
+import app.peripherals.PeripheralPresenter
+import app.person.list.PersonListAdapter
+import app.person.list.PersonListAdapter.PersonViewHolder
+import app.player.MessagePresenter
+import app.view.ConfigView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import attachment.AttachmentPresenter
-import control.ControlPresenter
-import control.ToggleTask
-import com.google.firebase.components.ComponentContainer
-import com.google.firebase.components.ComponentFactory
-import identification.PersonIdentifierReader
-import io.reactivex.Observable
+import bratatro.BrataTroFragment
+import bratatro.BrataTroPresenter
 import io.reactivex.functions.Consumer
-import io.reactivex.functions.Function
 import io.realm.Realm
-import io.realm.RealmResults
-import java.util.AbstractCollection
-import java.util.ArrayList
 import timber.log.Timber
-import overview.OverviewPresenter
-import peripherals.PeripheralPersonsPresenter
-import persons.PersonListFragment
-import persons.PersonListPresenter
-import s.A0_2
-import s.Z_2
 import se.dravavia.tesapp.data.DataManager
 import se.dravavia.tesapp.data.identifier.PersonIdentifier
-import se.dravavia.tesapp.data.models.Activity
-import se.dravavia.tesapp.tesrest.NetworkReceiver
-import se.dravavia.tesapp.tesrest.actionhandler.BaseAction
-import se.dravavia.tesapp.tesrest.tes.connection.Connection
-import selection.SelectionDialog
-import selection.SelectionFragment
-import storage.StoredRecord
-import toggle.ToggleAdapter
-import toggle.ToggleItem
-import ui.DetailScreen
-import visits.VisitListFunction
 
 /**
  * Shared callback object: [kind] selects which behaviour runs against the captured [target].
+ * Kind 7 only carries its target (its readers take it from here). The branches that nothing in
+ * the program creates, and the camera, media codec and Firebase library callbacks, are set aside
+ * in ResultListenerCopies.kt.
  */
-class ResultListener(val kind: Int, val target: Any) : Consumer<Any?>,
-    Realm.Transaction,
-    MediaCodecUtil.e_2<Any?>,
+class ResultListener(@JvmField val kind: Int, @JvmField val target: Any) : Consumer<Any?>,
     SwipeRefreshLayout.OnRefreshListener,
-    ToggleAdapter.OnToggleListener,
-    SelectionDialog.Listener,
-    CallbackToFutureAdapter.Resolver<Any?>,
-    ImageReaderProxy.OnImageAvailableListener,
-    Function<Any?, Any?>,
-    NetworkReceiver.NetworkConnectedListener,
-    PersonIdentifierReader.Listener,
-    DataManager.ReadValueFromRealm<Any?>,
-    ComponentFactory<Any> {
+    PersonListAdapter.PersonClickListener,
+    DataManager.ReadValueFromRealm<Any?> {
 
     /**
      * The kind chosen at construction decides which target type and branch are used.
@@ -68,141 +34,32 @@ class ResultListener(val kind: Int, val target: Any) : Consumer<Any?>,
                 Timber.d("Report beacon emergency: " + target)
             }
 
-            2 -> {
-                (target as N8.d_2).a(t)
-            }
-
-            3 -> {
-                (target as N8.d_2).a(t)
-            }
-
-            19 -> {
-                val collection: AbstractCollection<*> = t as RealmResults<*>
-                val presenter = target as OverviewPresenter
-                // Loading is hidden first, then exactly one of list or empty state is shown.
-                presenter.view.hideLoading()
-                if (!collection.isEmpty()) {
-                    presenter.view.showList()
-                } else {
-                    presenter.view.showEmpty()
-                }
-            }
-
             else -> {
-                val presenter = target as AttachmentPresenter
-                presenter.view.hideProgress()
-                presenter.view.showError()
+                val presenter = target as MessagePresenter
+                presenter.view.onMessagesError()
             }
         }
     }
 
-    override fun apply(t: Any?): Any? {
-        when (kind) {
-            15 -> return BaseAction.transform(target as BaseAction, t as Observable<*>)
-            20 -> return (target as N8.d_2).a(t) as ArrayList<*>
-            else -> return (target as VisitListFunction).invoke(t) as List<*>
-        }
-    }
-
-    override fun onPersonIdentified(identifier: PersonIdentifier, result: PersonIdentifierReader.ReadResult) {
-        (target as PersonListFragment).presenter.onPersonIdentified(identifier)
-    }
-
-    /**
-     * Returns 1 when the codec can take the format and 0 otherwise.
-     */
-    override fun c(o: Any?): Int {
-        val codecInfo = o as androidx.media3.exoplayer.mediacodec.d_2
-        val format = target as androidx.media3.common.i_2
-        val formatType = format.v
-        val codecType = codecInfo.b
-        // The codec's type must equal the format's own type or the alternative from
-        // MediaCodecUtil.b, and codecInfo.c must accept the format; failing either check gives 0.
-        return if ((if (codecType != formatType && codecType != MediaCodecUtil.b(format)) 0 else 1) == 0 ||
-            !codecInfo.c(format, false)
-        ) 0 else 1
-    }
-
-    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any {
-        when (kind) {
-            11 -> {
-                val session = target as Z_2
-                // The session lock guards the release completer, so only one release can be
-                // pending at a time.
-                synchronized(session.a) {
-                    // A completer left from an earlier release breaks this check.
-                    Preconditions.checkState(session.k == null, "Release completer expected to be null")
-                    session.k = completer
-                    return "Release[session=" + session + "]"
-                }
-            }
-
-            else -> {
-                val control = target as y.b_2
-                val task = B_2(22, control, completer)
-                control.d.execute(task)
-                return "addCaptureRequestOptions"
-            }
-        }
-    }
-
-    override fun onToggled(checked: Boolean, item: ToggleItem) {
-        val presenter = target as ControlPresenter
-        val task = ToggleTask(presenter, checked, item)
-        // The toggle is applied on the data manager thread, not on the UI thread.
-        presenter.dataManager.runOnDataManagerThread(task)
-    }
-
-    override fun create(container: ComponentContainer): Any {
-        // The captured target is returned as it is, whatever the container.
-        return target
-    }
-
-    override fun onItemsSelected(list: ArrayList<*>) {
-        (target as SelectionFragment).presenter.onItemsSelected(list)
-    }
-
-    override fun onImageAvailable(reader: ImageReaderProxy) {
-        val zslControl = target as A0_2
-        try {
-            val image: ImageProxy? = reader.acquireLatestImage()
-            // A null image means none is ready and is skipped.
-            if (image != null) {
-                zslControl.b.b(image)
-            }
-        } catch (e: IllegalStateException) {
-            Logger.e("ZslControlImpl", "Failed to acquire latest image IllegalStateException = " + e.message)
-        }
+    override fun onPersonClick(identifier: PersonIdentifier, holder: PersonViewHolder) {
+        (target as BrataTroFragment).viewPresenter.openPersonList(identifier)
     }
 
     override fun onRefresh() {
-        (target as DetailScreen).reload()
-    }
-
-    override fun execute(realm: Realm) {
-        when (kind) {
-            1 -> (target as RealmWriter.Task).execute(realm)
-            6 -> (target as StoredRecord).deleteFromRealm()
-            13 -> DataManager.updateItems(target as Iterable<*>, realm)
-            else -> DataManager.saveActivity(target as Activity, realm)
-        }
-    }
-
-    override fun onNetworkConnected(isConnected: Boolean) {
-        Connection.handleNetworkConnected(target as Connection, isConnected)
+        (target as ConfigView).showConfig()
     }
 
     override fun withRealm_2(realm: Realm): Any? {
         when (kind) {
-            18 -> return (target as PersonListPresenter).dataManager.getRealmPersonList(realm, false)
+            18 -> return (target as BrataTroPresenter).dataManager.getRealmPersonList(realm, false)
             else -> {
-                val presenter = target as PeripheralPersonsPresenter
-                // Peripheral types with ordinal 1 or 2 use the activated-peripherals query; all
+                val presenter = target as PeripheralPresenter
+                // Peripheral filters with ordinal 1 or 2 use the activated-peripherals query; all
                 // others use the general one.
-                val ordinal = presenter.peripheralType.ordinal
+                val ordinal = presenter.filter.ordinal
                 val dataManager = presenter.dataManager
                 return if (ordinal != 1 && ordinal != 2) dataManager.getPersonWithPeripheral(realm)
-                else dataManager.getPersonsWithActivatidPeripherals(realm, presenter.peripheralType)
+                else dataManager.getPersonsWithActivatidPeripherals(realm, presenter.filter)
             }
         }
     }

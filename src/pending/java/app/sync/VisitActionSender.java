@@ -53,7 +53,7 @@ public final class VisitActionSender implements DataManager.DoWithRealm {
                 rejectVisit.setNonFinishedVisitSentData(nonFinishedVisitSentData);
                 // Both paths send to the visit's own department through the two-argument
                 // addAction, not to a preference value.
-                sender1.server.addAction(rejectVisit, nonFinishedVisit.getDepartment());
+                sender1.actionHandler.addAction(rejectVisit, nonFinishedVisit.getDepartment());
                 break;
             default:
                 ActionSender sender2 = this.owner;
@@ -69,7 +69,7 @@ public final class VisitActionSender implements DataManager.DoWithRealm {
                                 startReportMadeVisit.getStartVerification());
                 StartVisitAction startVisit = new StartVisitAction();
                 startVisit.setStartVisitSentData(startVisitSentData);
-                sender2.server.addAction(startVisit, startReportMadeVisit.getDepartment());
+                sender2.actionHandler.addAction(startVisit, startReportMadeVisit.getDepartment());
         }
 
     }
