@@ -22,7 +22,8 @@ import timber.log.Timber;
 
 /**
  * Takes in the alarm list a DM80 reports, from alarms/list or a scheduled ping: alarms not seen
- * before are stored, sounded with their priority's alarm sound and shown on the alarm screen.
+ * before are stored, sounded with their priority's alarm sound and shown on the alarm screen. An
+ * answered ping also re-arms the check that the server is still heard from.
  */
 public final class AlarmPingListener implements SchedulePingListener {
     public final DataManager dataManager;
@@ -42,7 +43,19 @@ public final class AlarmPingListener implements SchedulePingListener {
 
     @Override
     public final void gotResponse(List<AlarmDto> alarms, String dm80Uuid) {
+        schedulePing();
         put(dm80Uuid, alarms);
+    }
+
+    public final void schedulePing() {
+        reminderManager.scheduleConnectionCheck();
+    }
+
+    /**
+     * A revoked alarm needs no reminder any more.
+     */
+    public final void remove(String alarmId) {
+        reminderManager.cancelAlarmReminder(alarmId);
     }
 
     public final void put(String dm80Uuid, List<AlarmDto> alarms) {

@@ -8,7 +8,7 @@ import app.sync.RemoteDataSyncer;
 import app.workflow.FeatureSettings;
 import app.workflow.FirmwareController;
 import app.workflow.LssShiftFactory;
-import app.workflow.LssShiftFactoryProvider;
+import app.workflow.ProviderFactory2;
 import app.workflow.PermissionChecker;
 
 import se.dravavia.tesapp.data.DataManager;
@@ -21,7 +21,7 @@ import javax.inject.Provider;
 public final class ProviderFactory implements Factory {
 
     /**
-     * mode is set only by the constructor used: 0 builds ConfirmClickListener and 1 builds
+     * mode is set only by the constructor used: 0 builds ColleaguesPresenter and 1 builds
      * BrataTroPresenter.
      */
     public final int mode;
@@ -47,13 +47,13 @@ public final class ProviderFactory implements Factory {
 
     /**
      * The same fields hold different providers here than in mode 0, and featureProvider must be an
-     * LssShiftFactoryProvider.
+     * ProviderFactory2.
      */
     public ProviderFactory(
             final Provider dataProvider,
             final Provider serviceProvider,
             final Provider settingsProvider,
-            final LssShiftFactoryProvider featureProvider,
+            final ProviderFactory2 featureProvider,
             final Provider repositoryProvider,
             final Provider sessionProvider) {
         super();
@@ -78,7 +78,7 @@ public final class ProviderFactory implements Factory {
                 DataManager dataManager = (DataManager) repositoryProvider.get();
                 MainThreadHandler handler = (MainThreadHandler) sessionProvider.get();
                 FeatureSettings features = (FeatureSettings) featureProvider.get();
-                return new ConfirmClickListener(
+                return new ColleaguesPresenter(
                         syncer, preferences, alarmController, dataManager, handler, features);
 
             default:
@@ -88,7 +88,7 @@ public final class ProviderFactory implements Factory {
                 final AlarmInteractor alarmInteractor =
                         (AlarmInteractor) settingsProvider.get();
                 final LssShiftFactory shiftFactory =
-                        (LssShiftFactory) ((LssShiftFactoryProvider) featureProvider).get();
+                        (LssShiftFactory) ((ProviderFactory2) featureProvider).get();
                 return new BrataTroPresenter(
                         dm,
                         requestUtil,

@@ -2,7 +2,6 @@ package app.di;
 
 import ace.lock.LorvoRioCommunicatorProvider;
 import ace.lock.LorvoRioFactoryProvider;
-import app.actions.ActionSenderProvider;
 import lorvorio.OperationQueueProvider;
 import app.alarm2.AlarmPingListener;
 import app.alarm2.AlarmReminderHandlerFactory;
@@ -22,7 +21,6 @@ import app.emergency.AlarmController;
 import emergency.ContextServiceProvider;
 import emergency.EmergencyAlarmFactory;
 import app.emergency.EmergencyDialogController;
-import emergency.EmergencyHelper;
 import app.emergency.ActivityHolder;
 import app.emergency.EventQueue;
 import app.emergency.NotificationHelper;
@@ -39,14 +37,12 @@ import app.power.ComponentFactory;
 import app.power.WakeLockManager;
 import presentation.ScheduleUpdatesPresenter;
 import presentation.ScheduleUpdatesPresenterFactory;
-import providers.ProviderFactory;
 import ui.selection.PresenterProvider;
 import app.sync.ActionSender;
 import app.sync.DeviceInfo;
 import app.sync.AlarmConnectionWatcher;
 import app.sync.RealmTaskRunner;
 import app.sync.RemoteDataSyncer;
-import tasks.RealmTaskRunnerFactory;
 import app.ui2.BluetoothController;
 import app.ui2.MainThreadHandler;
 import app.ui2.MainHandlerSupplier;
@@ -101,14 +97,14 @@ public final class AppComponent {
     public final Provider<PermissionChecker> userProvider;
     public final Provider<TelephonyManager> telephonyProvider;
     public final Provider<DeviceInfo> deviceProvider;
-    public final Provider<EmergencyHelper> sessionProvider;
+    public final Provider<ActivityHolder> sessionProvider;
     public final Provider<NotificationHelper> repositoryProvider;
     public final Provider<RealmTaskRunner> eventBusProvider;
     public final ServerHandlerProvider serverHandlerProvider;
     public final Provider<RemoteConfig> remoteConfigProvider;
     public final Provider<ApplicationSettings> settingsProvider;
     public final Provider<EventQueue> connectionProvider;
-    public final ActionSenderProvider operationQueue;
+    public final OperationQueueProvider operationQueue;
     public final Provider<WakeLockManager> patientProvider;
     public final Provider<MessageFetcher> analyticsProvider;
     public final PresenterProvider alarmHelper;
@@ -166,11 +162,11 @@ public final class AppComponent {
         notificationManagerProvider = DoubleCheck.provider(new IndexedProvider(appProvider, 0));
         connectivityProvider = DoubleCheck.provider(new IndexedProvider(appProvider, 1));
         userProvider = DoubleCheck.provider(new ComponentFactory(dataManagerProvider, connectivityProvider, 2));
-        telephonyProvider = DoubleCheck.provider(new ProviderFactory(appProvider, 3));
+        telephonyProvider = DoubleCheck.provider(new app.presence.ProviderFactory(appProvider, 3));
         deviceProvider = DoubleCheck.provider(new ComponentFactory(telephonyProvider, appProvider));
         sessionProvider = DoubleCheck.provider(new ContextServiceProvider(appProvider, 1));
         repositoryProvider = DoubleCheck.provider(new ServiceFactory(appProvider, dataManagerProvider, notificationManagerProvider, userProvider, deviceProvider, sessionProvider));
-        eventBusProvider = DoubleCheck.provider(new RealmTaskRunnerFactory(realmFactoryProvider, repositoryProvider, dataManagerProvider));
+        eventBusProvider = DoubleCheck.provider(new app.alarm.ProviderFactory(realmFactoryProvider, repositoryProvider, dataManagerProvider));
         // Not wrapped in ensureScoped: this provider asks rest for the handler on every get() and
         // runs the check each time.
         serverHandlerProvider = new ServerHandlerProvider(rest);
@@ -178,7 +174,7 @@ public final class AppComponent {
         settingsProvider = DoubleCheck.provider(ApplicationSettings_Factory.create((Provider) appProvider, remoteConfigProvider));
         connectionProvider = DoubleCheck.provider(new ConnectionFactory(appProvider, connectivityProvider, dataManagerProvider, 1));
         // Not wrapped in ensureScoped, yet passed as an input to many later factories.
-        operationQueue = new ActionSenderProvider(connectivityProvider, serverHandlerProvider, settingsProvider, dataManagerProvider, connectionProvider);
+        operationQueue = new OperationQueueProvider(connectivityProvider, serverHandlerProvider, settingsProvider, dataManagerProvider, connectionProvider, 1);
         // Local only; it feeds patientProvider and is not exposed as a field.
         Provider emergencyProvider = DoubleCheck.provider(new ContextServiceProvider(appProvider, 4));
         patientProvider = DoubleCheck.provider(new ComponentFactory(appProvider, emergencyProvider, 0));
@@ -192,19 +188,19 @@ public final class AppComponent {
         Provider diagnosticsProvider = DoubleCheck.provider(new app.diagnostics.ProviderFactory(appProvider, 1));
         workflowProvider = DoubleCheck.provider(new AlarmReminderHandlerFactory(dataManagerProvider, eventBusProvider, alarmHelper, identityProvider, appProvider, userProvider, diagnosticsProvider, connectivityProvider, repositoryProvider, deviceProvider, sessionProvider));
         engineProvider = DoubleCheck.provider(new EngineFactory(eventBusProvider, serverHandlerProvider, userProvider, analyticsProvider, connectivityProvider, workflowProvider));
-        errorReporterProvider = DoubleCheck.provider(new ProviderFactory(dataManagerProvider, 5));
+        errorReporterProvider = DoubleCheck.provider(new app.presence.ProviderFactory(dataManagerProvider, 5));
         loggerProvider = DoubleCheck.provider(LoggerModule.InstanceHolder.INSTANCE);
-        encryptionProvider = DoubleCheck.provider(new ActivityProvider(userProvider, identityProvider, schedulerProvider, loggerProvider, 2));
+        encryptionProvider = DoubleCheck.provider((Provider) new ActivityProvider(userProvider, identityProvider, schedulerProvider, loggerProvider, 2));
         // module receives this local presenter provider and produces lockCommandProvider from it.
         Provider scheduleUpdatesPresenterProvider = DoubleCheck.provider(new ScheduleUpdatesPresenterFactory(patientProvider, dataManagerProvider, repositoryProvider, engineProvider, 0));
         lockCommandProvider = DoubleCheck.provider(new ScheduleUpdatesBinding(module, scheduleUpdatesPresenterProvider));
         syncServiceProvider = DoubleCheck.provider(new app.workflow.ServiceFactory(connectivityProvider, serverHandlerProvider, lockCommandProvider));
         authProvider = DoubleCheck.provider(new LorvoRioCommunicatorProvider(engineProvider, dataManagerProvider, 1));
-        alarmManagerProvider = DoubleCheck.provider(new ContextServiceProvider(appProvider, 3));
-        pinProvider = DoubleCheck.provider(new ContextServiceProvider(appProvider, 0));
+        alarmManagerProvider = DoubleCheck.provider((Provider) new ContextServiceProvider(appProvider, 3));
+        pinProvider = DoubleCheck.provider((Provider) new ContextServiceProvider(appProvider, 0));
         visitReminderProvider = DoubleCheck.provider(new LazyProvider(4, module));
         configProvider = DoubleCheck.provider(new AlarmSoundPresenterProvider(sessionProvider, dataManagerProvider, errorReporterProvider, identityProvider, alarmHelper, operationQueue, appProvider));
-        timeProvider = DoubleCheck.provider(new ProviderFactory(appProvider, 2));
+        timeProvider = DoubleCheck.provider(new app.presence.ProviderFactory(appProvider, 2));
         // The Bluetooth lock providers below are not wrapped; they all feed CommandRegistry, whose
         // wrapped result is held in lockOperationProvider.
         bluetoothStateMachine = new OperationQueueProvider(dataManagerProvider, operationQueue, timeProvider, schedulerProvider, connectivityProvider);
@@ -227,7 +223,7 @@ public final class AppComponent {
         // Needs serviceFactory and activityProvider built first; this is the value registered for
         // AlertViewModel in createViewModelMap.
         coordinator = new ActivityProvider(dataManagerProvider, loggerProvider, serviceFactory, activityProvider);
-        repositoryHolderProvider = DoubleCheck.provider(new ProviderFactory(engineProvider, 6));
+        repositoryHolderProvider = DoubleCheck.provider(new app.presence.ProviderFactory(engineProvider, 6));
     }
 
     /**
@@ -354,7 +350,8 @@ public final class AppComponent {
     }
 
     /**
-     * Same inputs, in the same order, as the operationQueue provider built in the constructor.
+     * Same inputs, in the same order, as the operationQueue provider built in the constructor,
+     * minus its trailing index.
      */
     public final ActionSender createServerCommunicator() {
         AppPreferences connectivity = connectivityProvider.get();

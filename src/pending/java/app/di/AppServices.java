@@ -204,7 +204,7 @@ public final class AppServices {
         // One sessionStore instance is shared by sessionProvider, reminderSource and tokenSource.
         // Replacing it here changes all three.
         this.sessionStore = new ProviderFactory(parent.dataManagerProvider, parent.errorReporterProvider, parent.operationQueue, 2);
-        this.sessionProvider = DoubleCheck.provider(new workshift.ProviderFactory(sessionStore));
+        this.sessionProvider = DoubleCheck.provider(new app.workshift.ProviderFactory(sessionStore));
         this.settingsProvider = DoubleCheck.provider(new AlarmSoundPresenterProvider(parent.settingsProvider, module.navigatorProvider, parent.connectivityProvider, parent.userProvider, parent.dataManagerProvider, parent.errorReporterProvider, parent.operationQueue));
         // syncRegistry is passed raw to visitStore, sessionCoordinator and permissionSource, so
         // all three hold the same instance.
@@ -239,26 +239,26 @@ public final class AppServices {
         // parent, plus three raw factories built above. All of them must already be assigned at
         // this point.
         this.sessionCoordinator = new ActionPresenterProvider(parent.dataManagerProvider, module.navigatorProvider, module.lockScannerProvider, module.lockControllerProvider, parent.userProvider, clockSource, this.syncRegistry, this.tokenSource, parent.errorReporterProvider, module.lazyProvider, parent.connectivityProvider, module.locationCheckerProvider);
-        this.sessionCoordinatorProvider = DoubleCheck.provider(sessionCoordinator);
+        this.sessionCoordinatorProvider = DoubleCheck.provider((Provider) sessionCoordinator);
         this.contactSource = new app.alarm.ProviderFactory(parent.dataManagerProvider, module.navigatorProvider, this.phoneSource, 0);
         this.contactProvider = DoubleCheck.provider(contactSource);
         this.licenseSource = new PresenterProvider(parent.dataManagerProvider, module.navigatorProvider, 0);
         this.licenseProvider = DoubleCheck.provider(licenseSource);
         this.authSource = new SyncFactory(this.tesAppFactory, this.clockSource, this.dataRepository, parent.dataManagerProvider);
-        this.authProvider = DoubleCheck.provider(authSource);
+        this.authProvider = DoubleCheck.provider((Provider) authSource);
         // profileSource gets no data manager, only parent.operationQueue.
         this.profileSource = new LazyProvider(0, parent.operationQueue);
         this.profileProvider = DoubleCheck.provider(profileSource);
         this.weekSource = new StartupTask(parent.dataManagerProvider, parent.operationQueue, 0);
         this.weekProvider = DoubleCheck.provider(weekSource);
         this.userStore = new ActivityProvider(parent.lockOperationProvider, parent.dataManagerProvider, module.lockScannerProvider, module.navigatorProvider, 5);
-        this.userProvider = DoubleCheck.provider(userStore);
+        this.userProvider = DoubleCheck.provider((Provider) userStore);
         this.bookingSource = new ConfirmClickListener(parent.schedulerProvider, module.navigatorProvider, parent.dataManagerProvider, parent.connectivityProvider, parent.userProvider, module.visitNavigatorProvider, parent.authProvider, parent.errorReporterProvider, module.locationCheckerProvider);
-        this.bookingProvider = DoubleCheck.provider(bookingSource);
+        this.bookingProvider = DoubleCheck.provider((Provider) bookingSource);
         this.daySource = new ReminderPresenterFactory(parent.dataManagerProvider, parent.errorReporterProvider, parent.authProvider, parent.connectivityProvider, parent.engineProvider, parent.operationQueue);
         this.dayProvider = DoubleCheck.provider(daySource);
         this.mapSource = new LockPresenterFactory(module.lockScannerProvider, module.lockControllerProvider, module.visitNavigatorProvider, parent.dataManagerProvider, 1);
-        this.mapProvider = DoubleCheck.provider(mapSource);
+        this.mapProvider = DoubleCheck.provider((Provider) mapSource);
         // tripSource is wrapped immediately rather than kept raw. routeStore, statisticsSource,
         // pairingCoordinator and reportStore therefore all receive the scoped provider.
         this.tripSource = DoubleCheck.provider(new StatusPresenterFactory(parent.dataManagerProvider, parent.appProvider, parent.connectivityProvider, 2));
@@ -280,7 +280,7 @@ public final class AppServices {
         this.messageSource = new app.colleagues.ProviderFactory(parent.dataManagerProvider, parent.authProvider, module.navigatorProvider, this.contactStore, parent.connectivityProvider, parent.userProvider);
         this.messageProvider = DoubleCheck.provider(this.messageSource);
         this.inboxSource = new ActivityProvider(this.contactStore, module.navigatorProvider, parent.dataManagerProvider, parent.connectivityProvider);
-        this.inboxProvider = DoubleCheck.provider(this.inboxSource);
+        this.inboxProvider = DoubleCheck.provider((Provider) this.inboxSource);
         cameraSource = new ControllerProvider(parent.dataManagerProvider, module.navigatorProvider, 1);
         cameraProvider = DoubleCheck.provider(cameraSource);
         this.orderSource = new app.colleagues.ProviderFactory(parent.engineProvider, parent.connectivityProvider, module.navigatorProvider, parent.dataManagerProvider, parent.schedulerProvider, parent.errorReporterProvider);
@@ -296,7 +296,7 @@ public final class AppServices {
         this.geoSource = new LoginSettingsPresenterFactory(parent.settingsProvider, module.navigatorProvider, parent.serverHandlerProvider, parent.patientProvider, parent.deviceProvider);
         this.geoProvider = DoubleCheck.provider(geoSource);
         this.permissionSource = new VisitPresenterProvider(parent.dataManagerProvider, module.navigatorProvider, this.tokenSource, parent.userProvider, this.syncRegistry, parent.serverHandlerProvider, parent.connectivityProvider, parent.errorReporterProvider, parent.settingsProvider);
-        this.permissionProvider = DoubleCheck.provider(permissionSource);
+        this.permissionProvider = DoubleCheck.provider((Provider) permissionSource);
         // Holder.INSTANCE is a static instance. Every AppServices built in the process wraps the
         // same underlying object, unlike the per-instance factories around it.
         this.defaultProvider = DoubleCheck.provider(SingletonProvider.Holder.INSTANCE);
