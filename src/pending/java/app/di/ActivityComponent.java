@@ -28,7 +28,7 @@ import visit.LazyProvider;
  * getAdapter() and build their AppServices from it.
  */
 public final class ActivityComponent {
-    public final AppComponent component;
+    public final AppComponent componentImpl;
     public final WindowInsetsAdapter activityModule;
     public final Provider<BaseActivity> activityProvider;
     public final Provider<AlarmInteractor> navigatorProvider;
@@ -41,7 +41,7 @@ public final class ActivityComponent {
     public final Provider<PresenceHandler> presenterProvider;
 
     public ActivityComponent(AppComponent component, WindowInsetsAdapter activityModule) {
-        this.component = component;
+        this.componentImpl = component;
         this.activityModule = activityModule;
         activityProvider = () -> (BaseActivity) activityModule.target;
         navigatorProvider = DoubleCheck.provider((Provider<AlarmInteractor>) () -> {
