@@ -43,7 +43,6 @@ import app.player.MessageDialogFragment
 import app.player.MessageListFragment
 import app.session.SessionManager
 import app.shift.WorkShiftFragment
-import app.sync.TaskListener
 import app.ui2.ConfirmDialog
 import app.ui2.DialogHelper
 import app.visits.ApprovalFragmentInjector
@@ -105,7 +104,7 @@ class NavigatorImpl : AlarmInteractor {
         Timber.i("Navigate to show map in google maps")
         // An empty or null place of visit shows a message instead of opening an empty map query.
         if (TextUtils.isEmpty(placeOfVisit)) {
-            activity.navigator.showMessage(R.string.place_of_visit_is_empty)
+            activity.navigator!!.showMessage(R.string.place_of_visit_is_empty)
             return
         }
         try {
@@ -521,7 +520,7 @@ class NavigatorImpl : AlarmInteractor {
             simpleAlertDialog.show()
             return
         }
-        baseActivity.navigator.showMessage(R.string.phone_numbers_is_empty)
+        baseActivity.navigator!!.showMessage(R.string.phone_numbers_is_empty)
     }
 
     override fun navigateToLogin() {
@@ -618,7 +617,7 @@ class NavigatorImpl : AlarmInteractor {
             simpleAlertDialog.setNegativeButton(R.string.btn_ok, null)
             simpleAlertDialog.show()
         } else {
-            baseActivity.navigator.showMessage(messageResId)
+            baseActivity.navigator!!.showMessage(messageResId)
         }
     }
 
@@ -652,7 +651,7 @@ class NavigatorImpl : AlarmInteractor {
         visitNameDialog.errorView.visibility = View.GONE
         visitNameDialog.setView(view)
         visitNameDialog.setPositiveButton(R.string.btn_send_alarm, TextSubmitClickListener(2, textSubmitListener, visitNameInput))
-        visitNameDialog.setNegativeButton(R.string.btn_cancel, TaskListener(textSubmitListener))
+        visitNameDialog.setNegativeButton(R.string.btn_cancel, null)
         visitNameDialog.show()
     }
 }

@@ -21,7 +21,7 @@ import timber.log.Timber;
 import se.dravavia.tesapp.data.models.Peripheral;
 import se.dravavia.tesapp.data.models.Person;
 
-import util.ServerHandlerChecks;
+import checks.ServerHandlerChecks;
 
 /**
  * Person rows grouped by initial letter, each holding a nested list of that person's peripherals.

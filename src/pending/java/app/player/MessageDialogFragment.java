@@ -51,15 +51,15 @@ public class MessageDialogFragment extends BaseStatefulFragment<TaskView, Server
     }
 
     @Override
-    public final void initViews(View view) {
+    public final void bindViews(View view) {
         this.contentView = view.findViewById(2131362551);
         this.progressBar = (ProgressBar) view.findViewById(2131361954);
         this.buttonLayout = view.findViewById(2131361955);
         this.bodyView = (TextView) view.findViewById(2131361975);
         this.dateView = (TextView) view.findViewById(2131362060);
         this.fromView = (TextView) view.findViewById(2131362655);
-        this.dialog.setButton(2131951814, null);
-        this.dialog.actionListener = new DialogActionListener(2, this);
+        this.dialogHelper.setButton(2131951814, null);
+        this.dialogHelper.actionListener = new DialogActionListener(2, this);
         this.retryButton = (Button) this.buttonLayout.findViewById(2131361953);
         this.retryButton.setOnClickListener(new ActionClickListener(17, this));
     }
@@ -97,8 +97,8 @@ public class MessageDialogFragment extends BaseStatefulFragment<TaskView, Server
     }
 
     @Override
-    public final void onScreenHidden() {
-        super.onScreenHidden();
+    public final void onPause() {
+        super.onPause();
         if (this.audioPlayer != null) {
             // Stops playback so no sound or timer updates continue after the screen is hidden.
             this.audioPlayer.player.stop();
@@ -113,19 +113,19 @@ public class MessageDialogFragment extends BaseStatefulFragment<TaskView, Server
     }
 
     @Override
-    public final void inject(AppServices appServices) {
-        AppComponent appComponent = appServices.appComponent;
-        this.connectivity = appComponent.connectivityProvider.get();
-        this.scanner = appComponent.scannerProvider.get();
-        this.user = appComponent.userProvider.get();
-        this.notifier = appComponent.notifierProvider.get();
-        // The presenter comes from messageDetailPresenterProvider and is used through TaskView.
-        this.viewPresenter = (TaskView) appServices.messageDetailPresenterProvider.get();
+    public final void setAdapter2(AppServices appServices) {
+        AppComponent appComponent = appServices.parent;
+        this.tesManager = appComponent.connectivityProvider.get();
+        this.notifier = appComponent.scannerProvider.get();
+        this.analyticsHelper = appComponent.userProvider.get();
+        this.tracker = appComponent.notifier.get();
+        // The presenter comes from syncScheduler and is used through TaskView.
+        this.viewPresenter = (TaskView) appServices.syncScheduler.get();
     }
 
     @Override
     public final void showServerInfo(String str, String str2, String str3, String str4) {
-        this.dialog.setTitle(str);
+        this.dialogHelper.setTitle(str);
         this.fromView.setText(str2);
         this.dateView.setText(str3);
         this.bodyView.setText(str4);
@@ -136,6 +136,6 @@ public class MessageDialogFragment extends BaseStatefulFragment<TaskView, Server
         super.onViewCreated(view, bundle);
         // loadMessage calls showServerInfo right away, so the text views must already be bound.
         // The message_id argument must be present.
-        this.viewPresenter.loadMessage(this.arguments.getString("message_id"));
+        this.viewPresenter.loadMessage(getArguments().getString("message_id"));
     }
 }

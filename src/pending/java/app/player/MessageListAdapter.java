@@ -28,7 +28,7 @@ public final class MessageListAdapter extends GenericArrayAdapter {
     }
 
     @Override
-    public final Object createViewHolder(View view) {
+    public final Object createHolder(View view) {
         // The view lookups happen once per row view and are cached in the holder for reuse.
         MessageViewHolder messageViewHolder = new MessageViewHolder();
         messageViewHolder.subjectView = (TextView) view.findViewById(2131362795);
@@ -38,7 +38,7 @@ public final class MessageListAdapter extends GenericArrayAdapter {
     }
 
     @Override
-    public final void bindViewHolder(Object obj, Object obj2) {
+    public final void bindHolder(Object obj, Object obj2) {
         MessageRecord messageRecord = (MessageRecord) obj;
         MessageViewHolder messageViewHolder = (MessageViewHolder) obj2;
         // unread messages are shown in bold

@@ -36,7 +36,7 @@ public class MessageListFragment extends BaseStatefulFragment<MessageDetailView,
     }
 
     @Override
-    public final void initViews(View view) {
+    public final void bindViews(View view) {
         // The empty view is itself a SwipeRefreshLayout, so pull-to-refresh still works while the
         // list is empty.
         this.emptySwipeLayout = (SwipeRefreshLayout) view.findViewById(2131362136);
@@ -78,14 +78,14 @@ public class MessageListFragment extends BaseStatefulFragment<MessageDetailView,
     }
 
     @Override
-    public final void inject(AppServices appServices) {
-        AppComponent appComponent = appServices.appComponent;
-        this.connectivity = appComponent.connectivityProvider.get();
-        this.scanner = appComponent.scannerProvider.get();
-        this.user = appComponent.userProvider.get();
-        this.notifier = appComponent.notifierProvider.get();
-        // The presenter comes from messageListPresenterProvider and is used through
+    public final void setAdapter2(AppServices appServices) {
+        AppComponent appComponent = appServices.parent;
+        this.tesManager = appComponent.connectivityProvider.get();
+        this.notifier = appComponent.scannerProvider.get();
+        this.analyticsHelper = appComponent.userProvider.get();
+        this.tracker = appComponent.notifier.get();
+        // The presenter comes from calendarSource and is used through
         // MessageDetailView.
-        this.viewPresenter = (MessageDetailView) appServices.messageListPresenterProvider.get();
+        this.viewPresenter = (MessageDetailView) appServices.calendarSource.get();
     }
 }

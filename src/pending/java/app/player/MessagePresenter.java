@@ -15,7 +15,6 @@ import io.reactivex.internal.functions.Functions;
 import ui.persons.ActionCallback;
 
 import se.dravavia.tesapp.data.DataManager;
-import se.dravavia.tesapp.data.LoadCallback;
 import se.dravavia.tesapp.data.identifier.MessageIdentifier;
 import se.dravavia.tesapp.tesrest.actionhandler.actions.MessageReadAction;
 
@@ -29,7 +28,7 @@ public final class MessagePresenter implements MessageDetailView {
     public Disposable loadSubscription;
 
     @Override
-    public final void attachView(BaseView baseView) {
+    public final void attachView(MessageView baseView) {
         this.view = (MessageView) baseView;
     }
 
@@ -64,7 +63,7 @@ public final class MessagePresenter implements MessageDetailView {
         // The fetch result is delivered on the main thread. The observer is stored for disposal in
         // close().
         Single result = messageComponent.fetchMessages().observeOn(AndroidSchedulers.mainThread());
-        Disposable observer = result.subscribe(new LoadCallback(12, this), new ResultListener(22, this));
+        Disposable observer = result.subscribe(messages -> view.onMessagesLoaded(), new ResultListener(22, this));
         disposable = observer;
     }
 

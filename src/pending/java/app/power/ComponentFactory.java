@@ -1,6 +1,5 @@
 package app.power;
 
-import app.di.InstanceProvider;
 import javax.inject.Provider;
 
 import app.sync.DeviceInfo;
@@ -20,14 +19,14 @@ import se.dravavia.tesapp.data.DataManager;
 public final class ComponentFactory implements Provider {
     public final int providerId;
 
-    public final InstanceProvider contextProvider;
+    public final Provider contextProvider;
     public final Provider dependencyProvider;
 
 
     /**
      * providerId defaults to 1, so this constructor always builds a DeviceInfo.
      */
-    public ComponentFactory(Provider dependencyProvider, InstanceProvider contextProvider) {
+    public ComponentFactory(Provider dependencyProvider, Provider contextProvider) {
         this.providerId = 1;
         this.dependencyProvider = dependencyProvider;
         this.contextProvider = contextProvider;
@@ -36,7 +35,7 @@ public final class ComponentFactory implements Provider {
     /**
      * The arguments come in a different order from the other constructor: context provider first.
      */
-    public ComponentFactory(InstanceProvider contextProvider, Provider dependencyProvider, int providerId) {
+    public ComponentFactory(Provider contextProvider, Provider dependencyProvider, int providerId) {
         this.providerId = providerId;
 
         this.contextProvider = contextProvider;

@@ -48,17 +48,17 @@ public class PresenceHistoryFragment extends BaseStatefulFragment<BaseScreenView
     }
 
     @Override
-    public final void injectDependencies(AppServices appServices) {
-        AppComponent appComponent = appServices.applicationComponent;
+    public final void setAdapter2(AppServices appServices) {
+        AppComponent appComponent = appServices.parent;
 
-        this.tesManager = appComponent.tesCore.get();
-        this.notifier = appComponent.schedulers.get();
-        this.analyticsHelper = appComponent.appUpdateSyncer.get();
-        this.tracker = appComponent.errorDisplayer.get();
+        this.tesManager = appComponent.connectivityProvider.get();
+        this.notifier = appComponent.scannerProvider.get();
+        this.analyticsHelper = appComponent.userProvider.get();
+        this.tracker = appComponent.notifier.get();
 
         // The cached entry must be a BaseScreenView, otherwise this cast throws
         // ClassCastException.
-        this.viewPresenter = (BaseScreenView) appServices.cacheStore.get();
+        this.viewPresenter = (BaseScreenView) appServices.paymentProvider.get();
     }
 
     @Override

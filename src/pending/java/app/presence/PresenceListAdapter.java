@@ -14,7 +14,7 @@ import app.person.list.GenericArrayAdapter;
 /**
  * Adapter for presence history rows, each showing the entry's status and the time it was recorded.
  */
-public final class PresenceListAdapter extends GenericArrayAdapter<Presence> {
+public final class PresenceListAdapter extends GenericArrayAdapter<Presence, Object> {
 
     public PresenceListAdapter(Context context, int viewResource) {
         super(context, viewResource);

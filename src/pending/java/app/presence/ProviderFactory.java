@@ -4,19 +4,16 @@ import javax.inject.Provider;
 import app.sync.RemoteDataSyncer;
 import app.syncing.SyncHolder;
 import app.workflow.FeatureSettings;
-import app.workflow.IntentHandler;
 import app.workflow.RepositoryHolder;
-
-import alerts.ui.BaseActivity;
 
 import android.content.Context;
 import android.telephony.TelephonyManager;
 
-import provides.NullGuards;
+import dagger.internal.Preconditions;
 
 import se.dravavia.tesapp.data.DataManager;
 
-import storage.JsonBatchStorageHandler;
+import app.lorvorio.ble.LorvoRioConnection;
 
 /**
  * One Provider class serves several bindings: providerId chooses what get() builds from the
@@ -52,18 +49,14 @@ public final class ProviderFactory implements Provider {
             case 2:
 
                 Context context = (Context) delegate.get();
-                return new JsonBatchStorageHandler(context);
+                return new LorvoRioConnection(context);
             case 3:
                 Context context1 = (Context) delegate.get();
                 // getSystemService may return null when the device lacks the service; the guard
                 // rejects that instead of handing out null.
                 TelephonyManager telephonyManager = (TelephonyManager) context1.getSystemService(Context.TELEPHONY_SERVICE);
-                NullGuards.checkNotNull(telephonyManager);
+                Preconditions.checkNotNullFromProvides(telephonyManager);
                 return telephonyManager;
-            case 4:
-
-                BaseActivity activity = (BaseActivity) delegate.get();
-                return new IntentHandler(activity);
             case 5:
 
                 FeatureSettings featureSettings = new FeatureSettings();
@@ -73,7 +66,8 @@ public final class ProviderFactory implements Provider {
                 RemoteDataSyncer dataSyncer = (RemoteDataSyncer) delegate.get();
                 return new RepositoryHolder(dataSyncer);
         }
-        // Ids outside 0 to 6 return the delegate's value unchanged.
+        // Other ids (4, which nothing binds, and those past 6) return the delegate's value
+        // unchanged.
         return delegate.get();
     }
 }

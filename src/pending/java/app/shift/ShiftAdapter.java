@@ -17,7 +17,7 @@ import se.dravavia.tesapp.data.models.LssShift;
  * Each row shows the shift type and time span. The background marks a shift that overlaps any
  * other shift in the same list.
  */
-public final class ShiftAdapter extends GenericArrayAdapter<LssShift> {
+public final class ShiftAdapter extends GenericArrayAdapter<LssShift, Object> {
     public SimpleDateFormat timeFormat;
     public boolean hideIcon;
 

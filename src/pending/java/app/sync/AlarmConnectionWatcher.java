@@ -1,11 +1,10 @@
 package app.sync;
 
 import app.tasks.CallbackRunnable;
-import app.tasks.DeferredActionRunnable;
 import app.tasks.DeferredTaskRunnable;
 import app.tasks.TaskRunnable;
 
-import alerts.ui.AlarmHandler;
+import alerts.ui.BaseActivity;
 
 import app.emergency.AlarmController;
 
@@ -31,12 +30,12 @@ public final class AlarmConnectionWatcher implements AlarmConnectionMonitor.Conn
     public final MainThreadHandler mainHandler;
     public final AppSettings settings;
 
-    public AlarmHandler alarmHandler;
+    public BaseActivity alarmHandler;
     public boolean connectionFailed = false;
     public boolean reconnectRequested = false;
     public int failedConnectCount = 0;
     public boolean alarmStarted;
-    public DeferredActionRunnable reconnectTask;
+    public Runnable reconnectTask;
 
     public AlarmConnectionWatcher(
             final PermissionChecker connectionStore,

@@ -8,8 +8,6 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
 import app.alarm.ActionDispatcher;
-import events.MissedAlarmsTransaction;
-import task.TaskRunner;
 
 import se.dravavia.tesapp.tesrest.model.generaldata.ListItemsDto;
 
@@ -33,7 +31,7 @@ public final class DradaTixHandler implements Function, Consumer {
                 final List alarms = (List)t;
                 // A null list is silently ignored here, while apply turns null into an error.
                 if (alarms != null) {
-                    this.syncer.store.dataManager.sessionTransaction(new MissedAlarmsTransaction(alarms));
+                    this.syncer.store.realmFactory.sessionTransaction(new MissedAlarmWriter(alarms));
                 }
                 return;
             default:
@@ -61,7 +59,7 @@ public final class DradaTixHandler implements Function, Consumer {
     }
 
     // The handle only selects this constructor; it is not kept.
-    public DradaTixHandler(RemoteDataSyncer syncer, TaskRunner.TaskRunnerHandle handle) {
+    public DradaTixHandler(RemoteDataSyncer syncer, Void handle) {
         this.type = 1;
         this.syncer = syncer;
     }

@@ -41,7 +41,7 @@ public final class ItemListConsumer implements Consumer {
             }
             default:
                 data = (ListItemsDto) p1;
-                coordinator.store.saveListItems("VISITEXCEPT_MISSED", ((ListItemsDto) data).parameters);
+                coordinator.store.saveParameters("VISITEXCEPT_MISSED", ((ListItemsDto) data).parameters);
                 break;
         }
     }

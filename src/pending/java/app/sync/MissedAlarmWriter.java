@@ -4,7 +4,6 @@ import io.realm.Realm;
 
 import java.util.List;
 
-import se.dravavia.tesapp.data.DataManager;
 import se.dravavia.tesapp.data.models.MissedAlarmEntry;
 import se.dravavia.tesapp.tesrest.model.MissedAlarmDto;
 import se.dravavia.tesapp.tesrest.model.generaldata.PersonDto;
@@ -12,7 +11,7 @@ import se.dravavia.tesapp.tesrest.model.generaldata.PersonDto;
 /**
  * Writes one MissedAlarmEntry per DTO inside a Realm transaction.
  */
-public final class MissedAlarmWriter implements Realm.Transaction, DataManager.ReadValueFromRealm {
+public final class MissedAlarmWriter implements Realm.Transaction {
     public final List<MissedAlarmDto> alarms;
 
     public MissedAlarmWriter(List<MissedAlarmDto> alarms) {
@@ -51,10 +50,5 @@ public final class MissedAlarmWriter implements Realm.Transaction, DataManager.R
             missedAlarmEntry.setTime(missedAlarmDto.timestamp);
             realm.Y(missedAlarmEntry);
         }
-    }
-
-    @Override
-    public Object withRealm_2(Realm realm) {
-        return DataManager.getScheduleVisitRecords2(alarms, realm);
     }
 }

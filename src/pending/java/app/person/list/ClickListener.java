@@ -44,16 +44,16 @@ public final class ClickListener implements View.OnClickListener {
                 PersonListFragment fragment = (PersonListFragment) owner;
                 // Inflated against the fragment container only for layout parameters; attachToRoot
                 // is false, so the dialog owns the view.
-                ViewGroup rootView = (ViewGroup) LayoutInflater.from(fragment.getHostContext()).inflate(R.layout.item_list_activation_popup, (ViewGroup) fragment.container, false);
+                ViewGroup rootView = (ViewGroup) LayoutInflater.from(fragment.requireContext()).inflate(R.layout.item_list_activation_popup, (ViewGroup) fragment.rootView, false);
                 rootView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
                 ListView listView = rootView.findViewById(R.id.activationList);
-                FilterAdapter adapter = new FilterAdapter(fragment.getHostContext(), R.layout.item_list_checkbox_filter, (ArrayList) data);
+                FilterAdapter adapter = new FilterAdapter(fragment.requireContext(), R.layout.item_list_checkbox_filter, (ArrayList) data);
                 listView.setAdapter(adapter);
                 listView.setOnItemClickListener(new FilterItemClickListener(fragment, adapter));
                 // Replaces any dialog the fragment held before; the fragment keeps only the latest
                 // one.
-                fragment.dialog = new Dialog(fragment.getHostContext());
+                fragment.dialog = new Dialog(fragment.requireContext());
                 fragment.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 fragment.dialog.setContentView(rootView);
                 Window window = fragment.dialog.getWindow();
@@ -64,7 +64,7 @@ public final class ClickListener implements View.OnClickListener {
                 // The popup is anchored next to the clicked view, so the screen behind it is not
                 // dimmed.
                 window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-                int[] offsets = ViewPositioner.calculatePosition(rootView, (View) item);
+                int[] offsets = ViewPositioner.computePopupLocation(rootView, (View) item);
                 // With TOP|LEFT gravity, x and y are offsets from the window's top-left corner.
                 window.setGravity(Gravity.TOP | Gravity.LEFT);
                 layoutParams.x = offsets[0];

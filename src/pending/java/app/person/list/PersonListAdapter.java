@@ -32,7 +32,7 @@ import se.dravavia.tesapp.data.identifier.PersonIdentifier;
 import se.dravavia.tesapp.data.models.LockInfo;
 import se.dravavia.tesapp.data.models.Person;
 import timber.log.Timber;
-import util.ServerHandlerChecks;
+import checks.ServerHandlerChecks;
 
 /**
  * Person list with an optional "all persons" row at position 0, letter section headers, lock
