@@ -282,7 +282,7 @@ public final class LockController {
         @Override
         public final void vibrate() {
             // One vibration of fixed length 600, unlike the pattern used by LockTask.
-            MessageUtils.vibrate(activity, 600L);
+            MessageUtils.vibrate2(activity, 600L);
         }
 
         @Override

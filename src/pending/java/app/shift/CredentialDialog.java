@@ -1,6 +1,6 @@
 package app.shift;
 
-import activity.BaseActivity;
+import alerts.ui.BaseActivity;
 
 import dialog.BaseDialog;
 
@@ -26,9 +26,9 @@ public final class CredentialDialog extends BaseDialog {
 
 		this.listener = listener;
 
-		dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_credentials, contentContainer, false);
+		dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_credentials, container, false);
 		inputField = (EditText) dialogView.findViewById(R.id.edit_text);
-		ApplicationSettings settings = TESApp.component.applicationSettings();
+		ApplicationSettings settings = TESApp.appComponent.getSettings();
 		// With federated auth the entry is shown as plain text. Otherwise it is masked as a
 		// password.
 		inputField.setInputType(settings.isFederatedAuth() ? InputType.TYPE_CLASS_TEXT
@@ -37,10 +37,10 @@ public final class CredentialDialog extends BaseDialog {
 		inputField.setHint(settings.isFederatedAuth() ? R.string.rfid_input_hint_rfid : R.string.rfid_input_hint_password);
 		setContent(dialogView);
 
-		setHeader(R.string.title_dialog_login);
+		setTitle(R.string.title_dialog_login);
 		setNegativeButton(R.string.cancel, null);
 		// Hands the raw, untrimmed text to the listener.
-		setupButton(acceptButton, R.string.accept, (dialog, which) ->
+		positiveButton = addButton(buttonBar, R.string.accept, view ->
 				this.listener.onTextEntered(inputField.getText().toString()), false);
 
 	}

@@ -64,16 +64,16 @@ public class WorkShiftFragment extends BasePersonFragment<ShiftView, WorkShiftVi
      */
     @Override
     public void setAdapter2(AppServices appServices) {
-        AppComponent component = appServices.component;
+        AppComponent component = appServices.parent;
         // util
         this.tesManager = component.connectivityProvider.get();
         this.notifier = component.scannerProvider.get();
         this.analyticsHelper = component.userProvider.get();
-        this.tracker = component.notifierProvider.get();
+        this.tracker = component.notifier.get();
         // presenter
         this.viewPresenter = (ShiftView) appServices.inboxProvider.get();
         // other
-        this.permissionChecker = appServices.parent.permissionCheckerProvider.get();
+        this.permissionChecker = appServices.module.locationCheckerProvider.get();
         this.dataManager = component.dataManagerProvider.get();
     }
 
@@ -125,13 +125,13 @@ public class WorkShiftFragment extends BasePersonFragment<ShiftView, WorkShiftVi
 
     @Override
     public void loadData() {
-        BaseBundle extras = g;
+        BaseBundle extras = getArguments();
         String shiftId = extras.getString("shift_id");
         boolean autoStart = extras.getBoolean("auto_start_stop", false);
         viewPresenter.setShiftNote(shiftId, autoStart);
         // The flag is removed after it is read, so auto start/stop runs only once. A later
         // loadData on the same arguments reads false. shift_id is kept.
-        g.remove("auto_start_stop");
+        getArguments().remove("auto_start_stop");
     }
 
     @Override
@@ -260,7 +260,7 @@ public class WorkShiftFragment extends BasePersonFragment<ShiftView, WorkShiftVi
         if (activity.finishOnClose) {
             activity.finish();
         } else {
-            activity.j().J();
+            activity.getSupportFragmentManager().popBackStack();
         }
     }
 
@@ -307,6 +307,11 @@ public class WorkShiftFragment extends BasePersonFragment<ShiftView, WorkShiftVi
     @Override
     public void onAttachmentLoaded(String path) {
 
+    }
+
+    /** Registered only to hold the activity's tag scans while this screen is up. */
+    @Override
+    public void onAttachmentError(String rawTag) {
     }
 
     interface Listener {

@@ -152,7 +152,7 @@ public final class WorkShiftPresenter extends BasePersonPresenter<WorkShiftView>
 	public void editShift(LssShift shift, boolean isNew) {
 		// Shifts can be edited only while the work shift is not done.
 		if (!workShift.isDone()) {
-			view.showShiftEditor(workShift, shift, interactor.dataManager.getTesList("WORKTYPELIST"), isNew);
+			view.openShift(workShift, shift, interactor.dataManager.getTesList("WORKTYPELIST"), isNew);
 		}
 	}
 
