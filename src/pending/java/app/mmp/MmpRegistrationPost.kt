@@ -1,6 +1,6 @@
 package app.mmp
 
-import app.encoding.Base64Encoder
+import android.util.Base64
 import timber.log.Timber
 import app.mmp.MmpEvent
 import app.ui2.NetworkHelper
@@ -68,10 +68,10 @@ class MmpRegistrationPost(context: Context,
     private val dateFormat: SimpleDateFormat = SimpleDateFormat("yyyyMMddHHmmss", Locale.US)
 
     init {
-        val appSettings = TESApp.appComponent.applicationSettings()
-        val appPrefs = TESApp.appComponent.appPreferences()
-        val featureSettings = TESApp.appComponent.featureSettingsProvider.get()
-        val networkHelper = NetworkHelper.from(context)
+        val appSettings = TESApp.appComponent.settings
+        val appPrefs = TESApp.appComponent.connectivity
+        val featureSettings = TESApp.appComponent.errorReporterProvider.get()
+        val networkHelper = NetworkHelper.getInstance(context)
 
         dateFormat.timeZone = TimeZone.getTimeZone("Etc/GMT")
 
@@ -169,7 +169,7 @@ class MmpRegistrationPost(context: Context,
 
             var encoded: String? = null
             try {
-                encoded = Base64Encoder.encode(rawData.size, rawData)
+                encoded = Base64.encodeToString(rawData, Base64.NO_WRAP)
             } catch (e: IOException) {
                 // A failed encoding leaves the payload as "null".
             }
