@@ -326,7 +326,7 @@ public final class DtoMapper {
         activity.setTravelMode(activityDto.travelMode);
         activity.setActivityID(activityDto.id);
         activity.setInstanceID(activityDto.instanceID);
-        activity.setInfo(Boolean.parseBoolean(activityDto.info));
+        activity.setInfo(activityDto.info);
 
         return activity;
     }

@@ -3,7 +3,6 @@ package app.permission;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.actions.RealmTaskDispatcher;
 import timber.log.Timber;
 import app.person.list.ScheduleVisitAdapter;
 import se.dravavia.tesapp.data.identifier.VisitIdentifier;
@@ -55,8 +54,8 @@ public final class VisitItemClickListener implements AdapterView.OnItemClickList
             final String visitId = record.identifier().getIdentifier();
             // The visit identifier is resolved by reading Realm with the record's identifier
             // string, and the result goes to startVisit unchecked.
-            final VisitIdentifier startedVisit = (VisitIdentifier) navigator.dataManager
-                    .readValueFromRealm(new RealmTaskDispatcher(4, navigator, visitId));
+            final VisitIdentifier startedVisit = navigator.dataManager
+                    .readValueFromRealm(realm -> navigator.dataManager.assureVisitExists(realm, visitId));
             navigator.startVisit(startedVisit, autoStart, lockAddress);
         }
     }

@@ -12,7 +12,7 @@ import app.workflow.PermissionChecker;
 import java.util.List;
 
 import se.dravavia.android.network.incoming.responses.login.Module;
-import se.dravavia.android.network.incoming.responses.login.Role;
+import se.dravavia.tesapp.tesrest.model.actiondata.login.RoleType;
 import se.dravavia.tesapp.activities.VisitActivity;
 import se.dravavia.tesapp.data.DataManager;
 import se.dravavia.tesapp.data.identifier.PersonIdentifier;
@@ -114,7 +114,7 @@ public final class VisitNavigator {
                 // visit, ActionReg without it opens the person, Lock opens the lock, and anything
                 // else opens the person.
                 if (permissions.hasModule(Module.ActionReg)) {
-                    if (permissions.hasRole(Role.Performer)) {
+                    if (permissions.hasRole(RoleType.Performer)) {
                         startVisit(dataManager.createVisit(personIdentifier),
                                    navigateToClientInfo,
                                    lockAddress);

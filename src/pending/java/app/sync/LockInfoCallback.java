@@ -32,6 +32,6 @@ public final class LockInfoCallback implements CompletableOnSubscribe {
     public void subscribe(CompletableEmitter emitter) {
         Observable.zip((Observable<Object>) second, (Observable<Object>) third,
                         new LockInfoTask(first, fourth, emitter, 0))
-                .subscribe(result -> { }, emitter::tryOnError);
+                .subscribe(result -> { }, error -> emitter.tryOnError((Throwable) error));
     }
 }

@@ -11,7 +11,7 @@ import io.reactivex.internal.functions.Functions;
 import io.reactivex.schedulers.Schedulers;
 
 import se.dravavia.android.network.incoming.responses.login.Module;
-import se.dravavia.android.network.incoming.responses.login.Role;
+import se.dravavia.tesapp.tesrest.model.actiondata.login.RoleType;
 import se.dravavia.tesapp.tesrest.ServerHandler;
 import se.dravavia.tesapp.tesrest.actionhandler.actions.AlarmReasonsAction;
 import se.dravavia.tesapp.tesrest.actionhandler.actions.GetActivityTypesAction;
@@ -210,7 +210,7 @@ public final class RemoteDataSyncer {
             }
         }
         // Uses hasModule rather than isModuleAvailable, and also requires the Performer role.
-        if ((this.moduleSettings.hasModule(Module.Planning) || this.moduleSettings.hasModule(Module.ActionReg)) && this.moduleSettings.hasRole(Role.Performer)) {
+        if ((this.moduleSettings.hasModule(Module.Planning) || this.moduleSettings.hasModule(Module.ActionReg)) && this.moduleSettings.hasRole(RoleType.Performer)) {
             final VisitHistoryAction historyAction = new VisitHistoryAction();
             Observable disp = this.serverHandler.addAction(historyAction, this.preferences.getStringOrEmpty("DEPARTMENT_GUID"));
             RealmTaskRunner dataLoader = this.store;
@@ -247,7 +247,7 @@ public final class RemoteDataSyncer {
         }
         // The Lock module plus any of LockInstall, LSSPerformer or Performer fetches locks
         // together with persons. Otherwise persons are fetched alone through ListConsumer mode 1.
-        if (this.moduleSettings.hasModule(Module.Lock) && (this.moduleSettings.hasRole(Role.LockInstall) || this.moduleSettings.hasRole(Role.LSSPerformer) || this.moduleSettings.hasRole(Role.Performer))) {
+        if (this.moduleSettings.hasModule(Module.Lock) && (this.moduleSettings.hasRole(RoleType.LockInstall) || this.moduleSettings.hasRole(RoleType.LSSPerformer) || this.moduleSettings.hasRole(RoleType.Performer))) {
             final GetLockInfoAction lockInfoAction = new GetLockInfoAction();
             final Observable lockInfo =
                     this.serverHandler.addAction(lockInfoAction, lssDepartment, false);
