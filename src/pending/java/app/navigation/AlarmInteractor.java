@@ -8,7 +8,7 @@ import alarms2.AlarmMessageDialog;
 import dialog.BaseDialog;
 import app.obrevia.OngoingActionType;
 import app.ui2.ConfirmDialog;
-import app.ui2.DialogHelper;
+import app.ui2.DialogUtils;
 import locks.KeyChainDialog;
 import se.dravavia.tesapp.data.DataManager;
 import se.dravavia.tesapp.data.identifier.LockIdentifier;
@@ -69,7 +69,7 @@ public interface AlarmInteractor {
 
     void openMessages();
 
-    void showReasonDialog(int title, List<Parameter> parameters, DialogHelper.ParameterListener listener);
+    void showReasonDialog(int title, List<Parameter> parameters, DialogUtils.ParameterCallback listener);
 
     void openPersonnelActivity(String patientId);
 

@@ -44,7 +44,7 @@ import app.player.MessageListFragment
 import app.session.SessionManager
 import app.shift.WorkShiftFragment
 import app.ui2.ConfirmDialog
-import app.ui2.DialogHelper
+import app.ui2.DialogUtils
 import app.visits.ApprovalFragmentInjector
 import app.visits.ColleagueFragment
 import app.visits.DradaTixFragmentInjector
@@ -346,9 +346,9 @@ class NavigatorImpl : AlarmInteractor {
     override fun showReasonDialog(
         title: Int,
         parameters: MutableList<Parameter>,
-        parameterListener: DialogHelper.ParameterListener
+        parameterListener: DialogUtils.ParameterCallback
     ) {
-        DialogHelper.showParameterDialog(activity, title, parameters, parameterListener)
+        DialogUtils.showParameterDialog(activity, title, parameters, parameterListener)
     }
 
     override fun openPersonnelActivity(patientId: String) {
@@ -561,7 +561,7 @@ class NavigatorImpl : AlarmInteractor {
         // No dialog is shown on a finishing or destroyed activity, since a window can no longer be
         // attached to it.
         if (!(baseActivity).isFinishing && !baseActivity.isDestroyed) {
-            DialogHelper.showAlert(baseActivity, R.string.title_warning, messageResId, null)
+            DialogUtils.showAlertDialog(baseActivity, R.string.title_warning, messageResId, null)
         }
     }
 

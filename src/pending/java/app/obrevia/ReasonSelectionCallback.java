@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import alarms2.AlarmMessageDialog;
 
-import net.valradex.reconnect.DispatchTask;
 
 import se.dravavia.tesapp.data.models.Presence;
 
@@ -34,7 +33,7 @@ public final class ReasonSelectionCallback implements AlarmMessageDialog.Message
         // Null or empty text is ignored, leaving the presence open; otherwise the work is posted
         // to the main thread.
         if (!TextUtils.isEmpty(str)) {
-            presenter.mainHandler.post(new DispatchTask(this, presence, str, reason, 6));
+            presenter.mainHandler.post(() -> presenter.finishPresence(presence, str, reason));
         }
     }
 }
