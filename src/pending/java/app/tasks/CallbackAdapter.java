@@ -26,7 +26,8 @@ import se.dravavia.tesapp.tesrest.model.generaldata.PeripheralDto;
 
 /**
  * One callback object for many call sites: kind says what target and argument are and what is
- * done with them. Each caller uses it through the one interface its kind belongs to.
+ * done with them. Each caller uses it through the one interface its kind belongs to. Kind 14 only
+ * carries a Handler (target) and the Runnable to post on it (argument) for MmpConnectTask.
  */
 public final class CallbackAdapter implements Consumer<Object>, Action,
         DataManager.ReadValueFromRealm<Object>, ReasonDialog.ReasonListener {

@@ -14,7 +14,7 @@ import visit.ClickDispatcher
 import lock.bluetooth.StaleDeviceCleanupTask
 import timber.log.Timber
 import se.dravavia.android.network.incoming.responses.login.Module
-import se.dravavia.android.network.incoming.responses.login.Role
+import se.dravavia.tesapp.tesrest.model.actiondata.login.RoleType as Role
 import se.dravavia.tesapp.managers.reminder.AlarmWorker
 import se.dravavia.tesapp.tesrest.actionhandler.actions.AlarmInitiatedCallStartedAction
 import se.dravavia.tesapp.tesrest.model.actiondata.alarm.AlarmStatusSentData

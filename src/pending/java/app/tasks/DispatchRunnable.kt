@@ -4,13 +4,14 @@ import actions.ActionType
 import android.content.Context
 import android.content.Intent
 import android.os.Handler
-import intents.LoginIntents
+import app.permission.SessionIntents
 import java.util.Date
-import jobs.PairDispatchTask
+import app.bundle.TaskDispatcher as PairDispatchTask
 import lock.LockPresenter
 import timber.log.Timber
-import network.SendRequestTask
-import requests.FailedRequest
+import app.background.MmpConnectTask as SendRequestTask
+import app.mmp.MmpRealmObject as FailedRequest
+import app.tasks.CallbackAdapter as PairDispatchCallback
 import se.dravavia.tesapp.background.services.AppGcmListenerService
 import se.dravavia.tesapp.data.identifier.LockIdentifier
 import se.dravavia.tesapp.data.realm.RealmFactory
@@ -30,9 +31,6 @@ class DispatchRunnable(
      */
     override fun run() {
         when (kind) {
-        }
-        }
-        }
             3 -> {
             val type = ActionType.Lock
             val presenter = target as LockPresenter
@@ -46,11 +44,6 @@ class DispatchRunnable(
             // The start is reported before the lock command is issued.
             presenter.lockController.performLock(presenter.dataManager, (payload as LockIdentifier))
         }
-        }
-        }
-        }
-        }
-        }
             10 -> {
             val appGcmListenerService = target as AppGcmListenerService
             appGcmListenerService.featureStorage.addDisabledFeature(
@@ -59,13 +52,11 @@ class DispatchRunnable(
             )
 
         }
-        }
-        }
             13 -> {
             val sessionHandler = target as SessionManager
             sessionHandler.logout(true)
             val all = payload as MultipleUsersLoggedInException
-            val extra = LoginIntents.create(sessionHandler.context, all)
+            val extra = SessionIntents.createSessionErrorIntent(sessionHandler.context, all)
             extra.putExtra("local_logout", true)
             val launcher = sessionHandler.activityHolder
             val activity = launcher.activity
@@ -80,11 +71,6 @@ class DispatchRunnable(
                 // return to the logged-out screen.
                 activity.finish()
             }
-        }
-        }
-        }
-        }
-        }
         }
             19 -> {
             val context = target as Context
@@ -111,16 +97,6 @@ class DispatchRunnable(
                     Timber.d("Disconnection was for less than a second so we discarding mmp prisisted request")
                 }
             }
-        }
-        }
-        }
-        }
-        }
-        }
-        }
-        }
-        }
-        }
         }
         }
     }

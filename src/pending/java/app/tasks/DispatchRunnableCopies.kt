@@ -52,12 +52,14 @@ import upgrade.LockUpgrader
                 )
 
             }
+        }
             1 -> {
             val owner = target as B.K_2
             owner.d()
             Objects.requireNonNull<Any?>(null)
             val images = payload as androidx.camera.core.d_2
             Objects.requireNonNull(images)
+        }
             2 -> {
             val completer = target as X.b_2.a_2<Any?>
             completer.a(null)
@@ -65,6 +67,7 @@ import upgrade.LockUpgrader
             // The completer is resolved with null before the future is cancelled, and true allows
             // an interrupt of a running task.
             future.cancel(true)
+        }
             5 -> {
             val client = target as H5.f_2
             if (client.e != null) {
@@ -77,10 +80,12 @@ import upgrade.LockUpgrader
                 )
                 client.a(expiryIntervalEndedException)
             }
+        }
             6 -> {
             target as I5.r_2
             val cause = (payload as K5.b_2).a
             throw NullPointerException()
+        }
             7 -> {
             val installer = target as RingtoneInstaller
             val context = installer.context
@@ -123,15 +128,18 @@ import upgrade.LockUpgrader
             contentValues.put("is_pending", 0)
             contentValues.put("_data", inputUri.toString())
             contentResolver.update(inputUri, contentValues, null, null)
+        }
             8 -> {
             val owner = target as K.o_2
             val consumer = ((payload as AtomicReference<*>).get() as s0.a_2)
             consumer.accept(z.h_2(owner))
+        }
             9 -> {
             val jobInfoSchedulerService = target as JobInfoSchedulerService
             val jobParameters = payload as JobParameters
             // Passing false tells JobScheduler not to reschedule this job.
             jobInfoSchedulerService.jobFinished(jobParameters, false)
+        }
             11 -> {
             val alarmAccepted = target as AlarmTakenBy
             val responseHandler = payload as AlarmResponseHandler
@@ -142,6 +150,7 @@ import upgrade.LockUpgrader
             // The responder is stored before the status switches to Accepted.
             dataManager.saveAlarmResponsePerson(alarmIdentifier, takenBy)
             dataManager.saveAlarmStatus(alarmIdentifier, AlarmStatus.Accepted)
+        }
             12 -> {
             val task = target as LockUpgrader.UpgradeTask
             val upgrader = task.`this$0`
@@ -165,10 +174,12 @@ import upgrade.LockUpgrader
                     handler.postDelayed(SingleDispatchRunnable(16, task), 1000L)
                 }
             }
+        }
             14 -> {
             val value = (target as Y0.p_2).c()
             val receiver = payload as p1.d_2
             receiver.a(value)
+        }
             15 -> {
             val message = (payload as O_2)
             target as c1.C_2
@@ -189,6 +200,7 @@ import upgrade.LockUpgrader
                 // throw checked exceptions.
                 throw RuntimeException(e)
             }
+        }
             16 -> {
             val audioTrack = target as AudioTrack
             val condition = payload as Y0.f_2
@@ -208,14 +220,17 @@ import upgrade.LockUpgrader
                     }
                 }
             }
+        }
             17 -> {
             val request = target as androidx.media3.exoplayer.drm.a_2.a_3
             val index = request.a
             val session = (payload as androidx.media3.exoplayer.drm.a_2)
             session.p(index, request.b)
+        }
             18 -> {
             val callback = target as j0.f_2.e_2
             callback.c(payload as Typeface)
+        }
             20 -> {
             val listener = target as r1.l_2
             val player = listener.b.`this$0`
@@ -223,17 +238,21 @@ import upgrade.LockUpgrader
             player.e0 = videoSize
             val message = SingleDispatchEvent(18, videoSize)
             player.l.e(25, message)
+        }
             21 -> {
             val listener = target as r1.l_2
             val th = payload as Exception
             listener.b.`this$0`.r.S(th)
+        }
             22 -> {
             val listener = target as r1.l_2
             listener.b.`this$0`.r.e((payload as String))
             // The surface is released before the texture it was built on.
+        }
             23 -> {
             (target as Surface).release()
             (payload as SurfaceTexture).release()
+        }
             24 -> {
             val list = payload as ArrayList<*>
             val camera = target as s.t_2
@@ -243,12 +262,15 @@ import upgrade.LockUpgrader
             } finally {
                 lock.k()
             }
+        }
             25 -> {
             val config = payload as androidx.camera.core.impl.w_2
             (target as androidx.camera.core.impl.w_2.d_2).a(config)
+        }
             26 -> {
             val k0 = target as k0_2
             k0.c(payload as X.b_2.a_2<Void>)
+        }
             27 -> {
             val processor = target as s1.j_2
             val surfaceTexture = processor.g
@@ -264,6 +286,7 @@ import upgrade.LockUpgrader
             }
             surfaceTexture?.release()
             surface?.release()
+        }
             28 -> {
             val completer = payload as X.b_2.a_2<Void>
             val control = target as y.b_2
@@ -288,6 +311,7 @@ import upgrade.LockUpgrader
                 // false, it stays true.
                 control.b = false
             }
+        }
             else -> {
             val provider = target as z4.n_2
             val value = payload as L4.b_2
@@ -305,3 +329,4 @@ import upgrade.LockUpgrader
                 current
             }
             handler.e(value)
+        }

@@ -8,13 +8,13 @@ import actions.SelectionAction;
 
 import app.person.list.ParameterAdapter;
 
-import callbacks.DialogCallback;
+import dialog.BaseDialog.DialogCallback;
 
 import timber.log.Timber;
 
 import se.dravavia.tesapp.data.models.Parameter;
 
-import ui.BaseDialog;
+import dialog.BaseDialog;
 
 public final class DialogUtils {
     public static final void showAlertDialog(Context context, int title, int message, DialogCallback callback) {
@@ -26,7 +26,7 @@ public final class DialogUtils {
         dialog.setPositiveButton(2131952288, null);
         // A null callback leaves the dialog's own callback unchanged.
         if (callback != null) {
-            dialog.callback = callback;
+            dialog.dialogCallback = callback;
         }
 
         dialog.show();

@@ -15,7 +15,7 @@ import android.telephony.TelephonyManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import compat.ContextPermissions;
+import androidx.core.content.ContextCompat;
 
 import timber.log.Timber;
 
@@ -129,7 +129,7 @@ public final class NetworkHelper {
      * known or the location permission is missing.
      */
     public final int getSignalStrength(Context context) {
-        int permission = ContextPermissions.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION");
+        int permission = ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION");
         int signalStrength = -1;
         // 0 is PERMISSION_GRANTED. Each matching cell overwrites the value, so the last GSM, LTE
         // or CDMA entry in the list wins. Other cell types leave it unchanged.

@@ -28,7 +28,7 @@ import ui.BaseStatefulFragment;
 import app.actions.ActionFragment;
 
 import se.dravavia.android.network.incoming.responses.login.Module;
-import se.dravavia.android.network.incoming.responses.login.Role;
+import se.dravavia.tesapp.tesrest.model.actiondata.login.RoleType;
 import se.dravavia.tesapp.R;
 import se.dravavia.tesapp.views.widgets.SlidingTabLayout;
 import timber.log.Timber;
@@ -99,7 +99,7 @@ public class TabbedPlanningFragment extends BaseStatefulFragment<ConfirmView, To
 	 */
 	public final boolean hasTabAccess() {
 		return (analyticsHelper.hasModule(Module.Planning) || analyticsHelper.hasModule(Module.ActionReg))
-				&& (analyticsHelper.hasRole(Role.Performer) || analyticsHelper.hasRole(Role.RegisterRfid));
+				&& (analyticsHelper.hasRole(RoleType.Performer) || analyticsHelper.hasRole(RoleType.RegisterRfid));
 	}
 
 	@Override

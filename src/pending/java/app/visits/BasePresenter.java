@@ -106,17 +106,17 @@ public abstract class BasePresenter<T extends ScheduleView>
 
     for (int i = 0; i < items.size(); i++) {
       TimelineEvent current = (TimelineEvent) items.get(i);
-      Date start = current.startTime;
+      Date start = current.date;
 
       // An inactive entry counts only if it is not done, and it is either started and unfinished,
       // or an Activity whose start plus duration is still ahead.
       if (!current.active) {
-        if (current.done) {
+        if (current.completed) {
           continue;
         }
         if (!current.started || current.finished) {
-          if (!current.type.equals(TimelineEvent.Type.Activity)
-              || new Date().after(DateUtil.addMinutes(start, current.duration))) {
+          if (!current.type.equals(TimelineEvent.TimelineEventType.Activity)
+              || new Date().after(DateUtil.addMinutes(start, current.durationMinutes))) {
             continue;
           }
         }
@@ -177,7 +177,7 @@ public abstract class BasePresenter<T extends ScheduleView>
   public void selectResult(TimelineEvent result) {
     if (result.clickable) {
       String id = result.id;
-      if (result.type == TimelineEvent.Type.Visit) {
+      if (result.type == TimelineEvent.TimelineEventType.Visit) {
         DispatchTask readTask = new DispatchTask(4, visitService, id);
         visitService.startVisit(
                 (VisitIdentifier) visitService.dataManager.readValueFromRealm(readTask), false, null);

@@ -2,14 +2,15 @@ package app.visits
 
 import android.os.Bundle
 import android.view.View
-import alarms.AlarmPresenterListener
+import alarms.ScheduleView
+import app.di.AppServices
 import app.view.ColleagueLoader
 
 /**
  * Screen for one colleague's timeline. The colleague to show comes from the "ARG_COLLEAGUE_ID"
  * argument.
  */
-class ColleagueFragment : ValidationController<ColleagueLoader, AlarmPresenterListener>(), AlarmPresenterListener {
+class ColleagueFragment : TimelineFragment<ColleagueLoader, ScheduleView>(), ConfirmClickListener {
 
     /**
      * The presenter cast throws ClassCastException unless statisticsProvider yields a
@@ -17,14 +18,14 @@ class ColleagueFragment : ValidationController<ColleagueLoader, AlarmPresenterLi
      */
     override fun setAdapter2(services: AppServices) {
         val parent = services.parent
-        navigator = parent.navigatorProvider.get()
-        session = parent.sessionProvider.get()
-        permissionChecker = parent.permissionCheckerProvider.get()
-        alarmInteractor = parent.alarmInteractorProvider.get()
+        tesManager = parent.connectivityProvider.get()
+        notifier = parent.scannerProvider.get()
+        analyticsHelper = parent.userProvider.get()
+        tracker = parent.notifier.get()
         viewPresenter = services.statisticsProvider.get() as ColleagueLoader
-        visitNavigator = parent.navigatorProvider.get()
+        alarmPrefs = parent.connectivityProvider.get()
         dataManager = parent.dataManagerProvider.get()
-        preferences = parent.preferencesProvider.get()
+        alarmHelper = parent.errorReporterProvider.get()
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {

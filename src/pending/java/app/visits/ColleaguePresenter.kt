@@ -16,6 +16,7 @@ import se.dravavia.tesapp.data.models.ColleagueInfo
 import se.dravavia.tesapp.tesrest.actionhandler.actions.GetColleagueScheduleAction
 import se.dravavia.tesapp.tesrest.actionhandler.actions.GetColleagueVisitHistory
 import java.util.Date
+import app.tasks.DateUtil
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposables
@@ -35,15 +36,15 @@ class ColleaguePresenter(
     preferences: AppPreferences,
     dataManager: DataManager
 ) :
-    BasePresenter(dependencies, navigator, alarmInteractor, permissionChecker, repositoryHolder, visitApprover, featureSettings, scheduleUpdatesPresenter, scheduleUpdatesFetcher, preferences, dataManager), ColleagueLoader {
+    BasePresenter<ScheduleView>(dependencies, navigator, alarmInteractor, permissionChecker, repositoryHolder, visitApprover, featureSettings, scheduleUpdatesPresenter, scheduleUpdatesFetcher, preferences, dataManager), ColleagueLoader {
     var colleagueInfo: ColleagueInfo? = null
 
     /**
      * Entries stay hidden until loaded. Before loadColleague has run, loadVisits returns at once,
      * so the real load starts from loadColleague.
      */
-    override fun attach(view: ScheduleView) {
-        this.view = view
+    override fun attachView(view: alarms.BaseView) {
+        this.view = view as ScheduleView
         view.hideEntries()
         loadPending = true
         loadVisits()
@@ -66,14 +67,14 @@ class ColleaguePresenter(
         // history use the same bounds.
         val startDate = DateUtil.addDays(now, -12)
         val endDate = DateUtil.addDays(now, 12)
-        val scheduleSyncer = repository.remoteSyncer
+        val scheduleSyncer = taskRepository.repository
         val scheduleAction = GetColleagueScheduleAction(colleagueCode, startDate, endDate)
         // getStringOrEmpty returns an empty string when no department is stored, rather than null.
         val scheduleDepartment = scheduleSyncer.preferences.getStringOrEmpty("DEPARTMENT_GUID")
         val schedule = scheduleSyncer.actionHandler.addAction(scheduleAction, scheduleDepartment)
             .observeOn(AndroidSchedulers.mainThread())
             .map(ScheduleMapper(this, 0))
-        val historySyncer = repository.remoteSyncer
+        val historySyncer = taskRepository.repository
         val historyAction = GetColleagueVisitHistory(colleagueCode, startDate, endDate)
         val historyDepartment = historySyncer.preferences.getStringOrEmpty("DEPARTMENT_GUID")
         val history = historySyncer.actionHandler.addAction(historyAction, historyDepartment)
@@ -88,7 +89,7 @@ class ColleaguePresenter(
         )
         timeline.doOnNext { timelineEvents -> view.showEntries(timelineEvents) }
             .ignoreElements()
-            .subscribe(BasePresenter.CompletionObserver())
+            .subscribe(CompletionObserver())
     }
 
     override fun prepareLoad() {

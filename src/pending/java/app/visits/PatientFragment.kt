@@ -2,28 +2,29 @@ package app.visits
 
 import android.os.Bundle
 import android.view.View
-import alarms.AlarmSyncListener
+import alarms.ScheduleView
+import app.di.AppServices
 import app.view.PatientLoader
 
 /**
  * Screen for one patient's timeline. The patient comes from the "ARG_PATIENT_ID" argument.
  */
-class PatientFragment : ValidationController<PatientLoader, AlarmSyncListener>(), AlarmSyncListener {
+class PatientFragment : TimelineFragment<PatientLoader, ScheduleView>(), ConfirmClickListener {
 
     /**
-     * The presenter cast throws ClassCastException unless errorReporterProvider yields a
+     * The presenter cast throws ClassCastException unless reportStoreProvider yields a
      * PatientLoader.
      */
     override fun setAdapter2(services: AppServices) {
         val parent = services.parent
-        navigator = parent.navigatorProvider.get()
-        session = parent.sessionProvider.get()
-        permissionChecker = parent.permissionCheckerProvider.get()
-        alarmInteractor = parent.alarmInteractorProvider.get()
-        viewPresenter = services.errorReporterProvider.get() as PatientLoader
-        visitNavigator = parent.navigatorProvider.get()
+        tesManager = parent.connectivityProvider.get()
+        notifier = parent.scannerProvider.get()
+        analyticsHelper = parent.userProvider.get()
+        tracker = parent.notifier.get()
+        viewPresenter = services.reportStoreProvider.get() as PatientLoader
+        alarmPrefs = parent.connectivityProvider.get()
         dataManager = parent.dataManagerProvider.get()
-        preferences = parent.preferencesProvider.get()
+        alarmHelper = parent.errorReporterProvider.get()
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {

@@ -11,10 +11,12 @@ import app.workflow.ScheduleUpdatesFetcher
 import presentation.ScheduleUpdatesPresenter
 import app.wiring.AppPreferences
 import app.permission.VisitNavigator
+import se.dravavia.tesapp.R
 import se.dravavia.tesapp.data.DataManager
 import se.dravavia.tesapp.data.identifier.PersonIdentifier
 import se.dravavia.tesapp.tesrest.actionhandler.actions.GetPatientScheduleAction
 import java.util.Date
+import app.tasks.DateUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposables
 import io.reactivex.internal.functions.Functions
@@ -32,14 +34,14 @@ class PatientPresenter(
     preferences: AppPreferences,
     dataManager: DataManager
 ) :
-    BasePresenter(dependencies, navigator, alarmInteractor, permissionChecker, repositoryHolder, visitApprover, featureSettings, scheduleUpdatesPresenter, scheduleUpdatesFetcher, preferences, dataManager), PatientLoader {
+    BasePresenter<ScheduleView>(dependencies, navigator, alarmInteractor, permissionChecker, repositoryHolder, visitApprover, featureSettings, scheduleUpdatesPresenter, scheduleUpdatesFetcher, preferences, dataManager), PatientLoader {
     var personIdentifier: PersonIdentifier? = null
 
     /**
      * The list stays hidden until a patient is set. Until then loadVisits returns at once.
      */
-    override fun attach(view: ScheduleView) {
-        this.view = view
+    override fun attachView(view: alarms.BaseView) {
+        this.view = view as ScheduleView
         view.hideEntries()
         loadPending = true
         loadVisits()
@@ -60,7 +62,7 @@ class PatientPresenter(
         // days in all.
         val startDate = DateUtil.addDays(now, -8)
         val endDate = DateUtil.addDays(now, 12)
-        val remoteSyncer = repository.remoteSyncer
+        val remoteSyncer = taskRepository.repository
         val action = GetPatientScheduleAction(identifierString, startDate, endDate)
         val departmentGuid = remoteSyncer.preferences.getStringOrEmpty("DEPARTMENT_GUID")
         val patientSchedule = remoteSyncer.actionHandler.addAction(action, departmentGuid)
@@ -70,7 +72,7 @@ class PatientPresenter(
         val showEntries = ScheduleMapper(this, 1)
         sortedSchedule.doOnNext { timelineEvents -> showEntries(timelineEvents) }
             .ignoreElements()
-            .subscribe(BasePresenter.CompletionObserver())
+            .subscribe(CompletionObserver())
     }
 
     override fun prepareLoad() {

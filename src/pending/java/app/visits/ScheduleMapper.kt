@@ -7,7 +7,7 @@ import java.util.Collections
 
 // Mode 0 turns a colleague's personnel schedule into sorted timeline events;
 // any other mode shows the given timeline events in the patient view.
-class ScheduleMapper(val presenter: BasePresenter, val i: Int) : (Any) -> Any {
+class ScheduleMapper(val presenter: BasePresenter<*>, val i: Int) : (Any) -> Any {
     /**
      * Both casts throw ClassCastException if the input or the presenter does not match the mode.
      */

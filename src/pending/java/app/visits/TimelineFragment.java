@@ -18,7 +18,7 @@ import alarms.ScheduleView;
 
 import app.callbacks.CallbackClickListener;
 import app.callbacks.DialogClickListener;
-import app.dialog.BaseDialog;
+import dialog.BaseDialog;
 import app.dradatix.MissedAlarmDialog;
 import app.shift.CredentialDialog;
 import timeline.TimelineEvent;

@@ -6,10 +6,10 @@ import app.view.SearchView;
 import app.wiring.AppPreferences;
 import alarmsound.ActionClickListener;
 import visit.ClickDispatcher2;
-import base.BaseActivity;
+import alerts.ui.BaseActivity;
 import timeline.LockKeyInfo;
 import timeline.TimelineEvent;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -506,7 +506,7 @@ public final class VisitAdapter extends RecyclerView.Adapter
                     statusView.setVisibility(View.GONE);
                 }
                 statusView.setText(subtitle);
-                applyColors(-1, -1, holder, ColorCompat.DrawableCompatImpl.getDrawable(context, R.drawable.todo_list_item_background));
+                applyColors(-1, -1, holder, ContextCompat.getDrawable(context, R.drawable.todo_list_item_background));
             } else {
                 if (TextUtils.isEmpty(subtitle)) {
                     statusView.setVisibility(View.GONE);
@@ -516,10 +516,10 @@ public final class VisitAdapter extends RecyclerView.Adapter
                 if (currentEvent.showExtra) {
                     extraView.setVisibility(View.VISIBLE);
                 }
-                applyColors(ColorCompat.ContextColorCompatImpl.getColor(context, R.color.white),
-                        ColorCompat.ContextColorCompatImpl.getColor(context, R.color.black_5),
+                applyColors(ContextCompat.getColor(context, R.color.white),
+                        ContextCompat.getColor(context, R.color.black_5),
                         holder,
-                        ColorCompat.DrawableCompatImpl.getDrawable(context, R.drawable.list_item_selector));
+                        ContextCompat.getDrawable(context, R.drawable.list_item_selector));
             }
 
         }

@@ -11,7 +11,7 @@ import android.text.TextUtils
 import app.alarm2.AlarmPingListener
 import app.analytics.Analytics
 import app.beacon.BeaconBatteryTrigger
-import app.chat.ChatCallback
+import colleague.ColleagueCallback
 import app.diagnostics.ReminderManager
 import app.emergency.ActivityHolder
 import app.emergency.AlarmController
@@ -105,7 +105,7 @@ class SessionManager(
     var loginDisposable: Disposable? = null
 
     init {
-        serverHandler.setSchedulePingListener { alarmPingListener.schedulePing() }
+        serverHandler.setSchedulePingListener { _, _ -> alarmPingListener.schedulePing() }
     }
 
     fun destroySession() {
@@ -194,7 +194,7 @@ class SessionManager(
     fun subscribeColleagueUpdates() {
         if (featureManager.dm80Features.contains(Dm80Feature.Colleagues)) {
 
-            val chatCallback = object : ChatCallback {
+            val chatCallback = object : ColleagueCallback {
                 override fun onError() {}
                 override fun onLoaded(colleagues: ArrayList<*>) {
                     if (featureManager.dm80Features.contains(Dm80Feature.Chatting)) {
@@ -264,7 +264,7 @@ class SessionManager(
     fun logout(doLocalOnly: Boolean) {
         Timber.i(if (doLocalOnly) "Logging out.." else "Logging out locally..")
 
-        if (!staffSecurity.isStaffSecurityEnabled()) {
+        if (!staffSecurity.hasBeaconFeature()) {
             Timber.i("Feature Staff Security is not activated. (cancel)")
         } else {
             Timber.i("Cancel MiniBeacon_ battery status scan alarm.")
@@ -309,7 +309,7 @@ class SessionManager(
 
         MmpTracker.track(context, MmpEvent.LOGOUT)
 
-        remoteConfig.serverHash = ""
+        remoteConfig.setServerHash("")
 
         if (doLocalOnly) {
             serverHandler.finalCleanUp()
@@ -341,6 +341,10 @@ class SessionManager(
 
         connectionMonitor.setActive(isSessionValid)
         context.startService(Intent(context, AppRegistrationIntentService::class.java))
+        if (sessionPrefs.mqttPort != null && !sessionPrefs.mqttPort.equals("0")) {
+            // the login named an MQTT broker: alarms come over it (logout stops the service)
+            context.startService(Intent(context, MqttAlarmService::class.java))
+        }
     }
 
     /**
@@ -390,7 +394,7 @@ class SessionManager(
 
         departmentRepository
             .actions
-            .load(alarmDepartmentIds)
+            .loadDradaTix(alarmDepartmentIds)
             .subscribeOn(Schedulers.computation())
             .subscribe()
 
@@ -456,7 +460,7 @@ class SessionManager(
 
         dataManager.clearAlarmLog()
 
-        workScheduler.readyHandler.runWhenReady { workScheduler.checkAlarmsPending() }
+        workScheduler.dataManager.runWhenReady { workScheduler.checkAlarmsPending() }
 
         CrashReporting.setCrashKeysFromSession(sessionPrefs, remoteConfig)
     }
@@ -570,7 +574,7 @@ class SessionManager(
 
                             val repeatInterval: Int = prefs.beaconBatteryScanInterval
                             val batteryTrigger = presenter.connectionRepository
-                            if (!batteryTrigger.isStaffSecurityEnabled()) {
+                            if (!batteryTrigger.hasBeaconFeature()) {
                                 Timber.i("Feature Staff Security is not activated. (start)")
                             } else {
                                 Timber.i("Start MiniBeacon_ battery status scan alarm.")

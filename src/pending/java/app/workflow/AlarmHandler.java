@@ -205,7 +205,7 @@ public final class AlarmHandler {
         final String alarmId = alarm.alarmIdentifier().getIdentifier();
         final RealmList<Action> alarmActions = actions.dataManager.getAlarmActions(alarmId);
         // With no stored actions the sent list is null rather than empty.
-        final LinkedList actionList = alarmActions != null ? DtoMapper.toDtoList(alarmActions) : null;
+        final LinkedList actionList = alarmActions != null ? DtoMapper.toActionDtoList(alarmActions) : null;
         final SharedPrefObject prefs = actions.sharedPrefs;
         action.setAlarmSentData(new AlarmSentData(prefs.getStringOrEmpty("PERSONNEL_ID"), reasonId, actionList,
                 alarmSource.toString(), new Date(), actions.device.getPhoneNumber()),

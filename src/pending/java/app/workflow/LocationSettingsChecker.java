@@ -1,26 +1,24 @@
 package app.workflow;
 
+import android.Manifest;
 import android.provider.Settings;
 
-import androidx.datastore.preferences.protobuf.s_2;
-
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
 
 import alerts.ui.BaseActivity;
-import apicall.ApiCall;
 import app.callbacks.CallbackAdapter2;
 import app.callbacks.DispatchingCallback2;
-import app.holder.DispatchHolder;
-import app.holder.PendingTask;
+import app.permission.PermissionHelper;
 import app.ui2.ResultCallback;
-import checks.LocationChecks;
-import dialogs.BaseDialog;
-import location.LocationConfig;
-import location.SettingsRequest;
-import locationapi.LocationApis;
-import locationapi.SettingsApiClient;
+import dialog.BaseDialog;
+import se.dravavia.tesapp.R;
+import se.dravavia.tesapp.activities.delegates.AlreadyRequestingPermissionException;
 import timber.log.Timber;
 
 /**
@@ -65,31 +63,26 @@ public final class LocationSettingsChecker {
         // result arrives.
         this.callback = callback;
 
-        if (s_2.a(1) != 0) {
+        // R8 unboxed the checked setting to an int: 1 is the location setting (ordinal 0)
+        if (1 - 1 != 0) {
             Timber.i("Undefined setting requested");
             return;
         }
-        final LocationRequest locationRequest = LocationRequest.b();
+        final LocationRequest locationRequest = LocationRequest.create();
         // The priority is validated before it is assigned to the request.
-        LocationChecks.checkPriority(100);
-        locationRequest.f = 100;
+        locationRequest.setPriority(100);
         final ArrayList<LocationRequest> locations = new ArrayList<>();
         locations.add(locationRequest);
 
-        final int locationVersion = LocationConfig.VERSION;
-        final com.google.android.gms.common.api.b_2 client = new SettingsApiClient(context, context,
-                LocationApis.API, com.google.android.gms.common.api.a_2.c_2.a,
-                com.google.android.gms.common.api.b_2.a_2.b);
-        final SettingsRequest settingsRequest = new SettingsRequest(locations, false, false);
+        final LocationSettingsRequest settingsRequest = new LocationSettingsRequest.Builder()
+                .addAllLocationRequests(locations).build();
 
-        final ApiCall.Builder builder = ApiCall.builder();
-        builder.call = new DispatchHolder(10, settingsRequest);
-        builder.methodKey = 2426;
-        final PendingTask requestSettings = client.c(0, builder.build());
+        final Task<LocationSettingsResponse> requestSettings =
+                LocationServices.getSettingsClient(context).checkLocationSettings(settingsRequest);
 
         // Success and failure are reported through dispatch callbacks bound to this checker.
-        requestSettings.onSuccess(new DispatchingCallback2(11, this));
-        requestSettings.onFailure(new CallbackAdapter2(19, this));
+        requestSettings.addOnSuccessListener(new DispatchingCallback2(11, this));
+        requestSettings.addOnCompleteListener(new CallbackAdapter2(19, this));
     }
 
     /**
@@ -103,6 +96,21 @@ public final class LocationSettingsChecker {
 
         dialog.setPositiveButton(2131952288, null);
         dialog.show();
+    }
+
+    /** Lock selection needs the location permission before it checks the settings. */
+    public final boolean needsPermission() {
+        return !PermissionHelper.hasPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    public final void requestPermission() {
+        try {
+            PermissionHelper.requestPermissions(context,
+                    new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                    R.string.location_permission_explanation);
+        } catch (AlreadyRequestingPermissionException e) {
+            Timber.d("Already requesting location permission");
+        }
     }
 
 }

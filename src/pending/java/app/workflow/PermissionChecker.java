@@ -9,7 +9,7 @@ import app.wiring.AppPreferences;
 import visit.DataManagerTask;
 
 import se.dravavia.android.network.incoming.responses.login.Module;
-import se.dravavia.android.network.incoming.responses.login.Role;
+import se.dravavia.tesapp.tesrest.model.actiondata.login.RoleType;
 import se.dravavia.tesapp.data.DataManager;
 import se.dravavia.tesapp.data.identifier.DepartmentIdentifier;
 import se.dravavia.tesapp.data.identifier.PersonIdentifier;
@@ -39,7 +39,7 @@ public final class PermissionChecker {
         return allowedModules.contains(module.toString());
     }
 
-    public final boolean hasRole(final Role role) {
+    public final boolean hasRole(final RoleType role) {
         final Set<String> roles = preferences.getStringSet("ROLES");
         return roles.contains(role.toString());
     }
@@ -48,7 +48,7 @@ public final class PermissionChecker {
      * Returns the department's role check only when the person is listed in the department;
      * otherwise false.
      */
-    public final boolean hasRoleForPerson(final Role role, final PersonIdentifier personId) {
+    public final boolean hasRoleForPerson(final RoleType role, final PersonIdentifier personId) {
         final CallbackAdapter task = new CallbackAdapter(23, this);
         final Department department = (Department) dataManager.readValueFromRealm(task);
 

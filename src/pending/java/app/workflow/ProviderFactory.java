@@ -1,21 +1,10 @@
 package app.workflow;
 
 import app.di.AppComponent;
-import dagger.internal.InstanceFactory;
 import javax.inject.Provider;
-import dagger.internal.DoubleCheck;
 
-
-import dagger.Lazy;
 
 import visit.LazyProvider;
-
-import config.ConfigHolder;
-
-import gateway.Engine;
-import gateway.Gateway;
-
-import options.Settings;
 
 import se.dravavia.tesapp.data.ApplicationSettings;
 import se.dravavia.tesapp.data.DataManager;
@@ -56,8 +45,7 @@ public final class ProviderFactory implements Provider {
 
     @Override
     public final Object get() {
-        // Every call builds a new object except in case 3, which returns whatever the lazy engine
-        // yields.
+        // Every call builds a new object.
         switch (caseIndex) {
             case 0: {
                 final DataManager manager = (DataManager) firstProvider.get();
@@ -78,33 +66,15 @@ public final class ProviderFactory implements Provider {
                 return grouper;
             }
 
-            case 2: {
+            // Cases 3 and up built HiveMQ's Dagger products (a copy of that library, not built):
+            // kept aside in ProviderFactoryCopies.java. The app passes 0 to 2 only.
+            default: {
                 final DataManager manager = (DataManager) firstProvider.get();
                 final FeatureSettings features = (FeatureSettings) secondProvider.get();
                 final ActionSender actions = (ActionSender) thirdProvider.get();
                 return new WorkShiftStarter(manager, features, actions);
             }
 
-            case 3: {
-                final ConfigHolder config = (ConfigHolder) ((InstanceFactory) firstProvider).get();
-                DoubleCheck.lazy((Provider) secondProvider);
-                final Lazy lazyEngine = DoubleCheck.lazy(thirdProvider);
-                final Engine engine = (Engine) lazyEngine.get();
-                // A null engine is rejected, matching the rule for a non-nullable provides method.
-                if (engine == null) {
-                    throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
-                }
-                return engine;
-            }
-
-            // Any caseIndex outside 0 to 3 builds a Gateway. firstProvider must then be a Provider
-            // and the other two InstanceFactory.
-            default: {
-                final Engine engine = (Engine) ((Provider) firstProvider).get();
-                final ConfigHolder config = (ConfigHolder) ((InstanceFactory) secondProvider).get();
-                final Settings settings = (Settings) ((InstanceFactory) thirdProvider).get();
-                return new Gateway(engine, config, settings);
-            }
         }
     }
 }

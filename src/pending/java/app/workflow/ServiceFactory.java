@@ -3,7 +3,7 @@ package app.workflow;
 import app.wiring.AppPreferences;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import network.ServerModule;
+import app.di.AppComponent;
 import presentation.ScheduleUpdatesPresenter;
 import se.dravavia.tesapp.tesrest.ServerHandler;
 
@@ -12,10 +12,10 @@ import se.dravavia.tesapp.tesrest.ServerHandler;
  */
 public final class ServiceFactory implements Factory {
     public final Provider<AppPreferences> preferencesProvider;
-    public final ServerModule.ServerHandlerProvider serverHandlerProvider;
+    public final AppComponent.ServerHandlerProvider serverHandlerProvider;
     public final Factory storeProvider;
 
-    public ServiceFactory(Provider preferencesProvider, ServerModule.ServerHandlerProvider serverHandlerProvider, Factory storeProvider) {
+    public ServiceFactory(Provider preferencesProvider, AppComponent.ServerHandlerProvider serverHandlerProvider, Factory storeProvider) {
         this.preferencesProvider = preferencesProvider;
         this.serverHandlerProvider = serverHandlerProvider;
         this.storeProvider = storeProvider;

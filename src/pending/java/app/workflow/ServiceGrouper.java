@@ -7,8 +7,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import app.bundle.SwitchDispatcher;
-import groups.ServiceGroup;
+import app.bundle.StringUtils;
+import services.ServiceGroup;
 import se.dravavia.tesapp.data.ApplicationSettings;
 import se.dravavia.tesapp.data.DataManager;
 import se.dravavia.tesapp.data.models.Person;
@@ -67,7 +67,7 @@ public final class ServiceGrouper {
 
                 if (this.settings.getSortBySubCategory()) { // faz concatenação de categoria e sub categoria
                     // For example, type A with sub type B goes into group "A / B".
-                    breadCrumb = SwitchDispatcher.concatToBuilder(name, " / ").append(service.getSubType()).toString();
+                    breadCrumb = StringUtils.concatToBuilder(name, " / ").append(service.getSubType()).toString();
                 } else {
                     breadCrumb = name;
                 }
@@ -79,7 +79,7 @@ public final class ServiceGrouper {
                 // match is found.
                 while (iterator.hasNext()) {
                     ServiceGroup group = (ServiceGroup) iterator.next();
-                    if (group.name.equals(breadCrumb)) {
+                    if (group.title.equals(breadCrumb)) {
                         serviceGroup = group;
                     }
                 }

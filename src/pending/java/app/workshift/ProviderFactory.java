@@ -1,6 +1,6 @@
 package app.workshift;
 
-import app.di.ParentComponent;
+import app.di.AppComponent;
 import app.workflow.WorkShiftStarter;
 
 import dagger.internal.Factory;
@@ -39,7 +39,7 @@ public final class ProviderFactory implements Factory {
         }
     }
 
-    public ProviderFactory(ParentComponent component, Factory provider) {
+    public ProviderFactory(AppComponent component, Factory provider) {
         id = 1;
         this.provider = provider;
     }
