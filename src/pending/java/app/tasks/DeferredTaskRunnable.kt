@@ -98,10 +98,10 @@ class DeferredTaskRunnable(val kind: Int, val target: Any?) : Runnable {
             }
             22 -> with(target as FinishPresenceWorker) {
                 if (settingsStore.isActive() && dataManager.isUsable) {
-                    val inputData = b.b
-                    val presenceId = inputData.c("FINISH_PRESENCE_ID")
-                    val alarmId = inputData.c("FINISH_PRESENCE_ALARM_ID")
-                    val currentlyOngoingPresence = finishPresenceInteractor.currentPresence()
+                    val inputData = getInputData()
+                    val presenceId = inputData.getString("FINISH_PRESENCE_ID")
+                    val alarmId = inputData.getString("FINISH_PRESENCE_ALARM_ID")
+                    val currentlyOngoingPresence = finishPresenceInteractor.activePresence
                     // This starts true only when an alarm id is given, and the branch below
                     // recomputes it.
                     var shouldScheduleReminder = alarmId != null
@@ -133,8 +133,8 @@ class DeferredTaskRunnable(val kind: Int, val target: Any?) : Runnable {
                     // when FINISH_PRESENCE_DELAY is absent, so reminders recur until the alarm or
                     // presence no longer qualifies.
                     if (shouldScheduleReminder) {
-                        val delayInMinutes = inputData.b("FINISH_PRESENCE_DELAY", 5)
-                        FinishPresenceWorker.Companion.schedule(context, presenceId, alarmId, delayInMinutes)
+                        val delayInMinutes = inputData.getInt("FINISH_PRESENCE_DELAY", 5)
+                        FinishPresenceWorker.FinishPresenceScheduler.enqueue(context, presenceId, alarmId, delayInMinutes)
                     }
                 }
             }

@@ -12,9 +12,8 @@ import java.util.concurrent.ScheduledFuture
 import app.emergency.AlarmController
 import lock.bluetooth.LockOperationRequest
 import app.colleagues.ColleaguesPresenter
-import app.common.FlagAdapter
 import app.ui2.MessageUtils
-import app.heartbeat.HeartbeatTimeout
+import mqtt.alarm.CancelClickListener as HeartbeatTimeout
 import app.lock.LockRegistrationPresenter
 import timber.log.Timber
 import app.login.LoginFragment
@@ -50,10 +49,10 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
                 (target as ConfigOverrideActivity).also {
                     // A flag keeps its current value when remoteConfig is null or has no entry for
                     // it. The adapter refreshes once, after every flag is updated.
-                    for (item in it.flags as ArrayList<ConfigOverrideActivity.FlagItem>) {
-                        it.remoteConfig?.getFlag(item.flagValue.flag)?.run { item.flagValue = this }
+                    for (item in it.overrides) {
+                        it.remoteConfig?.getFlag(item.value.flag)?.run { item.value = this }
                     }
-                    (it.adapter as FlagAdapter).refresh()
+                    it.adapter.notifyDataSetChanged()
                 }
             }
             7 -> {
@@ -75,9 +74,9 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
                     // logged either way.
                     HeartbeatHandler.instance().isScheduled = false
                     if (!HeartbeatHandler.instance().isBeatReceived) {
-                        it.alarmController.onConnectionLost()
+                        it.onConnectionLost()
                     }
-                    Timber.i("No messages have been received within " + it.timeoutSeconds.toLong() + " seconds")
+                    Timber.i("No messages have been received within " + it.pingInterval + " seconds")
                 }
             }
             12 -> {
@@ -176,17 +175,17 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
             }
             28 -> {
                 val fragment = target as LoginFragment
-                fragment.showWebView(fragment.rootView.findViewById<View>(R.id.registerProgress) as WebView)
+                fragment.setupSignOnWebView(fragment.rootView!!.findViewById<View>(R.id.registerProgress) as WebView)
             }
             else -> {
                 (target as LoginPresenterImpl.LoginCallback).also {
                     Timber.i("Cannot login user without departments")
-                    val presenter = it.outer
+                    val presenter = it.presenter
                     presenter.view.hideLoading()
                     presenter.view.showNoDepartments()
                     // The user is marked logged out only after the no-departments message is
                     // shown.
-                    presenter.session.setLoggedIn(false)
+                    presenter.preferences.edit("HAS_SESSION", false)
                 }
             }
         }

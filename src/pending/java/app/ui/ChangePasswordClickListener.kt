@@ -5,7 +5,7 @@ import android.widget.EditText
 
 import callbacks.ErrorConsumer
 import callbacks.SuccessConsumer
-import json.JsonParser
+import com.google.gson.Gson
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 import se.dravavia.tesapp.TESApp
@@ -36,9 +36,9 @@ class ChangePasswordClickListener(
             confirmPasswordField.error = mismatchError
         } else {
             val app = activity.application as TESApp
-            val component = TESApp.component
-            val parser = JsonParser()
-            val dataManager = component.repository()
+            val component = TESApp.appComponent
+            val parser = Gson()
+            val dataManager = component.createServerCommunicator()
             val changePasswordAction = ChangePasswordAction()
             val session = dataManager.prefs
             changePasswordAction.setChangePasswordSentData(

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import se.dravavia.tesapp.R
 import se.dravavia.tesapp.activities.ConfigOverrideActivity
 import se.dravavia.tesapp.background.services.TESAppService
-import se.dravavia.tesapp.background.services.TESAppService.TESAppServiceConnectionListener
+import se.dravavia.tesapp.background.services.TESAppServiceConnectionListener
 import se.dravavia.tesapp.tesrest.ConnectivityCheck
 
 class ConnectivityProvider(val wrapper: ContextWrapper, val id: Int) : () -> Any? {

@@ -15,7 +15,7 @@ import se.dravavia.tesapp.activities.ConfigOverrideActivity
  */
 internal class OverrideToggleListener(
     private val activity: ConfigOverrideActivity,
-    private val item: ConfigOverrideActivity.FlagOverride,
+    private val item: ConfigOverrideActivity.Override,
 ) : CompoundButton.OnCheckedChangeListener {
 
     override fun onCheckedChanged(button: CompoundButton, checked: Boolean) {
@@ -23,9 +23,9 @@ internal class OverrideToggleListener(
         // Unchecking removes the override rather than storing false; setOverride is only reached
         // with true.
         if (checked) {
-            activity.remoteConfig?.setOverride(item.flagValue.flag, checked)
+            activity.remoteConfig?.setOverride(item.value.flag, checked)
         } else {
-            activity.remoteConfig?.removeOverride(item.flagValue.flag)
+            activity.remoteConfig?.removeOverride(item.value.flag)
         }
         // Posted in both branches, even when remoteConfig is null and nothing changed.
         activity.emptyView.value.post(TaskRunnable(3, activity))

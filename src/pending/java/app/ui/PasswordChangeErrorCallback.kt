@@ -2,9 +2,8 @@ package app.ui
 
 import android.widget.EditText
 
-import common.Done
-import feedback.Dialogs
-import json.JsonParser
+import bluetooth.BluetoothSettings
+import com.google.gson.Gson
 
 import retrofit2.HttpException
 
@@ -12,7 +11,7 @@ import se.dravavia.tesapp.activities.ChangePasswordActivity
 import se.dravavia.tesapp.tesrest.model.actiondata.login.ChangePasswordError
 
 class PasswordChangeErrorCallback(
-	val parser: JsonParser,
+	val parser: Gson,
 	val activity: ChangePasswordActivity,
 	val newPasswordField: EditText,
 	val confirmPasswordField: EditText,
@@ -28,31 +27,31 @@ class PasswordChangeErrorCallback(
         }
 
         val changePasswordError =
-            parser.parse(ChangePasswordError::class.java, errorBody)
+            parser.fromJson(errorBody, ChangePasswordError::class.java)
                     as ChangePasswordError
-        val dialogs: Dialogs = activity.dialogs
-        if (changePasswordError.getMessage() != null) {
+        val dialogs: BluetoothSettings = activity.navigator!!
+        if (changePasswordError.message != null) {
             dialogs.show(
                     2131231267,
                     2131100543,
-                    changePasswordError.getMessage())
-        } else if (changePasswordError.getErrorMessage() != null) {
+                    changePasswordError.message)
+        } else if (changePasswordError.errorMessage != null) {
             dialogs.show(
                     2131231267,
                     2131100543,
-                    changePasswordError.getErrorMessage())
-            if ("NEW_PASSWORD_INVALID" == changePasswordError.getResult()) {
+                    changePasswordError.errorMessage)
+            if ("NEW_PASSWORD_INVALID" == changePasswordError.result) {
                 newPasswordField.setText("")
                 confirmPasswordField.setText("")
             }
 
-            if ("OLD_PASSWORD_WRONG" == changePasswordError.getResult()) {
+            if ("OLD_PASSWORD_WRONG" == changePasswordError.result) {
                 oldPasswordField.setText("")
             }
         } else {
             activity.showError(2131951797)
         }
 
-        return Done.INSTANCE
+        return Unit
     }
 }

@@ -1,8 +1,7 @@
 package app.ui
 
-import common.Done
-import feedback.Dialogs
-import hashing.Hashes
+import bluetooth.BluetoothSettings
+import hashing.KeyHashUtil
 
 import se.dravavia.tesapp.activities.ChangePasswordActivity
 import se.dravavia.tesapp.data.SharedPrefObject
@@ -12,22 +11,22 @@ class PasswordChangedCallback(
 	val newPassword: String?,
 ) : (Any?) -> Any? {
     override fun invoke(obj: Any?): Any? {
-        val prefs: SharedPrefObject = activity.sharedPrefs
+        val prefs: SharedPrefObject = activity.sessionManager!!
 
         val password = newPassword
         if (password != null) {
             prefs.edit(
                     "PASSWORD_MD5",
-                    Hashes.md5(password)
+                    KeyHashUtil.md5Hex(password)
             )
         }
 
-        val dialogs: Dialogs = activity.dialogs
+        val dialogs: BluetoothSettings = activity.navigator!!
         dialogs.show(
                 2131231261,
                 2131100543,
                 dialogs.context.getString(2131951798))
         activity.close()
-        return Done.INSTANCE
+        return Unit
     }
 }

@@ -26,9 +26,9 @@ internal class SwitchListener(
         when (kind) {
             0 -> {
                 // Toggle a local flag override
-                val flagOverride = item as ConfigOverrideActivity.FlagOverride
+                val flagOverride = item as ConfigOverrideActivity.Override
                 val activity = owner as ConfigOverrideActivity
-                val flagValue = flagOverride.flagValue
+                val flagValue = flagOverride.value
                 // Switches for flags not from LOCAL_OVERRIDE change nothing, so their checked
                 // state is never stored.
                 if (flagValue.source == FlagSource.LOCAL_OVERRIDE) {

@@ -6,7 +6,7 @@ import se.dravavia.tesapp.data.identifier.PersonIdentifier;
 /**
  * View interface for the overview.
  */
-public interface OverviewView extends CameraView<app.view.OverviewView> {
+public interface OverviewView extends CameraView<alarms.ConfigView> {
 
     /**
      * Display the overview.

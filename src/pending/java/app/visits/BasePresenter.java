@@ -35,7 +35,7 @@ import se.dravavia.tesapp.tesrest.model.actiondata.scheduleupdated.ScheduleUpdat
  * onLoaded.
  */
 public abstract class BasePresenter<T extends ScheduleView>
-        implements SearchView {
+        implements SearchView<ScheduleView> {
 
   public final PermissionChecker scheduleRepo;
   public final RepositoryHolder taskRepository;

@@ -94,7 +94,7 @@ public final class PlanningFragment extends BasePresenter<ScheduleView> implemen
 		// The repository is read under the holder's lock, as in SyncFragment.
 		synchronized (taskRepository)
 		{
-			completable = Completable.fromSingle(taskRepository.repository.getSingle());
+			completable = taskRepository.repository.loadPlanningData().ignoreElements();
 		}
 		completable.subscribeOn(AndroidSchedulers.mainThread())
 		           .subscribe(new CompletionObserver());
@@ -108,7 +108,7 @@ public final class PlanningFragment extends BasePresenter<ScheduleView> implemen
 			Completable dradaTix;
 			synchronized (taskRepository)
 			{
-				dradaTix = taskRepository.repository.getCompletable(alarmDepartmentIds);
+				dradaTix = taskRepository.repository.loadDradaTix(alarmDepartmentIds);
 			}
 			dradaTix.subscribeOn(AndroidSchedulers.mainThread())
 			            .doOnComplete(new ActionCallback(this, 2))
@@ -122,11 +122,11 @@ public final class PlanningFragment extends BasePresenter<ScheduleView> implemen
 		view.scrollToNow();
 
 		// Planning takes precedence over ActionReg. With neither module, no count is shown.
-		if (featureController.isModuleAvailable(Module.Planning))
+		if (scheduleRepo.isModuleAvailable(Module.Planning))
 		{
 			view.showCount(R.string.total_times_plural);
 		}
-		else if (featureController.hasModule(Module.ActionReg))
+		else if (scheduleRepo.hasModule(Module.ActionReg))
 		{
 			view.showCount(R.string.total_visits_plural);
 		}

@@ -57,7 +57,7 @@ public final class SyncFragment extends BasePresenter<ScheduleView> implements O
 		synchronized (taskRepository)
 		{
 			// Only completion matters here; the loaded value is discarded.
-			completable = Completable.fromSingle(taskRepository.repository.getSingle());
+			completable = taskRepository.repository.loadPlanningData().ignoreElements();
 		}
 		completable.subscribeOn(AndroidSchedulers.mainThread())
 		           .subscribe(new CompletionObserver());

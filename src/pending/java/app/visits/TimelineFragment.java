@@ -339,7 +339,7 @@ public abstract class TimelineFragment<T extends SearchView<V>, V extends Schedu
   @Override
   public final void hideDetails() {
     @StringRes int stringRes;
-    if (TESApp.appComponent.settings().isFederatedAuth()) {
+    if (TESApp.appComponent.getSettings().isFederatedAuth()) {
       stringRes = R.string.insert_iup_number;
     } else {
       stringRes = R.string.insert_auth_code;

@@ -58,8 +58,8 @@ public final class VisitAdapter extends RecyclerView.Adapter
      * time.
      */
     public final ArrayList<TimelineEvent> visits = new ArrayList<>();
-    public final ApplicationSettings applicationSettings = TESApp.appComponent.getApplicationSettings();
-    public final AppPreferences visitSettings = TESApp.appComponent.getAppPreferences();
+    public final ApplicationSettings applicationSettings = TESApp.appComponent.getSettings();
+    public final AppPreferences visitSettings = TESApp.appComponent.getConnectivity();
 
     /**
      * Only the views of its own view type are looked up. The other fields stay null, so a holder
