@@ -93,7 +93,7 @@ class DeferredActionRunnable(val kind: Int, val target: Any?) : Runnable {
                         val id = it.getID()
                         val sender = actionSender
                         val action = AlarmInitiatedCallStartedAction()
-                        val prefs = sender.prefs
+                        val prefs = sender.sharedPrefs
                         action.setCallStartedData(
                             id,
                             AlarmStatusSentData(

@@ -144,7 +144,7 @@ class DeferredTaskRunnable(val kind: Int, val target: Any?) : Runnable {
                         val id = it.getID()
                         val sender = actionSender
                         val action = AlarmInitiatedCallEndedAction()
-                        val prefs = sender.prefs
+                        val prefs = sender.sharedPrefs
                         action.setCallEndedData(
                             id,
                             AlarmStatusSentData(

@@ -7,8 +7,9 @@ import app.workflow.FirmwareController;
 import timber.log.Timber;
 
 /**
- * Completion of FirmwareController.fetchFirmware: the request is no longer pending, and the
- * recommended firmware named by the freshly loaded locks is requested.
+ * Completion of FirmwareController.fetchFirmware (kind 6) or loadDepartmentFirmware (kind 8): the
+ * request is no longer pending, and the recommended firmware named by the freshly loaded locks is
+ * requested.
  */
 public final class FirmwareLoadedAction implements Action {
     public final int kind;

@@ -40,7 +40,7 @@ class ChangePasswordClickListener(
             val parser = Gson()
             val dataManager = component.createServerCommunicator()
             val changePasswordAction = ChangePasswordAction()
-            val session = dataManager.prefs
+            val session = dataManager.sharedPrefs
             changePasswordAction.setChangePasswordSentData(
                 ChangePasswordSentData(session.getStringOrEmpty("USERNAME"), oldPassword, newPassword)
             )

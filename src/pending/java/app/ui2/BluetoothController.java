@@ -11,7 +11,7 @@ import app.permission.PermissionHelper;
 
 import se.dravavia.tesapp.activities.delegates.AlreadyRequestingPermissionException;
 
-import ui.BluetoothSettings;
+import bluetooth.BluetoothSettings;
 
 /**
  * This class is responsible for all logic for enabling bluetooth. This includes information

@@ -1,6 +1,5 @@
 package app.ui2
 
-import alerts.ui.AlertActionHandler
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -8,13 +7,13 @@ import androidx.recyclerview.widget.RecyclerView
 import java.util.ArrayList
 
 class ItemAdapter<T: Any>(
-    private val dataSet: ArrayList<T>,
+    val items: ArrayList<T>,
     private val layoutResId: Int,
     private val binder: (View, T) -> Unit,
-    private val clickListener: AlertActionHandler?
+    private val clickListener: ((View, T) -> Unit)?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    override fun getItemCount(): Int = dataSet.size
+    override fun getItemCount(): Int = items.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Passing parent lets the layout params resolve; attachToRoot stays false because
@@ -24,16 +23,19 @@ class ItemAdapter<T: Any>(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val item = dataSet[position]
+        val item = items[position]
         // Only ItemViewHolder is ever created here, so this cast holds.
         holder as ItemViewHolder
         val root = holder.itemView
         binder.invoke(root, item)
         // Set on every bind so a recycled view reports its current item, not an earlier one.
         clickListener?.let { handler ->
-            root.setOnClickListener { handler.actionOnClick(item) }
+            root.setOnClickListener { handler(root, item) }
         }
     }
+
+    /** The items were replaced in place: show them. */
+    fun refresh() = notifyDataSetChanged()
 
     internal class ItemViewHolder(view: View) : RecyclerView.ViewHolder(view)
 }

@@ -71,13 +71,13 @@ class ColleaguePresenter(
         val scheduleAction = GetColleagueScheduleAction(colleagueCode, startDate, endDate)
         // getStringOrEmpty returns an empty string when no department is stored, rather than null.
         val scheduleDepartment = scheduleSyncer.preferences.getStringOrEmpty("DEPARTMENT_GUID")
-        val schedule = scheduleSyncer.actionHandler.addAction(scheduleAction, scheduleDepartment)
+        val schedule = scheduleSyncer.serverHandler.addAction(scheduleAction, scheduleDepartment)
             .observeOn(AndroidSchedulers.mainThread())
             .map(ScheduleMapper(this, 0))
         val historySyncer = taskRepository.repository
         val historyAction = GetColleagueVisitHistory(colleagueCode, startDate, endDate)
         val historyDepartment = historySyncer.preferences.getStringOrEmpty("DEPARTMENT_GUID")
-        val history = historySyncer.actionHandler.addAction(historyAction, historyDepartment)
+        val history = historySyncer.serverHandler.addAction(historyAction, historyDepartment)
             .observeOn(AndroidSchedulers.mainThread())
             .map(VisitHistoryMapper(this))
         // The lambda puts t2's list ahead of t1's. It does not re-sort, so the merged order

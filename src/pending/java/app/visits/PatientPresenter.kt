@@ -65,7 +65,7 @@ class PatientPresenter(
         val remoteSyncer = taskRepository.repository
         val action = GetPatientScheduleAction(identifierString, startDate, endDate)
         val departmentGuid = remoteSyncer.preferences.getStringOrEmpty("DEPARTMENT_GUID")
-        val patientSchedule = remoteSyncer.actionHandler.addAction(action, departmentGuid)
+        val patientSchedule = remoteSyncer.serverHandler.addAction(action, departmentGuid)
         // Sorting happens before delivery, so ScheduleMapper mode 1 only hands the ready list to
         // the view.
         val sortedSchedule = patientSchedule.map(PatientScheduleSorter()).observeOn(AndroidSchedulers.mainThread())

@@ -11,7 +11,7 @@ import android.text.TextUtils
 import app.alarm2.AlarmPingListener
 import app.analytics.Analytics
 import app.beacon.BeaconBatteryTrigger
-import colleague.ColleagueCallback
+import app.chat.ChatCallback
 import app.diagnostics.ReminderManager
 import app.emergency.ActivityHolder
 import app.emergency.AlarmController
@@ -105,7 +105,7 @@ class SessionManager(
     var loginDisposable: Disposable? = null
 
     init {
-        serverHandler.setSchedulePingListener { _, _ -> alarmPingListener.schedulePing() }
+        serverHandler.setSchedulePingListener(alarmPingListener)
     }
 
     fun destroySession() {
@@ -194,7 +194,7 @@ class SessionManager(
     fun subscribeColleagueUpdates() {
         if (featureManager.dm80Features.contains(Dm80Feature.Colleagues)) {
 
-            val chatCallback = object : ColleagueCallback {
+            val chatCallback = object : ChatCallback {
                 override fun onError() {}
                 override fun onLoaded(colleagues: ArrayList<*>) {
                     if (featureManager.dm80Features.contains(Dm80Feature.Chatting)) {
@@ -380,7 +380,7 @@ class SessionManager(
         }
 
         val registerAction = RegisterSelectedAlarmDepartmentAction()
-        val actionPrefs = alarmDepartmentHandler.prefs
+        val actionPrefs = alarmDepartmentHandler.sharedPrefs
         registerAction.setRegisterAlarmDepartmentSentDataAndPersonnelId(
             registeredIds,
             actionPrefs.getStringOrEmpty("PERSONNEL_ID")
@@ -438,7 +438,7 @@ class SessionManager(
         if (moduleChecker.hasModule(Module.Alarm)) {
             Timber.i("ALARMSOUND - loadingREmoteAlarmSoundSettings()")
             val soundSettings = LoadRemoteAlarmSoundSettings()
-            val actionPrefs = alarmDepartmentHandler.prefs
+            val actionPrefs = alarmDepartmentHandler.sharedPrefs
             soundSettings.setUserUuid(actionPrefs.getStringOrEmpty("PERSONNEL_ID"))
             val departmentGuid = actionPrefs.getStringOrEmpty("DEPARTMENT_GUID")
             alarmDepartmentHandler.actionHandler.addAction(soundSettings, departmentGuid)

@@ -13,11 +13,10 @@ import io.reactivex.schedulers.Schedulers;
 
 import app.callbacks.DispatchingCallback;
 import app.callbacks.DispatchingCallback2;
-import app.sync.FirmwareResultConsumer;
+import app.sync.ServicesConsumer;
 import app.sync.RemoteDataSyncer;
 import app.tasks.FirmwareLoadedAction;
 
-import loading.DepartmentLoadedAction;
 
 import se.dravavia.tesapp.data.DataManager;
 import se.dravavia.tesapp.data.identifier.DepartmentIdentifier;
@@ -77,7 +76,7 @@ public final class FirmwareController {
                 .subscribeOn(Schedulers.io())
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(new DepartmentLoadedAction(8, this, station));
+                .doOnComplete(new FirmwareLoadedAction(8, this, station.getIdentifier()));
 
         pendingFirmwareRequest = loadedData.doOnError(new DispatchingCallback(15, this));
 
@@ -109,9 +108,9 @@ public final class FirmwareController {
         for (final String version : firmwareList) {
             final GetFirmwareAction action = new GetFirmwareAction();
             action.setFirmwareVersion(version);
-            final String departmentGuid = actions.sharedPrefs.getStringOrEmpty("DEPARTMENT_GUID");
-            final Observable response = actions.actionHandler.addAction(action, departmentGuid);
-            response.subscribe(new FirmwareResultConsumer(actions.firmwareStore, 0), Functions.ERROR_CONSUMER);
+            final String departmentGuid = actions.preferences.getStringOrEmpty("DEPARTMENT_GUID");
+            final Observable response = actions.serverHandler.addAction(action, departmentGuid);
+            response.subscribe(new ServicesConsumer(actions.store, 0), Functions.ERROR_CONSUMER);
         }
     }
 

@@ -47,8 +47,8 @@ public final class NoteRepository {
         PostNoteSentData postNoteSentData = new PostNoteSentData(noteText, new Date());
         action.setPostNoteData(noteId, postNoteSentData);
         // Uses the sender's own preferences, not this repository's.
-        String departmentGuid = actionSender.prefs.getStringOrEmpty("DEPARTMENT_GUID");
-        return actionSender.server.addAction(action, departmentGuid);
+        String departmentGuid = actionSender.sharedPrefs.getStringOrEmpty("DEPARTMENT_GUID");
+        return actionSender.actionHandler.addAction(action, departmentGuid);
     }
 
     /**

@@ -72,9 +72,9 @@ public final class PresenceService {
         PausePresenceAction action = new PausePresenceAction();
         PausePresenceSentData pausePresenceSentData = new PausePresenceSentData(presence.getGuid(), presence.isPause());
         action.setPausePresenceSentData(pausePresenceSentData);
-        String departmentGuid = actionSender.prefs.getStringOrEmpty("DEPARTMENT_GUID");
+        String departmentGuid = actionSender.sharedPrefs.getStringOrEmpty("DEPARTMENT_GUID");
         // The returned stream is not kept.
-        actionSender.server.addAction(action, departmentGuid);
+        actionSender.actionHandler.addAction(action, departmentGuid);
     }
 
     public final String startPresence(PersonIdentifier personIdentifier, String tagId) {

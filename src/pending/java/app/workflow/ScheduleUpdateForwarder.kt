@@ -1,12 +1,11 @@
 package app.workflow
 
-import app.functions.UnaryFunction
 import se.dravavia.tesapp.tesrest.model.actiondata.scheduleupdated.ScheduleUpdated
 
 class ScheduleUpdateForwarder(
     val fetcher: ScheduleUpdatesFetcher,
     val fromCache: Boolean,
-) : UnaryFunction<ScheduleUpdated?, Unit> {
+) : (ScheduleUpdated?) -> Unit {
     override operator fun invoke(updated: ScheduleUpdated?) {
         // A null update throws NullPointerException here before anything is presented.
         fetcher.presentationHandler.present(updated!!, fromCache)

@@ -119,7 +119,7 @@ public final class WorkShiftPresenter implements SettingsView {
         // queue the stop action for the server
         ActionSender sender = repository.actions;
         StopWorkAction action = new StopWorkAction();
-        SharedPrefObject prefs = sender.prefs;
+        SharedPrefObject prefs = sender.sharedPrefs;
         action.setStopWorkSentData(new StopWorkSentData(prefs.getStringOrEmpty("PERSONNEL_ID"),
                 prefs.getStringOrEmpty("DEPARTMENT_GUID"), shift.getStartDate(), shift.getStopDate()));
         // The department GUID is read again and used as the queue key for the action.
