@@ -40,7 +40,7 @@ class CallbackRunnable(val kind: Int, val target: Any) : Runnable {
                     // duration throws ArithmeticException, and time*100 overflows Int above about
                     // 21.4 million.
                     val percentage = (time * 100 / duration)
-                    fragment.activity.runOnUiThread(ActionRunnable(percentage, 0, fragment))
+                    fragment.requireActivity().runOnUiThread(ActionRunnable(percentage, 0, fragment))
                     fragment.progressText.text = fragment.getString(R.string.txt_recording) + " " + VoiceRecordFragment.formatDuration(time) + "/" + VoiceRecordFragment.formatDuration(duration)
                 }
             }
@@ -56,7 +56,7 @@ class CallbackRunnable(val kind: Int, val target: Any) : Runnable {
             7 -> {
                 (target as EmergencyDialogController).also {
                     Timber.d("Initializing Emergency Alarm listener")
-                    val dataManager = it.problemHandler
+                    val dataManager = it.dataManager
                     dataManager.clearUnseenEmergencyAlarms()
                     val unseenAlarms = dataManager.getUnseenEmergencyAlarms()
                     it.unseenAlarms = unseenAlarms
@@ -70,7 +70,7 @@ class CallbackRunnable(val kind: Int, val target: Any) : Runnable {
                     if (progressDialog != null) {
                         progressDialog.getButton(AlertDialog.BUTTON_NEGATIVE).visibility = View.GONE
                     }
-                    val message = it.activity.getString(it.titleResId())
+                    val message = it.activity.getString(it.titleResId)
                     dialogHolder.progressDialog?.setMessage(message)
                 }
             }
