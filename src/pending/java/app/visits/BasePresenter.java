@@ -96,7 +96,7 @@ public abstract class BasePresenter<T extends ScheduleView>
    * when none qualify.
    */
   @Override
-  public final void showResults(List items) {
+  public final void showResults(List<TimelineEvent> items) {
     if (view == null) {
       return;
     }

@@ -73,7 +73,7 @@ class ColleaguePresenter(
         val scheduleDepartment = scheduleSyncer.preferences.getStringOrEmpty("DEPARTMENT_GUID")
         val schedule = scheduleSyncer.serverHandler.addAction(scheduleAction, scheduleDepartment)
             .observeOn(AndroidSchedulers.mainThread())
-            .map(ScheduleMapper(this, 0))
+            .map(ScheduleMapper(this, 0)::invoke)
         val historySyncer = taskRepository.repository
         val historyAction = GetColleagueVisitHistory(colleagueCode, startDate, endDate)
         val historyDepartment = historySyncer.preferences.getStringOrEmpty("DEPARTMENT_GUID")
@@ -87,7 +87,7 @@ class ColleaguePresenter(
             schedule,
             BiFunction<Any?, Any?, Any?> { t1, t2 -> (t2 as List<TimelineEvent>) + (t1 as List<TimelineEvent>) }
         )
-        timeline.doOnNext { timelineEvents -> view.showEntries(timelineEvents) }
+        timeline.doOnNext { timelineEvents -> view.showEntries(timelineEvents as List<TimelineEvent>) }
             .ignoreElements()
             .subscribe(CompletionObserver())
     }

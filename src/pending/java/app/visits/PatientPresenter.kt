@@ -68,7 +68,7 @@ class PatientPresenter(
         val patientSchedule = remoteSyncer.serverHandler.addAction(action, departmentGuid)
         // Sorting happens before delivery, so ScheduleMapper mode 1 only hands the ready list to
         // the view.
-        val sortedSchedule = patientSchedule.map(PatientScheduleSorter()).observeOn(AndroidSchedulers.mainThread())
+        val sortedSchedule = patientSchedule.map(PatientScheduleSorter()::invoke).observeOn(AndroidSchedulers.mainThread())
         val showEntries = ScheduleMapper(this, 1)
         sortedSchedule.doOnNext { timelineEvents -> showEntries(timelineEvents) }
             .ignoreElements()
