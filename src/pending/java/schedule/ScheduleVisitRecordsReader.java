@@ -16,7 +16,7 @@ public final class ScheduleVisitRecordsReader implements DataManager.ReadValueFr
     }
 
     @Override
-    public Object withRealm(Realm realm) {
+    public Object withRealm_2(Realm realm) {
         return DataManager.scheduleVisitRecordsForVisitIds(identifiers, realm);
     }
 }

@@ -19,7 +19,7 @@ public final class PersonIdRealmTask implements DataManager.ReadValueFromRealm<O
     }
 
     @Override
-    public Object withRealm(Realm realm) {
+    public Object withRealm_2(Realm realm) {
         Person person = realm.where(Person.class).equalTo("ID", personId, Case.SENSITIVE).findFirst();
         return person != null ? new PersonIdentifier(person) : null;
     }

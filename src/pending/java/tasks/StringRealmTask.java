@@ -17,7 +17,7 @@ public final class StringRealmTask implements DataManager.ReadValueFromRealm<Obj
     }
 
     @Override
-    public Object withRealm(Realm realm) {
+    public Object withRealm_2(Realm realm) {
         switch (kind) {
             case 3:
                 return DataManager.tesListByType(value, realm);

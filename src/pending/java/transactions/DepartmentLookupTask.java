@@ -16,7 +16,7 @@ public final class DepartmentLookupTask implements DataManager.ReadValueFromReal
     }
 
     @Override
-    public Object withRealm(Realm realm) {
+    public Object withRealm_2(Realm realm) {
         return DataManager.lambda$setDepartment$1(departmentId, realm);
     }
 }

@@ -26,8 +26,8 @@ public abstract class BasePersonPresenter<T extends StatusView> implements Refre
     }
 
     @Override
-    public void attachView(final T view) {
-        this.view = view;
+    public void attachView(final alarms.BaseView view) {
+        this.view = (T) view;
     }
 
     @Override

@@ -14,7 +14,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.Single;
 
-import se.dravavia.android.network.incoming.responses.login.Role;
+import se.dravavia.tesapp.tesrest.model.actiondata.login.RoleType;
 import se.dravavia.tesapp.data.DataManager;
 import se.dravavia.tesapp.data.identifier.PersonIdentifier;
 import se.dravavia.tesapp.tesrest.actionhandler.actions.GetCameraInfoListAction;
@@ -42,7 +42,7 @@ public abstract class CameraStreamPresenter<T extends CameraView> extends BasePe
         super.loadPerson(identifier);
 
         // The role is read again on every load.
-        alarmViewer = roleChecker.hasRole(Role.CameraAlarmViewer);
+        alarmViewer = roleChecker.hasRole(RoleType.CameraAlarmViewer);
     }
 
     @Override

@@ -39,7 +39,7 @@ public final class FilterPredicate implements Predicate {
                 break;
             default:
                 final Alarm alarm = (Alarm) obj;
-                return DataManager.deviceKindIsIncluded((DataManager) owner, (String[]) filterValue, alarm);
+                return DataManager.findOngoingAlarmByCodeLambda((DataManager) owner, (String[]) filterValue, alarm);
         }
 
         return false;

@@ -25,13 +25,13 @@ import app.callbacks.DispatchingCallback;
 import app.callbacks.ViewClickListener;
 import app.di.AppComponent;
 import app.di.AppServices;
-import app.dialogs.BaseDialog;
+import dialog.BaseDialog;
 import timber.log.Timber;
 import app.tasks.CallbackRunnable;
 import app.view.ProgressView;
 import ui.BaseStatefulFragment;
 
-public class VoiceRecordFragment extends BaseStatefulFragment<ProgressView, DocumentView> implements DocumentView {
+public class VoiceRecordFragment extends BaseStatefulFragment<ActionSenderPresenter, DocumentView> implements DocumentView {
 
     public ImageView actionButton;
 
@@ -390,7 +390,7 @@ public class VoiceRecordFragment extends BaseStatefulFragment<ProgressView, Docu
 
         ProgressView progressView = this.viewPresenter;
 
-        dialogHelper.setCancelButton(2131951781, new DispatchingCallback(5, progressView));
+        dialogHelper.setCancelButton(2131951781, view -> new DispatchingCallback(5, progressView).onCancel());
 
         RecordActionListener recordActionListener = new RecordActionListener(this, 1);
 
@@ -432,15 +432,15 @@ public class VoiceRecordFragment extends BaseStatefulFragment<ProgressView, Docu
 
         AppComponent component = injector.parent;
 
-        this.connectivityProvider = component.connectivityProvider.get();
+        this.tesManager = component.connectivityProvider.get();
 
-        this.scannerProvider = component.scannerProvider.get();
+        this.notifier = component.scannerProvider.get();
 
-        this.userProvider = component.userProvider.get();
+        this.analyticsHelper = component.userProvider.get();
 
-        this.notifier = component.notifier.get();
+        this.tracker = component.notifier.get();
 
-        this.viewPresenter = (ProgressView) injector.profileProvider.get();
+        this.viewPresenter = (ActionSenderPresenter) injector.profileProvider.get();
 
     }
 

@@ -57,7 +57,7 @@ public final class ActionCallback implements SwipeRefreshLayout.OnRefreshListene
      */
     @Override
     public final void run() {
-        ((PlanningFragment)target).presenter.refresh();
+        ((PlanningFragment)target).prepareLoad();
     }
 
     /**
@@ -78,7 +78,7 @@ public final class ActionCallback implements SwipeRefreshLayout.OnRefreshListene
      * Ignores kind: target must be a VisitPresenter here.
      */
     @Override
-    public final Object withRealm(final Realm realm) {
+    public final Object withRealm_2(final Realm realm) {
         return ((VisitPresenter)target).dataManager.getInactives(realm).l().k();
     }
 }

@@ -33,7 +33,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import se.dravavia.android.network.incoming.responses.login.Module;
-import se.dravavia.android.network.incoming.responses.login.Role;
+import se.dravavia.tesapp.tesrest.model.actiondata.login.RoleType;
 import se.dravavia.tesapp.R;
 import se.dravavia.tesapp.data.DataManager;
 import se.dravavia.tesapp.data.DispatchingListener;
@@ -76,7 +76,7 @@ public class PersonListFragment extends BaseStatefulFragment<PersonDetailView, P
         rootView = view;
         progressBar = (ProgressBar) view.findViewById(R.id.progress);
         recyclerView = (RecyclerView) view.findViewById(R.id.list_view);
-        final boolean showLockStatus = analyticsHelper.hasRole(Role.CameraViewer);
+        final boolean showLockStatus = analyticsHelper.hasRole(RoleType.CameraViewer);
         final DispatchingListener eventListener = new DispatchingListener(6, this);
         // The adapter starts without persons or selections; showPersonPicker supplies them.
         adapter = new PersonSearchAdapter(activity, null, null, showLockStatus, eventListener);
@@ -168,7 +168,7 @@ public class PersonListFragment extends BaseStatefulFragment<PersonDetailView, P
             return;
         }
         boolean e = analyticsHelper.hasModule(Module.ActionReg) &&
-                (analyticsHelper.hasRole(Role.Performer));
+                (analyticsHelper.hasRole(RoleType.Performer));
         footerAdapter.showFooter = e;
         footerAdapter.notifyDataSetChanged();
     }

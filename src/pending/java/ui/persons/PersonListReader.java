@@ -21,7 +21,7 @@ public final class PersonListReader implements DataManager.ReadValueFromRealm {
      * includeInactive is fixed at construction and used for every read from the given realm.
      */
     @Override
-    public final Object withRealm(final Realm realm) {
+    public final Object withRealm_2(final Realm realm) {
         return presenter.dataManager.getRealmPersonList(realm, includeInactive);
     }
 }

@@ -15,7 +15,7 @@ import se.dravavia.tesapp.R;
 
 /** Populates the rows of a list using data from {@link PersonItem} objects.
  */
-public final class PersonRowAdapter extends GenericArrayAdapter<PersonItem> {
+public final class PersonRowAdapter extends GenericArrayAdapter<PersonItem, Object> {
 
     public PersonRowAdapter(Context context, int resourceId, List<PersonItem> items) {
         super(context, resourceId, items);

@@ -55,7 +55,7 @@ public final class VisitPresenter implements PersonDetailView {
     }
 
     @Override
-    public final void attachView(PersonPickerView baseView) {
+    public final void attachView(alarms.BaseView baseView) {
         view = (PersonPickerView) baseView;
     }
 

@@ -27,7 +27,7 @@ import io.realm.RealmResults;
 import java.util.ArrayList;
 import java.util.List;
 
-import se.dravavia.android.network.incoming.responses.login.Role;
+import se.dravavia.tesapp.tesrest.model.actiondata.login.RoleType;
 import se.dravavia.tesapp.R;
 import se.dravavia.tesapp.data.DataManager;
 import se.dravavia.tesapp.data.identifier.PersonIdentifier;
@@ -107,7 +107,7 @@ public class PersonSelectionFragment extends BaseStatefulFragment<VisitListView,
 
         // The same list is passed, so the adapter and the title count agree. Person dates are
         // shown only for CameraViewer users.
-        adapter = new PersonAdapter(getHostActivity(), result, selectedPersons, placeholderPersons, analyticsHelper.hasRole(Role.CameraViewer), this);
+        adapter = new PersonAdapter(getHostActivity(), result, selectedPersons, placeholderPersons, analyticsHelper.hasRole(RoleType.CameraViewer), this);
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         mLayoutManager.setOrientation(1);

@@ -25,7 +25,7 @@ public final class RealmReader implements DataManager.ReadValueFromRealm, Functi
     }
 
     @Override
-    public Object withRealm(Realm realm) {
+    public Object withRealm_2(Realm realm) {
         // There is no case 1, so kind 1 and any unlisted value fall through to the gate count.
         switch (kind){
             // Only this case calls an instance method; the others pass the manager to static
@@ -34,19 +34,19 @@ public final class RealmReader implements DataManager.ReadValueFromRealm, Functi
                 return manager.getInactives(realm);
 
             case 2:
-                return DataManager.getPersonsWithBatteryWarningLocks2( manager, realm );
+                return manager.personsWithBatteryWarningLocksSorted( realm );
             case 3:
-                return DataManager.queryRecommendedAceFirmwareVersion( manager, realm );
+                return DataManager.callGetRecommendedAceFirmwareVersion( manager, realm );
             case 4:
-                return DataManager.getRecommendedBTFirmwareVersion2( manager, realm );
+                return manager.recommendedBtFirmwareVersion( realm );
             case 5:
-                return DataManager.getInactives2( manager, realm );
+                return manager.inactives( realm );
             case 6:
-                return DataManager.getLocksForDepartment2( manager, realm );
+                return manager.locksForDepartment( realm );
             case 7:
-                return DataManager.getPersonsWithoutLocksCount2( manager, realm );
+                return manager.personsWithoutLocksCount( realm );
             default:
-                return DataManager.getPersonsWithGateCount2( manager, realm );
+                return manager.personsWithGateCount( realm );
         }
     }
 }

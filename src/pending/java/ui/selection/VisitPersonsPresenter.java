@@ -35,7 +35,7 @@ public final class VisitPersonsPresenter implements VisitListView{
     }
 
     @Override
-    public void attachView(PersonListView baseView) {
+    public void attachView(alarms.BaseView baseView) {
         this.view = ( PersonListView ) baseView;
     }
 
