@@ -1,30 +1,17 @@
 package visit;
 
-import android.content.ContentValues;
-import android.database.sqlite.SQLiteDatabase;
-import android.util.Base64;
 
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import java.util.Arrays;
-import java.util.Collections;
 import java.util.Date;
 import java.util.List;
-import java.util.Map;
 
 import app.alarm2.AlarmCallback;
-import app.holder.ConfigFetchRequest;
-import app.holder.ConfigSource;
-import app.priority.PriorityMapping;
 import app.workflow.AlarmSource;
 import app.workflow.PermissionChecker;
-import eventstore.EventStore;
-import eventstore.EventStoreLimits;
 import io.reactivex.functions.Consumer;
 import io.realm.Realm;
 import lock.bluetooth.LockCallback;
 import lock.bluetooth.LockScanner;
-import metrics.LogEventDropped;
 import se.dravavia.android.network.incoming.responses.login.Module;
 import se.dravavia.tesapp.data.DataManager;
 import se.dravavia.tesapp.data.identifier.DatabaseIdentifier;
@@ -37,14 +24,12 @@ import se.dravavia.tesapp.data.models.Visit;
 import se.dravavia.tesapp.data.realm.LssWorkShift;
 import se.dravavia.tesapp.tesrest.model.actiondata.updatevisit.UpdateVisitSentData;
 import timeline.TimelineEvent;
-import transport.LogEvent;
-import transport.TransportContext;
 
 /**
  * Shared callback implementation; {@code kind} selects what the three captured values mean.
  */
 public final class DataManagerTask
-implements LockScanner.DeviceFoundListener, EventStore.EventStoreListener, Consumer, DataManager.ReadValueFromRealm, ConfigSource, DataManager.DoWithRealm, DataManager.CreateWithRealm {
+implements LockScanner.DeviceFoundListener, Consumer, DataManager.ReadValueFromRealm, DataManager.DoWithRealm, DataManager.CreateWithRealm {
 	/**
 	 * Only withRealm and readFromRealm switch on kind; accept, apply, onScan and fetch always use
 	 * the same casts whatever its value.
@@ -76,100 +61,7 @@ implements LockScanner.DeviceFoundListener, EventStore.EventStoreListener, Consu
 	}
 
 	@Override
-	public Object apply(Object item) {
-		// Stores one log event. Returns the new events row id, or -1 when the store is full and
-		// nothing was written.
-		SQLiteDatabase database = (SQLiteDatabase) item;
-		EventStore eventStore = (EventStore) this.first;
-		// Used size is page_count times page_size; for example, 1000 pages of 4096 bytes are
-		// 4,096,000 bytes.
-		long pageCount = eventStore.getDatabase().compileStatement("PRAGMA page_count").simpleQueryForLong();
-		long usedBytes = eventStore.getDatabase().compileStatement("PRAGMA page_size").simpleQueryForLong() * pageCount;
-		EventStoreLimits limits = eventStore.limits;
-		long maxStorageBytes = limits.getMaxStorageBytes();
-		LogEvent logEvent = (LogEvent) this.second;
-		Long result;
-		// Reaching the limit exactly already counts as full: one drop is recorded as CACHE_FULL
-		// for the event's transport.
-		if (usedBytes >= maxStorageBytes) {
-			eventStore.recordLogEventDropped(1L, LogEventDropped.DropReason.CACHE_FULL, logEvent.getTransportName());
-			result = -1L;
-		} else {
-			TransportContext transportContext = (TransportContext) this.third;
-			// An existing transport context row is reused; otherwise a new one is inserted with
-			// next_request_ms 0.
-			Long existingContextId = EventStore.getTransportContextId(database, transportContext);
-			long contextId;
-			if (existingContextId != null) {
-				contextId = existingContextId;
-			} else {
-				ContentValues contextValues = new ContentValues();
-				contextValues.put("backend_name", transportContext.backendName);
-				contextValues.put("priority", Integer.valueOf(PriorityMapping.toInt(transportContext.priority)));
-				contextValues.put("next_request_ms", Integer.valueOf(0));
-				byte[] extras = transportContext.extras;
-				if (extras != null) {
-					// Extras are stored as Base64 text with flags 0 (Base64.DEFAULT); null extras
-					// leave the column out.
-					contextValues.put("extras", Base64.encodeToString(extras, 0));
-				}
-				contextId = database.insert("transport_contexts", null, contextValues);
-			}
-			int maxPayloadBytes = limits.getMaxPayloadBytesPerRow();
-			byte[] payload = logEvent.getEncodedPayload().bytes;
-			int length = payload.length;
-			int i = 1;
-			boolean inline;
-			// A payload exactly maxPayloadBytes long is still stored inline.
-			if (length <= maxPayloadBytes) {
-				inline = true;
-			} else {
-				inline = false;
-			}
-			ContentValues values = new ContentValues();
-			values.put("context_id", Long.valueOf(contextId));
-			values.put("transport_name", logEvent.getTransportName());
-			values.put("timestamp_ms", Long.valueOf(logEvent.getEventMillis()));
-			values.put("uptime_ms", Long.valueOf(logEvent.getUptimeMillis()));
-			values.put("payload_encoding", logEvent.getEncodedPayload().encoding.name);
-			values.put("code", logEvent.getCode());
-			values.put("num_attempts", Integer.valueOf(0));
-			values.put("inline", Boolean.valueOf(inline));
-			// Non-inline rows keep an empty payload; their bytes go to event_payloads keyed by
-			// this event id.
-			values.put("payload", inline ? payload : new byte[0]);
-			values.put("product_id", logEvent.getProductId());
-			values.put("pseudonymous_id", logEvent.getPseudonymousId());
-			values.put("experiment_ids_clear_blob", logEvent.getExperimentIdsClear());
-			values.put("experiment_ids_encrypted_blob", logEvent.getExperimentIdsEncrypted());
-			long eventId = database.insert("events", null, values);
-			if (!inline) {
-				// Payloads too large to store inline are split into numbered chunks
-				int chunkCount = (int) Math.ceil((double) payload.length / maxPayloadBytes);
-				for (; i <= chunkCount; i++) {
-					byte[] chunk = Arrays.copyOfRange(payload, (i - 1) * maxPayloadBytes, Math.min(i * maxPayloadBytes, payload.length));
-					ContentValues chunkValues = new ContentValues();
-					chunkValues.put("event_id", Long.valueOf(eventId));
-					chunkValues.put("sequence_num", Integer.valueOf(i));
-					chunkValues.put("bytes", chunk);
-					database.insert("event_payloads", null, chunkValues);
-				}
-			}
-			// One event_metadata row per entry; an empty metadata map adds no rows.
-			for (Map.Entry entry : Collections.unmodifiableMap(logEvent.getMetadata()).entrySet()) {
-				ContentValues metadataValues = new ContentValues();
-				metadataValues.put("event_id", Long.valueOf(eventId));
-				metadataValues.put("name", (String) entry.getKey());
-				metadataValues.put("value", (String) entry.getValue());
-				database.insert("event_metadata", null, metadataValues);
-			}
-			result = eventId;
-		}
-		return result;
-	}
-
-	@Override
-	public void onScan(boolean found, LockCallback lockCallback) {
+	public void onDeviceFound(boolean found, LockCallback lockCallback) {
 		VisitPresenter visitPresenter = (VisitPresenter) this.first;
 		// getClass throws NullPointerException here if the presenter is null.
 		visitPresenter.getClass();
@@ -181,36 +73,28 @@ implements LockScanner.DeviceFoundListener, EventStore.EventStoreListener, Consu
 	}
 
 	@Override
-	public Object fetch(ConfigFetchRequest configFetchRequest) {
-		ConfigFetchRequest thirdRequest = (ConfigFetchRequest) this.third;
-		// The two captured requests and the incoming one are passed through; the result is
-		// whatever that call returns.
-		return FirebaseRemoteConfig.h((FirebaseRemoteConfig) this.first, (ConfigFetchRequest) this.second, thirdRequest, configFetchRequest);
-	}
-
-	@Override
 	public void withRealm(Realm realm) {
 		// Only kinds 6, 8 and 11 are matched; every other kind saves an activity note, so a wrong
 		// kind fails only at the casts.
 		switch (this.kind) {
 			case 6: {
 				Visit visit = (Visit) this.third;
-				DataManager.updateVisitFromList((DataManager) this.first, (List) this.second, visit, realm);
+				((DataManager) this.first).removeActionsFromVisit((List) this.second, visit, realm);
 				return;
 			}
 			case 8: {
 				AlarmSource alarmSource = (AlarmSource) this.second;
-				DataManager.saveLssWorkShiftStart((LssWorkShift) this.first, (Date) this.third, alarmSource, realm);
+				DataManager._lambda$saveLssWorkShiftStart$171((LssWorkShift) this.first, (Date) this.third, alarmSource, realm);
 				return;
 			}
 			case 11: {
 				String str = (String) this.third;
-				DataManager.setLockName((DataManager) this.first, (LockIdentifier) this.second, str, realm);
+				DataManager.setLockDescriptionLambda((DataManager) this.first, (LockIdentifier) this.second, str, realm);
 				return;
 			}
 			default: {
 				String str = (String) this.third;
-				DataManager.saveActivityNote((Activity) this.first, (String) this.second, str, realm);
+				DataManager._lambda$saveActivityType$115((Activity) this.first, (String) this.second, str, realm);
 				return;
 			}
 		}
@@ -228,7 +112,7 @@ implements LockScanner.DeviceFoundListener, EventStore.EventStoreListener, Consu
 	}
 
 	@Override
-	public Object readFromRealm(Realm realm) {
+	public Object withRealm_2(Realm realm) {
 		switch (this.kind) {
 			case 3: {
 				Department department = ((PermissionChecker) this.first).dataManager.getDepartment(realm, (String) this.second);
@@ -255,19 +139,19 @@ implements LockScanner.DeviceFoundListener, EventStore.EventStoreListener, Consu
 			case 7: {
 				String[] fields = (String[]) this.second;
 				io.realm.Sort[] orders = (io.realm.Sort[]) this.third;
-				return DataManager.getPersonList((DataManager) this.first, fields, orders, realm);
+				return ((DataManager) this.first).personList(fields, orders, realm);
 			}
 			case 9: {
 				String str = (String) this.third;
-				return DataManager.createNewLssWorkShift((DataManager) this.first, (String) this.second, str, realm);
+				return ((DataManager) this.first).createNewLssWorkShift((String) this.second, str, realm);
 			}
 			case 10: {
 				UpdateVisitSentData updateVisitSentData = (UpdateVisitSentData) this.third;
-				return DataManager.copyVisitToUpdateVisitSentData((DataManager) this.first, (VisitIdentifier) this.second, updateVisitSentData, realm);
+				return ((DataManager) this.first).copyVisitToUpdateVisitSentData((VisitIdentifier) this.second, updateVisitSentData, realm);
 			}
 			default: {
 				DepartmentIdentifier departmentIdentifier = (DepartmentIdentifier) this.third;
-				return DataManager.isModuleEnabled((List) this.first,
+				return DataManager.departmentsWithModule((List) this.first,
 						(Module) this.second, departmentIdentifier, realm);
 			}
 		}
