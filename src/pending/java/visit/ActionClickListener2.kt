@@ -11,7 +11,6 @@ import device.DeviceDialogFragment
 import items.SelectionItem
 import ui.selection.ActionJournalItemView
 import app.lock.list.LockRecordAdapter
-import presenters.ColleagueInfoPresenter
 import se.dravavia.tesapp.R
 import se.dravavia.tesapp.data.models.Action
 import se.dravavia.tesapp.data.models.ColleagueInfo
@@ -53,7 +52,7 @@ class ActionClickListener2(val kind: Int, val target: Any?,
             9 -> {
                 val fragment = (owner as ColleaguesAdapter).fragment
                 val personnelCode = (item as ColleagueInfo).personnelCode
-                (fragment.presenter as ColleagueInfoPresenter).onPersonnelCodeClicked(personnelCode)
+                fragment.viewPresenter.setConfigKey(personnelCode)
             }
             10 -> (owner as LockRecordAdapter).listener.toggleLock((item as LockRecord).lockIdentifier())
             11 -> (owner as SelectionAdapter).listener.onItemSelected(item as SelectionItem?)

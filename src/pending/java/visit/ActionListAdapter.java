@@ -222,7 +222,7 @@ public final class ActionListAdapter extends RecyclerView.Adapter<RecyclerView.V
                         holder2.button.setVisibility(View.VISIBLE);
                         i = 0;
                         Button button = holder2.button;
-                        ClickDispatcher listener = new ClickDispatcher(i, this);
+                        ClickDispatcher2 listener = new ClickDispatcher2(i, this);
                         button.setOnClickListener(listener);
                     } else {
                         holder2.button.setVisibility(View.GONE);

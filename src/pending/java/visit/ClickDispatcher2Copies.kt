@@ -17,9 +17,8 @@ import util.Dialogs
 /*
  * Branches of ClickDispatcher2.onClick() that are copies of library code (media3's control view,
  * kinds 7, 8 and 10) or that nothing creates and whose target types exist nowhere in the program
- * (kinds 0, 9, 11, 13 and 14). They are kept aside here and not compiled.
+ * (kinds 9, 11, 13 and 14). They are kept aside here and not compiled.
  */
-            0 -> (owner as ActionListAdapter).callback.onAddActionClicked()
             7 -> androidx.media3.ui.c_2.a(owner as androidx.media3.ui.c_2?)
             8 -> {
                 val holder = owner as androidx.media3.ui.c_2.f_2
