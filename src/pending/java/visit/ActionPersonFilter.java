@@ -38,7 +38,7 @@ public final class ActionPersonFilter implements Predicate {
 
                 return false;
             default:
-                boolean matches = DataManager.checkIsInactive3((PersonIdentifier)this.value, (Person)item);
+                boolean matches = DataManager.isSamePerson((PersonIdentifier)this.value, (Person)item);
 
                 return matches;
         }

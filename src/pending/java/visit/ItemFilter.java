@@ -37,7 +37,7 @@ public final class ItemFilter implements Predicate {
 
             default:
 
-                return DataManager.visitMatches(this.personId, (ScheduleVisit) obj);
+                return DataManager.getScheduledVisitsFilterStartedAndOverdueLambda(this.personId, (ScheduleVisit) obj);
 
         }
 

@@ -12,6 +12,9 @@ import java.util.concurrent.CompletableFuture;
  * The default branch of CallbackConsumer.accept(): a copy of the HiveMQ client's own SUBACK check,
  * created only by the repo's copy of that client, which is not built. Kept aside, not compiled.
  */
+final class CallbackConsumerCopies {
+    final void accept(final Object p1, final Object p2) {
+        switch (kind) {
             // Every kind other than 0 and 1 treats the target as a future of SubscribeAck.
             default:
                 SubscribeAck subAck = (SubscribeAck) p1;
@@ -42,3 +45,6 @@ import java.util.concurrent.CompletableFuture;
                         future.completeExceptionally(error);
                     }
                 }
+        }
+    }
+}
