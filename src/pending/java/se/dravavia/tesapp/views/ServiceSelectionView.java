@@ -21,7 +21,7 @@ import se.dravavia.tesapp.R;
 import se.dravavia.tesapp.data.models.Action;
 import se.dravavia.tesapp.data.models.Service;
 
-import servicegroups.ServiceGroup;
+import services.ServiceGroup;
 
 import serviceselection.ServiceSelectionGroupListener;
 

@@ -25,7 +25,7 @@ import app.background.GcmSendTask
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import json.JsonConverter
+import com.google.gson.Gson
 import timber.log.Timber
 import app.messaging.MessagingClient
 import org.json.JSONException
@@ -410,10 +410,10 @@ class AppGcmListenerService : FirebaseMessagingService() {
                                     )
                                 ) {
                                     Optional.of(
-                                        JsonConverter()
+                                        Gson()
                                             .fromJson(
-                                                AlarmPositionUpdate::class.java,
-                                                positionUpdateJson
+                                                positionUpdateJson,
+                                                AlarmPositionUpdate::class.java
                                             )
                                     )
                                 } else {
@@ -509,9 +509,9 @@ class AppGcmListenerService : FirebaseMessagingService() {
             val dataJson = payload.getOrDefault("extraDataJson", null)
 
             return if (dataJson != null) {
-                JsonConverter().fromJson(
-                    AlarmTakenBy::class.java,
-                    dataJson
+                Gson().fromJson(
+                    dataJson,
+                    AlarmTakenBy::class.java
                 )
             } else {
                 AlarmTakenBy(data, null)

@@ -2,7 +2,7 @@ package se.dravavia.tesapp.managers.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import android.content.Context;
 import android.content.RestrictionsManager;
@@ -108,7 +108,7 @@ public class RemoteConfig {
         try {
             // Any exception, not just a syntax error, yields an empty list, so a broken value
             // disables customer overrides instead of failing getFlag.
-            return (List<CustomerParameter>) new JsonMapper().parse(
+            return (List<CustomerParameter>) new Gson().fromJson(
                     containerJson,
                     LIST_TYPE
             );
@@ -311,12 +311,12 @@ public class RemoteConfig {
             return;
         }
 
-        JsonMapper mapper = new JsonMapper();
+        Gson mapper = new Gson();
 
         // Only JSON syntax errors are caught. On every handled path the consumer is called exactly
         // once.
         try {
-            MDMValues[] mdmValues = (MDMValues[]) mapper.parse(MDMValues[].class, jsonString);
+            MDMValues[] mdmValues = mapper.fromJson(jsonString, MDMValues[].class);
 
             Timber.i("Received MDM policies from source: " + mdmJson.getSource());
             for (MDMValues value : mdmValues) {
