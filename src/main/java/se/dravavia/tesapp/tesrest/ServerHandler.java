@@ -156,7 +156,7 @@ public class ServerHandler {
      * A 404 from the V2 department registration falls back to the V1 action. Any other error
      * counts as a connection failure.
      */
-    private void handleRegDepartmentError(Throwable e, String departmentGuid) {
+    public void handleRegDepartmentError(Throwable e, String departmentGuid) {
         if (is404(e)) {
             sendRegDepartmentV1(departmentGuid);
         } else {

@@ -36,7 +36,7 @@ class ConfigOverrideActivity : BaseActivity() {
      * These lookups are lazy. They are resolved on first use, which comes after setContentView.
      */
     private val recyclerView by lazy { ConnectivityProvider(this, 0)() as RecyclerView }
-    private val adapter by lazy { ViewProvider(0, this)() as RecyclerView.Adapter<*> }
+    val adapter by lazy { ViewProvider(0, this)() as RecyclerView.Adapter<*> }
     private val resetButton by lazy { ButtonProvider(this, 0)() as View }
     val overrides: MutableList<Override> = mutableListOf()
     val emptyView: Lazy<Handler> = lazy { HandlerProvider(this, 0)() as Handler }

@@ -18,9 +18,9 @@ import java.util.concurrent.TimeUnit
  */
 class AlarmWorker(private val context: Context, workerParams: WorkerParameters): Worker(context, workerParams) {
 
-    private val dataManager: DataManager
-    private val eventBus: AlarmController
-    private val settingsStore: AppPreferences
+    val dataManager: DataManager
+    val eventBus: AlarmController
+    val settingsStore: AppPreferences
 
     init {
         // Throws if the application is not TESApp

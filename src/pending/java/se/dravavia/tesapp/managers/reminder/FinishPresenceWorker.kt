@@ -7,6 +7,7 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import app.emergency.AlarmController
+import app.tasks.DeferredTaskRunnable
 import app.wiring.AppPreferences
 import app.workflow.PresenceService
 import se.dravavia.tesapp.TESApp
@@ -14,15 +15,15 @@ import se.dravavia.tesapp.data.DataManager
 import java.util.concurrent.TimeUnit
 
 /**
- * One-shot worker that finishes a presence after the delay given to FinishPresenceScheduler. It
- * never enqueues a follow-up itself.
+ * Worker that checks a presence after the delay given to FinishPresenceScheduler; the check
+ * enqueues the next one while the alarm or presence is still open.
  */
-class FinishPresenceWorker(private val context: Context, workerParams: WorkerParameters): Worker(context, workerParams) {
+class FinishPresenceWorker(val context: Context, workerParams: WorkerParameters): Worker(context, workerParams) {
 
-    private val dataManager: DataManager
-    private val eventBus: AlarmController
-    private val settingsStore: AppPreferences
-    private val finishPresenceInteractor: PresenceService
+    val dataManager: DataManager
+    val eventBus: AlarmController
+    val settingsStore: AppPreferences
+    val finishPresenceInteractor: PresenceService
 
 
 
@@ -41,13 +42,9 @@ class FinishPresenceWorker(private val context: Context, workerParams: WorkerPar
     }
 
     override fun doWork(): Result {
-        dataManager.runOnDataManagerThread {
-            // Both IDs come back null when the key is absent or was enqueued as null, and are
-            // passed on unchanged.
-            finishPresenceInteractor.finishPresence(
-                    inputData.getString("FINISH_PRESENCE_ID"),
-                    inputData.getString("FINISH_PRESENCE_ALARM_ID"))
-        }
+        // DeferredTaskRunnable 22 is the finish-presence check: it reminds of the alarm or
+        // presence named by the input while it is still open, and then enqueues the next check.
+        dataManager.runOnDataManagerThread(DeferredTaskRunnable(22, this))
         return Result.success()
     }
 

@@ -15,11 +15,11 @@ import java.util.concurrent.TimeUnit
 /**
  * One-shot presence reminder. This worker never enqueues a follow-up itself.
  */
-class PresenceWorker(private val context: Context, workerParams: WorkerParameters): Worker(context, workerParams) {
+class PresenceWorker(val context: Context, workerParams: WorkerParameters): Worker(context, workerParams) {
 
-    private val dataManager: DataManager
-    private val eventBus: AlarmController
-    private val settingsStore: AppPreferences
+    val dataManager: DataManager
+    val eventBus: AlarmController
+    val settingsStore: AppPreferences
 
     init {
         // Throws if the application is not TESApp

@@ -15,8 +15,8 @@ class VisitReminder(val context: TESApp)  {
 
     class VisitWorker(private val context: Context, workerParams: WorkerParameters): Worker(context, workerParams) {
 
-        private val dataManager: DataManager
-        private val eventBus: AlarmController
+        val dataManager: DataManager
+        val eventBus: AlarmController
 
         init {
             // Throws if the application is not TESApp

@@ -293,7 +293,7 @@ public class RemoteConfig {
         return overrides.containsKey(flag);
     }
 
-    private void processMdmInfo(final Consumer<MDMValues[]> mdmConsumer, Task task) {
+    public void processMdmInfo(final Consumer<MDMValues[]> mdmConsumer, Task task) {
         // A failed fetch is only logged; the values already active, or the defaults, are used
         // instead.
         if (!task.isSuccessful()) {
@@ -385,7 +385,7 @@ public class RemoteConfig {
      *
      * @param fetchResult the result of the fetch
      */
-    private void onStartupFetchComplete(Task fetchResult) {
+    public void onStartupFetchComplete(Task fetchResult) {
         Timber.i("RemoteConfig startup fetch completed: " + fetchResult.isComplete());
         configInstance.activate();
     }
