@@ -272,7 +272,7 @@ public class AlarmActivity extends MainActivity2 {
         // refresher is set first so the presenter can update the drawer lock for the screen it
         // ends on.
         if (featureFlags.dm80Features.contains(Dm80Feature.RFIDAlwaysStartsPresence) && featureFlags.dm80Features.contains(Dm80Feature.Presence)) {
-            alarmPresenter.refresher = this::updateDrawerLock;
+            alarmPresenter.refresher = () -> updateDrawerLock((BaseStatefulFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container));
             alarmPresenter.handleRfidTag(rfidOrEan);
         } else {
             super.onAttachmentError(rfidOrEan);
