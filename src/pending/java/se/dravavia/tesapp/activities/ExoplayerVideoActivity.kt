@@ -3,10 +3,12 @@ package se.dravavia.tesapp.activities
 import alerts.ui.SessionActivity
 import android.content.pm.ActivityInfo
 import android.os.Bundle
+import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.ui.PlayerView
 import app.ui.ButtonProvider
 import app.ui.ViewProvider
 import se.dravavia.tesapp.R
@@ -16,7 +18,7 @@ class ExoplayerVideoActivity : SessionActivity() {
 
     public override fun onSessionPaused() {
         // Any extra missing from the intent is passed as null.
-        mApplicationComponent.notificationHandler.reportVideoSession(
+        appComponent!!.createServerCommunicator().closeCamera(
             intent.getStringExtra(
                 "patient_id"
             ),
@@ -36,8 +38,8 @@ class ExoplayerVideoActivity : SessionActivity() {
         return "ExoPlayer Video Activity"
     }
 
-    private val playerView by lazy(ViewProvider(1, this))
-    private val closeButton by lazy(ButtonProvider(this, 1))
+    private val playerView by lazy { ViewProvider(1, this)() as PlayerView }
+    private val closeButton by lazy { ButtonProvider(this, 1)() as View }
     private var videoPath = ""
     private var player: ExoPlayer? = null
 

@@ -49,7 +49,7 @@ public class LegacyVideoActivity extends SessionActivity {
     public final void onSessionPaused() {
         clearKeepScreenOn();
         if (isFinishing()) {
-            injector.videoReporter().reportVideoWatched(patientName, alarmId, visitGuid, eventGroupId, macAddress).subscribe();
+            appComponent.createServerCommunicator().closeCamera(patientName, alarmId, visitGuid, eventGroupId, macAddress).subscribe();
             playbackTimer.dispose();
         }
     }

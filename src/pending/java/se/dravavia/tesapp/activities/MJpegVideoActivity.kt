@@ -3,6 +3,7 @@ package se.dravavia.tesapp.activities
 import alerts.ui.SessionActivity
 import android.content.pm.ActivityInfo
 import android.os.Bundle
+import android.view.View
 import android.view.WindowInsets
 import android.view.WindowInsetsController
 import app.ui.ButtonProvider
@@ -15,7 +16,7 @@ import visit.ClickDispatcher2
 class MJpegVideoActivity : SessionActivity() {
     public override fun onSessionPaused() {
         // Any extra missing from the intent is passed as null.
-        mApplicationComponent.notificationHandler.reportVideoSession(
+        appComponent!!.createServerCommunicator().closeCamera(
             intent.getStringExtra(
                 "patient_id"
             ),
@@ -34,8 +35,8 @@ class MJpegVideoActivity : SessionActivity() {
         return "MJpegViewer"
     }
 
-    private val mjpegViewHolder by lazy(ViewProvider(2, this))
-    private val backButton by lazy(ButtonProvider(this, 2))
+    private val mjpegViewHolder by lazy { ViewProvider(2, this)() as MjpegView }
+    private val backButton by lazy { ButtonProvider(this, 2)() as View }
     private var videoPath: String = ""
 
     fun getMjpegView(): MjpegView {
