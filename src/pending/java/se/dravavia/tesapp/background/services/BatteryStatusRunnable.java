@@ -52,8 +52,8 @@ public final class BatteryStatusRunnable implements Runnable {
             Timber.i("BEACON - reportBeaconBatteryLevel");
             ReportBatteryStatusAction action = new ReportBatteryStatusAction();
             action.setStatus(status);
-            String departmentGuid = sender.prefs.getStringOrEmpty("DEPARTMENT_GUID");
-            sender.server.addAction(action, departmentGuid)
+            String departmentGuid = sender.sharedPrefs.getStringOrEmpty("DEPARTMENT_GUID");
+            sender.actionHandler.addAction(action, departmentGuid)
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ValueConsumer(1, status), new ErrorConsumer(2, status));
         }
