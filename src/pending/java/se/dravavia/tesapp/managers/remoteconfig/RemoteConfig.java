@@ -2,7 +2,7 @@ package se.dravavia.tesapp.managers.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import android.content.Context;
 import android.content.RestrictionsManager;
@@ -108,7 +108,7 @@ public class RemoteConfig {
         try {
             // Any exception, not just a syntax error, yields an empty list, so a broken value
             // disables customer overrides instead of failing getFlag.
-            return (List<CustomerParameter>) new JsonMapper().parse(
+            return (List<CustomerParameter>) new Gson().fromJson(
                     containerJson,
                     LIST_TYPE
             );
@@ -293,7 +293,7 @@ public class RemoteConfig {
         return overrides.containsKey(flag);
     }
 
-    private void processMdmInfo(final Consumer<MDMValues[]> mdmConsumer, Task task) {
+    public void processMdmInfo(final Consumer<MDMValues[]> mdmConsumer, Task task) {
         // A failed fetch is only logged; the values already active, or the defaults, are used
         // instead.
         if (!task.isSuccessful()) {
@@ -311,12 +311,12 @@ public class RemoteConfig {
             return;
         }
 
-        JsonMapper mapper = new JsonMapper();
+        Gson mapper = new Gson();
 
         // Only JSON syntax errors are caught. On every handled path the consumer is called exactly
         // once.
         try {
-            MDMValues[] mdmValues = (MDMValues[]) mapper.parse(MDMValues[].class, jsonString);
+            MDMValues[] mdmValues = mapper.fromJson(jsonString, MDMValues[].class);
 
             Timber.i("Received MDM policies from source: " + mdmJson.getSource());
             for (MDMValues value : mdmValues) {
@@ -385,7 +385,7 @@ public class RemoteConfig {
      *
      * @param fetchResult the result of the fetch
      */
-    private void onStartupFetchComplete(Task fetchResult) {
+    public void onStartupFetchComplete(Task fetchResult) {
         Timber.i("RemoteConfig startup fetch completed: " + fetchResult.isComplete());
         configInstance.activate();
     }
