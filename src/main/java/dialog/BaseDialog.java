@@ -7,7 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.AdapterView;
+import android.view.WindowManager;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
@@ -17,8 +19,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 /**
- * The app's dialog: a title, a message or content view and a bar of buttons, shown in an
- * AlertDialog. A button runs its listener and then closes the dialog.
+ * The app's dialog: a title, a message, an optional text input or a content view and a bar of
+ * buttons, shown in an AlertDialog. The bar holds an extra, a neutral, a negative and a positive
+ * button, each hidden until it is set; a button runs its listener and then closes the dialog.
  */
 public class BaseDialog {
     public final Context context;
@@ -28,10 +31,19 @@ public class BaseDialog {
     public final TextView messageView;
     /** Parent for content views that subclasses inflate. */
     public final FrameLayout container;
+    public final FrameLayout contentContainer;
+    /** Hidden text input; callers make it visible and read it back. */
+    public final EditText inputField;
     public final LinearLayout buttonBar;
     public ListView listView;
     public View view;
+    public final Button extraButton;
+    public final Button neutralButton;
+    public final Button negativeButton;
     public Button positiveButton;
+    public final Button acceptButton;
+    /** Set by showInput: the keyboard opens with the dialog. */
+    public boolean showKeyboard;
     public AlertDialog dialog;
     public boolean cancelable = true;
     public DialogCallback dialogCallback;
@@ -51,14 +63,31 @@ public class BaseDialog {
         messageView.setTextSize(16);
         messageView.setPadding(0, pad / 2, 0, pad / 2);
         messageView.setVisibility(View.GONE);
+        inputField = new EditText(context);
+        inputField.setSingleLine();
+        inputField.setVisibility(View.GONE);
         container = new FrameLayout(context);
+        contentContainer = container;
         buttonBar = new LinearLayout(context);
         buttonBar.setOrientation(LinearLayout.HORIZONTAL);
         buttonBar.setGravity(android.view.Gravity.END);
+        extraButton = newButton();
+        neutralButton = newButton();
+        negativeButton = newButton();
+        positiveButton = newButton();
+        acceptButton = positiveButton;
         root.addView(titleView);
         root.addView(messageView);
+        root.addView(inputField);
         root.addView(container);
         root.addView(buttonBar);
+    }
+
+    private Button newButton() {
+        Button button = new Button(context, null, android.R.attr.borderlessButtonStyle);
+        button.setVisibility(View.GONE);
+        buttonBar.addView(button);
+        return button;
     }
 
     public void setTitle(int title) {
@@ -79,6 +108,10 @@ public class BaseDialog {
     }
 
     public void setTitleText(CharSequence title) {
+        setTitle(title);
+    }
+
+    public void setHeader(int title) {
         setTitle(title);
     }
 
@@ -113,17 +146,74 @@ public class BaseDialog {
         setContent(content);
     }
 
+    public void setContentView(View content) {
+        setContent(content);
+    }
+
+    /** Shows the text input and opens the keyboard for it with the dialog. */
+    public void showInput() {
+        inputField.setVisibility(View.VISIBLE);
+        inputField.requestFocus();
+        showKeyboard = true;
+    }
+
     public Button setPositiveButton(int text, View.OnClickListener listener) {
-        positiveButton = addButton(buttonBar, text, listener, true);
-        return positiveButton;
+        return configureButton(positiveButton, text, listener, true);
+    }
+
+    public Button setPrimaryButton(int text, View.OnClickListener listener) {
+        return setPositiveButton(text, listener);
     }
 
     public Button setNegativeButton(int text, View.OnClickListener listener) {
-        return addButton(buttonBar, text, listener, true);
+        return configureButton(negativeButton, text, listener, true);
+    }
+
+    public Button setSecondaryButton(int text, View.OnClickListener listener) {
+        return setNegativeButton(text, listener);
     }
 
     public Button setNeutralButton(int text, View.OnClickListener listener) {
-        return addButton(buttonBar, text, listener, true);
+        return configureButton(neutralButton, text, listener, true);
+    }
+
+    /**
+     * Gives one of the bar's buttons its text and listener and shows it. With dismiss set the
+     * dialog closes after the listener ran.
+     */
+    public Button configureButton(Button button, int text, final View.OnClickListener listener, final boolean dismiss) {
+        button.setText(text);
+        button.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onClick(v);
+            }
+            if (dismiss) {
+                dismiss();
+            }
+        });
+        button.setVisibility(View.VISIBLE);
+        buttonBar.setVisibility(View.VISIBLE);
+        return button;
+    }
+
+    public Button setupButton(Button button, int text, View.OnClickListener listener, boolean dismiss) {
+        return configureButton(button, text, listener, dismiss);
+    }
+
+    /** As configureButton, for a listener told the dialog and which button (DialogInterface.BUTTON_*). */
+    public Button setupButton(final Button button, int text, final DialogInterface.OnClickListener listener, boolean dismiss) {
+        return configureButton(button, text, v -> listener.onClick(build(), button == positiveButton
+                ? DialogInterface.BUTTON_POSITIVE : button == negativeButton
+                ? DialogInterface.BUTTON_NEGATIVE : DialogInterface.BUTTON_NEUTRAL), dismiss);
+    }
+
+    /** Makes the button bar visible, e.g. before buttons are set on a list dialog. */
+    public void showButtons() {
+        buttonBar.setVisibility(View.VISIBLE);
+    }
+
+    public void initButtons() {
+        showButtons();
     }
 
     public Button setButton(int text, View.OnClickListener listener) {
@@ -140,17 +230,8 @@ public class BaseDialog {
      */
     public Button addButton(ViewGroup bar, int text, final View.OnClickListener listener, final boolean dismiss) {
         Button button = new Button(context, null, android.R.attr.borderlessButtonStyle);
-        button.setText(text);
-        button.setOnClickListener(v -> {
-            if (listener != null) {
-                listener.onClick(v);
-            }
-            if (dismiss) {
-                dismiss();
-            }
-        });
         bar.addView(button);
-        return button;
+        return configureButton(button, text, listener, dismiss);
     }
 
     public void setCancelable(boolean cancelable) {
@@ -210,6 +291,9 @@ public class BaseDialog {
                 }
             });
             dialog.setOnShowListener(d -> onShown());
+            if (showKeyboard && dialog.getWindow() != null) {
+                dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+            }
             dialog.setOnDismissListener(d -> {
                 if (dismissListener != null) {
                     dismissListener.onDismiss(d);

@@ -7,6 +7,7 @@ import java.util.List;
 
 import alerts.ui.BaseActivity;
 import app.workflow.PermissionChecker;
+import app.tasks.DateUtil;
 import hashing.KeyHashUtil;
 import se.dravavia.android.network.incoming.responses.login.Module;
 import se.dravavia.tesapp.activities.AlarmActivity;
@@ -74,6 +75,40 @@ public final class ServerHandlerChecks {
     /** The server address as remote config knows it: its MD5 hex digest. */
     public static String hash(String server) {
         return KeyHashUtil.md5Hex(server);
+    }
+
+    /**
+     * The host part of a server address as MDM policies list it: trimmed, lower case, without
+     * scheme, user, port, path or trailing dot.
+     */
+    public static String normalizeHost(String server) {
+        String host = server == null ? "" : server.trim().toLowerCase(java.util.Locale.ROOT);
+        int scheme = host.indexOf("://");
+        if (scheme >= 0) {
+            host = host.substring(scheme + 3);
+        }
+        int end = host.indexOf('/');
+        if (end >= 0) {
+            host = host.substring(0, end);
+        }
+        host = host.substring(host.indexOf('@') + 1);
+        // A bracketed IPv6 address keeps its colons.
+        int port = host.startsWith("[") ? host.indexOf(':', host.indexOf(']')) : host.indexOf(':');
+        if (port >= 0) {
+            host = host.substring(0, port);
+        }
+        while (host.endsWith(".")) {
+            host = host.substring(0, host.length() - 1);
+        }
+        return host;
+    }
+
+    /**
+     * Whether the DM80 server reports a version at or above the lowest one the login accepts
+     * (16.0). An unknown (empty) version is not supported.
+     */
+    public static boolean isVersionSupported(String dm80Version) {
+        return !isEmpty(dm80Version) && DateUtil.compareVersions("16.0", dm80Version) != -1;
     }
 
     /** Black or white text, whichever reads on the given background colour. */

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import app.person.list.GenericArrayAdapter;
 
-import app.session.MultiTypeHolder;
+import app.view.LockListView;
 
 import keys.KeyLockChain;
 
@@ -33,8 +33,8 @@ public final class LockListAdapter extends GenericArrayAdapter {
      * Chooses which of the lock and unlock icons an ordinary lock row shows. It has no effect on
      * unlock-only, gate or personal gear rows.
      */
-    public final LockListFragment.ButtonMode buttonMode;
-    public final MultiTypeHolder presenter;
+    public final KeyChainDialog.Mode buttonMode;
+    public final LockListView presenter;
     public final ArrayList<KeyLockChain> selectedItems;
     public final BaseActivity context;
 
@@ -44,8 +44,8 @@ public final class LockListAdapter extends GenericArrayAdapter {
      */
     public boolean selecting;
 
-    public LockListAdapter(BaseActivity context, LockListFragment.ButtonMode buttonMode,
-                    MultiTypeHolder presenter, ArrayList<KeyLockChain> selectedItems) {
+    public LockListAdapter(BaseActivity context, KeyChainDialog.Mode buttonMode,
+                    LockListView presenter, ArrayList<KeyLockChain> selectedItems) {
         // The same list object is passed to the base adapter constructor and stored in
         // selectedItems.
         super(context, R.layout.lock_list_item, selectedItems);
@@ -138,9 +138,9 @@ public final class LockListAdapter extends GenericArrayAdapter {
             holder.lockIcon.setVisibility(View.VISIBLE);
             holder.unlockIcon.setVisibility(View.VISIBLE);
 
-            if (buttonMode == LockListFragment.ButtonMode.ONLY_LOCK) {
+            if (buttonMode == KeyChainDialog.Mode.ONLY_LOCK) {
                 holder.unlockIcon.setVisibility(View.GONE);
-            } else if (buttonMode == LockListFragment.ButtonMode.ONLY_UNLOCK) {
+            } else if (buttonMode == KeyChainDialog.Mode.ONLY_UNLOCK) {
                 holder.lockIcon.setVisibility(View.GONE);
             }
         }

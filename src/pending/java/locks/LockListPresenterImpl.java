@@ -57,7 +57,7 @@ public final class LockListPresenterImpl implements LockListView {
     }
 
     @Override
-    public void bindPresenter(BaseView baseView) {
+    public void attachView(BaseView baseView) {
         this.view = (RouteView) baseView;
     }
     @Override

@@ -2,14 +2,14 @@ package alerts.ui
 
 import io.realm.RealmResults
 import timber.log.Timber
-import mqtt.alarm.AlarmSubscriber
 
 /** Pairs alarm and presence results, or logs the outcome of an MQTT subscription. */
 class AlarmPairFunction private constructor(val mode: Int) : (Any?, Any?) -> Any {
 
     constructor() : this(0)
 
-    constructor(subscriber: AlarmSubscriber) : this(1)
+    /** Mode 1, for the MQTT alarm hub (mqtt.alarm.CancelClickListener) subscribing to its topic. */
+    constructor(@Suppress("UNUSED_PARAMETER") subscriber: Any) : this(1)
 
     /**
      * Mode 0 returns Pair(alarms, presence). Mode 1 needs a non-null first argument, treats a null

@@ -6,7 +6,6 @@ import alerts.AlertRepository.State
 import alerts.AlertType
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import app.functions.BinaryFunction
 import timber.log.Timber
 import app.obrevia.OngoingActionType
 import app.permission.PermissionHelper
@@ -17,8 +16,10 @@ import se.dravavia.tesapp.activities.delegates.AlreadyRequestingPermissionExcept
 class AlertActionHandler(
     val sheetViews: AlertSheetViews,
     val fragment: BaseActivity,
-) : BinaryFunction<View, Alert, Unit> {
-    override fun invoke(view: View, alert: Alert) {
+) {
+    /** ItemAdapter hands each clicked row's item here. */
+    fun actionOnClick(item: Any) {
+        val alert = item as Alert
         when (alert.type) {
             AlertType.Alarm, AlertType.Presence -> {
                 BottomSheetBehavior.from(sheetViews.bottomSheet).setState(BottomSheetBehavior.STATE_COLLAPSED);

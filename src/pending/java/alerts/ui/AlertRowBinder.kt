@@ -7,10 +7,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import app.functions.BinaryFunction
 import se.dravavia.tesapp.R
 
-class AlertRowBinder : BinaryFunction<View, Alert, Unit> {
+class AlertRowBinder : (View, Alert) -> Unit {
     override fun invoke(view: View, alert: Alert) {
         val container = view.findViewById<ConstraintLayout>(R.id.alertContainer)!!;
         val alertIcon = view.findViewById<ImageView>(R.id.alertIcon)!!;

@@ -8,7 +8,6 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
-import app.functions.UnaryFunction
 import kotlin.jvm.internal.FunctionAdapter
 import app.navigation.AlarmInteractor
 
@@ -29,9 +28,9 @@ class AlertSheetViews(val navigator: AlarmInteractor) {
 
     class ObserverWrapper(val observer: AlertStateObserver) : Observer<State>,
         FunctionAdapter {
-        override fun getFunctionDelegate(): UnaryFunction<State, Unit> = observer
+        override fun getFunctionDelegate(): (State) -> Unit = observer
         override fun onChanged(t: State) {
-            observer.apply(t);
+            observer(t);
         }
 
         // Equality follows the wrapped observer, so two wrappers around the same

@@ -6,14 +6,13 @@ import android.widget.TextView
 import checks.ServerHandlerChecks
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import androidx.core.content.ContextCompat
-import app.functions.UnaryFunction
 import se.dravavia.tesapp.R
 
 class AlertStateObserver(
     val sheetViews: AlertSheetViews,
     val fragment: BaseActivity,
-) : UnaryFunction<State, Unit> {
-    override fun apply(state: State) {
+) : (State) -> Unit {
+    override fun invoke(state: State) {
         when (state) {
             is State.Content -> {
                 val alerts = state.alerts;

@@ -31,13 +31,12 @@ import app.di.ActivityComponent
 import app.di.AppComponent
 import app.diagnostics.AnalyticsTracker
 import app.dialog.DialogAction
-import app.events.DispatchAdapter
 import app.insets.WindowInsetsAdapter
 import app.navigation.AlarmInteractor
 import app.permission.PermissionCallback
 import app.permission.PermissionHelper
 import bluetooth.BluetoothSettings
-import app.ui2.DialogHelper
+import app.ui2.DialogUtils
 import app.ui2.ItemAdapter
 import app.ui2.Preconditions2
 import app.wiring.AppPreferences
@@ -138,7 +137,7 @@ abstract class BaseActivity : AppCompatActivity(), PersonView,
     }
 
     final override fun showItem(banner: DialogAction?) {
-        DialogHelper.show(this, 2131952524,
+        DialogUtils.showAlertDialog(this, 2131952524,
             2131952065, banner)
     }
 
@@ -330,7 +329,7 @@ abstract class BaseActivity : AppCompatActivity(), PersonView,
                 val fragment: Fragment? =
                     supportFragmentManager.findFragmentById(R.id.activityContent)
 
-                if (fragment is BaseDialogFragment) {
+                if (fragment is BaseDialogFragment<*>) {
                     fragment.onViewReady()
                 }
 
@@ -344,7 +343,7 @@ abstract class BaseActivity : AppCompatActivity(), PersonView,
         // must be set before the screenshot check.
         appComponent = TESApp.appComponent
         val activityModule = WindowInsetsAdapter()
-        activityModule.activity = this
+        activityModule.target = this
         val component = appComponent!!
         val activityComponent = ActivityComponent(component, activityModule)
         appScope = activityComponent
@@ -353,14 +352,14 @@ abstract class BaseActivity : AppCompatActivity(), PersonView,
         navigator = component.scannerProvider.get()
         preferences = component.userProvider.get()
         featureFlags = component.errorReporterProvider.get()
-        transactionTags = activityComponent.alarmInteractorProvider.get()
+        transactionTags = activityComponent.navigatorProvider.get()
         connectionManager = component.notifier.get()
         component.identityProvider.get()
-        permissionResults = activityComponent.locationSettingsCheckerProvider.get()
+        permissionResults = activityComponent.locationCheckerProvider.get()
         component.createPermissions()
         component.workflowProvider.get()
         remoteConfig = component.remoteConfigProvider.get()
-        alarmBottomSheet = AlertSheetViews(activityComponent.alarmInteractorProvider.get())
+        alarmBottomSheet = AlertSheetViews(activityComponent.navigatorProvider.get())
         val factory = AppComponent.createViewModelMap(component)
         val fender = ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)[AlertViewModel::class]
         viewModel = fender
@@ -487,7 +486,7 @@ abstract class BaseActivity : AppCompatActivity(), PersonView,
             }
             if (missing.isEmpty()) {
                 Timber.v("Performing post permission action for code " + requestCode)
-                pending.action.perform()
+                pending.action.run()
             } else {
                 Timber.e("Not all permissions granted for request code " + requestCode +
                     ". Asked for " + pending.permissions + ". Missing permissions: " + missing + ".")
@@ -529,7 +528,7 @@ abstract class BaseActivity : AppCompatActivity(), PersonView,
         // show it again.
         if (intent.hasExtra("intent_restarted")) {
             if (intent.getBooleanExtra("intent_restarted", false)) {
-                DialogHelper.show(this, 2131951886, 2131951888, null)
+                DialogUtils.showAlertDialog(this, 2131951886, 2131951888, null)
             }
             intent.removeExtra("intent_restarted")
         }
@@ -679,13 +678,13 @@ abstract class BaseActivity : AppCompatActivity(), PersonView,
         finish()
     }
 
-    final override fun hideSoftInput() {
+    fun hideSoftInput() {
         val inputManager = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
         inputManager.hideSoftInputFromWindow(currentFocus?.windowToken,
             InputMethodManager.HIDE_NOT_ALWAYS)
     }
 
-    final override fun getAdapter(): DispatchAdapter? {
+    final override fun getAdapter(): ActivityComponent? {
         return appScope
     }
 
@@ -726,14 +725,14 @@ abstract class BaseActivity : AppCompatActivity(), PersonView,
     }
 
     final override fun showMessage(title: Int, message: Int) {
-        DialogHelper.show(this, title, message, null)
+        DialogUtils.showAlertDialog(this, title, message, null)
     }
 
     /**
      * This only resets to this activity when the given listener is the current one, so a stale
      * listener detaching cannot clear a newer one.
      */
-    final override fun setListener(listener: AttachmentListener) {
+    final override fun removeListener(listener: AttachmentListener) {
         if (tagListener === listener) {
             tagListener = this
         }
