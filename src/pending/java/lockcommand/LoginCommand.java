@@ -160,7 +160,7 @@ public final  class LoginCommand extends Command {
     public final void fetchTemporaryKey(Date lockTime , LockConnection connectionHelper) throws  IOException
     {
         // The device address is sent with its colons removed.
-        String bleMac = ((String) session.deviceAddress).replace( ":","");
+        String bleMac = ((String) session.address).replace( ":","");
 
 
         RemoteDataSyncer requests = this.services;

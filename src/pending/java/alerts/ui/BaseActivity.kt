@@ -30,7 +30,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.di.ActivityComponent
 import app.di.AppComponent
 import app.diagnostics.AnalyticsTracker
-import app.dialog.DialogAction
+import dialog.BaseDialog.DialogCallback as DialogAction
 import app.insets.WindowInsetsAdapter
 import app.navigation.AlarmInteractor
 import app.permission.PermissionCallback
