@@ -68,6 +68,10 @@ public final class BluetoothSettings {
         show(R.drawable.ic_banner_warning, R.color.banner_alarm, context.getString(message));
     }
 
+    public void showMessage(int icon, int color, String message) {
+        show(icon, color, message);
+    }
+
     public void showStatus(int icon, int color, String message) {
         show(icon, color, message);
     }

@@ -16,7 +16,7 @@ import alarms.BaseView;
 import timber.log.Timber;
 
 import se.dravavia.android.network.incoming.responses.login.Module;
-import se.dravavia.android.network.incoming.responses.login.Role;
+import se.dravavia.tesapp.tesrest.model.actiondata.login.RoleType;
 import se.dravavia.tesapp.R;
 import se.dravavia.tesapp.data.ApplicationSettings;
 import se.dravavia.tesapp.data.DataManager;
@@ -56,7 +56,7 @@ public final class AlarmSoundPresenter implements NumberInputView {
     }
 
     @Override
-    public void attach(BaseView alarmSoundView) {
+    public void attachView(BaseView alarmSoundView) {
         // Throws ClassCastException if the attached view is not an AlarmSoundView.
         view = (AlarmSoundView) alarmSoundView;
         view.showSoundDetails(
@@ -75,7 +75,7 @@ public final class AlarmSoundPresenter implements NumberInputView {
             view.setSoundEnabled(R.string.showVisitTime, settings.getShowVisitTime());
         }
 
-        if (permissions.hasRole(Role.RegisterRfid)) {
+        if (permissions.hasRole(RoleType.RegisterRfid)) {
             view.selectSound(R.string.nfc_menuitem);
         }
 
@@ -123,12 +123,12 @@ public final class AlarmSoundPresenter implements NumberInputView {
         // Send the new alarm signal setting to the server for this user's department
         Timber.d("ALARMSOUND - saveAlarmSignalRemotely()");
         SaveAlarmSignalAction action = new SaveAlarmSignalAction();
-        SharedPrefObject prefs = alarmSoundInteractor.prefs;
+        SharedPrefObject prefs = alarmSoundInteractor.sharedPrefs;
         action.setUserUuid(prefs.getStringOrEmpty("PERSONNEL_ID"));
         action.setAlarmSignal(isEnabled);
         String departmentGuid = prefs.getStringOrEmpty("DEPARTMENT_GUID");
         // Both result callbacks receive the same isEnabled value that was stored locally.
-        alarmSoundInteractor.server.addAction(action, departmentGuid)
+        alarmSoundInteractor.actionHandler.addAction(action, departmentGuid)
                 .subscribe(new AlarmSignalLogger(isEnabled), new AlarmSignalResultHandler(isEnabled, 2));
     }
 

@@ -57,7 +57,7 @@ public final class AlarmSoundSettingView extends BaseDialog {
     public final AlarmSound alarmSound;
     public final AlarmSoundSettingActivity activity;
     public final BluetoothSettings listener;
-    public final CallbackAdapter host;
+    public final BaseDialog.DialogCallback host;
 
     /**
      * Builds a Calendar holding only a time of day. "7:30" gives hour 7, minute 30; "7" gives hour
@@ -80,12 +80,14 @@ public final class AlarmSoundSettingView extends BaseDialog {
     }
 
     public AlarmSoundSettingView(AlarmSoundSettingActivity activity, BluetoothSettings alarmSoundDialogListener, AlarmSound alarmSound,
-                                 CallbackAdapter dialogClickListener, boolean showPriorityLabel) {
+                                 BaseDialog.DialogCallback dialogClickListener, boolean showPriorityLabel) {
         super(activity);
         this.alarmSound = alarmSound;
         this.activity = activity;
         this.listener = alarmSoundDialogListener;
         this.host = dialogClickListener;
+        // Cancelling ends the screen behind, which stays invisible.
+        dialogCallback = dialogClickListener;
         View rowView = LayoutInflater.from(activity).inflate(2131558463, container, false);
         this.audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
 
@@ -143,7 +145,7 @@ public final class AlarmSoundSettingView extends BaseDialog {
         setTitleText(activity.getString(2131951707, alarmSound.getPriority()));
         setPositiveButton(2131951781, new CallbackAdapter(4, this));
         ActionClickListener actionClickListener = new ActionClickListener(0, this);
-        addButton(buttonPanel, 2131952386, actionClickListener, false);
+        addButton(buttonBar, 2131952386, actionClickListener, false);
     }
 
     /**
@@ -195,13 +197,13 @@ public final class AlarmSoundSettingView extends BaseDialog {
         String silentHoursEnd = this.endTimeView.getText().toString();
         boolean vibration = this.vibrationSwitch.isChecked();
         int volume = this.volumeSeekBar.getProgress();
-        AlarmSoundSettingActivity settingActivity = (AlarmSoundSettingActivity) host.target;
-        AlarmSound savedSound = settingActivity.alarmSound;
+        AlarmSoundSettingActivity settingActivity = activity;
+        AlarmSound savedSound = settingActivity.selectedSound;
         settingActivity.dataManager.saveAlarmSound(savedSound, sound, silentHours, vibration);
-        Uri pickedUri = settingActivity.pickedSoundUri;
+        Uri pickedUri = settingActivity.selectedUri;
         // The sound signal is saved only when a new sound was picked.
         if (pickedUri != null) {
-            settingActivity.dataManager.saveAlarmSoundSignal(settingActivity.alarmSound, settingActivity.pickedSoundName, pickedUri.toString());
+            settingActivity.dataManager.saveAlarmSoundSignal(settingActivity.selectedSound, settingActivity.selectedTitle, pickedUri.toString());
         }
         // Times are saved only with quiet hours on; otherwise the stored times are left as they
         // were.

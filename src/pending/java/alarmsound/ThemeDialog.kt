@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ListView
 import android.widget.Switch
 import android.widget.TextView
-import app.base.BaseActivity
+import alerts.ui.BaseActivity
 import dialog.BaseDialog
 import app.lock.SwitchCheckListener
 import app.navigation.AlarmSoundAdapter

@@ -9,7 +9,6 @@ import alarms.AlarmSoundView
 import ui.BaseStatefulFragment
 import app.di.AppServices
 import app.navigation.AlarmSoundAdapter
-import app.presenter.AlarmSoundPresenter
 import listitem.IconListItem
 import app.ui2.ViewPositioner
 import se.dravavia.tesapp.R
@@ -49,14 +48,14 @@ open class UserSettingsFragment : BaseStatefulFragment<AlarmSoundPresenter, Alar
         soundIconList = view.findViewById(R.id.active_sound_icons)
         soundIconList.visibility = View.GONE
 
-        soundAdapter2 = TagListAdapter(baseActivity(), iconItems)
+        soundAdapter2 = TagListAdapter(hostActivity, iconItems)
         soundIconList.adapter = soundAdapter2
         soundIconList.onItemClickListener = ItemClickDispatcher(0, this)
 
         toggleList = view.findViewById(R.id.active_sounds)
         toggleList.visibility = View.GONE
 
-        toggleAdapter = TagListAdapter(baseActivity(), toggleItems)
+        toggleAdapter = TagListAdapter(hostActivity, toggleItems)
         toggleList.adapter = toggleAdapter
         toggleList.onItemClickListener = SpinnerItemClickListener(this, 0)
 
@@ -72,12 +71,12 @@ open class UserSettingsFragment : BaseStatefulFragment<AlarmSoundPresenter, Alar
     final override fun setAdapter2(f: AppServices) {
         val params = f.parent
 
-        tracker = params.connectivityProvider.get()
+        tesManager = params.connectivityProvider.get()
         notifier = params.scannerProvider.get()
         analyticsHelper= params.userProvider.get()
-        manager = params.notifier.get()
+        tracker = params.notifier.get()
 
-        presenter = f.settingsProvider.get()
+        viewPresenter = f.settingsProvider.get()
     }
 
     final override fun getLayoutId(): Int {
@@ -113,7 +112,7 @@ open class UserSettingsFragment : BaseStatefulFragment<AlarmSoundPresenter, Alar
     }
 
     final override fun stopSound() {
-        val packageActivity1 = baseActivity()
+        val packageActivity1 = hostActivity
         packageActivity1.startActivity(Intent(packageActivity1, ChangePasswordActivity::class.java))
     }
 
@@ -131,8 +130,8 @@ open class UserSettingsFragment : BaseStatefulFragment<AlarmSoundPresenter, Alar
     final override fun showSounds(ref: List<AlarmSound>, active: Boolean) {
         // Each call builds a new adapter and dialog. The field keeps only the latest adapter for
         // onResumeTracking.
-        soundAdapter =  AlarmSoundAdapter(baseActivity(), R.layout.alarm_sound_list_item, ref)
-        ThemeDialog(baseActivity(), soundAdapter!!, active, Callback()).show()
+        soundAdapter =  AlarmSoundAdapter(hostActivity, R.layout.alarm_sound_list_item, ref)
+        ThemeDialog(hostActivity, soundAdapter!!, active, Callback()).show()
     }
 
     final override fun setSoundLoop(index: Int, enabled: Boolean) {

@@ -147,7 +147,7 @@ public final class LockListAdapter extends GenericArrayAdapter {
 
         // Listeners are rebuilt on every bind so they point at this row's chain, not one left on a
         // reused holder.
-        holder.unlockButton.setOnClickListener(new actions.UnlockOnlyClickListener(11, this, chain));
+        holder.unlockButton.setOnClickListener(new app.listeners.UnlockOnlyClickListener(11, this, chain));
         holder.gateButton.setOnClickListener(new ActionClickListener2(11, this, chain));
         holder.lockIcon.setOnClickListener(new LockClickListener(11, this, chain));
         holder.unlockIcon.setOnClickListener(new ClickDispatcher(15, this, chain));

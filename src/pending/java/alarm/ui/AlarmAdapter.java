@@ -23,7 +23,7 @@ import app.ui2.ViewPositioner;
 
 import java.util.List;
 
-import locks.UnlockOnlyClickListener;
+import app.listeners.UnlockOnlyClickListener;
 
 import app.wiring.AppPreferences;
 

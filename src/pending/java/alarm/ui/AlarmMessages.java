@@ -2,14 +2,14 @@ package alarm.ui;
 
 import android.content.Context;
 
-import feedback.Notifier;
-import util.Haptics;
+import bluetooth.BluetoothSettings;
+import app.ui2.MessageUtils;
 
-public final class AlarmMessages implements AlarmBinder.AlarmMessageCallbacks {
-    public final Notifier notifier;
+public final class AlarmMessages implements PresenceHandler.Callbacks {
+    public final BluetoothSettings notifier;
     public final Context context;
 
-    public AlarmMessages(Notifier notifier, Context context) {
+    public AlarmMessages(BluetoothSettings notifier, Context context) {
         this.notifier = notifier;
         this.context = context;
     }
@@ -31,7 +31,7 @@ public final class AlarmMessages implements AlarmBinder.AlarmMessageCallbacks {
         String qu = context.getString(2131952334, n);
         notifier.showMessage(2131231254, 2131099704, qu);
         // Vibrates half as long as for a selected reason (300 vs 600).
-        Haptics.vibrate(context, 300L);
+        MessageUtils.vibrate2(context, 300L);
     }
 
     @Override public final void onNoPerson() {
@@ -51,7 +51,7 @@ public final class AlarmMessages implements AlarmBinder.AlarmMessageCallbacks {
     public final void onReasonSelected(String reason) {
         String qu = context.getString(2131952337, reason);
         notifier.showMessage(2131231254, 2131099704, qu);
-        Haptics.vibrate(context, 600L);
+        MessageUtils.vibrate2(context, 600L);
     }
 
     @Override

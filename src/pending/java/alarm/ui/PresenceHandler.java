@@ -13,7 +13,7 @@ import app.emergency.AlarmController;
 import app.navigation.AlarmInteractor;
 import app.wiring.SessionManager;
 
-import items.AlarmReasonItem;
+import app.reasons.AlarmReasonItem;
 
 import android.os.Handler;
 import android.os.Looper;
