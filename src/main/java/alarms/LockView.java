@@ -12,7 +12,7 @@ public interface LockView extends StatusView {
     void showLocks();
     void hideLocks();
     void unlockLock(LockIdentifier lockIdentifier);
-    void showLockEmpty();
+    void showEmpty();
     void lockLock(LockIdentifier lockIdentifier);
-    void showLockList(List<LockIdentifier> list);
+    void showList(List<LockIdentifier> list);
 }

@@ -37,7 +37,7 @@ import app.person.list.PersonListAdapter;
 import io.realm.RealmList;
 import io.realm.RealmResults;
 
-import se.dravavia.android.network.incoming.responses.login.Role;
+import se.dravavia.tesapp.tesrest.model.actiondata.login.RoleType;
 import se.dravavia.tesapp.R;
 import se.dravavia.tesapp.data.DataManager;
 import se.dravavia.tesapp.data.models.Person;
@@ -107,7 +107,7 @@ public class BrataTroFragment extends BaseStatefulFragment<PersonListView, Perso
         this.scanButton = (TextView) view.findViewById(R.id.tvScanBadge);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.lvPersons);
         this.personList = recyclerView;
-        PersonSearchAdapter personSearchAdapter = new PersonSearchAdapter(activity, null, null, this.analyticsHelper.hasRole(Role.CameraViewer), new ResultListener(17, this));
+        PersonSearchAdapter personSearchAdapter = new PersonSearchAdapter(activity, null, null, this.analyticsHelper.hasRole(RoleType.CameraViewer), new ResultListener(17, this));
         this.adapter = personSearchAdapter;
         recyclerView.setAdapter(personSearchAdapter);
         this.personList.setLayoutManager(new LinearLayoutManager(1));
@@ -134,7 +134,7 @@ public class BrataTroFragment extends BaseStatefulFragment<PersonListView, Perso
     }
 
     @Override
-    public final void injectDependencies(AppServices appServices) {
+    public final void setAdapter2(AppServices appServices) {
         AppComponent appComponent = appServices.parent;
         this.tesManager = appComponent.connectivityProvider.get();
         this.notifier = appComponent.scannerProvider.get();

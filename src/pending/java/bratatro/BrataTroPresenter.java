@@ -4,7 +4,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.CompletableObserver;
 import io.reactivex.Completable;
-import se.dravavia.android.network.incoming.responses.login.Role;
+import se.dravavia.tesapp.tesrest.model.actiondata.login.RoleType;
 import se.dravavia.tesapp.data.DataManager;
 import se.dravavia.tesapp.data.identifier.DepartmentIdentifier;
 import se.dravavia.tesapp.data.identifier.PersonIdentifier;
@@ -222,10 +222,10 @@ public final class BrataTroPresenter implements PersonListView {
      * everyone else gets no response.
      */
     public final void startShift(PersonIdentifier personIdentifier, boolean scanned) {
-        boolean hasRole = this.roleChecker.hasRole(Role.LSSPerformer);
+        boolean hasRole = this.roleChecker.hasRole(RoleType.LSSPerformer);
         AlarmInteractor alarmInteractor = this.navigator;
         if (!hasRole) {
-            if (this.roleChecker.hasRole(Role.RegisterRfid)) {
+            if (this.roleChecker.hasRole(RoleType.RegisterRfid)) {
                 alarmInteractor.openRegisterRfid(personIdentifier);
                 return;
             }

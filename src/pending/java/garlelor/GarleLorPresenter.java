@@ -61,8 +61,8 @@ public final class GarleLorPresenter extends BasePersonPresenter<alarms.LockView
         UnregisterLockAction action = new UnregisterLockAction();
         action.setUnregisterLockSentData(new UnregisterLockSentData(deviceAddress, carerId));
         // An empty string is used when no department GUID is stored.
-        String departmentGuid = actionHandler.preferences.getStringOrEmpty("DEPARTMENT_GUID");
-        actionHandler.actionQueue.addAction(action, departmentGuid);
+        String departmentGuid = actionHandler.sharedPrefs.getStringOrEmpty("DEPARTMENT_GUID");
+        actionHandler.actionHandler.addAction(action, departmentGuid);
         dataManager.removeLock(lockRecord);
         view.showEmpty();
         // Passes the list loaded in selectLockOwner; this method does not change it.

@@ -34,7 +34,7 @@ public final class DataController implements WorkShiftView {
     }
 
     @Override
-    public void bindPresenter(BaseView baseView) {
+    public void attachView(BaseView baseView) {
         // The bound view must implement LssWorkShiftView, or this cast throws ClassCastException.
         view = (LssWorkShiftView) baseView;
         List<LssWorkShift> shiftList = dataManager.getLssShiftHistory();

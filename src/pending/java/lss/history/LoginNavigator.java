@@ -44,13 +44,13 @@ public class LoginNavigator extends BaseStatefulFragment<WorkShiftView, LssWorkS
     }
 
     @Override
-    public final void injectDependencies(AppServices appServices) {
+    public final void setAdapter2(AppServices appServices) {
         AppComponent component = appServices.parent;
-        session = component.sessionProvider.get();
-        navigator = component.navigatorProvider.get();
-        dataManager = component.dataManagerProvider.get();
-        featureChecker = component.featureCheckerProvider.get();
-        presenter = (WorkShiftView) appServices.shiftHistoryPresenterProvider.get();
+        tesManager = component.connectivityProvider.get();
+        notifier = component.scannerProvider.get();
+        tracker = component.notifier.get();
+        analyticsHelper = component.userProvider.get();
+        viewPresenter = (WorkShiftView) appServices.cameraProvider.get();
     }
 
     @Override
