@@ -63,7 +63,7 @@ public final class AlarmLogPresenter implements ToggleView {
     public final void showContent() {
         Flowable observable = dataManager.getAlarmLogList().asFlowable();
         RxFunctionDispatcher mapper = new RxFunctionDispatcher(21);
-        Flowable mapped = observable.map(mapper);
+        Flowable mapped = observable.filter(mapper);
         CallbackAdapter2 onNext = new CallbackAdapter2(29, this);
         Consumer<Throwable> onError = Functions.ON_ERROR_MISSING;
         // Results go to CallbackAdapter2 29 with this presenter. Errors use the shared

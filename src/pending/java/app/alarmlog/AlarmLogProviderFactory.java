@@ -1,6 +1,6 @@
 package app.alarmlog;
 
-import app.emergency.ContextHolderFactory;
+import app.emergency.AppProviderFactory;
 
 import app.player.ContextHolder;
 import app.player.MessageDetailPresenter;
@@ -15,11 +15,7 @@ import app.workflow.ServerContext;
 
 import se.dravavia.tesapp.data.DataManager;
 
-import C5.e_2;
-import dagger.Lazy;
-import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
-import dagger.internal.InstanceFactory;
 import javax.inject.Provider;
 
 /**
@@ -52,10 +48,10 @@ public final class AlarmLogProviderFactory implements Factory {
                 // the provider order.
                 return new AlarmLogPresenter(actionHandler, repository, dataManager);
 
-            case 1:
+            default:
                 // These casts require the concrete factory types, which only the second
                 // constructor guarantees.
-                ContextHolder contextHolder = (ContextHolder) ((ContextHolderFactory) secondProvider).get();
+                ContextHolder contextHolder = (ContextHolder) ((AppProviderFactory) secondProvider).get();
                 ServerContext serverContext = (ServerContext) ((ProviderFactory) thirdProvider).get();
                 MessageFetcher messageFetcher = (MessageFetcher) firstProvider.get();
                 MessageDetailPresenter messageDetailPresenter = new MessageDetailPresenter(contextHolder, serverContext);
@@ -63,25 +59,13 @@ public final class AlarmLogProviderFactory implements Factory {
                 messageDetailPresenter.messageRepository = messageFetcher;
                 return messageDetailPresenter;
 
-            default:
-                x5.b_2 module = (x5.b_2) ((InstanceFactory) firstProvider).get();
-                DoubleCheck.lazy((Factory) secondProvider);
-                Lazy lazyTickerProvider = DoubleCheck.lazy((Factory) thirdProvider);
-                module.getClass();
-                // The ticker is obtained through the lazy wrapper around thirdProvider.
-                e_2 ticker = (e_2) lazyTickerProvider.get();
-                // A null ticker fails immediately instead of being returned.
-                if (ticker == null)
-                    throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
-                return ticker;
-
         }
     }
 
     /**
      * This constructor always fixes providerId at 1, matching the casts in case 1.
      */
-    public AlarmLogProviderFactory(ContextHolderFactory secondProvider, ProviderFactory thirdProvider, Provider firstProvider) {
+    public AlarmLogProviderFactory(AppProviderFactory secondProvider, ProviderFactory thirdProvider, Provider firstProvider) {
         this.providerId = 1;
         this.secondProvider = secondProvider;
         this.thirdProvider = thirdProvider;

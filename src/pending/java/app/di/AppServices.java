@@ -12,7 +12,7 @@ import app.callbacks.PersonPresenterFactory;
 import app.callbacks.StartupTask;
 import app.chat.ChatPresenter;
 import app.emergency.AppProviderFactory;
-import app.history.HistoryPresenterFactory;
+import alarm.ui.AlarmListPresenterFactory;
 import app.lockstate.LockStatePresenterFactory;
 import app.login.ConnectionSettingsPresenter;
 import app.login.LoginPresenter;
@@ -29,15 +29,13 @@ import app.screens.ScreenPresenterFactory;
 import app.status.StatusPresenter;
 import app.status.StatusPresenterFactory;
 import app.view.ActionView;
-import app.view.AlarmReminderView;
+import app.view.ColleagueLoader;
 import app.view.AlarmView;
 import app.view.BaseScreenView;
 import app.view.ColleagueView;
 import app.view.ConfigView;
 import app.view.ConfirmView;
 import app.view.DateView;
-import app.view.DetailView;
-import app.view.HistoryView;
 import app.view.LoadingView;
 import app.view.LockControlView;
 import app.view.LockListView;
@@ -57,7 +55,7 @@ import app.view.PlaceholderView;
 import app.view.ProfileView;
 import app.view.ProgressView;
 import app.view.ServiceListView;
-import app.view.ServiceReportView;
+import app.view.PatientLoader;
 import app.view.SettingsView;
 import app.view.ShiftView;
 import app.view.TaskView;
@@ -103,7 +101,6 @@ public final class AppServices {
     public final LockScannerFactory syncRegistry;
     public final Provider<TaskView> visitStore;
     public final Provider<DateView> reminderSource;
-    public final Provider<DetailView> cacheProvider;
     public final Provider<LockControlView> notificationProvider;
     public final OperationQueue locationSource;
     public final Provider<ProfileView> locationProvider;
@@ -144,7 +141,7 @@ public final class AppServices {
     public final ScreenPresenterFactory routeStore;
     public final Provider<ObjectListView> routeStoreProvider;
     public final AlarmReminderHandlerFactory statisticsSource;
-    public final Provider<AlarmReminderView> statisticsProvider;
+    public final Provider<ColleagueLoader> statisticsProvider;
     public final VisitNavigatorProvider notificationSource;
     public final Provider<ConfirmView> notificationSourceProvider;
     public final ProviderFactory2 contactStore;
@@ -174,12 +171,12 @@ public final class AppServices {
     public final FragmentFactory pairingCoordinator;
     public final Provider<ObjectSearchView> pairingProvider;
     public final ServiceProvider reportStore;
-    public final Provider<ServiceReportView> reportStoreProvider;
+    public final Provider<PatientLoader> reportStoreProvider;
     public final ObreViaPresenterFactory sensorSource;
     public final Provider<ObreViaPresenter> sensorProvider;
     public final StatusPresenterFactory localeSource;
-    public final HistoryPresenterFactory historySource;
-    public final Provider<HistoryView> historyProvider;
+    public final AlarmListPresenterFactory historySource;
+    public final Provider<AlarmView> historyProvider;
 
     /**
      * Assignment order matters. Later factories receive earlier fields: tesAppFactory,
@@ -211,7 +208,6 @@ public final class AppServices {
         this.syncRegistry = new LockScannerFactory(parent.dataManagerProvider, parent.operationQueue, parent.serverHandlerProvider, parent.connectivityProvider);
         this.visitStore = DoubleCheck.provider(new PersonPresenterFactory(parent.dataManagerProvider, module.navigatorProvider, parent.userProvider, parent.engineProvider, parent.operationQueue, module.locationCheckerProvider, syncRegistry, parent.errorReporterProvider, parent.appProvider));
         this.reminderSource = DoubleCheck.provider(new ReminderPresenterFactory(parent.dataManagerProvider, module.navigatorProvider, sessionStore, parent.userProvider, parent.connectivityProvider, parent.operationQueue));
-        this.cacheProvider = DoubleCheck.provider(new app.diagnostics.ProviderFactory(parent.dataManagerProvider, 2));
         this.notificationProvider = DoubleCheck.provider(new LockStatePresenterFactory(parent.dataManagerProvider, module.navigatorProvider, module.lockScannerProvider, module.lockControllerProvider, parent.userProvider, 1));
         // This OperationQueue is a separate object from parent.operationQueue, which it takes as
         // an argument. Only locationProvider wraps it.
@@ -326,7 +322,7 @@ public final class AppServices {
         DoubleCheck.provider(localeSource);
         // historySource overlaps heavily with recoverySource in its dependencies but is built
         // separately. The two do not share an instance.
-        this.historySource = new HistoryPresenterFactory(module.navigatorProvider, parent.identityProvider, parent.patientProvider, parent.serviceFactory, parent.errorReporterProvider, parent.hostComponentFactory, parent.alarmHelper, parent.dataManagerProvider, parent.connectivityProvider, 1);
+        this.historySource = new AlarmListPresenterFactory(module.navigatorProvider, parent.identityProvider, parent.patientProvider, parent.serviceFactory, parent.errorReporterProvider, parent.beaconComponentFactory, parent.hostComponentFactory, parent.alarmHelper, parent.connectivityProvider, parent.dataManagerProvider);
         this.historyProvider = DoubleCheck.provider(historySource);
     }
 }

@@ -1,23 +1,12 @@
 package app.diagnostics;
 
-import U2.B_2;
-import U2.b_2;
-import U2.c_2;
-import U2.d_2;
-import U2.f_2;
-import U2.g_2;
-import U2.i_2;
-import U2.j_2;
-import U2.l_2;
-import U2.m_2;
-
-import android.app.Application;
 import android.content.Context;
 
-import com.google.android.gms.internal.gtm.zzbu;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
-import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Tracks department changes
@@ -26,71 +15,36 @@ import java.util.HashMap;
 public final class AnalyticsTracker {
 
     /** Interface to send information to Google Analytics */
-    public final i_2 tracker;
+    public final Tracker tracker;
 
     // Each construction builds a new tracker and adds another listener to the analytics instance's
     // list, so creating two trackers registers two listeners.
     public AnalyticsTracker(Context context) {
-        // reading the static list initializes the analytics class
-        ArrayList list = c_2.j;
-        j_2 analytics = zzbu.zzg(context).zzc();
+        GoogleAnalytics analytics = GoogleAnalytics.getInstance(context);
 
-        // create tracker
-        i_2 newTracker;
-        synchronized (analytics) {
-            newTracker = new i_2(analytics.d);
-            newTracker.zzW();
-        }
-        tracker = newTracker;
+        // create tracker; the code names no tracking id
+        tracker = analytics.newTracker((String) null);
 
         // report uncaught exceptions
-        synchronized (tracker) {
-            // The reporter is installed only once per tracker, and it is given the previous
-            // default handler.
-            if (tracker.p == null) {
-                Context trackerContext = tracker.zzo();
-                Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
-                b_2 reporter = new b_2(tracker, defaultHandler, trackerContext);
-                tracker.p = reporter;
-                Thread.setDefaultUncaughtExceptionHandler(reporter);
-                tracker.zzN("Uncaught exceptions will be reported to Google Analytics");
-            }
-        }
-        tracker.f = true;
-        B_2 activityTracker = tracker.o;
-        activityTracker.f = true;
-        i_2 owner = activityTracker.p;
-        c_2 analyticsInstance = activityTracker.zzp();
-        B_2 listener = owner.o;
-        analyticsInstance.g.add(listener);
-
-        // register for activity lifecycle callbacks once
-        Context appContext = analyticsInstance.d.zza();
-        // Lifecycle callbacks can only be registered on an Application; with any other context the
-        // registration is skipped.
-        if (appContext instanceof Application) {
-            Application application = (Application) appContext;
-            if (!analyticsInstance.h) {
-                application.registerActivityLifecycleCallbacks(new m_2(analyticsInstance));
-                analyticsInstance.h = true;
-            }
-        }
+        tracker.enableExceptionReporting(true);
+        tracker.enableAdvertisingIdCollection(true);
+        tracker.enableAutoActivityTracking(true);
 
         // set up tracking
-        f_2<g_2> builder = new g_2();
-        builder.b(l_2.a(1, "&cd"), null);
-        tracker.a(builder.a());
+        HitBuilders.HitBuilder<HitBuilders.ScreenViewBuilder> builder = new HitBuilders.ScreenViewBuilder();
+        builder.setCustomDimension(1, null);
+        tracker.send(builder.build());
     }
 
     /** Tracks a department change */
     public void trackDepartmentChange(String name) {
-        f_2<d_2> builder = new d_2();
+        HitBuilders.HitBuilder<HitBuilders.EventBuilder> builder = new HitBuilders.EventBuilder();
         // &ec, &ea and &el are the analytics event category, action and label. The label is the
         // department name.
-        builder.b("&ec", "General");
-        builder.b("&ea", "Change Department");
-        builder.b("&el", name);
-        HashMap params = builder.a();
-        tracker.a(params);
+        builder.set("&ec", "General");
+        builder.set("&ea", "Change Department");
+        builder.set("&el", name);
+        Map<String, String> params = builder.build();
+        tracker.send(params);
     }
 }

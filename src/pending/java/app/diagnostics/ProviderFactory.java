@@ -7,11 +7,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import bluetooth.BluetoothSettings;
-import app.data.ManagerHolder;
-import app.emergency.EmergencyCallbacks;
+import app.emergency.ActivityHolder;
 
 import se.dravavia.tesapp.TESApp;
-import se.dravavia.tesapp.data.DataManager;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -43,18 +41,12 @@ public final class ProviderFactory implements Factory {
             // listeners.
             case 1: {
                 TESApp app = (TESApp) dependency.get();
-                EmergencyCallbacks callbacks = new EmergencyCallbacks();
+                ActivityHolder callbacks = new ActivityHolder();
                 callbacks.application = app;
                 app.registerActivityLifecycleCallbacks(callbacks);
                 return callbacks;
             }
-            case 2: {
-                DataManager manager = (DataManager) dependency.get();
-                ManagerHolder holder = new ManagerHolder();
-                holder.dataManager = manager;
-                return holder;
-            }
-            // Any id other than 0, 1 or 2 ends up here. The inflated view becomes the toast's
+            // Any id other than 0 or 1 ends up here. The inflated view becomes the toast's
             // content, shown briefly at the bottom.
             default: {
                 Context context = (Context) dependency.get();

@@ -34,8 +34,7 @@ class ReminderManager(val context: Context, val session: AppPreferences) {
         }
 
         Timber.i("Enqueue connection reminder " + delay)
-        val data = Data(HashMap<String, Any?>())
-        Data.toByteArrayInternalV1(data)
+        val data = Data.Builder().putAll(HashMap<String, Any?>()).build()
         val builder = OneTimeWorkRequest.Builder(ConnectionWorker::class.java)
         builder.addTag(tag)
         builder.setInputData(data)
@@ -55,7 +54,7 @@ class ReminderManager(val context: Context, val session: AppPreferences) {
         // number of checks that fit into the reminder duration
         val maxTries = session.presenceReminderDuration / session.presenceReminderFrequency
 
-        PresenceWorker.Companion.schedule(context, alarmId, period, maxTries)
+        PresenceWorker.PresenceScheduler.enqueue(context, alarmId, period, maxTries)
     }
 
     fun scheduleAlarmWork() {
@@ -68,8 +67,7 @@ class ReminderManager(val context: Context, val session: AppPreferences) {
 
         val map = HashMap<String, Any?>()
         map["ALARM_DELAY"] = initialDelay
-        val data = Data(map)
-        Data.toByteArrayInternalV1(data)
+        val data = Data.Builder().putAll(map).build()
 
         val builder = OneTimeWorkRequest.Builder(AlarmWorker::class.java)
         builder.addTag(name)
@@ -79,7 +77,7 @@ class ReminderManager(val context: Context, val session: AppPreferences) {
     }
 
     fun scheduleFinishPresence(alarmlID: String?, endTime: String?) {
-        FinishPresenceWorker.Companion.schedule(
+        FinishPresenceWorker.FinishPresenceScheduler.enqueue(
                 context,
                 alarmlID,
                 endTime,

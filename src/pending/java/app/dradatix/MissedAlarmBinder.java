@@ -4,7 +4,7 @@ import app.person.list.GenericArrayAdapter;
 
 import app.tasks.DateUtil;
 
-import ui.BaseActivity;
+import alerts.ui.BaseActivity;
 
 import app.workflow.FeatureSettings;
 

@@ -2,7 +2,7 @@ package app.dradatix;
 
 import app.person.list.GenericArrayAdapter;
 
-import ui.BaseActivity;
+import alerts.ui.BaseActivity;
 
 import app.workflow.FeatureSettings;
 

@@ -1,6 +1,6 @@
 package app.emergency
 
-import app.messaging.MessageSubscriber
+import mqtt.alarm.CancelClickListener
 import com.hivemq.client.mqtt.mqtt3.message.publish.Mqtt3Publish
 import app.ui2.PositionUtils
 import java.nio.charset.StandardCharsets
@@ -23,7 +23,7 @@ internal class EventConsumer private constructor(private val kind: Int) : Consum
     constructor() : this(0)
 
     // Selects the topic message variant
-    constructor(subscriber: MessageSubscriber) : this(1)
+    constructor(subscriber: CancelClickListener) : this(1)
 
     override fun accept(arg: Any) {
         when (kind) {

@@ -10,7 +10,7 @@ import android.content.Intent
 import android.graphics.Color
 import app.bundle.ViewUtils
 import app.sync.DeviceInfo
-import app.tasks.DataManagerRunnable
+import app.tasks.DeferredTaskRunnable
 import app.workflow.PermissionChecker
 import alarm.ui.DispatchAdapter
 import se.dravavia.tesapp.R
@@ -165,7 +165,7 @@ class NotificationHelper(
         if (this.active != newActive) {
             this.active = newActive
             // Handle the change on the data manager thread
-            dataManager.runOnDataManagerThread(DataManagerRunnable(7, this))
+            dataManager.runOnDataManagerThread(DeferredTaskRunnable(7, this))
         }
         // Runs on every inactive call, even if already inactive; cancelling an absent ID does
         // nothing. Stored values must be Int or the cast throws.
