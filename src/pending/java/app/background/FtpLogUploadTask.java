@@ -1,10 +1,9 @@
 package app.background;
 
-import app.collections.StringMap;
-import app.ftp.FtpClient;
+import org.apache.commons.net.ftp.FTPClient;
+import org.apache.commons.net.ftp.FTPReply;
 import app.messaging.MessagingClient;
 import app.tasks.DateUtil;
-import app.util.Exceptions;
 
 import android.os.AsyncTask;
 
@@ -13,6 +12,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.Date;
+import java.util.Map;
 
 import org.json.JSONObject;
 
@@ -26,10 +26,10 @@ import timber.log.Timber;
 public final class FtpLogUploadTask extends AsyncTask<Void, Void, String> 
 {
 	public final MessagingClient logHolder;
-	public final StringMap params;
+	public final Map<String, String> params;
 	public final ApplicationSettings settings;
 
-	public FtpLogUploadTask(MessagingClient logHolder, StringMap params, ApplicationSettings settings) 
+	public FtpLogUploadTask(MessagingClient logHolder, Map<String, String> params, ApplicationSettings settings) 
 	{
 		this.logHolder = logHolder;
 		this.params = params;
@@ -39,7 +39,7 @@ public final class FtpLogUploadTask extends AsyncTask<Void, Void, String>
 	@Override
 	public final String doInBackground(Void... params) 
 	{
-		StringMap data = this.params;
+		Map<String, String> data = this.params;
 		ApplicationSettings s = this.settings;
 		MessagingClient gcmClient = this.logHolder;
 		
@@ -81,17 +81,17 @@ public final class FtpLogUploadTask extends AsyncTask<Void, Void, String>
 
 			BufferedInputStream buffIn = null;
 
-			FtpClient uploadTask = new FtpClient();
+			FTPClient uploadTask = new FTPClient();
 			try 
 			{
-				uploadTask.connect(port, ipAddress);
+				uploadTask.connect(ipAddress, port);
 				uploadTask.sendCommand("USER", userName);
 				
-				if (!Exceptions.isPositive(uploadTask.replyCode))
+				if (!FTPReply.isPositiveCompletion(uploadTask.getReplyCode()))
 				{
 					// PASS is sent only for a 3xx reply that isPositive does not accept. Otherwise
 					// login goes on without a password.
-					if (uploadTask.replyCode >= 300 && uploadTask.replyCode < 400)
+					if (uploadTask.getReplyCode() >= 300 && uploadTask.getReplyCode() < 400)
 					{
 						uploadTask.sendCommand("PASS", password);
 					}
@@ -106,9 +106,8 @@ public final class FtpLogUploadTask extends AsyncTask<Void, Void, String>
 
 				// These transfer fields are set right before storeFile, and the restart marker and
 				// offset are cleared.
-				uploadTask.dataType = 2;
-				uploadTask.restartMarker = null;
-				uploadTask.restartOffset = -1;
+				uploadTask.setFileType(2);
+				uploadTask.setRestartOffset(0);
 				uploadTask.storeFile(toLogFile.getName(), buffIn);
 			} 
 			catch (Exception e) 

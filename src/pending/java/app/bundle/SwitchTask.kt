@@ -3,21 +3,11 @@ package app.bundle
 import android.content.Context
 import android.os.VibrationEffect
 import android.os.Vibrator
-import android.util.Log
-import android.util.Pair
-import androidx.emoji2.text.EmojiCompatInitializer
 import app.background.MmpConnectTask
 import app.mmp.MmpEvent
 import app.mmp.MmpRealmObject
 import app.mmp.MmpRegistrationPost
-import common.RunCondition
 import java.util.UUID
-import java.util.concurrent.ThreadPoolExecutor
-import monitor.RequestMonitor
-import pending.PendingResult
-import playback.DecoderEvaluation
-import playback.PlayerImpl
-import playback.SourceList
 import se.dravavia.tesapp.TESApp
 import se.dravavia.tesapp.data.DataManager
 import se.dravavia.tesapp.data.identifier.AlarmIdentifier
@@ -26,13 +16,10 @@ import se.dravavia.tesapp.data.models.AlarmPositionUpdate
 import se.dravavia.tesapp.data.realm.RealmFactory
 import se.dravavia.tesapp.tesrest.tes.connection.Connection
 import se.dravavia.tesapp.tesrest.tes.connection.connectionstate.ConnectionState
-import vibration.VibrationPatterns
-import videoevents.VideoEventDispatcher
+import app.ui2.MessageUtils
 
 import timber.log.Timber
 import io.realm.Realm
-import androidx.media3.common.Format
-import androidx.media3.exoplayer.source.MediaSource
 /**
  * One Runnable type serves unrelated jobs. switchingField picks the branch and decides how input,
  * argument and extra are cast, so values of the wrong type throw ClassCastException only when
@@ -46,64 +33,7 @@ class SwitchTask(
 ) : Runnable {
 
     override fun run() {
-        // Any unlisted value, including a negative one, falls through to the RequestMonitor
-        // branch.
         when (switchingField) {
-            0 -> {
-                val queue = input as TaskQueue
-                val payload: Any? = extra as TaskSource.Payload?
-                val task = argument as Runnable?
-                val queuedTask = QueuedTask(task, payload, 1)
-                queue.executor.execute(queuedTask)
-            }
-            // The condition is read when this task runs, not when it was built. Exactly one of the
-            // two runnables runs.
-            1 -> if ((input as RunCondition).satisfied) {
-                (argument as Runnable).run()
-            } else {
-                (extra as Runnable).run()
-            }
-            2 -> {
-                val loader = input as EmojiCompatInitializer.b_2
-                val callback = argument as androidx.emoji2.text.c_2.g_2
-                val executor = extra as ThreadPoolExecutor
-                try {
-                    val config: androidx.emoji2.text.c_2.c_3? = androidx.emoji2.text.a_2.a(loader.a)
-                    // Throwing here sends the missing-config case into the catch below, so the
-                    // callback still receives a failure.
-                    if (config == null) {
-                        throw RuntimeException("EmojiCompat font provider not available on this device.")
-                    }
-                    val metadataLoader = config.a as androidx.emoji2.text.f_2.b_2
-                    // The executor is assigned while holding metadataLoader.d, before the load
-                    // below starts using it.
-                    synchronized(metadataLoader.d) {
-                        metadataLoader.f = executor
-                    }
-                    config.a.a(androidx.emoji2.text.d_2(callback, executor))
-                } catch (throwable: Throwable) {
-                    callback.a(throwable)
-                    executor.shutdown()
-                }
-            }
-            3 -> {
-                val drmDispatcher: androidx.media3.exoplayer.drm.a_2 =
-                    (input as SourceList.ForwardingListener).`this$0`.drmDispatcher
-                val pair = argument as Pair<*, *>
-                drmDispatcher.f0(
-                    pair.first as Int?,
-                    pair.second as MediaSource.MediaPeriodId?,
-                    extra as Exception?
-                )
-            }
-            4 -> {
-                val dispatcher = input as VideoEventDispatcher
-                val player: PlayerImpl = dispatcher.listener.`this$0`
-                player.analytics.onInputFormatChanged(
-                    argument as Format?,
-                    extra as DecoderEvaluation?
-                )
-            }
             5 -> {
                 val update = input as AlarmPositionUpdate
                 val dataManager = argument as DataManager
@@ -114,7 +44,7 @@ class SwitchTask(
                 val alarm: Alarm? = dataManager.getAlarm(alarmId)
                 // An unknown alarm id is logged and ends the update without saving or vibrating.
                 if (alarm == null) {
-                    Timber.e(MessageDispatcher.join("Could not fetch alarm for ", alarmId, "."))
+                    Timber.e(MessageDispatcher.concat("Could not fetch alarm for ", alarmId, "."))
                 } else {
                     var positionChanged = false
                     val hasChangedLocationKind: Boolean
@@ -149,23 +79,23 @@ class SwitchTask(
                     // A repeat index of -1 plays the waveform once without looping.
                     if (positionChanged or hasChangedLocationKind) {
                         (context.getSystemService("vibrator") as Vibrator)
-                            .vibrate(VibrationEffect.createWaveform(VibrationPatterns.positionChanged, -1))
+                            .vibrate(VibrationEffect.createWaveform(MessageUtils.MEDIUM, -1))
                     }
                 }
             }
             6 -> {
-                val manager: DataManager = TESApp.appComponent.dataManager()
+                val manager: DataManager = TESApp.appComponent.dataManager
                 // Alarms are read only when the data manager is usable. Otherwise the post is
                 // built with a null list.
                 val list = if (manager.isUsable()) manager.getAlarms() else null
                 val context = input as Context
                 val applicationContext = context.getApplicationContext()
                 val event = argument as MmpEvent?
-                val recipients = extra as List<*>?
+                val recipients = extra as List<ConnectionState>
                 val post = MmpRegistrationPost(applicationContext, event, list, recipients)
                 // The first CONNECTED state sends the encoded post and returns at once. The
                 // remaining states are not checked and nothing is persisted.
-                for (state: ConnectionState in post.connectionStates) {
+                for (state: ConnectionState in recipients) {
                     if (state.getConnectionToRemoteState() == Connection.ConnectionToRemoteState.CONNECTED) {
                         MmpConnectTask().execute(post.encodeMessage())
                         Timber.d("Executing MmpMessage %s", post)
@@ -186,7 +116,7 @@ class SwitchTask(
                     // states are read again here, so disconnected stays true unless one connected
                     // in between.
                     var disconnected = true
-                    for (state: ConnectionState in post.connectionStates) {
+                    for (state: ConnectionState in recipients) {
                         if (state.getConnectionToRemoteState() == Connection.ConnectionToRemoteState.CONNECTED) {
                             disconnected = false
                             break
@@ -198,16 +128,6 @@ class SwitchTask(
                     failedRequestDataRealm.close()
                     Timber.d("All connections are disconnected so prisiting the mmp message to be sent later")
                 }
-            }
-            else -> {
-                val monitor = input as RequestMonitor
-                Log.d(
-                    "RequestMonitor",
-                    "RequestListener " + (argument as RequestMonitor.RequestListener?) + " done " + monitor
-                )
-                // The listener and monitor are logged before the result leaves the pending
-                // collection.
-                monitor.pending.remove(extra as PendingResult?)
             }
         }
     }

@@ -1,145 +1,53 @@
 package app.bundle;
 
-import app.tasks.DispatchRunnable;
-import imagecapture.ImageProcessingNode;
-import imagecapture.ProcessingRequest;
-import imagecapture.CaptureCallback;
-import imagecapture.CaptureTracker;
-import app.tasks.CallbackRunnable;
-import imagecapture.PictureRequest;
-
-import observable.ObservableValue;
-import observable.StateObservable;
-import observable.StreamInfo;
-
-import android.graphics.Bitmap;
-import android.graphics.SurfaceTexture;
-import android.hardware.camera2.TotalCaptureResult;
-import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.Pair;
-import android.util.Size;
-import android.view.Surface;
 
-import androidx.camera.core.ImageCaptureException;
-
-import alerts.Alert;
-import alerts.AlertPriority;
-import alerts.AlertType;
-
-import callbacks.CompletionHandler;
-import callbacks.EntryCallback;
-
-import camera2.CaptureControl;
-import camera2.UpdateResolver;
-
-import checks.Checks;
-
-import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
-import com.google.firebase.remoteconfig.internal.rollouts.RolloutsStateSubscriptionsHandler;
-import com.google.firebase.remoteconfig.interop.rollouts.RolloutsState;
-import com.google.firebase.remoteconfig.interop.rollouts.RolloutsStateSubscriber;
-import com.hivemq.client.internal.util.AsyncRuntimeException;
-
-import components.DeferredSet;
-
-import dialogs.Dialogs;
-
-import dualsurface.DualGlProcessor;
-import dualsurface.SurfaceCloseListener;
-
-import executor.GlThreadExecutor;
-
-import futures.FutureChains;
-
-import futureutil.FutureFactory;
-
-import glutil.GlChecks;
-
-import inject.ValueSource;
+import app.ui2.DialogUtils;
 
 import java.io.IOException;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import lock.LockDevice;
-import lock.LockStatus;
+import lock.bluetooth.ErrorCode;
+import lock.bluetooth.LockCallback;
 
-import lockaccess.LockTask;
+import app.lock.list.LockListPresenter;
 
-import lockactions.LockSelectionTask;
+import lockcommand.ReadExtendedSettingsCommand;
+import lockcommand.ReadSettingsCommand;
+import lockcommand.ReadStatusBytesCommand;
+import lockcommand.ResponseHeader;
 
-import lockcommands.BatteryInfo;
-import lockcommands.SettingsCommand;
-import lockcommands.StatusCommand;
-import lockcommands.VersionCommand;
-
-import lockconfig.LockConfigReader;
+import app.ixletia.BtSetCommunicator;
 
 import channel.LockConnection;
-import lockconnection.LockConnections;
+import channel.LockConnectionFactory;
 
-import lockdata.LockSettingsData;
-import lockdata.LockStatusData;
-import lockdata.LockVersionData;
+import lock.protocol.FirmwareVersion2;
+import lock.protocol.LockConfig;
+import lock.protocol.LockInfo2;
 
-import lockfeedback.LockFeedback;
+import app.permission.LockController;
 
-import lockmodel.LockConfiguration;
+import app.lockcontrol.NullLockAdapter;
 
-import lockpresenter.LockPresenter;
-import lockpresenter.LockPresenterTask;
+import app.lock.LockRegistrationPresenter;
 
-import lockview.LockView;
+import alarms.LockRecordView;
 
+import app.mmp.MmpRealmObject;
 
-import model.RealmRecord;
-
-import notices.PermissionNotifier;
-import notices.TransactionTask;
-
-import platform.Platform;
-
-import player.PlayerCore;
-import player.PlayerEvent;
-import player.SourceList;
-
-import playercallbacks.ErrorCallback;
-
-import playerevents.EventCallback;
-
-import results.FailedResult;
-
+import se.dravavia.tesapp.TESApp;
 import se.dravavia.tesapp.background.services.AppGcmListenerService;
 import se.dravavia.tesapp.data.DataManager;
 import se.dravavia.tesapp.data.identifier.LockIdentifier;
 import se.dravavia.tesapp.data.identifier.PersonIdentifier;
 import se.dravavia.tesapp.managers.bt.commonlock.LockException;
 
-import surfaceprocessing.GlRenderer;
-import surfaceprocessing.GlSurfaceProcessor;
-import surfaceprocessing.ProcessedImage;
-import surfaceprocessing.SnapshotRequest;
-import surfaceprocessing.SurfaceReleaseCallback;
-
-import tasks.MultiTask;
-
-import threading.MainThread;
-
-import cameraexecutors.CameraExecutors;
-
-import cameracore.CameraLog;
-import cameracore.OutputRequest;
-import cameracore.OutputSurface;
-import cameracore.PreviewOutput;
-import cameracore.StateSnapshot;
-import cameracore.TransformInfo;
 import io.realm.Realm;
 import io.realm.RealmObject;
 import timber.log.Timber;
-import androidx.media3.exoplayer.source.MediaSource;
 
 /**
  * Runs one of several small tasks, chosen by {@code kind}, on the given target and argument.
@@ -163,158 +71,40 @@ public final class TaskDispatcher implements Runnable {
     public final void run() {
         // Every branch returns on its own, so no case falls through into the next.
         switch (this.kind) {
-            case 0: {
-                Runnable task = (Runnable) this.target;
-                try {
-                    // On failure the handle is failed first and the exception is then rethrown, so
-                    // the running executor sees it as well.
-                    task.run();
-                    return;
-                } catch (Exception e) {
-                    ((ScheduledPromise.Handle) this.argument).this$0.fail(e);
-                    throw e;
-                }
-            }
-            case 1: {
-                ImageProcessingNode node = (ImageProcessingNode) this.target;
-                int format = node.outputSpec.format;
-                boolean supported = true;
-                // Only formats 35 and 256 pass. The check message names them as YUV and JPEG.
-                if (format != 35 && format != 256) {
-                    supported = false;
-                }
-                Checks.checkArgument("Postview only support YUV and JPEG output formats. Output format: " + format, supported);
-                ImageProcessingNode.InputPacket packet = (ImageProcessingNode.InputPacket) this.argument;
-                ProcessingRequest request = packet.request();
-                // On success the bitmap goes to the request on the main thread. On failure the
-                // packet's image is closed here and the error is only logged.
-                try {
-                    ProcessedImage image = (ProcessedImage) node.imageDecoder.apply(packet);
-                    Bitmap bitmap = (Bitmap) node.bitmapConverter.apply(image);
-                    CameraExecutors.mainThread().execute(new DispatchRunnable(0, request, bitmap));
-                } catch (Exception e) {
-                    packet.image().close();
-                    CameraLog.error("ProcessingNode", "process postview input packet failed.", e);
-                }
-                return;
-            }
-            case 2: {
-                CaptureCallback callback = ((ProcessingRequest) this.target).callback;
-                // Must run on the main thread. An aborted callback ignores the late result.
-                MainThread.check();
-                if (!callback.aborted) {
-                    boolean isDone = callback.captureFuture.isDone();
-                    // The final result is accepted only after the capture future has finished.
-                    // Otherwise checkState throws.
-                    Checks.checkState("onImageCaptured() must be called before onFinalResult()", isDone);
-                    // The callback is marked completed before the error is handed to the request's
-                    // own callback executor.
-                    callback.markCompleted();
-                    ImageCaptureException imageCaptureException = (ImageCaptureException) this.argument;
-                    MainThread.check();
-                    PictureRequest request = callback.request;
-                    request.callbackExecutor().execute(new CallbackRunnable(request, imageCaptureException));
-                    return;
-                }
-                return;
-            }
-            case 3:
-                ((CaptureTracker) this.target).inProgress.remove((CaptureCallback) this.argument);
-                return;
-            case 4: {
-                ObservableValue.ObserverEntry entry = (ObservableValue.ObserverEntry) this.target;
-                // Delivery is skipped if the entry was deactivated between posting and running.
-                if (entry.active.get()) {
-                    ObservableValue.ValueUpdate update = (ObservableValue.ValueUpdate) this.argument;
-                    StreamInfo.Status value = update.value;
-                    entry.observer.onNewData(value);
-                    return;
-                }
-                return;
-            }
-            case 5: {
-                CompletionHandler handler = (CompletionHandler) this.target;
-                AsyncRuntimeException error = ((FailedResult) this.argument).error;
-                // This task always fails.
-                throw null;
-            }
-            case 6:
-                ((GlSurfaceProcessor) this.target).pendingSnapshots.add((SnapshotRequest) this.argument);
-                return;
-            case 7: {
-                GlSurfaceProcessor processor = (GlSurfaceProcessor) this.target;
-                // The input count goes up before the GL checks. A failed check therefore still
-                // leaves it raised.
-                processor.inputCount++;
-                GlRenderer renderer = processor.renderer;
-                // The renderer must be initialized and this must run on its GL thread, because the
-                // texture id belongs to that GL context.
-                GlChecks.checkInitialized(renderer.initialized, true);
-                GlChecks.checkGlThread(renderer.glThread);
-                int textureId = renderer.textureId;
-                SurfaceTexture surfaceTexture = new SurfaceTexture(textureId);
-                OutputRequest request = (OutputRequest) this.argument;
-                Size size = request.resolution;
-                // The buffer size is set to the requested resolution before the Surface is built
-                // over the texture.
-                surfaceTexture.setDefaultBufferSize(size.getWidth(), size.getHeight());
-                Surface surface = new Surface(surfaceTexture);
-                MultiTask listener = new MultiTask(3, processor, request);
-                GlThreadExecutor glExecutor = processor.glExecutor;
-                // The listener and the release callback both run on the GL executor, keeping
-                // renderer access on one thread.
-                request.addListener(glExecutor, listener);
-                request.provideSurface(surface, glExecutor, new SurfaceReleaseCallback(processor, request, surfaceTexture, surface));
-                // Frame callbacks are attached last, once the surface has been handed out, and are
-                // delivered on the GL handler.
-                surfaceTexture.setOnFrameAvailableListener(processor, processor.glHandler);
-                return;
-            }
-            case 8: {
-                DualGlProcessor processor = (DualGlProcessor) this.target;
-                GlThreadExecutor glExecutor = processor.glExecutor;
-                OutputSurface output = (OutputSurface) this.argument;
-                // The surface is registered with the renderer and stored under its output. The
-                // close listener gets the same processor and output.
-                Surface surface = output.getSurface(glExecutor, new SurfaceCloseListener(processor, output));
-                processor.renderer.registerOutputSurface(surface);
-                processor.outputSurfaces.put(output, surface);
-                return;
-            }
             case 9: {
-                LockStatus status = (LockStatus) this.argument;
-                LockFeedback.ResultHandler handler = (LockFeedback.ResultHandler) this.target;
+                ErrorCode status = (ErrorCode) this.argument;
+                LockController.LockTaskBase handler = (LockController.LockTaskBase) this.target;
                 try {
-                    handler.progress.hide();
+                    handler.progress.dismiss();
                     // This switch uses enum ordinals, so reordering LockStatus constants changes
                     // which message or dialog each status shows.
                     switch (status.ordinal()) {
                         case 2:
-                            handler.view.showMessage(handler.statusMessage());
+                            handler.activity.navigator.showMessage(handler.statusMessage());
                             return;
                         case 3:
-                            handler.view.showMessage(handler.failureMessage());
+                            handler.activity.navigator.showMessage(handler.failureMessage());
                             return;
                         case 4:
-                            handler.view.showMessage(handler.errorMessage());
+                            handler.activity.navigator.showMessage(handler.errorMessage());
                             return;
                         case 7:
-                            Dialogs.show(handler.view, 2131952007, 2131951748, null);
+                            DialogUtils.showAlertDialog(handler.activity, 2131952007, 2131951748, null);
                             return;
                         case 8:
-                            Dialogs.show(handler.view, 2131952524, 2131952407, null);
+                            DialogUtils.showAlertDialog(handler.activity, 2131952524, 2131952407, null);
                             return;
                         case 9:
-                            Dialogs.show(handler.view, 2131952524, 2131951863, null);
+                            DialogUtils.showAlertDialog(handler.activity, 2131952524, 2131951863, null);
                             return;
                         case 10:
-                            Dialogs.show(handler.view, 2131952524, 2131951989, null);
+                            DialogUtils.showAlertDialog(handler.activity, 2131952524, 2131951989, null);
                             return;
                         case 11:
-                            handler.view.showMessage(2131952459);
+                            handler.activity.navigator.showMessage(2131952459);
                             return;
                         default:
-                            handler.view.showMessage(handler.defaultMessage());
+                            handler.activity.navigator.showMessage(handler.defaultMessage());
                             return;
                     }
                 } catch (IllegalArgumentException unused) {
@@ -324,60 +114,60 @@ public final class TaskDispatcher implements Runnable {
             case 10: {
                 AppGcmListenerService appGcmListenerService = (AppGcmListenerService) this.target;
                 String reference = (String) this.argument;
-                appGcmListenerService.messageHandler.handle(appGcmListenerService.dataManager.getSeqNumberBetween(appGcmListenerService.preferences.getStringOrEmpty("PERSONNEL_ID"), reference), appGcmListenerService.preferences.getStringOrEmpty("PERSONNEL_ID"), reference, false);
+                TESApp.appComponent.engineProvider.get().loadChatMessages(appGcmListenerService.dataManager.getSeqNumberBetween(appGcmListenerService.sessionManager.getStringOrEmpty("PERSONNEL_ID"), reference), appGcmListenerService.sessionManager.getStringOrEmpty("PERSONNEL_ID"), reference, false);
                 return;
             }
             case 11: {
-                LockDevice lockDevice = (LockDevice) this.argument;
-                LockConfigReader reader = (LockConfigReader) this.target;
+                LockCallback lockDevice = (LockCallback) this.argument;
+                BtSetCommunicator reader = (BtSetCommunicator) this.target;
                 LockConnection connection = null;
                 try {
                     String address = lockDevice.device.getAddress();
                     Timber.d("%s Getting configuration from %s", reader, address);
-                    StatusCommand statusCommand = new StatusCommand();
-                    SettingsCommand settingsCommand = new SettingsCommand();
-                    settingsCommand.settings = null;
-                    VersionCommand versionCommand = new VersionCommand();
-                    versionCommand.version = null;
+                    ReadSettingsCommand statusCommand = new ReadSettingsCommand();
+                    ReadExtendedSettingsCommand settingsCommand = new ReadExtendedSettingsCommand();
+                    settingsCommand.extendedSettings = null;
+                    ReadStatusBytesCommand versionCommand = new ReadStatusBytesCommand();
+                    versionCommand.statusBytes = null;
                     // The three commands share one connection. Each reply is parsed before the
                     // next command is sent.
-                    connection = LockConnections.open(address);
+                    connection = LockConnectionFactory.connect(address);
                     connection.send(statusCommand);
-                    statusCommand.parseResponse(null, connection);
+                    statusCommand.readResponse(null, connection);
                     connection.send(settingsCommand);
-                    settingsCommand.parseResponse(null, connection);
+                    settingsCommand.readResponse(null, connection);
                     connection.send(versionCommand);
-                    versionCommand.parseResponse(null, connection);
-                    LockStatusData statusData = statusCommand.status;
-                    LockSettingsData settingsData = settingsCommand.settings;
-                    LockVersionData versionData = versionCommand.version;
-                    LockConfiguration configuration = new LockConfiguration();
-                    configuration.status = statusData;
+                    versionCommand.readResponse(null, connection);
+                    LockInfo2 statusData = statusCommand.settings;
+                    LockConfig settingsData = settingsCommand.extendedSettings;
+                    FirmwareVersion2 versionData = versionCommand.statusBytes;
+                    NullLockAdapter configuration = new NullLockAdapter();
+                    configuration.flags = statusData;
                     configuration.settings = settingsData;
-                    HashMap<String, Object> hashMap = reader.properties;
-                    hashMap.put("firmware version", versionData.firmwareVersion());
-                    BatteryInfo battery = statusCommand.battery;
+                    HashMap<String, Object> hashMap = reader.deviceInfo;
+                    hashMap.put("firmware version", versionData.toVersionString());
+                    ResponseHeader battery = statusCommand.header;
                     // A missing battery record is reported as level -1.
-                    hashMap.put("batt level", Integer.valueOf(battery != null ? battery.level : -1));
-                    hashMap.put("batt status", LockConfigReader.batteryStatus(statusCommand));
-                    hashMap.put("serial number", new String(statusCommand.status.serialNumber));
-                    hashMap.put("device name", LockConfigReader.deviceName(statusCommand.status.deviceName));
+                    hashMap.put("batt level", Integer.valueOf(battery != null ? battery.batteryLevel : -1));
+                    hashMap.put("batt status", BtSetCommunicator.getBatteryStatus(statusCommand));
+                    hashMap.put("serial number", new String(statusCommand.settings.serialNumber));
+                    hashMap.put("device name", BtSetCommunicator.lockModelName(statusCommand.settings.lockType));
                     // Listeners get the properties before the configuration.
-                    reader.listener.onProperties(reader.properties);
+                    reader.sessionInfo.updateDevices(reader.deviceInfo);
                     Timber.i("%s lock config received.", reader);
-                    reader.listener.onConfiguration(configuration);
+                    reader.sessionInfo.onLockFound(configuration);
                     // A null token removes every pending callback and message on this handler.
                     // This happens only after a complete read.
-                    reader.handler.removeCallbacksAndMessages(null);
+                    reader.timeoutHandler.removeCallbacksAndMessages(null);
                 } catch (LockException e) {
                     Timber.e(e, "BT got LockException when requesting operation.");
-                    reader.onLockException(e);
+                    reader.handleLockException(e);
                 } catch (IOException e) {
                     Timber.e(e, "BT got IOException when requesting configuration.");
-                    reader.fail((short) 1, LockStatus.CONNECTION_FAILED);
+                    reader.reportResult((short) 1, ErrorCode.CONNECTION_FAILED);
                 } catch (Exception e) {
                     Timber.e(e, "BT got Exception when requesting configuration.");
-                    reader.fail((short) 1, LockStatus.UNKNOWN);
+                    reader.reportResult((short) 1, ErrorCode.UNKNOWN);
                 } finally {
                     // The connection is closed on every path once it has been opened.
                     if (connection != null) {
@@ -386,65 +176,29 @@ public final class TaskDispatcher implements Runnable {
                 }
                 return;
             }
-            case 12: {
-                androidx.media3.exoplayer.drm.a_2 drmEvents = ((SourceList.EventForwarder) this.target).this$0.drmEvents;
-                Pair pair = (Pair) this.argument;
-                drmEvents.C((Integer) pair.first, (MediaSource.MediaPeriodId) pair.second);
-                return;
-            }
-            case 13:
-                CrashlyticsCore.h((CrashlyticsCore) this.target, (Throwable) this.argument);
-                return;
-            case 14:
-                RolloutsStateSubscriptionsHandler.b((RolloutsStateSubscriber) this.target, (RolloutsState) this.argument);
-                return;
-            case 15: {
-                ErrorCallback callback = (ErrorCallback) this.target;
-                int apiLevel = Platform.apiLevel;
-                PlayerCore.EventRelay relay = callback.relay;
-                Exception exception = (Exception) this.argument;
-                relay.this$0.eventListener.onError(exception);
-                return;
-            }
-            case 16: {
-                PermissionNotifier notifier = (PermissionNotifier) this.target;
-                Bundle bundle = new Bundle();
-                bundle.putString("extra_permission", (String) this.argument);
-                AlertPriority priority = AlertPriority.High;
-                AlertType type = AlertType.Permission;
-                Alert alert = new Alert(priority, type, null, bundle);
-                notifier.alerts.add(alert);
-                return;
-            }
-            case 17: {
-                androidx.media3.exoplayer.drm.a_2.a_3 entry = (androidx.media3.exoplayer.drm.a_2.a_3) this.target;
-                int index = entry.a;
-                ((androidx.media3.exoplayer.drm.a_2) this.argument).C(index, entry.b);
-                return;
-            }
             case 18: {
                 // The realm is closed whether or not the record is still valid. The transaction is
                 // queued only for a valid record.
-                RealmObject record = (RealmRecord) this.target;
+                RealmObject record = (MmpRealmObject) this.target;
                 boolean valid = record.isValid();
                 Realm realm = (Realm) this.argument;
                 if (valid) {
-                    realm.k0(new TransactionTask(6, record));
+                    realm.k0(transactionRealm -> record.deleteFromRealm());
                 }
                 realm.close();
                 return;
             }
             case 19: {
-                LockTask task = (LockSelectionTask) this.target;
-                task.callback.onLock(task.request, (LockIdentifier) this.argument);
+                LockListPresenter task = (LockListPresenter) this.target;
+                task.personRepository.showLockInfo(task.dataManager, (LockIdentifier) this.argument);
                 return;
             }
             case 20: {
-                LockPresenter presenter = (LockPresenter) this.target;
-                LockView view = presenter.view;
+                LockRegistrationPresenter presenter = (LockRegistrationPresenter) this.target;
+                LockRecordView view = presenter.view;
                 DataManager dataManager = presenter.dataManager;
                 LockIdentifier lock = (LockIdentifier) this.argument;
-                view.showLock(dataManager, lock);
+                view.loadRecords(dataManager, lock);
                 List<PersonIdentifier> lockPersons = dataManager.getLockPersons(lock);
                 // Names are joined with ", ", e.g. three persons give "A, B, C". The joined list
                 // includes the session's own person.
@@ -457,102 +211,34 @@ public final class TaskDispatcher implements Runnable {
                     if (iterator.hasNext()) {
                         builder.append(", ");
                     }
-                    if (!TextUtils.equals(identifier.getIdentifier(), presenter.session.personIdentifier().getIdentifier())) {
+                    if (!TextUtils.equals(identifier.getIdentifier(), presenter.person.personIdentifier().getIdentifier())) {
                         hasOtherPerson = true;
                     }
                 }
                 // The list is shown only if some person's identifier differs from the session
                 // person. An empty list shows nothing.
                 if (hasOtherPerson) {
-                    presenter.view.showOtherUsers(builder.toString());
+                    presenter.view.showRecordNote(builder.toString());
                 }
                 return;
             }
             case 21: {
-                LockPresenter presenter = (LockPresenter) this.target;
+                LockRegistrationPresenter presenter = (LockRegistrationPresenter) this.target;
                 // Colons are dropped before lookup, e.g. "AA:BB:CC" becomes "AABBCC".
-                String replace = presenter.pendingDevice.deviceAddress().replace(":", "");
+                String replace = presenter.pendingRecord.deviceAddress().replace(":", "");
                 LockIdentifier lock = presenter.dataManager.getLock(replace);
                 HashMap values = (HashMap) this.argument;
                 // On a match the pending device and search flag are cleared before onLockFound.
                 // Otherwise each entry is forwarded and a follow-up task is posted.
                 if (lock != null) {
-                    presenter.lock = lock;
-                    presenter.pendingDevice = null;
-                    presenter.searching = false;
-                    presenter.onLockFound(values);
+                    presenter.lockIdentifier = lock;
+                    presenter.pendingRecord = null;
+                    presenter.registering = false;
+                    presenter.applyResults(values);
                     return;
                 }
-                values.forEach(new EntryCallback(3, presenter));
-                presenter.handler.post(new LockPresenterTask(presenter, 1));
-                return;
-            }
-            case 22: {
-                EventCallback callback = (EventCallback) this.target;
-                int apiLevel = Platform.apiLevel;
-                PlayerCore player = callback.relay.this$0;
-                player.eventListener.onEvent((PlayerEvent) this.argument);
-                return;
-            }
-            case 23: {
-                CaptureControl control = (CaptureControl) this.target;
-                // The outcome of this update id is passed to the caller's resolver through the
-                // direct executor.
-                long updateId = control.submitUpdate();
-                FutureChains.propagate(true, FutureFactory.create(new UpdateResolver(control, updateId)), (FutureFactory.Resolver) this.argument, CameraExecutors.direct());
-                return;
-            }
-            case 24: {
-                CaptureControl.ResultDispatcher dispatcher = (CaptureControl.ResultDispatcher) this.target;
-                // Finished listeners are collected first and removed after the loop, so the set is
-                // not modified while it is being iterated.
-                HashSet finished = new HashSet();
-                Iterator it = dispatcher.listeners.iterator();
-                while (it.hasNext()) {
-                    CaptureControl.ResultListener listener = (CaptureControl.ResultListener) it.next();
-                    // A listener that returns true is removed and gets no further results.
-                    if (listener.onResult((TotalCaptureResult) this.argument)) {
-                        finished.add(listener);
-                    }
-                }
-                if (!finished.isEmpty()) {
-                    dispatcher.listeners.removeAll(finished);
-                    return;
-                }
-                return;
-            }
-            case 25: {
-                StateSnapshot snapshot = (StateSnapshot) this.target;
-                ((StateObservable.Listener) this.argument).onValue(snapshot);
-                return;
-            }
-            case 26: {
-                ((androidx.camera.core.f_2) this.target).a();
-                androidx.camera.core.f_2 other = (androidx.camera.core.f_2) this.argument;
-                // The second object may be null. The first is always called.
-                if (other != null) {
-                    other.a();
-                }
-                return;
-            }
-            case 27:
-                ((PreviewOutput.SurfaceListener) this.target).onRequest((OutputRequest) this.argument);
-                return;
-            case 28:
-                ((OutputRequest.TransformListener) this.target).onTransform((TransformInfo) this.argument);
-                return;
-            default: {
-                DeferredSet deferredSet = (DeferredSet) this.target;
-                ValueSource source = (ValueSource) this.argument;
-                // Both reads and writes of values and pending happen under the set's lock. While
-                // values is null the source is queued, otherwise it is resolved at once.
-                synchronized (deferredSet) {
-                    if (deferredSet.values == null) {
-                        deferredSet.pending.add(source);
-                    } else {
-                        deferredSet.values.add(source.get());
-                    }
-                }
+                values.forEach((key, value) -> presenter.pendingRecord = presenter.pendingRecord.with((String) key, value));
+                presenter.handler.post(() -> presenter.view.showRecord(presenter.pendingRecord));
                 return;
             }
         }

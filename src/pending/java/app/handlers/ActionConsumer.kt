@@ -7,20 +7,12 @@ import androidx.fragment.app.FragmentActivity
 import app.callbacks.DelayedAction
 import app.login.LoginFragment
 import app.permission.PermissionHelper
-import consumers.SwitchConsumer
-import core.AppState
-import core.PersonFilter
-import launcher.ExternalAppLauncher
-import messages.InboundMessage
+import app.sync.SingletonState
+import app.util3.ExternalAppIntentBuilder
 import com.hivemq.client.mqtt.mqtt3.message.publish.Mqtt3Publish
-import permissions.DialogListener
-import subscriptions.AlarmAcceptedSubscriber
-import tasks.SwitchTask
-
-import io.netty.channel.ChannelHandlerContext
-import io.realm.ImportFlag
-import io.realm.Realm
-import io.realm.RealmList
+import visit.DismissListener
+import mqtt.alarm.CancelClickListener
+import app.tasks.DispatchRunnable
 
 import java.nio.charset.StandardCharsets
 import java.util.function.Consumer
@@ -31,10 +23,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 import se.dravavia.tesapp.activities.delegates.AlreadyRequestingPermissionException
-import se.dravavia.tesapp.data.DataManager
-import se.dravavia.tesapp.data.models.Alarm
 import se.dravavia.tesapp.data.models.AlarmTakenBy
-import se.dravavia.tesapp.data.models.Person
 import se.dravavia.tesapp.tesrest.model.actiondata.login.ExternalAppConfiguration
 
 import timber.log.Timber
@@ -43,37 +32,28 @@ import timber.log.Timber
  */
 class ActionConsumer(val id: Int, val `target` : Any?, val `extra` : Any?) : Consumer<Any?> {
 
-    constructor(launcher: ExternalAppLauncher, context: Context, configuration: ExternalAppConfiguration) :
+    constructor(launcher: ExternalAppIntentBuilder, context: Context, configuration: ExternalAppConfiguration) :
             this(2, context, configuration)
 
     override fun accept(obj: Any?) {
         when (id) {
 
-            // hand the pipeline over to the auth handler and pass the message on
-            0 -> {
-                val context = obj as ChannelHandlerContext
-                val handler: StateHandler = target as SetupHandler
-                handler.state = StateHandler.State.NONE
-                context.pipeline().replace(handler, "auth", AuthHandler(handler.config, null))
-                context.fireChannelRead(extra as InboundMessage)
-            }
-
             1 -> {
                 val publish = obj as Mqtt3Publish
                 @Suppress("UNCHECKED_CAST")
                 val payload = target as Ref.ObjectRef<Any?>
-                val subscriber = extra as AlarmAcceptedSubscriber
+                val subscriber = extra as CancelClickListener
 
-                AppState.Companion.getInstance().messageReceived = true
+                SingletonState.getInstance().isActive = true
                 payload.element = publish.payloadAsBytes.toString(StandardCharsets.UTF_8)
 
                 Timber.d("Received a message on topic " + publish.topic + ":\n" + payload.element)
 
                 try {
-                    subscriber.listener.onMessageReceived()
+                    subscriber.sessionTracker.markActive()
                     val takenBy: AlarmTakenBy =
-                            AlarmAcceptedSubscriber.parseAlarmTakenBy(JSONObject(payload.element as String))
-                    subscriber.dataManager.runOnDataManagerThread(SwitchTask(11, takenBy, subscriber))
+                            CancelClickListener.parseTakenBy(JSONObject(payload.element as String))
+                    subscriber.dataManager.runOnDataManagerThread(DispatchRunnable(11, takenBy, subscriber))
                 } catch (e: JSONException) {
                     Timber.i("Failed to parse a message from the topic alarm/accepted/")
                 }
@@ -83,22 +63,7 @@ class ActionConsumer(val id: Int, val `target` : Any?, val `extra` : Any?) : Con
             2 -> {
                 val intent = obj as Intent
                 val name = (`extra` as ExternalAppConfiguration).name
-                ExternalAppLauncher.launchApp(target as Context, intent, name)
-            }
-
-            3 -> {
-                val person = obj as Person
-                val peripherals = person.getPeripherals()
-                peripherals.clear()
-                val candidates = target as List<*>?
-                if (candidates != null) {
-                    val matching = RealmList<Any?>()
-                    candidates.stream()
-                            .filter(PersonFilter(person))
-                            .forEach(SwitchConsumer(2, matching))
-                    val dummyArray = arrayOf<ImportFlag>()
-                    peripherals.addAll((extra as Realm).Z(matching, *dummyArray))
-                }
+                ExternalAppIntentBuilder.launch(target as Context, intent, name)
             }
 
             4 -> {
@@ -121,15 +86,11 @@ class ActionConsumer(val id: Int, val `target` : Any?, val `extra` : Any?) : Con
                                 DelayedAction(5, fragment))
                     } catch (e: AlreadyRequestingPermissionException) {
                         Timber.i("Already requesting permission for READ_PHONE_STATE, did the user dismiss it?")
-                        PermissionHelper.buildSettingsDialog(activity, DialogListener(activity, 1)).show()
+                        PermissionHelper.buildSettingsDialog(activity, DismissListener(1, activity)).show()
                     }
                 }
             }
 
-            else -> {
-                val alarm = obj as Alarm
-                DataManager.updateAlarm(target as String, extra as String, alarm)
-            }
         }
     }
 }

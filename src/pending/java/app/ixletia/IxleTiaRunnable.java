@@ -3,20 +3,11 @@ package app.ixletia;
 import lockcommand.LoginCommand;
 import lockcommand.LongRunningCommand;
 
-import androidx.camera.core.CameraControl;
-
-import camera.ActivityProxy;
-import camera.AlarmLogEntryProxy;
-import camera.ControlSession;
-
-import futures.FutureAdapter;
-
 import java.io.IOException;
 
 import lock.bluetooth.ErrorCode;
 
 import channel.LockConnectionFactory;
-
 
 import se.dravavia.tesapp.managers.bt.commonlock.LockException;
 import timber.log.Timber;
@@ -54,7 +45,7 @@ public final class IxleTiaRunnable implements Runnable {
             ixleTiaCommunicator.btConnection = null;
             try {
                 ixleTiaCommunicator.btConnection = LockConnectionFactory.connect((String) ixleTiaCommunicator.lockParams.address);
-                ixleTiaCommunicator.statusListener.onConnected();
+                ixleTiaCommunicator.statusListener.startScan();
                 new LoginCommand(ixleTiaCommunicator.lockParams, z, payload, ixleTiaCommunicator.lockHelper, ixleTiaCommunicator.new LockListener()).send(ixleTiaCommunicator.lockParams, ixleTiaCommunicator.btConnection);
                 // LockListener.onDisconnect sets cancelled, so a disconnect during the operation
                 // suppresses the success report.
@@ -92,30 +83,6 @@ public final class IxleTiaRunnable implements Runnable {
                 // connection. It also interrupts worker, which is this very thread when started
                 // from startOperation or onMessage.
                 ixleTiaCommunicator.cancel();
-            }
-
-        } else {
-            AlarmLogEntryProxy proxy = (AlarmLogEntryProxy) this.target;
-            boolean mEnableTorch = this.retry;
-            FutureAdapter.Resolver mCompleter = (FutureAdapter.Resolver) this.payload;
-            ControlSession mControlSession;
-            mControlSession = proxy.session;
-            ActivityProxy pending = proxy.pending;
-            // The old pending listener is removed first, so its completer stops receiving session
-            // updates.
-            mControlSession.captureListeners.listeners.remove(pending);
-            proxy.enabled = mEnableTorch;
-            // When the proxy is inactive, the completer fails and no new listener is added.
-            // enabled has already been updated either way.
-            if (!proxy.active) {
-                mCompleter.fail(new CameraControl.OperationCanceledException("Camera is not active."));
-            } else {
-                mControlSession = proxy.session;
-                // The replacement listener gets a fresh handle from the session and is tied to
-                // this completer.
-                long mNextHandle = mControlSession.nextHandle();
-                proxy.pending = new ActivityProxy(proxy, mNextHandle, mCompleter);
-                proxy.session.addListener(proxy.pending);
             }
         }
     }

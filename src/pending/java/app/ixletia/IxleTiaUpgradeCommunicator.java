@@ -7,11 +7,11 @@ import app.tasks.TaskRunnable;
 import communicator.UpgradeCommunicator;
 
 import lock.protocol.FirmwareBlock;
-import firmware.FirmwareInfo;
+import lock.protocol.Version;
 
-import handlers.ServerHandlerChecks;
+import checks.ServerHandlerChecks;
 
-import holder.ValueHolder;
+import model.ResponseFrame;
 
 import lockcommand.LoginCommand;
 import lockcommand.TimedCommand;
@@ -195,19 +195,19 @@ public final class IxleTiaUpgradeCommunicator extends UpgradeCommunicator {
             FirmwareSignature firmwareSignature = manager.getFirmwareSignature(this.lockIdentifier.getDeviceAddress());
             String version = firmwareVersion.getVersion();
             int byteCount;
-            FirmwareInfo[] infos;
+            Version[] infos;
             try {
                 // Version format: two numbered parts followed by hardware parts, separated by '_'.
                 String[] parts = ServerHandlerChecks.split(version, '_');
-                FirmwareInfo info = new FirmwareInfo();
+                Version info = new Version();
                 byteCount = 0;
                 // The first character of each numbered part is skipped. A version with fewer than
                 // two parts fails here and is rethrown as IllegalArgumentException.
-                info.major = Integer.parseInt(parts[0].substring(1));
-                info.minor = Integer.parseInt(parts[1].substring(1));
+                info.hardware = Integer.parseInt(parts[0].substring(1));
+                info.software = Integer.parseInt(parts[1].substring(1));
                 // Entries come only from parts at index 2 and above. With exactly two parts the
                 // array is empty, and infos[0] below throws ArrayIndexOutOfBoundsException.
-                infos = new FirmwareInfo[parts.length - 2];
+                infos = new Version[parts.length - 2];
                 for (int index = 2; index < parts.length; index++) {
                     String part = parts[index];
                     // The hardware name ends at the first digit.
@@ -219,23 +219,23 @@ public final class IxleTiaUpgradeCommunicator extends UpgradeCommunicator {
                             // NEC maps to 1, BC to 2 and anything else to 0. info is shared across
                             // parts, so a part with no digit keeps the previous part's hardware
                             // values.
-                            info.hardwareType = "NEC".equals(prefix) ? 1 : "BC".equals(prefix) ? 2 : 0;
-                            info.hardwareVersion = FirmwareInfo.parseVersion(rest);
+                            info.stack = "NEC".equals(prefix) ? 1 : "BC".equals(prefix) ? 2 : 0;
+                            info.packedVersion = Version.parseVersion(rest);
                             break;
                         }
                     }
-                    infos[index - 2] = new FirmwareInfo(info);
+                    infos[index - 2] = new Version(info);
                 }
             } catch (IllegalArgumentException e) {
                 throw e;
             } catch (Exception e) {
                 throw new IllegalArgumentException(e.getMessage());
             }
-            FirmwareInfo firstInfo = infos[0];
+            Version firstInfo = infos[0];
             String signature = firmwareSignature.getSignature();
             String data = firmwareVersion.getData();
             int checksum = firmwareVersion.getChecksum();
-            ValueHolder frame = new ValueHolder();
+            ResponseFrame frame = new ResponseFrame();
             frame.second = firstInfo;
             // Flag 0 is Base64.DEFAULT. Malformed input makes decode throw
             // IllegalArgumentException, and that propagates to the caller.
@@ -266,7 +266,7 @@ public final class IxleTiaUpgradeCommunicator extends UpgradeCommunicator {
             // The decoded signature goes into data and the decoded image stays in info.third.
             // offset holds the image length and blockNumber holds the checksum.
             FirmwareBlock mImage = new FirmwareBlock();
-            mImage.version = (FirmwareInfo) frame.second;
+            mImage.version = (Version) frame.second;
             mImage.info = frame;
             mImage.data = (byte[]) frame.first;
             mImage.offset = byteCount;
