@@ -1,55 +1,26 @@
 package app.callbacks;
 
-import adapter.FutureAdapter;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.core.content.ContextCompat;
 
-import android.os.RemoteException;
+import com.google.common.util.concurrent.ListenableFuture;
 
-import async.FutureResult;
-
-import base.ListenerTask;
-import base.MapHandle;
-
-import camera.LensFilter;
-
-import camerax.CameraRuntime;
-import camerax.LensSelector;
-
-import com.google.android.gms.maps.model.RuntimeRemoteException;
-
-import compat.ContextHelper;
-
-import executor.DirectExecutor;
-
-import futures.FutureChain;
-import futures.FutureUtils;
-
-import java.util.LinkedHashSet;
+import java.util.concurrent.ExecutionException;
 
 import lock.LockHandler;
 
 import app.login.LoginFragment;
 
-import app.alarm3.MapPresenter;
-
-import mapping.ProviderMapper;
-
-import maps.MapDelegate;
-
 import app.permission.PermissionCallback;
-
-import provider.CameraProvider;
 
 import se.dravavia.tesapp.activities.barcodereader.BarcodeActivity;
 
-import support.ExecutorSupport;
-
-import tasks.FunctionAdapter;
-
-import visit.DispatchCallback;
-import visit.VisitFragment;
 import visit.VisitPresenter;
 
 import app.workflow.AlarmSource;
+
+import timber.log.Timber;
 
 /**
  * One permission callback serves several screens. action picks the branch, and target must have
@@ -70,9 +41,6 @@ public final class DelayedAction implements PermissionCallback {
       case 0:
          ((PersonInfoFragment)this.target).overview.showOverviewEmpty();
          return;
-      case 1:
-         ((VisitFragment)this.target).view.onPermissionGranted();
-         return;
       case 2:
          VisitPresenter visitPresenter = (VisitPresenter)this.target;
          visitPresenter.pendingAction = true;
@@ -84,55 +52,27 @@ public final class DelayedAction implements PermissionCallback {
          return;
       case 3:
          BarcodeActivity activity = (BarcodeActivity)this.target;
-         int defaultValue = BarcodeActivity.DEFAULT_VALUE;
-         activity.getClass();
-         CameraProvider provider = CameraProvider.instance;
-         FutureResult future;
-         // The provider future is created once and shared.
-         synchronized(provider.lock) {
-            future = provider.initFuture;
-            // The check and the assignment happen under the lock, so concurrent callers never
-            // create two runtimes.
-            if (future == null) {
-               CameraRuntime runtime = new CameraRuntime(activity);
-               future = FutureAdapter.getFuture(new DispatchCallback(5, provider, runtime));
-               provider.initFuture = future;
-            }
-         }
-
-         ProviderMapper mapper = new ProviderMapper(1, activity);
-         DispatchingCallback mapperCallback = new DispatchingCallback(11, mapper);
-         DirectExecutor executor = ExecutorSupport.directExecutor();
-         FutureChain chain = FutureUtils.transform(future, new FunctionAdapter(1, mapperCallback), executor);
-         LinkedHashSet filters = new LinkedHashSet();
-         LensFilter lensFilter = new LensFilter(1);
-         filters.add(lensFilter);
+         ListenableFuture<ProcessCameraProvider> future = ProcessCameraProvider.getInstance(activity);
          // The selector is built from a single lens filter.
-         activity.cameraSelector = new LensSelector(filters);
-         // The listener runs on the activity's main executor once the chain completes.
-         chain.addListener(new ListenerTask(2, activity, chain), ContextHelper.ExecutorAccess.mainExecutor(activity));
+         activity.cameraSelector = new CameraSelector.Builder().requireLensFacing(CameraSelector.LENS_FACING_BACK).build();
+         // The listener runs on the activity's main executor once the provider is ready, and binds
+         // the use cases to it.
+         future.addListener(() -> {
+            try {
+               activity.cameraProvider = future.get();
+               activity.bindCameraUseCases();
+            } catch (ExecutionException | InterruptedException e) {
+               Timber.e(e);
+            }
+         }, ContextCompat.getMainExecutor(activity));
          return;
-      case 4:
-         MapHandle mapHandle = ((MapPresenter)this.target).googleMap;
-         mapHandle.getClass();
-
-         try {
-            MapDelegate delegate = (MapDelegate)mapHandle.delegate;
-            delegate.update();
-         } catch (RemoteException e) {
-            // RemoteException is checked, so it is wrapped in an unchecked exception and run()
-            // needs no throws clause.
-            throw new RuntimeRemoteException(e);
-         }
-
-         return;
-      // Every action code above 4 lands on the login branch.
+      // Every other action code lands on the login branch.
       default:
          LoginFragment loginFragment = (LoginFragment)this.target;
          // The username is trimmed, but the password is passed exactly as typed.
-         String username = loginFragment.usernameField.getText().toString().trim();
-         String password = loginFragment.passwordField.getText().toString();
-         loginFragment.presenter.attemptLogin(username, password);
+         String username = loginFragment.getUsernameField().getText().toString().trim();
+         String password = loginFragment.getPasswordField().getText().toString();
+         loginFragment.viewPresenter.loginWithCredentials(username, password);
       }
    }
 }

@@ -1,122 +1,31 @@
 package app.callbacks;
 
-import adapter.FutureAdapter;
-
 import app.alarmlog.AlarmLogFragment;
-
-import android.widget.TextView;
-
-import androidx.camera.core.ImageCaptureException;
-import androidx.camera.core.impl.DeferrableSurface;
-import androidx.camera.view.PreviewView;
-import androidx.media3.common.PlaybackException;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
-import base.CaptureCallback;
-import base.CaptureError;
-import base.CaptureRequest;
-
-import app.camera.CameraController;
-
-import com.google.firebase.crashlytics.AnalyticsDeferredProxy;
-import com.google.firebase.crashlytics.internal.CrashlyticsRemoteConfigListener;
-import com.google.firebase.crashlytics.internal.RemoteConfigDeferredProxy;
-import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
-import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource;
-import com.google.firebase.crashlytics.internal.common.Utils;
-import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorker;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-
-import concurrency.ResolvableFutures;
-
-import content.ContentLoader;
-
-import deferred.Deferred;
-import deferred.Provider;
-
-import dialogs.ProgressDialog;
-
-import app.colleagues.DispatchRunnable;
-
-import events.PlaybackListener;
-
-
-import handlers.ErrorConsumer;
-
-
-import java.util.List;
-import java.util.concurrent.CountDownLatch;
-
-import listeners.ListenerList;
-
-import location.Position;
-import location.PositionRepository;
-
-import mapping.ProviderMapper;
-
-import menu.MenuFragment;
-
-
-import player.PlayerImpl;
-
-import presence.PresenceFragment;
+import app.tracking.DevicePosition;
 import alarm.ui.PresenceHandler;
-
-import provider.CameraProvider;
-
-import app.lock.LockRegistrationPresenter;
-
-import schedule.SchedulePresenter;
-
-
-import alarms.MainView;
-import alarms.StatusView;
-
 import se.dravavia.tesapp.data.DataManager;
 import se.dravavia.tesapp.tesrest.model.actiondata.login.LoginReceivedData;
 import se.dravavia.tesapp.tesrest.model.generaldata.NavigilPositionDto;
-import se.dravavia.tesapp.tesrest.tes.SchedulePingListener;
-
-import app.sync.ActionSender;
-import app.sync.ResultListener;
-
-import session.SessionManager;
-
-import tasks.Continuation;
-import tasks.SuccessContinuation;
-import tasks.Task;
-
-import transform.Transformer;
-
+import app.wiring.SessionManager;
 import app.view.ProgressView;
-
-import visit.ResponseConsumer;
-import visit.VisitPresenter;
-
 import app.workflow.FirmwareController;
-import workflow.WorkShiftReader;
-
+import app.workflow.WorkShiftStarter;
 import app.workshift.WorkShiftPresenter;
-import io.realm.OrderedRealmCollectionImpl;
 import io.realm.Realm;
 import io.realm.RealmResults;
-import io.reactivex.Single;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
-import androidx.camera.view.PreviewStreamStateObserver;
-import androidx.media3.common.Player;
-import androidx.media3.common.PlaybackParameters;
-import androidx.camera.core.ImageProxy;
+import alarm.ui.AlarmListFragment;
+import io.reactivex.CompletableEmitter;
 
 /**
- * One class backs many callback interfaces. kind picks the branch, and target must have the type
- * that branch casts to.
+ * One class backs several callback interfaces. kind picks the branch, and target must have the type
+ * that branch casts to. The branches that nothing in the program creates, and the library callbacks
+ * (CameraX, Media3, Firebase), are set aside in DispatchingCallbackCopies.java.
  */
-public final class DispatchingCallback implements Consumer, CameraController.StateListener, FutureAdapter.Resolver,
-        ProgressDialog.CancelListener, Action, Transformer, SchedulePingListener, DataManager.ReadValueFromRealm,
-        ListenerList.Event, PresenceHandler.Refresher, BreadcrumbSource, Deferred.Handler, Continuation,
-        SuccessContinuation, SwipeRefreshLayout.OnRefreshListener {
+public final class DispatchingCallback implements Consumer, Action, DataManager.ReadValueFromRealm,
+        PresenceHandler.Refresher, SwipeRefreshLayout.OnRefreshListener {
     /**
      * A kind value only matters to the method whose switch tests it.
      */
@@ -138,8 +47,8 @@ public final class DispatchingCallback implements Consumer, CameraController.Sta
                 try {
                     // Latitude and longitude arrive as strings. If either cannot be parsed, the
                     // address is shown instead of updating the position.
-                    Position position = new Position(navigilPositionDto.deviceSerialNumber, Double.parseDouble(navigilPositionDto.latitude), Double.parseDouble(navigilPositionDto.longitude), navigilPositionDto.accuracy, navigilPositionDto.batteryVoltage, navigilPositionDto.batteryLevel, navigilPositionDto.gsmSignalLevel, navigilPositionDto.timestampUtc, navigilPositionDto.mqttMessageId);
-                    PositionRepository.holder.getInstance().update(position);
+                    DevicePosition position = new DevicePosition(navigilPositionDto.deviceSerialNumber, Double.parseDouble(navigilPositionDto.latitude), Double.parseDouble(navigilPositionDto.longitude), navigilPositionDto.accuracy, navigilPositionDto.batteryVoltage, navigilPositionDto.batteryLevel, navigilPositionDto.gsmSignalLevel, navigilPositionDto.timestampUtc, navigilPositionDto.mqttMessageId);
+                    app.tracking.SessionManager.getInstance().onPosition(position);
                 } catch (NumberFormatException e) {
                     personPresenter.showAddress();
                 } finally {
@@ -150,196 +59,45 @@ public final class DispatchingCallback implements Consumer, CameraController.Sta
             case 7:
                 ((WorkShiftPresenter) target).view.showWorkShifts((RealmResults) obj);
                 return;
-            case 10:
-                OrderedRealmCollectionImpl realmCollection = (RealmResults) obj;
-                TextView textView = ((MenuFragment) target).countView;
-                if (textView != null) {
-                    int size = realmCollection.size();
-                    // The count is shown only when it is positive; zero hides the view.
-                    if (size > 0) {
-                        textView.setText(String.valueOf(size));
-                        textView.setVisibility(0);
-                        return;
-                    } else {
-                        textView.setVisibility(4);
-                        return;
-                    }
-                }
-                return;
             case 13:
                 LoginReceivedData loginReceivedData = (LoginReceivedData) obj;
                 SessionManager sessionManager = (SessionManager) target;
                 sessionManager.executeSession();
                 sessionManager.updateSession(loginReceivedData);
-                sessionManager.alarmDepartmentHandler.update();
                 return;
             case 15:
                 ((FirmwareController) target).pendingFirmwareRequest = null;
                 return;
-            case 28:
-                ((ActionSender) target).prefs.setSynced(true);
-                return;
-            // The default branch expects target to be a ResultListener whose target is a
-            // LockRegistrationPresenter, and the work runs on the data manager thread.
-            default:
-                LockRegistrationPresenter lockRegistrationPresenter = (LockRegistrationPresenter) ((ResultListener) target).target;
-                lockRegistrationPresenter.getClass();
-                lockRegistrationPresenter.dataManager.runOnDataManagerThread(new DispatchRunnable(2, lockRegistrationPresenter));
-                return;
         }
     }
 
-    @Override
-    public Object apply(Object obj) {
-        switch (kind) {
-            case 11:
-                // Kind 11 maps the provider. Any other kind marks the preview as streaming and
-                // returns null.
-                return (CameraProvider) ((ProviderMapper) target).map(obj);
-            default:
-                ((PreviewStreamStateObserver) target).updatePreviewStreamState(PreviewView.StreamState.STREAMING);
-                return null;
-        }
-    }
-
-    @Override
-    public Object onTaskComplete(Task task) {
-        int kind = this.kind;
-        Object source = target;
-        switch (kind) {
-            case 22:
-                // Kind 22 pairs the task with a CountDownLatch. Every other kind treats target as
-                // a SuccessContinuation.
-                return Utils.a((CountDownLatch) source, task);
-            default:
-                return CrashlyticsWorker.e((SuccessContinuation) source, task);
-        }
-    }
-
-    @Override
-    public Object attachCompleter(FutureAdapter.Completer completer) {
-        switch (kind) {
-            case 3:
-                DeferrableSurface deferrableSurface = (DeferrableSurface) target;
-                // The completer is stored under the surface's own lock.
-                synchronized (deferrableSurface.a) {
-                    deferrableSurface.f = completer;
-                }
-                return "DeferrableSurface-close(" + deferrableSurface + ")";
-            default:
-                ResolvableFutures.AbstractResolvableFuture abstractResolvableFuture = (ResolvableFutures.AbstractResolvableFuture) target;
-                abstractResolvableFuture.completer = completer;
-                return "SettableFuture hashCode: " + abstractResolvableFuture.hashCode();
-        }
-    }
-
-    @Override
-    public void invoke(Object obj) {
-        switch (kind) {
-            // Kinds 17 and 18 notify player listeners. The default branch reports target as a
-            // playback error.
-            case 17:
-                ((Player.Listener) obj).A(((PlayerImpl.ComponentListener) target).this$0.currentState);
-                return;
-            case 18:
-                ((Player.Listener) obj).a((PlaybackParameters) target);
-                return;
-            default:
-                ((PlaybackListener) obj).onPlayerError((PlaybackException) target);
-                return;
-        }
-    }
-
-    @Override
-    public void handle(Provider provider) {
-        RemoteConfigDeferredProxy.a((CrashlyticsRemoteConfigListener) target, provider);
-    }
-
-    @Override
-    public void registerBreadcrumbHandler(BreadcrumbHandler handler) {
-        AnalyticsDeferredProxy.c((AnalyticsDeferredProxy) target, handler);
-    }
-
-    @Override
     public void onCancel() {
         ((ProgressView) target).onCanceled();
     }
 
+    /**
+     * Kind 26 is the alarm log's pull to refresh; kind 19 the presence handler's refresher on the
+     * alarm list, which drops the NFC tag the presence was started with.
+     */
     @Override
-    public void onImageAvailable(CameraController cameraController) {
-        CaptureCallback captureCallback = (CaptureCallback) target;
-        // A null image and an IllegalStateException both become a capture failure, which is
-        // reported only if a request is pending.
-        try {
-            ImageProxy image = cameraController.acquireLatestImage();
-            if (image != null) {
-                captureCallback.onCaptured(image);
+    public void onRefresh() {
+        switch (kind) {
+            case 26:
+                ((AlarmLogFragment) target).viewPresenter.setToggled(true);
                 return;
-            }
-            CaptureRequest request = captureCallback.request;
-            if (request != null) {
-                int requestId = request.id;
-                ImageCaptureException imageCaptureException = new ImageCaptureException("Failed to acquire latest image", null);
-                captureCallback.onFailed(new CaptureError(requestId, imageCaptureException));
-            }
-        } catch (IllegalStateException e) {
-            CaptureRequest failedRequest = captureCallback.request;
-            if (failedRequest != null) {
-                ImageCaptureException imageCaptureException2 = new ImageCaptureException("Failed to acquire latest image", e);
-                captureCallback.onFailed(new CaptureError(failedRequest.id, imageCaptureException2));
-            }
+            default:
+                ((AlarmListFragment) target).requireActivity().getIntent().removeExtra("android.nfc.extra.TAG");
         }
-    }
-
-    @Override
-    public void j() {
-        ((AlarmLogFragment) target).presenter.loadAlarms(true);
-    }
-
-    @Override
-    public void refresh() {
-        ((PresenceFragment) target).requireActivity().getIntent().removeExtra("android.nfc.extra.TAG");
     }
 
     @Override
     public void run() {
-        switch (kind) {
-            case 6:
-                StatusView statusView = ((VisitPresenter.NoteAddListener) target).this$0.statusView;
-                // With no status view, there is nothing to update.
-                if (statusView != null) {
-                    ((MainView) statusView).update();
-                }
-                return;
-            default:
-                ((ContentLoader.ContentCallback) target).complete();
-                return;
-        }
+        // Kind 27: both LockInfoTask transactions are done, so its emitter completes.
+        ((CompletableEmitter) target).onComplete();
     }
 
     @Override
-    public void gotResponse(List list, String s) {
-        // Emitting a single dummy value through observeOn moves response handling onto the main
-        // thread.
-        Single.just(0).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseConsumer((SchedulePresenter) target, list, s, 2), new ErrorConsumer(18));
-    }
-
-    @Override
-    public Task then(Object obj) {
-        return FirebaseRemoteConfig.g((FirebaseRemoteConfig) target, (Void) obj);
-    }
-
-    @Override
-    public Object withRealm(Realm realm) {
-        return ((WorkShiftReader) target).dataManager.getWorkShiftsWithRealm(realm);
-    }
-
-    /**
-     * This constructor always sets kind 25, so invoke() takes its default branch and reports the
-     * error. origin is not stored.
-     */
-    public DispatchingCallback(PlaybackListener.Origin origin, PlaybackException error) {
-        this.kind = 25;
-        this.target = error;
+    public Object withRealm_2(Realm realm) {
+        return ((WorkShiftStarter) target).dataManager.getWorkShiftsWithRealm(realm);
     }
 }
