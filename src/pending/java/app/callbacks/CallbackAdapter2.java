@@ -64,7 +64,7 @@ public final class CallbackAdapter2 implements Consumer, Function, View.OnClickL
             // Every kind not listed above is handled as an alarm-log result.
             default: {
                 RealmResults results = (RealmResults) obj;
-                ((AlarmLogPresenter) this.target).view.showEntries(results);
+                ((AlarmLogPresenter) this.target).view.showRealmResults(results);
                 return;
             }
         }
@@ -142,7 +142,7 @@ public final class CallbackAdapter2 implements Consumer, Function, View.OnClickL
         try {
             // getResult throws only when the task failed with an ApiException; on success nothing
             // is shown.
-            task.getResult(ApiException.class);
+            ((Task<?>) task).getResult(ApiException.class);
         } catch (ApiException e) {
             // 6: the settings problem can be resolved by asking the user
             if (e.getStatusCode() == 6) {

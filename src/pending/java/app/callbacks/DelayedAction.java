@@ -8,7 +8,7 @@ import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.concurrent.ExecutionException;
 
-import lock.LockHandler;
+import locks.KeyChainDialog;
 
 import app.login.LoginFragment;
 
@@ -16,6 +16,7 @@ import app.permission.PermissionCallback;
 
 import se.dravavia.tesapp.activities.barcodereader.BarcodeActivity;
 
+import visit.LockConnectListener;
 import visit.VisitPresenter;
 
 import app.workflow.AlarmSource;
@@ -38,14 +39,11 @@ public final class DelayedAction implements PermissionCallback {
    @Override
    public final void run() {
       switch(this.action) {
-      case 0:
-         ((PersonInfoFragment)this.target).overview.showOverviewEmpty();
-         return;
       case 2:
          VisitPresenter visitPresenter = (VisitPresenter)this.target;
          visitPresenter.pendingAction = true;
-         // When connectLock returns false, the visit starts at once with AlarmSource.None.
-         if (!visitPresenter.connectLock(2131951765, 2131952479, new VisitPresenter.LockConnectListener(visitPresenter), LockHandler.Mode.ONLY_UNLOCK)) {
+         // When showLockPicker returns false, the visit starts at once with AlarmSource.None.
+         if (!visitPresenter.showLockPicker(2131951765, 2131952479, new LockConnectListener(visitPresenter), KeyChainDialog.Mode.ONLY_UNLOCK)) {
             visitPresenter.startVisit(AlarmSource.None);
          }
 

@@ -2,7 +2,8 @@ package app.callbacks;
 
 
 /*
- * Branches of DelayedAction that nothing in the program creates (VisitFragment, MapPresenter's
+ * Branches of DelayedAction that nothing in the program creates (PersonInfoFragment's overview, which
+ * only the uncreated NavigationClickListener asked for, VisitFragment, MapPresenter's
  * Google Maps delegate update) and the CameraX provider start-up that BarcodeActivity's branch had
  * inlined (ProcessCameraProvider.getInstance). They are kept aside here and not compiled.
  */
@@ -60,6 +61,9 @@ public final class DelayedAction implements PermissionCallback {
    @Override
    public final void run() {
       switch(this.action) {
+      case 0:
+         ((PersonInfoFragment)this.target).overview.showOverviewEmpty();
+         return;
       case 1:
          ((VisitFragment)this.target).view.onPermissionGranted();
          return;

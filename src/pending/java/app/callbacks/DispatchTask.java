@@ -76,7 +76,7 @@ public final class DispatchTask implements DataManager.ReadValueFromRealm, DataM
                 visit.getEndVerification(), visit.isTimeChanged(), visit.getExceptionId());
         CancelVisitAction cancelVisit = new CancelVisitAction();
         cancelVisit.setNonFinishedVisitSentData(data);
-        sender.server.addAction(cancelVisit, visit.getDepartment());
+        sender.actionHandler.addAction(cancelVisit, visit.getDepartment());
     }
 
     @Override

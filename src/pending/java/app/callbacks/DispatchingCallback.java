@@ -57,7 +57,7 @@ public final class DispatchingCallback implements Consumer, Action, DataManager.
                 }
                 return;
             case 7:
-                ((WorkShiftPresenter) target).view.showWorkShifts((RealmResults) obj);
+                ((WorkShiftPresenter) target).view.showSlotResults((RealmResults) obj);
                 return;
             case 13:
                 LoginReceivedData loginReceivedData = (LoginReceivedData) obj;

@@ -22,7 +22,7 @@ public final class PersonRelayMapper implements DataManager.ReadValueFromRealm, 
     }
 
     @Override
-    public Object withRealm(Realm realm) {
+    public Object withRealm_2(Realm realm) {
         // Both modes look up the person by exact, case-sensitive ID; mode 0 returns the record
         // itself, or null when none matches.
         switch (mode) {

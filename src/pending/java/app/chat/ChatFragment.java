@@ -31,7 +31,7 @@ public class ChatFragment extends BaseStatefulFragment<ChatPresenter, ChatView> 
 	public List<ChatMessage> messages;
 
 	@Override
-	public final void setupViews(final View view) {
+	public final void bindViews(final View view) {
 		// colleagueId is kept for m6, which marks this chat as active.
 		colleagueId = getArguments().getString("COLLEAGUE_ID");
 		viewPresenter.setColleague(tesManager.getStringOrEmpty("PERSONNEL_ID"), colleagueId);
@@ -43,7 +43,7 @@ public class ChatFragment extends BaseStatefulFragment<ChatPresenter, ChatView> 
 		recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false));
 		// The adapter uses the same PERSONNEL_ID as the presenter to tell sent messages from
 		// received ones.
-		adapter = new ChatMessageAdapter(requireActivity(), tesManager.getStringOrEmpty("PERSONNEL_ID"));
+		adapter = new ChatMessageAdapter(getHostActivity(), tesManager.getStringOrEmpty("PERSONNEL_ID"));
 		recyclerView.setAdapter(adapter);
 
 		inputField = view.findViewById(R.id.input_field);

@@ -88,7 +88,7 @@ public final class ChatPresenterImpl implements ChatPresenter {
 		ActionSender sender = chatRepository;
 		SendChatMessageAction action = new SendChatMessageAction();
 		action.setChatMessage(dto);
-		String departmentGuid = sender.settings.getStringOrEmpty("DEPARTMENT_GUID");
+		String departmentGuid = sender.sharedPrefs.getStringOrEmpty("DEPARTMENT_GUID");
 		sender.actionHandler.addAction(action, departmentGuid).subscribeOn(AndroidSchedulers.mainThread()).doOnError(new LoggingDispatcher(9));
 		// The message is stored locally right away and does not wait for the queued action.
 		ChatMessage chatMessage = DtoMapper.toChatMessage(dto);
@@ -111,7 +111,7 @@ public final class ChatPresenterImpl implements ChatPresenter {
 			SendSeenChatMessageAction action = new SendSeenChatMessageAction();
 			action.setUserId(personnelId);
 			action.setColleague(personCode);
-			String departmentGuid = sender.settings.getStringOrEmpty("DEPARTMENT_GUID");
+			String departmentGuid = sender.sharedPrefs.getStringOrEmpty("DEPARTMENT_GUID");
 			sender.actionHandler.addAction(action, departmentGuid).subscribeOn(AndroidSchedulers.mainThread());
 		}
 	}

@@ -4,13 +4,11 @@ import android.view.View;
 
 import java.util.List;
 
-import app.input.FocusTrackingDelegate;
 
 import se.dravavia.tesapp.data.models.ChatMessage;
-
 /**
- * One listener class for two targets, chosen by type. Type 0 expects a ChatFragment, and any other
- * type expects a FocusTrackingDelegate.
+ * Focus listener of the chat input (type 0, a ChatFragment). The other type, Material's end icon
+ * delegate, is set aside in FocusChangeHandlerCopies.java.
  */
 public final class FocusChangeHandler implements View.OnFocusChangeListener {
 
@@ -25,17 +23,6 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
 	@Override
 	public final void onFocusChange(final View view, boolean hasFocus) {
 		switch (type) {
-			default: {
-				FocusTrackingDelegate delegate = (FocusTrackingDelegate) target;
-				delegate.hasFocus = hasFocus;
-				delegate.refreshState();
-				// Losing focus also deactivates the delegate and clears dirty.
-				if (!hasFocus) {
-					delegate.setActive(false);
-					delegate.dirty = false;
-				}
-				break;
-			}
 			case 0: {
 				// Scroll the chat to the latest message when the input gains focus
 				ChatFragment fragment = (ChatFragment) target;

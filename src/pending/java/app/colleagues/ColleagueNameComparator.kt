@@ -1,6 +1,5 @@
 package app.colleagues
 
-import app.tasks.DateUtil
 import se.dravavia.tesapp.data.models.ColleagueInfo
 
 /**
@@ -10,6 +9,6 @@ import se.dravavia.tesapp.data.models.ColleagueInfo
 class ColleagueNameComparator : Comparator<ColleagueInfo> {
 
     override fun compare(o1: ColleagueInfo, o2: ColleagueInfo): Int {
-        return DateUtil.compareValues(o1.name, o2.name)
+        return compareValues(o1.name, o2.name)
     }
 }

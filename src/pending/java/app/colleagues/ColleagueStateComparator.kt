@@ -1,6 +1,5 @@
 package app.colleagues
 
-import app.tasks.DateUtil
 import se.dravavia.tesapp.data.models.ColleagueInfo
 
 class ColleagueStateComparator : Comparator<ColleagueInfo> {
@@ -9,7 +8,7 @@ class ColleagueStateComparator : Comparator<ColleagueInfo> {
     override fun compare(o1: ColleagueInfo, o2: ColleagueInfo): Int {
         // Each state is mapped to a rank, giving three buckets. For example, states 5 and 7 both
         // rank 2 and compare as equal.
-        return DateUtil.compareValues(
+        return compareValues(
                 when (o1.state) {
                     3 -> 0
                     0 -> 1

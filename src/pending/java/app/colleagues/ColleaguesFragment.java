@@ -53,7 +53,7 @@ public class ColleaguesFragment extends BaseStatefulFragment<ConfigView, ListVie
     @Override
     public final void bindViews(final View view) {
         refreshLayout = view.findViewById(se.dravavia.tesapp.R.id.load_colleagues_refresh_layout);
-        final ConfigView presenter = this.presenter;
+        final ConfigView presenter = this.viewPresenter;
         // Fails at binding when setAdapter2 has not injected a presenter yet.
         Objects.requireNonNull(presenter);
         refreshLayout.setOnRefreshListener(new ResultListener(5, presenter));
@@ -70,15 +70,15 @@ public class ColleaguesFragment extends BaseStatefulFragment<ConfigView, ListVie
         recyclerList.setLayoutManager(new LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false));
         // featureSet must be injected before this. The three flags are fixed for this adapter, so
         // a feature change takes effect only with a new adapter.
-        adapter = new ColleaguesAdapter(requireActivity(), featureSet.enabledFeatures.contains(Dm80Feature.Chatting),
-                featureSet.enabledFeatures.contains(Dm80Feature.Presence),
-                featureSet.enabledFeatures.contains(Dm80Feature.ColleaguesSchedule),
-                settings.getStringOrEmpty("DEPARTMENT_GUID"));
+        adapter = new ColleaguesAdapter(requireActivity(), featureSet.dm80Features.contains(Dm80Feature.Chatting),
+                featureSet.dm80Features.contains(Dm80Feature.Presence),
+                featureSet.dm80Features.contains(Dm80Feature.ColleaguesSchedule),
+                tesManager.getStringOrEmpty("DEPARTMENT_GUID"));
         recyclerList.setAdapter(adapter);
         // Set after construction; the adapter has no fragment until this line.
         adapter.fragment = this;
         listRefreshLayout = view.findViewById(se.dravavia.tesapp.R.id.colleagues_refresh_layout);
-        final ConfigView configPresenter = this.presenter;
+        final ConfigView configPresenter = this.viewPresenter;
         Objects.requireNonNull(configPresenter);
         // Both refresh layouts get the same kind of listener on the same presenter.
         listRefreshLayout.setOnRefreshListener(new ResultListener(5, configPresenter));
@@ -89,23 +89,23 @@ public class ColleaguesFragment extends BaseStatefulFragment<ConfigView, ListVie
     public final void loadData() {
         // SORT_BY_ALARM defaults to false when g is null or lacks the key.
         final boolean hasAlarm = getArguments() != null && getArguments().getBoolean("SORT_BY_ALARM", false);
-        presenter.setConfigEnabled(hasAlarm);
+        viewPresenter.setConfigEnabled(hasAlarm);
         // The dialog closes through onListLoaded or the timeout, whichever comes first.
         progressDialog.show();
         // Give up waiting for the list after 20 seconds
         handler.postDelayed(new FragmentRunnable(this, 0), 20000);
-        presenter.showConfig();
+        viewPresenter.showConfig();
     }
 
     @Override
     public final void setAdapter2(final AppServices services) {
         final AppComponent component = services.parent;
         // Every field used by bindViews and loadData is set here, so this must run before them.
-        settings = component.connectivityProvider.get();
-        scanner = component.scannerProvider.get();
-        userManager = component.userProvider.get();
-        notifier = component.notifier.get();
-        presenter = (ConfigView) services.orderProvider.get();
+        tesManager = component.connectivityProvider.get();
+        notifier = component.scannerProvider.get();
+        analyticsHelper = component.userProvider.get();
+        tracker = component.notifier.get();
+        viewPresenter = (ConfigView) services.orderProvider.get();
         connectionMonitor = component.repositoryProvider.get();
         featureSet = component.errorReporterProvider.get();
     }

@@ -12,7 +12,7 @@ import app.workflow.FeatureSettings
 import app.wiring.AppPreferences
 import io.realm.RealmResults
 import java.util.TreeMap
-import loading.ColleagueLoadListener
+import app.chat.ChatCallback
 import se.dravavia.tesapp.data.DataManager
 import se.dravavia.tesapp.data.models.ColleagueInfo
 import se.dravavia.tesapp.domain.Dm80Feature
@@ -27,9 +27,9 @@ import timber.log.Timber
  * Shows colleagues from the local store and starts a remote reload. While sortEnabled is set,
  * colleagues are ordered by state before the list is built.
  */
-class ColleaguesPresenter(private val loader: RemoteDataSyncer, private val preferences: AppPreferences, private val router: AlarmInteractor, private val dataManager: DataManager, private val handler: MainThreadHandler, private val features: FeatureSettings) : ConfigView {
+class ColleaguesPresenter(val loader: RemoteDataSyncer, val preferences: AppPreferences, private val router: AlarmInteractor, private val dataManager: DataManager, private val handler: MainThreadHandler, val features: FeatureSettings) : ConfigView {
 
-    private var view: ListView2? = null
+    var view: ListView2? = null
     private var colleagueSubscription: ColleagueListSubscriber? = null
     private var loadSubscription: Disposable? = null
     private var sortEnabled = false
@@ -55,15 +55,15 @@ class ColleaguesPresenter(private val loader: RemoteDataSyncer, private val pref
     }
 
     override fun setConfigValue(toString: String) {
-        router.onConfigValue(toString)
+        router.callNumber(toString)
     }
 
     override fun setConfigKey(key: String) {
-        router.onConfigKey(key)
+        router.openColleague(key)
     }
 
     override fun setConfigLabel(label: String) {
-        router.onConfigLabel(label)
+        router.openChatList(label)
     }
 
     override fun setConfigEnabled(enabled: Boolean) {
@@ -86,18 +86,21 @@ class ColleaguesPresenter(private val loader: RemoteDataSyncer, private val pref
         view = null
     }
 
-    inner class ColleagueLoadCallback : ColleagueLoadListener {
+    inner class ColleagueLoadCallback : ChatCallback {
+
+        val owner: ColleaguesPresenter
+            get() = this@ColleaguesPresenter
 
         override fun onLoaded(values: ArrayList<*>?) {
-            handler.post(DeferredTaskRunnable(20, this))
+            handler.post(TaskRunnable(20, this))
         }
 
-        override fun onEmpty() {
-            handler.post(ColleagueLoadRunnable(0, this))
+        override fun onFinished() {
+            handler.post(DispatchRunnable(0, this))
         }
 
-        override fun onRetry() {
-            handler.post(TaskRunnable(29, this))
+        override fun onError() {
+            handler.post(DeferredTaskRunnable(29, this))
         }
     }
 

@@ -21,7 +21,7 @@ public final class FragmentRunnable implements Runnable {
                 }
                 break;
             default:
-                fragment.presenter.showContent();
+                fragment.viewPresenter.showContent();
         }
     }
 

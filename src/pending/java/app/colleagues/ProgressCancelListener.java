@@ -31,7 +31,7 @@ public final class ProgressCancelListener implements DialogInterface.OnCancelLis
                 }
                 break;
             default:
-                ((LockSettingsFragment) owner).presenter.hideProfileEdit();
+                ((LockSettingsFragment) owner).viewPresenter.hideProfileEdit();
         }
     }
 
