@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import java.util.HashMap;
 
-import app.host.HostActivity;
+import alerts.ui.BaseActivity;
 import app.person.list.GenericArrayAdapter;
 import se.dravavia.tesapp.data.models.Action;
 
@@ -23,7 +23,7 @@ public final class ActionAdapter extends GenericArrayAdapter {
 
     public boolean showPlanned;
 
-    public ActionAdapter(HostActivity context) {
+    public ActionAdapter(BaseActivity context) {
 
         super(context, 2131558591);
 

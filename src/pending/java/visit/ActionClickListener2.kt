@@ -8,14 +8,14 @@ import alerts.ui.BaseActivity
 import bluetooth.BluetoothSettings
 import app.colleagues.ColleaguesAdapter
 import device.DeviceDialogFragment
-import items.SelectionItem
+import app.model.KeyLockChain
 import ui.selection.ActionJournalItemView
 import app.lock.list.LockRecordAdapter
 import se.dravavia.tesapp.R
 import se.dravavia.tesapp.data.models.Action
 import se.dravavia.tesapp.data.models.ColleagueInfo
 import se.dravavia.tesapp.data.record.LockRecord
-import selection.SelectionAdapter
+import locks.LockListAdapter
 
 // Click listener shared by many views; kind selects which body runs.
 class ActionClickListener2(val kind: Int, val target: Any?,
@@ -55,7 +55,7 @@ class ActionClickListener2(val kind: Int, val target: Any?,
                 fragment.viewPresenter.setConfigKey(personnelCode)
             }
             10 -> (owner as LockRecordAdapter).listener.toggleLock((item as LockRecord).lockIdentifier())
-            11 -> (owner as SelectionAdapter).listener.onItemSelected(item as SelectionItem?)
+            11 -> (owner as LockListAdapter).presenter.showLockItem(item as KeyLockChain?)
             else -> (owner as AlarmMessageDialog).let {
                 val first = it.primaryText
                 val second = it.secondaryText

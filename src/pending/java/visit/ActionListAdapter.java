@@ -16,7 +16,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.bundle.ViewUtils;
-import app.callbacks.ClickListener;
 import app.view.MainView;
 import se.dravavia.tesapp.R;
 import se.dravavia.tesapp.data.models.Action;
@@ -95,7 +94,7 @@ public final class ActionListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     } else {
                         infoViewHolder.titleView.setVisibility(View.GONE);
                     }
-                    infoViewHolder.titleView.setOnClickListener(new ClickListener(4, this));
+                    infoViewHolder.titleView.setOnClickListener(new ClickDispatcher2(0, this));
                     if (showHeader){
                         if (showHeaderIcon) {
                             infoViewHolder.titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_plus_new, 0);

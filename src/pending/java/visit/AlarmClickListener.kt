@@ -1,7 +1,5 @@
 package visit
 
-import alarm.AlarmFragment
-import alarm.AlarmHolder
 import android.app.Dialog
 import android.app.TimePickerDialog
 import android.view.LayoutInflater
@@ -12,9 +10,9 @@ import android.widget.TextView
 import app.shift.ShiftEditor
 import app.ui2.ViewPositioner
 import se.dravavia.tesapp.R
-import se.dravavia.tesapp.data.models.Alarm
 import ui.persons.PersonListFragment
 import ui.persons.PersonRowAdapter
+import items.PersonItem
 import java.util.Calendar
 import java.util.LinkedList
 
@@ -27,30 +25,6 @@ class AlarmClickListener(val host: Any, val first: Any, val second: Any, val kin
     override fun onClick(view: View) {
         var calendar: Calendar
         when (this.kind) {
-            0 -> {
-                val b = host as DateRangeDialog
-                calendar = first as Calendar
-                val textView = second as TextView
-                // The picker opens at the calendar's hour of day and minute, in 24-hour format.
-                TimePickerDialog(b.activity, TimeSetCallback(b, calendar, textView, 0), calendar.get(11), calendar.get(12), true).show()
-            }
-            1 -> {
-                val b = host as AlarmHolder
-                val alarm = first as Alarm
-                val animatedRow = second as AlarmHolder.AnimatedRow
-                // With no adapter the click does nothing: the alarm stays undismissed and the row
-                // keeps animating.
-                b.adapter?.let {
-                    val fragment = it.target as AlarmFragment
-                    fragment.presenter.dismissAlarm(alarm)
-                    val baseActivity = fragment.alarmActivity
-                    if (baseActivity != null) {
-                        // The timeout starts only when the fragment has an alarm activity.
-                        baseActivity.startTimeout(120)
-                    }
-                    animatedRow.rowView.clearAnimation()
-                }
-            }
             2 -> {
                 val b = host as ShiftEditor
                 calendar = first as Calendar
@@ -66,7 +40,7 @@ class AlarmClickListener(val host: Any, val first: Any, val second: Any, val kin
                 // Wrap content both ways so the popup sizes to its rows.
                 inflate.layoutParams = ViewGroup.LayoutParams(-2, -2)
                 val listView: ListView = inflate.findViewById(R.id.list)
-                val personRowAdapter1 = PersonRowAdapter(b.getHostActivity(), R.layout.layout_generic_row, second as LinkedList<*>)
+                val personRowAdapter1 = PersonRowAdapter(b.getHostActivity(), R.layout.layout_generic_row, second as LinkedList<PersonItem>)
                 listView.adapter = personRowAdapter1
                 listView.onItemClickListener = ItemSelectListener(b, personRowAdapter1, 1)
                 val dialog = Dialog(b.getHostActivity())
@@ -80,7 +54,7 @@ class AlarmClickListener(val host: Any, val first: Any, val second: Any, val kin
                 window0.setAttributes(attributes0)
                 window0.clearFlags(2)
                 // Place the popup next to the clicked view
-                val iArr = ViewPositioner.positionFor(inflate, first as View)
+                val iArr = ViewPositioner.computePopupLocation(inflate, first as View)
                 // Top-left gravity makes the x and y offsets count from the screen's top-left
                 // corner.
                 window0.setGravity(51)

@@ -8,14 +8,14 @@ import android.net.Uri
 import app.colleagues.ColleaguesAdapter
 import app.lock.list.LockRecordAdapter
 import android.view.View
-import model.SelectableItem
+import app.model.KeyLockChain
 import se.dravavia.tesapp.data.models.Action
 import se.dravavia.tesapp.data.models.Alarm
 import se.dravavia.tesapp.data.models.ColleagueInfo
 import se.dravavia.tesapp.data.record.AlarmRecord
 import se.dravavia.tesapp.data.record.LockRecord
 import se.dravavia.tesapp.tesrest.model.actiondata.login.ExternalAppConfiguration
-import selection.SelectableItemAdapter
+import locks.LockListAdapter
 import timber.log.Timber
 import ui.selection.ActionJournalItemView
 
@@ -71,7 +71,7 @@ class ClickDispatcher(
                 fragment.viewPresenter.setConfigValue(phone)
             }
             14 -> (target as LockRecordAdapter).listener.toggleLock((argument as LockRecord).lockIdentifier())
-            else -> (target as SelectableItemAdapter).selectionListener.onItemSelected(argument as SelectableItem)
+            else -> (target as LockListAdapter).presenter.showLockItem(argument as KeyLockChain)
         }
     }
 }

@@ -5,10 +5,8 @@ package visit;
 import java.util.Date;
 import java.util.List;
 
-import app.alarm2.AlarmCallback;
 import app.workflow.AlarmSource;
 import app.workflow.PermissionChecker;
-import io.reactivex.functions.Consumer;
 import io.realm.Realm;
 import lock.bluetooth.LockCallback;
 import lock.bluetooth.LockScanner;
@@ -29,7 +27,7 @@ import timeline.TimelineEvent;
  * Shared callback implementation; {@code kind} selects what the three captured values mean.
  */
 public final class DataManagerTask
-implements LockScanner.DeviceFoundListener, Consumer, DataManager.ReadValueFromRealm, DataManager.DoWithRealm, DataManager.CreateWithRealm {
+implements LockScanner.DeviceFoundListener, DataManager.ReadValueFromRealm, DataManager.DoWithRealm, DataManager.CreateWithRealm {
 	/**
 	 * Only withRealm and readFromRealm switch on kind; accept, apply, onScan and fetch always use
 	 * the same casts whatever its value.
@@ -48,16 +46,6 @@ implements LockScanner.DeviceFoundListener, Consumer, DataManager.ReadValueFromR
 		this.first = obj;
 		this.second = obj2;
 		this.third = obj3;
-	}
-
-	@Override
-	public void accept(Object item) {
-		// deliver receives only the captured string and list; the item just has to be an Integer,
-		// or the cast throws before delivery.
-		Integer num = (Integer) item;
-		List list = (List) this.second;
-		String str = (String) this.third;
-		((AlarmCallback) this.first).deliver(str, list);
 	}
 
 	@Override

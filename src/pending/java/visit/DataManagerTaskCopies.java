@@ -1,5 +1,7 @@
 package visit;
 
+import app.alarm2.AlarmCallback;
+import io.reactivex.functions.Consumer;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Base64;
@@ -122,6 +124,17 @@ final class DataManagerTaskCopies {
 		// The two captured requests and the incoming one are passed through; the result is
 		// whatever that call returns.
 		return FirebaseRemoteConfig.h((FirebaseRemoteConfig) this.first, (ConfigFetchRequest) this.second, thirdRequest, configFetchRequest);
+	}
+
+	// accept: nothing builds a DataManagerTask as a Consumer, and AlarmCallback exists nowhere.
+	@Override
+	public void accept(Object item) {
+		// deliver receives only the captured string and list; the item just has to be an Integer,
+		// or the cast throws before delivery.
+		Integer num = (Integer) item;
+		List list = (List) this.second;
+		String str = (String) this.third;
+		((AlarmCallback) this.first).deliver(str, list);
 	}
 
 }

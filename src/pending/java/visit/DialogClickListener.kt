@@ -1,8 +1,6 @@
 package visit
 
-import android.app.Activity
 import android.content.DialogInterface
-import navigation.ActivityNavigator
 
 // The mode selects which action the dialog button performs.
 class DialogClickListener(
@@ -12,14 +10,7 @@ class DialogClickListener(
 
     override fun onClick(dialog: DialogInterface, which: Int) {
         when (mode) {
-            0 -> (target as BaseMvpFragment).presenter.onDialogConfirmed()
-            else -> {
-                val activity = target as Activity
-                // The dialog is dismissed before navigating, so it does not remain over the next
-                // screen.
-                dialog.dismiss()
-                ActivityNavigator.open(activity)
-            }
+            0 -> (target as VisitFragment).viewPresenter.showDashboard()
         }
     }
 }

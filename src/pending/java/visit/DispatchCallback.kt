@@ -1,61 +1,34 @@
 package visit
 
-import alarmdetail.AlarmPresenter
-import io.reactivex.Flowable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import alarms.RealmTask
-import android.content.Context
+import alarm.ui.DispatchAdapter
+import alerts.ui.DepartmentSelectionListener
 import android.os.Bundle
-import androidx.camera.core.impl.DeferrableSurface
 import androidx.fragment.app.Fragment
-import base.DepartmentLoader
-import app.visits.ColleaguePresenter
-import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
-import com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient
-import interactor.ActionConverter
-import interactor.VisitInteractor
-import interactor.WorkShiftInteractor
+import app.alarmlog.AlarmLogPresenter
+import app.lock.list.LockListFragment
+import app.sync.ActionSender
+import app.sync.DtoMapper
+import app.sync.RemoteDataSyncer
+import app.tasks.DeferredActionRunnable
+import garlelor.GarleLorFragment
+import io.reactivex.functions.Consumer
 import io.realm.Realm
 import java.util.ArrayList
-import java.util.Date
-import java.util.HashMap
-import java.util.function.Consumer
-import lockdevice.LockDevice
+import lock.bluetooth.LockCallback
 import lock.bluetooth.LockScanner
-import lockinstall.LockInstallFragment
-import lockselect.LockSelectFragment
-import lockstate.FunctionDispatch
 import lockstate.NoLocksFragment
 import timber.log.Timber
-import personinfo.PersonInfoPresenter
-import s.s0_2
-import se.dravavia.android.network.dtos.AlarmStatus
 import se.dravavia.android.network.incoming.responses.login.Module
-import se.dravavia.android.network.incoming.responses.login.Role
 import se.dravavia.tesapp.R
 import se.dravavia.tesapp.activities.LockActivity
 import se.dravavia.tesapp.data.DataManager
-import se.dravavia.tesapp.data.identifier.AlarmIdentifier
 import se.dravavia.tesapp.data.identifier.DepartmentIdentifier
 import se.dravavia.tesapp.data.identifier.LockIdentifier
 import se.dravavia.tesapp.data.identifier.PersonIdentifier
 import se.dravavia.tesapp.data.identifier.VisitIdentifier
-import se.dravavia.tesapp.data.models.Activity
-import se.dravavia.tesapp.data.models.LockInfo
-import se.dravavia.tesapp.data.models.Person
-import se.dravavia.tesapp.data.models.WorkShift
-import se.dravavia.tesapp.data.record.AlarmRecord
-import se.dravavia.tesapp.managers.remoteconfig.RemoteConfig
-import se.dravavia.tesapp.tesrest.ServerHandler
 import se.dravavia.tesapp.tesrest.actionhandler.actions.UndoAction
-import se.dravavia.tesapp.tesrest.model.actiondata.login.LoginReceivedData
+import se.dravavia.tesapp.tesrest.model.actiondata.login.RoleType
 import se.dravavia.tesapp.tesrest.model.actiondata.visit.StartVisitSentData
-import se.dravavia.tesapp.tesrest.tes.connection.Connection
-import service.LoginStep
-import t3.g9_2
-import tasks.PostedRunnable
-import util.PersonUtils
-import workshift.WorkShiftSender
 
 // One callback object for many call sites; kind selects which body runs.
 class DispatchCallback(
@@ -65,212 +38,51 @@ class DispatchCallback(
 ) :
     LockScanner.DeviceFoundListener,
     DataManager.DoWithRealm,
-    DataManager.ReadValueFromRealm,
-    Q2.a_2.a_3,
-    X.b_2.c_2,
-    z4.d_2,
-    E3.b_2,
-    Y0.k_2.a_2,
-    g7.c_2,
-    o1.e_2.g_2.a_2,
-    F.a_2,
-    Realm.Transaction,
-    E3.d_2,
-    g7.d_2 {
-
-    /**
-     * Ignores kind; target and payload are passed straight to the listener.
-     */
-    override fun a(listener: Any?) {
-        (listener as d1.b_2).h(target as d1.b_2.a_2?, payload as l1.j_2?)
-    }
+    DataManager.ReadValueFromRealm<Any?>,
+    Consumer<Any?> {
 
     override fun accept(value: Any?) {
-        // Only kind 10 stores sessions; every other kind treats the value as a request failure and
-        // forwards the Throwable to ServerHandler.
         when (kind) {
             10 -> {
                 val sessions = value as List<*>?
-                val interactor = target as WorkShiftInteractor
-                val callback = payload as WorkShiftSender.SessionsCallback
+                val interactor = target as RemoteDataSyncer
+                val callback = payload as AlarmLogPresenter.LoadOptions
 
-                val sender = callback.`this$0`
+                val sender = callback.owner
                 // A null or empty list skips the database transaction. Either way the same
-                // PostedRunnable(19) is posted, so the sender's callback always runs.
+                // DeferredActionRunnable(19) is posted, so the sender's callback always runs.
                 if (sessions != null && sessions.size > 0) {
-                    val store = interactor.sessionStore
-                    val task = RealmTask(10, sessions)
+                    val store = interactor.store
+                    val task = DispatchAdapter(10, sessions)
                     // The transaction is started before the post, so the posted callback runs
                     // after the sessions have been handed to the store.
-                    store.database.sessionTransaction(task)
-                    sender.handler.post(PostedRunnable(19, callback))
+                    store.realmFactory.sessionTransaction(task)
+                    sender.repository.post(DeferredActionRunnable(19, callback))
                 } else {
-                    sender.handler.post(PostedRunnable(19, callback))
+                    sender.repository.post(DeferredActionRunnable(19, callback))
                 }
             }
-            else -> {
-                val throwable = value as Throwable?
-                ServerHandler.onRequestFailed(target as ServerHandler?, payload as String?, throwable)
-            }
         }
-    }
-
-    /**
-     * Ignores kind; the result of Connection.onLoginStep is returned unchanged.
-     */
-    override fun apply_2(value: Any?): Any? {
-        val step = value as LoginStep?
-        return Connection.onLoginStep(target as Connection?, payload as LoginReceivedData?, step)
-    }
-
-    /**
-     * Builds one entry per track in the group. formats is indexed by track position, so it needs
-     * at least trackGroup.f entries.
-     */
-    override fun b(source: Int, trackGroup: androidx.media3.common.u_2, formats: IntArray): com.google.common.collect.j_2 {
-        val builder = com.google.common.collect.f_2.a_2<Any?>()
-        for (i in 0 until trackGroup.f) {
-            val support = formats[i]
-            val parameters = target as o1.e_2.c_2
-            val language = payload as String?
-
-            builder.c(o1.e_2.f_2(source, trackGroup, i, parameters, support, language))
-        }
-        return builder.g()
-    }
-
-    /**
-     * The work runs while holding provider.a. The returned string is only a fixed label; the
-     * completer is resolved by the P.d_2 callback attached to the chain.
-     */
-    override fun d(completer: X.b_2.a_2): Any? {
-        val provider = target as P.f_2
-        val config = payload as z.u_2?
-        synchronized(provider.a) {
-            val chain = F.d_2.a(F.k_2.c_2.l)
-            val initTask = P.e_2(0, config)
-            val function = FunctionDispatch(14, initTask)
-            val executor = g9_2.o()
-            // Both the init step and its callback are scheduled on executors from g9_2.o(), not
-            // run inline under the lock.
-            val initChain = F.h_2.f(chain, function, executor)
-            val callback = P.d_2(completer, config)
-            val callbackExecutor = g9_2.o()
-            initChain.e(F.h_2.b_2(initChain, callback), callbackExecutor)
-        }
-        return "ProcessCameraProvider-initializeCameraX"
     }
 
     /**
      * The lookup runs on the data manager thread instead of the scanner's callback thread.
      */
-    override fun onDeviceFound(found: Boolean, device: LockDevice?) {
-        val handler = target as LockScanHandler
+    override fun onDeviceFound(found: Boolean, device: LockCallback?) {
+        val handler = target as VisitPresenter
         val task = DeviceFoundTask(handler, found, payload as LockIdentifier?, device)
         handler.dataManager.runOnDataManagerThread(task)
     }
 
-    override fun execute(): Any? {
-        // Kind 3 delegates to the owner's c. Every other kind treats the payload as a map and
-        // returns null.
+    override fun withRealm_2(realm: Realm): Any? {
         return when (kind) {
-            3 -> (target as O2.i_2).c.u(payload as I2.j_2?)
-            else -> {
-                val owner = target as O2.i_2
-
-                // Every entry is reported as INVALID_PAYLOD. Each value must be an Int (it is
-                // widened to Long), and each key is passed as the message string.
-                for ((key, value) in payload as HashMap<*, *>) {
-                    owner.i.c(
-                        (value as Int).toLong(),
-                        L2.c_2.a_2.INVALID_PAYLOD,
-                        key as String?
-                    )
-                }
-                null
-            }
-        }
-    }
-
-    override fun f(container: z4.p_2): Any? {
-        val context = container.get(Context::class.java)
-        val value = (payload as U4.e_2.a_2).c(context)
-        return U4.a_2(target as String?, value)
-    }
-
-    override fun g(task: E3.h_2): Any? {
-        // Kind 7 completes a config fetch with the given custom values. Any other kind goes to the
-        // realtime client with the payload task.
-        return when (kind) {
-            7 -> {
-                val values = payload as HashMap<String, String>?
-                ConfigFetchHandler.d(target as ConfigFetchHandler?, values, task)
-            }
-            else -> ConfigRealtimeHttpClient.a(target as ConfigRealtimeHttpClient?, payload as E3.h_2?, task)
-        }
-    }
-
-    override fun k(task: E3.h_2) {
-        RemoteConfig.onFetchComplete(target as RemoteConfig?, payload as Consumer<Any?>?, task)
-    }
-
-    override fun execute(realm: Realm) {
-        DataManager.updateWorkShiftWithRealm(target as WorkShift?, payload as Date?, realm)
-    }
-
-    override fun readWithRealm(realm: Realm): Any? {
-        // Each kind selects one read. Only kind 16 has side effects beyond the returned value.
-        return when (kind) {
-            2 -> (target as DepartmentLoader).activity.dataManager.getDepartment(realm, payload as DepartmentIdentifier?)
-            13 -> (target as LockInstallFragment).dataManager.getLockRecords(realm, payload as List<*>?)
+            2 -> (target as DepartmentSelectionListener).activity.dataManager!!.getDepartment(realm, payload as DepartmentIdentifier?)
             14 -> {
-                val identifiers = payload as ArrayList<*>?
+                val identifiers = payload as ArrayList<LockIdentifier>?
                 (target as DataManager).getLockRecords(realm, identifiers)
             }
-            16 -> {
-                val presenter = target as PersonInfoPresenter
-                val person = presenter.dataManager.getPerson(realm, presenter.personId)
-                // The view is updated during the read. The person is returned even when the check
-                // fails, and may be null.
-                if (PersonUtils.isValid(person, payload as String?)) {
-                    presenter.showPerson()
-                } else {
-                    presenter.view.showNotFound()
-                }
-                person
-            }
-            20 -> DataManager.readAlarmsWithStatus(target as DataManager?, payload as Array<AlarmStatus>?, realm)
-            23 -> DataManager.readDepartmentPerson(target as DepartmentIdentifier?, payload as PersonIdentifier?, realm)
-            else -> {
-                // The fallback kind needs a non-null String payload; a null payload throws at the
-                // cast.
-                val presenter = target as ColleaguePresenter
-                val colleagueId = payload as String
-                presenter.interactor.dataManager.getColleagueInfo(realm, colleagueId)
-            }
+            else -> throw IllegalStateException("No read for kind $kind")
         }
-    }
-
-    override fun apply(input: Any?): t4.a_2 {
-        val surfaces = input as List<*>
-        val session = target as s0_2
-        z.N_2.a("SyncCaptureSessionBase", "[$session] getSurface done with results: $surfaces")
-        val future: F.k_2
-        // An empty list fails the future at once instead of opening a session.
-        if (surfaces.isEmpty()) {
-            val error = IllegalArgumentException("Unable to open capture session without surfaces")
-            future = F.k_2.a_2<Any?>(error)
-        } else if (surfaces.contains(null)) {
-            // Results are in the same order as the requested surfaces, so the index of the first
-            // null picks the surface that closed. Only that one surface is named in the error.
-            val index = surfaces.indexOf(null)
-            val surface = (payload as ArrayList<*>)[index] as DeferrableSurface?
-            val error = DeferrableSurface.SurfaceClosedException("Surface closed", surface)
-            future = F.k_2.a_2<Any?>(error)
-        } else {
-            future = F.h_2.c(surfaces)
-        }
-        return future
     }
 
     override fun withRealm(realm: Realm) {
@@ -282,16 +94,16 @@ class DispatchCallback(
             1 -> {
                 val lockActivity = owner as LockActivity
 
-                val manager = lockActivity.dataManager
+                val manager = lockActivity.dataManager!!
                 val identifier = data as PersonIdentifier
                 val person = manager.getPerson(realm, identifier.identifier)
                 if (person == null) {
-                    lockActivity.messenger.showMessage(R.string.action_execution_error_person_not_found)
+                    lockActivity.navigator!!.showMessage(R.string.action_execution_error_person_not_found)
                     lockActivity.finish()
                 } else {
                     val personIdentifier = PersonIdentifier(person)
 
-                    val fragment = LockInstallFragment()
+                    val fragment = GarleLorFragment()
                     val b = Bundle()
                     b.putParcelable("person_id", personIdentifier)
                     fragment.setArguments(b)
@@ -302,26 +114,26 @@ class DispatchCallback(
                     // when the person has no TBDN locks. Next comes a performer without the
                     // ActionReg module. Then any remaining lock installer. Anyone else is reported
                     // and the activity closes.
-                    if (lockActivity.session.hasRole(Role.LockInstall) && lockActivity
-                            .dataManager.personTBDNLockCountWithRealm(person) == 0
+                    if (lockActivity.preferences!!.hasRole(RoleType.LockInstall) && lockActivity
+                            .dataManager!!.personTBDNLockCountWithRealm(person) == 0
                     ) {
-                        lockActivity.showFragment(lockActivity.lockInstallFragment)
-                    } else if (lockActivity.session.hasRole(Role.Performer)
-                        && !lockActivity.session.hasModule(Module.ActionReg)
+                        lockActivity.replaceFragment(lockActivity.lockInstallFragment)
+                    } else if (lockActivity.preferences!!.hasRole(RoleType.Performer)
+                        && !lockActivity.preferences!!.hasModule(Module.ActionReg)
                     ) {
                         if (person.locks.isNotEmpty()) {
-                            val lockFragment: Fragment = LockSelectFragment()
+                            val lockFragment: Fragment = LockListFragment()
                             val lockBundle = Bundle()
                             // This bundle carries the incoming identifier, while the install
                             // fragment gets one rebuilt from the loaded person.
                             lockBundle.putParcelable("person_id", identifier)
                             lockFragment.setArguments(lockBundle)
-                            lockActivity.showFragment(lockFragment)
+                            lockActivity.replaceFragment(lockFragment)
                         } else {
-                            lockActivity.showFragment(NoLocksFragment.newInstance(personIdentifier))
+                            lockActivity.replaceFragment(NoLocksFragment.newInstance(personIdentifier))
                         }
-                    } else if (lockActivity.session.hasRole(Role.LockInstall)) {
-                        lockActivity.showFragment(lockActivity.lockInstallFragment)
+                    } else if (lockActivity.preferences!!.hasRole(RoleType.LockInstall)) {
+                        lockActivity.replaceFragment(lockActivity.lockInstallFragment)
                     } else {
                         Timber.e("We somehow ended up in LockActivity without proper permissions, you should look this up!")
                         lockActivity.finish()
@@ -331,12 +143,13 @@ class DispatchCallback(
             // Kind 11 snapshots the visit's current items, actions, dates and verification into an
             // undo action. The action is queued under the visit's department.
             11 -> {
-                val interactor = owner as VisitInteractor
+                val interactor = owner as ActionSender
 
                 val visit = interactor.dataManager.getVisitWithRealm(realm, data as VisitIdentifier?)
                 with(visit) {
-                    val items = VisitInteractor.listVisitItems(this)
-                    val actions = ActionConverter.convert(this.actions)
+                    @Suppress("UNCHECKED_CAST")
+                    val items = ActionSender.personIds(this) as List<String>
+                    val actions = DtoMapper.toActionDtoList(this.actions)
 
                     val interactionData = StartVisitSentData(
                         id, name, items, actions, startDate, startVerification
@@ -346,24 +159,6 @@ class DispatchCallback(
                     interactor.actionHandler.addAction(action, this.department)
                 }
             }
-            12 -> {
-                val presenter = owner as AlarmPresenter
-                val identifier = (data as AlarmRecord).alarmIdentifier().identifier
-
-                // Get the current alarm for observation
-                val alarm = presenter.dataManager.getAlarmWithRealm(realm, identifier)
-                // The alarm is observed as a flowable on the main thread. The subscriber is kept on
-                // the presenter so the subscription outlives this call.
-                val flowable = alarm.asFlowable().observeOn(AndroidSchedulers.mainThread(), false, Flowable.bufferSize())
-                val subscriber = flowable.subscribe(presenter.AlarmObserver())
-                presenter.alarmSubscription = subscriber
-            }
-            // Kinds 18, 21, 22 and the fallback each write one field to a record inside the same
-            // realm.
-            18 -> DataManager.updateAlarmWithRealm(owner as AlarmIdentifier?, data as String?, realm)
-            21 -> DataManager.updatePersonWithRealm(owner as Person?, data as String?, realm)
-            22 -> DataManager.updateActivityWithRealm(owner as Activity?, data as Date?, realm)
-            else -> DataManager.updateLockInfoWithRealm(owner as LockInfo?, data as String?, realm)
         }
     }
 }

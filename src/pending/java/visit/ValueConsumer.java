@@ -1,14 +1,7 @@
 package visit;
 
-import android.graphics.PorterDuffColorFilter;
-import android.graphics.drawable.Drawable;
-
 import java.util.function.Consumer;
 
-import mqtt.PublishedMessage;
-import mqtt.client.MqttEnvelope;
-import mqtt.packet.MqttPacket;
-import se.dravavia.tesapp.data.identifier.PersonIdentifier;
 import se.dravavia.tesapp.data.models.Action;
 
 /**
@@ -38,28 +31,6 @@ public final class ValueConsumer implements Consumer {
 
                 ((ActionListAdapter) this.target).recordFirstNames(action);
                 return;
-            case 1:
-                PersonIdentifier personIdentifier = (PersonIdentifier) value;
-                PersonListAdapter personListAdapter = (PersonListAdapter) this.target;
-
-                ListItem listItem = new ListItem();
-                // View type 1 marks a person row.
-                listItem.viewType = 1;
-                listItem.person = personIdentifier;
-
-                personListAdapter.items.add(listItem);
-                return;
-            case 2:
-                ((Drawable) value).setColorFilter((PorterDuffColorFilter) this.target);
-                return;
-            default:
-                MqttEnvelope envelope = (MqttEnvelope) value;
-                // The envelope must also be an MqttPacket, or this cast throws.
-                MqttPacket mqttPacket = (MqttPacket) envelope;
-
-                PublishedMessage publishedMessage = new PublishedMessage(mqttPacket);
-
-                ((Consumer) this.target).accept(publishedMessage);
         }
     }
 }

@@ -140,7 +140,7 @@ class VisitFragment : BasePersonFragment<MainView, AlarmsMainView>(),
         private val action: Action
 
         override fun test(kindValuePair: KindValuePair): Boolean {
-            return kindValuePair.getUuid().equals(action.personId)
+            return kindValuePair.kind == 1 && kindValuePair.value == action
         }
 
 
@@ -166,8 +166,8 @@ class VisitFragment : BasePersonFragment<MainView, AlarmsMainView>(),
         actionAdapter.plannedFirstName = ""
         actionAdapter.unplannedFirstName = ""
         // findAny ends the stream before ifPresent runs, so the removal in SwitchConsumer never
-        // changes the list while it is being iterated. At most one item whose uuid equals the
-        // action's personId is removed.
+        // changes the list while it is being iterated. At most one item holding this action is
+        // removed.
         actionAdapter.items.stream().filter(
             ActionPersonFilter(
                 action
@@ -253,13 +253,13 @@ class VisitFragment : BasePersonFragment<MainView, AlarmsMainView>(),
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // This is paired with the unregister in m6, which keeps registrations balanced.
-        listenerRegistry.register(this)
+        callbacks.removeListener(this)
     }
 
     override fun onResume() {
         super.onResume()
-        listenerRegistry.unregister(this)
+        // This is paired with the removal in onDestroyView, which keeps registrations balanced.
+        callbacks.addListener(this)
     }
 
     override fun showTabIndex(tabIndex: Int) {
@@ -285,9 +285,9 @@ class VisitFragment : BasePersonFragment<MainView, AlarmsMainView>(),
         while (iter.hasNext()) {
             holders.add(NoteHolder(iter.next() as Note))
         }
-        val adapter = GroupedExpandableAdapter(requireActivity(), holders)
+        val adapter = GroupedExpandableAdapter(requireActivity() as BaseActivity, holders)
         val eListView = ExpandableListView(requireActivity())
-        eListView.groupIndicator = null
+        eListView.setGroupIndicator(null)
         eListView.setAdapter(adapter)
         val dialog = BaseDialog(
             requireActivity()
@@ -322,7 +322,7 @@ class VisitFragment : BasePersonFragment<MainView, AlarmsMainView>(),
     }
 
     override fun onAttachmentError(attachmentId: String) {
-        getViewPresenter().onAttachmentError(attachmentId)
+        viewPresenter.showTitle(attachmentId)
     }
 
     override fun onAttachmentLoaded(attachmentId: String) {
@@ -355,7 +355,7 @@ class VisitFragment : BasePersonFragment<MainView, AlarmsMainView>(),
         items.add(ListItem(0))
         persons2.forEach(
             Consumer {
-                items.add(ListItem(1, personId = it))
+                items.add(ListItem(1).apply { person = it })
             })
         items.add(ListItem(2))
         personAdapter.notifyDataSetChanged()
@@ -418,7 +418,7 @@ class VisitFragment : BasePersonFragment<MainView, AlarmsMainView>(),
         visitInfoAdapter.configsAdded = false
         visitInfoAdapter.listener = null
         visitInfoAdapter.presenter = presenter
-        visitInfoAdapter.items = ArrayList()
+        visitInfoAdapter.items = ArrayList<Any?>()
         visitInfoAdapter.rebuildItems()
         // The listener is attached only after the first rebuild has run with no listener set.
         visitInfoAdapter.listener = DispatchingCallback2(4, this)
@@ -532,7 +532,7 @@ class VisitFragment : BasePersonFragment<MainView, AlarmsMainView>(),
     }
 
     override fun showLogout() {
-        MessageUtils.vibrate(requireActivity(), 100L)
+        MessageUtils.vibrate2(requireActivity(), 100L)
         showMessageDelayed(2131952522)
     }
 
@@ -554,9 +554,9 @@ class VisitFragment : BasePersonFragment<MainView, AlarmsMainView>(),
     }
 
     override fun showMainOffline() {
-        MessageUtils.showOffline(
+        MessageUtils.vibratePattern(
         requireActivity(),
-        MessageUtils.DEFAULT_CHANNEL)
+        MessageUtils.ERROR)
         showErrorText(2131952515)
     }
 
@@ -624,14 +624,14 @@ class VisitFragment : BasePersonFragment<MainView, AlarmsMainView>(),
 
     override fun openExternalApp(app: String, external: ExternalAppConfiguration) {
         val builder = ExternalAppIntentBuilder(external)
-        val intentOpt = builder.buildIntent()
+        val intentOpt = builder.createIntent()
         // With no intent, the user gets a message. If there is an intent but buildWith returns
         // nothing, the method returns without any feedback.
         if (intentOpt.isPresent()) {
             val intent = intentOpt.get()
             val userName = tesManager.getStringOrEmpty("USERNAME")
             val nationalId = tesManager.getStringOrEmpty("NATIONAL_ID")
-            val intentExtrasOpt = builder.buildWith(intent)
+            val intentExtrasOpt = builder.resolveIntent(intent)
             intentExtrasOpt.ifPresent(EventConsumer(this, builder, external))
             return
         }

@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit;
 import io.reactivex.Flowable;
 import io.reactivex.disposables.Disposable;
 
-import app.alarm.ActionDispatcher5;
+import app.alarm.ActionDispatcher;
 import app.bundle.TaskDispatcher2;
 import app.callbacks.DelayedAction;
 import app.events.DispatchAdapter;
@@ -683,7 +683,7 @@ public final class VisitPresenter extends BasePersonPresenter<alarms.MainView> i
 			DatabaseIdentifier person = dataManager.getPersonForVisit(visitIdentifier);
 			if (person != null) {
 				noteService.postNote(person.getIdentifier(), message)
-						.e(new ActionDispatcher5(2, this, person))
+						.doOnComplete(new ActionDispatcher(2, this, person))
 						.subscribe(new TaskDispatcher2(1), new DispatchAdapter(14));
 			} else {
 				Timber.w("Found no person in this visit to add note to: " + visitIdentifier.getIdentifier());

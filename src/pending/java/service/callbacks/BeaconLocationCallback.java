@@ -6,7 +6,7 @@ import com.google.android.gms.location.LocationResult;
 
 import java.util.Iterator;
 
-import location.LocationUpdateCallback;
+import com.google.android.gms.location.LocationCallback;
 
 import se.dravavia.tesapp.background.services.BeaconService;
 
@@ -14,7 +14,7 @@ import se.dravavia.tesapp.background.services.BeaconService;
  * Passes location results to the beacon service, keeping only the last non-null location of each
  * batch.
  */
-public final class BeaconLocationCallback extends LocationUpdateCallback {
+public final class BeaconLocationCallback extends LocationCallback {
     public final BeaconService service;
 
     public BeaconLocationCallback(final BeaconService service) {
@@ -28,7 +28,7 @@ public final class BeaconLocationCallback extends LocationUpdateCallback {
         if (locationResult == null) {
             return;
         }
-        final Iterator<Location> iterator = locationResult.f.iterator();
+        final Iterator<Location> iterator = locationResult.getLocations().iterator();
         BeaconService service;
         // Each non-null entry overwrites lastLocation, so the last one wins. onLocationUpdated
         // still runs once even when the list is empty or every entry was null.
