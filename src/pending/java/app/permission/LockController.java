@@ -236,7 +236,7 @@ public final class LockController {
          */
         @Override
         public final void vibrate() {
-            final long[] vibrationPattern = MessageUtils.VIBRATION_PATTERN;
+            final long[] vibrationPattern = MessageUtils.LONG_DOUBLE;
             MessageUtils.vibratePattern(activity, vibrationPattern);
         }
 

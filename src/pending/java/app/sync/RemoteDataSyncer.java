@@ -38,7 +38,7 @@ import alarm.AlarmCache;
 import app.callbacks.DispatchTask;
 import app.events.LoggingDispatcher;
 import alarm.ui.DispatchAdapter;
-import colleague.ColleagueCallback;
+import app.chat.ChatCallback;
 
 /**
  * Sends server requests for department data and routes each response to a handler that stores it.
@@ -107,7 +107,7 @@ public final class RemoteDataSyncer {
      * Same success and error handlers as loadColleagues; only the action differs. The subscription
      * handle goes back to the caller.
      */
-    public final Disposable loadAllColleagues(final ColleagueCallback callback) {
+    public final Disposable loadAllColleagues(final ChatCallback callback) {
         final GetAllColleaguesAction action = new GetAllColleaguesAction();
         final String deptId = this.preferences.getStringOrEmpty("DEPARTMENT_GUID");
 
@@ -136,7 +136,7 @@ public final class RemoteDataSyncer {
                 new LoggingDispatcher(7));
     }
 
-    public final Disposable loadColleagues(final ColleagueCallback callback) {
+    public final Disposable loadColleagues(final ChatCallback callback) {
         final GetColleaguesAction action = new GetColleaguesAction();
         final String deptId = this.preferences.getStringOrEmpty("DEPARTMENT_GUID");
 

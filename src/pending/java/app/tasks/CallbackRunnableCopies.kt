@@ -24,6 +24,15 @@ import app.map.MapScreen
 import app.operations.OperationRunner
 import app.overlay.OverlayController
 import app.welcome.LauncherTask
+import android.os.Vibrator
+import android.view.inputmethod.InputMethodManager
+import app.emergency.AlarmController
+import app.alarm.EmergencyAlarmListener
+import app.emergency.EmergencyDialogController
+import timber.log.Timber
+import se.dravavia.android.network.dtos.AlarmStatus
+import se.dravavia.tesapp.data.models.Alarm
+import se.dravavia.tesapp.managers.reminder.PresenceWorker
 
 /*
  * Branches of CallbackRunnable.run() that are copies of library code (CameraX, concurrent-futures,
@@ -233,5 +242,68 @@ import app.welcome.LauncherTask
             22 -> {
                 (target as MapScreen).also {
                     it.dialog.dismiss()
+                }
+            }
+            // Branches of the built class that no call site in the program creates.
+            6 -> {
+                (target as AlarmController).also {
+                    it.stopSound()
+                    it.pending = Int.MAX_VALUE
+                    it.running = false
+                    (it.context.getSystemService("vibrator") as Vibrator).cancel()
+                    it.preferenceProvider = null
+                }
+            }
+            7 -> {
+                (target as EmergencyDialogController).also {
+                    Timber.d("Initializing Emergency Alarm listener")
+                    val dataManager = it.dataManager
+                    dataManager.clearUnseenEmergencyAlarms()
+                    val unseenAlarms = dataManager.getUnseenEmergencyAlarms()
+                    it.unseenAlarms = unseenAlarms
+                    unseenAlarms.observe(EmergencyAlarmListener(0, it))
+                }
+            }
+            20 -> {
+                val view = target as View
+                // The flag value 1 is InputMethodManager.SHOW_IMPLICIT.
+                ContextCompat.getSystemService(view.context, InputMethodManager::class.java)!!.showSoftInput(view, 1)
+            }
+            21 -> {
+                (target as PresenceWorker).also {
+                    if (!it.serverState.hasServerWorker()) {
+                        return@also
+                    }
+                    val dataManager = it.dataManager
+                    if (!dataManager.isUsable()) {
+                        return@also
+                    }
+                    val inputData = it.inputData
+                    var alarmId = inputData.getString("PRESENCE_ALARM_ID")
+                    if (alarmId == null) {
+                        alarmId = ""
+                    }
+                    val alarm: Alarm? = dataManager.getAlarm(alarmId)
+                    // A return here leaves run() entirely. A missing alarm, a closed alarm or a
+                    // recorded presence time stops both the notification and any reschedule.
+                    if (alarm == null || alarm.status == AlarmStatus.Revoked || alarm.status == AlarmStatus.Completed ||
+                            alarm.status == AlarmStatus.AcceptedByPresence) {
+                        return
+                    }
+                    if (alarm.timePresence != null) {
+                        return
+                    }
+                    it.notifier.show(arrayOf<Any?>(alarm.personName), R.string.alarm_presence_notification)
+                    var presenceRetryCount = inputData.getInt("PRESENCE_REPEAT_COUNT", 0)
+                    // The count is decremented before the check. For example, 3 shows the
+                    // notification and reschedules with 2; 1 or an absent count shows it once and
+                    // stops.
+                    --presenceRetryCount
+                    if (presenceRetryCount <= 0) {
+                        return
+                    }
+                    val delay = inputData.getInt("PRESENCE_DELAY", 5)
+                    PresenceWorker.PresenceScheduler.enqueue(
+                            it.context, alarmId, delay, presenceRetryCount)
                 }
             }

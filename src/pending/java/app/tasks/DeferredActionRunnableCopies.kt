@@ -19,6 +19,17 @@ import scheduling.ScheduledWork
 import server.ServerHandlerChecks
 import state.StateController
 import android.graphics.Bitmap
+import alerts.ui.AlertActivity
+import android.content.Intent
+import android.net.Uri
+import app.alarmlog.AlarmLogPresenter
+import app.sync.AlarmConnectionWatcher
+import dialogs.BaseDialog
+import visit.ClickDispatcher
+import se.dravavia.android.network.incoming.responses.login.Module
+import se.dravavia.tesapp.tesrest.model.actiondata.login.RoleType as Role
+import se.dravavia.tesapp.managers.reminder.AlarmWorker
+import java.util.concurrent.ScheduledFuture
 
 /*
  * Branches of DeferredActionRunnable.run() that are copies of library code (CameraX, Material
@@ -116,3 +127,52 @@ import android.graphics.Bitmap
      * resets that handler.
      */
     constructor(handler: BitmapHandler, bitmap: Bitmap) : this(1, handler)
+            // Branches of the built class that no call site in the program creates.
+            2 -> (target as ScheduledFuture<*>).cancel(true)
+            5 -> with((target as AlertActivity.DismissListener).owner) {
+                // Nothing is done once the activity is destroyed.
+                if (!isDestroyed) {
+                    dialog?.dismiss()
+                    AlertActivity.refresh(this)
+                }
+            }
+            13 -> with(target as AlarmWorker) {
+                // A reminder is shown only when settings are active, data is usable and at least
+                // one alarm has no presence. The empty array passes no format arguments.
+                if (settingsStore.isActive()) {
+                    if (dataManager.isUsable && dataManager.getAlarmsWithoutPresenceCount() > 0) {
+                        alarmController.showReminder(arrayOf<Any?>(), 2131951701)
+                    }
+                }
+            }
+            19 -> (target as AlarmLogPresenter.LoadOptions).run {
+                owner.view?.apply {
+                    stopLoading()
+                    if (shouldClear) {
+                        owner.view!!.clear()
+                    }
+                }
+            }
+            20 -> with(target as AlarmConnectionWatcher) {
+                // The prompt appears only for AlarmOp users with the Alarm module who have not
+                // acknowledged the permission yet. The watcher then stops, so the dialog is shown
+                // once per watch.
+                if (connectionStore.hasRole(Role.AlarmOp) &&
+                    connectionStore.hasModule(Module.Alarm) &&
+                    connectionStore.preferences.permissionAcknowledged() == null) {
+                    promptShown = true
+                    val uri = Uri.parse("package:com.example.careapp")
+                    val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
+                    intent.data = uri
+                    val dialog = BaseDialog(alarmHandler)
+                    dialog.setTitle(2131951730)
+                    dialog.setMessage(2131951729)
+                    dialog.setNegativeButton(2131951781, null)
+                    dialog.setPositiveButton(2131952288, ClickDispatcher(9, this, intent))
+                    dialog.show()
+                    stopWatching()
+                }
+            }
+            25 -> with((target as LockRegistrationPresenter.LockSessionInfo).owner) {
+                view.refreshLocks()
+            }

@@ -1,31 +1,20 @@
 package app.tasks
 
 import ace.lock.LorvoRioUpgradeCommunicator
-import alarm.ui.AlarmListRef
-import android.content.Intent
-import android.os.Vibrator
 import app.alarm3.AlarmPresenter
 import app.alarmlog.AlarmLogPresenter
 import app.colleagues.ColleaguesPresenter
-import app.emergency.AlarmController
-import app.emergency.NotificationHelper
 import app.permission.LockController
 import app.sync.AlarmConnectionWatcher
-import app.workflow.MessageFetcher
 import se.dravavia.android.network.dtos.AlarmStatus
 import se.dravavia.android.network.incoming.responses.login.Module
-import se.dravavia.tesapp.activities.LoginActivity
-import se.dravavia.tesapp.activities.WelcomeLauncherActivity
-import se.dravavia.tesapp.data.DataManager
 import se.dravavia.tesapp.managers.reminder.FinishPresenceWorker
 import se.dravavia.tesapp.tesrest.actionhandler.actions.AlarmInitiatedCallEndedAction
 import se.dravavia.tesapp.tesrest.model.actiondata.alarm.AlarmStatusSentData
-import server.ServerHandlerChecks
 import status.Category
 import status.Priority
 import status.StatusMessage
-import alerts.ui.BaseActivity
-import util.AddressFormatter
+import app.ui2.ViewPositioner
 import java.util.Date
 
 /** Runs one of several deferred actions on [target], chosen by [kind]. */
@@ -34,70 +23,21 @@ class DeferredTaskRunnable(val kind: Int, val target: Any?) : Runnable {
 
     override fun run() {
         when (kind) {
-            5 -> {
-                (target as WelcomeLauncherActivity).loadConfigAndLaunchLogin()
-            }
-            6 -> with(target as AlarmController) {
-                (context.getSystemService("vibrator") as Vibrator).cancel()
-            }
-            7 -> with(target as NotificationHelper) {
-                val message = if (active) context.getString(2131952282) else context.getString(2131952281)
-                val intent = Intent(context, LoginActivity::class.java).apply {
-                    action = "android.intent.action.MAIN"
-                    addCategory("android.intent.category.LAUNCHER")
-                }
-                val notification = buildNotification(intent, message, true, false).build()
-                // Id 1338 keeps this notice apart from the id 94 used for schedule and message
-                // notices.
-                notificationManager.notify(1338, notification)
-            }
             16 -> with(target as LockController.LockTaskBase) {
                 val message = activity.getString(2131951862)
-                val progressDialog = lockController.progressDialog
+                val progressDialog = progress.progressDialog
                 progressDialog?.setMessage(message)
-            }
-            18 -> with(target as DataManager) {
-                // When data is unusable, nothing is marked. Otherwise every ongoing visit and any
-                // ongoing LSS shift is flagged as time-changed.
-                if (isUsable) {
-                    for (visit in getOngoingVisits()) {
-                        setTimeChanged(visit, true)
-                    }
-                    getOngoingLssWorkShift()?.let {
-                        setLssTimeChanged(it, true)
-                    }
-                }
             }
             20 -> with((target as LorvoRioUpgradeCommunicator.UpgradeAuthCallback).owner) {
                 val connector = bleConnector
                 // getRemoteDevice throws IllegalArgumentException for an address it does not
                 // accept, so the stored address is formatted first.
-                val address = AddressFormatter.format(lockIdentifier.getDeviceAddress())
+                val address = ViewPositioner.insertColons(lockIdentifier.getDeviceAddress())
                 // With autoConnect false, the GATT call connects directly.
                 bluetoothAdapter.getRemoteDevice(address).connectGatt(connector.context, false, connector.gattCallback)
             }
-            21 -> with(target as MessageFetcher) {
-                val size = dataManager.getUnreadMessages().size
-                // Zero unread messages posts nothing. The size is passed twice, once to pick the
-                // plural form and once as its format argument, so 3 unread yields the plural text
-                // filled with 3.
-                if (size > 0) {
-                    val helper = messageStore
-                    val context = helper.context
-                    val quantityString = context.resources.getQuantityString(2131820550, size, size)
-                    val intent = Intent(context, ServerHandlerChecks.resolveMainActivity(helper.mode))
-                    intent.putExtra("NOTIFICATION_NEW_MESSAGES", true)
-                    intent.flags = 603979776
-                    val builder = helper.buildNotification(intent, quantityString, false, false)
-                    builder.setAutoCancel(true)
-                    val notification = builder.build()
-                    // This uses the same id 94 as the schedule notice in DeferredActionRunnable
-                    // kind 16, so either one replaces the other.
-                    helper.notificationManager.notify(94, notification)
-                }
-            }
             22 -> with(target as FinishPresenceWorker) {
-                if (settingsStore.isActive() && dataManager.isUsable) {
+                if (settingsStore.hasSession() && dataManager.isUsable) {
                     val inputData = getInputData()
                     val presenceId = inputData.getString("FINISH_PRESENCE_ID")
                     val alarmId = inputData.getString("FINISH_PRESENCE_ALARM_ID")
@@ -138,18 +78,18 @@ class DeferredTaskRunnable(val kind: Int, val target: Any?) : Runnable {
                     }
                 }
             }
-            23 -> with((target as AlarmPresenter.Listener).owner) {
+            23 -> with(target as AlarmPresenter) {
                 with(alarmInteractor) {
-                    dataManager.getAlarm(callAlarmId)?.let {
+                    dataManager.getAlarm(alarmId)?.let {
                         val id = it.getID()
-                        val sender = actionSender
+                        val sender = actions
                         val action = AlarmInitiatedCallEndedAction()
                         val prefs = sender.sharedPrefs
                         action.setCallEndedData(
                             id,
                             AlarmStatusSentData(
                                 prefs.getStringOrEmpty("PERSONNEL_ID"),
-                                sender.phoneInfo.getPhoneNumber(), Date(), prefs.getStringOrEmpty("NAME")
+                                sender.device.getPhoneNumber(), Date(), prefs.getStringOrEmpty("NAME")
                             )
                         )
                         val departmentGuid = prefs.getStringOrEmpty("DEPARTMENT_GUID")
@@ -158,16 +98,8 @@ class DeferredTaskRunnable(val kind: Int, val target: Any?) : Runnable {
                 }
                 // This is cleared even when no alarm was found, so the next call starts without a
                 // stale id.
-                callAlarmId = null
+                alarmId = null
             }
-            24 -> (target as BaseActivity).invalidateOptionsMenu()
-            25 -> with(target as BaseActivity.PendingRunner) {
-                // The action runs at most once per setting. If run() throws, pendingAction is not
-                // cleared.
-                pendingAction?.run()
-                pendingAction = null
-            }
-            26 -> (target as AlarmListRef).fragment.adapter.notifyDataSetChanged()
             27 -> with((target as AlarmLogPresenter.LoadOptions).owner) {
                 view?.apply {
                     stopLoading()

@@ -12,6 +12,17 @@ import surfaces.SurfaceGraph
 import surfaces.SurfaceReleaser
 import results.SourceResult
 import sources.SourceTask
+import alarm.ui.AlarmListRef
+import android.content.Intent
+import android.os.Vibrator
+import app.emergency.AlarmController
+import app.emergency.NotificationHelper
+import app.workflow.MessageFetcher
+import se.dravavia.tesapp.activities.LoginActivity
+import se.dravavia.tesapp.activities.WelcomeLauncherActivity
+import se.dravavia.tesapp.data.DataManager
+import server.ServerHandlerChecks
+import alerts.ui.BaseActivity
 
 /*
  * Branches of DeferredTaskRunnable.run() that are copies of library code (CameraX capture, effects
@@ -82,3 +93,61 @@ import sources.SourceTask
      * This constructor always builds kind 4 with the task as target.
      */
     constructor(task: SourceTask, result: SourceResult) : this(4, task)
+            // Branches of the built class that no call site in the program creates.
+            5 -> {
+                (target as WelcomeLauncherActivity).loadConfigAndLaunchLogin()
+            }
+            6 -> with(target as AlarmController) {
+                (context.getSystemService("vibrator") as Vibrator).cancel()
+            }
+            7 -> with(target as NotificationHelper) {
+                val message = if (active) context.getString(2131952282) else context.getString(2131952281)
+                val intent = Intent(context, LoginActivity::class.java).apply {
+                    action = "android.intent.action.MAIN"
+                    addCategory("android.intent.category.LAUNCHER")
+                }
+                val notification = buildNotification(intent, message, true, false).build()
+                // Id 1338 keeps this notice apart from the id 94 used for schedule and message
+                // notices.
+                notificationManager.notify(1338, notification)
+            }
+            18 -> with(target as DataManager) {
+                // When data is unusable, nothing is marked. Otherwise every ongoing visit and any
+                // ongoing LSS shift is flagged as time-changed.
+                if (isUsable) {
+                    for (visit in getOngoingVisits()) {
+                        setTimeChanged(visit, true)
+                    }
+                    getOngoingLssWorkShift()?.let {
+                        setLssTimeChanged(it, true)
+                    }
+                }
+            }
+            21 -> with(target as MessageFetcher) {
+                val size = dataManager.getUnreadMessages().size
+                // Zero unread messages posts nothing. The size is passed twice, once to pick the
+                // plural form and once as its format argument, so 3 unread yields the plural text
+                // filled with 3.
+                if (size > 0) {
+                    val helper = messageStore
+                    val context = helper.context
+                    val quantityString = context.resources.getQuantityString(2131820550, size, size)
+                    val intent = Intent(context, ServerHandlerChecks.resolveMainActivity(helper.mode))
+                    intent.putExtra("NOTIFICATION_NEW_MESSAGES", true)
+                    intent.flags = 603979776
+                    val builder = helper.buildNotification(intent, quantityString, false, false)
+                    builder.setAutoCancel(true)
+                    val notification = builder.build()
+                    // This uses the same id 94 as the schedule notice in DeferredActionRunnable
+                    // kind 16, so either one replaces the other.
+                    helper.notificationManager.notify(94, notification)
+                }
+            }
+            24 -> (target as BaseActivity).invalidateOptionsMenu()
+            25 -> with(target as BaseActivity.PendingRunner) {
+                // The action runs at most once per setting. If run() throws, pendingAction is not
+                // cleared.
+                pendingAction?.run()
+                pendingAction = null
+            }
+            26 -> (target as AlarmListRef).fragment.adapter.notifyDataSetChanged()

@@ -7,7 +7,7 @@ import android.os.Handler
 import app.permission.SessionIntents
 import java.util.Date
 import app.bundle.TaskDispatcher as PairDispatchTask
-import lock.LockPresenter
+import visit.VisitPresenter as LockPresenter
 import timber.log.Timber
 import app.background.MmpConnectTask as SendRequestTask
 import app.mmp.MmpRealmObject as FailedRequest
@@ -46,8 +46,8 @@ class DispatchRunnable(
         }
             10 -> {
             val appGcmListenerService = target as AppGcmListenerService
-            appGcmListenerService.featureStorage.addDisabledFeature(
-                appGcmListenerService.preferences.getStringOrEmpty("PERSONNEL_ID"),
+            appGcmListenerService.dataManager.addDisabledFeature(
+                appGcmListenerService.sessionManager.getStringOrEmpty("PERSONNEL_ID"),
                     payload as String
             )
 

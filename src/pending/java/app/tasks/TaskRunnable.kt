@@ -1,13 +1,11 @@
 package app.tasks
 
-import android.app.AlertDialog
 import android.view.View
 import android.webkit.WebView
 
 
 
 import java.util.ArrayList
-import java.util.concurrent.ScheduledFuture
 
 import app.emergency.AlarmController
 import lock.bluetooth.LockOperationRequest
@@ -17,11 +15,7 @@ import mqtt.alarm.CancelClickListener as HeartbeatTimeout
 import app.lock.LockRegistrationPresenter
 import timber.log.Timber
 import app.login.LoginFragment
-import app.login.LoginPresenterImpl
-import app.alarm3.MapPresenter
-import app.permission.LockController
 import app.sync.RealmTransaction
-import app.records.RecordsPresenter
 import app.status.StatusType
 import app.sync.AlarmConnectionWatcher
 import app.sync.HeartbeatHandler
@@ -37,14 +31,10 @@ import se.dravavia.tesapp.managers.reminder.RevokeWorker
 class TaskRunnable(val kind: Int, val target: Any) : Runnable {
 
     /**
-     * Any kind outside 0 to 28 falls to the last branch, which casts target to
-     * LoginPresenterImpl.LoginCallback; another target type throws ClassCastException there.
+     * A kind with no branch here does nothing.
      */
     override fun run() {
         when(kind) {
-            1 -> {
-                (target as ScheduledFuture<*>).cancel(true)
-            }
             3 -> {
                 (target as ConfigOverrideActivity).also {
                     // A flag keeps its current value when remoteConfig is null or has no entry for
@@ -53,18 +43,6 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
                         it.remoteConfig?.getFlag(item.value.flag)?.run { item.value = this }
                     }
                     it.adapter.notifyDataSetChanged()
-                }
-            }
-            7 -> {
-                (target as LockController.LockTaskBase).apply {
-                    // Shows the negative button and the finished message; CallbackRunnable kind 14
-                    // hides the button.
-                    val progressDialog = dialogHolder.progressDialog
-                    if (progressDialog != null) {
-                        progressDialog.getButton(AlertDialog.BUTTON_NEGATIVE).visibility = View.VISIBLE
-                    }
-                    val message = activity.getString(R.string.text_lock_finished)
-                    dialogHolder.progressDialog?.setMessage(message)
                 }
             }
             8 -> {
@@ -89,7 +67,7 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
                     val forward = tags.contains("ALARM_REVOKE_FORWARD_WORK:" + alarmNumber)
                     // Nothing is done, and nothing is logged, without a server worker or a usable
                     // data manager.
-                    if (alarmNumber != null && worker.serverState.hasServerWorker()) {
+                    if (alarmNumber != null && worker.settingsStore.hasSession()) {
                         val dataManager = worker.dataManager
                         if (dataManager.isUsable()) {
                             when {
@@ -107,17 +85,14 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
                     }
                 }
             }
-            13 -> {
-                (target as MapPresenter).drawRoutes()
-            }
             16 -> {
                 (target as AlarmController).also {
                     // The sound plays only when the alarm module is enabled and no
-                    // preferenceProvider is set.
-                    if(it.prefs.isModuleEnabled(Module.Alarm) && it.preferenceProvider == null) {
+                    // alarm sound is playing.
+                    if(it.prefs.hasModule(Module.Alarm) && it.activeAlarm == null) {
                         Timber.i("Play No Connection sound")
-                        MessageUtils.vibrate(it.context, MessageUtils.NO_CONNECTION_PATTERN)
-                        it.show(1000, 4, 2, "android.resource://se.dravavia.tesapp/2131886080", null, false)
+                        MessageUtils.vibratePattern(it.context, MessageUtils.ERROR)
+                        it.play(1000, 4, 2, "android.resource://se.dravavia.tesapp/2131886080", null, false)
                     }
                 }
             }
@@ -169,24 +144,9 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
                 val holder = target as LockRegistrationPresenter.EmptyState
                 holder.outer.view?.showConnecting()
             }
-            27 -> {
-                val callback = target as RecordsPresenter.RefreshCallback
-                callback.outer.view?.refreshRecords()
-            }
             28 -> {
                 val fragment = target as LoginFragment
                 fragment.setupSignOnWebView(fragment.rootView!!.findViewById<View>(R.id.registerProgress) as WebView)
-            }
-            else -> {
-                (target as LoginPresenterImpl.LoginCallback).also {
-                    Timber.i("Cannot login user without departments")
-                    val presenter = it.presenter
-                    presenter.view.hideLoading()
-                    presenter.view.showNoDepartments()
-                    // The user is marked logged out only after the no-departments message is
-                    // shown.
-                    presenter.preferences.edit("HAS_SESSION", false)
-                }
             }
         }
     }

@@ -23,6 +23,12 @@ import app.typeface.TypefaceBuilder
 import app.ui.StateView
 import app.hosts.CallbackHost
 import app.events.CallbackEvent
+import android.app.AlertDialog
+import java.util.concurrent.ScheduledFuture
+import app.login.LoginPresenterImpl
+import app.alarm3.MapPresenter
+import app.permission.LockController
+import app.records.RecordsPresenter
 
 /*
  * Branches of TaskRunnable.run() that are copies of library code (emoji2 font loading, media3,
@@ -162,3 +168,38 @@ import app.events.CallbackEvent
             }
 
     constructor(host: CallbackHost, event: CallbackEvent) : this(2, host)
+            // Branches of the built class that no call site in the program creates.
+            1 -> {
+                (target as ScheduledFuture<*>).cancel(true)
+            }
+            7 -> {
+                (target as LockController.LockTaskBase).apply {
+                    // Shows the negative button and the finished message; CallbackRunnable kind 14
+                    // hides the button.
+                    val progressDialog = dialogHolder.progressDialog
+                    if (progressDialog != null) {
+                        progressDialog.getButton(AlertDialog.BUTTON_NEGATIVE).visibility = View.VISIBLE
+                    }
+                    val message = activity.getString(R.string.text_lock_finished)
+                    dialogHolder.progressDialog?.setMessage(message)
+                }
+            }
+            13 -> {
+                (target as MapPresenter).drawRoutes()
+            }
+            else -> {
+                (target as LoginPresenterImpl.LoginCallback).also {
+                    Timber.i("Cannot login user without departments")
+                    val presenter = it.presenter
+                    presenter.view.hideLoading()
+                    presenter.view.showNoDepartments()
+                    // The user is marked logged out only after the no-departments message is
+                    // shown.
+                    presenter.preferences.edit("HAS_SESSION", false)
+                }
+            }
+            // Kind 27 is created only with lock upgrade callbacks, never with a RefreshCallback.
+            27 -> {
+                val callback = target as RecordsPresenter.RefreshCallback
+                callback.outer.view?.refreshRecords()
+            }

@@ -3,8 +3,6 @@ package app.ui
 import android.view.View
 import android.widget.EditText
 
-import callbacks.ErrorConsumer
-import callbacks.SuccessConsumer
 import com.google.gson.Gson
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -48,17 +46,16 @@ class ChangePasswordClickListener(
             activity.disposable = dataManager.actionHandler.addAction(changePasswordAction, departmentGuid, false)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    SuccessConsumer(10, PasswordChangedCallback(activity, newPassword)),
-                    ErrorConsumer(
-                        9,
+                    { PasswordChangedCallback(activity, newPassword)(it) },
+                    {
                         PasswordChangeErrorCallback(
                             parser,
                             activity,
                             newPasswordField,
                             confirmPasswordField,
                             oldPasswordField,
-                        )
-                    )
+                        )(it)
+                    }
                 )
         }
     }

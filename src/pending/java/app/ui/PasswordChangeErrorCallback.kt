@@ -49,7 +49,7 @@ class PasswordChangeErrorCallback(
                 oldPasswordField.setText("")
             }
         } else {
-            activity.showError(2131951797)
+            activity.showErrorCode(2131951797)
         }
 
         return Unit

@@ -3,9 +3,6 @@ package app.ui
 import androidx.media3.ui.PlayerView
 
 import adapters.RowAdapter
-import listing.ListingAdapter
-import listing.ListingHost
-import listing.ListingListener
 
 import com.longdo.mjpegviewer.MjpegView
 
@@ -28,12 +25,7 @@ class ViewProvider(val id: Int, val `target` : Any?) : () -> Any? {
             }
             1 -> return (target as ExoplayerVideoActivity).findViewById<PlayerView>(2131362865)
             2 -> return (target as MJpegVideoActivity).findViewById<MjpegView>(2131362420)
-            else -> {
-                val host = target as ListingHost
-                val adapter = ListingAdapter()
-                adapter.listener = ListingListener(host)
-                return adapter
-            }
+            else -> throw IllegalStateException("ViewProvider has no kind $id")
         }
     }
 }
