@@ -1,7 +1,7 @@
 package app.player;
 
 import alarmsound.ActionClickListener;
-import app.base.BaseActivity;
+import alerts.ui.BaseActivity;
 import app.callbacks.DialogClickListener;
 import timber.log.Timber;
 import app.widget.SpinnerSelectionListener;

@@ -8,6 +8,9 @@ import android.view.View
 
 
 import androidx.core.content.ContextCompat
+import app.alarm.EmergencyAlarmListener
+import app.emergency.EmergencyDialogController
+import timber.log.Timber
 import app.alarm4.AlarmDetailSection
 import app.permission.LockController
 import app.sync.AlarmConnectionWatcher
@@ -33,6 +36,16 @@ class CallbackRunnable(val kind: Int, val target: Any) : Runnable {
                     val percentage = (time * 100 / duration)
                     fragment.requireActivity().runOnUiThread(ActionRunnable(percentage, 0, fragment))
                     fragment.statusText.text = fragment.getString(R.string.txt_recording) + " " + VoiceRecordFragment.formatDuration(time) + "/" + VoiceRecordFragment.formatDuration(duration)
+                }
+            }
+            7 -> {
+                (target as EmergencyDialogController).also {
+                    Timber.d("Initializing Emergency Alarm listener")
+                    val dataManager = it.dataManager
+                    dataManager.clearUnseenEmergencyAlarms()
+                    val unseenAlarms = dataManager.getUnseenEmergencyAlarms()
+                    it.unseenAlarms = unseenAlarms
+                    unseenAlarms.addChangeListener(EmergencyAlarmListener(0, it))
                 }
             }
             14 -> {

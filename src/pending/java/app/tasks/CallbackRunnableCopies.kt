@@ -27,9 +27,6 @@ import app.welcome.LauncherTask
 import android.os.Vibrator
 import android.view.inputmethod.InputMethodManager
 import app.emergency.AlarmController
-import app.alarm.EmergencyAlarmListener
-import app.emergency.EmergencyDialogController
-import timber.log.Timber
 import se.dravavia.android.network.dtos.AlarmStatus
 import se.dravavia.tesapp.data.models.Alarm
 import se.dravavia.tesapp.managers.reminder.PresenceWorker
@@ -252,16 +249,6 @@ import se.dravavia.tesapp.managers.reminder.PresenceWorker
                     it.running = false
                     (it.context.getSystemService("vibrator") as Vibrator).cancel()
                     it.preferenceProvider = null
-                }
-            }
-            7 -> {
-                (target as EmergencyDialogController).also {
-                    Timber.d("Initializing Emergency Alarm listener")
-                    val dataManager = it.dataManager
-                    dataManager.clearUnseenEmergencyAlarms()
-                    val unseenAlarms = dataManager.getUnseenEmergencyAlarms()
-                    it.unseenAlarms = unseenAlarms
-                    unseenAlarms.observe(EmergencyAlarmListener(0, it))
                 }
             }
             20 -> {

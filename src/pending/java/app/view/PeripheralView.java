@@ -1,12 +1,12 @@
 package app.view;
 
 import alarms.PersonSearchView;
-import app.model.PeripheralChain.PeripheralItem;
+import filter.FilterOption.FilterType;
 import se.dravavia.tesapp.data.models.Peripheral;
 
 public interface PeripheralView extends BaseView<PersonSearchView> {
 
-    void showPeripheralItem(PeripheralItem peripheralItem);
+    void showPeripheralItem(FilterType peripheralItem);
 
     void hidePeripherals();
 

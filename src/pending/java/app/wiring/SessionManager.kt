@@ -12,6 +12,7 @@ import app.alarm2.AlarmPingListener
 import app.analytics.Analytics
 import app.beacon.BeaconBatteryTrigger
 import app.chat.ChatCallback
+import app.tasks.CallbackRunnable
 import app.diagnostics.ReminderManager
 import app.emergency.ActivityHolder
 import app.emergency.AlarmController
@@ -460,7 +461,7 @@ class SessionManager(
 
         dataManager.clearAlarmLog()
 
-        workScheduler.dataManager.runWhenReady { workScheduler.checkAlarmsPending() }
+        workScheduler.dataManager.runWhenReady(CallbackRunnable(7, workScheduler))
 
         CrashReporting.setCrashKeysFromSession(sessionPrefs, remoteConfig)
     }
