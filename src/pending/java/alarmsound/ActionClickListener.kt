@@ -1,37 +1,20 @@
 package alarmsound
 
-import android.app.Activity
 import android.text.TextUtils
-import android.text.method.PasswordTransformationMethod
 import android.view.View
-import app.emergency.AlarmIdPredicate
-import timber.log.Timber
-import app.permission.PermissionHelper
-import app.presenter.TimelinePresenter
-import app.result.ResultCallback
-import app.ui2.UiHelper
-import app.workflow.AlarmSource
+import app.view.SearchView
+import app.ui2.DialogUtils
 import app.workshift.WorkShiftFragment
 import app.login.LoginSettingsFragment
-import app.settings.SettingsFragment
-import app.shift.ShiftFragment
+import app.shift.WorkShiftFragment as ShiftFragment
 import app.ui3.TabbedPlanningFragment
 import app.player.AudioPlayerController
 import app.player.MessageDialogFragment
+import app.player.MessageDetailPresenter
 import ui.persons.PersonListFragment
-import alarms2.EmergencyDialogFragment
-import locks.LockListFragment
-import garlelor.GarleLorFragment
 import visit.VoiceRecordFragment
-import visit.VisitInfoAdapter
-import app.visits.TimelineFragment
 import app.visits.VisitAdapter
-import java.util.Date
-import se.dravavia.android.network.dtos.AlarmStatus
 import se.dravavia.tesapp.R
-import se.dravavia.tesapp.data.identifier.AlarmIdentifier
-import se.dravavia.tesapp.tesrest.actionhandler.actions.AlarmAckAction
-import se.dravavia.tesapp.tesrest.model.actiondata.alarm.AlarmStatusSentData
 import se.dravavia.tesapp.views.ServiceSelectionView
 
 /**
@@ -91,97 +74,21 @@ class ActionClickListener(val type: Int, val target: Any) : View.OnClickListener
 
                 settingView.saveSettings()
             }
-            1 -> (target as VoiceRecordFragment).presenter.toggleRecording()
-            2 -> (target as VisitInfoAdapter).presenter.loadInfo()
-            3 -> (target as WorkShiftFragment).presenter.showSlots()
-            4 -> {
-                val activity = target as Activity
-                PermissionHelper.requestingPermissions.clear()
-                activity.finish()
-            }
-            5 -> {
-                @Suppress("UNCHECKED_CAST")
-                (target as ResultCallback<Boolean>).onResult(true)
-            }
-            6 -> {
-                val fragment = target as SettingsFragment
-                if (null != fragment.passwordField) {
-
-                    // The cursor is read before the transformation changes, because replacing it
-                    // resets the selection. It is restored below only when non-negative.
-                    val selectionEnd = fragment.passwordField!!.selectionEnd
-
-                    // Switches between masked and plain text on each click.
-                    if (fragment.passwordField != null && fragment.passwordField!!.transformationMethod is PasswordTransformationMethod) {
-                        fragment.passwordField!!.transformationMethod = null
-                    } else {
-                        fragment.passwordField!!.transformationMethod = PasswordTransformationMethod.getInstance()
-                    }
-
-                    if (selectionEnd >= 0) {
-                        fragment.passwordField!!.setSelection(selectionEnd)
-                    }
-
-                    fragment.refresh()
-                }
-            }
-            7 -> (target as GarleLorFragment).presenter.continueInstall()
+            1 -> (target as VoiceRecordFragment).viewPresenter.toggleRecording()
+            3 -> (target as WorkShiftFragment).viewPresenter.showSettingsList()
             8 -> {
-                UiHelper.showMessage((target as ServiceSelectionView).context, R.string.service_selection_confirmation_title,
+                DialogUtils.showAlertDialog((target as ServiceSelectionView).context, R.string.service_selection_confirmation_title,
                         R.string.service_selection_confirmation, null)
             }
-            9 -> (target as LockListFragment).presenter.loadLocks()
-            10 -> {
-                val fragment = target as EmergencyDialogFragment
-                Timber.d("Emergency alarm confirmed")
-                val presenter = fragment.presenter
-                val alarmData = fragment.alarmData
-                val alarmId = alarmData.alarmId
-                Timber.d("Emergency alarm confirmed by user.")
-                val identifier = AlarmIdentifier(alarmId)
-                // The notification is cancelled before the lookup, so it goes away even when the
-                // alarm is not found.
-                presenter.alarmNotifier.cancel(identifier)
-                val dataManager = presenter.dataManager
-                val alarm = dataManager.getAlarm(alarmId)
-                // A missing alarm is only logged; the dialog is still dismissed below.
-                if (alarm == null) {
-                    Timber.e("Error retrieving alarm for id " + alarmId)
-                } else {
-                    // The local status and acknowledgement are stored before the ack action is
-                    // queued.
-                    dataManager.saveAlarmStatus(AlarmIdentifier(alarm.getID()), AlarmStatus.Completed)
-                    Timber.d("Emergency Alarm # " + alarm.getID() + " set to Completed.")
-                    dataManager.saveAlarmAcknowledge(AlarmIdentifier(alarm.getID()), Date(), AlarmSource.None)
-                    val emergencyAlarmId = alarmData.emergencyAlarmId
-                    dataManager.removeUnseenEmergencyAlarm(emergencyAlarmId)
-                    presenter.alarmTracker.remove(alarmId)
-                    val actionSender = presenter.actionSender
-                    val action = AlarmAckAction()
-                    val prefs = actionSender.prefs
-                    val data = AlarmStatusSentData(prefs.getStringOrEmpty("PERSONNEL_ID"),
-                            actionSender.deviceInfo.phoneNumber, Date(), prefs.getStringOrEmpty("NAME"))
-                    action.setAlarmAckData(alarm.getID(), data, alarm.dm80Uuid)
-                    val departmentGuid = prefs.getStringOrEmpty("DEPARTMENT_GUID")
-                    actionSender.actionQueue.addAction(action, departmentGuid)
-                    Timber.d("Removing alarm #" + emergencyAlarmId + " from pending emergency alarms")
-                    // emergencyDialogShown is cleared before checkPendingEmergencyAlarms, so the
-                    // check does not count this dialog as still shown.
-                    presenter.pendingEmergencyAlarms.removeIf(AlarmIdPredicate(emergencyAlarmId, 0))
-                    presenter.emergencyDialogShown = false
-                    presenter.checkPendingEmergencyAlarms()
-                }
-                fragment.dismissDialog(false, false)
-            }
-            11 -> (target as LoginSettingsFragment).presenter.save()
-            12 -> (target as ShiftFragment).presenter.onAddShift()
-            13 -> (target as TabbedPlanningFragment).presenter.refreshTabs()
-            14 -> (target as PersonListFragment).presenter.reload()
+            11 -> (target as LoginSettingsFragment).viewPresenter.updateConfiguredState()
+            12 -> (target as ShiftFragment).viewPresenter.showShifts()
+            13 -> (target as TabbedPlanningFragment).viewPresenter.showConfirm()
+            14 -> (target as PersonListFragment).viewPresenter.refresh()
             15 -> {
                 val holder = target as VisitAdapter.VisitViewHolder
-                val listener = holder.interactionListener
+                val listener = holder.bindingAdapter as VisitAdapter
                 val visit = holder.visit
-                ((listener.view as TimelineFragment).presenter as TimelinePresenter).onVisitSelected(visit)
+                (listener.presenter.viewPresenter as SearchView<*>).selectResult(visit)
             }
             16 -> {
                 val controller = target as AudioPlayerController
@@ -189,15 +96,15 @@ class ActionClickListener(val type: Int, val target: Any) : View.OnClickListener
                 // Does nothing unless playing. MediaPlayer must be prepared again after stop()
                 // before it can start, so prepare() follows the reset.
                 if (controller.playing) {
-                    controller.mediaPlayer.stop()
+                    controller.player.stop()
                     // The progress task is cancelled before the bar is zeroed, so no later update
                     // overwrites the 0.
-                    controller.progressTask.cancel()
+                    controller.updateTask.cancel()
                     controller.progressBar.progress = 0
-                    controller.prepare()
+                    controller.preparePlayer()
                 }
             }
-            else -> (target as MessageDialogFragment).presenter.openDocument()
+            else -> ((target as MessageDialogFragment).viewPresenter as MessageDetailPresenter).retryAttachment()
         }
     }
 }

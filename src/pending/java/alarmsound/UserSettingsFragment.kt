@@ -155,14 +155,14 @@ open class UserSettingsFragment : BaseStatefulFragment<AlarmSoundPresenter, Alar
         soundIconList.visibility = View.VISIBLE
         iconItems.add(IconListItem(true, R.drawable.ic_volume_up_24dp, position))
         soundAdapter2.notifyDataSetChanged()
-        ViewPositioner.fitListHeight(soundIconList)
+        ViewPositioner.fitListViewHeight(soundIconList)
     }
 
     final override fun setSoundEnabled(index: Int, enabled: Boolean) {
         toggleList.visibility = View.VISIBLE
         toggleItems.add(IconListItem(enabled, R.drawable.ic_vibration_black_24px, index))
         toggleAdapter.notifyDataSetChanged()
-        ViewPositioner.fitListHeight(toggleList)
+        ViewPositioner.fitListViewHeight(toggleList)
     }
 
 

@@ -1,7 +1,7 @@
 package ui;
 
 import app.di.ActivityComponent;
-import app.dialog.DialogAction;
+import dialog.BaseDialog.DialogCallback;
 
 import android.content.DialogInterface;
 
@@ -17,7 +17,7 @@ public interface PersonView {
 
     void addListener(final AttachmentListener listener);
 
-    void showItem(final DialogAction item);
+    void showItem(final DialogCallback item);
 
     void removeListener(final AttachmentListener attachmentListener);
 

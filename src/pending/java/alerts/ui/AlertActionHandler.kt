@@ -9,17 +9,15 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import timber.log.Timber
 import app.obrevia.OngoingActionType
 import app.permission.PermissionHelper
-import presence.PresenceFragment
+import app.presence.PresenceHistoryFragment as PresenceFragment
 import se.dravavia.tesapp.R
 import se.dravavia.tesapp.activities.delegates.AlreadyRequestingPermissionException
 
 class AlertActionHandler(
     val sheetViews: AlertSheetViews,
     val fragment: BaseActivity,
-) {
-    /** ItemAdapter hands each clicked row's item here. */
-    fun actionOnClick(item: Any) {
-        val alert = item as Alert
+) : (View, Alert) -> Unit {
+    override fun invoke(view: View, alert: Alert) {
         when (alert.type) {
             AlertType.Alarm, AlertType.Presence -> {
                 BottomSheetBehavior.from(sheetViews.bottomSheet).setState(BottomSheetBehavior.STATE_COLLAPSED);

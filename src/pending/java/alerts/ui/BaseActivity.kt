@@ -172,7 +172,7 @@ abstract class BaseActivity : AppCompatActivity(), PersonView,
             // tagListener is set in onCreate, so this must not run before it.
             tagListener!!.onAttachmentLoaded(rfid)
         } else if ((rawTag != null)) {
-            val tag = Preconditions2.tagIdToString(rawTag.id)
+            val tag = Preconditions2.toHexString(rawTag.id)
             tagListener!!.onAttachmentError(tag)
         }
     }
@@ -310,9 +310,9 @@ abstract class BaseActivity : AppCompatActivity(), PersonView,
         }
 
         when (resultCode) {
-            RESULT_OK -> permissionResults!!.handleResult(requestCode,
+            RESULT_OK -> permissionResults!!.onResolutionResult(requestCode,
                 true)
-            RESULT_CANCELED -> permissionResults!!.handleResult(requestCode,
+            RESULT_CANCELED -> permissionResults!!.onResolutionResult(requestCode,
                 false)
             else -> {
             }

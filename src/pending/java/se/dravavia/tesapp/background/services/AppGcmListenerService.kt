@@ -431,7 +431,7 @@ class AppGcmListenerService : FirebaseMessagingService() {
                                 val payload = JSONObject(positionUpdateJson)
                                 // The wake lock is taken only after the payload parses as JSON.
                                 wakeIfLoggedIn()
-                                PositionUtils.applyUpdate(
+                                PositionUtils.dispatchPosition(
                                     payload
                                 )
                             } catch (e: JSONException) {

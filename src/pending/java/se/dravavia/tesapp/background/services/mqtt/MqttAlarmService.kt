@@ -60,7 +60,7 @@ class MqttAlarmService : Service() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         Timber.i("Connecting to the MQTT broker at %s", mqttClient.config.serverHost)
-        mqttClient.connect().whenComplete(MqttConnectSubscriber(this))
+        mqttClient.connect().whenComplete(MqttConnectSubscriber(this)::invoke)
         return START_STICKY
     }
 
