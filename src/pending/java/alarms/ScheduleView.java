@@ -21,7 +21,7 @@ public interface ScheduleView extends BaseView {
 
     void showNextDay();
 
-    void showFilter(VisitApprover.Filter filter);
+    void showFilter(VisitApprover.State filter);
 
     void showTitle(String title);
 

@@ -9,7 +9,7 @@ import app.drawer.DrawerHost;
 import app.drawer.DrawerItem;
 import listitem.IconListItem;
 import timber.log.Timber;
-import navigation.DrawerActivity;
+import alerts.ui.MainActivity2;
 
 /**
  * Item click handler; kind chooses a user settings fragment or a navigation drawer owner.
@@ -42,14 +42,14 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                     int itemPosition = position - 1;
                     DrawerItem drawerItem = (DrawerItem) adapter.getItem(itemPosition);
                     final Intent intent = drawerItem.intent;
-                    DrawerActivity activity = drawerHost.activity;
+                    MainActivity2 activity = drawerHost.activity;
                     // An intent wins over a fragment, and a fragment over the selection callback.
                     if (intent != null) {
                         Timber.d("Getting intent from Drawer %s", intent.toString());
                         activity.startActivity(drawerItem.intent);
                         drawerHost.listView.setItemChecked(itemPosition, true);
                     } else if (drawerItem.createFragment() != null) {
-                        activity.showFragment(drawerItem.createFragment());
+                        activity.addFragment(drawerItem.createFragment());
                         drawerHost.listView.setItemChecked(itemPosition, true);
                     } else {
                         // Rows handled by the callback are not marked checked.

@@ -14,8 +14,8 @@ import android.view.ViewGroup;
 import androidx.fragment.app.DialogFragment;
 
 import app.diagnostics.AnalyticsTracker;
-import app.measurement.HitBuilder;
-import app.measurement.Tracker;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import app.wiring.AppPreferences;
 import app.workflow.PermissionChecker;
 
@@ -180,7 +180,7 @@ public abstract class BaseDialogFragment<T extends PersonView> extends DialogFra
             Timber.d("Setting screen name: %s", screenName);
             final Tracker analytics = tracker.tracker;
             analytics.set("&cd", screenName);
-            analytics.send(new HitBuilder().build());
+            analytics.send(new HitBuilders.ScreenViewBuilder().build());
         }
 
         // ExemptFragment leaves the menu as it is. Otherwise the person menu is shown for person

@@ -10,7 +10,8 @@ public final class Analytics {
     public final Tracker tracker = new Tracker();
 
     public enum Event {
-        LOGOUT
+        LOGOUT,
+        DEPARTMENT_SELECTION
     }
 
     public static final class Tracker {

@@ -3,7 +3,7 @@ package alarm.ui;
 import android.view.View;
 import android.widget.TextView;
 
-import helpers.ChoiceDialogs;
+import app.ui2.DialogUtils;
 
 import java.util.List;
 
@@ -12,6 +12,7 @@ import app.login.LoginSettingsFragment;
 import alerts.ui.BaseActivity;
 
 import se.dravavia.tesapp.R;
+import se.dravavia.tesapp.data.models.Parameter;
 import se.dravavia.tesapp.data.record.AlarmRecord;
 
 import app.shift.ShiftEditor;
@@ -81,11 +82,11 @@ public final class ActionClickListener implements View.OnClickListener {
             default: {
                 var editor = (ShiftEditor) target;
                 var activity = (BaseActivity) firstArg;
-                var items = (List<String> ) secondArg;
+                var items = (List<Parameter>) secondArg;
 
                 DispatchAdapter callback = new DispatchAdapter(20, editor);
 
-                ChoiceDialogs.showChoiceDialog(
+                DialogUtils.showParameterDialog(
                         activity, R.string.title_choose_site, items, callback);
                 break;
             }

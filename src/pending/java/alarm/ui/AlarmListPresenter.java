@@ -156,8 +156,9 @@ public final class AlarmListPresenter implements AlarmView {
                 alarmServices.alarmResponder.sendAccept(alarm).subscribe();
                 alarmServices.notifications.notificationManager.cancel(95);
                 if (featureToggles.features.contains(Dm80Feature.PresenceReminder)) {
-                    // A presence reminder is scheduled only for alarms without an RFID tag.
-                    if (AlarmHandler.isMissingRfid(alarm)) {
+                    // A presence reminder is scheduled only for alarms whose presence is registered
+                    // by RFID.
+                    if (AlarmHandler.usesRfidPresence(alarm)) {
                         alarmLogger.schedulePresence(alarm.alarmIdentifier().getIdentifier());
                     }
                 }

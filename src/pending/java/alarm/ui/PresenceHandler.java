@@ -210,10 +210,10 @@ public final class PresenceHandler {
                     RealmValueReader reader = new RealmValueReader(person, 0);
                     Optional<AlarmRecord> record = alarmData.findOngoingAlarmByCode((String) dataManager.readValueFromRealm(reader));
 
-                    // An ongoing alarm missing its RFID starts the presence only under
+                    // An ongoing alarm with RFID presence starts the presence only under
                     // ManageAlarmFromPresence. Without that feature the alarm is opened instead
                     // and no presence starts.
-                    if (record.isPresent() && AlarmHandler.isMissingRfid(record.get())) {
+                    if (record.isPresent() && AlarmHandler.usesRfidPresence(record.get())) {
 
                         if (features.dm80Features.contains(Dm80Feature.ManageAlarmFromPresence)) {
                             callbacks.onReasonSelected(person.getName());

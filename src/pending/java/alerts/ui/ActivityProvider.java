@@ -21,7 +21,7 @@ import app.di.AppComponent;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 import lorvorio.OperationQueueProvider;
-import navigation.Navigator;
+import app.navigation.AlarmInteractor;
 import se.dravavia.tesapp.data.DataManager;
 import se.dravavia.tesapp.tesrest.ServerHandler;
 
@@ -89,7 +89,7 @@ public final class ActivityProvider implements Factory<Object> {
                 return new RelayLoader((DataManager) firstProvider.get(), (ActionSender) secondProvider.get(),
                         (ServerHandler) thirdProvider.get(), (AppPreferences) fourthProvider.get());
             case 6: {
-                WorkShiftPresenter presenter = new WorkShiftPresenter((Navigator) secondProvider.get(),
+                WorkShiftPresenter presenter = new WorkShiftPresenter((AlarmInteractor) secondProvider.get(),
                         (DataManager) thirdProvider.get());
                 presenter.interactor = (LssShiftFactory) firstProvider.get();
                 return presenter;

@@ -15,7 +15,7 @@ import se.dravavia.tesapp.data.identifier.DepartmentIdentifier;
 import se.dravavia.tesapp.data.models.Department;
 import se.dravavia.tesapp.domain.Dm80Feature;
 
-import tracking.Tracking;
+import app.analytics.Analytics;
 
 /**
  * Handles a department chosen in the picker. It records the choice and switches the session to it.
@@ -52,7 +52,7 @@ public final class DepartmentSelectionListener implements DepartmentPickerDialog
         activity.appComponent.createController().selectDepartment(departmentId);
         activity.appComponent.createController().subscribeColleagueUpdates();
 
-        activity.viewModel.tracker.sink.track(Tracking.Event.Selection.DEPARTMENT);
+        activity.viewModel.tracker.tracker.track(Analytics.Event.DEPARTMENT_SELECTION);
 
         // Alarm module, at least two alarm candidates and AlarmDepartmentsSelection together open
         // a second dialog. The method then returns without registering or navigating.

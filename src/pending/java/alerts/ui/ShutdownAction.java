@@ -25,7 +25,7 @@ public final class ShutdownAction implements PermissionCallback {
                 ((ProgressCallback) ((BeaconActivity) target).progressCallback).onProgressDone();
                 return;
             default:
-                ((LockListFragment) target).viewPresenter.refresh();
+                ((LockListFragment) target).viewPresenter.showControls();
                 return;
         }
     }
