@@ -60,7 +60,7 @@ public abstract class CommunicatorBase {
         data.deviceAddress = deviceAddress;
         LockEventAction action = new LockEventAction();
         action.setLockEventSentData(data);
-        actionSender.server.addAction(action, actionSender.prefs.getStringOrEmpty("DEPARTMENT_GUID"))
+        actionSender.actionHandler.addAction(action, actionSender.sharedPrefs.getStringOrEmpty("DEPARTMENT_GUID"))
                 .subscribe(response -> { }, e -> Timber.e(e, "Lock event not sent"));
         LockScanListener listener = statusListener;
         if (listener != null) {

@@ -3,7 +3,7 @@ package garlelor;
 import timber.log.Timber;
 
 import app.di.AppComponent;
-import app.di.FragmentComponent;
+import app.di.AppServices;
 
 import android.os.Bundle;
 import android.view.View;
@@ -12,7 +12,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import app.view.LockPresenter;
+import app.view.LockView;
+import dialog.BaseDialog;
 
 import ui.BasePersonFragment;
 
@@ -24,7 +25,7 @@ import se.dravavia.tesapp.data.identifier.PersonIdentifier;
 import se.dravavia.tesapp.data.record.LockRecord;
 import se.dravavia.tesapp.views.TitleBar;
 
-public class GarleLorFragment extends BasePersonFragment<LockPresenter, alarms.LockView> implements alarms.LockView {
+public class GarleLorFragment extends BasePersonFragment<LockView, alarms.LockView> implements alarms.LockView {
 
     public TitleBar titleBar;
     public ListView listView;
@@ -52,7 +53,7 @@ public class GarleLorFragment extends BasePersonFragment<LockPresenter, alarms.L
     public void bindViews(View v) {
         listView = v.findViewById(R.id.list);
 
-        adapter = new LockRecordAdapter(getBaseActivity(), R.layout.adapter_locks);
+        adapter = new LockRecordAdapter(requireActivity(), R.layout.adapter_locks);
         adapter.presenter = viewPresenter;
         listView.setAdapter(adapter);
 
@@ -66,23 +67,23 @@ public class GarleLorFragment extends BasePersonFragment<LockPresenter, alarms.L
         emptyView = v.findViewById(R.id.emptyView);
 
         titleBar = v.findViewById(R.id.titleBar);
-        titleBar.setOnClickListener(view -> onBackPressed());
+        titleBar.setOnClickListener(view -> requireActivity().getOnBackPressedDispatcher().onBackPressed());
     }
 
     /**
      * Fills the dependencies from the DI components; the presenter provider's result is cast to
-     * LockPresenter.
+     * LockView.
      */
     @Override
-    public void setAdapter2(FragmentComponent component) {
-        AppComponent appComponent = component.appComponent;
+    public void setAdapter2(AppServices appServices) {
+        AppComponent appComponent = appServices.parent;
 
-        tesManager = appComponent.tesManagerProvider.get();
-        notifier = appComponent.notifierProvider.get();
-        analyticsHelper = appComponent.analyticsHelperProvider.get();
-        tracker = appComponent.trackerProvider.get();
-        viewPresenter = (LockPresenter) component.garleLorPresenterProvider.get();
-        permissionChecker = component.activityComponent.permissionCheckerProvider.get();
+        tesManager = appComponent.connectivityProvider.get();
+        notifier = appComponent.scannerProvider.get();
+        analyticsHelper = appComponent.userProvider.get();
+        tracker = appComponent.notifier.get();
+        viewPresenter = (LockView) appServices.routeSource.get();
+        permissionChecker = appServices.module.locationCheckerProvider.get();
         dataManager = appComponent.dataManagerProvider.get();
     }
 
@@ -99,11 +100,11 @@ public class GarleLorFragment extends BasePersonFragment<LockPresenter, alarms.L
     @Override
     public void showLocks() {
         Timber.i("Showing add lock dialog");
-        dialogs.BaseDialog addLockDialog = new dialogs.BaseDialog(getBaseActivity());
-        ViewGroup contentLayout = addLockDialog.contentLayout;
+        BaseDialog addLockDialog = new BaseDialog(requireActivity());
+        ViewGroup contentLayout = addLockDialog.container;
         // Inflated with attachToRoot false and added below, so the layout params come from
         // contentLayout.
-        View dialogView = getBaseActivity().getLayoutInflater().inflate(R.layout.dialog_edittext, contentLayout, false);
+        View dialogView = requireActivity().getLayoutInflater().inflate(R.layout.dialog_edittext, contentLayout, false);
 
         EditText description = dialogView.findViewById(R.id.description);
 
@@ -121,7 +122,7 @@ public class GarleLorFragment extends BasePersonFragment<LockPresenter, alarms.L
 
     @Override
     public void hideLocks() {
-        dialogHelper.showDialog(R.string.search_for_locks, true, dialog -> viewPresenter.close());
+        callbacks.showDialog(R.string.search_for_locks, true, dialog -> viewPresenter.close());
     }
 
     @Override
@@ -131,9 +132,9 @@ public class GarleLorFragment extends BasePersonFragment<LockPresenter, alarms.L
 
     @Override
     public void lockLock(LockIdentifier lockIdentifier) {
-        dialogs.BaseDialog twoButtonDialog = new dialogs.BaseDialog(getBaseActivity());
+        BaseDialog twoButtonDialog = new BaseDialog(requireActivity());
         twoButtonDialog.setMessage(R.string.confirm_device_registration);
-        twoButtonDialog.create();
+        twoButtonDialog.build();
 
         // Proceed goes to showLockHistory, which stores the lock description for the person.
         twoButtonDialog.setPositiveButton(R.string.proceed, dialog -> viewPresenter.showLockHistory(lockIdentifier));
@@ -142,10 +143,10 @@ public class GarleLorFragment extends BasePersonFragment<LockPresenter, alarms.L
 
     @Override
     public void unlockLock (LockIdentifier lockIdentifier) {
-        dialogs.BaseDialog twoButtonDialog = new dialogs.BaseDialog(getBaseActivity());
+        BaseDialog twoButtonDialog = new BaseDialog(requireActivity());
         twoButtonDialog.setTitle(R.string.verify_invalidation);
         twoButtonDialog.setMessage(R.string.unregister_locks);
-        twoButtonDialog.create();
+        twoButtonDialog.build();
 
         // Remove goes to the presenter's lockLock, which queues the unregister action and deletes
         // the lock locally.
@@ -201,7 +202,7 @@ public class GarleLorFragment extends BasePersonFragment<LockPresenter, alarms.L
             // Loads the records matching the given identifiers, then clears the adapter and
             // refills it sorted by description.
             List<LockRecord> recorded = dataManager.readValueFromRealm(db ->
-                    db.where(LockRecord.class).in(LockRecord.LOCK_IDENTIFIER, lockIdentifiers.toArray(new LockIdentifier[0])).findAll());
+                    dataManager.getLockRecords(db, lockIdentifiers));
             adapter.clear();
             adapter.addAll(recorded);
         }

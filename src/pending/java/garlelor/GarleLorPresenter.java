@@ -1,6 +1,6 @@
 package garlelor;
 
-import app.view.LockPresenter;
+import app.view.LockView;
 
 import app.sync.ActionSender;
 
@@ -24,7 +24,7 @@ import se.dravavia.tesapp.tesrest.model.actiondata.lock.UnregisterLockSentData;
 /**
  * Handles lock install and unregister actions for the person shown by the view.
  */
-public final class GarleLorPresenter extends BasePersonPresenter<alarms.LockView> implements LockPresenter {
+public final class GarleLorPresenter extends BasePersonPresenter<alarms.LockView> implements LockView {
 
     public final lock.bluetooth.LockScanner navigator;
     public final ActionSender actionHandler;
@@ -72,8 +72,7 @@ public final class GarleLorPresenter extends BasePersonPresenter<alarms.LockView
     @Override
     public void selectLockOwner (PersonIdentifier personId) {
         // Maps the person's lock records to their identifiers and keeps them in locks.
-        locks = dataManager.readValueFromRealm(db -> db.where(LockRecord.class).equalTo(LockRecord.PERSON_IDENTIFIER, personId.getIdentifier())
-                .findAll().stream().map(LockRecord::lockIdentifier).collect(Collectors.toList()));
+        locks = dataManager.getPersonLocks(personId.getIdentifier());
         view.showList(locks);
 
         // Loads the person held by the presenter, not the one passed in
@@ -117,7 +116,7 @@ public final class GarleLorPresenter extends BasePersonPresenter<alarms.LockView
 
     @Override
     public void showLockStatus() {
-        navigator.refresh();
+        navigator.start(null);
     }
 
     @Override

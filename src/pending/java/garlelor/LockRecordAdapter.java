@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.view.LockPresenter;
+import app.view.LockView;
 
 import java.util.Collection;
 import java.util.Comparator;
@@ -17,7 +17,7 @@ import se.dravavia.tesapp.data.record.LockRecord;
 
 public final class LockRecordAdapter extends GenericArrayAdapter<LockRecord, LockRecordAdapter.ViewHolder> {
         
-        public LockPresenter presenter;
+        public LockView presenter;
 
         public LockRecordAdapter(Context context, int layoutResource) {
             super(context, layoutResource);

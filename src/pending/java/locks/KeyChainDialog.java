@@ -15,7 +15,7 @@ import alarms.RouteView;
 import app.di.AppServices;
 import app.view.LockListView;
 import exempt.ExemptFragment;
-import keys.KeyLockChain;
+import app.model.KeyLockChain;
 import lock.LockScreen2;
 import se.dravavia.tesapp.R;
 import se.dravavia.tesapp.data.identifier.PersonIdentifier;
@@ -113,7 +113,7 @@ public final class KeyChainDialog extends BaseListFragment<LockListView, RouteVi
     }
 
     @Override
-    public void showRouteStops(List<KeyLockChain> routeStops) {
+    public void showRouteStops(List routeStops) {
         chains.clear();
         chains.addAll(routeStops);
         adapter.notifyDataSetChanged();

@@ -18,12 +18,10 @@ import app.person.list.GenericArrayAdapter;
 
 import app.view.LockListView;
 
-import keys.KeyLockChain;
+import app.model.KeyLockChain;
 
 import se.dravavia.tesapp.R;
 import se.dravavia.tesapp.data.record.LockRecord;
-
-import util.Strings;
 
 /**
  * Adapter for the list of locks
@@ -110,7 +108,7 @@ public final class LockListAdapter extends GenericArrayAdapter {
                 if (!description.isEmpty()) {
                     description += " - ";
                 }
-                description = Strings.concat(description, "CareLock Med");
+                description = description + "CareLock Med";
             }
             holder.subtitle.setText(description);
         }

@@ -1,7 +1,5 @@
 package locks;
 
-import app.handlers.UnlockCallback;
-
 import app.permission.LockController;
 import app.permission.VisitNavigator;
 
@@ -15,8 +13,6 @@ import alarms.RouteView;
 
 import alarm.ui.DispatchAdapter;
 
-import app.camera.ConnectCallback;
-
 import app.callbacks.DispatchTask;
 
 import java.util.LinkedList;
@@ -24,7 +20,7 @@ import java.util.List;
 
 import timber.log.Timber;
 
-import keys.KeyLockChain;
+import app.model.KeyLockChain;
 
 import se.dravavia.tesapp.R;
 import se.dravavia.tesapp.data.DataManager;
@@ -87,8 +83,7 @@ public final class LockListPresenterImpl implements LockListView {
                     ? new PersonIdentifier(chain.person.id, chain.person.name, chain.person.address)
                     : null;
 
-            UnlockCallback callback = new UnlockCallback(this, chain,
-                    personIdentifier, lockIdentifier, 4);
+            Runnable callback = () -> onLockActionDone(chain, personIdentifier);
 
             lockController.unlock(personIdentifier, device, lockIdentifier, callback);
         }
@@ -120,9 +115,21 @@ public final class LockListPresenterImpl implements LockListView {
                 personIdentifier = new PersonIdentifier(chain.person.id, chain.person.name, chain.person.address);
             }
 
-            ConnectCallback callback = new ConnectCallback(this, chain, personIdentifier, 5);
+            final PersonIdentifier person = personIdentifier;
+            Runnable callback = () -> onLockActionDone(chain, person);
 
             lockController.lock(personIdentifier, device, lockIdentifier, callback);
+        }
+    }
+
+    /**
+     * A lock or unlock went through: the key chain closes and the person's visit is opened, started
+     * by this lock action.
+     */
+    public void onLockActionDone(KeyLockChain chain, PersonIdentifier personIdentifier) {
+        view.onRouteStart();
+        if (personIdentifier != null) {
+            personManager.navigateToVisit(personIdentifier, false, true, chain.lock.deviceAddress());
         }
     }
 
@@ -158,7 +165,7 @@ public final class LockListPresenterImpl implements LockListView {
 
             RouteView view = this.view;
 
-            List readValueFromRealm = dataManager.readValueFromRealm(
+            List readValueFromRealm = (List) dataManager.readValueFromRealm(
                     new DispatchTask(17, this,
                             dataManager.getPersonLocksWithTBDN(item.getIdentifier())));
 

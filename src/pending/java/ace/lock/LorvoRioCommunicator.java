@@ -20,7 +20,6 @@ import app.lorvorio.model.LockConfig;
 import app.lorvorio.model.LockInfo2;
 import app.lorvorio.model.LockMode;
 import app.lorvorio.model.Span;
-import text.TextUtil;
 
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
@@ -34,7 +33,6 @@ import java.util.TimerTask;
 
 import se.dravavia.android.network.dtos.LockDto;
 import se.dravavia.tesapp.data.record.LockRecord;
-import se.dravavia.tesapp.tesrest.MultiFunction;
 
 public final class LorvoRioCommunicator extends LockCommunicator {
     public LorvoRioConnection gattHandler;
@@ -44,39 +42,39 @@ public final class LorvoRioCommunicator extends LockCommunicator {
     public final void clearBlacklist() {
         LorvoRioConnection connection = gattHandler;
         BluetoothGatt gatt = connection.gatt;
-        BluetoothGattCharacteristic characteristic = connection.characteristic;
-        connection.writer.write(gatt, characteristic, new byte[]{5, 0});
+        BluetoothGattCharacteristic characteristic = connection.dataCharacteristic;
+        connection.commandQueue.enqueueCharacteristicWrite(gatt, characteristic, new byte[]{5, 0});
     }
 
     @Override
     public final void sendLockConfig(ConfigResponse configResponse) {
-        LockConfig config = (LockConfig) configResponse.getPayload();
+        LockConfig config = (LockConfig) configResponse.getSource();
         LorvoRioConnection connection = gattHandler;
-        int directionFlags = (config.direction == LockConfig.Direction.COUNTERCLOCKWISE ? 1 : 0) | (config.reversedSensor ? 2 : 0);
-        int signalFlags = (config.soundEnabled ? 32768 : 0) | (config.lightEnabled ? 16384 : 0);
-        LockConfig.PowerMode powerMode = config.powerMode;
-        int power = (powerMode == LockConfig.PowerMode.NORMAL ? -8 : powerMode == LockConfig.PowerMode.BOOSTED ? 0 : -16) & 0xff;
+        int directionFlags = (config.mountType == LockConfig.Rotation.COUNTERCLOCKWISE ? 1 : 0) | (config.inverted ? 2 : 0);
+        int signalFlags = (config.silent ? 32768 : 0) | (config.hidden ? 16384 : 0);
+        LockConfig.BoostMode powerMode = config.boostMode;
+        int power = (powerMode == LockConfig.BoostMode.NORMAL ? -8 : powerMode == LockConfig.BoostMode.BOOSTED ? 0 : -16) & 0xff;
         ArrayList<Span> parameters = new ArrayList<>(10);
-        parameters.add(new Span(2, config.autoLockMode.ordinal()));
-        parameters.add(new Span(4, config.autoLockDelay));
-        parameters.add(new Span(6, config.relockDelay));
-        parameters.add(new Span(8, config.handleType.ordinal()));
+        parameters.add(new Span(2, config.audioVolume.ordinal()));
+        parameters.add(new Span(4, config.startPosition));
+        parameters.add(new Span(6, config.endPosition));
+        parameters.add(new Span(8, config.lockType.ordinal()));
         parameters.add(new Span(10, directionFlags));
-        parameters.add(new Span(12, config.rotationCount));
-        parameters.add(new Span(14, config.doorSensorEnabled ? 1 : 0));
-        parameters.add(new Span(16, config.lockingMode.ordinal()));
+        parameters.add(new Span(12, config.delay));
+        parameters.add(new Span(14, config.passageMode ? 1 : 0));
+        parameters.add(new Span(16, config.buttonAction.ordinal()));
         parameters.add(new Span(20, signalFlags));
         parameters.add(new Span(76, power));
-        connection.parameterCount = parameters.size();
-        connection.parameterAcks = 0;
+        connection.expectedResponses = parameters.size();
+        connection.responseCount = 0;
         for (Span parameter : parameters) {
             BluetoothGatt gatt = connection.gatt;
-            BluetoothGattCharacteristic characteristic = connection.characteristic;
-            int id = parameter.id;
-            int value = parameter.value;
+            BluetoothGattCharacteristic characteristic = connection.dataCharacteristic;
+            int id = parameter.from;
+            int value = parameter.to;
             // Parameter id and value, each as a little-endian 16-bit number
             byte[] command = {1, 1, (byte) (id & 0xff), (byte) (id >> 8 & 0xff), (byte) (value & 0xff), (byte) (value >> 8 & 0xff)};
-            connection.writer.write(gatt, characteristic, command);
+            connection.commandQueue.enqueueCharacteristicWrite(gatt, characteristic, command);
         }
     }
 
@@ -146,9 +144,7 @@ public final class LorvoRioCommunicator extends LockCommunicator {
         }
         BluetoothDevice device = currentLock.device;
         connection.settings = settings;
-        connection.connecting = true;
-        connection.reconnect = true;
-        connection.gatt = device.connectGatt(connection.context, false, connection.gattCallback);
+        connection.connect(device, settings);
     }
 
     @Override
@@ -167,8 +163,8 @@ public final class LorvoRioCommunicator extends LockCommunicator {
         LorvoRioConnection connection = gattHandler;
         BluetoothGatt gatt = connection.gatt;
         if (gatt != null) {
-            BluetoothGattCharacteristic characteristic = connection.characteristic;
-            connection.writer.write(gatt, characteristic, new byte[]{1, 2});
+            BluetoothGattCharacteristic characteristic = connection.dataCharacteristic;
+            connection.commandQueue.enqueueCharacteristicWrite(gatt, characteristic, new byte[]{1, 2});
         }
     }
 
@@ -184,12 +180,12 @@ public final class LorvoRioCommunicator extends LockCommunicator {
                 macBytes[5 - i] = (byte) (Character.digit(hex.charAt(i * 2 + 1), 16) + high);
             }
             BluetoothGatt gatt = connection.gatt;
-            BluetoothGattCharacteristic characteristic = connection.characteristic;
+            BluetoothGattCharacteristic characteristic = connection.dataCharacteristic;
             byte[] command = new byte[8];
             command[0] = 5;
             command[1] = 1;
             System.arraycopy(macBytes, 0, command, 2, 6);
-            connection.writer.write(gatt, characteristic, command);
+            connection.commandQueue.enqueueCharacteristicWrite(gatt, characteristic, command);
         } else {
             connection.listener.onAddBlacklist(false);
         }
@@ -248,9 +244,9 @@ public final class LorvoRioCommunicator extends LockCommunicator {
             if (requestInfoOnConnect) {
                 LorvoRioConnection connection = gattHandler;
                 BluetoothGatt gatt = connection.gatt;
-                BluetoothGattCharacteristic characteristic = connection.characteristic;
+                BluetoothGattCharacteristic characteristic = connection.dataCharacteristic;
                 byte[] command = {2, (byte) 0};
-                connection.writer.write(gatt, characteristic, command);
+                connection.commandQueue.enqueueCharacteristicWrite(gatt, characteristic, command);
             } else {
                 timeoutHandler.removeCallbacksAndMessages(null);
             }
@@ -284,7 +280,7 @@ public final class LorvoRioCommunicator extends LockCommunicator {
             String p1 = parts[0];
             String p2 = parts[1];
             String commit = lockInfo.commit;
-            String firmwareVersion = MultiFunction.concat(TextUtil.concat("H", p1, "_S", p2, "_NEC"), commit, "_BC0.0.0");
+            String firmwareVersion = "H" + p1 + "_S" + p2 + "_NEC" + commit + "_BC0.0.0";
 
             deviceInfo.put("serial number", lockInfo.serialNumber);
             deviceInfo.put("device type", mapProductCode(LorvoRioCommunicator.this, lockInfo.productId));

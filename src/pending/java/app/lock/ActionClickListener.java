@@ -28,13 +28,13 @@ public final class ActionClickListener implements View.OnClickListener {
                     caller.viewPresenter.showProfileImage(caller.lockSettings);
                     String description = caller.pinCodeInput.getText().toString();
                     if (caller.confirmCheckBox.isChecked())
-                        caller.viewPresenter.resetLorvoRio();
+                        caller.viewPresenter.showProfileEmpty();
                     else if (!TextUtils.isEmpty(description)) {
                         caller.viewPresenter.setProfileRole(description);
                     }
 
                 } else if (caller.lockSettings.getProtocol() == LockCallback.LockType.BT) {
-                    BaseDialog mDialog = new BaseDialog(caller.getDialogContext());
+                    BaseDialog mDialog = new BaseDialog(caller.requireActivity());
                     mDialog.setMessage(R.string.executed_action);
                     mDialog.setPositiveButton(R.string.action_confirm, new ActionClickListener(caller, 1));
                     mDialog.setNegativeButton(R.string.cancel, null);

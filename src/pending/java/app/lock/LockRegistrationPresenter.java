@@ -2,14 +2,12 @@ package app.lock;
 
 import app.view.ProfileView;
 import app.sync.ActionSender;
-import app.sync.LockQuery;
+import app.sync.ValueCallbackAdapter;
 import app.sync.ResultListener;
 import app.bundle.DispatchRunnable;
 import app.bundle.TaskDispatcher;
-import app.common.MultiCallback;
-import app.state.StateRunnable;
+import alarm.ui.DispatchAdapter;
 import app.tasks.ArgumentRunnable;
-import app.tasks.SignalRunnable;
 import app.tasks.TaskRunnable;
 import app.util.SettingConsumer;
 import alarms.BaseView;
@@ -20,7 +18,7 @@ import lock.bluetooth.LockOperationRequest;
 import lock.bluetooth.LockScanListener;
 import lock.bluetooth.LockScanner;
 import app.lockcontrol.ConfigResponse;
-import app.sync.CallbackAdapter;
+import app.callbacks.DispatchingCallback;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -91,7 +89,7 @@ public final class LockRegistrationPresenter implements ProfileView {
 
         @Override
         public final void stopScan() {
-            handler.post(new StateRunnable(1, LockRegistrationPresenter.this));
+            handler.post(LockRegistrationPresenter.this::onConfigSet);
 
             // The secure door notice is posted at most once until showProfile resets notified.
             if (secureDoor && !notified) {
@@ -110,7 +108,7 @@ public final class LockRegistrationPresenter implements ProfileView {
 
         @Override
         public final void onSignalChanged(short status) {
-            handler.post(new SignalRunnable(25, this));
+            handler.post(LockRegistrationPresenter.this::onOperationDone);
         }
     };
 
@@ -127,7 +125,7 @@ public final class LockRegistrationPresenter implements ProfileView {
     }
 
     @Override
-    public final void attachView(LockRecordView view) {
+    public final void attachView(BaseView view) {
         this.view = (LockRecordView) view;
         this.view.hideRecords();
     }
@@ -154,7 +152,7 @@ public final class LockRegistrationPresenter implements ProfileView {
             registering = false;
             pendingRecord = null;
 
-            LockRecord lockRecord = (LockRecord) dataManager.readValueFromRealm(new MultiCallback(17, this));
+            LockRecord lockRecord = (LockRecord) dataManager.readValueFromRealm(new ValueCallbackAdapter(12, this));
 
             // The record read for a known identifier is dereferenced without a null check.
             view.showRecord(lockRecord.with("description", description));
@@ -197,13 +195,13 @@ public final class LockRegistrationPresenter implements ProfileView {
 
     @Override
     public final void showProfileEmpty() {
-        connectionManager.getSession(connection).refresh();
+        connectionManager.getSession(connection).clearBlacklist();
     }
 
     @Override
     public final void showProfileEdit() {
         view.showRecordBanner();
-        connectionManager.getSession(connection).perform(LockOperationRequest.LockOperationType.LOCK, listener);
+        connectionManager.getSession(connection).sendLockOperation(LockOperationRequest.LockOperationType.LOCK, listener);
     }
 
     @Override
@@ -215,7 +213,7 @@ public final class LockRegistrationPresenter implements ProfileView {
     @Override
     public final void saveProfile() {
         view.hideRecordsLoading();
-        connectionManager.getSession(connection).perform(LockOperationRequest.LockOperationType.UNLOCK, listener);
+        connectionManager.getSession(connection).sendLockOperation(LockOperationRequest.LockOperationType.UNLOCK, listener);
     }
 
     @Override
@@ -227,7 +225,7 @@ public final class LockRegistrationPresenter implements ProfileView {
             dataManager.setOnGoingInstallation(lockIdentifier, true);
         }
 
-        connectionManager.getSession(connection).writeSettings(settings);
+        connectionManager.getSession(connection).sendLockConfig(settings);
         registerLock(settings);
         view.selectRecord(R.string.save);
     }
@@ -237,7 +235,7 @@ public final class LockRegistrationPresenter implements ProfileView {
         // Only ACE settings are written and registered. secureDoor decides whether stopScan posts
         // the secure door notice.
         if (settings.getProtocol() == LockCallback.LockType.ACE) {
-            connectionManager.getSession(connection).writeSettings(settings);
+            connectionManager.getSession(connection).sendLockConfig(settings);
 
             if (settings.getLockType() == ConfigResponse.LockType.SECURE) {
                 Timber.d("Secure door");
@@ -252,7 +250,7 @@ public final class LockRegistrationPresenter implements ProfileView {
 
     @Override
     public final void setProfileName(String name) {
-        connectionManager.getSession(connection).setName(name);
+        connectionManager.getSession(connection).sendMacAddress(name);
     }
 
     @Override
@@ -327,7 +325,7 @@ public final class LockRegistrationPresenter implements ProfileView {
         if (lockIdentifier != null) {
             registering = false;
 
-            record = (LockRecord) dataManager.readValueFromRealm(new LockQuery(12, this));
+            record = (LockRecord) dataManager.readValueFromRealm(new ValueCallbackAdapter(12, this));
 
             if (record != null) {
                 String description = pendingDescription;
@@ -364,14 +362,14 @@ public final class LockRegistrationPresenter implements ProfileView {
         ResultListener resultListener = new ResultListener(7, this);
 
         RegisterLockAction action = new RegisterLockAction();
-        SharedPrefObject preferences = actionRepository.prefs;
+        SharedPrefObject preferences = actionRepository.sharedPrefs;
         action.setRegisterLockSentData(new RegisterLockSentData(battLevel, info, description, address,
                 installationType, identifier, preferences.getStringOrEmpty("PERSONNEL_ID"), serial));
         // Missing preferences are sent as empty strings.
         String departmentGuid = preferences.getStringOrEmpty("DEPARTMENT_GUID");
-        actionRepository.server.addAction(action, departmentGuid).subscribe(
-                new CallbackAdapter(29, resultListener),
-                new MultiCallback(8, action));
+        actionRepository.actionHandler.addAction(action, departmentGuid).subscribe(
+                new DispatchingCallback(29, resultListener),
+                new DispatchAdapter(8, action));
     }
 
     public final void applyResults(HashMap lockSettings) {
@@ -389,7 +387,31 @@ public final class LockRegistrationPresenter implements ProfileView {
         }
     }
 
+    /** The lock took the settings written to it: the progress shown while writing goes. */
+    public final void onConfigSet() {
+        if (view != null) {
+            view.onRecordsLoaded();
+        }
+    }
+
+    /** A lock operation of this screen ended, as BackgroundConnectionListener ends its own. */
+    public final void onOperationDone() {
+        if (view != null) {
+            view.hideRecordMessage();
+        }
+    }
+
+    /**
+     * Runs on the DataManager thread for a lock the scan found: opens a settings session with it
+     * for the record it stands for, reporting to sessionListener.
+     */
+    public final void connectLock(String address, LockCallback device, LockScanListener sessionListener) {
+        LockRecord record = getValidLockRecord(address);
+        connectionManager.getSession(device).startConnect(record, device, sessionListener);
+    }
+
     public final class EmptyState {
+        public final LockRegistrationPresenter presenter = LockRegistrationPresenter.this;
     }
 
     public final class ForegroundConnectionListener implements LockScanListener {
@@ -425,7 +447,7 @@ public final class LockRegistrationPresenter implements ProfileView {
 
         @Override
         public final void stopScan() {
-            handler.post(new StateRunnable(1, LockRegistrationPresenter.this));
+            handler.post(LockRegistrationPresenter.this::onConfigSet);
         }
 
         @Override
@@ -466,7 +488,7 @@ public final class LockRegistrationPresenter implements ProfileView {
 
         @Override
         public final void stopScan() {
-            handler.post(new StateRunnable(1, LockRegistrationPresenter.this));
+            handler.post(LockRegistrationPresenter.this::onConfigSet);
 
             if (secureDoor && !notified) {
                 notified = true;

@@ -20,14 +20,12 @@ import app.di.AppServices;
 import dialog.BaseDialog;
 import app.flow.CallbackTask;
 import app.lockcontrol.ConfigResponse;
-import app.callbacks.NavigationClickListener;
 import app.ui2.SearchTextWatcher;
 import app.workflow.NoOpClickListener;
 import alarmsound.MultiToggleListener;
 import alarms.LockRecordView;
 import lock.bluetooth.LockCallback;
 import ui.BaseStatefulFragment;
-import visit.ClickDispatcher;
 
 import java.util.Locale;
 
@@ -139,9 +137,9 @@ public class LockSettingsFragment extends BaseStatefulFragment<ProfileView, Lock
 
         headerLayout.setOnClickListener(new SettingsClickListener(this, 0));
 
-        rootView.findViewById(R.id.rightButton).setOnClickListener(new NavigationClickListener(13, this));
+        rootView.findViewById(R.id.rightButton).setOnClickListener(v -> viewPresenter.saveProfile());
 
-        rootView.findViewById(R.id.leftButton).setOnClickListener(new ClickDispatcher(21, this));
+        rootView.findViewById(R.id.leftButton).setOnClickListener(v -> viewPresenter.showProfileEdit());
 
         actionButton.setOnClickListener(new ActionClickListener(this, 0));
 
@@ -165,22 +163,22 @@ public class LockSettingsFragment extends BaseStatefulFragment<ProfileView, Lock
 
     @Override
     public final void showRecordsLoading() {
-        callbacks.showMessage(2131951963);
+        callbacks.showErrorCode(2131951963);
     }
 
     @Override
-    public final void resetAccessMode() {
+    public final void clearRecords() {
         accessGroup.check(R.id.accessRestrictView);
     }
 
     @Override
-    public final void showRecordsProgress() {
-        callbacks.showMessage(R.string.lock_save_success);
+    public final void showRecordsEmpty() {
+        callbacks.showErrorCode(R.string.lock_save_success);
     }
 
     @Override
-    public final void showRecordsWaiting() {
-        callbacks.showMessage(2131951862);
+    public final void showRecordsList() {
+        callbacks.showErrorCode(2131951862);
     }
 
     @Override
@@ -190,19 +188,19 @@ public class LockSettingsFragment extends BaseStatefulFragment<ProfileView, Lock
 
     @Override
     public final void hideRecordMessage() {
-        callbacks.clearBanner();
+        callbacks.hideProgress();
         showMessageId(R.string.lock_save_config);
     }
 
     @Override
     public final void hideRecordsLoading() {
-        callbacks.showMessage(2131952495);
+        callbacks.showErrorCode(2131952495);
     }
 
     @Override
     public final void showRecordsTitle() {
-        callbacks.clearBanner();
-        showNotice(2131952058);
+        callbacks.hideProgress();
+        showWarning(2131952058);
     }
 
     @Override
@@ -466,10 +464,10 @@ public class LockSettingsFragment extends BaseStatefulFragment<ProfileView, Lock
     }
 
     @Override
-    public final void recordsDelete() {
-        callbacks.clearBanner();
+    public final void onRecordsError() {
+        callbacks.hideProgress();
         // The banner is cleared first, and the task runs only after the clear has completed.
-        callbacks.afterBannerCleared(new CallbackTask(1, this));
+        new CallbackTask(1, this).run();
     }
 
     @Override
@@ -488,7 +486,7 @@ public class LockSettingsFragment extends BaseStatefulFragment<ProfileView, Lock
 
     @Override
     public final void showRecordRange(int highlight, int lastIndex) {
-        callbacks.showDialog(R.string.lock_save_success, R.string.saved);
+        callbacks.showMessage(R.string.lock_save_success, R.string.saved);
     }
 
     @Override
@@ -498,7 +496,7 @@ public class LockSettingsFragment extends BaseStatefulFragment<ProfileView, Lock
 
     @Override
     public final void onRecordsLoaded() {
-        callbacks.clearBanner();
+        callbacks.hideProgress();
 
         if (isAdded() && getActivity() != null) {
             getActivity().invalidateOptionsMenu();
@@ -512,29 +510,28 @@ public class LockSettingsFragment extends BaseStatefulFragment<ProfileView, Lock
 
     @Override
     public final void hideRecordBanner() {
-        callbacks.clearBanner();
+        callbacks.hideProgress();
     }
 
     @Override
     public final void showRecordBanner() {
-        callbacks.showMessage(R.string.lock_communicating);
+        callbacks.showErrorCode(R.string.lock_communicating);
     }
 
     @Override
     public final void hideRecords() {
-        callbacks.showWarning(R.string.screen_update, true, new ProgressCancelListener(1, this));
+        callbacks.showDialog(R.string.screen_update, true, new ProgressCancelListener(1, this));
     }
 
     @Override
     public final void clearRecordFilter() {
-        callbacks.showMessage(2131952505);
+        callbacks.showErrorCode(2131952505);
     }
 
     /**
      * Only a REGISTER outcome from showRecordSummary shows the notice. If no summary was
      * delivered, the field is null and nothing is shown.
      */
-    @Override
     public final void onExit() {
         if (registrationMode == FirmwareVersionFormatter.REGISTER) {
             notifier.show(2131952061);

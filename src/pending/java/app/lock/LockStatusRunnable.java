@@ -1,6 +1,7 @@
 package app.lock;
 
 import alarms.LockRecordView;
+import se.dravavia.tesapp.R;
 
 /**
  * Mode 0 reports a failed config read, but only while a view is attached. Any other mode shows

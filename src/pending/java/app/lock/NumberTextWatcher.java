@@ -37,7 +37,7 @@ public final class NumberTextWatcher implements TextWatcher {
 
             default:
                 PersonListFragment caller2 = (PersonListFragment) target;
-                caller2.adapter.setFilter(s.toString());
+                caller2.adapter.applySearch(s.toString());
         }
     }
 

@@ -47,7 +47,7 @@ public final class SettingsClickListener implements View.OnClickListener {
 
             default:
                 caller = target;
-                BaseDialog nameDialog = new BaseDialog(caller.getDialogContext());
+                BaseDialog nameDialog = new BaseDialog(caller.requireActivity());
                 nameDialog.setTitle(R.string.lock_info);
                 String name = caller.descriptionView.getText().toString();
                 EditText input = nameDialog.inputField;

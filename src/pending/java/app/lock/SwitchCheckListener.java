@@ -41,11 +41,11 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
 
             default:
                 ThemeDialog tone = (ThemeDialog) target;
-                int visib = !checked && !tone.nightMode ? View.VISIBLE : View.GONE;
-                tone.hintView.setVisibility(visib);
-                ((NumberInputView) tone.listener.outer.viewPresenter).setNumericOnly(checked);
+                int visib = !checked && !tone.isNightMode() ? View.VISIBLE : View.GONE;
+                tone.getHintView().setVisibility(visib);
+                ((NumberInputView) tone.getListener().outer.viewPresenter).setNumericOnly(checked);
                 int v = checked ? View.VISIBLE : View.GONE;
-                tone.soundList.setVisibility(v);
+                tone.getSoundListView().setVisibility(v);
         }
     }
 }

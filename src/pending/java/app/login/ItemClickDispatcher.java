@@ -36,7 +36,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                 return;
             case 1:
                 LoginNavigator loginNavigator = (LoginNavigator) this.presenter;
-                loginNavigator.presenter.onWorkShiftSelected((LssWorkShift) loginNavigator.adapter.getItem(i));
+                loginNavigator.viewPresenter.showWorkShift((LssWorkShift) loginNavigator.adapter.getItem(i));
                 return;
             default:
                 MessageListFragment messageListFragment = (MessageListFragment) this.presenter;
@@ -44,7 +44,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                 // getItem can return null for a position that no longer has a record. That case is
                 // logged and ignored, with no selection and no refresh.
                 if (recordItem != null) {
-                    messageListFragment.presenter.onMessageSelected(recordItem.identifier());
+                    messageListFragment.viewPresenter.openMessage(recordItem.identifier());
                     messageListFragment.adapter.notifyDataSetChanged();
                     return;
                 }

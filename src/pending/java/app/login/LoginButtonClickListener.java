@@ -28,7 +28,7 @@ public final class LoginButtonClickListener implements View.OnClickListener {
             default:
                 LoginFragment loginFragment = this.presenter;
                 FragmentActivity activity = loginFragment.requireActivity();
-                String primaryAddress = TESApp.appComponent.applicationSettings().getPrimaryAddress();
+                String primaryAddress = TESApp.appComponent.getSettings().getPrimaryAddress();
                 // The activity is passed along with the fragment so the consumer can continue with
                 // the same activity once the check returns.
                 loginFragment.remoteConfig.checkLoginBlocked(activity, primaryAddress, (java.util.function.Consumer) new ActionConsumer(4, loginFragment, activity));

@@ -103,7 +103,7 @@ public final class LoginPresenterImpl implements LoginPresenter {
     }
 
     @Override
-    public final void attachView(LoginView baseView) {
+    public final void attachView(BaseView baseView) {
         this.view = (LoginView) baseView;
         // Stored session users are listed only for non-federated login.
         if (!this.settings.isFederatedAuth()) {

@@ -52,7 +52,7 @@ public final class LoginSettingsPresenterImpl implements ConnectionSettingsPrese
     }
 
     @Override
-    public final void attachView(ConnectionSettingsView baseView) {
+    public final void attachView(BaseView baseView) {
         this.view = (ConnectionSettingsView) baseView;
         // Prefill happens only when both number and name are empty, so a value the user entered in
         // either one is never overwritten.
@@ -61,7 +61,7 @@ public final class LoginSettingsPresenterImpl implements ConnectionSettingsPrese
             // Without phone permission, getLine1Number throws SecurityException and the number
             // stays empty.
             try {
-                TelephonyManager telephonyManager = phoneInfo.telephonyManager;
+                TelephonyManager telephonyManager = phoneInfo.getTelephonyManager();
                 if (telephonyManager != null) {
                     phoneNumber = telephonyManager.getLine1Number();
                 }
@@ -92,7 +92,7 @@ public final class LoginSettingsPresenterImpl implements ConnectionSettingsPrese
                     normalizedNumber = "";
                 }
             }
-            Context context = phoneInfo.context;
+            Context context = phoneInfo.getContext();
             // The phone name comes from the global device_name setting. It is empty when there is
             // no context.
             settings.setPhoneNumberAndName(normalizedNumber,

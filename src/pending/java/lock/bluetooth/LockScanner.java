@@ -6,11 +6,9 @@ import android.content.Context;
 import android.os.Handler;
 
 import app.lorvorio.ble.LeScanner;
-import app.camera.ConnectCallback;
 import app.lock.LockRegistrationPresenter;
 import app.lock.LockStatusRunnable;
 import app.tasks.DeferredActionRunnable;
-import app.tasks.DispatchRunnable;
 import app.tasks.TaskRunnable;
 import app.ui2.BluetoothController;
 import app.ui2.ViewPositioner;
@@ -85,7 +83,7 @@ public final class LockScanner {
     public final LockCallback createDevice(final int deviceType, final String lockId) {
         // lockId is the colon-free form. getRemoteDevice throws IllegalArgumentException if the
         // formatted address is not a valid Bluetooth address.
-        final BluetoothDevice remoteDevice = this.bluetoothAdapter.getRemoteDevice(ViewPositioner.formatAddress(lockId));
+        final BluetoothDevice remoteDevice = this.bluetoothAdapter.getRemoteDevice(ViewPositioner.insertColons(lockId));
         final LockCallback device = new LockCallback();
         device.rssi = -1;
         device.device = remoteDevice;
@@ -125,7 +123,7 @@ public final class LockScanner {
                 if (presenter.view != null) {
                     presenter.handler.post(new DeferredActionRunnable(26, listener));
                     presenter.connection = device;
-                    presenter.dataManager.runOnDataManagerThread(new DispatchRunnable(17, listener, device));
+                    presenter.dataManager.runOnDataManagerThread(() -> presenter.connectLock(id, device, presenter.new BackgroundConnectionListener()));
                 }
                 this.stop();
             } else {
@@ -259,7 +257,7 @@ public final class LockScanner {
                     if (!presenter.dataLoaded) {
                         presenter.connection = lockCallback;
                         final String s = lockCallback.address.replaceAll(":", "");
-                        presenter.dataManager.runOnDataManagerThread(new ConnectCallback(presenter, s, lockCallback, 6));
+                        presenter.dataManager.runOnDataManagerThread(() -> presenter.connectLock(s, lockCallback, presenter.new ForegroundConnectionListener()));
                         synchronized (presenter.monitor) {
                             try {
                                 presenter.monitor.wait();

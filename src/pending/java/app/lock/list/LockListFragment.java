@@ -1,6 +1,5 @@
 package app.lock.list;
 
-import app.callbacks.TitleClickListener;
 import app.di.AppComponent;
 import app.di.AppServices;
 import app.permission.PermissionHelper;
@@ -51,7 +50,7 @@ public class LockListFragment extends BasePersonFragment<LockControlView, SyncVi
         adapter = new LockRecordAdapter(requireActivity(), viewPresenter);
         list.setAdapter(adapter);
         titleBar = view.findViewById(R.id.titlebar);
-        titleBar.setOnClickListener(new TitleClickListener(20, this));
+        titleBar.setOnClickListener(v -> requireActivity().getOnBackPressedDispatcher().onBackPressed());
         emptyView = view.findViewById(R.id.empty);
     }
 
@@ -106,7 +105,7 @@ public class LockListFragment extends BasePersonFragment<LockControlView, SyncVi
     }
 
     @Override
-    public final void showSyncResults(DataManager dataManager, ArrayList<LockIdentifier> lockIdentifiers) {
+    public final void showSyncResults(DataManager dataManager, ArrayList lockIdentifiers) {
         // This uses the dataManager parameter, not the field.
         List<LockRecord> lockRecords = (List<LockRecord>) dataManager.readValueFromRealm(new DispatchCallback(14, dataManager,  lockIdentifiers));
         adapter.connectedLocks = lockRecords;

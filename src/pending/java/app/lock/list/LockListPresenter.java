@@ -3,7 +3,6 @@ package app.lock.list;
 import app.bundle.TaskDispatcher;
 import app.navigation.AlarmInteractor;
 import app.permission.LockController;
-import app.sync.CallbackAdapter;
 import app.view.LockControlView;
 import app.workflow.PermissionChecker;
 import alarms.SyncView;
@@ -13,7 +12,7 @@ import ui.BasePersonPresenter;
 
 import java.util.List;
 
-import se.dravavia.android.network.incoming.responses.login.Role;
+import se.dravavia.tesapp.tesrest.model.actiondata.login.RoleType;
 import se.dravavia.tesapp.data.DataManager;
 import se.dravavia.tesapp.data.identifier.LockIdentifier;
 import se.dravavia.tesapp.data.identifier.PersonIdentifier;
@@ -37,7 +36,7 @@ public final class LockListPresenter extends BasePersonPresenter<SyncView> imple
     }
 
     @Override
-    public void detachView() {
+    public void showError() {
         // The view is dropped and the scan is stopped, so scanning does not outlive the screen.
         view = null;
 
@@ -80,9 +79,9 @@ public final class LockListPresenter extends BasePersonPresenter<SyncView> imple
 
         // The filter must be set before start so the scan uses it.
         lockRepository.lockFilter = locks;
-        lockRepository.start(new CallbackAdapter(9, this));
+        lockRepository.start(() -> lockRepository.mainHandler.post(() -> view.showSyncResults(dataManager, new java.util.ArrayList(lockRepository.foundLocks))));
 
-        if(roleChecker.hasRoleForPerson(Role.LockInstall, person)) {
+        if(roleChecker.hasRoleForPerson(RoleType.LockInstall, person)) {
             view.showSyncError();
         }
 
@@ -90,7 +89,7 @@ public final class LockListPresenter extends BasePersonPresenter<SyncView> imple
     }
 
     @Override
-    public void onDetach() {
+    public void showContent() {
 
     }
 
@@ -102,7 +101,7 @@ public final class LockListPresenter extends BasePersonPresenter<SyncView> imple
         // The device is found by address among the scanned devices. If it has not been seen yet,
         // the user gets the "looking for locks" message and no command is sent.
         if(device != null) {
-            lockActions.lock(personId, device, lock, new com.google.firebase.crashlytics.internal.concurrency.b_2(1));
+            lockActions.lock(personId, device, lock, () -> { });
         } else {
             view.showSyncStart();
         }
