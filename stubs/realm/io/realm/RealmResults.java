@@ -104,6 +104,10 @@ public class RealmResults<E> extends OrderedRealmCollectionImpl<E> {
         store.unwatch(this, listener);
     }
 
+    public void removeAllChangeListeners() {
+        store.unwatch(this, null);
+    }
+
     /** Checks a listener before it is added or removed. */
     public void h(Object listener, boolean checkListener) {
         if (checkListener && listener == null) {
