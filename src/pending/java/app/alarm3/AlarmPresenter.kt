@@ -51,19 +51,15 @@ import app.tasks.DeferredActionRunnable
 import app.tasks.DeferredTaskRunnable
 import app.common.ForwardResultConsumer
 import app.diagnostics.ReminderManager
-import app.dialogs.SelectionDialog
+import alarms2.AlarmMessageDialog
 import app.handlers.ActionConsumer
-import app.handlers.CallbackAdapter
 import app.bundle.DispatchRunnable
 import app.bundle.SwitchDispatcher
-import app.items.AlarmReasonItem
-import app.launch.ExternalAppStarter
+import app.reasons.AlarmReasonItem
 import app.listeners.ForwardListener
 import app.callbacks.DispatchingCallback2
-import app.reactive.ResultHandler
-import app.server.ServerCallback
+import app.chat.ChatCallback
 import app.sync.RemoteDataSyncer
-import app.text.StringUtil
 import app.ui2.MainThreadHandler
 import app.ui2.NetworkHelper
 import app.ui2.Preconditions2
@@ -74,7 +70,7 @@ import app.workflow.AlarmHandler
 import app.workflow.FeatureSettings
 import app.workflow.PermissionChecker
 import app.workflow.PresenceService
-import app.workflow.RegistrationType
+import app.workflow.AlarmSource
 import app.workflow.ServiceGrouper
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -84,6 +80,10 @@ import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.observers.LambdaObserver
 
 import timber.log.Timber
+
+/** True when this state is one of [states]. */
+private fun AlarmState.isEither(vararg states: AlarmState): Boolean = this in states
+
 class AlarmPresenter(
     navigator: AlarmInteractor,
     roleChecker: PermissionChecker,
@@ -141,14 +141,14 @@ class AlarmPresenter(
      */
     val handler = Handler()
 
-    val callStateListener: NetworkHelper.CallStateListener = object : NetworkHelper.CallStateListener() {
+    val callStateListener: NetworkHelper.CallStateListener = object : NetworkHelper.CallStateListener {
         // States follow TelephonyManager: 1 ringing, 2 off hook, 0 idle
         override fun onCallStateChanged(state: Int) {
             if (1 == state) {
                 inCall = true
                 if (voiceAlarmPending) {
                     view?.let {
-                        it.hideAlarmProgress()
+                        it.setAlarmProgress(false)
 
                         progressDialog?.let { dialog ->
                             dialog.dismiss()
@@ -194,8 +194,8 @@ class AlarmPresenter(
                 // The view may already be null. The timeout completion is still stored in that
                 // case.
                 if (presenter.view != null) {
-                    presenter.view.hideAlarmProgress()
-                    presenter.view.showMessage(R.string.alarm_no_communication)
+                    presenter.view.setAlarmProgress(false)
+                    presenter.view.showStatus(presenter.appContext.getString(R.string.alarm_no_communication), false)
                     presenter.progressDialog?.dismiss()
                     presenter.view.onAlarmStart()
                 }
@@ -207,7 +207,7 @@ class AlarmPresenter(
                         val date = Date()
                         val handlerDataManager = it.dataManager
                         handlerDataManager.saveAlarmStatus(alarmIdentifier, AlarmStatus.CompletedByTimeout)
-                        handlerDataManager.saveAlarmAcknowledge(alarmIdentifier, date, RegistrationType.None)
+                        handlerDataManager.saveAlarmAcknowledge(alarmIdentifier, date, AlarmSource.None)
                     }
                 }
             }
@@ -222,8 +222,8 @@ class AlarmPresenter(
         override fun run() {
             val presenter = presenterRef.get()
             if (presenter != null && presenter.view != null) {
-                presenter.view.hideAlarmProgress()
-                presenter.view.showMessage(R.string.alarm_revoked)
+                presenter.view.setAlarmProgress(false)
+                presenter.view.showStatus(presenter.appContext.getString(R.string.alarm_revoked), false)
                 presenter.progressDialog?.dismiss()
             }
         }
@@ -293,7 +293,7 @@ class AlarmPresenter(
                     Dm80Feature.AlarmPeek
                 )) {
                 state = AlarmState.ACCEPT
-            } else if (alarmRecord.state() == AlarmState.ACCEPT && AlarmHandler.isPresenceNeeded(
+            } else if (alarmRecord.state() == AlarmState.ACCEPT && AlarmHandler.usesRfidPresence(
                     alarmRecord
                 )) {
                 state = AlarmState.PRESENCE
@@ -301,23 +301,23 @@ class AlarmPresenter(
                     .isEither(
                         AlarmState.PRESENCE,
                         AlarmState.ACCEPT
-                    ) && alarmInteractor.isReasonNeeded(alarmRecord)) {
+                    ) && alarmInteractor.needsReason(alarmRecord)) {
                 state = AlarmState.REASON
             } else if (alarmRecord.state()
                     .isEither(
                         AlarmState.REASON,
                         AlarmState.PRESENCE,
                         AlarmState.ACCEPT
-                    ) && alarmInteractor.isActionNeeded(alarmRecord)) {
+                    ) && alarmInteractor.requiresActionReport(alarmRecord)) {
                 state = AlarmState.ACTION
             } else {
                 state = AlarmState.ACKNOWLEDGE
             }
-            view.setAlarmState(state)
+            view.showAlarmState(state)
         }
     }
 
-    override fun showColleagueAction() {
+    override fun showColleagueActions() {
         view.showActionPicker()
     }
 
@@ -333,10 +333,10 @@ class AlarmPresenter(
             if (person) {
                 view.showAlarmLoading()
             } else {
-                completeAlarmAction(RegistrationType.None, null)
+                completeAlarmAction(AlarmSource.None, null)
             }
         } else {
-            completeAlarmAction(RegistrationType.None, null)
+            completeAlarmAction(AlarmSource.None, null)
         }
     }
 
@@ -388,20 +388,20 @@ class AlarmPresenter(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 ForwardResultConsumer(9, this, colleagueInfoRecord),
-                RefreshAlias(this, 0)
+                SwitchDispatcher(17)
             )
     }
 
     override fun openExternalApp(context: Context, item: ExternalAppConfiguration) {
         val externalAppIntentBuilder = ExternalAppIntentBuilder(item)
-        val result = externalAppIntentBuilder.launchIntent()
+        val result = externalAppIntentBuilder.createIntent()
         if (result.isPresent) {
             val intent = result.get()
             alarm.person.ssn
             sharedPrefs.getStringOrEmpty("USERNAME")
             sharedPrefs.getStringOrEmpty("NATIONAL_ID")
-            externalAppIntentBuilder.buildIntent(intent)
-                .ifPresent(ExternalAppStarter(externalAppIntentBuilder, context, item))
+            externalAppIntentBuilder.resolveIntent(intent)
+                .ifPresent(ActionConsumer(externalAppIntentBuilder, context, item))
         } else {
             // When the configuration yields no launch intent, the alarm state is cleared instead
             // of starting an app.
@@ -414,49 +414,49 @@ class AlarmPresenter(
         for (parameter: Parameter in alarmInteractor.dataManager.getTesList("ALARM_REASON")) {
             list.add(AlarmReasonItem(parameter))
         }
-        val listener = object : SelectionDialog.Listener {
-            override fun onCancel() {
-                navigator.dismissDialog()
+        val listener = object : AlarmMessageDialog.MessageListener {
+            override fun onDismissed() {
+                personRepository.onReasonDialogClosed()
             }
 
-            override fun onSelected(id: String?, name: String?) {
+            override fun onValuesChanged(id: String?, name: String?) {
                 // An empty id keeps the dialog open and reports the missing reason.
                 if (!TextUtils.isEmpty(id)) {
                     val alarmIdentifier = AlarmIdentifier(alarm.id)
                     Preconditions2.checkNotEmpty(id, "reason id")
                     val handlerDataManager = alarmInteractor.dataManager
-                    handlerDataManager.saveAlarmReason(alarmIdentifier, id)
+                    handlerDataManager.saveAlarmReason(alarmIdentifier, id!!)
                     handlerDataManager.saveAlarmReasonName(alarmIdentifier, name)
                     // Reason and name are saved before the state, so updateAlarmState sees the
                     // REASON step with its data.
                     handlerDataManager.saveAlarmState(alarmIdentifier, AlarmState.REASON)
                     updateAlarmState()
-                    navigator.dismissDialog()
+                    personRepository.onReasonDialogClosed()
                 } else {
                     view.showReasonMissing()
                 }
             }
         }
-        navigator.showSelectionDialog(list, listener)
+        personRepository.showReasonDialog(list, listener)
     }
 
     public override fun subscribeColleagueUpdates() {
-        val callback = object : ServerCallback {
-            override fun onUpdate(revokedAlarms: ArrayList<Any>) {
+        val callback = object : ChatCallback {
+            override fun onLoaded(revokedAlarms: ArrayList<*>) {
                 // Revoked alarms are handled on the data manager thread, not the callback thread.
                 dataManager.runOnDataManagerThread(DispatchRunnable(13, this, revokedAlarms))
             }
 
-            override fun onComplete() {}
+            override fun onFinished() {}
 
             override fun onError() {
                 view.hideAlarmHistory()
             }
         }
-        revokeSubscription = patientScheduleRepo.subscribeRevokedAlarms(callback)
+        revokeSubscription = patientScheduleRepo.loadColleagues(callback)
     }
 
-    public override fun attachView(colleagueView: StatusView) {
+    public override fun attachView(colleagueView: alarms.BaseView) {
         view = colleagueView as AlarmView2
         // The call-state listener added here is removed in hideColleagueList.
         phoneStateMonitor.addListener(appContext, callStateListener)
@@ -485,19 +485,19 @@ class AlarmPresenter(
         val person: Person? = alarm.person
         if (person != null) {
             loadPerson(PersonIdentifier(person))
-            if (cameraAvailable && person.isHasCamera) {
+            if (alarmViewer && person.isHasCamera) {
                 view.startCamera()
             }
             if (!TextUtils.isEmpty(person.address)) {
-                view.showAlarmContact(person.address)
+                view.showAlarmTitle(person.address)
             }
             if (!TextUtils.isEmpty(person.healthInformation)) {
-                view.setAlarmVolume(person.healthInformation)
+                view.showAlarmError(person.healthInformation)
             }
 
             view.hideAlarmDialog()
         } else {
-            view.hidePersonDetails()
+            view.showAlarmDetails()
         }
 
         val geoCoordinates = alarm.geoCoordinates
@@ -514,7 +514,7 @@ class AlarmPresenter(
                 false
             }
             if (validCoordinates) {
-                view.showAlarmLocation(alarm.geoCoordinates, alarm.geoAccuracy)
+                view.showAlarmContact(alarm.geoCoordinates, alarm.geoAccuracy)
             }
         }
 
@@ -524,7 +524,7 @@ class AlarmPresenter(
             view.showAlarmRecipient(alarm.typeDescription)
         }
 
-        if (!StringUtil.isNullOrEmpty(alarm.indoorPositionName)) {
+        if (!TextUtils.isEmpty(alarm.indoorPositionName)) {
             view.selectAlarmRecord(alarmRecord)
         }
 
@@ -535,15 +535,15 @@ class AlarmPresenter(
             view.hideAlarmContact()
         }
 
-        if (AlarmHandler.isPresenceNeeded(alarmRecord)) {
+        if (AlarmHandler.usesRfidPresence(alarmRecord)) {
             view.hideAlarmTimer()
         }
 
-        if (alarmInteractor.isReasonNeeded(alarmRecord)) {
+        if (alarmInteractor.needsReason(alarmRecord)) {
             view.hideAlarmRecipient()
         }
 
-        if (alarmInteractor.isActionNeeded(alarmRecord)) {
+        if (alarmInteractor.requiresActionReport(alarmRecord)) {
             view.showAlarmTimer()
         }
 
@@ -557,15 +557,15 @@ class AlarmPresenter(
 
             val action = GetPatientScheduleAction(alarm.person.id, startTime, endTime)
             val departmentGuid = patientScheduleRepo.preferences.getStringOrEmpty("DEPARTMENT_GUID")
-            actionSubscription = patientScheduleRepo.actionHandler
+            actionSubscription = patientScheduleRepo.serverHandler
                 .addAction(action, departmentGuid)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     ConsumerSubscriberAlias(
                         this,
                         1
-                    ), ActionConsumer(
-                        21
+                    ), SwitchDispatcher(
+                        17
                     )
                 )
         }
@@ -583,7 +583,7 @@ class AlarmPresenter(
     override fun showColleagueDetails() {
         // The id is recorded before dialling so the idle state after the call can act on it.
         alarmId = alarm.id
-        navigator.callNumber(alarm.callbackNumber)
+        personRepository.callNumber(alarm.callbackNumber)
     }
 
     public override fun showContent() {
@@ -601,7 +601,7 @@ class AlarmPresenter(
         // Exactly one of the two subscriptions is set, chosen by AlarmPeek. showError cancels
         // whichever exists.
         if (featureToggles.dm80Features.contains(Dm80Feature.AlarmPeek)) {
-            val subscriber = alarm.asFlowable()
+            val subscriber = alarm.asFlowable<Alarm>()
                 .observeOn(AndroidSchedulers.mainThread(), false, Flowable.bufferSize())
                 .subscribe(DispatchingCallback2(
                     15,
@@ -611,7 +611,7 @@ class AlarmPresenter(
                 ))
             firstSubscription = subscriber
         } else {
-            val subscriber = alarm.asFlowable()
+            val subscriber = alarm.asFlowable<Alarm>()
                 .observeOn(AndroidSchedulers.mainThread(), false, Flowable.bufferSize())
                 .subscribe(ConsumerSubscriberAlias(
                     this,
@@ -625,35 +625,35 @@ class AlarmPresenter(
 
     override fun setColleagueTitle(tagId: String?) {
         // With no presence time and no active presence, tag handling stops here.
-        if (alarm.timePresence == null && !rfidInteractor.isPresenceActive()) {
-            view?.showPresenceMissing()
+        if (alarm.timePresence == null && rfidInteractor.getActivePresence() == null) {
+            view?.hideAlarmList()
             return
         }
 
         val person = rfidInteractor.dataManager.getPersonByRfidInDepartment(tagId)
 
         // A tag that does not match the alarm's person only shows the wrong-tag message.
-        if (Preconditions2.matchesTag(alarm.person, tagId)) {
-            val personnelCode = RegistrationType.RFID
+        if (Preconditions2.matchesRfid(alarm.person, tagId)) {
+            val personnelCode = AlarmSource.RFID
 
             // This branch always returns, so the presence trigger at the end never runs for it.
             if (person != null && featureToggles.dm80Features.contains(Dm80Feature.Presence) && featureToggles.dm80Features
                     .contains(Dm80Feature.ManageAlarmFromPresence)
             ) {
-                sessionTimer.restart()
+                sessionTimer.stopAlarmsIfNone()
 
-                val alarms = alarmInteractor.getPresenceAlarms(person)
+                val alarms = alarmInteractor.loadIncomingAlarms(person)
 
-                presenceAlarmsSubscription = alarmInteractor.presenceAlarmsSubscription
+                presenceAlarmsSubscription = alarmInteractor.incomingSubscription as LambdaObserver<Any>?
 
                 for (alarmRecord in alarms) {
                     // Reminders are cancelled for every presence alarm of this person, not only
                     // the current one.
-                    reminderManager.cancelReminders(alarmRecord.alarmIdentifier().identifier)
+                    reminderManager.cancelAlarmReminder(alarmRecord.alarmIdentifier().identifier)
                 }
 
                 val presence = rfidInteractor.dataManager.getPresence(0)
-                val presence2 = rfidInteractor.getCurrentPresence()
+                val presence2 = rfidInteractor.getActivePresence()
 
                 if (presence != null) {
                     // An ended presence falls through to the RFID check below
@@ -662,13 +662,13 @@ class AlarmPresenter(
                     // to equal the scanned one. With a tag and no active presence, the alarm is
                     // accepted.
                     if (tagId != null) {
-                        if (rfidInteractor.isPresenceActive()) {
+                        if (rfidInteractor.getActivePresence() != null) {
                             acceptByPresence = presence.tagId.equals(tagId)
                         }
                     } else if (presence2 == null && rfidInteractor.dataManager.alarmWithPresenceCount() == 0L && featureToggles.dm80Features
                             .contains(Dm80Feature.Presence)
                     ) {
-                        rfidInteractor.endPresence(presence, 3)
+                        rfidInteractor.pausePresence(presence, 3)
                         acceptByPresence = false
                     }
                     if (acceptByPresence) {
@@ -676,7 +676,7 @@ class AlarmPresenter(
                             AlarmIdentifier(alarm.id),
                             AlarmStatus.AcceptedByPresence
                         )
-                        navigator.finish()
+                        personRepository.navigateBack()
                         return
                     }
                 }
@@ -688,13 +688,13 @@ class AlarmPresenter(
                         AlarmIdentifier(alarm.id),
                         AlarmStatus.AcceptedByPresence
                     )
-                    rfidInteractor.bindRfid(person, tagId)
-                    presenceNotifier.trigger()
+                    rfidInteractor.startPresence(person, tagId)
+                    presenceNotifier.requestBatteryStatus()
 
-                    navigator.finish()
+                    personRepository.navigateBack()
 
                     view?.let {
-                        it.setAlarmSound(person.name)
+                        it.showAlarmSound(person.name)
                     }
                 }
                 return
@@ -704,10 +704,10 @@ class AlarmPresenter(
             val alarmRecord = AlarmRecord.from(alarm)
             // The alarm is in ACCEPT and still needs presence, so presence is registered now
             // instead of completing.
-            if (AlarmHandler.isPresenceNeeded(alarmRecord) && alarmState == AlarmState.ACCEPT) {
+            if (AlarmHandler.usesRfidPresence(alarmRecord) && alarmState == AlarmState.ACCEPT) {
                 val presence = rfidInteractor.dataManager.getPresence(0)
                 if (presence != null) {
-                    rfidInteractor.endPresence(presence, 3)
+                    rfidInteractor.pausePresence(presence, 3)
                 }
 
                 // The local record and the server call share one timestamp.
@@ -720,7 +720,7 @@ class AlarmPresenter(
                     personnelCode
                 )
 
-                alarmInteractor.alarmApi.sendPresence(
+                alarmInteractor.actions.startPresence(
                     alarm.person.id,
                     "RFID",
                     callDate,
@@ -738,7 +738,7 @@ class AlarmPresenter(
                 if (featureToggles.dm80Features
                         .contains(Dm80Feature.FinishPresenceReminder)
                 ) {
-                    reminderManager.startFinishPresenceReminder(null, alarm.id)
+                    reminderManager.scheduleFinishPresence(null, alarm.id)
                 }
 
                 updateAlarmState()
@@ -753,15 +753,15 @@ class AlarmPresenter(
                 // PRESENCE or ACCEPT. The alarm is completed only when the stored state equals
                 // that last required step.
                 var expectedState: AlarmState
-                if (AlarmHandler.isPresenceNeeded(alarmRecord)) {
+                if (AlarmHandler.usesRfidPresence(alarmRecord)) {
                     expectedState = AlarmState.PRESENCE
                 } else {
                     expectedState = AlarmState.ACCEPT
                 }
-                if (alarmInteractor.isReasonNeeded(alarmRecord)) {
+                if (alarmInteractor.needsReason(alarmRecord)) {
                     expectedState = AlarmState.REASON
                 }
-                if (alarmInteractor.isActionNeeded(alarmRecord)) {
+                if (alarmInteractor.requiresActionReport(alarmRecord)) {
                     expectedState = AlarmState.ACTION
                 }
 
@@ -771,16 +771,16 @@ class AlarmPresenter(
             }
 
             // Runs for every matching tag outside the presence-managing branch.
-            presenceNotifier.trigger()
+            presenceNotifier.requestBatteryStatus()
         } else {
-            view?.showWrongTag()
+            view?.onAlarmAcknowledged()
         }
     }
 
-    fun completeAlarmAction(code: RegistrationType?, tagId: String?) {
+    fun completeAlarmAction(code: AlarmSource?, tagId: String?) {
         val alarmRecord = AlarmRecord.from(alarm)
 
-        alarmInteractor.acceptAlarm(alarmRecord, Date(), code)
+        alarmInteractor.endAlarm(alarmRecord, Date(), code)
 
         if (::alarm.isInitialized) {
             // RFID binding is attempted only when presence is not required, a tag was scanned and
@@ -794,9 +794,9 @@ class AlarmPresenter(
                     view.onAlarmStart()
 
                     if (hasMissingRfid(person)) {
-                        view.setAlarmSound(person.name)
+                        view.showAlarmSound(person.name)
 
-                        rfidInteractor.bindRfid(person, tagId)
+                        rfidInteractor.startPresence(person, tagId)
                     }
                 }
             } else {
@@ -817,7 +817,7 @@ class AlarmPresenter(
         if (identifier != null) {
             val personRecord: PersonRecord = dataManager.getPersonRecords(identifier)
             ret =
-                !StringUtil.isNullOrEmpty(personRecord.rfid()) || !StringUtil.isNullOrEmpty(personRecord.rfidSecond())
+                !TextUtils.isEmpty(personRecord.rfid()) || !TextUtils.isEmpty(personRecord.rfidSecond())
         }
         return ret
     }
@@ -841,7 +841,7 @@ class AlarmPresenter(
             handler.removeCallbacksAndMessages(null)
             handler.postDelayed(AlarmTimeoutTask(this), 80000L)
             voiceAlarmPending = true
-            progressDialog = view.showVoiceAlarmProgress()
+            progressDialog = view.getProgressDialog()
         }
     }
 
@@ -863,18 +863,18 @@ class AlarmPresenter(
         if (alarm.status == AlarmStatus.Revoked) {
             view.showRevokedBy(alarm.responsePerson)
         } else {
-            sessionTimer.restart()
+            sessionTimer.stopAlarmsIfNone()
             view.showAcknowledged(alarm.id)
 
             val alarmRecord = AlarmRecord.from(alarm)
-            alarmInteractor.alarmApi.acknowledgeAlarm(alarmRecord).subscribe()
+            alarmInteractor.actions.acceptAlarm(alarmRecord).subscribe()
 
-            alarmInteractor.notificationHelper.notificationManager.cancel(95)
+            alarmInteractor.notifications.notificationManager.cancel(95)
 
-            if (featureToggles.dm80Features.contains(Dm80Feature.PresenceReminder) && AlarmHandler.isPresenceNeeded(
+            if (featureToggles.dm80Features.contains(Dm80Feature.PresenceReminder) && AlarmHandler.usesRfidPresence(
                     alarmRecord
                 )) {
-                reminderManager.startPresenceReminder(alarm.id)
+                reminderManager.schedulePresence(alarm.id)
             }
 
             // A 20000 ms (20 s) DismissDialogTask replaces any pending task. A ringing or off-hook
@@ -891,8 +891,8 @@ class AlarmPresenter(
             AssitanceType.ALARM_ASSISTANCE.ordinal
         )
 
-        colleagueSubscriptionHolder = alarmInteractor.alarmApi.requestAssistance(alarm.personNameOrCode, dto)
-            .doOnError(CallbackAdapter(18))
+        colleagueSubscriptionHolder = alarmInteractor.actions.reportAssistanceAlarm(alarm.personNameOrCode, dto)
+            .doOnError(SwitchDispatcher(17))
             .doOnSubscribe(RefreshAlias(this, 1))
             .doOnNext(ConsumerSubscriberAlias(this, 2))
             .subscribe()
@@ -901,7 +901,7 @@ class AlarmPresenter(
     override fun sendAlarmBack() {
         sendBackDisposable = alarmInteractor.forwardAlarm(null, null, alarm)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ResultHandler(25, this), CallbackAdapter(19))
+            .subscribe(ResultHandler(25, this), SwitchDispatcher(17))
     }
 
     override fun hideColleagueList() {
@@ -920,7 +920,7 @@ class AlarmPresenter(
             // API 31 and later use TelephonyCallback. Older versions stop the PhoneStateListener
             // by passing 0, which is LISTEN_NONE.
             if (Build.VERSION.SDK_INT >= 31) {
-                val telephonyCallback = phoneStateMonitor.telephonyCallback
+                val telephonyCallback = phoneStateMonitor.callbackApi31
                 if (telephonyCallback != null) {
                     telephonyManager.unregisterTelephonyCallback(telephonyCallback)
                 }
@@ -932,7 +932,7 @@ class AlarmPresenter(
             }
         }
 
-        view.hideAlarmProgress()
+        view.setAlarmProgress(false)
         // Posted tasks and listeners check for a null view after this point.
         view = null
     }
@@ -941,8 +941,8 @@ class AlarmPresenter(
      * showContent must have run first, because forwardResults is asserted non-null here.
      */
     override fun showError() {
-        personDisposable?.dispose()
-        scheduleDisposable?.dispose()
+        infoSubscription?.dispose()
+        streamSubscription?.dispose()
 
         forwardResults!!.removeChangeListener(forwardListener)
 
@@ -968,7 +968,7 @@ class AlarmPresenter(
 
     override fun showColleagueError() {
         val alarmRecord = AlarmRecord.from(alarm)
-        view.hideAlarmSound(alarmRecord)
+        view.removeAlarmRecord(alarmRecord)
 
 
         dataManager.saveIndoorPositionUpdated(alarmRecord.alarmIdentifier())
