@@ -18,9 +18,7 @@ import alerts.ui.BaseActivity
 import androidx.fragment.app.Fragment
 import app.alarm.ServiceSelectionFragment
 import app.alarm3.AlarmFragment
-import app.alarm3.AlarmReasonAdapter
 import app.alarm3.MapPresenter
-import app.bundle.TaskDispatcher2
 import app.callbacks.CallbackAdapter2
 import app.callbacks.DialogClickListener
 import app.callbacks.DismissClickListener
@@ -29,7 +27,6 @@ import app.callbacks.RfidRegistrationFragment
 import app.callbacks.TextSubmitClickListener
 import app.chat.ChatFragment
 import dialog.BaseDialog
-import app.events.DispatchAdapter
 import app.lock.LockSettingsFragment
 import app.login.LoginFragment
 import app.login.LoginSettingsFragment
@@ -239,14 +236,14 @@ class NavigatorImpl : AlarmInteractor {
         if (alarmReasonDialog == null) {
             val baseActivity = activity
             val dialog = AlarmMessageDialog(baseActivity)
-            val reasonAdapter = AlarmReasonAdapter(baseActivity, R.layout.alarm_reason_item, alarmReasons)
+            val reasonAdapter = ArrayAdapter(baseActivity, R.layout.alarm_reason_item, alarmReasons)
             dialog.listView.choiceMode = AbsListView.CHOICE_MODE_SINGLE
             // -1 leaves no reason preselected.
             dialog.setSingleChoiceItems(reasonAdapter, -1, SingleChoiceListener(dialog, alarmReasons, reasonAdapter, 2))
             dialog.setPositiveButton(R.string.btn_send_alarm, ActionClickListener2(12, dialog, alarmMessageListener))
             // Send starts disabled.
             dialog.positiveButton.isEnabled = false
-            dialog.setNegativeButton(R.string.btn_cancel, DispatchAdapter(5, alarmMessageListener))
+            dialog.setNegativeButton(R.string.btn_cancel) { alarmMessageListener.onDismissed() }
             dialog.setTitle(R.string.title_alarm_reason)
             // Stored before show(). If onReasonDialogClosed is never called after the dialog
             // closes, later calls show nothing.
@@ -599,7 +596,7 @@ class NavigatorImpl : AlarmInteractor {
         simpleAlertDialog.setNeutralButton(R.string.dialog_cancel, CallbackAdapter2(19, yesNoListener))
         simpleAlertDialog.setPositiveButton(R.string.yes, DismissClickListener(13, yesNoListener))
         if (isReset) {
-            simpleAlertDialog.setNegativeButton(R.string.btn_cancel, TaskDispatcher2(7))
+            simpleAlertDialog.setNegativeButton(R.string.btn_cancel, null)
         }
         simpleAlertDialog.show()
         return simpleAlertDialog
@@ -648,7 +645,7 @@ class NavigatorImpl : AlarmInteractor {
         visitNameInput.setOnEditorActionListener(EditorActionHandler(visitNameDialog, textSubmitListener, visitNameInput))
         visitNameDialog.setTitle(R.string.hint_visit_name)
         // The error view stays hidden when the dialog first opens.
-        visitNameDialog.errorView.visibility = View.GONE
+        visitNameDialog.messageView.visibility = View.GONE
         visitNameDialog.setView(view)
         visitNameDialog.setPositiveButton(R.string.btn_send_alarm, TextSubmitClickListener(2, textSubmitListener, visitNameInput))
         visitNameDialog.setNegativeButton(R.string.btn_cancel, null)
