@@ -8,10 +8,8 @@ import bluetooth.BluetoothSettings;
 import handlers.FailureCallback;
 import timber.log.Timber;
 import app.wiring.AppPreferences;
-import sound.SoundFileResolver;
-import sync.AlarmSoundSyncer;
-import sync.ErrorCallback;
-import sync.SuccessCallback;
+import app.emergency.EventQueue;
+import app.sync.ActionSender;
 import app.tasks.DateUtil;
 
 import android.content.Context;
@@ -215,12 +213,12 @@ public final class AlarmSoundSettingView extends BaseDialog {
         settingActivity.dataManager.setAlarmVolume(savedSound, volume);
 
         // push the saved settings to the server
-        AlarmSoundSyncer syncer = settingActivity.appComponent.alarmSoundSyncer();
+        ActionSender syncer = settingActivity.appComponent.createServerCommunicator();
         Timber.d("ALARMSOUND - saveAlarmSoundRemotely()");
-        AppPreferences preferences = syncer.preferences;
+        AppPreferences preferences = syncer.sharedPrefs;
         int apiVersion = preferences.getApiVersion();
-        ServerHandler serverHandler = syncer.serverHandler;
-        SoundFileResolver soundFiles = syncer.soundFileResolver;
+        ServerHandler serverHandler = syncer.actionHandler;
+        EventQueue soundFiles = syncer.dispatcher;
         // The API version picks the action and DTO; the volume is scaled against the resolver's
         // maxVolume in both.
         if (apiVersion >= 1) {
@@ -241,7 +239,7 @@ public final class AlarmSoundSettingView extends BaseDialog {
             actionV2.setPriorityType(PriorityType.valueOf("priority" + savedSound.getPriority()));
             Timber.i("ALARMSOUND - " + savedSound);
             // The result is handled only by these callbacks; the dialog closes without waiting.
-            serverHandler.addAction(actionV2, preferences.getStringOrEmpty("DEPARTMENT_GUID")).subscribe(new ResultCallback(29, dtoV2), new ErrorCallback(2, dtoV2));
+            serverHandler.addAction(actionV2, preferences.getStringOrEmpty("DEPARTMENT_GUID")).subscribe(new ResultCallback(29, dtoV2), new app.sync.CallbackAdapter(2, dtoV2));
         } else {
             SaveAlarmSoundAction action = new SaveAlarmSoundAction();
             AlarmSoundDto dto = new AlarmSoundDto();
@@ -256,7 +254,7 @@ public final class AlarmSoundSettingView extends BaseDialog {
             action.setUserUuid(preferences.getStringOrEmpty("PERSONNEL_ID"));
             action.setPriorityType(PriorityType.valueOf("priority" + savedSound.getPriority()));
             Timber.i("ALARMSOUND - " + savedSound);
-            serverHandler.addAction(action, preferences.getStringOrEmpty("DEPARTMENT_GUID")).subscribe(new SuccessCallback(0, dto), new FailureCallback(9, dto));
+            serverHandler.addAction(action, preferences.getStringOrEmpty("DEPARTMENT_GUID")).subscribe(new ResultCallback(0, dto), new FailureCallback(9, dto));
         }
         settingActivity.finish();
         this.dismiss();

@@ -28,7 +28,6 @@ import app.view.RefreshableView;
 
 import ui.BasePersonFragment;
 import ui.CameraStreamPresenter;
-import ui.PersonFragment;
 
 import app.ui2.FlagListener;
 import app.ui2.ParameterPicker;
@@ -39,7 +38,6 @@ import app.chat.ChatCallback;
 import lock.bluetooth.LockScanner;
 import locks.LockListPresenterImpl;
 
-import mapping.ItemMapper;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -85,17 +83,12 @@ public final class DispatchAdapter implements io.reactivex.functions.Consumer, R
     public final Object target;
 
     /**
-     * Only kinds 0, 6, 7 and 8 have their own case. Every other kind logs a failed alarm-sound
+     * Only kinds 6, 7 and 8 have their own case. Every other kind logs a failed alarm-sound
      * save and needs an AlarmSoundDto target.
      */
     @Override
     public void accept(Object o) {
         switch (kind) {
-            case 0: {
-                Collection alarms = (RealmResults) o;
-                ((AlarmListPresenter) this.target).view.showAlarms((List) alarms.stream().map(new ItemMapper(4)).collect(Collectors.toList()));
-                break;
-            }
             case 6: {
                 ChatCallback callback = (ChatCallback) this.target;
                 // A null target is allowed here and skips the callback.
@@ -180,7 +173,7 @@ public final class DispatchAdapter implements io.reactivex.functions.Consumer, R
 
     @Override
     public void onFlagChanged(boolean t) {
-        BasePersonFragment fragment = (PersonFragment) this.target;
+        BasePersonFragment fragment = (BasePersonFragment) this.target;
         // Only true shows the refresh indicator; false leaves the view as it is.
         if (t) {
             Object viewPresenter = fragment.viewPresenter;

@@ -168,3 +168,12 @@ public final class DispatchAdapterCopies implements AnalyticsEventLogger, L4.a_2
         return X.b_2.a(new F.e_2(future, scheduler, timeoutMillis, 1));
     }
 }
+
+/*
+ * DispatchAdapter.accept kind 0 (AlarmListPresenter): nothing in the program creates it.
+ */
+            case 0: {
+                Collection alarms = (RealmResults) o;
+                ((AlarmListPresenter) this.target).view.showAlarms((List) alarms.stream().map(new ItemMapper(4)).collect(Collectors.toList()));
+                break;
+            }
