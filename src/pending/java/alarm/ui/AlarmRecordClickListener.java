@@ -25,11 +25,11 @@ public final class AlarmRecordClickListener implements View.OnClickListener {
             case 0: {
                 ObreViaFragment fragment = adapter.fragment;
                 AlarmRecord alarm = (AlarmRecord) adapter.contents.get(this.holder.getAdapterPosition());
-                // expanded is read before the first fragment.adapter.f() call, so the value passed
-                // to onAlarmClicked is the one from before that call.
-                boolean expanded = adapter.expanded;
+                // fromAlarmList is read before the first notifyDataSetChanged call, so the value
+                // passed to updateAlarmState is the one from before that call.
+                boolean expanded = adapter.fromAlarmList;
                 fragment.adapter.notifyDataSetChanged();
-                fragment.alarmPresenter.onAlarmClicked(alarm.alarmIdentifier(), expanded);
+                fragment.viewPresenter.updateAlarmState(alarm.alarmIdentifier(), expanded);
                 fragment.adapter.notifyDataSetChanged();
                 return;
             }
