@@ -28,6 +28,9 @@ public interface AlarmInteractor {
 
     void openMap(String placeOfVisit, String postalCode, String city);
 
+    /** Opens a web link (e.g. a visit's link) in the app that handles it. */
+    void openLink(String link);
+
     void openLockSettings(PersonIdentifier personIdentifier);
 
     void showVisitInfo(VisitIdentifier visitId);

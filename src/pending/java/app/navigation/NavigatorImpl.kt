@@ -121,6 +121,15 @@ class NavigatorImpl : AlarmInteractor {
         }
     }
 
+    override fun openLink(link: String) {
+        Timber.i("Open link %s", link)
+        try {
+            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        } catch (anfe: ActivityNotFoundException) {
+            Timber.w("No activity to handle link %s", link)
+        }
+    }
+
     override fun openLockSettings(personIdentifier: PersonIdentifier?) {
         val baseActivity = activity
         // Inside LockActivity the installer is stacked as a fragment there, so a second
