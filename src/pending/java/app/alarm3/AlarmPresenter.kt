@@ -938,6 +938,17 @@ class AlarmPresenter(
     }
 
     /**
+     * Undoes showContent when the screen pauses: the alarm and forward listeners and the alarm
+     * subscription are released, and showContent registers them again on resume.
+     */
+    override fun close() {
+        forwardResults?.removeChangeListener(forwardListener)
+        alarm.removeAllChangeListeners()
+        firstSubscription?.dispose()
+        secondSubscription?.dispose()
+    }
+
+    /**
      * showContent must have run first, because forwardResults is asserted non-null here.
      */
     override fun showError() {
