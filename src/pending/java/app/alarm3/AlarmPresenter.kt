@@ -419,13 +419,13 @@ class AlarmPresenter(
                 personRepository.onReasonDialogClosed()
             }
 
-            override fun onValuesChanged(id: String?, name: String?) {
+            override fun onValuesChanged(id: String?, name: String) {
                 // An empty id keeps the dialog open and reports the missing reason.
                 if (!TextUtils.isEmpty(id)) {
                     val alarmIdentifier = AlarmIdentifier(alarm.id)
                     Preconditions2.checkNotEmpty(id, "reason id")
                     val handlerDataManager = alarmInteractor.dataManager
-                    handlerDataManager.saveAlarmReason(alarmIdentifier, id!!)
+                    handlerDataManager.saveAlarmReason(alarmIdentifier, id)
                     handlerDataManager.saveAlarmReasonName(alarmIdentifier, name)
                     // Reason and name are saved before the state, so updateAlarmState sees the
                     // REASON step with its data.
