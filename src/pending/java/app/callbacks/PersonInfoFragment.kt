@@ -13,32 +13,33 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
-import location.AlarmInfo
-import app.wiring.SessionManager
+import app.alarms.AlarmInfo
+import app.session.SessionManager
 import app.view.OverviewView
 import java.util.ArrayList
 import se.dravavia.tesapp.data.identifier.PersonIdentifier
 import se.dravavia.tesapp.data.models.Note
-import ui.BaseFragment
+import ui.BasePersonFragment
 import visit.NoteDialog
 import visit.NoteHolder
 import app.di.AppComponent
 import app.di.AppServices
 import app.alarm.GroupedExpandableAdapter
 import dialog.BaseDialog
-import lock.LockKeyInfo
+import keys.LockKeyInfo
 
 import io.realm.RealmResults
 import androidx.activity.result.contract.ActivityResultContracts
+import se.dravavia.tesapp.tesrest.model.actiondata.camera.CameraInfo
 /**
  * Shows one person's details in a list header, with config items in the list below. User actions
  * are forwarded to the presenter.
  */
-class PersonInfoFragment : BaseFragment<OverviewView, ConfigView>(),
+class PersonInfoFragment : BasePersonFragment<OverviewView, ConfigView>(),
     ConfigView {
     var personDetails: AlarmInfo? = null
-    override val screenTitle: String
-        get() = "Person Info"
+    override fun getScreenName(): String =
+        "Person Info"
     var loadingLayout: LinearLayout? = null
     var nameView: TextView? = null
     var idView: TextView? = null
@@ -59,18 +60,18 @@ class PersonInfoFragment : BaseFragment<OverviewView, ConfigView>(),
         return 2131558527
     }
 
-    override fun injectDependencies(appServices: AppServices) {
+    override fun setAdapter2(appServices: AppServices) {
         val mainComponent: AppComponent = appServices.parent
-        connectivityProvider = mainComponent.connectivityProvider.get()
-        scannerProvider = mainComponent.scannerProvider.get()
-        userProvider = mainComponent.userProvider.get()
-        notifierProvider = mainComponent.notifierProvider.get()
-        overviewPresenter = appServices.visitStore.get()
-        dataManagerProvider = appServices.module.dataManagerProvider.get()
-        dataManagerProvider2 = mainComponent.dataManagerProvider.get()
+        tesManager = mainComponent.connectivityProvider.get()
+        notifier = mainComponent.scannerProvider.get()
+        analyticsHelper = mainComponent.userProvider.get()
+        tracker = mainComponent.notifier.get()
+        viewPresenter = appServices.visitStore.get() as OverviewView
+        permissionChecker = appServices.module.locationCheckerProvider.get()
+        dataManager = mainComponent.dataManagerProvider.get()
     }
 
-    override fun initViews(rootView: View) {
+    override fun bindViews(rootView: View) {
         headerLayout = View.inflate(requireActivity(), 2131558528, null)
         headerView = headerLayout!!.findViewById(2131362454)
         subtitleView = headerLayout!!.findViewById(2131362685)
@@ -80,7 +81,7 @@ class PersonInfoFragment : BaseFragment<OverviewView, ConfigView>(),
         noteButton = headerLayout!!.findViewById(2131361997)
         loadingLayout = headerLayout!!.findViewById(2131362334)
         addNoteButton = headerLayout!!.findViewById(2131362386)
-        addNoteButton!!.setOnClickListener(View.OnClickListener { v: View? -> overviewPresenter.onAddNoteClicked() })
+        addNoteButton!!.setOnClickListener(View.OnClickListener { v: View? -> viewPresenter.closeOverview() })
         infoLayout = headerLayout!!.findViewById(2131362464)
         headerLayout!!.findViewById<View>(2131362467).setOnClickListener(View.OnClickListener { v: View? -> saveConfig() })
         callButton = headerLayout!!.findViewById(2131362463)
@@ -98,11 +99,11 @@ class PersonInfoFragment : BaseFragment<OverviewView, ConfigView>(),
         footerView.setOnClickListener(View.OnClickListener { view: View? -> loadPerson() })
         noteButton!!.setOnClickListener(View.OnClickListener { view: View? -> showConfigNote("") })
         val baseActivity = requireActivity()
-        val overviewPresenter = overviewPresenter
+        val overviewPresenter = viewPresenter
         val configAdapter = ConfigAdapter(baseActivity, 2131558586)
         // The bound reference captures the presenter held at this moment, not any later value of
         // the property.
-        configAdapter.listener = overviewPresenter::onItemClicked
+        configAdapter.listener = overviewPresenter::showOverviewItem
         adapter = configAdapter
         listView.setAdapter(configAdapter)
         headerLayout!!.findViewById<View>(2131361996).setOnClickListener(View.OnClickListener { v: View? -> hideConfig() })
@@ -123,10 +124,12 @@ class PersonInfoFragment : BaseFragment<OverviewView, ConfigView>(),
         sessionManager.listeners.add(sessionListener)
     }
 
-    override fun loadPerson() {
+    override fun loadData() = loadPerson()
+
+    fun loadPerson() {
         // The key must match the one written in newInstance. requireArguments throws if the
         // fragment was built without arguments, and the stored identifier may itself be null.
-        overviewPresenter.loadPerson(requireArguments().getParcelable("PERSON_ID"))
+        viewPresenter.selectOverviewPerson(requireArguments().getParcelable("PERSON_ID"))
     }
 
     override fun showConfig(personDetails: LockKeyInfo) {
@@ -151,7 +154,7 @@ class PersonInfoFragment : BaseFragment<OverviewView, ConfigView>(),
         for (childInfo in details) {
             noteHolderList.add(NoteHolder(childInfo as Note))
         }
-        val adapter = GroupedExpandableAdapter(requireActivity(), noteHolderList)
+        val adapter = GroupedExpandableAdapter(requireActivity() as BaseActivity, noteHolderList)
         val listView = ExpandableListView(requireActivity())
         listView.setGroupIndicator(null)
         listView.setAdapter(adapter)
@@ -200,10 +203,10 @@ class PersonInfoFragment : BaseFragment<OverviewView, ConfigView>(),
     override fun resetConfig() {
         emptyView!!.setVisibility(View.VISIBLE)
         notesView!!.setVisibility(View.VISIBLE)
-        notesView!!.setOnClickListener(View.OnClickListener { v: View? -> overviewPresenter.onNotesClicked() })
+        notesView!!.setOnClickListener(View.OnClickListener { v: View? -> viewPresenter.showOverviewBack() })
     }
 
-    override fun setHeaderText(subtitle: String?) {
+    override fun setTitle(subtitle: String?) {
         headerView!!.setText(subtitle)
     }
 
@@ -221,7 +224,7 @@ class PersonInfoFragment : BaseFragment<OverviewView, ConfigView>(),
         if (infoLayout != null) {
             if (personDetails != null) {
                 infoLayout!!.setVisibility(View.VISIBLE)
-                val phone = personDetails!!.phone
+                val phone = personDetails!!.callbackNumber
                 // A null phone counts as empty. Trimming drops spaces and control characters, so "
                 // " hides the call button while " 555 " shows it.
                 val trimmed = phone?.trim { it <= ' ' } ?: ""
@@ -232,8 +235,9 @@ class PersonInfoFragment : BaseFragment<OverviewView, ConfigView>(),
         }
     }
 
-    // Registered while the fragment is constructed, before it is created.
-    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result -> overviewPresenter.onActivityResult(result) }
+    // Registered while the fragment is constructed, before it is created. The map app it opens
+    // returns nothing that the presenter reads.
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
     var resumed = false
 
@@ -255,6 +259,18 @@ class PersonInfoFragment : BaseFragment<OverviewView, ConfigView>(),
         SessionManager.instance.alarmInfo.removeObservers(this)
         super.onDestroyView()
     }
+
+    // This screen has no camera views; the presenter only calls these after showing a camera
+    // button, which the layout does not have.
+    override fun startCamera() {}
+    override fun stopCamera() {}
+    override fun takePhoto() {}
+    override fun resetCamera() {}
+    override fun showCameras(cameras: MutableList<CameraInfo>?) {}
+    override fun saveCameraSettings(cameraId: String?, host: String?, port: String?, username: String?, password: String?, name: String?) {}
+    override fun onCameraError() {}
+    override fun showCameraStream(id: String?, host: String?, port: String?, username: String?, password: String?, url: String?, position: Int, placeholder: Boolean) {}
+    override fun hideCameraPreview() {}
 
     companion object {
         @JvmStatic

@@ -16,7 +16,8 @@ import app.workflow.NoteRepository;
 import app.workflow.PermissionChecker;
 import app.sync.ActionSender;
 import app.sync.RemoteDataSyncer;
-import lock.doorlock.ContactInfo;
+import app.model.OverviewItem;
+import keys.LockKeyInfo;
 import ui.CameraStreamPresenter;
 import visit.NoteDialog;
 
@@ -24,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import se.dravavia.android.network.incoming.responses.login.Role;
+import se.dravavia.tesapp.tesrest.model.actiondata.login.RoleType;
 import se.dravavia.tesapp.R;
 import se.dravavia.tesapp.data.DataManager;
 import se.dravavia.tesapp.data.identifier.PersonIdentifier;
@@ -53,11 +54,11 @@ public final class PersonPresenter extends CameraStreamPresenter<ConfigView> imp
     public final LocationSettingsChecker lockController;
     public final NoteRepository notesController;
     public final FeatureSettings featureConfig;
-    public final RemoteDataSyncer settings;
+    public final ActionSender actionSender;
     public final Context context;
 
     public PersonPresenter(DataManager dataManager, AlarmInteractor session, PermissionChecker permissionsHelper,
-                           ActionSender personDataService, RemoteDataSyncer settingsService,
+                           RemoteDataSyncer personDataService, ActionSender settingsService,
                            LocationSettingsChecker navigator, NoteRepository notesController,
                            FeatureSettings featureConfig, Context context) {
         super(session, dataManager, personDataService, permissionsHelper);
@@ -65,7 +66,7 @@ public final class PersonPresenter extends CameraStreamPresenter<ConfigView> imp
         this.lockController = navigator;
         this.notesController = notesController;
         this.featureConfig = featureConfig;
-        this.settings = settingsService;
+        this.actionSender = settingsService;
         this.context = context;
         this.receiverRegistrar = NetworkHelper.getInstance(context);
     }
@@ -84,7 +85,7 @@ public final class PersonPresenter extends CameraStreamPresenter<ConfigView> imp
     }
 
     @Override
-    public final void showOverviewItem(ContactInfo item) {
+    public final void showOverviewItem(OverviewItem item) {
         receiverRegistered = true;
         receiverRegistrar.register(context, receiver);
         router.showCallDialog(item.name, item.phoneNumbers);
@@ -109,7 +110,7 @@ public final class PersonPresenter extends CameraStreamPresenter<ConfigView> imp
     public final void selectOverviewPerson(PersonIdentifier identifier) {
         loadPerson(identifier);
         // The camera button needs both the CameraViewer role and a camera on the loaded record.
-        if (roleChecker2.hasRole(Role.CameraViewer) && (personRecord != null && personRecord.hasCamera())) {
+        if (roleChecker2.hasRole(RoleType.CameraViewer) && (personRecord != null && personRecord.hasCamera())) {
             view.showCameraButton();
         }
         String ssn = (personRecord == null) ? null : personRecord.ssn();
@@ -127,7 +128,7 @@ public final class PersonPresenter extends CameraStreamPresenter<ConfigView> imp
 
         DataManager dataManager = this.dataManager;
         dataManager.doWithRealm(new SpinnerSelectionListener(this));
-        lock.doorlock.KeyInfo keyInfo = dataManager.getKeyInfo(personId);
+        LockKeyInfo keyInfo = dataManager.getKeyInfo(personId);
         view.showKeyInfo(keyInfo);
 
         // The NotesModule feature decides whether notes are fetched and shown or hidden.
@@ -142,10 +143,10 @@ public final class PersonPresenter extends CameraStreamPresenter<ConfigView> imp
                 ((ConfigView) view).hideNotes();
             }
         }
-        if (roleChecker2.hasRoleForPerson(Role.RegisterRfid, personId)) {
+        if (roleChecker2.hasRoleForPerson(RoleType.RegisterRfid, personId)) {
             view.showRegisterRfid();
         }
-        if (roleChecker2.hasRoleForPerson(Role.LockInstall, personId)) {
+        if (roleChecker2.hasRoleForPerson(RoleType.LockInstall, personId)) {
             view.showLockInstall();
         }
     }

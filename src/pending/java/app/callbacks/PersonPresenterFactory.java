@@ -5,7 +5,7 @@ import android.content.Context;
 import se.dravavia.tesapp.data.DataManager;
 
 import app.navigation.AlarmInteractor;
-import app.providers.RemoteDataSyncerFactory;
+import lorvorio.OperationQueueProvider;
 import app.sync.ActionSender;
 import app.sync.RemoteDataSyncer;
 import app.workflow.FeatureSettings;
@@ -23,17 +23,17 @@ public final class PersonPresenterFactory implements Factory {
     public final Provider<DataManager> dataManagerProvider;
     public final Provider<AlarmInteractor> sessionProvider;
     public final Provider<PermissionChecker> permissionsProvider;
-    public final Provider<ActionSender> personDataProvider;
+    public final Provider<RemoteDataSyncer> personDataProvider;
     /**
      * The settings and notes sources use their own factory types instead of Provider.
      */
-    public final RemoteDataSyncerFactory settingsProvider;
+    public final OperationQueueProvider settingsProvider;
     public final Provider<LocationSettingsChecker> navigatorProvider;
     public final LockScannerFactory notesControllerProvider;
     public final Provider<FeatureSettings> featureProvider;
-    public final Provider<Context> contextProvider;
+    public final Provider<? extends Context> contextProvider;
 
-    public PersonPresenterFactory(Provider<DataManager> dataManagerProvider, Provider<AlarmInteractor> sessionProvider, Provider<PermissionChecker> permissionsProvider, Provider<ActionSender> personDataProvider, RemoteDataSyncerFactory settingsProvider, Provider<LocationSettingsChecker> navigatorProvider, LockScannerFactory notesControllerProvider, Provider<FeatureSettings> featureProvider, Provider<Context> contextProvider) {
+    public PersonPresenterFactory(Provider<DataManager> dataManagerProvider, Provider<AlarmInteractor> sessionProvider, Provider<PermissionChecker> permissionsProvider, Provider<RemoteDataSyncer> personDataProvider, OperationQueueProvider settingsProvider, Provider<LocationSettingsChecker> navigatorProvider, LockScannerFactory notesControllerProvider, Provider<FeatureSettings> featureProvider, Provider<? extends Context> contextProvider) {
         this.dataManagerProvider = dataManagerProvider;
         this.sessionProvider = sessionProvider;
         this.permissionsProvider = permissionsProvider;
@@ -53,7 +53,7 @@ public final class PersonPresenterFactory implements Factory {
                 sessionProvider.get(),
                 permissionsProvider.get(),
                 personDataProvider.get(),
-                (RemoteDataSyncer) settingsProvider.get(),
+                (ActionSender) settingsProvider.get(),
                 navigatorProvider.get(),
                 (NoteRepository) notesControllerProvider.get(),
                 featureProvider.get(),

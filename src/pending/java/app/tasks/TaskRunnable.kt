@@ -103,7 +103,7 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
             20 -> {
                 val loadCallback = target as ColleaguesPresenter.ColleagueLoadCallback
                 loadCallback.run {
-                    val presenter = outer
+                    val presenter = owner
                     val view = presenter.view
                     if (view != null) {
                         view.onListLoaded()
