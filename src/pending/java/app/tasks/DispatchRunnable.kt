@@ -1,6 +1,6 @@
 package app.tasks
 
-import actions.ActionType
+import app.workflow.AlarmSource as ActionType
 import android.content.Context
 import android.content.Intent
 import android.os.Handler
@@ -35,14 +35,14 @@ class DispatchRunnable(
             val type = ActionType.Lock
             val presenter = target as LockPresenter
             val dateValue = payload as Date
-            presenter.onActionResult(type, true, dateValue)
+            presenter.startVisitDirect(type, true, dateValue)
         }
             4 -> {
             val type = ActionType.Lock
             val presenter = target as LockPresenter
-            presenter.onActionStarted(type)
+            presenter.startVisit(type)
             // The start is reported before the lock command is issued.
-            presenter.lockController.performLock(presenter.dataManager, (payload as LockIdentifier))
+            presenter.personRepository.showLockInfo(presenter.dataManager, (payload as LockIdentifier))
         }
             10 -> {
             val appGcmListenerService = target as AppGcmListenerService
