@@ -12,12 +12,12 @@ import se.dravavia.tesapp.tesrest.model.actiondata.call.CallSentData;
 
 import app.sync.ActionSender;
 
-import telephony.CallMonitor;
+import app.ui2.NetworkHelper;
 
 /**
  * Turns call state changes into start and stop call actions for the current person.
  */
-public final class CallStateHandler implements CallMonitor.CallStateListener {
+public final class CallStateHandler implements NetworkHelper.CallStateListener {
    public final PersonPresenter presenter;
 
    public CallStateHandler(PersonPresenter presenter) {
@@ -44,9 +44,9 @@ public final class CallStateHandler implements CallMonitor.CallStateListener {
                      String code = presenter.personRecord.alarmCode();
                      sender.getClass();
                      StopCallAction stopAction = new StopCallAction();
-                     CallSentData data = new CallSentData(code, sender.prefs.getStringOrEmpty("PERSONNEL_ID"), date, callId, sender.prefs.getStringOrEmpty("NAME"), sender.phoneInfo.getPhoneNumber());
+                     CallSentData data = new CallSentData(code, sender.sharedPrefs.getStringOrEmpty("PERSONNEL_ID"), date, callId, sender.sharedPrefs.getStringOrEmpty("NAME"), sender.device.getPhoneNumber());
                      stopAction.setStopCallSentAction(data);
-                     String departmentGuid = sender.prefs.getStringOrEmpty("DEPARTMENT_GUID");
+                     String departmentGuid = sender.sharedPrefs.getStringOrEmpty("DEPARTMENT_GUID");
                      sender.actionHandler.addAction(stopAction, departmentGuid);
                      // Both fields are reset, so a later state 0 sends no second stop.
                      presenter.receiverRegistered = false;
@@ -69,9 +69,9 @@ public final class CallStateHandler implements CallMonitor.CallStateListener {
                   String code = presenter.personRecord.alarmCode();
                   sender.getClass();
                   StartCallAction startAction = new StartCallAction();
-                  CallSentData data = new CallSentData(code, sender.prefs.getStringOrEmpty("PERSONNEL_ID"), date, callId, sender.prefs.getStringOrEmpty("NAME"), sender.phoneInfo.getPhoneNumber());
+                  CallSentData data = new CallSentData(code, sender.sharedPrefs.getStringOrEmpty("PERSONNEL_ID"), date, callId, sender.sharedPrefs.getStringOrEmpty("NAME"), sender.device.getPhoneNumber());
                   startAction.setStartCallSentAction(data);
-                  String departmentGuid = sender.prefs.getStringOrEmpty("DEPARTMENT_GUID");
+                  String departmentGuid = sender.sharedPrefs.getStringOrEmpty("DEPARTMENT_GUID");
                   sender.actionHandler.addAction(startAction, departmentGuid);
                }
             }

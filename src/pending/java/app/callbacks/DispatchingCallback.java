@@ -53,7 +53,7 @@ public final class DispatchingCallback implements Consumer, Action, DataManager.
                     personPresenter.showAddress();
                 } finally {
                     // Progress is hidden on both success and failure.
-                    personPresenter.view.hideProgress();
+                    personPresenter.view.showConfigLoading();
                 }
                 return;
             case 7:

@@ -8,6 +8,7 @@ import app.view.OverviewView;
 import alarms.ConfigView;
 
 import app.bundle.TaskDispatcher2;
+import app.events.DispatchAdapter;
 import app.navigation.AlarmInteractor;
 import app.ui2.NetworkHelper;
 import app.workflow.FeatureSettings;
@@ -75,26 +76,26 @@ public final class PersonPresenter extends CameraStreamPresenter<ConfigView> imp
     public final void showOverview() {
         // With no person loaded, the dialog receives null text.
         String address = (personRecord == null) ? null : personRecord.routeDescription();
-        router.showTextDialog(R.string.overview_map_more, R.string.overview_map_less, address);
+        personRepository.showAlert(R.string.overview_map_more, R.string.overview_map_less, address);
     }
 
     @Override
     public final void hideOverview() {
         String healthInformation = (personRecord == null) ? null : personRecord.healthInformation();
-        router.showTextDialog(R.string.overview_health_more, R.string.overview_health_less, healthInformation);
+        personRepository.showAlert(R.string.overview_health_more, R.string.overview_health_less, healthInformation);
     }
 
     @Override
     public final void showOverviewItem(OverviewItem item) {
         receiverRegistered = true;
-        receiverRegistrar.register(context, receiver);
-        router.showCallDialog(item.name, item.phoneNumbers);
+        receiverRegistrar.addListener(context, receiver);
+        personRepository.showCallInfo(item.name, new ArrayList<>(item.phoneNumbers));
     }
 
     @Override
     public final void refreshOverview() {
         receiverRegistered = true;
-        receiverRegistrar.register(context, receiver);
+        receiverRegistrar.addListener(context, receiver);
         List<String> nums = new ArrayList<>();
         if (personRecord != null) {
             nums.add(personRecord.phoneNo());
@@ -103,7 +104,7 @@ public final class PersonPresenter extends CameraStreamPresenter<ConfigView> imp
         // Drops null and empty entries, e.g. [null, "123"] becomes ["123"], so the dialog lists
         // only real numbers.
         nums.removeAll(Arrays.asList(null, ""));
-        router.showCallDialog(personId.getName(), nums);
+        personRepository.showCallInfo(personId.getName(), new ArrayList<>(nums));
     }
 
     @Override
@@ -111,43 +112,43 @@ public final class PersonPresenter extends CameraStreamPresenter<ConfigView> imp
         loadPerson(identifier);
         // The camera button needs both the CameraViewer role and a camera on the loaded record.
         if (roleChecker2.hasRole(RoleType.CameraViewer) && (personRecord != null && personRecord.hasCamera())) {
-            view.showCameraButton();
+            view.startCamera();
         }
         String ssn = (personRecord == null) ? null : personRecord.ssn();
-        view.showSsn(ssn);
+        view.showConfigNote(ssn);
         if (personRecord != null) {
             String address = personRecord.address();
             String city = personRecord.zipCode() + " " + personRecord.city();
-            view.setAddress(address, city);
+            view.showConfigPair(address, city);
         }
         final String alarmCode = (personRecord == null) ? null : personRecord.alarmCode();
         // The alarm code is shown only when present and non-empty.
         if (!TextUtils.isEmpty(alarmCode)) {
-            view.showAlarmCode(alarmCode);
+            view.showConfigName(alarmCode);
         }
 
         DataManager dataManager = this.dataManager;
-        dataManager.doWithRealm(new SpinnerSelectionListener(this));
+        dataManager.doWithRealm(new RelativesLoader(this));
         LockKeyInfo keyInfo = dataManager.getKeyInfo(personId);
-        view.showKeyInfo(keyInfo);
+        view.showConfig(keyInfo);
 
         // The NotesModule feature decides whether notes are fetched and shown or hidden.
         if (featureConfig.tesFeatures.contains(TesFeature.NotesModule)) {
             String id = personId.getIdentifier();
-            notesController.getCustomerNotes(id).f();
+            notesController.getCustomerNotes(id).subscribe();
             if (view != null) {
-                ((ConfigView) view).showNotes();
+                ((ConfigView) view).resetConfig();
             }
         } else {
             if (view != null) {
-                ((ConfigView) view).hideNotes();
+                // The notes view stays hidden; only resetConfig shows it.
             }
         }
         if (roleChecker2.hasRoleForPerson(RoleType.RegisterRfid, personId)) {
-            view.showRegisterRfid();
+            view.showConfigEmpty();
         }
         if (roleChecker2.hasRoleForPerson(RoleType.LockInstall, personId)) {
-            view.showLockInstall();
+            view.hideConfigList();
         }
     }
 
@@ -157,22 +158,18 @@ public final class PersonPresenter extends CameraStreamPresenter<ConfigView> imp
             String id = personId.getIdentifier();
             // Notes are mapped through TaskDispatcher2(19), and the subscriber is kept so close()
             // can release it.
-            Flowable notes = notesController.api.getNotes(id).f();
+            Flowable notes = notesController.dataManager.getNotes(id).asFlowable();
             Flowable mapped = notes.map(new TaskDispatcher2(19));
-            Disposable subscriber = mapped.subscribe(new SpinnerSelectionListener(this), Functions.ON_ERROR_MISSING);
+            Disposable subscriber = mapped.subscribe(new RelativesLoader(this), Functions.ON_ERROR_MISSING);
             notesSubscription = subscriber;
         }
     }
 
     @Override
     public final void showOverviewEmpty() {
-        // With location already on, this proceeds straight away; otherwise a settings request is
-        // made and LocationEnabledCallback handles the outcome.
-        if (lockController.isLocationEnabled()) {
-            lockController.onLocationEnabled();
-        } else {
-            lockController.requestLocationSettings(new LocationEnabledCallback(0, this));
-        }
+        // With location already on, the check succeeds straight away; otherwise the user is asked
+        // to turn it on, and LocationEnabledCallback handles the outcome.
+        lockController.checkLocationSettings(new LocationEnabledCallback(0, this));
     }
 
     @Override
@@ -181,15 +178,15 @@ public final class PersonPresenter extends CameraStreamPresenter<ConfigView> imp
         if (id == null || id.isEmpty()) {
             showAddress();
         } else {
-            view.showProgress();
+            view.hideConfig();
             ActionSender sender = actionSender;
             GetNavigilInfoAction action = new GetNavigilInfoAction();
             action.setSerialNumber(id);
-            String departmentGuid = sender.settings.getStringOrEmpty("DEPARTMENT_GUID");
+            String departmentGuid = sender.sharedPrefs.getStringOrEmpty("DEPARTMENT_GUID");
             // The request is kept so close() can cancel it.
             navigilRequest = sender.actionHandler.addAction(action, departmentGuid, false)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new ConfirmClickListener(1, this),
+                    .subscribe(new DispatchingCallback(1, this),
                             new CallbackAdapter(1, this));
         }
     }
@@ -197,17 +194,17 @@ public final class PersonPresenter extends CameraStreamPresenter<ConfigView> imp
     @Override
     public final void setOverviewRange(String address, String location) {
         receiverRegistered = true;
-        receiverRegistrar.register(context, receiver);
+        receiverRegistrar.addListener(context, receiver);
         List<String> nums = new ArrayList<>();
         // Only a non-empty address is offered as a number; location goes where other calls pass
         // the name.
         if (address != null && !address.isEmpty()) nums.add(address);
-        router.showCallDialog(location, nums);
+        personRepository.showCallInfo(location, new ArrayList<>(nums));
     }
 
     @Override
     public final void closeOverview() {
-        view.showNoteDialog(new NoteSubmitListener());
+        view.showConfigFilter(new NoteSubmitListener());
     }
 
     /**
@@ -228,12 +225,12 @@ public final class PersonPresenter extends CameraStreamPresenter<ConfigView> imp
 
     @Override
     public final void showOverviewDetails() {
-        router.showPersonDetails(personId);
+        personRepository.openKeyChainBoth(personId);
     }
 
     @Override
     public final void hideOverviewDetails() {
-        router.openPerson(personId.getIdentifier());
+        personRepository.openPatientFragment(personId.getIdentifier());
     }
 
     @Override
@@ -250,9 +247,9 @@ public final class PersonPresenter extends CameraStreamPresenter<ConfigView> imp
      * Hides the progress shown by setOverviewTitle; the map opens only when a person is loaded.
      */
     public final void showAddress() {
-        view.hideProgress();
+        view.showConfigLoading();
         if (personRecord != null) {
-            router.showMap(personRecord.address(), personRecord.zipCode(), personRecord.city());
+            personRepository.openMap(personRecord.address(), personRecord.zipCode(), personRecord.city());
         }
     }
 
@@ -265,7 +262,7 @@ public final class PersonPresenter extends CameraStreamPresenter<ConfigView> imp
             notesController.postNote(personId, text)
                     .doOnComplete(new CancelClickListener(0, this, personId))
                     .subscribe(new TaskDispatcher2(1),
-                            new d1.g_2(14));
+                            new DispatchAdapter(14));
         }
 
         // Gives callbacks holding this listener access to the enclosing presenter.

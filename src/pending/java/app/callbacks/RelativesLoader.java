@@ -11,6 +11,7 @@ import java.util.Iterator;
 import alarms.ConfigView;
 
 import se.dravavia.tesapp.data.DataManager;
+import se.dravavia.tesapp.data.identifier.PersonIdentifier;
 import se.dravavia.tesapp.data.models.Person;
 import se.dravavia.tesapp.data.models.Relative;
 
@@ -45,7 +46,7 @@ public final class RelativesLoader implements DataManager.DoWithRealm, Consumer 
       // A missing person is only logged, and the view is not updated.
       if (person == null) {
          StringBuilder message = new StringBuilder("Couldn't find person in realm: ");
-         String personId = presenter.personId;
+         PersonIdentifier personId = presenter.personId;
          message.append(personId);
          Timber.d(message.toString());
       } else {

@@ -23,10 +23,7 @@ class DeferredActionRunnable(val kind: Int, val target: Any?) : Runnable {
             3 -> with(target as EmergencyDialogController) {
                 Timber.d("Removing Emergency Alarm listener")
                 dataManager.clearUnseenEmergencyAlarms()
-                with(unseenAlarms) {
-                    h(null, false)
-                    m.i()
-                }
+                unseenAlarms.removeAllChangeListeners()
             }
             9 -> with(target as StaleDeviceCleanupTask) {
                 // Iterating while holding the list's own lock stops other code that locks

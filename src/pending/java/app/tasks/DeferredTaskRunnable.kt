@@ -102,8 +102,8 @@ class DeferredTaskRunnable(val kind: Int, val target: Any?) : Runnable {
             }
             27 -> with((target as AlarmLogPresenter.LoadOptions).owner) {
                 view?.apply {
-                    stopLoading()
-                    update()
+                    onRealmLoaded()
+                    onRealmChanged()
                 }
             }
             28 -> with(target as AlarmConnectionWatcher) {
@@ -113,8 +113,8 @@ class DeferredTaskRunnable(val kind: Int, val target: Any?) : Runnable {
             }
             else -> with((target as ColleaguesPresenter.ColleagueLoadCallback).owner) {
                 view?.apply {
-                    hideLoading()
-                    showList()
+                    onListLoaded()
+                    onListError()
                 }
             }
         }
