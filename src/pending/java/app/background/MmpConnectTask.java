@@ -41,7 +41,7 @@ public final class MmpConnectTask extends AsyncTask<String, Void, Void>
 	        dataOutputStream.flush();
 	        
 	        if (callback != null)
-	        	((Handler) callback.handler).post((TaskDispatcher) callback.task);
+	        	((Handler) callback.target).post((TaskDispatcher) callback.argument);
 	        Thread.sleep(5*1000);
 
         } 

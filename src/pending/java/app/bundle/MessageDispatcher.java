@@ -1,13 +1,12 @@
 package app.bundle;
 
-import se.dravavia.tesapp.data.actionpersistence.RealmActionPersister;
 import se.dravavia.tesapp.data.models.Message;
 import se.dravavia.tesapp.tesrest.model.actiondata.approve.ApproveVisitVisitsReceivedData;
 import se.dravavia.tesapp.tesrest.model.generaldata.MessageDto;
 import timber.log.Timber;
-import io.realm.Realm;
 import io.reactivex.Flowable;
 import io.reactivex.functions.Action;
+import io.reactivex.functions.BiConsumer;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
@@ -17,9 +16,9 @@ public final class MessageDispatcher
         implements
         Predicate,
         Function,
-        Realm.Transaction,
         Action,
-        Consumer {
+        Consumer,
+        BiConsumer {
 
     /**
      * Fixed at construction and read by every callback below to choose its branch.
@@ -47,9 +46,10 @@ public final class MessageDispatcher
         Timber.e((Throwable) t, "Failed send back alarm: ");
     }
 
+    /** Kind 17 collects the mapped notes into the ArrayList that the collect call supplies. */
     @Override
-    public void execute(Realm realm) {
-        RealmActionPersister.removeFailedActionsMarkedForDeletionTransaction(realm);
+    public void accept(Object list, Object item) {
+        ((java.util.ArrayList) list).add(item);
     }
 
     @Override

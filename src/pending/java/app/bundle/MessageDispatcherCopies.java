@@ -1,5 +1,8 @@
 package app.bundle;
 
+import se.dravavia.tesapp.data.actionpersistence.RealmActionPersister;
+import io.realm.Realm;
+
 import android.net.Uri;
 import android.os.BaseBundle;
 import android.os.Bundle;
@@ -312,3 +315,11 @@ import com.google.firebase.components.ComponentFactory;
                 return (K1.j_2) value;
             default:
                 return new d1.i_2((Y0.c_2) value);
+
+// RealmActionPersister's own method reference, which R8 merged in here (nothing creates a
+// MessageDispatcher for a Realm transaction):
+        Realm.Transaction,
+    @Override
+    public void execute(Realm realm) {
+        RealmActionPersister.removeFailedActionsMarkedForDeletionTransaction(realm);
+    }

@@ -70,12 +70,12 @@ public final class DispatchingCallback2 implements Consumer, OnSuccessListener, 
                         p.alarmInteractor.dataManager.saveAlarmState(alarmIdentifier, AlarmState.ACCEPT);
                         p.updateAlarmState();
                         p.updateFeatureButtons(false);
-                        ((AlarmView2) p.view).onAlarmAccepted();
+                        ((AlarmView2) p.view).onAlarmAcknowledged();
                         p.firstSubscription.dispose();
                     } else if (status == AlarmStatus.Revoked) {
                         h.removeCallbacksAndMessages(null);
-                        ((AlarmView2) p.view).onAlarmRevoked();
-                        ((AlarmView2) p.view).closeAlarm();
+                        ((AlarmView2) p.view).onAlarmDismissed();
+                        ((AlarmView2) p.view).onAlarmCleared();
                         p.firstSubscription.dispose();
                     } else if (status == AlarmStatus.Completed) {
                         // Completed only releases the subscription; other statuses leave it in

@@ -39,7 +39,7 @@ public class RfidRegistrationFragment extends BaseStatefulFragment<PersonActionV
     public final void initView(Bundle savedInstanceState) {
         dialogHelper.setTitle(R.string.login_login);
         dialogHelper.setMessage(R.string.login_clear_selection);
-        dialogHelper.hideButtons();
+        dialogHelper.buttonBar.setVisibility(View.GONE);
         dialogHelper.show();
 
         // No view exists at this point, so null is passed; onViewCreated attaches the presenter and selects
@@ -48,7 +48,7 @@ public class RfidRegistrationFragment extends BaseStatefulFragment<PersonActionV
     }
 
     @Override
-    public final void injectDependencies(AppServices services) {
+    public final void setAdapter2(AppServices services) {
         AppComponent c = services.parent;
         tesManager = c.connectivityProvider.get();
         notifier = c.scannerProvider.get();
@@ -61,14 +61,14 @@ public class RfidRegistrationFragment extends BaseStatefulFragment<PersonActionV
     public final void onDestroyView() {
         // Detaching after super keeps the presenter attached until the base teardown has run.
         super.onDestroyView();
-        basePresenter.detach(this);
+        callbacks.removeListener(this);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Attach precedes selectPerson so the presenter's view callbacks reach this fragment.
-        basePresenter.attach(this);
+        callbacks.addListener(this);
 
         PersonIdentifier personId;
         personId = (PersonIdentifier) getArguments().getParcelable("person_id");
@@ -79,7 +79,7 @@ public class RfidRegistrationFragment extends BaseStatefulFragment<PersonActionV
     @Override
     public final void showLoginForm() {
         dialogHelper.titleView.setVisibility(View.GONE);
-        dialogHelper.subtitleView.setVisibility(View.GONE);
+        dialogHelper.messageView.setVisibility(View.GONE);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class RfidRegistrationFragment extends BaseStatefulFragment<PersonActionV
                 .append("\n\n")
                 .append(getString(R.string.login_contact_department))
                 .toString();
-        dialogHelper.setText(message);
+        dialogHelper.setMessage(message);
     }
 
     @Override
@@ -126,12 +126,12 @@ public class RfidRegistrationFragment extends BaseStatefulFragment<PersonActionV
             sb.append("\n\n");
             sb.append(getString(R.string.rfid_registration_name, TextUtils.isEmpty(name) ? getString(R.string.login_unknown) : name));
         }
-        dialogHelper.setText(sb.toString());
+        dialogHelper.setMessage(sb.toString());
     }
 
     @Override
     public final void onAttachmentLoaded(String attachment) {
-        showMessage(R.string.rfid_registration_attachment_loaded);
+        showMessageId(R.string.rfid_registration_attachment_loaded);
     }
 
     @Override
