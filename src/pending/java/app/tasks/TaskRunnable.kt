@@ -142,7 +142,7 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
             }
             26 -> {
                 val holder = target as LockRegistrationPresenter.EmptyState
-                holder.outer.view?.showConnecting()
+                holder.presenter.view?.showConnecting()
             }
             28 -> {
                 val fragment = target as LoginFragment
