@@ -105,7 +105,8 @@ public class RfidRegistrationFragment extends BaseStatefulFragment<PersonActionV
 
     @Override
     public final void navigateToStart() {
-        showSuccessAndClose(R.string.rfid_registration_successful);
+        showMessageId(R.string.rfid_registration_successful);
+        dismiss();
     }
 
     @Override
