@@ -110,7 +110,7 @@ public class BrataTroFragment extends BaseStatefulFragment<PersonListView, Perso
         PersonSearchAdapter personSearchAdapter = new PersonSearchAdapter(activity, null, null, this.analyticsHelper.hasRole(RoleType.CameraViewer), new ResultListener(17, this));
         this.adapter = personSearchAdapter;
         recyclerView.setAdapter(personSearchAdapter);
-        this.personList.setLayoutManager(new LinearLayoutManager(1));
+        this.personList.setLayoutManager(new LinearLayoutManager(activity));
         SearchEditText searchEditText = (SearchEditText) view.findViewById(R.id.svFilterView);
         this.searchField = searchEditText;
         // Stays disabled until showPersonResults supplies data.
@@ -123,11 +123,11 @@ public class BrataTroFragment extends BaseStatefulFragment<PersonListView, Perso
         swipeRefreshLayout.setOnRefreshListener(new TaskListener(15, personListView));
         // A tag in the arguments means the screen was opened by an NFC scan. Its id is used once
         // as the person filter, then removed so a later bindViews does not repeat the lookup.
-        Bundle bundle = this.g;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             Tag tag = (Tag) bundle.getParcelable("android.nfc.extra.TAG");
             if (tag != null) {
-                onAttachmentError(Preconditions2.bytesToString(tag.getId()));
+                onAttachmentError(Preconditions2.toHexString(tag.getId()));
                 bundle.remove("android.nfc.extra.TAG");
             }
         }

@@ -174,10 +174,10 @@ public final  class LoginCommand extends Command {
 
         String departmentGUID = requests.preferences.getStringOrEmpty("DEPARTMENT_GUID");
         Observable observable = requests.serverHandler.addAction(action, departmentGUID, false);
-        // The result is passed to a CameraConfigBuilder that holds this command and the
+        // The result is passed to a TemporaryKeyObserver that holds this command and the
         // connection.
         observable.singleOrError()
-                .subscribe(new  CameraConfigBuilder(this  ,connectionHelper));
+                .subscribe(new  TemporaryKeyObserver(this  ,connectionHelper));
     }
 
 

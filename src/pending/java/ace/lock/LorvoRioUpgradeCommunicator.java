@@ -83,7 +83,7 @@ public final class LorvoRioUpgradeCommunicator extends UpgradeCommunicator {
         if (tbdn.getValidFromSeconds() > 0) {
             upgradeConfig = new ConnectSettings(tbdn.getValidFromSeconds(), tbdn.getValidUntilSeconds(), tbdn.getAddress(), KeyHashUtil.decodeKey(tbdn.getKey()));
         } else {
-            upgradeConfig = new ConnectSettings(tbdn.getValidFrom(), tbdn.getValidUntil(), KeyHashUtil.decodeKey(tbdn.getKey()), tbdn.getAddress(), lockInfoSource.getDeviceId());
+            upgradeConfig = new ConnectSettings(tbdn.getValidFrom(), tbdn.getValidUntil(), KeyHashUtil.decodeKey(tbdn.getKey()), tbdn.getAddress(), lockInfoSource.getTimezone());
         }
         timeoutHandler.postDelayed(new UpgradeTimeoutTask(this), UPGRADE_TIMEOUT);
         UpgradeAuthCallback callback = new UpgradeAuthCallback();
@@ -113,9 +113,9 @@ public final class LorvoRioUpgradeCommunicator extends UpgradeCommunicator {
             upgradeStarted = true;
             LorvoRioConnection connection = communicator;
             BluetoothGatt gatt = connection.gatt;
-            BluetoothGattCharacteristic characteristic = connection.characteristic;
+            BluetoothGattCharacteristic characteristic = connection.dataCharacteristic;
             byte[] command = {4, 0, (byte) 1};
-            connection.writer.write(gatt, characteristic, command);
+            connection.commandQueue.enqueueCharacteristicWrite(gatt, characteristic, command);
             if (lockCallback.bootloaderMode) {
                 timeoutHandler.removeCallbacksAndMessages(null);
                 timeoutHandler.postDelayed(new UpgradeTimeoutTask(LorvoRioUpgradeCommunicator.this), UPGRADE_TIMEOUT);
@@ -155,6 +155,8 @@ public final class LorvoRioUpgradeCommunicator extends UpgradeCommunicator {
     }
 
     public final class UpgradeFailureCallback {
+        public final LorvoRioUpgradeCommunicator upgradeCommunicator = LorvoRioUpgradeCommunicator.this;
+
         public final void onUpgradeFailed(UpgradeError reason) {
             finishUpgrade(upgradeConfig.address, false);
 

@@ -5,7 +5,7 @@ import android.os.Handler;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import se.dravavia.tesapp.background.services.BeaconService.BeaconBinder;
+import se.dravavia.tesapp.background.services.BeaconService.LocalBinder;
 import se.dravavia.tesapp.background.services.BeaconDistanceComparator;
 import timber.log.Timber;
 
@@ -40,16 +40,16 @@ public final class BeaconRangeUpdater implements Runnable {
 				}
 			}
 
-			BeaconBinder binder = s.binder;
+			LocalBinder binder = s.binder;
 
 			Collections.sort(inRangeBeacons, new BeaconDistanceComparator());
 
 			Timber.i("Beacons in range: " + inRangeBeacons);
 
 			// Anyone reading the service's list must lock on that same list.
-			synchronized (binder.service.visibleBeacons) 
+			synchronized (binder.getService().beacons) 
 			{
-				binder.service.visibleBeacons.clear();
+				binder.getService().beacons.clear();
 				
 				for (BeaconReading beacon : inRangeBeacons) 
 				{
@@ -60,7 +60,7 @@ public final class BeaconRangeUpdater implements Runnable {
 						// devices are skipped.
 						if (beacon.device.getName().startsWith("MiniBeacon")) 
 						{
-							binder.service.visibleBeacons.add(beacon);
+							binder.getService().beacons.add(beacon);
 						}
 					}
 				}

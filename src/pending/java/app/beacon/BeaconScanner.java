@@ -11,7 +11,7 @@ import android.os.Handler;
 import java.util.ArrayList;
 
 import se.dravavia.tesapp.background.services.BeaconService;
-import se.dravavia.tesapp.background.services.BeaconService.BeaconBinder;
+import se.dravavia.tesapp.background.services.BeaconService.LocalBinder;
 import se.dravavia.tesapp.tesrest.MultiFunction;
 import timber.log.Timber;
 
@@ -21,7 +21,7 @@ public final class BeaconScanner
 	
 	public BeaconService service;
 	
-	public BeaconBinder binder;
+	public LocalBinder binder;
 	public LeScanListener scanCallback;
 	
 	public Handler clearHandler;
@@ -34,6 +34,26 @@ public final class BeaconScanner
 	
 	public ArrayList<BeaconReading> visibleBeacons;
 	public ArrayList<BeaconReading> scannedBeacons;
+	public Callback callback;
+
+	/** The service's own callback; BeaconService hands in its ScanCallback. */
+	public interface Callback {
+	}
+
+	/** Scans for the service it is created by and publishes what it hears into its beacons. */
+	public BeaconScanner(BeaconService service) {
+		this.service = service;
+		this.binder = (LocalBinder) service.binder;
+		this.scanCallback = new LeScanListener(this);
+		this.clearHandler = new Handler();
+		this.rescheduleHandler = new Handler();
+		this.rangeHandler = new Handler();
+		this.clearTask = new ClearVisibleTask(this);
+		this.rescheduleTask = new RescheduleTask(this);
+		this.rangeTask = new BeaconRangeUpdater(this);
+		this.visibleBeacons = new ArrayList<>();
+		this.scannedBeacons = new ArrayList<>();
+	}
 
 	/**
 	 * Records one scan result. A known device (same address) gets new rssi, advertisement,
@@ -98,7 +118,7 @@ public final class BeaconScanner
 	}
 	
 	public final void startScan2() throws Exception {
-		Timber.i(MultiFunction.joinWithNumber(
+		Timber.i(MultiFunction.appendNumberAndText(
 				new StringBuilder("startScan() for Build.VERSION.SDK_INT="),
 				Build.VERSION.SDK_INT, " FORCE_OLD_BT_API=true"));
 
@@ -134,7 +154,7 @@ public final class BeaconScanner
 
 	public final void stopScan2() 
 	{
-		Timber.i(MultiFunction.joinWithNumber(
+		Timber.i(MultiFunction.appendNumberAndText(
 			new StringBuilder("stopScan() for Build.VERSION.SDK_INT="),
 			Build.VERSION.SDK_INT,
 			" FORCE_OLD_BT_API=true"));

@@ -1,6 +1,5 @@
 package app.beacon;
 
-import app.model.Observation;
 
 import app.events.DispatchAdapter;
 
@@ -90,7 +89,7 @@ public final class ValueBuffer {
 		throw ex;
 	}
 
-	public void pushObject(Observation observation) 
+	public void pushObject(Object observation) 
 	{
 		int size = this.size;
 		int max = ((Object[]) this.storage).length;

@@ -36,15 +36,14 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 3:
-                ((LockRegistrationPresenter.LockSessionInfo) target).owner.view.refreshRecords();
+                ((LockRegistrationPresenter) target).view.refreshRecords();
                 return;
             case 4: {
                 final LockRegistrationPresenter presenter =
                         ((LockRegistrationPresenter.BackgroundConnectionListener) target).owner;
                 // The notice is shown before progress is hidden and the view is closed.
-                presenter.view.showConnectionLost();
-                presenter.view.hideProgress();
-                presenter.view.close();
+                presenter.view.showMessageIdAlt(se.dravavia.tesapp.R.string.lock_failed_connection);
+                presenter.view.onRecordsError();
                 return;
             }
         }

@@ -26,7 +26,7 @@ public final class MissedAlarmDialog extends BaseDialog {
         super(activity);
 
         GenericArrayAdapter adapter = new MissedAlarmBinder(activity, dradaTix, personnelFeatures);
-        setCustomTitle(R.string.missed_voice_notes);
+        setTitle(R.string.missed_voice_notes);
         setAdapter(adapter, -1, null);
         setNeutralButton(R.string.close, null);
     }

@@ -36,21 +36,21 @@ public final class BeaconStartTask implements Runnable {
         };
 
         if (activity.beaconSupport.isAvailable()) {
-            BluetoothSettings settings = activity.navigator;
+            BluetoothSettings settings = activity.getNavigator();
             settings.showStatus(2131231261, 2131100543, settings.context.getString(2131951743));
             BeaconService beaconService = activity.beaconService;
             beaconService.callback = beaconServiceListener;
             // The mode is STANDBY while scanning starts and ASSISTANCE right after, whether or not
             // the start succeeded.
-            beaconService.mode = BeaconService.Mode.STANDBY;
+            beaconService.mode = BeaconService.ScanMode.STANDBY;
 
             try {
-                beaconService.scanner.startScanning();
+                beaconService.scanner.startScan2();
             } catch (Exception e) {
                 Timber.d("Problem when starting beacon scanning.");
             }
 
-            beaconService.mode = BeaconService.Mode.ASSISTANCE;
+            beaconService.mode = BeaconService.ScanMode.ASSISTANCE;
             // Runs on the service's handler after 3000 ms (3 s).
             beaconService.handler.postDelayed(new EmergencyAlarmRunnable(beaconService), 3000L);
             return;

@@ -84,7 +84,7 @@ public final class LockRegistrationPresenter implements ProfileView {
 
         @Override
         public final void startScan() {
-            handler.post(new app.colleagues.DispatchRunnable(3, this));
+            handler.post(new app.colleagues.DispatchRunnable(3, LockRegistrationPresenter.this));
         }
 
         @Override
@@ -465,6 +465,7 @@ public final class LockRegistrationPresenter implements ProfileView {
     }
 
     public final class BackgroundConnectionListener implements LockScanListener {
+        public final LockRegistrationPresenter owner = LockRegistrationPresenter.this;
 
         @Override
         public final void setNotifier(ErrorCode errorCode) {

@@ -68,8 +68,8 @@ public final class SearchTextWatcher implements TextWatcher {
                 // editable.
                 if (!TextUtils.isEmpty(editable.toString())) {
                     LockSettingsFragment fragment = (LockSettingsFragment) this.target;
-                    fragment.lockSettings.setTimeout(Integer.parseInt(fragment.timeoutInput.getText().toString()));
-                    fragment.presenter.saveSettings(fragment.lockSettings);
+                    fragment.lockSettings.setDelay(Integer.parseInt(fragment.timeoutInput.getText().toString()));
+                    fragment.viewPresenter.setProfileImage(fragment.lockSettings);
                 }
                 break;
             default:
@@ -105,7 +105,7 @@ public final class SearchTextWatcher implements TextWatcher {
             // non-empty.
             default:
                 PersonListFragment fragment = (PersonListFragment) this.target;
-                fragment.adapter.filter(sequence.toString());
+                fragment.adapter.setFilter(sequence.toString());
                 fragment.setFooterVisible(sequence.length() > 0);
         }
 

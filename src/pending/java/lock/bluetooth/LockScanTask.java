@@ -81,7 +81,7 @@ public final class LockScanTask implements Runnable {
                 lockType = LockCallback.LockType.ACE;
             }
             else {
-                Timber.e(app.events.StringConcat.concatWithInt(deviceType, "Lock deviceType '", "' is unknown!"));
+                Timber.e(app.events.ActionDispatcher.concatWithInt(deviceType, "Lock deviceType '", "' is unknown!"));
                 lockType = LockCallback.LockType.UNKNOWN;
             }
             // A forced check only stands when the scanned type matches the stored type. From here
