@@ -51,7 +51,7 @@ public final class RestartingExceptionHandler implements Thread.UncaughtExceptio
             // A restart is attempted only when the package has a launch intent.
             if (context != null && context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()) != null) {
                 // loads BaseActivity
-                ArrayList openActivities = BaseActivity.openActivities;
+                ArrayList openActivities = BaseActivity.requiredPermissions;
                 Intent intent = new Intent(context, LoginActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("intent_restarted", true);

@@ -36,7 +36,7 @@ public final class BeaconStartTask implements Runnable {
         };
 
         if (activity.beaconSupport.isAvailable()) {
-            BluetoothSettings settings = activity.getNavigator();
+            BluetoothSettings settings = activity.navigator;
             settings.showStatus(2131231261, 2131100543, settings.context.getString(2131951743));
             BeaconService beaconService = activity.beaconService;
             beaconService.callback = beaconServiceListener;
