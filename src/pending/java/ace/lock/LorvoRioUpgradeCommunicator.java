@@ -92,6 +92,8 @@ public final class LorvoRioUpgradeCommunicator extends UpgradeCommunicator {
     }
 
     public final class UpgradeRetryTask extends TimerTask {
+        public final LorvoRioUpgradeCommunicator owner = LorvoRioUpgradeCommunicator.this;
+
         @Override
         public final void run() {
             if (!responded) {
@@ -105,6 +107,8 @@ public final class LorvoRioUpgradeCommunicator extends UpgradeCommunicator {
     }
 
     public final class UpgradeAuthCallback extends BleCallback {
+        public final LorvoRioUpgradeCommunicator owner = LorvoRioUpgradeCommunicator.this;
+
         @Override
         public final void onConnected() {
             UpgradeController.LockCallbackContext c = callbackContext;

@@ -412,6 +412,7 @@ public final class LockRegistrationPresenter implements ProfileView {
 
     public final class EmptyState {
         public final LockRegistrationPresenter presenter = LockRegistrationPresenter.this;
+        public final LockRegistrationPresenter owner = LockRegistrationPresenter.this;
     }
 
     public final class ForegroundConnectionListener implements LockScanListener {
