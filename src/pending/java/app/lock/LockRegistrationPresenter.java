@@ -75,7 +75,7 @@ public final class LockRegistrationPresenter implements ProfileView {
     public final LockScanListener listener = new LockScanListener() {
         @Override
         public final void setNotifier(ErrorCode errorCode) {
-            handler.post(new TaskRunnable(25, this));
+            handler.post(new TaskRunnable(25, LockRegistrationPresenter.this));
         }
 
         @Override
