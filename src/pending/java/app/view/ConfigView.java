@@ -1,9 +1,9 @@
 package app.view;
 
 /**
- * The presenter type is alarms.ConfigView, not this interface itself.
+ * The colleagues list presenter: its screen is an alarms.ListView2.
  */
-public interface ConfigView extends BaseView<alarms.ConfigView> {
+public interface ConfigView extends BaseView<alarms.ListView2> {
 
     void setConfigValue(String value);
 
