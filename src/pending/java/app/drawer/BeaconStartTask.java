@@ -42,15 +42,15 @@ public final class BeaconStartTask implements Runnable {
             beaconService.callback = beaconServiceListener;
             // The mode is STANDBY while scanning starts and ASSISTANCE right after, whether or not
             // the start succeeded.
-            beaconService.mode = BeaconService.Mode.STANDBY;
+            beaconService.mode = BeaconService.ScanMode.STANDBY;
 
             try {
-                beaconService.scanner.startScanning();
+                beaconService.scanner.startScan2();
             } catch (Exception e) {
                 Timber.d("Problem when starting beacon scanning.");
             }
 
-            beaconService.mode = BeaconService.Mode.ASSISTANCE;
+            beaconService.mode = BeaconService.ScanMode.ASSISTANCE;
             // Runs on the service's handler after 3000 ms (3 s).
             beaconService.handler.postDelayed(new EmergencyAlarmRunnable(beaconService), 3000L);
             return;
