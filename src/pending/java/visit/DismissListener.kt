@@ -9,12 +9,6 @@ class DismissListener(val kind: Int, val target: Any) : DialogInterface.OnDismis
     override fun onDismiss(dialogInterface: DialogInterface) {
         val b = target
         when (kind) {
-            0 -> {
-                val fragment = b as RelayPlaybackFragment<*>
-                // Throws NullPointerException if the playback view is already gone.
-                fragment.zendeskPlaybackView!!.onDismissed()
-            }
-
             else -> {
                 val activity = b as Activity
                 // Pending permission requests are dropped before the activity finishes; every kind

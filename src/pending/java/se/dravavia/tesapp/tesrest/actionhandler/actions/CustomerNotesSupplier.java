@@ -1,14 +1,20 @@
 package se.dravavia.tesapp.tesrest.actionhandler.actions;
 
-import Z7.a_2;
+import com.google.gson.reflect.TypeToken;
 
-public final class CustomerNotesSupplier implements a_2 {
+import java.util.ArrayList;
+
+import kotlin.jvm.functions.Function0;
+
+import se.dravavia.tesapp.tesrest.model.generaldata.NoteDto;
+
+public final class CustomerNotesSupplier implements Function0 {
 
     /**
-     * Each call delegates to GetCustomerNotesAction.getNoteListType2 and returns its result.
+     * Each call builds the list type GetCustomerNotesAction reads older servers' notes with.
      */
     @Override
     public final Object invoke() {
-        return GetCustomerNotesAction.getNoteListType2();
+        return new TypeToken<ArrayList<NoteDto>>() {}.getType();
     }
 }
