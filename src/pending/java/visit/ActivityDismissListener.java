@@ -2,8 +2,6 @@ package visit;
 
 import android.content.DialogInterface;
 
-import alerts.ui.AlertActivity;
-import se.dravavia.tesapp.activities.AlarmSoundSettingActivity;
 import se.dravavia.tesapp.activities.barcodereader.BarcodeActivity;
 
 /**
@@ -28,18 +26,9 @@ public final class ActivityDismissListener implements DialogInterface.OnDismissL
                 Object owner = this.target;
                 ((VisitFragment) owner).getActivity().finish();
                 return;
-            case 1:
-                int flags = AlarmSoundSettingActivity.DEFAULT_FLAGS;
-                owner = (AlarmSoundSettingActivity) this.target;
-                ((AlarmSoundSettingActivity) owner).finish();
-                return;
             case 2:
                 int value = BarcodeActivity.DEFAULT_VALUE;
                 ((BarcodeActivity) this.target).finish();
-                return;
-            default:
-                value = AlertActivity.DEFAULT_VALUE;
-                ((AlertActivity) this.target).finish();
                 return;
         }
     }

@@ -1,6 +1,6 @@
 package alarms
 
 /**
- * Adds no members of its own; everything comes from BasePresenter.
+ * Adds no members of its own; everything comes from BaseView.
  */
-interface AlarmSyncListener: BasePresenter
+interface AlarmSyncListener: BaseView

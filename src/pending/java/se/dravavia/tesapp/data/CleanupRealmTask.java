@@ -2,22 +2,14 @@ package se.dravavia.tesapp.data;
 
 import io.realm.Realm;
 
-import java.util.List;
-
-import function.ThrowingConsumer;
-
 import se.dravavia.tesapp.data.models.Action;
 import se.dravavia.tesapp.data.models.LockInfo;
-
-import visits.ApprovalManager;
-import app.visits.BasePresenter;
-import app.visits.PlanningFragment;
 
 /**
  * kind chooses both the write and the type target must have. 0 needs a DataCleaner, 1 a LockInfo,
  * and any other value an Action.
  */
-public final class CleanupRealmTask implements DataManager.DoWithRealm, ThrowingConsumer {
+public final class CleanupRealmTask implements DataManager.DoWithRealm {
 
     public final int kind;
     public final Object target;
@@ -35,21 +27,6 @@ public final class CleanupRealmTask implements DataManager.DoWithRealm, Throwing
             case 0 -> DataCleaner.runCleanup((DataCleaner) target, flag, realm);
             case 1 -> DataManager.callSetOnGoingInstallation((LockInfo) target, flag, realm);
             default -> DataManager._lambda$setActionManualSelection$165((Action) target, flag, realm);
-        }
-    }
-
-    /**
-     * accept always casts target to PlanningFragment, whatever kind is.
-     */
-    @Override
-    public void accept(Object o) {
-        final BasePresenter presenter = (PlanningFragment) target;
-        presenter.view.showItems((List) o);
-        // A true flag forces NO_APPROVE instead of the approval manager's mode.
-        if (flag) {
-            presenter.view.setApproval(ApprovalManager.Mode.NO_APPROVE);
-        } else {
-            presenter.view.setApproval(presenter.approvalManager.getApproval());
         }
     }
 }
