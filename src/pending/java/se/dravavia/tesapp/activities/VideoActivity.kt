@@ -15,7 +15,8 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 
-import d.a.a.d_2
+import com.alexvas.rtsp.RtspClient
+import com.alexvas.utils.NetUtils
 
 import java.net.InetSocketAddress
 import java.net.Socket
@@ -25,7 +26,6 @@ import timber.log.Timber
 
 import se.dravavia.tesapp.R
 import se.dravavia.tesapp.activities.base.BaseActivity
-import se.dravavia.tesapp.di.components.AppComponent
 import se.dravavia.tesapp.stream.AudioDecodeThread
 import se.dravavia.tesapp.stream.FrameQueue
 import se.dravavia.tesapp.stream.VideoDecodeThread
@@ -106,32 +106,32 @@ class VideoActivity : BaseActivity(), SurfaceHolder.Callback, VideoPlaybackListe
             }
 
             try {
-                val rtspArgs = d_2.c_2(
+                val rtspArgs = RtspClient.Builder(
                     socket,
                     uri.toString(),
                     stopRequested,
                     rtspEventListener
                 )
 
-                rtspArgs.e = true
-                rtspArgs.f = true
-                rtspArgs.g = true
-                rtspArgs.h = "TesApp"
+                rtspArgs.requestVideo = true
+                rtspArgs.requestAudio = true
+                rtspArgs.debug = true
+                rtspArgs.userAgent = "TesApp"
 
-                val client = d_2(rtspArgs, null)
-                client.c()
+                val client = RtspClient(rtspArgs)
+                client.execute()
 
             } catch (e: Exception) {
                 Handler(Looper.getMainLooper()).post { showError(e, "RTSP error") }
             } finally {
                 // Close the socket
-                d.a.b.a.a(socket)
+                NetUtils.closeSocket(socket)
             }
 
             // This is reached after the session ends normally or with an exception, and is posted
             // because the repository call runs on the main thread.
             Handler(Looper.getMainLooper()).post {
-                (appComponent as AppComponent).videoRepository().stopVideo(patient, mac).u()
+                appComponent!!.createServerCommunicator().closeCamera(patient, null, null, null, mac).subscribe()
             }
         }
     }
@@ -208,31 +208,31 @@ class VideoActivity : BaseActivity(), SurfaceHolder.Callback, VideoPlaybackListe
     }
 
     private class RtspEventListener constructor(private val activity: VideoActivity) :
-        d_2.f_2 {
+        RtspClient.RtspClientListener {
         // Connecting
-        override fun b() {
+        override fun onRtspConnecting() {
             Timber.d("onRtspConnecting()")
         }
 
         // Connected, with the stream's SDP description
-        override fun f(sdpInfo: d_2.g_2) {
+        override fun onRtspConnected(sdpInfo: RtspClient.SdpInfo) {
             Timber.d("RTSP Connected")
 
-            val videoTrack = sdpInfo.a
-            val audioTrack = sdpInfo.b
+            val videoTrack = sdpInfo.videoTrack
+            val audioTrack = sdpInfo.audioTrack
 
             if (videoTrack != null) {
                 // Frames left from an earlier connection are dropped, so this config frame with
                 // timestamp 0 is the first thing the video decoder reads.
                 activity.videoQueue.queue.clear()
-                when (videoTrack.c) {
+                when (videoTrack.videoCodec) {
                     0 -> activity.videoMime = "video/avc"
                     1 -> activity.videoMime = "video/hevc"
-                    else -> Timber.e("Unknown video codec ${videoTrack.c}")
+                    else -> Timber.e("Unknown video codec ${videoTrack.videoCodec}")
                 }
 
-                val sps = videoTrack.d
-                val pps = videoTrack.e
+                val sps = videoTrack.sps
+                val pps = videoTrack.pps
                 if (null != sps && null != pps) {
                     // SPS and PPS go to the decoder as one buffer
                     val buffer = kotlin.ByteArray(sps.size + pps.size)
@@ -249,16 +249,16 @@ class VideoActivity : BaseActivity(), SurfaceHolder.Callback, VideoPlaybackListe
 
             if (audioTrack != null) {
                 activity.audioQueue.queue.clear()
-                when (audioTrack.c) {
+                when (audioTrack.audioCodec) {
                     0 -> activity.audioMime = "audio/mp4a-latm"
-                    else -> Timber.e("Unknown audio codec ${audioTrack.c}")
+                    else -> Timber.e("Unknown audio codec ${audioTrack.audioCodec}")
                 }
 
                 // These fields must be set before onRtspClientConnected below, which passes them
                 // to the audio decoder.
-                activity.audioRate = audioTrack.d
-                activity.audioChannels = audioTrack.e
-                activity.audioConfig = audioTrack.g
+                activity.audioRate = audioTrack.sampleRateHz
+                activity.audioChannels = audioTrack.channels
+                activity.audioConfig = audioTrack.config
             } else {
                 Timber.d("No audio track detected.")
             }
@@ -267,7 +267,7 @@ class VideoActivity : BaseActivity(), SurfaceHolder.Callback, VideoPlaybackListe
         }
 
         // Video NAL unit received
-        override fun a(
+        override fun onRtspVideoNalUnitReceived(
             frameBuffer: ByteArray,
             offset: Int,
             length: Int,
@@ -288,7 +288,7 @@ class VideoActivity : BaseActivity(), SurfaceHolder.Callback, VideoPlaybackListe
         }
 
         // Audio sample received
-        override fun c(
+        override fun onRtspAudioSampleReceived(
             frameBuffer: ByteArray,
             offset: Int,
             length: Int,
@@ -308,19 +308,19 @@ class VideoActivity : BaseActivity(), SurfaceHolder.Callback, VideoPlaybackListe
         }
 
         // Disconnected
-        override fun g() {
+        override fun onRtspDisconnected() {
             activity.stopRequested.set(true)
             Timber.w("onRtspDisconnected()")
         }
 
         // Unauthorized
-        override fun e() {
+        override fun onRtspFailedUnauthorized() {
             Timber.e("RTSP failed: Unauthorized")
             activity.stopRequested.set(true)
         }
 
         // Failed
-        override fun d(message: String) {
+        override fun onRtspFailed(message: String) {
             activity.stopRequested.set(true)
             Timber.e("RTSP failed: \"$message\"")
         }
@@ -387,7 +387,7 @@ class VideoActivity : BaseActivity(), SurfaceHolder.Callback, VideoPlaybackListe
         closeScreen()
         // stopVideo is called only when the activity is really finishing.
         if (this.isFinishing) {
-            (appComponent as AppComponent).videoRepository().stopVideo(patient, mac).u()
+            appComponent!!.createServerCommunicator().closeCamera(patient, null, null, null, mac).subscribe()
         }
     }
 
