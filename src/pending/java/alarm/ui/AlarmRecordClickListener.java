@@ -27,9 +27,9 @@ public final class AlarmRecordClickListener implements View.OnClickListener {
                 AlarmRecord alarm = (AlarmRecord) adapter.contents.get(this.holder.getAdapterPosition());
                 // expanded is read before the first fragment.adapter.f() call, so the value passed
                 // to onAlarmClicked is the one from before that call.
-                boolean expanded = adapter.expanded;
+                boolean expanded = adapter.fromAlarmList;
                 fragment.adapter.notifyDataSetChanged();
-                fragment.alarmPresenter.onAlarmClicked(alarm.alarmIdentifier(), expanded);
+                fragment.viewPresenter.updateAlarmState(alarm.alarmIdentifier(), expanded);
                 fragment.adapter.notifyDataSetChanged();
                 return;
             }
