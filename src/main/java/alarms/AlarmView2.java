@@ -95,4 +95,23 @@ public interface AlarmView2 extends CameraView {
     void showAlarmState(AlarmState alarmState);
 
     void clearAlarmState();
+
+    // Steps of the alarm handling that AlarmPresenter reports to the screen.
+    void showActionPicker();
+
+    void showReasonMissing();
+
+    void onPresenceRegistered();
+
+    void showAlarmAccepted();
+
+    void showCallbackDialog();
+
+    void setForwarded(boolean forwarded);
+
+    void showRevokedBy(String responsePerson);
+
+    void showAcknowledged(String alarmId);
+
+    void showAcknowledgeProgress();
 }

@@ -76,7 +76,9 @@ open class UserSettingsFragment : BaseStatefulFragment<AlarmSoundPresenter, Alar
         analyticsHelper= params.userProvider.get()
         tracker = params.notifier.get()
 
-        viewPresenter = f.settingsProvider.get()
+        // AppServices types settingsProvider as Provider<ColleagueView>, but it is built from
+        // AlarmSoundPresenterProvider and yields the AlarmSoundPresenter.
+        viewPresenter = (f.settingsProvider as javax.inject.Provider<*>).get() as AlarmSoundPresenter
     }
 
     final override fun getLayoutId(): Int {

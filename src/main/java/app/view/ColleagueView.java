@@ -25,7 +25,7 @@ public interface ColleagueView extends CameraView<AlarmView2> {
      */
     void openExternalApp(Context context, ExternalAppConfiguration externalAppConfiguration);
 
-    void hideColleagues();
+    void refreshForwardStatus();
 
     void showColleagueEmpty();
 
@@ -43,7 +43,9 @@ public interface ColleagueView extends CameraView<AlarmView2> {
 
     void showColleagueActions();
 
-    void hideColleagueActions();
+    void sendAlarmBack();
+
+    void subscribeColleagueUpdates();
 
     void showColleagueError();
 }

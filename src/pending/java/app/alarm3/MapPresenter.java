@@ -71,7 +71,7 @@ import monitor.UsageMonitor;
 import screen.ScreenWatcher;
 import timers.TimeEntryValidator;
 import ui.AttachmentListener;
-import ui.BasePresenter;
+import ui.BaseStatefulFragment;
 import timber.log.Timber;
 import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.FragmentActivity;
@@ -83,7 +83,7 @@ import com.google.android.gms.maps.MapsInitializer;
 import com.google.android.gms.maps.internal.IGoogleMapDelegate;
 import com.google.android.gms.maps.model.Polyline;
 
-public class MapPresenter extends BasePresenter<ColleagueView, AlarmView2> implements AlarmView2, AttachmentListener {
+public class MapPresenter extends BaseStatefulFragment<ColleagueView, AlarmView2> implements AlarmView2, AttachmentListener {
 
     public AlarmAdapter colleagueAdapter;
     public ConstraintLayout bottomSheet;

@@ -96,6 +96,23 @@ public final class DrawerHost {
     }
 
     /**
+     * Unlocks the drawer and shows its indicator again (NavigatorImpl.showSettings).
+     */
+    public void enable() {
+        drawerDisabled = false;
+        drawerToggle.setDrawerIndicatorEnabled(true);
+        drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
+    }
+
+    /**
+     * Closes the drawer and syncs its indicator before the login screen replaces the content.
+     */
+    public void reset() {
+        drawerLayout.closeDrawers();
+        drawerToggle.syncState();
+    }
+
+    /**
      * Brings the toggle's icon in line with the drawer after a back-stack change.
      */
     public void refresh() {

@@ -15,9 +15,10 @@ import android.widget.ListView
 import alarmsound.TagReaderFragment
 import alarms2.AlarmMessageDialog
 import alerts.ui.BaseActivity
+import alerts.ui.MainActivity2
 import androidx.fragment.app.Fragment
 import app.alarm.ServiceSelectionFragment
-import app.alarm3.AlarmFragment
+import alarmdetail.AlarmFragment
 import app.alarm3.MapPresenter
 import app.callbacks.CallbackAdapter2
 import app.callbacks.DialogClickListener
@@ -35,7 +36,6 @@ import app.obrevia.OngoingActionType
 import app.obrevia.ObreViaFragment
 import app.permission.NavigationHelper
 import app.person.list.ParameterAdapter
-import app.personnel.PersonnelFragment
 import app.player.MessageDialogFragment
 import app.player.MessageListFragment
 import app.session.SessionManager
@@ -362,9 +362,9 @@ class NavigatorImpl : AlarmInteractor {
             "Navigate to Personnel Activity %s",
             patientId
         )
-        activity.addFragment(PersonnelFragment().also {
+        activity.addFragment(PatientFragment().also {
             it.arguments = Bundle().also { bundle ->
-                bundle.putString("ACT_ID", patientId)
+                bundle.putString("ARG_PATIENT_ID", patientId)
             }
         })
     }
@@ -440,7 +440,7 @@ class NavigatorImpl : AlarmInteractor {
         val baseActivity = activity
         baseActivity.addFragment(fragment)
         // The drawer is enabled again for login settings.
-        baseActivity.drawer.enable()
+        (baseActivity as? MainActivity2)?.drawerController?.enable()
     }
 
     override fun saveLockDescription(macAddress: String?, deviceName: String?, receivedToken: String?) {
@@ -535,7 +535,7 @@ class NavigatorImpl : AlarmInteractor {
         // Pops the top back stack entry synchronously and resets the drawer before the login
         // screen replaces the content.
         baseActivity.supportFragmentManager.popBackStackImmediate()
-        baseActivity.drawer.reset()
+        (baseActivity as? MainActivity2)?.drawerController?.reset()
         baseActivity.replaceFragment(LoginFragment())
     }
 
