@@ -39,10 +39,13 @@ import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import javax.inject.Provider;
+
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import se.dravavia.tesapp.R;
 import se.dravavia.tesapp.activities.AlarmActivity;
 import se.dravavia.tesapp.activities.delegates.AlreadyRequestingPermissionException;
 import se.dravavia.tesapp.data.models.AlarmState;
@@ -219,7 +222,7 @@ public class MapPresenter extends BaseStatefulFragment<ColleagueView, AlarmView2
     @Override
     public void onAlarmAcknowledged() {
         final String message = getString(2131951787);
-        banner.show(2131231267, 2131100543, message);
+        notifier.show(2131231267, 2131100543, message);
     }
 
     @Override
@@ -354,25 +357,26 @@ public class MapPresenter extends BaseStatefulFragment<ColleagueView, AlarmView2
     }
 
     @Override
-    public void readArguments() {
-        Bundle bundle = g;
+    public void loadData() {
+        Bundle bundle = getArguments();
         if (bundle != null) {
             // Bundle.getBoolean returns false when "end_activity" is absent, so by default the
             // activity stays open after the alarm starts.
-            presenter.setAlarmId(bundle.getString("alarm_id"));
+            viewPresenter.setColleagueName(bundle.getString("alarm_id"));
             finishOnDone = bundle.getBoolean("end_activity");
         }
     }
 
     @Override
-    public void injectDependencies(AppServices component) {
+    public void setAdapter2(AppServices component) {
         AppComponent app = component.parent;
 
-        connectivity = app.connectivityProvider.get();
-        banner = app.scannerProvider.get();
-        user = app.userProvider.get();
-        notifications = app.notifier.get();
-        presenter = (ColleagueView) component.alarmProvider.get();
+        tesManager = app.connectivityProvider.get();
+        notifier = app.scannerProvider.get();
+        analyticsHelper = app.userProvider.get();
+        tracker = app.notifier.get();
+        // AppServices types reportProvider by another view; it holds this screen's AlarmPresenter.
+        viewPresenter = (ColleagueView) ((Provider<?>) component.reportProvider).get();
         session = component.module.sessionProvider.get();
         dataManager = app.dataManagerProvider.get();
         addressSearch = app.createScanner();
@@ -582,13 +586,13 @@ public class MapPresenter extends BaseStatefulFragment<ColleagueView, AlarmView2
             }
             case ACCEPT -> {
                 if (checkLocationPermission()) {
-                    presenter.accept();
+                    viewPresenter.refreshForwardStatus();
                 }
             }
-            case ACKNOWLEDGE -> presenter.acknowledge();
+            case ACKNOWLEDGE -> viewPresenter.showColleagues();
             case PRESENCE -> presenter.confirmPresence();
-            case ACTION -> presenter.selectAction();
-            case REASON -> presenter.selectReason();
+            case ACTION -> viewPresenter.showColleagueActions();
+            case REASON -> viewPresenter.showColleagueList();
         }
     }
 
@@ -1127,7 +1131,7 @@ public class MapPresenter extends BaseStatefulFragment<ColleagueView, AlarmView2
 
         // Refresh runs after the title is restored and the listener is registered, so updates it
         // triggers are received.
-        presenter.refresh();
+        viewPresenter.showRefreshing();
     }
 
     @Override
@@ -1232,6 +1236,60 @@ public class MapPresenter extends BaseStatefulFragment<ColleagueView, AlarmView2
     @Override
     public void clearAlarmState() {
         showError(2131951950);
+    }
+
+    @Override
+    public void showActionPicker() {
+        // Loads the grouped services; showAlarmHistory then opens the picker with them.
+        viewPresenter.showColleagueEmpty();
+    }
+
+    @Override
+    public void showReasonMissing() {
+        showWarning(R.string.alarm_assign_reason_dialog_title);
+    }
+
+    @Override
+    public void onPresenceRegistered() {
+        presenceShown = true;
+        refreshSections();
+    }
+
+    @Override
+    public void showAlarmAccepted() {
+        acceptShown = true;
+        refreshSections();
+    }
+
+    @Override
+    public void showCallbackDialog() {
+        // Dialling waits for the user; showColleagueDetails calls the alarm's callback number.
+        final BaseDialog builder = new BaseDialog(requireActivity());
+        builder.setTitle(R.string.alarm_callback_question);
+        builder.setPositiveButton(R.string.yes, v -> viewPresenter.showColleagueDetails());
+        builder.setNegativeButton(R.string.no, null);
+        builder.show();
+    }
+
+    @Override
+    public void setForwarded(boolean forwarded) {
+        primaryButton.setEnabled(!forwarded);
+    }
+
+    @Override
+    public void showRevokedBy(String responsePerson) {
+        showMessageText(TextUtils.isEmpty(responsePerson) ? getString(R.string.alarm_revoked)
+                : getString(R.string.alarm_handled_by, responsePerson));
+    }
+
+    @Override
+    public void showAcknowledged(String alarmId) {
+        showMessageText(getString(R.string.alarm_acknowledged));
+    }
+
+    @Override
+    public void showAcknowledgeProgress() {
+        setAlarmProgress(true);
     }
 
     /**
