@@ -196,7 +196,7 @@ public class AlarmListFragment extends BaseStatefulFragment<AlarmView, AlarmHist
     }
 
     @Override
-    public void showLoadError() {
+    public void hideHistoryEmpty() {
         dialogHelper.showDialog(R.string.alarm_list_message_title, R.string.alarm_history_error);
     }
 

@@ -26,6 +26,8 @@ import android.os.Looper;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import se.dravavia.android.network.dtos.AlarmStatus;
 import se.dravavia.tesapp.data.DataManager;
@@ -102,10 +104,10 @@ public final class AlarmListPresenter implements AlarmView {
         AlarmStatus[] matchingStatuses = new AlarmStatus[] {AlarmStatus.Unhandled, AlarmStatus.Accepted};
         Flowable allAlarms = alarmServices.dataManager.getNonEmergencyAlarms(matchingStatuses).f();
 
-        Flowable prioritizedAlarms = allAlarms.map(alarms -> AlarmRecord.fromAlarms(alarms))
+        Flowable prioritizedAlarms = allAlarms.map(alarms -> ((List<Alarm>) alarms).stream().map(AlarmRecord::from).collect(Collectors.toList()))
                 .observeOn(AndroidSchedulers.mainThread(), false, Flowable.bufferSize());
 
-        Disposable subscriber = prioritizedAlarms.subscribe(records -> view.showAlarms(records));
+        Disposable subscriber = prioritizedAlarms.subscribe(records -> view.showAlarmRecords((List<AlarmRecord>) records));
         // This is kept so close() can dispose it.
         alarmSubscription = subscriber;
 
@@ -115,7 +117,7 @@ public final class AlarmListPresenter implements AlarmView {
     private void requestMissingAlarms() {
         // The missed-alarm dialog is requested only while its feature is on and it has not been
         // shown yet.
-        if (!featureToggles.features.contains(Dm80Feature.DisplayDradaTix) || alarmList.isMissedAlarmDialogShown()) {
+        if (!featureToggles.dm80Features.contains(Dm80Feature.DisplayDradaTix) || alarmList.isMissedAlarmDialogShown()) {
             return;
         }
         ArrayList myDepartmentIds = alarmList.getAlarmDepartmentIds();
@@ -123,10 +125,10 @@ public final class AlarmListPresenter implements AlarmView {
         // The fetch holds the alarmServices monitor, so it runs one at a time with other code that
         // locks on the same object.
         synchronized (alarmServices) {
-            dradaTix = alarmServices.missedAlarmFetcher.fetch(myDepartmentIds);
+            dradaTix = alarmServices.firmwareCommands.loadDradaTix(myDepartmentIds);
         }
         dradaTix.observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(() -> view.showDradaTix())
+                .doOnComplete(() -> view.hideHistoryLoading())
                 .subscribe();
     }
 
@@ -140,7 +142,7 @@ public final class AlarmListPresenter implements AlarmView {
         if (this.sessionState.isNetworkConnected()) {
             // Peek opens the alarm without accepting it. The code is an empty string when the
             // alarm is not stored locally.
-            if (featureToggles.features.contains(Dm80Feature.AlarmPeek)) {
+            if (featureToggles.dm80Features.contains(Dm80Feature.AlarmPeek)) {
                 String identifierStr = alarm.alarmIdentifier().getIdentifier();
                 Alarm acknowledgedAlarm = alarmServices.dataManager.getAlarm(identifierStr);
                 String code = acknowledgedAlarm != null ? acknowledgedAlarm.getCode() : "";
@@ -153,9 +155,9 @@ public final class AlarmListPresenter implements AlarmView {
                 // The accept is saved locally before it is sent, so the stored state shows the
                 // acceptance even if sending fails.
                 alarmServices.dataManager.saveAlarmState(id, AlarmState.ACCEPT);
-                alarmServices.alarmResponder.sendAccept(alarm).subscribe();
+                alarmServices.actions.acceptAlarm(alarm).subscribe();
                 alarmServices.notifications.notificationManager.cancel(95);
-                if (featureToggles.features.contains(Dm80Feature.PresenceReminder)) {
+                if (featureToggles.dm80Features.contains(Dm80Feature.PresenceReminder)) {
                     // A presence reminder is scheduled only for alarms whose presence is registered
                     // by RFID.
                     if (AlarmHandler.usesRfidPresence(alarm)) {
@@ -170,7 +172,7 @@ public final class AlarmListPresenter implements AlarmView {
                 // Status changes of this alarm drive AlarmStatusConsumer, which cancels the timer
                 // or closes the subscriptions.
                 dataManager.doWithRealm((realm -> {
-                    Disposable statusSubscriber = dataManager.getAlarmUpdates(realm, alarm.alarmIdentifier())
+                    Disposable statusSubscriber = dataManager.getAlarmWithRealm(realm, alarm.alarmIdentifier().getIdentifier()).asFlowable()
                             .observeOn(AndroidSchedulers.mainThread(), false, Flowable.bufferSize())
                             .subscribe(new AlarmStatusConsumer());
                     this.pendingSubscription = statusSubscriber;
@@ -180,7 +182,7 @@ public final class AlarmListPresenter implements AlarmView {
             }
         } else {
             // Offline, nothing is saved, sent or scheduled.
-            view.showNoConnection();
+            view.hideHistoryEmpty();
         }
     }
 
@@ -194,7 +196,7 @@ public final class AlarmListPresenter implements AlarmView {
 
         // The acknowledge time is the moment of the tap.
         Date date = new Date();
-        alarmServices.acknowledgeAlarm(alarm, date);
+        alarmServices.endAlarm(alarm, date, AlarmSource.None);
     }
 
     @Override
