@@ -80,17 +80,17 @@ public class AlarmListFragment extends BaseStatefulFragment<AlarmView, AlarmHist
     @Override
     public void setAdapter2(AppServices provider) {
         AppComponent wiring = provider.parent;
-        preferences = wiring.connectivityProvider.get();
-        scanner = wiring.scannerProvider.get();
+        tesManager = wiring.connectivityProvider.get();
+        notifier = wiring.scannerProvider.get();
 
-        user = wiring.userProvider.get();
-        notifier = wiring.notifier.get();
+        analyticsHelper = wiring.userProvider.get();
+        tracker = wiring.notifier.get();
 
         viewPresenter = (AlarmView) provider.reportProvider.get();
         features = wiring.errorReporterProvider.get();
         dataManager = wiring.dataManagerProvider.get();
 
-        requestHelper = provider.module.presenceHandlerProvider.get();
+        requestHelper = provider.module.presenterProvider.get();
     }
 
     @Override
@@ -100,10 +100,10 @@ public class AlarmListFragment extends BaseStatefulFragment<AlarmView, AlarmHist
 
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
 
-        LinearLayoutManager manager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager manager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(manager);
 
-        AlarmAdapter adapter = new AlarmAdapter(getActivity(), features, preferences);
+        AlarmAdapter adapter = new AlarmAdapter(getActivity(), features, tesManager);
 
         recyclerView.setAdapter(adapter);
 
@@ -130,7 +130,7 @@ public class AlarmListFragment extends BaseStatefulFragment<AlarmView, AlarmHist
         // The adapter's click listeners reach the fragment through this ref. The observer keeps
         // the empty view in step with the data.
         adapter.fragmentRef = new AlarmListRef(this);
-        adapter.a.registerObserver(new EmptyStateObserver(this));
+        adapter.registerAdapterDataObserver(new EmptyStateObserver(this));
     }
 
     @Override
@@ -148,7 +148,7 @@ public class AlarmListFragment extends BaseStatefulFragment<AlarmView, AlarmHist
 
     @Override
     public void showHistoryEmpty() {
-        dialogHelper.showMessage(R.string.warning_no_entries);
+        callbacks.showErrorCode(R.string.warning_no_entries);
     }
 
     @Override
@@ -164,13 +164,13 @@ public class AlarmListFragment extends BaseStatefulFragment<AlarmView, AlarmHist
         // An empty list also sets the flag, so later missed alarms are not shown unless the flag
         // is cleared elsewhere.
         if (dradaTix.isEmpty()) {
-            preferences.setMissedAlarmDialogShown(true);
+            tesManager.setMissedAlarmDialogShown(true);
         }
 
         // The dialog is shown at most once while the flag stays set.
-        if (!preferences.isMissedAlarmDialogShown() && !dradaTix.isEmpty()) {
+        if (!tesManager.isMissedAlarmDialogShown() && !dradaTix.isEmpty()) {
             dialog.show();
-            preferences.setMissedAlarmDialogShown(true);
+            tesManager.setMissedAlarmDialogShown(true);
         }
     }
 
@@ -191,13 +191,13 @@ public class AlarmListFragment extends BaseStatefulFragment<AlarmView, AlarmHist
         if (TextUtils.isEmpty(error)) {
             showMessageDelayed(R.string.try_again_later);
         } else {
-            showMessageText(getStringFormatted(new Object[]{error}, R.string.auth_error));
+            showMessageText(getString(R.string.auth_error, error));
         }
     }
 
     @Override
     public void hideHistoryEmpty() {
-        dialogHelper.showDialog(R.string.alarm_list_message_title, R.string.alarm_history_error);
+        callbacks.showMessage(R.string.alarm_list_message_title, R.string.alarm_history_error);
     }
 
     @Override
@@ -205,7 +205,7 @@ public class AlarmListFragment extends BaseStatefulFragment<AlarmView, AlarmHist
         super.onPause();
         Dm80Feature presenceFeature = Dm80Feature.Presence;
         if (features.dm80Features.contains(presenceFeature)) {
-            dialogHelper.unregister(this);
+            callbacks.removeListener(this);
         }
         // Only the presence subscription is disposed here. Polling is stopped in onStart.
         Disposable disposable = subscription;
@@ -222,7 +222,7 @@ public class AlarmListFragment extends BaseStatefulFragment<AlarmView, AlarmHist
 
     @Override
     public void clearHistory() {
-        dialogHelper.hideDialog();
+        callbacks.hideProgress();
     }
 
     @Override
@@ -258,9 +258,9 @@ public class AlarmListFragment extends BaseStatefulFragment<AlarmView, AlarmHist
         var features = this.features;
         var presenceFeature = Dm80Feature.Presence;
         if (features.dm80Features.contains(presenceFeature)) {
-            dialogHelper.register(this);
+            callbacks.addListener(this);
         } else {
-            dialogHelper.unregister(this);
+            callbacks.removeListener(this);
         }
 
         AlarmActivity activity = alarmActivity;
@@ -293,7 +293,7 @@ public class AlarmListFragment extends BaseStatefulFragment<AlarmView, AlarmHist
 
         Dm80Feature presenceFeature = Dm80Feature.Presence;
         if (features.dm80Features.contains(presenceFeature)) {
-            dialogHelper.register(this);
+            callbacks.addListener(this);
         }
     }
 
@@ -307,9 +307,9 @@ public class AlarmListFragment extends BaseStatefulFragment<AlarmView, AlarmHist
         public void onReceive(Context context, Intent intent) {
             // A missing extra counts as false and unregisters the fragment.
             if (intent.getBooleanExtra("presence_enabled", false)) {
-                dialogHelper.register(AlarmListFragment.this);
+                callbacks.addListener(AlarmListFragment.this);
             } else {
-                dialogHelper.unregister(AlarmListFragment.this);
+                callbacks.removeListener(AlarmListFragment.this);
             }
         }
     }

@@ -39,8 +39,6 @@ import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import javax.inject.Provider;
-
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -147,7 +145,7 @@ public class MapPresenter extends BaseStatefulFragment<ColleagueView, AlarmView2
         public long updatedAt = 0L;
 
         public final String getSummary() {
-            return MultiFunction.joinStrings(new StringBuilder().append(distance).append(" ("), duration, ")");
+            return MultiFunction.appendTwoTexts(new StringBuilder().append(distance).append(" ("), duration, ")");
         }
     }
 
@@ -163,7 +161,7 @@ public class MapPresenter extends BaseStatefulFragment<ColleagueView, AlarmView2
     public void showAlarmList(ArrayList<ColleagueInfoRecord> list) {
         // An empty list shows an error instead of an empty picker.
         if (list.isEmpty()) {
-            showError(2131952261);
+            showErrorText(2131952261);
             return;
         }
 
@@ -176,10 +174,10 @@ public class MapPresenter extends BaseStatefulFragment<ColleagueView, AlarmView2
         }
         if (requireActivity() != null) {
             final ArrayAdapter<String> Adapter = new ArrayAdapter<>(requireActivity(), android.R.layout.simple_list_item_1, android.R.id.text1, names);
-            builder.j(2131951972);
-            builder.m();
-            builder.g(Adapter, -1, new AlarmListListener(this, list, builder, 1));
-            builder.l();
+            builder.setTitle(2131951972);
+            builder.useListMode();
+            builder.setItems(Adapter, -1, new AlarmListListener(this, list, builder, 1));
+            builder.show();
         }
     }
 
@@ -194,12 +192,12 @@ public class MapPresenter extends BaseStatefulFragment<ColleagueView, AlarmView2
     @Override
     public void showAlarmHistory(ArrayList historyList) {
         final ServiceSelectionDialog dialog = new ServiceSelectionDialog((BaseActivity) requireActivity(), historyList, new FirmwareVersionFormatter(this));
-        dialog.l();
+        dialog.show();
     }
 
     @Override
     public void hideAlarmHistory() {
-        showError(2131952274);
+        showErrorText(2131952274);
     }
 
     @Override
@@ -238,13 +236,13 @@ public class MapPresenter extends BaseStatefulFragment<ColleagueView, AlarmView2
 
     @Override
     public void clearAlarmTitle() {
-        statusHelper.showStatus(2131952413);
+        callbacks.showErrorCode(2131952413);
     }
 
     @Override
     public void showAlarmEmpty() {
-        showConfirmation(2131952338);
-        MessageUtils.vibrate(requireActivity(), MessageUtils.PATTERN);
+        showMessageId(2131952338);
+        MessageUtils.vibratePattern(requireActivity(), MessageUtils.ALARM);
     }
 
     @Override
@@ -264,12 +262,12 @@ public class MapPresenter extends BaseStatefulFragment<ColleagueView, AlarmView2
 
     @Override
     public void hideAlarmMessage() {
-        showError(2131951742);
+        showErrorText(2131951742);
     }
 
     @Override
     public void onAlarmDismissed() {
-        showError(2131952381);
+        showErrorText(2131952381);
     }
 
     @Override
@@ -347,8 +345,8 @@ public class MapPresenter extends BaseStatefulFragment<ColleagueView, AlarmView2
 
     @Override
     public void hideAlarmTimer() {
-        showConfirmation(2131951686);
-        MessageUtils.vibrateFor(requireActivity(), 100L);
+        showMessageId(2131951686);
+        MessageUtils.vibrate2(requireActivity(), 100L);
 
         // The bottom dialog is closed as well, since it may still be open from selectState(3).
         if (bottomDialog != null) {
@@ -375,8 +373,7 @@ public class MapPresenter extends BaseStatefulFragment<ColleagueView, AlarmView2
         notifier = app.scannerProvider.get();
         analyticsHelper = app.userProvider.get();
         tracker = app.notifier.get();
-        // AppServices types reportProvider by another view; it holds this screen's AlarmPresenter.
-        viewPresenter = (ColleagueView) ((Provider<?>) component.reportProvider).get();
+        viewPresenter = (ColleagueView) component.reportSource.get();
         session = component.module.sessionProvider.get();
         dataManager = app.dataManagerProvider.get();
         addressSearch = app.createScanner();
@@ -413,13 +410,13 @@ public class MapPresenter extends BaseStatefulFragment<ColleagueView, AlarmView2
 
     @Override
     public void showAlarmSound(String sound) {
-        showConfirmationText(getString(2131952337, sound));
-        MessageUtils.vibrateFor(requireActivity(), 600L);
+        showMessageText(getString(2131952337, sound));
+        MessageUtils.vibrate2(requireActivity(), 600L);
     }
 
     @Override
     public void hideAlarmSound() {
-        showNotice(2131952237);
+        showWarning(2131952237);
     }
 
     @Override
@@ -451,7 +448,7 @@ public class MapPresenter extends BaseStatefulFragment<ColleagueView, AlarmView2
         language = Locale.getDefault().getLanguage();
         UsageMonitor.instance.reset();
         // The superclass call comes last, after the permission request and the title are set up.
-        super.Y5(activity);
+        super.onAttach(activity);
     }
 
     @Override
@@ -466,7 +463,7 @@ public class MapPresenter extends BaseStatefulFragment<ColleagueView, AlarmView2
 
     @Override
     public void showAlarmLoading() {
-        showError(2131952340);
+        showErrorText(2131952340);
     }
 
     @Override
@@ -474,9 +471,9 @@ public class MapPresenter extends BaseStatefulFragment<ColleagueView, AlarmView2
         showAlarmRecipient("");
 
         // This undoes the registration made in m6.
-        statusHelper.unregister(this);
-        if (s != null)
-            s.I();
+        callbacks.removeListener(this);
+        if (getFragmentManager() != null)
+            getFragmentManager().popBackStack();
 
         // The activity is finished only when the launching arguments asked for it.
         if (finishOnDone && requireActivity() != null) {
@@ -487,7 +484,7 @@ public class MapPresenter extends BaseStatefulFragment<ColleagueView, AlarmView2
     @Override
     public void onCreate(Bundle savedState) {
         super.onCreate(savedState);
-        B6();
+        setHasOptionsMenu(true);
     }
 
     /**
@@ -556,7 +553,7 @@ public class MapPresenter extends BaseStatefulFragment<ColleagueView, AlarmView2
             return true;
         }
 
-        showError(2131952418);
+        showErrorText(2131952418);
         return false;
     }
 
@@ -565,16 +562,16 @@ public class MapPresenter extends BaseStatefulFragment<ColleagueView, AlarmView2
         stateTwoChip.setVisibility(View.VISIBLE);
 
         final BaseDialog builder = new BaseDialog(requireActivity());
-        builder.j(2131951779);
-        builder.d(2131951778);
-        builder.c(2131952252, null);
-        builder.h(2131951768, new CancelClickListener(this, 0));
-        builder.l();
+        builder.setTitle(2131951779);
+        builder.setMessage(2131951778);
+        builder.setNegativeButton(2131952252, null);
+        builder.setPositiveButton(2131951768, new CancelClickListener(this, 0));
+        builder.show();
     }
 
     @Override
     public void setAlarmVolume(int volume) {
-        statusHelper.showCount(2131952524, volume);
+        callbacks.showMessage(2131952524, volume);
     }
 
 
@@ -659,14 +656,14 @@ public class MapPresenter extends BaseStatefulFragment<ColleagueView, AlarmView2
     public void setBottomSheetHeight(int c) {
         // The peek height is given in dp and converted to pixels, e.g. 92 dp at density 2.0 gives
         // 184 px.
-        final int peek = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, c, R5().getDisplayMetrics());
+        final int peek = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, c, getResources().getDisplayMetrics());
         BottomSheetBehavior.A(bottomSheet).G(peek, true);
     }
 
 
     @Override
     public ProgressDialog getProgressDialog() {
-        final String message = R5().getString(2131952523);
+        final String message = getResources().getString(2131952523);
         // The dialog is indeterminate and cancelable. FLAG_KEEP_SCREEN_ON stops the screen from
         // sleeping while it is shown.
         final ProgressDialog dialog = ProgressDialog.show(requireActivity(), "", message, true, true);
@@ -1023,10 +1020,10 @@ public class MapPresenter extends BaseStatefulFragment<ColleagueView, AlarmView2
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == 2131362414) {
             final BaseDialog builder = new BaseDialog(requireActivity());
-            builder.j(2131951703);
-            builder.h(2131952288, new NoOpClickListener());
-            builder.g(colleagueAdapter, -1, null);
-            builder.l();
+            builder.setTitle(2131951703);
+            builder.setPositiveButton(2131952288, new NoOpClickListener());
+            builder.setItems(colleagueAdapter, -1, null);
+            builder.show();
         }
 
         // Returning false lets other handlers also process the menu click.
@@ -1085,7 +1082,7 @@ public class MapPresenter extends BaseStatefulFragment<ColleagueView, AlarmView2
 
     @Override
     public void onAlarmCleared() {
-        statusHelper.clear();
+        callbacks.hideProgress();
     }
 
     @Override
@@ -1124,8 +1121,8 @@ public class MapPresenter extends BaseStatefulFragment<ColleagueView, AlarmView2
             baseActivity.clearSecureFlags();
             ((AlarmActivity) activity).updateDrawerLock(this);
             baseActivity.clearSecureFlags();
-            // statusHelper is registered here and unregistered in onAlarmStart.
-            statusHelper.register(this);
+            // The tag listener is added here and removed in onAlarmStart.
+            callbacks.addListener(this);
         }
         showAlarmRecipient(subtitle);
 
@@ -1136,11 +1133,11 @@ public class MapPresenter extends BaseStatefulFragment<ColleagueView, AlarmView2
 
     @Override
     public void showAlarmNote(String note) {
-        statusHelper.clear();
+        callbacks.hideProgress();
         if (TextUtils.isEmpty(note)) {
-            showConfirmation(2131952378);
+            showMessageId(2131952378);
         } else {
-            showConfirmationText(getString(2131951740, note));
+            showMessageText(getString(2131951740, note));
         }
     }
 
@@ -1230,12 +1227,12 @@ public class MapPresenter extends BaseStatefulFragment<ColleagueView, AlarmView2
 
     @Override
     public void showAlarmDetails() {
-        showError(2131951650);
+        showErrorText(2131951650);
     }
 
     @Override
     public void clearAlarmState() {
-        showError(2131951950);
+        showErrorText(2131951950);
     }
 
     @Override
