@@ -49,6 +49,7 @@ import se.dravavia.tesapp.activities.delegates.AlreadyRequestingPermissionExcept
 import se.dravavia.tesapp.data.models.AlarmState;
 import se.dravavia.tesapp.data.record.AlarmRecord;
 import se.dravavia.tesapp.data.record.ColleagueInfoRecord;
+import se.dravavia.tesapp.tesrest.model.actiondata.camera.CameraInfo;
 import se.dravavia.tesapp.tesrest.MultiFunction;
 import se.dravavia.tesapp.tesrest.model.actiondata.login.ExternalAppConfiguration;
 
@@ -158,7 +159,7 @@ public class MapPresenter extends BaseStatefulFragment<ColleagueView, AlarmView2
     }
 
     @Override
-    public void showAlarmList(ArrayList<ColleagueInfoRecord> list) {
+    public void showAlarmList(ArrayList list) {
         // An empty list shows an error instead of an empty picker.
         if (list.isEmpty()) {
             showErrorText(2131952261);
@@ -169,8 +170,8 @@ public class MapPresenter extends BaseStatefulFragment<ColleagueView, AlarmView2
         final ArrayList<String> names = new ArrayList<>();
 
         // Names are added in list order so a picked index matches the same entry in list.
-        for (final ColleagueInfoRecord colleague : list) {
-            names.add(colleague.name());
+        for (final Object colleague : list) {
+            names.add(((ColleagueInfoRecord) colleague).name());
         }
         if (requireActivity() != null) {
             final ArrayAdapter<String> Adapter = new ArrayAdapter<>(requireActivity(), android.R.layout.simple_list_item_1, android.R.id.text1, names);
@@ -451,13 +452,12 @@ public class MapPresenter extends BaseStatefulFragment<ColleagueView, AlarmView2
         super.onAttach(activity);
     }
 
-    @Override
     public void onSearchTextChanged(String text) {
 
     }
 
     @Override
-    public void setHintVisible(boolean on) {
+    public void setAlarmSilent(boolean on) {
         hintView.setVisibility(on ? View.VISIBLE : View.GONE);
     }
 
@@ -501,7 +501,7 @@ public class MapPresenter extends BaseStatefulFragment<ColleagueView, AlarmView2
                 if (bottomSheet != null) {
                     // State 1 collapses the sheet to a 92 dp peek.
                     setBottomSheetHeight(92);
-                    BottomSheetBehavior.A(bottomSheet).H(BottomSheetBehavior.STATE_COLLAPSED);
+                    BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_COLLAPSED);
                 }
                 break;
             case 2:
@@ -587,7 +587,7 @@ public class MapPresenter extends BaseStatefulFragment<ColleagueView, AlarmView2
                 }
             }
             case ACKNOWLEDGE -> viewPresenter.showColleagues();
-            case PRESENCE -> presenter.confirmPresence();
+            case PRESENCE -> viewPresenter.setColleagueTitle(null);
             case ACTION -> viewPresenter.showColleagueActions();
             case REASON -> viewPresenter.showColleagueList();
         }
@@ -617,8 +617,8 @@ public class MapPresenter extends BaseStatefulFragment<ColleagueView, AlarmView2
     }
 
     @Override
-    public void onTimeEntered(String timeText) {
-        presenter.submitTime(timeText);
+    public void onAttachmentError(String timeText) {
+        viewPresenter.setColleagueTitle(timeText);
     }
 
     @Override
@@ -657,7 +657,7 @@ public class MapPresenter extends BaseStatefulFragment<ColleagueView, AlarmView2
         // The peek height is given in dp and converted to pixels, e.g. 92 dp at density 2.0 gives
         // 184 px.
         final int peek = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, c, getResources().getDisplayMetrics());
-        BottomSheetBehavior.A(bottomSheet).G(peek, true);
+        BottomSheetBehavior.from(bottomSheet).setPeekHeight(peek, true);
     }
 
 
@@ -761,7 +761,58 @@ public class MapPresenter extends BaseStatefulFragment<ColleagueView, AlarmView2
     }
 
     @Override
-    public void allocatePresenters() {
+    public void hideAlarmDialog() {
+    }
+
+    @Override
+    public void showAlarmCount(int listSize) {
+    }
+
+    // The map screen shows no camera stream; the camera steps of CameraStreamPresenter are ignored.
+    @Override
+    public void startCamera() {
+    }
+
+    @Override
+    public void stopCamera() {
+    }
+
+    @Override
+    public void takePhoto() {
+    }
+
+    @Override
+    public void resetCamera() {
+    }
+
+    @Override
+    public void showCameras(List<CameraInfo> cameras) {
+    }
+
+    @Override
+    public void saveCameraSettings(String cameraId, String host, String port, String username, String password, String name) {
+    }
+
+    @Override
+    public void onCameraError() {
+    }
+
+    @Override
+    public void showCameraStream(String id, String host, String port, String username, String password, String url, int position, boolean placeholder) {
+    }
+
+    @Override
+    public void hideCameraPreview() {
+    }
+
+    @Override
+    public void showStatus(String message, boolean persistent) {
+        showMessageText(message);
+    }
+
+    @Override
+    public void clearStatus() {
+        callbacks.hideProgress();
     }
 
 
