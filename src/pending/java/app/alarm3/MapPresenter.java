@@ -9,7 +9,6 @@ import android.location.Location;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Menu;
@@ -23,9 +22,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.Chip;
@@ -53,8 +53,6 @@ import se.dravavia.tesapp.tesrest.model.actiondata.camera.CameraInfo;
 import se.dravavia.tesapp.tesrest.MultiFunction;
 import se.dravavia.tesapp.tesrest.model.actiondata.login.ExternalAppConfiguration;
 
-import t3.g9_2;
-
 import alarm.ui.AlarmAdapter;
 import alarms.AlarmView2;
 import alarms2.ServiceSelectionDialog;
@@ -71,19 +69,25 @@ import app.workflow.NoOpClickListener;
 import dialog.BaseDialog;
 import monitor.UsageMonitor;
 import screen.ScreenWatcher;
-import timers.TimeEntryValidator;
+import app.power.WakeLockManager;
 import ui.AttachmentListener;
 import ui.BaseStatefulFragment;
 import timber.log.Timber;
 import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.FragmentActivity;
 import androidx.appcompat.app.AppCompatActivity;
-import com.google.android.gms.dynamic.IObjectWrapper;
-import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapsInitializer;
-import com.google.android.gms.maps.internal.IGoogleMapDelegate;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.CircleOptions;
+import com.google.android.gms.maps.model.Dot;
+import com.google.android.gms.maps.model.Gap;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.Polyline;
+import com.google.android.gms.maps.model.PolylineOptions;
 
 public class MapPresenter extends BaseStatefulFragment<ColleagueView, AlarmView2> implements AlarmView2, AttachmentListener {
 
@@ -114,12 +118,12 @@ public class MapPresenter extends BaseStatefulFragment<ColleagueView, AlarmView2
     public boolean presenceShown;
     public boolean acceptShown;
     public ReminderManager addressSearch;
-    public TimeEntryValidator permissionChecker;
+    public WakeLockManager permissionChecker;
     public LatLng lastTappedLocation;
     public LatLng deviceLocation;
     public String language = "en";
     public String subtitle = "";
-    public A3.j_2 lastMarker = null;
+    public Marker lastMarker = null;
     public LatLng currentLocation;
     public int radius = 0;
     public Polyline routePolyline;
@@ -337,7 +341,10 @@ public class MapPresenter extends BaseStatefulFragment<ColleagueView, AlarmView2
 
         // The map is set up only while attached and when the fragment exists in the layout.
         if (requireActivity() != null && mapFragment != null) {
-            MapsInitializer.a(requireActivity(), 2, new B.x_2(8, this, mapFragment));
+            MapsInitializer.initialize(requireActivity(), MapsInitializer.Renderer.LATEST, renderer -> mapFragment.getMapAsync(map -> {
+                googleMap = map;
+                drawRoutes();
+            }));
         }
         if (requireActivity() != null)
             ((MainActivity2) requireActivity()).drawerController.setHomeIcon(2131230984, 2131099695, true);
@@ -375,8 +382,6 @@ public class MapPresenter extends BaseStatefulFragment<ColleagueView, AlarmView2
         analyticsHelper = app.userProvider.get();
         tracker = app.notifier.get();
         viewPresenter = (ColleagueView) component.reportSource.get();
-        session = component.module.sessionProvider.get();
-        dataManager = app.dataManagerProvider.get();
         addressSearch = app.createScanner();
         permissionChecker = app.patientProvider.get();
     }
@@ -422,11 +427,7 @@ public class MapPresenter extends BaseStatefulFragment<ColleagueView, AlarmView2
 
     @Override
     public void onAttach(Activity activity) {
-        int locationServices = x3.c_2.a;
-        com.google.android.gms.common.api.a_2.c_2.c_3 noOptions = com.google.android.gms.common.api.a_2.c_2.a;
-        com.google.android.gms.common.api.b_2.a_2 settings = com.google.android.gms.common.api.b_2.a_2.b;
-        com.google.android.gms.common.api.a_2 api = q3.f_2.i;
-        q3.f_2 locationClient = new q3.f_2(activity, null, api, noOptions, settings);
+        FusedLocationProviderClient locationClient = LocationServices.getFusedLocationProviderClient(activity);
         if (requireActivity() != null) {
             // A request already in progress throws AlreadyRequestingPermissionException. It is
             // logged and ignored so that re-attaching does not crash.
@@ -549,7 +550,7 @@ public class MapPresenter extends BaseStatefulFragment<ColleagueView, AlarmView2
     }
 
     public boolean checkLocationPermission() {
-        if (permissionChecker.isValid()) {
+        if (permissionChecker.isNetworkConnected()) {
             return true;
         }
 
@@ -846,21 +847,12 @@ public class MapPresenter extends BaseStatefulFragment<ColleagueView, AlarmView2
 
         if (googleMap != null) {
             if (routePolyline != null) {
-                try {
-                    routePolyline.a.f();
-                } catch (RemoteException e) {
-                    throw new RuntimeRemoteException(e);
-                }
+                routePolyline.remove();
             }
 
             // Clearing the map removes every marker, circle and polyline, so everything below is
-            // rebuilt from waypoints on each call. The map calls here throw RemoteException, which
-            // is rethrown unchecked as RuntimeRemoteException.
-            try {
-                ((IGoogleMapDelegate) googleMap.f).clear();
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
+            // rebuilt from waypoints on each call.
+            googleMap.clear();
 
             if (!waypoints.isEmpty()) {
                 // At most the first three waypoints get markers. Index 0 is the most recently
@@ -873,27 +865,13 @@ public class MapPresenter extends BaseStatefulFragment<ColleagueView, AlarmView2
                     // draws no circle.
                     if (i == 0 && radius > 0) {
                         final int radiusColor = requireActivity() != null ? requireActivity().getColor(2131099882) : Color.RED;
-                        final A3.e_2 circleOptions = new A3.e_2();
-                        circleOptions.f = null;
-                        circleOptions.l = 0.0;
-                        circleOptions.m = 10.0F;
-                        circleOptions.n = -16777216;
-                        circleOptions.o = 0;
-                        circleOptions.p = 0.0F;
-                        circleOptions.q = true;
-                        circleOptions.r = false;
-                        circleOptions.s = null;
-                        final LatLng center = wp.location;
-                        b3.o_2.j(center, "center must not be null.");
-                        circleOptions.f = center;
-                        circleOptions.l = radius;
-                        circleOptions.n = radiusColor;
-                        circleOptions.s = List.of(new A3.g_2(), new A3.i_2(20.0F));
-                        try {
-                            b3.o_2.i(((IGoogleMapDelegate) googleMap.f).i0(circleOptions));
-                        } catch (RemoteException e) {
-                            throw new RuntimeRemoteException(e);
-                        }
+                        final CircleOptions circleOptions = new CircleOptions();
+                        circleOptions.strokeWidth(10.0F);
+                        circleOptions.center(wp.location);
+                        circleOptions.radius(radius);
+                        circleOptions.strokeColor(radiusColor);
+                        circleOptions.strokePattern(List.of(new Dot(), new Gap(20.0F)));
+                        googleMap.addCircle(circleOptions);
                     }
 
                     // The newest waypoint gets z-index 1 so it sits above the others, uses the
@@ -913,50 +891,20 @@ public class MapPresenter extends BaseStatefulFragment<ColleagueView, AlarmView2
                         title = "";
                     }
 
-                    final A3.k_2 markerOptions = new A3.k_2();
-                    markerOptions.o = 0.5F;
-                    markerOptions.p = 1.0F;
-                    markerOptions.r = true;
-                    markerOptions.s = false;
-                    markerOptions.t = 0.0F;
-                    markerOptions.u = 0.5F;
-                    markerOptions.v = 0.0F;
-                    markerOptions.w = 1.0F;
-                    markerOptions.y = 0;
+                    final MarkerOptions markerOptions = new MarkerOptions();
                     int icon = 2131231302;
                     if (order != null && !order.equals("1")) {
                         icon = !order.equals("2") ? 2131231241 : 2131231240;
                     }
-                    markerOptions.n = g9_2.r(icon);
-                    if (location == null) {
-                        throw new IllegalArgumentException("latlng cannot be null - a position is required.");
-                    }
-                    markerOptions.f = location;
-                    markerOptions.x = zIndex;
-                    markerOptions.l = title;
+                    markerOptions.icon(BitmapDescriptorFactory.fromResource(icon));
+                    markerOptions.position(location);
+                    markerOptions.zIndex(zIndex);
+                    markerOptions.title(title);
 
-                    A3.j_2 marker;
-                    try {
-                        final r3.d_2 delegate = ((IGoogleMapDelegate) googleMap.f).t(markerOptions);
-                        if (delegate != null) {
-                            if (markerOptions.A == 1) {
-                                marker = new A3.a_2(delegate);
-                            } else {
-                                marker = new A3.j_2(delegate);
-                            }
-                        } else {
-                            marker = null;
-                        }
-                    } catch (RemoteException e) {
-                        throw new RuntimeRemoteException(e);
-                    }
+                    final Marker marker = googleMap.addMarker(markerOptions);
 
                     if (marker != null) {
-                        try {
-                            marker.a.e0(new ObjectWrapper<>(order));
-                        } catch (RemoteException e) {
-                            throw new RuntimeRemoteException(e);
-                        }
+                        marker.setTag(order);
                     }
                     if (anchorEnd) {
                         lastMarker = marker;
@@ -966,38 +914,27 @@ public class MapPresenter extends BaseStatefulFragment<ColleagueView, AlarmView2
 
                 // The camera goes to the last newly tapped position when there is one, otherwise
                 // to currentLocation.
-                final E3.o_2 cameraUpdate = m5.b_2.l((lastTappedLocation == null) ? currentLocation : lastTappedLocation);
-                final A3.b_2 callback = new A3.b_2(11, this);
-                try {
-                    ((IGoogleMapDelegate) googleMap.f).f0((IObjectWrapper) cameraUpdate.f, new y3.e_2(callback));
-                } catch (RemoteException e) {
-                    throw new RuntimeRemoteException(e);
-                }
+                final CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLng((lastTappedLocation == null) ? currentLocation : lastTappedLocation);
+                googleMap.animateCamera(cameraUpdate);
             }
 
             // Stroke colour and width are set only while an activity is attached. Only walking
             // routes set the extra pattern field.
             if (summaryPoints != null && !summaryPoints.isEmpty()) {
-                final A3.n_2 polylineOptions = new A3.n_2();
+                final PolylineOptions polylineOptions = new PolylineOptions();
                 if (requireActivity() != null) {
-                    polylineOptions.m = requireActivity().getColor(2131100265);
-                    polylineOptions.l = 20.0F;
+                    polylineOptions.color(requireActivity().getColor(2131100265));
+                    polylineOptions.width(20.0F);
                     if ("walking".equals(travelMode)) {
-                        polylineOptions.u = List.of(new A3.h_2(1, null), new A3.i_2(10.0F));
+                        polylineOptions.pattern(List.of(new Dot(), new Gap(10.0F)));
                     }
                 }
 
                 for (LatLng point : summaryPoints) {
-                    polylineOptions.f.add(point);
+                    polylineOptions.add(point);
                 }
 
-                final Polyline polyline;
-                try {
-                    polyline = new Polyline(((IGoogleMapDelegate) googleMap.f).Y(polylineOptions));
-                } catch (RemoteException e) {
-                    throw new RuntimeRemoteException(e);
-                }
-                routePolyline = polyline;
+                routePolyline = googleMap.addPolyline(polylineOptions);
             }
         }
 
@@ -1057,7 +994,7 @@ public class MapPresenter extends BaseStatefulFragment<ColleagueView, AlarmView2
         final String geoCoordinates = record.geoCoordinates();
         if (geoCoordinates != null) {
             try {
-                final String[] parts = (String[]) g8.j_2.H(geoCoordinates, new String[]{","}).toArray(new String[0]);
+                final String[] parts = geoCoordinates.split(",");
                 markerPosition = new LatLng(Location.convert(parts[0]), Location.convert(parts[1]));
             } catch (Exception ignore) {
 
@@ -1211,7 +1148,7 @@ public class MapPresenter extends BaseStatefulFragment<ColleagueView, AlarmView2
 
         if (coordinates != null) {
             try {
-                final String[] parts = (String[]) g8.j_2.H(coordinates, new String[]{","}).toArray(new String[0]);
+                final String[] parts = coordinates.split(",");
                 markerPosition = new LatLng(Location.convert(parts[0]), Location.convert(parts[1]));
             } catch (Exception ignore) {
 
@@ -1258,7 +1195,7 @@ public class MapPresenter extends BaseStatefulFragment<ColleagueView, AlarmView2
         }
 
         if (!lastName.isEmpty()) {
-            name = A4.s_2.i(name, lastName);
+            name = name + lastName;
         }
 
         locationView.setText(name);
