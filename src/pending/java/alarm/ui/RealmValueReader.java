@@ -24,19 +24,15 @@ public final class RealmValueReader
 
 	@Override
     public final Object withRealm_2(Realm realm) {
-        // Kind 0 looks a person up by exact-case ID and returns their alarm code. Any kind outside
-        // 0–3, negatives included, falls through to hasCamera.
+        // Kind 0, the only one the app creates, looks a person up by exact-case ID and returns
+        // their alarm code; the other kinds are in RealmValueReaderCopies.
         return switch (kind) {
-            case 0 -> {
+            default -> {
                 RealmQuery<Person> query = realm.o0(Person.class);
                 query.j("ID", personIdentifier.getIdentifier(), Case.SENSITIVE);
                 Person person = query.m();
                 yield person.getAlarmCode();
             }
-            case 1 -> DataManager.getPersonRecords3(realm, personIdentifier);
-            case 2 -> DataManager.getDepartmentsForPerson2(realm, personIdentifier);
-            case 3 -> DataManager.getOngoingVisit2(realm, personIdentifier);
-            default -> DataManager.hasCamera(realm, personIdentifier);
         };
 	}
 }

@@ -13,11 +13,13 @@ public final class ViewVisibilityToggle implements KeyboardToggleLayout.Keyboard
         this.view = view;
     }
 
-    public final void hide() {
+    @Override
+    public final void onKeyboardShown() {
         this.view.setVisibility(View.GONE);
     }
 
-    public final void show() {
+    @Override
+    public final void onKeyboardHidden() {
         this.view.setVisibility(View.VISIBLE);
     }
 }

@@ -20,7 +20,7 @@ public final class AlarmHistoryPresenter implements PlaceholderView {
     public DataManager dataManager;
 
     @Override
-    public final void attach(BaseView baseView) {
+    public final void attachView(BaseView baseView) {
         view = (ListLoadView) baseView;
         // Completed and CompletedByTimeout alarms fill the main list.
         List<Alarm> alarmList = dataManager.getAlarmHistory(

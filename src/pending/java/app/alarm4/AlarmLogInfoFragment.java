@@ -84,6 +84,11 @@ public class AlarmLogInfoFragment extends BaseStatefulFragment<LoadingView, Empt
         }
 
         @Override
+        public final int getCount() {
+            return 2;
+        }
+
+        @Override
         public final String getPageTitle(int position) {
             switch (position) {
                 case 0:

@@ -13,7 +13,7 @@ public final class AlarmLogPresenter implements LoadingView {
     public EmptyView view;
 
     @Override
-    public final void attach(BaseView baseView) {
+    public final void attachView(BaseView baseView) {
         view = (EmptyView) baseView;
     }
 

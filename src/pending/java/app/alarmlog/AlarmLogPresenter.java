@@ -53,9 +53,9 @@ public final class AlarmLogPresenter implements ToggleView {
         RemoteDataSyncer syncer = this.actionHandler;
         GetAlarmLogAction action = new GetAlarmLogAction();
         // The department id is read from stored settings at the moment of each request.
-        String departmentGuid = syncer.settings.getStringOrEmpty("DEPARTMENT_GUID");
+        String departmentGuid = syncer.preferences.getStringOrEmpty("DEPARTMENT_GUID");
         // The outcome is handled by DispatchCallback 10 on success and CallbackAdapter 0 on error.
-        syncer.actionHandler.addAction(action, departmentGuid, false)
+        syncer.serverHandler.addAction(action, departmentGuid, false)
                 .subscribe(new DispatchCallback(10, syncer, loadOptions), new CallbackAdapter(0, loadOptions));
     }
 
