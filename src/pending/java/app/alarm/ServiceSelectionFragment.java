@@ -62,7 +62,7 @@ public class ServiceSelectionFragment extends BaseStatefulFragment<ServiceListVi
     public final void loadData() {
         // The fragment needs a "visit_id" parcelable argument. It must be attached before loadData
         // runs.
-        VisitIdentifier visitId = (VisitIdentifier)(this.arguments.getParcelable("visit_id"));
+        VisitIdentifier visitId = (VisitIdentifier)(this.getArguments().getParcelable("visit_id"));
         this.viewPresenter.openServices(visitId);
     }
 
@@ -97,14 +97,14 @@ public class ServiceSelectionFragment extends BaseStatefulFragment<ServiceListVi
      * Called by the presenter when grouping finds no services.
      */
     public final void showVisits() {
-        this.showMessageDialog(R.string.emptyDefaultVisits);
+        this.showMessageId(R.string.emptyDefaultVisits);
     }
 
     /**
      * Called when the user confirms with no services selected.
      */
     public final void hideVisits() {
-        this.showMessage(R.string.emptyService);
+        this.showMessageId(R.string.emptyService);
     }
 
 }

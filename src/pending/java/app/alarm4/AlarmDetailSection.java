@@ -58,11 +58,11 @@ public final class AlarmDetailSection extends BaseDialog {
         // switched on before the list gets the adapter.
         adapter.showPlanned = false;
         adapter.notifyDataSetChanged();
-        adapter.historyMode = true;
+        adapter.hideDetails = true;
         adapter.notifyDataSetChanged();
         actionsList.setAdapter(adapter);
         // Runs after the adapter is set and filled, so the height is based on the loaded actions.
-        ViewPositioner.adjustHeight(actionsList);
+        ViewPositioner.fitListViewHeight(actionsList);
 
         // With no actions, only the label is hidden; the empty list stays in place.
         if (adapter.isEmpty()) {
@@ -114,10 +114,10 @@ public final class AlarmDetailSection extends BaseDialog {
         if (alarm.getStatus().equals(AlarmStatus.CompletedByTimeout)) {
             String statusText = context.getString(2131951683);
             if (!statusText.isEmpty()) {
-                subtitleView.setText(statusText);
-                subtitleView.setVisibility(View.VISIBLE);
+                messageView.setText(statusText);
+                messageView.setVisibility(View.VISIBLE);
             }
-            subtitleView.setTextAppearance(2132017673);
+            messageView.setTextAppearance(2132017673);
         }
     }
 

@@ -58,7 +58,7 @@ this.owner = owner;
                 // Position 0 has no shift in the adapter
                 if (position > 0) {
                     LssShift shift = (LssShift) fragment.adapter.getItem(position - 1);
-                    fragment.viewPresenter.selectShift(shift, false);
+                    fragment.viewPresenter.setShiftActive(shift, false);
                 }
             }
         }

@@ -35,7 +35,7 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
             if (fragment != null) {
                 if (fragment instanceof AlarmLogFragment) {
                     ((AlarmLogFragment) fragment)
-                            .viewPresenter.reload(false);
+                            .viewPresenter.setToggled(false);
                 }
             }
         }
