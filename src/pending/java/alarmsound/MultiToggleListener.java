@@ -8,7 +8,8 @@ import com.google.android.material.chip.Chip;
 import app.lock.LockSettingsFragment;
 
 /**
- * One listener class for three owners; kind picks the owner's type and behaviour.
+ * One listener class for two owners; kind picks the owner's type and behaviour (the Material
+ * Chip branch, kind 1, is in MultiToggleListenerCopies).
  */
 public final class MultiToggleListener implements CompoundButton.OnCheckedChangeListener {
     public final int kind;
@@ -30,24 +31,6 @@ public final class MultiToggleListener implements CompoundButton.OnCheckedChange
                         target.setVisibility(View.VISIBLE);
                     } else {
                         target.setVisibility(View.GONE);
-                    }
-                    return;
-                }
-            // Owner is a Chip; group state is updated first, then the chip's own listener, if any,
-            // is told.
-            case 1:
-                {
-                    Chip chip = (Chip) this.owner;
-                    Y3.h_2.a_2<Chip> group = chip.j;
-                    if (group != null) {
-                        Y3.b_2 checkableGroup = ((Y3.a_2) (Object) group).a;
-                        if (isChecked ? checkableGroup.a(chip) : checkableGroup.e(chip, checkableGroup.e)) {
-                            checkableGroup.d();
-                        }
-                    }
-                    CompoundButton.OnCheckedChangeListener listener = chip.i_3;
-                    if (listener != null) {
-                        listener.onCheckedChanged(buttonView, isChecked);
                     }
                     return;
                 }

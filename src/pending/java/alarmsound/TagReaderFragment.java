@@ -36,11 +36,11 @@ public class TagReaderFragment extends BaseDialogFragment<PersonView> implements
     }
 
     @Override
-    public final void onDestroyView2() {
+    public final void onDestroyView() {
         // Removed here and added on resume, so the listener is registered only while the view is
         // active.
         this.callbacks.removeListener(this);
-        super.onDestroyView2();
+        super.onDestroyView();
     }
 
     @Override

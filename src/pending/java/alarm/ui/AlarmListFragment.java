@@ -281,8 +281,8 @@ public class AlarmListFragment extends BaseStatefulFragment<AlarmView, AlarmHist
     }
 
     @Override
-    public void onShown() {
-        super.onShown();
+    public void onResume() {
+        super.onResume();
 
         // The cast throws if the fragment is hosted by another activity.
         AlarmActivity activity = (AlarmActivity) getActivity();
