@@ -51,7 +51,7 @@ public final class LocationOrBeaconAction implements PermissionCallback {
                         BeaconService service = activity.beaconService;
                         service.mode = BeaconService.ScanMode.STANDBY;
                         try {
-                            service.scanner.startScanning();
+                            service.scanner.startScan2();
                         } catch (Exception e) {
                             // A scan failure is only logged. The state still moves to STANDBY and
                             // the 2 s standby timer still runs.
