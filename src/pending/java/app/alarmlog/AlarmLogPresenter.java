@@ -90,6 +90,7 @@ public final class AlarmLogPresenter implements ToggleView {
     }
 
     public final class LoadOptions {
+        public final AlarmLogPresenter owner = AlarmLogPresenter.this;
         public final boolean refresh;
 
         public LoadOptions(boolean refresh) {

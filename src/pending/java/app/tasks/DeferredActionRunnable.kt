@@ -77,7 +77,7 @@ class DeferredActionRunnable(val kind: Int, val target: Any?) : Runnable {
                 }
             }
             26 -> with((target as LockRegistrationPresenter.EmptyState).presenter) {
-                view.showEmptyState()
+                view.showRecordBanner()
             }
         }
     }

@@ -15,7 +15,6 @@ import mqtt.alarm.CancelClickListener as HeartbeatTimeout
 import app.lock.LockRegistrationPresenter
 import timber.log.Timber
 import app.login.LoginFragment
-import app.sync.RealmTransaction
 import app.status.StatusType
 import app.sync.AlarmConnectionWatcher
 import app.sync.HeartbeatHandler
@@ -75,7 +74,7 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
                                     dataManager.doWithRealm(RealmTask(7, worker, alarmNumber))
                                 }
                                 forward -> {
-                                    dataManager.doWithRealm(RealmTransaction(11, worker, alarmNumber))
+                                    dataManager.doWithRealm(RealmTask(11, worker, alarmNumber))
                                 }
                                 else -> {
                                     Timber.i("No known alarm revoke tag found!")
@@ -98,7 +97,7 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
             }
             17 -> {
                 val connectionWatcher = target as AlarmConnectionWatcher
-                connectionWatcher.run{ view.set(StatusType.Connection) }
+                connectionWatcher.run{ settings.set(StatusType.Connection) }
             }
             20 -> {
                 val loadCallback = target as ColleaguesPresenter.ColleagueLoadCallback
@@ -120,29 +119,23 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
                 presenter.run {
                     // view must be attached; a null view throws before the calibrate operation
                     // starts.
-                    view!!.showTitle()
-                    connectionManager.getBLEConnection(connection).startOperation(LockOperationRequest.LockOperationType.CALIBRATE, listener)
+                    view!!.showRecordsTitle()
+                    connectionManager.getSession(connection).sendLockOperation(LockOperationRequest.LockOperationType.CALIBRATE, listener)
                 }
             }
             25 -> {
-                val loadCallback = target as LockRegistrationPresenter.LockSessionInfo
-                loadCallback.outer.run {
+                // A lock operation of this screen failed: the communicating banner goes.
+                val presenter = target as LockRegistrationPresenter
+                presenter.run {
                     val currentView = view
                     if (currentView != null) {
-                        currentView.showLock()
-                        // lockPending is cleared only on a successful lock. With no view, nothing
-                        // changes.
-                        if (locked) {
-                            view!!.showError(R.string.title_success, R.string.text_lock_locked_local)
-                            view!!.insertPending()
-                            lockPending = false
-                        }
+                        currentView.hideRecordBanner()
                     }
                 }
             }
             26 -> {
                 val holder = target as LockRegistrationPresenter.EmptyState
-                holder.presenter.view?.showConnecting()
+                holder.presenter.view?.showRecordsEmpty()
             }
             28 -> {
                 val fragment = target as LoginFragment

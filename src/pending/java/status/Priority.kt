@@ -1,0 +1,6 @@
+package status
+
+/** How urgent a [StatusMessage] is; the most urgent one is shown. */
+enum class Priority {
+    High
+}
