@@ -5,10 +5,20 @@ import android.os.Looper;
 
 /**
  * Owns a lock firmware upgrade on screen; the communicator posts its progress to the main thread
- * through the context it is given.
+ * through the context it is given, and the screen hears it through its listener.
  */
 public final class UpgradeController {
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /** The upgrade screen; null while none is shown, then progress is dropped. */
+    public Listener listener;
+
+    public interface Listener {
+        /** The communicator reached the lock and starts sending the firmware. */
+        void onConnected();
+
+        /** Percent of the firmware sent, 0 to 100. */
+        void onTick(int progress);
+    }
 
     public final class LockCallbackContext {
         public final UpgradeController owner = UpgradeController.this;

@@ -80,13 +80,13 @@ public final class TaskDispatcher implements Runnable {
                     // which message or dialog each status shows.
                     switch (status.ordinal()) {
                         case 2:
-                            handler.activity.navigator.showMessage(handler.statusMessage());
+                            handler.activity.navigator.showMessage(handler.getFailureResId());
                             return;
                         case 3:
-                            handler.activity.navigator.showMessage(handler.failureMessage());
+                            handler.activity.navigator.showMessage(handler.getFailureResId());
                             return;
                         case 4:
-                            handler.activity.navigator.showMessage(handler.errorMessage());
+                            handler.activity.navigator.showMessage(handler.getFailureResId());
                             return;
                         case 7:
                             DialogUtils.showAlertDialog(handler.activity, 2131952007, 2131951748, null);
@@ -104,7 +104,7 @@ public final class TaskDispatcher implements Runnable {
                             handler.activity.navigator.showMessage(2131952459);
                             return;
                         default:
-                            handler.activity.navigator.showMessage(handler.defaultMessage());
+                            handler.activity.navigator.showMessage(handler.getFailureResId());
                             return;
                     }
                 } catch (IllegalArgumentException unused) {

@@ -14,22 +14,29 @@ import timber.log.Timber
 class RealmTask(val kind: Int, val worker: RevokeWorker, val alarmNumber: String) : DataManager.DoWithRealm {
 
     override fun withRealm(realm: Realm) {
-        val dataManager = worker.dataManager
         when (kind) {
-            7 -> {
-                val alarm = dataManager.getAlarmWithRealm(realm, alarmNumber) ?: return
-                // An alarm that was accepted or closed meanwhile keeps its status.
-                if (alarm.status == AlarmStatus.Unhandled || alarm.status == AlarmStatus.Assigned) {
-                    Timber.i("Revoke received alarm %s", alarmNumber)
-                    alarm.status = AlarmStatus.Revoked
-                }
+            7 -> revokeReceived(worker.dataManager, alarmNumber, realm)
+            11 -> revokeForwarded(worker.dataManager, alarmNumber, realm)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun revokeReceived(dataManager: DataManager, alarmNumber: String, realm: Realm) {
+            val alarm = dataManager.getAlarmWithRealm(realm, alarmNumber) ?: return
+            // An alarm that was accepted or closed meanwhile keeps its status.
+            if (alarm.status == AlarmStatus.Unhandled || alarm.status == AlarmStatus.Assigned) {
+                Timber.i("Revoke received alarm %s", alarmNumber)
+                alarm.status = AlarmStatus.Revoked
             }
-            11 -> {
-                // Without the forward record the alarm is handled here again.
-                val forward = dataManager.getForwardedAlarm(realm, alarmNumber) ?: return
-                Timber.i("Revoke forwarded alarm %s", alarmNumber)
-                forward.deleteFromRealm()
-            }
+        }
+
+        @JvmStatic
+        fun revokeForwarded(dataManager: DataManager, alarmNumber: String, realm: Realm) {
+            // Without the forward record the alarm is handled here again.
+            val forward = dataManager.getForwardedAlarm(realm, alarmNumber) ?: return
+            Timber.i("Revoke forwarded alarm %s", alarmNumber)
+            forward.deleteFromRealm()
         }
     }
 }

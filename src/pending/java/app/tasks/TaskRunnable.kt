@@ -18,6 +18,7 @@ import app.login.LoginFragment
 import app.status.StatusType
 import app.sync.AlarmConnectionWatcher
 import app.sync.HeartbeatHandler
+import firmware.UpgradeController
 import se.dravavia.android.network.incoming.responses.login.Module
 import se.dravavia.tesapp.R
 import se.dravavia.tesapp.activities.ConfigOverrideActivity
@@ -136,6 +137,11 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
             26 -> {
                 val holder = target as LockRegistrationPresenter.EmptyState
                 holder.presenter.view?.showRecordsEmpty()
+            }
+            27 -> {
+                // Posted by both upgrade communicators once the lock is connected.
+                val context = target as UpgradeController.LockCallbackContext
+                context.owner.listener?.onConnected()
             }
             28 -> {
                 val fragment = target as LoginFragment
