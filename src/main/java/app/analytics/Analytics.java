@@ -1,5 +1,7 @@
 package app.analytics;
 
+import app.status.StatusType;
+import status.StatusMessage;
 import timber.log.Timber;
 
 /**
@@ -12,6 +14,16 @@ public final class Analytics {
     public enum Event {
         LOGOUT,
         DEPARTMENT_SELECTION
+    }
+
+    /** A status notice, such as the alarm connection failing: logged like every event here. */
+    public void show(StatusMessage message) {
+        Timber.i("Analytics status %s %s", message.getCategory(), message.getPriority());
+    }
+
+    /** The status of the given type is normal again. */
+    public void set(StatusType type) {
+        Timber.i("Analytics status %s normal", type);
     }
 
     public static final class Tracker {

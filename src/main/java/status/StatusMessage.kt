@@ -1,6 +1,6 @@
 package status
 
-/** A status notice: [title] and [text] may be null, then the category's own wording is shown. */
+/** A status notice; [title] and [text] may be null when the category says enough. */
 class StatusMessage(
     val priority: Priority,
     val category: Category,

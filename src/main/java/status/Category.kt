@@ -1,0 +1,6 @@
+package status
+
+/** What a [StatusMessage] is about. */
+enum class Category {
+    Connection
+}

@@ -1,0 +1,6 @@
+package status
+
+/** How urgent a [StatusMessage] is. */
+enum class Priority {
+    High
+}
