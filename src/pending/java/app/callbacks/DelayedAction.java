@@ -68,8 +68,8 @@ public final class DelayedAction implements PermissionCallback {
       default:
          LoginFragment loginFragment = (LoginFragment)this.target;
          // The username is trimmed, but the password is passed exactly as typed.
-         String username = loginFragment.getUsernameField().getText().toString().trim();
-         String password = loginFragment.getPasswordField().getText().toString();
+         String username = loginFragment.usernameField.getText().toString().trim();
+         String password = loginFragment.passwordField.getText().toString();
          loginFragment.viewPresenter.loginWithCredentials(username, password);
       }
    }

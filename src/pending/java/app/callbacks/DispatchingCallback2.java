@@ -8,6 +8,7 @@ import app.alarmlog.AlarmLogFragment;
 import app.workflow.FirmwareController;
 import app.workflow.LocationSettingsChecker;
 import app.workflow.ScheduleUpdateForwarder;
+import se.dravavia.tesapp.tesrest.model.actiondata.scheduleupdated.ScheduleUpdated;
 import se.dravavia.tesapp.data.identifier.AlarmIdentifier;
 import se.dravavia.tesapp.data.models.Alarm;
 import se.dravavia.tesapp.data.models.AlarmState;
@@ -51,7 +52,7 @@ public final class DispatchingCallback2 implements Consumer, OnSuccessListener, 
     public void accept(Object t) {
         switch (selector) {
             case 12: ((FirmwareController) target).pendingFirmwareRequest = null; break;
-            case 13: ((ScheduleUpdateForwarder) target).invoke(t); break;
+            case 13: ((ScheduleUpdateForwarder) target).invoke((ScheduleUpdated) t); break;
             case 15: {
                 Alarm alarm = (Alarm) t;
                 AlarmPresenter p = (AlarmPresenter) target;
@@ -60,27 +61,27 @@ public final class DispatchingCallback2 implements Consumer, OnSuccessListener, 
                     AlarmStatus status = alarm.getStatus();
                     AlarmStatus assigned = AlarmStatus.Assigned;
                     boolean equalStatus = status == assigned;
-                    Handler h = p.handler;
+                    Handler h = p.getHandler();
                     // On Assigned, pending handler messages are dropped before handling starts,
                     // and ACCEPT is saved before the state and buttons refresh.
                     if (equalStatus) {
                         h.removeCallbacksAndMessages(null);
                         p.startAlarmHandling();
                         AlarmIdentifier alarmIdentifier = new AlarmIdentifier(alarm.getID());
-                        p.alarmInteractor.dataManager.saveAlarmState(alarmIdentifier, AlarmState.ACCEPT);
+                        p.getAlarmInteractor().dataManager.saveAlarmState(alarmIdentifier, AlarmState.ACCEPT);
                         p.updateAlarmState();
                         p.updateFeatureButtons(false);
                         ((AlarmView2) p.view).onAlarmAcknowledged();
-                        p.firstSubscription.dispose();
+                        p.getFirstSubscription().dispose();
                     } else if (status == AlarmStatus.Revoked) {
                         h.removeCallbacksAndMessages(null);
                         ((AlarmView2) p.view).onAlarmDismissed();
                         ((AlarmView2) p.view).onAlarmCleared();
-                        p.firstSubscription.dispose();
+                        p.getFirstSubscription().dispose();
                     } else if (status == AlarmStatus.Completed) {
                         // Completed only releases the subscription; other statuses leave it in
                         // place.
-                        p.firstSubscription.dispose();
+                        p.getFirstSubscription().dispose();
                     }
                 }
                 break;
