@@ -10,10 +10,14 @@ import java.util.concurrent.CopyOnWriteArrayList
  */
 class SessionManager {
 
-    class AlarmInfoStore {
+    inner class AlarmInfoStore {
         /** Replaced as a whole on each person list; null before the first. */
         @Volatile
         var alarmInfos: List<AlarmInfo>? = null
+            set(value) {
+                field = value
+                showAlarmInfo()
+            }
     }
 
     @JvmField
@@ -22,6 +26,22 @@ class SessionManager {
     /** The alarm device of the person on screen; PersonInfoFragment shows its callback number. */
     @JvmField
     val alarmInfo = MutableLiveData<AlarmInfo?>()
+
+    /** The person whose screen is shown, as selectPerson last set it. */
+    @Volatile
+    var personId: String? = null
+
+    /** Shows [personId]'s alarm device in [alarmInfo], now and on each new person list. */
+    fun selectPerson(personId: String?) {
+        this.personId = personId
+        showAlarmInfo()
+    }
+
+    fun showAlarmInfo() {
+        val id = personId
+        // Posted, as person lists arrive on the data manager thread.
+        alarmInfo.postValue(if (id == null) null else alarmInfoStore.alarmInfos?.find { it.personId == id })
+    }
 
     /** Run when the session ends, so the screens that hang on it close. */
     @JvmField

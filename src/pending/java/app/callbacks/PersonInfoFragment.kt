@@ -129,7 +129,9 @@ class PersonInfoFragment : BasePersonFragment<OverviewView, ConfigView>(),
     fun loadPerson() {
         // The key must match the one written in newInstance. requireArguments throws if the
         // fragment was built without arguments, and the stored identifier may itself be null.
-        viewPresenter.selectOverviewPerson(requireArguments().getParcelable("PERSON_ID"))
+        val personId = requireArguments().getParcelable<PersonIdentifier>("PERSON_ID")
+        SessionManager.instance.selectPerson(personId?.identifier)
+        viewPresenter.selectOverviewPerson(personId)
     }
 
     override fun showConfig(personDetails: LockKeyInfo) {
