@@ -18,6 +18,15 @@ class AlertRepository {
         state.postValue(if (items.isNotEmpty()) State.Content(items.minByOrNull { it.style.priority }!!.style.color, items) else State.Empty)
     }
 
+    /** Adds [alert], in place of one of its type about the same permission. */
+    fun add(alert: Alert) {
+        val permission = alert.extras?.getString("extra_permission")
+        val items = ArrayList<Alert>()
+        (state.value as? State.Content)?.alerts?.filter { it.type != alert.type || it.extras?.getString("extra_permission") != permission }?.let { items.addAll(it) }
+        items.add(alert)
+        state.postValue(State.Content(items.minByOrNull { it.style.priority }!!.style.color, items))
+    }
+
     sealed class State {
         class Content(val color: Int, val alerts: List<Alert>) : State()
         object Empty : State()

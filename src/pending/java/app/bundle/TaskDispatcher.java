@@ -1,6 +1,13 @@
 package app.bundle;
 
+import android.os.Bundle;
 import android.text.TextUtils;
+
+import alerts.Alert;
+import alerts.AlertPriority;
+import alerts.AlertType;
+import alerts.ui.BaseActivity;
+import app.sync.AlarmConnectionWatcher;
 
 import app.ui2.DialogUtils;
 
@@ -173,6 +180,20 @@ public final class TaskDispatcher implements Runnable {
                     if (connection != null) {
                         connection.close();
                     }
+                }
+                return;
+            }
+            case 16: {
+                // ServerConnectionReceiver: a permission the app lacks goes onto the alert sheet
+                // of the screen the watcher knows; with no screen it is dropped.
+                BaseActivity notifier = ((AlarmConnectionWatcher) this.target).alarmHandler;
+                Bundle bundle = new Bundle();
+                bundle.putString("extra_permission", (String) this.argument);
+                AlertPriority priority = AlertPriority.High;
+                AlertType type = AlertType.PermissionRequired;
+                Alert alert = new Alert(priority, type, null, bundle);
+                if (notifier != null && notifier.viewModel != null) {
+                    notifier.viewModel.getAlertRepository().add(alert);
                 }
                 return;
             }

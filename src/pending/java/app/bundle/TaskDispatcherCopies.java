@@ -208,16 +208,6 @@ import androidx.media3.exoplayer.source.MediaSource;
                 relay.this$0.eventListener.onError(exception);
                 return;
             }
-            case 16: {
-                PermissionNotifier notifier = (PermissionNotifier) this.target;
-                Bundle bundle = new Bundle();
-                bundle.putString("extra_permission", (String) this.argument);
-                AlertPriority priority = AlertPriority.High;
-                AlertType type = AlertType.Permission;
-                Alert alert = new Alert(priority, type, null, bundle);
-                notifier.alerts.add(alert);
-                return;
-            }
             case 17: {
                 androidx.media3.exoplayer.drm.a_2.a_3 entry = (androidx.media3.exoplayer.drm.a_2.a_3) this.target;
                 int index = entry.a;
