@@ -10,13 +10,10 @@ import android.os.Looper;
 public final class UpgradeController {
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     /** The upgrade screen; null while none is shown, then progress is dropped. */
-    public Listener listener;
+    public ProgressListener listener;
 
-    public interface Listener {
-        /** The communicator reached the lock and starts sending the firmware. */
-        void onConnected();
-
-        /** Percent of the firmware sent, 0 to 100. */
+    public interface ProgressListener {
+        /** Percent of the firmware sent, 0 to 100; 0 once the lock is connected. */
         void onTick(int progress);
     }
 

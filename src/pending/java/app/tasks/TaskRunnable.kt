@@ -139,9 +139,9 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
                 holder.presenter.view?.showRecordsEmpty()
             }
             27 -> {
-                // Posted by both upgrade communicators once the lock is connected.
+                // Posted by both upgrade communicators once the lock is connected: sending starts at 0%.
                 val context = target as UpgradeController.LockCallbackContext
-                context.owner.listener?.onConnected()
+                context.owner.listener?.onTick(0)
             }
             28 -> {
                 val fragment = target as LoginFragment
