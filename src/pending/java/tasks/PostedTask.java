@@ -1,10 +1,13 @@
 package tasks;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import ui.persons.PersonListFragment;
 
 /**
- * Runs posted work on a screen; kind picks the work. Kind 5: the person list, once its list is
- * back at the top, stops showing the refresh indicator.
+ * Runs posted work on a screen; kind picks the work. Kind 5: the person list (the persons screen
+ * or the peripherals' person list), once its list is back at the top, stops showing the refresh
+ * indicator.
  */
 public final class PostedTask implements Runnable {
     public final int kind;
@@ -17,10 +20,12 @@ public final class PostedTask implements Runnable {
 
     @Override
     public void run() {
-        PersonListFragment fragment = (PersonListFragment) target;
+        SwipeRefreshLayout refreshLayout = target instanceof PersonListFragment
+                ? ((PersonListFragment) target).refreshLayout
+                : ((app.peripherals.PersonListFragment) target).refreshLayout;
         // The view may be gone by the time the delayed task runs.
-        if (fragment.refreshLayout != null) {
-            fragment.refreshLayout.setRefreshing(false);
+        if (refreshLayout != null) {
+            refreshLayout.setRefreshing(false);
         }
     }
 }

@@ -1,5 +1,6 @@
 package visit
 
+import app.player.AudioPlayerController
 import firmware.UpgradeController
 
 // The mode selects which of the actions below this runnable performs.
@@ -17,6 +18,8 @@ class ActionRunnable(
     override fun run() {
         when (mode) {
             0 -> (payload as VoiceRecordFragment).progressBar.setProgress(code)
+            // The audio player's playback progress, in percent.
+            3 -> (payload as AudioPlayerController).progressBar.setProgress(code)
             else -> {
                 // When no listener is set, the tick is dropped.
                 val listener = (payload as UpgradeController.LockCallbackContext).owner.listener

@@ -17,7 +17,7 @@ import se.dravavia.tesapp.R;
 
 import app.callbacks.DispatchingCallback;
 import app.tasks.DateUtil;
-import activities.BaseActivity;
+import alerts.ui.BaseActivity;
 import dialog.BaseDialog;
 import bluetooth.BluetoothSettings;
 

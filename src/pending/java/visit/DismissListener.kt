@@ -3,22 +3,23 @@ package visit
 import android.app.Activity
 import android.content.DialogInterface
 import app.permission.PermissionHelper
+import app.player.MessageDialogFragment
 
 class DismissListener(val kind: Int, val target: Any) : DialogInterface.OnDismissListener {
 
     override fun onDismiss(dialogInterface: DialogInterface) {
         val b = target
         when (kind) {
-            0 -> {
-                val fragment = b as RelayPlaybackFragment<*>
-                // Throws NullPointerException if the playback view is already gone.
-                fragment.zendeskPlaybackView!!.onDismissed()
+            // The message dialog's audio stops with the dialog.
+            2 -> (b as MessageDialogFragment).audioPlayer?.let {
+                it.player.stop()
+                it.updateTask?.cancel()
             }
 
             else -> {
                 val activity = b as Activity
                 // Pending permission requests are dropped before the activity finishes; every kind
-                // but 0 lands here.
+                // but 2 lands here.
                 PermissionHelper.requestingPermissions.clear()
                 activity.finish()
             }

@@ -28,7 +28,7 @@ import io.realm.RealmResults;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import runnables.DeferredTask;
+import tasks.PostedTask;
 
 import se.dravavia.tesapp.data.DataManager;
 import se.dravavia.tesapp.data.DispatchingListener;
@@ -149,7 +149,7 @@ public class PersonListFragment extends BaseStatefulFragment<PeripheralView, Per
         recyclerView.scrollToPosition(0);
         // Runs 200 ms later on the main thread. Repeated calls each post their own task, and none
         // is cancelled.
-        handler.postDelayed(new DeferredTask(5, this), 200L);
+        handler.postDelayed(new PostedTask(5, this), 200L);
     }
 
     @Override

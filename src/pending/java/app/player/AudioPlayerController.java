@@ -4,7 +4,7 @@ import alarmsound.ActionClickListener;
 import alerts.ui.BaseActivity;
 import app.callbacks.DialogClickListener;
 import timber.log.Timber;
-import app.widget.SpinnerSelectionListener;
+import visit.ActionRunnable;
 
 import android.media.MediaPlayer;
 import android.widget.ImageButton;
@@ -84,7 +84,7 @@ public class AudioPlayerController implements MediaPlayer.OnPreparedListener, Me
         // Guards against division by zero. A position of 30000 in 120000 ms gives 25 percent. The
         // int product stays in range only for positions below 21474837 ms.
         if (duration != 0) {
-            this.activity.runOnUiThread(new SpinnerSelectionListener((currentPosition * 100) / duration, 2, this));
+            this.activity.runOnUiThread(new ActionRunnable((currentPosition * 100) / duration, 3, this));
         }
         // The label is set directly, so this must be called on the UI thread, as
         // PlayerUpdateRunnable does.

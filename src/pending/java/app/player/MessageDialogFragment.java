@@ -11,7 +11,7 @@ import alarms.ServerView;
 import alarmsound.ActionClickListener;
 import app.di.AppComponent;
 import app.di.AppServices;
-import app.dialogs.DialogActionListener;
+import visit.DismissListener;
 import app.view.TaskView;
 import ui.BaseStatefulFragment;
 
@@ -59,7 +59,7 @@ public class MessageDialogFragment extends BaseStatefulFragment<TaskView, Server
         this.dateView = (TextView) view.findViewById(2131362060);
         this.fromView = (TextView) view.findViewById(2131362655);
         this.dialogHelper.setButton(2131951814, null);
-        this.dialogHelper.actionListener = new DialogActionListener(2, this);
+        this.dialogHelper.dismissListener = new DismissListener(2, this);
         this.retryButton = (Button) this.buttonLayout.findViewById(2131361953);
         this.retryButton.setOnClickListener(new ActionClickListener(17, this));
     }

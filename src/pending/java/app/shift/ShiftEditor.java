@@ -2,7 +2,7 @@ package app.shift;
 
 import alarm.ui.ActionClickListener;
 import alarmsound.ClickDispatcher;
-import unlock.UnlockOnlyClickListener;
+import app.listeners.UnlockOnlyClickListener;
 import androidx.fragment.app.FragmentActivity;
 import app.tasks.DateUtil;
 import dialog.BaseDialog;

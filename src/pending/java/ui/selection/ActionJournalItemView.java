@@ -2,7 +2,7 @@ package ui.selection;
 
 import app.callbacks.CallbackClickListener;
 
-import app.unlock.UnlockOnlyClickListener;
+import app.listeners.UnlockOnlyClickListener;
 
 import visit.ActionClickListener2;
 import visit.ClickDispatcher;

@@ -3,7 +3,7 @@ package ui.selection;
 import app.callbacks.CallbackClickListener;
 import app.callbacks.DialogClickListener;
 
-import app.unlock.UnlockOnlyClickListener;
+import app.listeners.UnlockOnlyClickListener;
 
 import alerts.ui.BaseActivity;
 
