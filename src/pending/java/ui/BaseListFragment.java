@@ -27,7 +27,7 @@ public abstract class BaseListFragment<T extends app.view.BaseView<U>, U extends
         // Throws ClassCastException if the host's adapter is not an ActivityComponentImpl.
         final ActivityComponent adapter = callbacks.getAdapter();
 
-        setAdapter2(new AppServices(adapter.component, adapter));
+        setAdapter2(new AppServices(adapter.componentImpl, adapter));
         bindViews(view);
 
         // The presenter is attached before loadData, which expects it attached.
@@ -44,7 +44,7 @@ public abstract class BaseListFragment<T extends app.view.BaseView<U>, U extends
     public final void onViewCreated(final View view, final Bundle savedInstanceState) {
         final ActivityComponent adapter = callbacks.getAdapter();
 
-        setAdapter2(new AppServices(adapter.component, adapter));
+        setAdapter2(new AppServices(adapter.componentImpl, adapter));
         bindViews(view);
 
         adapterPresenter.attachView((alarms.RouteView) this);

@@ -65,7 +65,7 @@ public abstract class BaseViewFragment<T extends app.view.BaseView<U>, U extends
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         final ActivityComponent adapter = callbacks.getAdapter();
 
-        setAdapter2(new AppServices(adapter.component, adapter));
+        setAdapter2(new AppServices(adapter.componentImpl, adapter));
         bindViews(view);
 
         // Cast through BaseView because this class does not itself declare U; a subclass that is

@@ -21,6 +21,13 @@ public interface PersonView {
 
     void removeListener(final AttachmentListener attachmentListener);
 
+    /**
+     * Asks the host to read tags for the listener added with addListener. The activity's NFC
+     * dispatch already runs while it is resumed, so there is nothing more to start by default.
+     */
+    default void startScan() {
+    }
+
     void showLoading();
 
     void hideProgress();

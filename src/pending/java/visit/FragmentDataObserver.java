@@ -18,7 +18,7 @@ public final class FragmentDataObserver implements Observer {
         Fragment fragment = this.fragment;
         if (fragment.getActivity() != null) {
 
-            fragment.getActivity().d0().b();
+            fragment.getActivity().getOnBackPressedDispatcher().onBackPressed();
 
 
         }

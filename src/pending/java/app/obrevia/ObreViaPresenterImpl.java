@@ -123,7 +123,7 @@ public final class ObreViaPresenterImpl implements ObreViaPresenter {
     }
 
     @Override
-    public final void attachView(ObreViaView baseView) {
+    public final void attachView(alarms.BaseView baseView) {
         this.view = (ObreViaView) baseView;
     }
 

@@ -82,7 +82,7 @@ public final class PeripheralPresenter implements PeripheralView {
     }
 
     @Override
-    public final void attachView(PersonSearchView baseView) {
+    public final void attachView(alarms.BaseView baseView) {
         // view is set first because every step below, and the load callbacks, go through it.
         this.view = (PersonSearchView) baseView;
         this.view.showSearchHistory(createFilterOptions());

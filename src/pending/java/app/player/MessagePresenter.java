@@ -28,7 +28,7 @@ public final class MessagePresenter implements MessageDetailView {
     public Disposable loadSubscription;
 
     @Override
-    public final void attachView(MessageView baseView) {
+    public final void attachView(alarms.BaseView baseView) {
         this.view = (MessageView) baseView;
     }
 
