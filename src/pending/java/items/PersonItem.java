@@ -3,7 +3,7 @@ package items;
 /**
  * One row of a PersonRowAdapter list: a name, an icon (-1 for none) and a count (-1 for none).
  */
-public final class PersonItem {
+public class PersonItem {
     public final String name;
     public final int iconRes;
     public final long count;

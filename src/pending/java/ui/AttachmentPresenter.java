@@ -22,6 +22,7 @@ import java.io.File;
 import se.dravavia.tesapp.data.DataManager;
 import se.dravavia.tesapp.data.models.Attachment;
 import se.dravavia.tesapp.tesrest.actionhandler.actions.GetAttachmentAction;
+import se.dravavia.tesapp.tesrest.model.generaldata.AttachmentDto;
 
 /**
  * Loads an attachment, from local storage or the server, into a file and reports it to a
@@ -89,15 +90,15 @@ public abstract class AttachmentPresenter<T extends DialogView> implements Exten
             final GetAttachmentAction action = new GetAttachmentAction();
             action.setAttachmentId(url);
             final String departmentGuid = repository.preferences.getStringOrEmpty("DEPARTMENT_GUID");
-            final Maybe<Attachment> response = repository.serverHandler.addActionMaybe(action, departmentGuid, false);
+            final Maybe<AttachmentDto> response = repository.serverHandler.addActionMaybe(action, departmentGuid, false);
             final Maybe<Attachment> withId = response.map(fetched -> {
                 // The fetched attachment gets the url as its id before it is saved.
-                fetched.setId(url);
+                fetched.setAttachmentID(url);
                 return fetched;
             });
             final Maybe<Attachment> onMainThread = withId.observeOn(AndroidSchedulers.mainThread());
             // Saving runs after the switch to the main-thread scheduler.
-            source = onMainThread.map(fetched -> dataManager.saveAttachment(fetched));
+            source = onMainThread.map(fetched -> dataManager.copyToRealmOrUpdate(fetched));
         }
 
         source.map(attachmentSource::writeToFile)

@@ -137,7 +137,7 @@ public final class ActionSenderPresenter implements ProgressView {
         data.personId = personId;
         PostRelayAction action = new PostRelayAction();
         action.setRelaySentData(data);
-        sending = sender.server.addAction(action, sender.prefs.getStringOrEmpty("DEPARTMENT_GUID"))
+        sending = sender.actionHandler.addAction(action, sender.sharedPrefs.getStringOrEmpty("DEPARTMENT_GUID"))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     if (view != null) {

@@ -23,7 +23,7 @@ public final class MessageDetailPresenter extends AttachmentPresenter<ServerView
         if (this.message.hasAttachment()) {
             str = this.message.getAttachmentId();
             // use the attachment if it is already stored, otherwise offer a retry
-            if (this.attachmentRepository.attachmentSource.getAttachment(str) != null) {
+            if (this.attachmentRepository.dataManager.getAttachment(str) != null) {
                 // A stored attachment is loaded at once. Otherwise the view offers a retry
                 // instead.
                 loadAttachment(this.message.getAttachmentId());

@@ -148,7 +148,6 @@ public class WorkShiftFragment extends BasePersonFragment<ShiftView, WorkShiftVi
         callbacks.removeListener(this);
     }
 
-    @Override
     public void setShiftTitle(String title) {
         viewPresenter.setShiftTitle(title);
     }

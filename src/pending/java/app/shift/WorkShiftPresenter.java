@@ -120,7 +120,7 @@ public final class WorkShiftPresenter extends BasePersonPresenter<WorkShiftView>
 			view.hideShiftTitle();
 		} else {
 			// The work shift is marked done before the end action is queued. From then on
-			// editShift refuses edits.
+			// setShiftActive refuses edits.
 			interactor.dataManager.saveLssWorkShiftDone(workShift, true);
 
 			ActionSender actionSender = interactor.actions;
@@ -149,7 +149,7 @@ public final class WorkShiftPresenter extends BasePersonPresenter<WorkShiftView>
 	}
 
 	@Override
-	public void editShift(LssShift shift, boolean isNew) {
+	public void setShiftActive(LssShift shift, boolean isNew) {
 		// Shifts can be edited only while the work shift is not done.
 		if (!workShift.isDone()) {
 			view.openShift(workShift, shift, interactor.dataManager.getTesList("WORKTYPELIST"), isNew);
@@ -169,7 +169,7 @@ public final class WorkShiftPresenter extends BasePersonPresenter<WorkShiftView>
 			LssShift shift = new LssShift();
 			shift.setTypeId(workType.getId());
 			shift.setType(workType.getText());
-			editShift(shift, true);
+			setShiftActive(shift, true);
 		});
 	}
 
@@ -461,7 +461,7 @@ public final class WorkShiftPresenter extends BasePersonPresenter<WorkShiftView>
 					interactor.dataManager.addLssShift(workShift, shift);
 				}
 			}
-			view.showShiftStopped();
+			view.clearShifts();
 			updateView();
 		}
 	}

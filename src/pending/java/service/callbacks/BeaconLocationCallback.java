@@ -44,7 +44,7 @@ public final class BeaconLocationCallback extends LocationCallback {
             }
             service.lastLocation = mylocation;
         }
-        final int state = BeaconService.state;
+        final int state = service.state;
         service.onLocationUpdated();
     }
 }
