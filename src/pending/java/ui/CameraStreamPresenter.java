@@ -73,7 +73,7 @@ public abstract class CameraStreamPresenter<T extends CameraView> extends BasePe
 
             final String departmentGuid = actionHandler.preferences.getStringOrEmpty("DEPARTMENT_GUID");
             final Single observed = actionHandler.serverHandler.addAction(action, departmentGuid, false)
-                    .observeOn(AndroidSchedulers.mainThread());
+                    .observeOn(AndroidSchedulers.mainThread()).firstOrError();
 
             // The doOnSuccess step runs on the main thread, before showStream.
             infoSubscription = observed.doOnSuccess(response -> view.onStreamInfoLoaded())

@@ -183,7 +183,7 @@ public final class ObreViaPresenterImpl implements ObreViaPresenter {
                 }
                 List<AlarmRecord> outgoingAlarmsForPerson = alarmFromRfidScan.dataManager.getOutgoingAlarmsForPerson(person.personIdentifier().getIdentifier());
                 for (AlarmRecord alarmRecord2 : outgoingAlarmsForPerson) {
-                    Observable observable = alarmFromRfidScan.actions.createAction(alarmRecord2);
+                    Observable observable = alarmFromRfidScan.actions.acceptAlarm(alarmRecord2);
                     CallbackAdapter callbackAdapter = new CallbackAdapter(5, alarmFromRfidScan, alarmRecord2);
                     Disposable disposable = observable.subscribe(callbackAdapter, Functions.ERROR_CONSUMER);
                     alarmFromRfidScan.outgoingSubscription = disposable;

@@ -80,6 +80,6 @@ public final class MessagePresenter implements MessageDetailView {
         String departmentGuid = actionSender.sharedPrefs.getStringOrEmpty("DEPARTMENT_GUID");
         actionSender.actionHandler.addAction(action, departmentGuid);
         messageFetcher.messageStore.notificationManager.cancel(94);
-        this.notifier.onMessageRead(messageIdentifier.getIdentifier());
+        this.notifier.openMessage(messageIdentifier.getIdentifier());
     }
 }
