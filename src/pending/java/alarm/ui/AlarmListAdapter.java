@@ -15,6 +15,7 @@ import app.obrevia.ObreViaPresenter;
 import se.dravavia.tesapp.R;
 import se.dravavia.tesapp.data.models.Presence;
 import se.dravavia.tesapp.data.record.AlarmRecord;
+import se.dravavia.tesapp.tesrest.model.actiondata.login.ExternalAppConfiguration;
 
 /**
  * Rows of the ongoing-actions list (ObreViaFragment): ongoing alarms or presences, each with a
@@ -26,7 +27,7 @@ public final class AlarmListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public static final int TYPE_PRESENCE = 1;
 
     public List contents;
-    public List externalApps;
+    public List<ExternalAppConfiguration> externalApps;
     public ObreViaFragment fragment;
     public ObreViaPresenter presenter;
     public boolean fromAlarmList;
