@@ -72,6 +72,14 @@ public final class ServerHandlerChecks {
         return parts.toArray(new String[0]);
     }
 
+    /**
+     * A search word in composed (NFC) form, so a letter typed with a combining mark matches the
+     * same letter typed as one character.
+     */
+    public static String normalize(String text) {
+        return java.text.Normalizer.normalize(text, java.text.Normalizer.Form.NFC);
+    }
+
     /** The server address as remote config knows it: its MD5 hex digest. */
     public static String hash(String server) {
         return KeyHashUtil.md5Hex(server);

@@ -10,8 +10,14 @@ public final class ReasonDialog {
     private ReasonDialog() {
     }
 
-    public interface ReasonListener {
+    /** Shown through the parameter dialog, so a picked parameter is the entered reason. */
+    public interface ReasonListener extends DialogUtils.ParameterCallback {
 
         void onReasonEntered(Parameter parameter);
+
+        @Override
+        default void onParameterSelected(Parameter param) {
+            onReasonEntered(param);
+        }
     }
 }

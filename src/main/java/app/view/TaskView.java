@@ -8,13 +8,13 @@ import alarms.ServerView;
 public interface TaskView extends ExtendedView<ServerView> {
 
     /**
-     * Display the list of tasks.
+     * Load the attachment of the shown message again.
      */
-    void showTasks();
+    void retryAttachment();
 
     /**
-     * The title to display on the screen.
-     * @param title (String) title of page
+     * Show the stored message with this id.
+     * @param title (String) id of the message
      */
-    void setTaskTitle(String title);
+    void loadMessage(String title);
 }

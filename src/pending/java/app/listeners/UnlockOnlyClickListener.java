@@ -1,15 +1,24 @@
 package app.listeners;
 
+import android.text.TextUtils;
 import android.view.View;
 
 import app.lock.list.LockRecordAdapter;
 import app.model.KeyLockChain;
+import app.shift.Listener;
+import app.shift.ShiftEditor;
 import locks.LockListAdapter;
+import se.dravavia.tesapp.data.models.Action;
+import se.dravavia.tesapp.data.models.LssShift;
 import se.dravavia.tesapp.data.record.LockRecord;
+import ui.selection.ActionJournalItemView;
+import ui.selection.TimeEntryView;
 
 /**
  * Kind 10 is the lock button of a lock row: the row's lock is locked through the adapter's
  * listener. Kind 11 is the unlock-only button of a key chain row: the chain's lock is unlocked.
+ * Kind 1 is the action dialog's unlock-only button, kind 2 the time entry's capture button and
+ * kind 12 the shift editor's delete button.
  */
 public final class UnlockOnlyClickListener implements View.OnClickListener {
     public final int kind;
@@ -25,6 +34,29 @@ public final class UnlockOnlyClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (kind) {
+            case 1: {
+                ActionJournalItemView dialog = (ActionJournalItemView) adapter;
+                dialog.callback.onCancel((Action) item);
+                dialog.dismiss();
+                return;
+            }
+            case 2: {
+                // An empty input keeps the dialog open; zero was already cleared by the watcher.
+                TimeEntryView dialog = (TimeEntryView) adapter;
+                String text = dialog.timeInput.getText().toString();
+                if (!TextUtils.isEmpty(text)) {
+                    dialog.callback.onTimeSelected((Action) item, Integer.parseInt(text));
+                    dialog.dismiss();
+                }
+                return;
+            }
+            case 12: {
+                // The presenter removes the shift unless it is the work shift's last one.
+                ShiftEditor editor = (ShiftEditor) adapter;
+                ((Listener) editor.listener).outer.viewPresenter.openShift((LssShift) item);
+                editor.dismiss();
+                return;
+            }
             case 11:
                 ((LockListAdapter) adapter).presenter.showLockItem((KeyLockChain) item);
                 return;
