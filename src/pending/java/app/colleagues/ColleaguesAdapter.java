@@ -158,7 +158,7 @@ public final class ColleaguesAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // Listeners are recreated on each bind so a recycled row always acts on the
                 // colleague it now shows.
                 colleagueViewHolder.phoneIcon.setOnClickListener(new ClickDispatcher(11, this, ci));
-                colleagueViewHolder.chatIcon.setOnClickListener(new click.UnlockOnlyClickListener(7, this, ci));
+                colleagueViewHolder.chatIcon.setOnClickListener(new app.listeners.UnlockOnlyClickListener(7, this, ci));
                 colleagueViewHolder.scheduleIcon.setOnClickListener(new visit.ActionClickListener2(9, this, ci));
             }
         }

@@ -4,11 +4,13 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.lock.list.LockRecordAdapter;
+import app.colleagues.ColleaguesAdapter;
 import app.model.KeyLockChain;
 import app.shift.Listener;
 import app.shift.ShiftEditor;
 import locks.LockListAdapter;
 import se.dravavia.tesapp.data.models.Action;
+import se.dravavia.tesapp.data.models.ColleagueInfo;
 import se.dravavia.tesapp.data.models.LssShift;
 import se.dravavia.tesapp.data.record.LockRecord;
 import ui.selection.ActionJournalItemView;
@@ -18,7 +20,7 @@ import ui.selection.TimeEntryView;
  * Kind 10 is the lock button of a lock row: the row's lock is locked through the adapter's
  * listener. Kind 11 is the unlock-only button of a key chain row: the chain's lock is unlocked.
  * Kind 1 is the action dialog's unlock-only button, kind 2 the time entry's capture button and
- * kind 12 the shift editor's delete button.
+ * kind 12 the shift editor's delete button. Kind 7 is a colleague row's chat icon.
  */
 public final class UnlockOnlyClickListener implements View.OnClickListener {
     public final int kind;
@@ -57,6 +59,9 @@ public final class UnlockOnlyClickListener implements View.OnClickListener {
                 editor.dismiss();
                 return;
             }
+            case 7:
+                ((ColleaguesAdapter) adapter).fragment.viewPresenter.setConfigLabel(((ColleagueInfo) item).getPersonnelCode());
+                return;
             case 11:
                 ((LockListAdapter) adapter).presenter.showLockItem((KeyLockChain) item);
                 return;

@@ -34,7 +34,8 @@ public final class AlarmListPresenter implements ConfirmView {
 
 	@Override
 	public final void showConfirm() {
-		navigator.confirm();
+		// The bar shows while an LSS work shift is ongoing; it leads to that shift.
+		navigator.openLssActivity();
 	}
 
 	@Override
