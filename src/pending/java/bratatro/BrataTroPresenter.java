@@ -8,6 +8,7 @@ import se.dravavia.tesapp.tesrest.model.actiondata.login.RoleType;
 import se.dravavia.tesapp.data.DataManager;
 import se.dravavia.tesapp.data.identifier.DepartmentIdentifier;
 import se.dravavia.tesapp.data.identifier.PersonIdentifier;
+import se.dravavia.tesapp.data.models.Person;
 import se.dravavia.tesapp.data.realm.LssWorkShift;
 
 import app.wiring.AppPreferences;
@@ -23,7 +24,6 @@ import app.view.PersonListView;
 import alarms.BaseView;
 import alarms.PersonDetailView;
 
-import app.sync.CallbackAdapter;
 import app.sync.ResultListener;
 
 import app.ui2.Preconditions2;
@@ -81,8 +81,9 @@ public final class BrataTroPresenter implements PersonListView {
             // and shown.
             brataTroPresenter.view.onPersonSaved();
             brataTroPresenter.view.onPersonLoaded();
-            CallbackAdapter callbackAdapter = new CallbackAdapter(29, this);
+            // The department's inactive persons are marked in the list, as on the persons tab.
             DataManager dataManager = brataTroPresenter.dataManager;
+            DataManager.ReadValueFromRealm<RealmList<Person>> callbackAdapter = dataManager::getInactives;
             RealmList selectedPersons = (RealmList) dataManager.readValueFromRealm(callbackAdapter);
             brataTroPresenter.view.showPersonResults((RealmResults) dataManager.readValueFromRealm(new ResultListener(18, brataTroPresenter)), selectedPersons);
             // Only a load started with false ends with onPersonDeleted.
