@@ -43,7 +43,7 @@ public final class UnlockOnlyClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                // An empty input keeps the dialog open; zero was already cleared by the watcher.
+                // An empty input registers nothing; zero was already cleared by the watcher.
                 TimeEntryView dialog = (TimeEntryView) adapter;
                 String text = dialog.timeInput.getText().toString();
                 if (!TextUtils.isEmpty(text)) {
