@@ -79,7 +79,8 @@ public final class GarleLorPresenter extends BasePersonPresenter<alarms.LockView
         loadPerson(this.personId);
         app.ui2.BluetoothController clients = eventBus;
 
-        // attach receives null when the view is not a BaseActivity.
+        // Bluetooth is switched on for the lock screen; without a BaseActivity no permission is
+        // asked for.
         Object obj = view;
         BaseActivity baseActivity;
         if (obj instanceof BaseActivity) {
@@ -88,7 +89,7 @@ public final class GarleLorPresenter extends BasePersonPresenter<alarms.LockView
             baseActivity = null;
         }
 
-        clients.attach(baseActivity);
+        clients.enableIfPermitted(baseActivity);
     }
 
     @Override

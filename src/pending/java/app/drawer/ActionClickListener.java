@@ -49,9 +49,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The departments are copied into a new list, so the loader works on a snapshot.
                 ArrayList departments = new ArrayList(activity.dataManager.getDepartments());
                 DepartmentLoader loader = new DepartmentLoader(activity, checkedItems, departments, selectedItems, 0);
-                // The log line is written before any confirmation dialog, so it appears even if
-                // the user cancels.
-                activity.connectionManager.log("Open Dialog");
+                // The department-change event is sent before any confirmation dialog, so it is
+                // counted even if the user cancels.
+                activity.connectionManager.trackDepartmentChange("Open Dialog");
                 // Only an LssActivity with an ongoing LSS work shift asks for confirmation before
                 // loading. Any other activity runs the loader at once.
                 if (activity instanceof LssActivity && activity.dataManager.hasOngoingLssWorkShift()) {
