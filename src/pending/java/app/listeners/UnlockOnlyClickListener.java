@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.lock.list.LockRecordAdapter;
+import alarm.ui.AlarmAdapter;
 import app.colleagues.ColleaguesAdapter;
 import app.model.KeyLockChain;
 import app.shift.Listener;
@@ -12,6 +13,7 @@ import locks.LockListAdapter;
 import se.dravavia.tesapp.data.models.Action;
 import se.dravavia.tesapp.data.models.ColleagueInfo;
 import se.dravavia.tesapp.data.models.LssShift;
+import se.dravavia.tesapp.data.record.AlarmRecord;
 import se.dravavia.tesapp.data.record.LockRecord;
 import ui.selection.ActionJournalItemView;
 import ui.selection.TimeEntryView;
@@ -20,7 +22,8 @@ import ui.selection.TimeEntryView;
  * Kind 10 is the lock button of a lock row: the row's lock is locked through the adapter's
  * listener. Kind 11 is the unlock-only button of a key chain row: the chain's lock is unlocked.
  * Kind 1 is the action dialog's unlock-only button, kind 2 the time entry's capture button and
- * kind 12 the shift editor's delete button. Kind 7 is a colleague row's chat icon.
+ * kind 12 the shift editor's delete button. Kind 7 is a colleague row's chat icon. Kind 4 is the
+ * handle button of a swiped alarm row, as the swipe itself binds it (ClickDispatcher kind 7).
  */
 public final class UnlockOnlyClickListener implements View.OnClickListener {
     public final int kind;
@@ -57,6 +60,13 @@ public final class UnlockOnlyClickListener implements View.OnClickListener {
                 ShiftEditor editor = (ShiftEditor) adapter;
                 ((Listener) editor.listener).outer.viewPresenter.openShift((LssShift) item);
                 editor.dismiss();
+                return;
+            }
+            case 4: {
+                AlarmAdapter alarmAdapter = (AlarmAdapter) adapter;
+                AlarmRecord record = alarmAdapter.records.get(((AlarmAdapter.AlarmViewHolder) item).getAdapterPosition());
+                alarmAdapter.fragmentRef.fragment.viewPresenter.acknowledgeAlarm(record);
+                alarmAdapter.recyclerView.post(alarmAdapter::notifyDataSetChanged);
                 return;
             }
             case 7:
