@@ -12,7 +12,7 @@ import app.ui2.MainThreadHandler;
 
 import app.workflow.PermissionChecker;
 
-import config.AppSettings;
+import app.analytics.Analytics;
 
 import timber.log.Timber;
 
@@ -28,7 +28,7 @@ public final class AlarmConnectionWatcher implements AlarmConnectionMonitor.Conn
     public final PermissionChecker connectionStore;
     public final AlarmController alarmRepository;
     public final MainThreadHandler mainHandler;
-    public final AppSettings settings;
+    public final Analytics settings;
 
     public BaseActivity alarmHandler;
     public boolean connectionFailed = false;
@@ -41,7 +41,7 @@ public final class AlarmConnectionWatcher implements AlarmConnectionMonitor.Conn
             final PermissionChecker connectionStore,
             final AlarmController alarmRepository,
             final MainThreadHandler mainHandler,
-            final AppSettings settings
+            final Analytics settings
     ) {
         this.connectionStore = connectionStore;
         this.alarmRepository = alarmRepository;
