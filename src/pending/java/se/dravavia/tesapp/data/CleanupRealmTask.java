@@ -4,12 +4,12 @@ import io.realm.Realm;
 
 import java.util.List;
 
-import function.ThrowingConsumer;
+import io.reactivex.functions.Consumer;
 
 import se.dravavia.tesapp.data.models.Action;
 import se.dravavia.tesapp.data.models.LockInfo;
 
-import visits.ApprovalManager;
+import app.visits.VisitApprover;
 import app.visits.BasePresenter;
 import app.visits.PlanningFragment;
 
@@ -17,7 +17,7 @@ import app.visits.PlanningFragment;
  * kind chooses both the write and the type target must have. 0 needs a DataCleaner, 1 a LockInfo,
  * and any other value an Action.
  */
-public final class CleanupRealmTask implements DataManager.DoWithRealm, ThrowingConsumer {
+public final class CleanupRealmTask implements DataManager.DoWithRealm, Consumer {
 
     public final int kind;
     public final Object target;
@@ -47,7 +47,7 @@ public final class CleanupRealmTask implements DataManager.DoWithRealm, Throwing
         presenter.view.showItems((List) o);
         // A true flag forces NO_APPROVE instead of the approval manager's mode.
         if (flag) {
-            presenter.view.setApproval(ApprovalManager.Mode.NO_APPROVE);
+            presenter.view.setApproval(VisitApprover.State.NO_APPROVE);
         } else {
             presenter.view.setApproval(presenter.approvalManager.getApproval());
         }

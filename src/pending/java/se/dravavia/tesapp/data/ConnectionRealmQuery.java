@@ -3,13 +3,13 @@ package se.dravavia.tesapp.data;
 import se.dravavia.tesapp.tesrest.ServerHandler;
 import se.dravavia.tesapp.tesrest.tes.connection.connectionstate.ConnectionState;
 
-import function.ThrowingConsumer;
-import function.ThrowingPredicate;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
 import io.realm.Realm;
 
 // Serves both as a realm query keyed by a string and as a connection callback for that string
-public final class ConnectionRealmQuery implements DataManager.ReadValueFromRealm, ThrowingConsumer, ThrowingPredicate {
+public final class ConnectionRealmQuery implements DataManager.ReadValueFromRealm, Consumer, Predicate {
     /**
      * Holds the uuid from the constructor. The same value keys the realm read, the state match and
      * the failure log.

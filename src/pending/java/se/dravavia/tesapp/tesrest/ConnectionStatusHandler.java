@@ -9,7 +9,7 @@ import okhttp3.ResponseBody;
 import se.dravavia.tesapp.tesrest.tes.connection.Connection;
 import se.dravavia.tesapp.tesrest.tes.connection.connectionstate.ConnectionState;
 
-public final class ConnectionStatusHandler implements Consumer, X.b_2.c_2 {
+public final class ConnectionStatusHandler implements Consumer {
 
     public final int kind;
 
@@ -39,14 +39,6 @@ public final class ConnectionStatusHandler implements Consumer, X.b_2.c_2 {
                 Connection.applyLogoutState((Connection) this.target, (ConnectionState) this.payload, (ResponseBody) obj);
                 return;
         }
-    }
-
-    @Override // X.b_2.c_2
-    public Object d(X.b_2.a_2 handle) {
-        ((AtomicReference) this.payload).set(handle);
-        // Assumes payload is an AtomicReference and target a String. It stores the handle and
-        // returns the target plus "-status", e.g. "sync" gives "sync-status".
-        return (String) this.target + "-status";
     }
 
 
