@@ -3,7 +3,7 @@ package se.dravavia.tesapp.background.receivers
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import app.bundle.MessageDispatcher
+import app.bundle.TaskDispatcher
 import timber.log.Timber
 import se.dravavia.tesapp.TESApp
 import app.sync.AlarmConnectionWatcher
@@ -35,7 +35,7 @@ class ServerConnectionReceiver : BroadcastReceiver() {
                 // Both tasks go onto the same handler in this order, so the alarm controller task
                 // runs before the missing-permission message is dispatched.
                 handler.post(TaskRunnable(16, alarmController))
-                handler.post(MessageDispatcher(16, mConnectionListener, missingPermission))
+                handler.post(TaskDispatcher(16, mConnectionListener, missingPermission))
             } else {
                 Timber.e("App has not received any push messages!")
 
