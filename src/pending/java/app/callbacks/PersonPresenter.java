@@ -8,6 +8,7 @@ import app.view.OverviewView;
 import alarms.ConfigView;
 
 import app.bundle.TaskDispatcher2;
+import app.events.DispatchAdapter;
 import app.navigation.AlarmInteractor;
 import app.ui2.NetworkHelper;
 import app.workflow.FeatureSettings;
@@ -16,7 +17,8 @@ import app.workflow.NoteRepository;
 import app.workflow.PermissionChecker;
 import app.sync.ActionSender;
 import app.sync.RemoteDataSyncer;
-import lock.doorlock.ContactInfo;
+import app.model.OverviewItem;
+import keys.LockKeyInfo;
 import ui.CameraStreamPresenter;
 import visit.NoteDialog;
 
@@ -24,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import se.dravavia.android.network.incoming.responses.login.Role;
+import se.dravavia.tesapp.tesrest.model.actiondata.login.RoleType;
 import se.dravavia.tesapp.R;
 import se.dravavia.tesapp.data.DataManager;
 import se.dravavia.tesapp.data.identifier.PersonIdentifier;
@@ -53,11 +55,11 @@ public final class PersonPresenter extends CameraStreamPresenter<ConfigView> imp
     public final LocationSettingsChecker lockController;
     public final NoteRepository notesController;
     public final FeatureSettings featureConfig;
-    public final RemoteDataSyncer settings;
+    public final ActionSender actionSender;
     public final Context context;
 
     public PersonPresenter(DataManager dataManager, AlarmInteractor session, PermissionChecker permissionsHelper,
-                           ActionSender personDataService, RemoteDataSyncer settingsService,
+                           RemoteDataSyncer personDataService, ActionSender settingsService,
                            LocationSettingsChecker navigator, NoteRepository notesController,
                            FeatureSettings featureConfig, Context context) {
         super(session, dataManager, personDataService, permissionsHelper);
@@ -65,7 +67,7 @@ public final class PersonPresenter extends CameraStreamPresenter<ConfigView> imp
         this.lockController = navigator;
         this.notesController = notesController;
         this.featureConfig = featureConfig;
-        this.settings = settingsService;
+        this.actionSender = settingsService;
         this.context = context;
         this.receiverRegistrar = NetworkHelper.getInstance(context);
     }
@@ -74,26 +76,26 @@ public final class PersonPresenter extends CameraStreamPresenter<ConfigView> imp
     public final void showOverview() {
         // With no person loaded, the dialog receives null text.
         String address = (personRecord == null) ? null : personRecord.routeDescription();
-        router.showTextDialog(R.string.overview_map_more, R.string.overview_map_less, address);
+        personRepository.showAlert(R.string.overview_map_more, R.string.overview_map_less, address);
     }
 
     @Override
     public final void hideOverview() {
         String healthInformation = (personRecord == null) ? null : personRecord.healthInformation();
-        router.showTextDialog(R.string.overview_health_more, R.string.overview_health_less, healthInformation);
+        personRepository.showAlert(R.string.overview_health_more, R.string.overview_health_less, healthInformation);
     }
 
     @Override
-    public final void showOverviewItem(ContactInfo item) {
+    public final void showOverviewItem(OverviewItem item) {
         receiverRegistered = true;
-        receiverRegistrar.register(context, receiver);
-        router.showCallDialog(item.name, item.phoneNumbers);
+        receiverRegistrar.addListener(context, receiver);
+        personRepository.showCallInfo(item.name, new ArrayList<>(item.phoneNumbers));
     }
 
     @Override
     public final void refreshOverview() {
         receiverRegistered = true;
-        receiverRegistrar.register(context, receiver);
+        receiverRegistrar.addListener(context, receiver);
         List<String> nums = new ArrayList<>();
         if (personRecord != null) {
             nums.add(personRecord.phoneNo());
@@ -102,51 +104,51 @@ public final class PersonPresenter extends CameraStreamPresenter<ConfigView> imp
         // Drops null and empty entries, e.g. [null, "123"] becomes ["123"], so the dialog lists
         // only real numbers.
         nums.removeAll(Arrays.asList(null, ""));
-        router.showCallDialog(personId.getName(), nums);
+        personRepository.showCallInfo(personId.getName(), new ArrayList<>(nums));
     }
 
     @Override
     public final void selectOverviewPerson(PersonIdentifier identifier) {
         loadPerson(identifier);
         // The camera button needs both the CameraViewer role and a camera on the loaded record.
-        if (roleChecker2.hasRole(Role.CameraViewer) && (personRecord != null && personRecord.hasCamera())) {
-            view.showCameraButton();
+        if (roleChecker2.hasRole(RoleType.CameraViewer) && (personRecord != null && personRecord.hasCamera())) {
+            view.startCamera();
         }
         String ssn = (personRecord == null) ? null : personRecord.ssn();
-        view.showSsn(ssn);
+        view.showConfigNote(ssn);
         if (personRecord != null) {
             String address = personRecord.address();
             String city = personRecord.zipCode() + " " + personRecord.city();
-            view.setAddress(address, city);
+            view.showConfigPair(address, city);
         }
         final String alarmCode = (personRecord == null) ? null : personRecord.alarmCode();
         // The alarm code is shown only when present and non-empty.
         if (!TextUtils.isEmpty(alarmCode)) {
-            view.showAlarmCode(alarmCode);
+            view.showConfigName(alarmCode);
         }
 
         DataManager dataManager = this.dataManager;
-        dataManager.doWithRealm(new SpinnerSelectionListener(this));
-        lock.doorlock.KeyInfo keyInfo = dataManager.getKeyInfo(personId);
-        view.showKeyInfo(keyInfo);
+        dataManager.doWithRealm(new RelativesLoader(this));
+        LockKeyInfo keyInfo = dataManager.getKeyInfo(personId);
+        view.showConfig(keyInfo);
 
         // The NotesModule feature decides whether notes are fetched and shown or hidden.
         if (featureConfig.tesFeatures.contains(TesFeature.NotesModule)) {
             String id = personId.getIdentifier();
-            notesController.getCustomerNotes(id).f();
+            notesController.getCustomerNotes(id).subscribe();
             if (view != null) {
-                ((ConfigView) view).showNotes();
+                ((ConfigView) view).resetConfig();
             }
         } else {
             if (view != null) {
-                ((ConfigView) view).hideNotes();
+                // The notes view stays hidden; only resetConfig shows it.
             }
         }
-        if (roleChecker2.hasRoleForPerson(Role.RegisterRfid, personId)) {
-            view.showRegisterRfid();
+        if (roleChecker2.hasRoleForPerson(RoleType.RegisterRfid, personId)) {
+            view.showConfigEmpty();
         }
-        if (roleChecker2.hasRoleForPerson(Role.LockInstall, personId)) {
-            view.showLockInstall();
+        if (roleChecker2.hasRoleForPerson(RoleType.LockInstall, personId)) {
+            view.hideConfigList();
         }
     }
 
@@ -156,22 +158,18 @@ public final class PersonPresenter extends CameraStreamPresenter<ConfigView> imp
             String id = personId.getIdentifier();
             // Notes are mapped through TaskDispatcher2(19), and the subscriber is kept so close()
             // can release it.
-            Flowable notes = notesController.api.getNotes(id).f();
+            Flowable notes = notesController.dataManager.getNotes(id).asFlowable();
             Flowable mapped = notes.map(new TaskDispatcher2(19));
-            Disposable subscriber = mapped.subscribe(new SpinnerSelectionListener(this), Functions.ON_ERROR_MISSING);
+            Disposable subscriber = mapped.subscribe(new RelativesLoader(this), Functions.ON_ERROR_MISSING);
             notesSubscription = subscriber;
         }
     }
 
     @Override
     public final void showOverviewEmpty() {
-        // With location already on, this proceeds straight away; otherwise a settings request is
-        // made and LocationEnabledCallback handles the outcome.
-        if (lockController.isLocationEnabled()) {
-            lockController.onLocationEnabled();
-        } else {
-            lockController.requestLocationSettings(new LocationEnabledCallback(0, this));
-        }
+        // With location already on, the check succeeds straight away; otherwise the user is asked
+        // to turn it on, and LocationEnabledCallback handles the outcome.
+        lockController.checkLocationSettings(new LocationEnabledCallback(0, this));
     }
 
     @Override
@@ -180,15 +178,15 @@ public final class PersonPresenter extends CameraStreamPresenter<ConfigView> imp
         if (id == null || id.isEmpty()) {
             showAddress();
         } else {
-            view.showProgress();
+            view.hideConfig();
             ActionSender sender = actionSender;
             GetNavigilInfoAction action = new GetNavigilInfoAction();
             action.setSerialNumber(id);
-            String departmentGuid = sender.settings.getStringOrEmpty("DEPARTMENT_GUID");
+            String departmentGuid = sender.sharedPrefs.getStringOrEmpty("DEPARTMENT_GUID");
             // The request is kept so close() can cancel it.
             navigilRequest = sender.actionHandler.addAction(action, departmentGuid, false)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new ConfirmClickListener(1, this),
+                    .subscribe(new DispatchingCallback(1, this),
                             new CallbackAdapter(1, this));
         }
     }
@@ -196,17 +194,17 @@ public final class PersonPresenter extends CameraStreamPresenter<ConfigView> imp
     @Override
     public final void setOverviewRange(String address, String location) {
         receiverRegistered = true;
-        receiverRegistrar.register(context, receiver);
+        receiverRegistrar.addListener(context, receiver);
         List<String> nums = new ArrayList<>();
         // Only a non-empty address is offered as a number; location goes where other calls pass
         // the name.
         if (address != null && !address.isEmpty()) nums.add(address);
-        router.showCallDialog(location, nums);
+        personRepository.showCallInfo(location, new ArrayList<>(nums));
     }
 
     @Override
     public final void closeOverview() {
-        view.showNoteDialog(new NoteSubmitListener());
+        view.showConfigFilter(new NoteSubmitListener());
     }
 
     /**
@@ -227,12 +225,12 @@ public final class PersonPresenter extends CameraStreamPresenter<ConfigView> imp
 
     @Override
     public final void showOverviewDetails() {
-        router.showPersonDetails(personId);
+        personRepository.openKeyChainBoth(personId);
     }
 
     @Override
     public final void hideOverviewDetails() {
-        router.openPerson(personId.getIdentifier());
+        personRepository.openPatientFragment(personId.getIdentifier());
     }
 
     @Override
@@ -249,9 +247,9 @@ public final class PersonPresenter extends CameraStreamPresenter<ConfigView> imp
      * Hides the progress shown by setOverviewTitle; the map opens only when a person is loaded.
      */
     public final void showAddress() {
-        view.hideProgress();
+        view.showConfigLoading();
         if (personRecord != null) {
-            router.showMap(personRecord.address(), personRecord.zipCode(), personRecord.city());
+            personRepository.openMap(personRecord.address(), personRecord.zipCode(), personRecord.city());
         }
     }
 
@@ -264,7 +262,7 @@ public final class PersonPresenter extends CameraStreamPresenter<ConfigView> imp
             notesController.postNote(personId, text)
                     .doOnComplete(new CancelClickListener(0, this, personId))
                     .subscribe(new TaskDispatcher2(1),
-                            new d1.g_2(14));
+                            new DispatchAdapter(14));
         }
 
         // Gives callbacks holding this listener access to the enclosing presenter.

@@ -75,7 +75,7 @@ public final class LockRegistrationPresenter implements ProfileView {
     public final LockScanListener listener = new LockScanListener() {
         @Override
         public final void setNotifier(ErrorCode errorCode) {
-            handler.post(new TaskRunnable(25, this));
+            handler.post(new TaskRunnable(25, LockRegistrationPresenter.this));
         }
 
         @Override
@@ -84,7 +84,7 @@ public final class LockRegistrationPresenter implements ProfileView {
 
         @Override
         public final void startScan() {
-            handler.post(new app.colleagues.DispatchRunnable(3, this));
+            handler.post(new app.colleagues.DispatchRunnable(3, LockRegistrationPresenter.this));
         }
 
         @Override
@@ -412,6 +412,7 @@ public final class LockRegistrationPresenter implements ProfileView {
 
     public final class EmptyState {
         public final LockRegistrationPresenter presenter = LockRegistrationPresenter.this;
+        public final LockRegistrationPresenter owner = LockRegistrationPresenter.this;
     }
 
     public final class ForegroundConnectionListener implements LockScanListener {
@@ -465,6 +466,7 @@ public final class LockRegistrationPresenter implements ProfileView {
     }
 
     public final class BackgroundConnectionListener implements LockScanListener {
+        public final LockRegistrationPresenter owner = LockRegistrationPresenter.this;
 
         @Override
         public final void setNotifier(ErrorCode errorCode) {
