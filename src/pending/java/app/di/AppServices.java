@@ -32,7 +32,7 @@ import app.view.ActionView;
 import app.view.ColleagueLoader;
 import app.view.AlarmView;
 import app.view.BaseScreenView;
-import app.view.ColleagueView;
+import alarmsound.AlarmSoundPresenter;
 import app.view.ConfigView;
 import app.view.ConfirmView;
 import app.view.DateView;
@@ -97,7 +97,7 @@ public final class AppServices {
     public final Provider<MessageDetailView> calendarSource;
     public final ProviderFactory sessionStore;
     public final Provider<SettingsView> sessionProvider;
-    public final Provider<ColleagueView> settingsProvider;
+    public final Provider<AlarmSoundPresenter> settingsProvider;
     public final LockScannerFactory syncRegistry;
     public final Provider<TaskView> visitStore;
     public final Provider<DateView> reminderSource;
