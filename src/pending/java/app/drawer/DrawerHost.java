@@ -1,8 +1,11 @@
 package app.drawer;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.widget.ListView;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import java.util.ArrayList;
@@ -93,6 +96,20 @@ public final class DrawerHost {
     public void enableBackNavigation() {
         drawerToggle.setDrawerIndicatorEnabled(false);
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+    }
+
+    /**
+     * Shows the icon, tinted with the colour, in place of the drawer indicator; the toolbar's
+     * navigation button then leads back (handleClick). With locked the drawer stays closed.
+     */
+    public void setHomeIcon(int icon, int tint, boolean locked) {
+        Drawable drawable = DrawableCompat.wrap(ContextCompat.getDrawable(context, icon).mutate());
+        DrawableCompat.setTint(drawable, ContextCompat.getColor(context, tint));
+        drawerToggle.setDrawerIndicatorEnabled(false);
+        drawerToggle.setHomeAsUpIndicator(drawable);
+        if (locked) {
+            drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        }
     }
 
     /**
