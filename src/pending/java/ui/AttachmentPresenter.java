@@ -28,7 +28,7 @@ import se.dravavia.tesapp.tesrest.model.generaldata.AttachmentDto;
  * Loads an attachment, from local storage or the server, into a file and reports it to a
  * DialogView. The file is kept until showExtended deletes it.
  */
-public abstract class AttachmentPresenter<T extends DialogView> implements ExtendedView {
+public abstract class AttachmentPresenter<T extends DialogView> implements ExtendedView<T> {
     public T view;
     public File file;
     public Disposable subscription;

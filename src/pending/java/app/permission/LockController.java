@@ -60,7 +60,7 @@ public final class LockController {
         // just reset to false.
         if (lockService.lockStore.getLockTBDN(lockIdentifier) == null) {
             lockTask.setNotifier(ErrorCode.TBDN_MISSING);
-        } else if (!lockService.connection.isAvailable(null)) {
+        } else if (!lockService.connection.enableIfPermitted(null)) {
             lockTask.setNotifier(ErrorCode.CONNECTION_FAILED);
         } else {
             // The handler is looked up for this callback and receives the task as its scan
@@ -96,7 +96,7 @@ public final class LockController {
                                                        new ProgressTracker(activity, token));
         if (lockService.lockStore.getLockTBDN(lockIdentifier) == null) {
             unlockTask.setNotifier(ErrorCode.TBDN_MISSING);
-        } else if (!lockService.connection.isAvailable(null)) {
+        } else if (!lockService.connection.enableIfPermitted(null)) {
             unlockTask.setNotifier(ErrorCode.CONNECTION_FAILED);
         } else {
             lockService.getHandler(callback).lockDoor(personIdentifier,

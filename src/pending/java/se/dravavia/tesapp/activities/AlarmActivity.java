@@ -246,9 +246,9 @@ public class AlarmActivity extends MainActivity2 {
         if (remoteConfig.getFlag(RemoteConfig.Flag.RC_NEW_ALARM_LIST).get()) {
             drawerDisabled = !preferences.hasModule(Module.Alarm) || !(currentContent instanceof NewAlarmListFragment);
             DrawerHost drawer = drawerController;
-            drawer.locked = drawerDisabled;
+            drawer.drawerDisabled = drawerDisabled;
             drawer.drawerToggle.setDrawerIndicatorEnabled(!drawerDisabled);
-            if (drawer.locked) {
+            if (drawer.drawerDisabled) {
                 drawer.drawerLayout.setDrawerLockMode(1);
             } else {
                 drawer.drawerLayout.setDrawerLockMode(0);
@@ -256,9 +256,9 @@ public class AlarmActivity extends MainActivity2 {
         } else {
             drawerDisabled = !preferences.hasModule(Module.Alarm) || !(currentContent instanceof AlarmListFragment);
             DrawerHost drawer = drawerController;
-            drawer.locked = drawerDisabled;
+            drawer.drawerDisabled = drawerDisabled;
             drawer.drawerToggle.setDrawerIndicatorEnabled(!drawerDisabled);
-            if (drawer.locked) {
+            if (drawer.drawerDisabled) {
                 drawer.drawerLayout.setDrawerLockMode(1);
             } else {
                 drawer.drawerLayout.setDrawerLockMode(0);
