@@ -348,7 +348,7 @@ public final class AlarmAdapter extends RecyclerView.Adapter {
             descriptionView.setText(record.description());
 
             cancelButton.setOnClickListener(
-                    new ClickDispatcher(7, this, record));
+                    new ClickDispatcher(7, AlarmAdapter.this, record));
 
             confirmButton.setOnClickListener(
                     new AcceptClickListener(this, p2, actionView, contentView, record));
