@@ -65,7 +65,7 @@ public final class LockController {
         } else {
             // The handler is looked up for this callback and receives the task as its scan
             // listener.
-            lockService.getHandler(callback).lockDoor(personIdentifier,
+            lockService.getHandler(callback).startOperation(personIdentifier,
                                                       callback,
                                                       LockOperationRequest.LockOperationType.LOCK,
                                                       lockTask,
@@ -99,7 +99,7 @@ public final class LockController {
         } else if (!lockService.connection.enableIfPermitted(null)) {
             unlockTask.setNotifier(ErrorCode.CONNECTION_FAILED);
         } else {
-            lockService.getHandler(callback).lockDoor(personIdentifier,
+            lockService.getHandler(callback).startOperation(personIdentifier,
                                                       callback,
                                                       LockOperationRequest.LockOperationType.UNLOCK,
                                                       unlockTask,
