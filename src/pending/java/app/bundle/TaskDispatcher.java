@@ -1,6 +1,13 @@
 package app.bundle;
 
+import android.os.Bundle;
 import android.text.TextUtils;
+
+import alerts.Alert;
+import alerts.AlertPriority;
+import alerts.AlertType;
+import alerts.ui.BaseActivity;
+import app.sync.AlarmConnectionWatcher;
 
 import app.ui2.DialogUtils;
 
@@ -80,13 +87,13 @@ public final class TaskDispatcher implements Runnable {
                     // which message or dialog each status shows.
                     switch (status.ordinal()) {
                         case 2:
-                            handler.activity.navigator.showMessage(handler.statusMessage());
+                            handler.activity.navigator.showMessage(handler.getFailureResId());
                             return;
                         case 3:
-                            handler.activity.navigator.showMessage(handler.failureMessage());
+                            handler.activity.navigator.showMessage(handler.getFailureResId());
                             return;
                         case 4:
-                            handler.activity.navigator.showMessage(handler.errorMessage());
+                            handler.activity.navigator.showMessage(handler.getFailureResId());
                             return;
                         case 7:
                             DialogUtils.showAlertDialog(handler.activity, 2131952007, 2131951748, null);
@@ -104,7 +111,7 @@ public final class TaskDispatcher implements Runnable {
                             handler.activity.navigator.showMessage(2131952459);
                             return;
                         default:
-                            handler.activity.navigator.showMessage(handler.defaultMessage());
+                            handler.activity.navigator.showMessage(handler.getFailureResId());
                             return;
                     }
                 } catch (IllegalArgumentException unused) {
@@ -173,6 +180,20 @@ public final class TaskDispatcher implements Runnable {
                     if (connection != null) {
                         connection.close();
                     }
+                }
+                return;
+            }
+            case 16: {
+                // ServerConnectionReceiver: a permission the app lacks goes onto the alert sheet
+                // of the screen the watcher knows; with no screen it is dropped.
+                BaseActivity notifier = ((AlarmConnectionWatcher) this.target).alarmHandler;
+                Bundle bundle = new Bundle();
+                bundle.putString("extra_permission", (String) this.argument);
+                AlertPriority priority = AlertPriority.High;
+                AlertType type = AlertType.PermissionRequired;
+                Alert alert = new Alert(priority, type, null, bundle);
+                if (notifier != null && notifier.viewModel != null) {
+                    notifier.viewModel.getAlertRepository().add(alert);
                 }
                 return;
             }
