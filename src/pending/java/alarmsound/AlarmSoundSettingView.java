@@ -216,7 +216,7 @@ public final class AlarmSoundSettingView extends BaseDialog {
         ActionSender syncer = settingActivity.appComponent.createServerCommunicator();
         Timber.d("ALARMSOUND - saveAlarmSoundRemotely()");
         AppPreferences preferences = syncer.sharedPrefs;
-        int apiVersion = preferences.getApiVersion();
+        int apiVersion = preferences.getDm80ApiVersion();
         ServerHandler serverHandler = syncer.actionHandler;
         EventQueue soundFiles = syncer.dispatcher;
         // The API version picks the action and DTO; the volume is scaled against the resolver's

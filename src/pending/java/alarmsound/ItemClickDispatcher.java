@@ -30,7 +30,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                 {
                     // Passes the tapped icon item's label to the presenter.
                     UserSettingsFragment fragment = (UserSettingsFragment) this.owner;
-                    fragment.viewPresenter.onIconItemSelected(((IconListItem) fragment.soundAdapter2.getItem(position)).label);
+                    fragment.viewPresenter.setMinValue(((IconListItem) fragment.soundAdapter2.getItem(position)).label);
                     return;
                 }
             default:

@@ -26,7 +26,7 @@ public final class SpinnerItemClickListener implements AdapterView.OnItemClickLi
                 {
                     // Passes the tapped toggle item's label to the presenter.
                     UserSettingsFragment fragment = (UserSettingsFragment) this.owner;
-                    fragment.viewPresenter.onToggleItemSelected(((IconListItem) fragment.toggleAdapter.getItem(position)).label);
+                    fragment.viewPresenter.setMaxValue(((IconListItem) fragment.toggleAdapter.getItem(position)).label);
                     return;
                 }
             default:

@@ -120,7 +120,7 @@ public final class AlarmAdapter extends RecyclerView.Adapter {
             }
 
             holder.descriptionView.setText(record.description());
-            holder.colorView.setBackgroundColor(ViewPositioner.resolveColor(context, record.color()));
+            holder.colorView.setBackgroundColor(ViewPositioner.parseColorOrDefault(context, record.color()));
 
             if (featureSettings.dm80Features.contains(Dm80Feature.ShowTimeStampInAlarm)) {
                 holder.timeView.setText(DateUtil.formatTime(record.timeReceived()));

@@ -103,7 +103,7 @@ public class AlarmListFragment extends BaseStatefulFragment<AlarmView, AlarmHist
         LinearLayoutManager manager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(manager);
 
-        AlarmAdapter adapter = new AlarmAdapter(getActivity(), features, tesManager);
+        AlarmAdapter adapter = new AlarmAdapter(getHostActivity(), features, tesManager);
 
         recyclerView.setAdapter(adapter);
 
@@ -159,7 +159,7 @@ public class AlarmListFragment extends BaseStatefulFragment<AlarmView, AlarmHist
     @Override
     public void hideHistoryLoading() {
         RealmResults<MissedAlarmEntry> dradaTix = dataManager.getDradaTix();
-        MissedAlarmDialog dialog = new MissedAlarmDialog(getActivity(), dradaTix, features);
+        MissedAlarmDialog dialog = new MissedAlarmDialog(getHostActivity(), dradaTix, features);
 
         // An empty list also sets the flag, so later missed alarms are not shown unless the flag
         // is cleared elsewhere.

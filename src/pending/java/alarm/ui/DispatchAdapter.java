@@ -78,7 +78,7 @@ import se.dravavia.tesapp.tesrest.model.generaldata.alarmsound.AlarmSoundSetting
  * their behaviour from it. The library callback branches of the same class are kept apart in
  * DispatchAdapterCopies.
  */
-public final class DispatchAdapter implements io.reactivex.functions.Consumer, Realm.Transaction, FlagListener, io.reactivex.functions.Action, LockScanner.ScanStopListener, DataManager.ReadValueFromRealm, BaseDialog.DialogCallback, ParameterPicker.Listener, DataManager.DoWithRealm {
+public final class DispatchAdapter implements io.reactivex.functions.Consumer, Realm.Transaction, FlagListener, LockScanner.ScanStopListener, DataManager.ReadValueFromRealm, BaseDialog.DialogCallback, ParameterPicker.Listener {
     public final int kind;
     public final Object target;
 
@@ -227,7 +227,7 @@ public final class DispatchAdapter implements io.reactivex.functions.Consumer, R
                 WorkShiftPresenter presenter = (WorkShiftPresenter) this.target;
                 LssWorkShift shift = presenter.workShift;
                 // Only parameters of type WORKTYPELIST are accepted.
-                Preconditions2.check("most be work type", parameter.getType().equals("WORKTYPELIST"));
+                Preconditions2.checkState("most be work type", parameter.getType().equals("WORKTYPELIST"));
                 LssShift lssShift = new LssShift();
                 lssShift.setTypeId(parameter.getId());
                 lssShift.setType(parameter.getText());
@@ -245,25 +245,6 @@ public final class DispatchAdapter implements io.reactivex.functions.Consumer, R
             }
         }
 
-    }
-
-    @Override
-    public void run() {
-        ((CameraView) ((CameraStreamPresenter) this.target).view).refresh();
-    }
-
-    @Override
-    public void withRealm(Realm realm) {
-        switch (this.kind) {
-            // Kind 28 saves a chat message; every other kind saves a department.
-            case 28: {
-                DataManager.saveChatHistory2((ChatMessage) this.target, realm);
-                break;
-            }
-            default: {
-                DataManager.saveDepartment2((Department) this.target, realm);
-            }
-        }
     }
 
     /**

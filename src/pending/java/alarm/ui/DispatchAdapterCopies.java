@@ -177,3 +177,24 @@ public final class DispatchAdapterCopies implements AnalyticsEventLogger, L4.a_2
                 ((AlarmListPresenter) this.target).view.showAlarms((List) alarms.stream().map(new ItemMapper(4)).collect(Collectors.toList()));
                 break;
             }
+
+// Action and DataManager.DoWithRealm branches of DispatchAdapter that no creator uses (verbatim).
+    @Override
+    public void run() {
+        ((CameraView) ((CameraStreamPresenter) this.target).view).refresh();
+    }
+
+    @Override
+    public void withRealm(Realm realm) {
+        switch (this.kind) {
+            // Kind 28 saves a chat message; every other kind saves a department.
+            case 28: {
+                DataManager.saveChatHistory2((ChatMessage) this.target, realm);
+                break;
+            }
+            default: {
+                DataManager.saveDepartment2((Department) this.target, realm);
+            }
+        }
+    }
+

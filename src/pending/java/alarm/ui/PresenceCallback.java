@@ -4,8 +4,6 @@ import android.text.TextUtils;
 
 import alarms2.AlarmMessageDialog;
 
-import mqtt.alarm.MqttAlarmTask;
-
 import se.dravavia.tesapp.data.models.Presence;
 
 public final class PresenceCallback
@@ -29,7 +27,7 @@ public final class PresenceCallback
 	public final void onValuesChanged(String selectedId, String selectedText) {
 		if (!TextUtils.isEmpty(selectedId)) {
             // Posted through the main-looper handler, so the task runs on the main thread.
-            owner.mainHandler.post(new MqttAlarmTask(this, this.presence, selectedId, this.reason, 1));
+            owner.mainHandler.post(() -> owner.finishPresence(this.presence, selectedId, this.reason));
         }
 
 		owner.reasonDialog.onReasonDialogClosed();

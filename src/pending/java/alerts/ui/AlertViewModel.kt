@@ -14,7 +14,7 @@ class AlertViewModel(
     val presenceInteractor: PresenceService,
     val dataManager: DataManager,
     val alertRepository: AlertRepository,
-    val tracker: Analytics,
+    @JvmField val tracker: Analytics,
 ) : ViewModel() {
 
     var disposable: Disposable? = null

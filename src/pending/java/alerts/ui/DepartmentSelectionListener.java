@@ -103,6 +103,6 @@ public final class DepartmentSelectionListener implements DepartmentPickerDialog
 
     @Override
     public void onCancel() {
-        activity.connectionManager.logEvent("Cancel");
+        activity.connectionManager.trackDepartmentChange("Cancel");
     }
 }
