@@ -83,7 +83,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 // Person selection refilters its adapter on every change, including deletions down
                 // to empty text.
                 Timber.d("onTextChanged: " + text.toString());
-                ((PersonSelectionFragment)this.owner).adapter.filter(text.toString());
+                ((PersonSelectionFragment)this.owner).adapter.setFilter(text.toString());
                 return;
 
             case  0:
