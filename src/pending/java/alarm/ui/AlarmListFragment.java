@@ -86,7 +86,7 @@ public class AlarmListFragment extends BaseStatefulFragment<AlarmView, AlarmHist
         analyticsHelper = wiring.userProvider.get();
         tracker = wiring.notifier.get();
 
-        viewPresenter = (AlarmView) provider.reportProvider.get();
+        viewPresenter = (AlarmView) provider.historyProvider.get();
         features = wiring.errorReporterProvider.get();
         dataManager = wiring.dataManagerProvider.get();
 
