@@ -39,8 +39,8 @@ public final class MultiToggleListener implements CompoundButton.OnCheckedChange
             default:
                 {
                     LockSettingsFragment fragment = (LockSettingsFragment) this.owner;
-                    fragment.lockSettings.setChecked(isChecked);
-                    fragment.viewPresenter.saveLockSettings(fragment.lockSettings);
+                    fragment.lockSettings.setInverted(isChecked);
+                    fragment.viewPresenter.setProfileImage(fragment.lockSettings);
                     return;
                 }
         }
