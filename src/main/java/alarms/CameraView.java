@@ -3,6 +3,8 @@ package alarms;
 import java.util.List;
 
 import se.dravavia.tesapp.tesrest.model.actiondata.camera.CameraInfo;
+import se.dravavia.tesapp.tesrest.model.actiondata.camera.CameraInfoList;
+import se.dravavia.tesapp.tesrest.model.actiondata.camera.StreamInfo;
 
 /**
  * Extends StatusView. AlarmView2 and ConfigView inherit everything declared here, so a change
@@ -24,4 +26,8 @@ public interface CameraView extends StatusView {
      */
     void showCameraStream(String id, String host, String port, String username, String password, String url, int position, boolean placeholder);
     void hideCameraPreview();
+    // What CameraStreamPresenter hands on from the camera-list and stream-info requests.
+    void showCameraList(CameraInfoList cameras, String selected);
+    void onStreamInfoLoaded();
+    void showStream(CameraInfo info, String model, StreamInfo stream);
 }

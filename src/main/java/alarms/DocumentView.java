@@ -35,7 +35,7 @@ public interface DocumentView extends BaseView {
 
     void onDocumentError();
 
-    void showDocumentPicker();
+    void hideDocumentPicker();
 
     void clearDocuments();
 

@@ -3,7 +3,7 @@ package timeline;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.LinearLayout;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import se.dravavia.android.network.dtos.LockDto;
@@ -61,17 +61,28 @@ public final class LockKeyInfo {
         return true;
     }
 
-    /** Fills the person header's key view; false, leaving it empty, when there is nothing to show. */
+    /**
+     * Fills the person header's key view, one line per piece of information; a weak battery is
+     * named after the text it belongs to, so it is not missed at the door. False, hiding the
+     * view, when there is nothing to show.
+     */
     public boolean bind(Context context, View header) {
-        String text = text();
-        if (text == null) {
-            return false;
-        }
-        LinearLayout keyView = header.findViewById(R.id.person_key_info_view);
+        ViewGroup keyView = header.findViewById(R.id.person_key_info_view);
         keyView.removeAllViews();
+        addLine(context, keyView, keyInfo, characteristicKeyBattery);
+        addLine(context, keyView, doorCode, timeKeyBattery);
+        boolean shown = keyView.getChildCount() > 0;
+        keyView.setVisibility(shown ? View.VISIBLE : View.GONE);
+        return shown;
+    }
+
+    private static void addLine(Context context, ViewGroup group, String text, LockDto.BatteryStatus battery) {
+        boolean weak = battery == LockDto.BatteryStatus.Low || battery == LockDto.BatteryStatus.Critical;
+        if (TextUtils.isEmpty(text) && !weak) {
+            return;
+        }
         TextView line = new TextView(context);
-        line.setText(text);
-        keyView.addView(line);
-        return true;
+        line.setText(weak ? (TextUtils.isEmpty(text) ? "" : text + " ") + "(" + battery + ")" : text);
+        group.addView(line);
     }
 }

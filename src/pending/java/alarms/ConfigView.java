@@ -1,7 +1,7 @@
 package alarms;
 
 import io.realm.RealmResults;
-import keys.LockKeyInfo;
+import timeline.LockKeyInfo;
 import visit.NoteDialog;
 
 import java.util.ArrayList;

@@ -21,6 +21,7 @@ import se.dravavia.tesapp.tesrest.actionhandler.actions.GetCameraInfoListAction;
 import se.dravavia.tesapp.tesrest.actionhandler.actions.GetStreamInfoAction;
 import se.dravavia.tesapp.tesrest.error.HttpError;
 import se.dravavia.tesapp.tesrest.model.actiondata.camera.CameraInfo;
+import se.dravavia.tesapp.tesrest.model.actiondata.camera.StreamInfo;
 
 public abstract class CameraStreamPresenter<T extends CameraView> extends BasePersonPresenter<T> implements app.view.CameraView<T> {
     public final RemoteDataSyncer actionHandler;
@@ -72,7 +73,7 @@ public abstract class CameraStreamPresenter<T extends CameraView> extends BasePe
             action.setForce(live);
 
             final String departmentGuid = actionHandler.preferences.getStringOrEmpty("DEPARTMENT_GUID");
-            final Single observed = actionHandler.serverHandler.addAction(action, departmentGuid, false)
+            final Single<StreamInfo> observed = actionHandler.serverHandler.addAction(action, departmentGuid, false)
                     .observeOn(AndroidSchedulers.mainThread()).firstOrError();
 
             // The doOnSuccess step runs on the main thread, before showStream.

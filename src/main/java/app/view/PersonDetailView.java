@@ -2,6 +2,7 @@ package app.view;
 
 import alarms.PersonPickerView;
 import app.model.AlarmSettingsGroup.AlarmSettings;
+import filter.PersonFilterItem;
 import se.dravavia.tesapp.data.identifier.PersonIdentifier;
 
 /**
@@ -30,4 +31,10 @@ public interface PersonDetailView extends BaseView<PersonPickerView> {
      * @param alarmSettings (AlarmSettings) alarm settings to show
      */
     void showAlarmSettings(AlarmSettings alarmSettings);
+
+    /**
+     * Show the persons that the picked filter of the person list's popup lets through.
+     * @param type (FilterType) the picked filter
+     */
+    void setFilter(PersonFilterItem.FilterType type);
 }

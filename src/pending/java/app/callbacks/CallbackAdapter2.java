@@ -132,7 +132,7 @@ public final class CallbackAdapter2 implements Consumer, Function, View.OnClickL
                 ((NavigatorImpl) this.target).activity.appComponent.restComponent.getServerHandler().restoreFailedActions();
                 return;
             default:
-                ((ConfirmDialog.Listener) this.target).onCancel();
+                ((app.ui2.DialogUtils.ConfirmCallback) this.target).onCancel();
         }
     }
 

@@ -18,7 +18,7 @@ import app.workflow.PermissionChecker;
 import app.sync.ActionSender;
 import app.sync.RemoteDataSyncer;
 import app.model.OverviewItem;
-import keys.LockKeyInfo;
+import timeline.LockKeyInfo;
 import ui.CameraStreamPresenter;
 import visit.NoteDialog;
 

@@ -131,7 +131,7 @@ public interface AlarmInteractor {
 
     void showConfirmDialog(int code, boolean forceSync, boolean isSuccess);
 
-    BaseDialog showConfirmDialog(int title, int message, boolean isReset, ConfirmDialog.Listener listener);
+    BaseDialog showConfirmDialog(int title, int message, boolean isReset, DialogUtils.ConfirmCallback listener);
 
     default void showConfirmation(int title, int message, boolean isReset, ConfirmDialog.Listener listener) {
         showConfirmDialog(title, message, isReset, listener);

@@ -594,7 +594,7 @@ class NavigatorImpl : AlarmInteractor {
      * Returns the shown dialog so the caller can dismiss it. Cancel uses the neutral slot, and the
      * negative button is added only when isReset is true.
      */
-    override fun showConfirmDialog(title: Int, message: Int, isReset: Boolean, yesNoListener: ConfirmDialog.Listener): BaseDialog {
+    override fun showConfirmDialog(title: Int, message: Int, isReset: Boolean, yesNoListener: DialogUtils.ConfirmCallback): BaseDialog {
         Timber.i(
             "Show Yes No Dialog with Title: %s",
             activity.getString(title)

@@ -160,7 +160,7 @@ public final class PeripheralPresenter implements PeripheralView {
 
         // Fetch the peripherals from the server and report back on the main thread.
         RemoteDataSyncer syncer = personRepository;
-        ArrayList data = syncer.preferences.getList();
+        ArrayList data = syncer.preferences.getAlarmDepartmentIds();
         GetPeripheralsAction action = new GetPeripheralsAction();
         Observable request = syncer.serverHandler.addAction(action, null, false);
         CallbackAdapter callback = new CallbackAdapter(11, syncer, data);

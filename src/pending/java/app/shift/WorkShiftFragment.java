@@ -256,7 +256,7 @@ public class WorkShiftFragment extends BasePersonFragment<ShiftView, WorkShiftVi
         showErrorText(R.string.title_save_shift);
         // getActivity() must be an LssActivity here, or the cast throws.
         LssActivity activity = (LssActivity) getActivity();
-        if (activity.finishOnClose) {
+        if (activity.drawerDisabled) {
             activity.finish();
         } else {
             activity.getSupportFragmentManager().popBackStack();

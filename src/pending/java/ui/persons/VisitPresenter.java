@@ -11,6 +11,7 @@ import app.workflow.FeatureSettings;
 import app.workflow.FirmwareController;
 import app.workflow.LocationSettingsChecker;
 import app.workflow.PermissionChecker;
+import filter.PersonFilterItem;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.realm.RealmResults;
@@ -119,6 +120,12 @@ public final class VisitPresenter implements PersonDetailView {
     @Override
     public final void showAlarmSettings(AlarmSettings alarmSettings) {
         // The person list shows no alarm settings.
+    }
+
+    /** ALL is the popup's only filter, so every person of the department is shown again. */
+    @Override
+    public final void setFilter(PersonFilterItem.FilterType type) {
+        showPersons();
     }
 
     @Override

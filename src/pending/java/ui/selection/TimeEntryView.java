@@ -113,7 +113,7 @@ public final class TimeEntryView extends BaseDialog {
             // Empty text is allowed. Any text that parses to zero, such as "0" or "00", is
             // rejected.
             if (!TextUtils.isEmpty(s.toString()) && Integer.parseInt(s.toString()) == 0) {
-                context.showMessage(R.string.amount_ZERO_error_message);
+                context.navigator.showMessage(R.string.amount_ZERO_error_message);
                 // Clearing fires this method again, but empty text skips the check, so it does not
                 // loop.
                 timeInput.setText("");
