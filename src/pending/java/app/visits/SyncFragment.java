@@ -76,6 +76,6 @@ public final class SyncFragment extends BasePresenter<ScheduleView> implements O
 		// The empty schedule is shown first, then the listener runs through the data manager's
 		// Realm access.
 		view.showScheduleEmpty();
-		dataManager.doWithRealm(new TaskListener(19, this));
+		dataManager.doWithRealm(new DoneVisitListener(this));
 	}
 }
