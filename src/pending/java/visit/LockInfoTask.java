@@ -55,7 +55,7 @@ import app.session.SessionManager;
  * Shared callback implementation; {@code kind} selects what the three captured values mean.
  */
 public final class LockInfoTask
-implements DataManager.DoWithRealm, BiFunction, RealmTaskRunner.RealmTransaction, io.reactivex.functions.Action, DataManager.ReadValueFromRealm {
+implements DataManager.DoWithRealm, BiFunction, RealmTaskRunner.RealmTransaction, io.reactivex.functions.Action {
 	public final int kind;
 	public final Object first;
 	public final Object second;
@@ -146,21 +146,6 @@ implements DataManager.DoWithRealm, BiFunction, RealmTaskRunner.RealmTransaction
 		}
 	}
 
-	@Override
-	public Object withRealm_2(Realm realm) {
-		switch (this.kind) {
-			case 10: {
-				PersonIdentifier personIdentifier = (PersonIdentifier) this.third;
-				return DataManager.isPersonInactiveInDepartmentLambda((DataManager) this.first, (DepartmentIdentifier) this.second, personIdentifier, realm);
-			}
-			default: {
-				AlarmStatus[] alarmStatuses = (AlarmStatus[]) this.second;
-				String[] codes = (String[]) this.third;
-				return ((DataManager) this.first).findOngoingAlarmByCode(alarmStatuses, codes, realm);
-			}
-		}
-	}
-
 	/**
 	 * Typed constructor: the lock identifier goes to third and obj to second, as withRealm cases 0
 	 * and 12 and the default case read them.
@@ -174,6 +159,8 @@ implements DataManager.DoWithRealm, BiFunction, RealmTaskRunner.RealmTransaction
 
 	@Override
 	public void withRealm(Realm realm) {
+		// Only kind 0 is created for this Realm callback; the other kinds are kept in
+		// LockInfoTaskCopies.java.
 		switch (this.kind) {
 			case 0: {
 				VisitPresenter visitPresenter = (VisitPresenter) this.first;
@@ -184,41 +171,6 @@ implements DataManager.DoWithRealm, BiFunction, RealmTaskRunner.RealmTransaction
 				LockIdentifier lockIdentifier;
 				DispatchRunnable dispatchRunnable = new DispatchRunnable(4, visitPresenter, lockIdentifier = (LockIdentifier) this.third);
 				visitPresenter.lockCommandSender.lock(personIdentifier, (LockCallback) this.second, lockIdentifier, dispatchRunnable);
-				return;
-			}
-			case 9: {
-				Date date = (Date) this.third;
-				DataManager.saveSilentHoursLambda((AlarmSound) this.first, (Date) this.second, date, realm);
-				return;
-			}
-			case 11: {
-				AlarmSource alarmSource = (AlarmSource) this.third;
-				DataManager.callSaveVisitStart((VisitIdentifier) this.first, (Date) this.second, alarmSource, realm);
-				return;
-			}
-			case 12: {
-				LockDto.BatteryStatus batteryStatus = (LockDto.BatteryStatus) this.second;
-				((DataManager) this.first).setLockBattStatus((LockIdentifier) this.third, batteryStatus, realm);
-				return;
-			}
-			case 13: {
-				String str = (String) this.third;
-				((DataManager) this.first)._lambda$saveAlarmResponsePerson$49((AlarmIdentifier) this.second, str, realm);
-				return;
-			}
-			case 14: {
-				AlarmSource alarmSource = (AlarmSource) this.third;
-				DataManager.callSaveLssWorkShiftStop((LssWorkShift) this.first, (Date) this.second, alarmSource, realm);
-				return;
-			}
-			case 15: {
-				Action action = (Action) this.third;
-				DataManager.removeOneActionFromVisitLambda((DataManager) this.first, (VisitIdentifier) this.second, action, realm);
-				return;
-			}
-			default: {
-				String str = (String) this.second;
-				((DataManager) this.first).setDeviceAddress((LockIdentifier) this.third, str, realm);
 				return;
 			}
 		}

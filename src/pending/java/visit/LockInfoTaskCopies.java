@@ -158,3 +158,58 @@ final class LockInfoTaskCopies {
 		return new EventStoreSnapshot(builder.lastUploadState, Collections.unmodifiableList(builder.droppedEvents), builder.storage, builder.eventCount);
 	}
 }
+
+/*
+ * LockInfoTask's Realm reads (withRealm_2: kind 10 and the default) and its Realm write kinds 9,
+ * 11, 12, 13, 14, 15 and the default: the program creates LockInfoTask only as kinds 0, 7 and 8.
+ */
+	@Override
+	public Object withRealm_2(Realm realm) {
+		switch (this.kind) {
+			case 10: {
+				PersonIdentifier personIdentifier = (PersonIdentifier) this.third;
+				return DataManager.isPersonInactiveInDepartmentLambda((DataManager) this.first, (DepartmentIdentifier) this.second, personIdentifier, realm);
+			}
+			default: {
+				AlarmStatus[] alarmStatuses = (AlarmStatus[]) this.second;
+				String[] codes = (String[]) this.third;
+				return ((DataManager) this.first).findOngoingAlarmByCode(alarmStatuses, codes, realm);
+			}
+		}
+	}
+
+			case 9: {
+				Date date = (Date) this.third;
+				DataManager.saveSilentHoursLambda((AlarmSound) this.first, (Date) this.second, date, realm);
+				return;
+			}
+			case 11: {
+				AlarmSource alarmSource = (AlarmSource) this.third;
+				DataManager.callSaveVisitStart((VisitIdentifier) this.first, (Date) this.second, alarmSource, realm);
+				return;
+			}
+			case 12: {
+				LockDto.BatteryStatus batteryStatus = (LockDto.BatteryStatus) this.second;
+				((DataManager) this.first).setLockBattStatus((LockIdentifier) this.third, batteryStatus, realm);
+				return;
+			}
+			case 13: {
+				String str = (String) this.third;
+				((DataManager) this.first)._lambda$saveAlarmResponsePerson$49((AlarmIdentifier) this.second, str, realm);
+				return;
+			}
+			case 14: {
+				AlarmSource alarmSource = (AlarmSource) this.third;
+				DataManager.callSaveLssWorkShiftStop((LssWorkShift) this.first, (Date) this.second, alarmSource, realm);
+				return;
+			}
+			case 15: {
+				Action action = (Action) this.third;
+				DataManager.removeOneActionFromVisitLambda((DataManager) this.first, (VisitIdentifier) this.second, action, realm);
+				return;
+			}
+			default: {
+				String str = (String) this.second;
+				((DataManager) this.first).setDeviceAddress((LockIdentifier) this.third, str, realm);
+				return;
+			}

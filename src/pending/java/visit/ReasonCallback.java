@@ -23,7 +23,7 @@ import se.dravavia.tesapp.data.models.Visit;
  * casts it to Visit, Peripheral or Message by kind, so a mismatched owner throws
  * ClassCastException.
  */
-public final class ReasonCallback implements ReasonDialog.ReasonListener, DataManager.DoWithRealm {
+public final class ReasonCallback implements ReasonDialog.ReasonListener {
     public final int kind;
     public final Object owner;
     public final boolean flag;
@@ -66,20 +66,6 @@ public final class ReasonCallback implements ReasonDialog.ReasonListener, DataMa
         if (statusView != null) {
             ((MainView) statusView).showMainOffline();
             visitPresenter.view.onStart2();
-        }
-    }
-
-    public final void withRealm(Realm realm) {
-        // flag is passed unchanged to the chosen DataManager call.
-        switch(this.kind) {
-            case 1:
-                DataManager.setTimeChanged((Visit)this.owner, this.flag, realm);
-                return;
-            case 2:
-                DataManager.updatePeripheral((Peripheral)this.owner, this.flag, realm);
-                return;
-            default:
-                DataManager._lambda$saveMessageRead$122((Message)this.owner, this.flag, realm);
         }
     }
 }

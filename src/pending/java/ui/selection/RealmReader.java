@@ -26,27 +26,15 @@ public final class RealmReader implements DataManager.ReadValueFromRealm, Functi
 
     @Override
     public Object withRealm_2(Realm realm) {
-        // There is no case 1, so kind 1 and any unlisted value fall through to the gate count.
+        // Only kind 0 is created (VisitPersonsPresenter); the other kinds' queries are kept in
+        // RealmReaderCopies.java.
         switch (kind){
             // Only this case calls an instance method; the others pass the manager to static
             // helpers.
             case 0:
+            default:
                 return manager.getInactives(realm);
 
-            case 2:
-                return manager.personsWithBatteryWarningLocksSorted( realm );
-            case 3:
-                return DataManager.callGetRecommendedAceFirmwareVersion( manager, realm );
-            case 4:
-                return manager.recommendedBtFirmwareVersion( realm );
-            case 5:
-                return manager.inactives( realm );
-            case 6:
-                return manager.locksForDepartment( realm );
-            case 7:
-                return manager.personsWithoutLocksCount( realm );
-            default:
-                return manager.personsWithGateCount( realm );
         }
     }
 }
