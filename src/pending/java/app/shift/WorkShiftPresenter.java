@@ -435,8 +435,8 @@ public final class WorkShiftPresenter extends BasePersonPresenter<WorkShiftView>
 				}
 				if (shifts.size() >= 2) {
 					// Minutes to milliseconds: 15 minutes gives 900000.
-					int minimumDuration = interactor.settings.getMinimumShiftMinutes() * 60000;
-					if (interactor.getShiftRules() != null) {
+					int minimumDuration = interactor.preferences.getLssGracePeriod() * 60000;
+					if (interactor.findDefaultWorkType() != null) {
 						//Drop too short shifts at the edges of the work shift
 						LssShift first = shifts.get(0);
 						LssShift last = shifts.get(shifts.size() - 1);
