@@ -26,8 +26,9 @@ public interface CameraView extends StatusView {
      */
     void showCameraStream(String id, String host, String port, String username, String password, String url, int position, boolean placeholder);
     void hideCameraPreview();
-    // What CameraStreamPresenter hands on from the camera-list and stream-info requests.
-    void showCameraList(CameraInfoList cameras, String selected);
-    void onStreamInfoLoaded();
-    void showStream(CameraInfo info, String model, StreamInfo stream);
+    // What CameraStreamPresenter hands on from the camera-list and stream-info requests; a screen
+    // without a camera view (the person page, the alarm map) shows nothing.
+    default void showCameraList(CameraInfoList cameras, String selected) {}
+    default void onStreamInfoLoaded() {}
+    default void showStream(CameraInfo info, String model, StreamInfo stream) {}
 }

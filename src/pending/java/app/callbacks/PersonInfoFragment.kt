@@ -31,8 +31,6 @@ import timeline.LockKeyInfo
 import io.realm.RealmResults
 import androidx.activity.result.contract.ActivityResultContracts
 import se.dravavia.tesapp.tesrest.model.actiondata.camera.CameraInfo
-import se.dravavia.tesapp.tesrest.model.actiondata.camera.CameraInfoList
-import se.dravavia.tesapp.tesrest.model.actiondata.camera.StreamInfo
 /**
  * Shows one person's details in a list header, with config items in the list below. User actions
  * are forwarded to the presenter.
@@ -275,9 +273,6 @@ class PersonInfoFragment : BasePersonFragment<OverviewView, ConfigView>(),
     override fun onCameraError() {}
     override fun showCameraStream(id: String?, host: String?, port: String?, username: String?, password: String?, url: String?, position: Int, placeholder: Boolean) {}
     override fun hideCameraPreview() {}
-    override fun showCameraList(cameras: CameraInfoList?, selected: String?) {}
-    override fun onStreamInfoLoaded() {}
-    override fun showStream(info: CameraInfo?, model: String?, stream: StreamInfo?) {}
 
     companion object {
         @JvmStatic
