@@ -2,8 +2,6 @@ package alarms2;
 
 import app.callbacks.DialogClickListener;
 
-import app.sync.CallbackAdapter;
-import app.sync.TaskListener;
 
 import alerts.ui.BaseActivity;
 
@@ -18,6 +16,7 @@ import java.util.List;
 import se.dravavia.tesapp.R;
 import se.dravavia.tesapp.data.models.Service;
 import se.dravavia.tesapp.views.ServiceSelectionView;
+import services.ServiceGroup;
 
 public final class ServiceSelectionDialog extends BaseDialog {
     public final ServiceSelectionListener listener;
@@ -29,7 +28,7 @@ public final class ServiceSelectionDialog extends BaseDialog {
         void onServicesSelected(List<Service> services);
     }
 
-    public ServiceSelectionDialog(BaseActivity activity, ArrayList<Service> selectedServices,
+    public ServiceSelectionDialog(BaseActivity activity, ArrayList<ServiceGroup> selectedServices,
                                   ServiceSelectionListener listener) {
         super(activity);
         this.listener = listener;
@@ -41,13 +40,15 @@ public final class ServiceSelectionDialog extends BaseDialog {
         LayoutInflater inflater = LayoutInflater.from(activity);
         selectionView = (ServiceSelectionView) inflater.inflate(
                 R.layout.dialog_service_selection, container, false);
-        // The given services start out selected, against an empty second list.
+        // The given service groups are listed, with no action to pre-select a service.
         selectionView.loadSelection(selectedServices, new LinkedList<>(), false);
-        selectionView.setSelectionChangedListener(new CallbackAdapter(11, this));
+        selectionView.setSelectionChangedListener(
+                services -> setTitle(context.getString(R.string.save_changes, services.size())));
         setContent(selectionView);
 
         // Save hands off to the listener. Cancel is bound to this dialog instead.
-        setPositiveButton(R.string.save, new TaskListener(6, listener));
+        setPositiveButton(R.string.save,
+                view -> listener.onServicesSelected(selectionView.getSelection()));
         setNegativeButton(R.string.cancel, new DialogClickListener(17, this));
     }
 }

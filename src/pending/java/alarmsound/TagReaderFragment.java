@@ -16,7 +16,8 @@ public class TagReaderFragment extends BaseDialogFragment<PersonView> implements
         this.dialogHelper.setTitleRes(2131952389);
         BaseDialog dialogHelper = this.dialogHelper;
         dialogHelper.setMessageRes(2131952349);
-        dialogHelper.showDialog();
+        // The fragment shows the dialog that build() makes; onCreateDialog returns the same one.
+        dialogHelper.build();
     }
 
     @Override

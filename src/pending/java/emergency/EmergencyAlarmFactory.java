@@ -39,6 +39,6 @@ public final class EmergencyAlarmFactory implements Factory<AlarmController> {
     public AlarmController get() {
         return new AlarmController((DataManager) dataManagerProvider.get(), (Context) contextProvider.get(),
                 (AppPreferences) preferencesProvider.get(), (NotificationHelper) notificationsProvider.get(),
-                (ActivityHolder) activityHolderProvider.get(), (PermissionChecker) permissionsProvider.get());
+                (PermissionChecker) permissionsProvider.get());
     }
 }

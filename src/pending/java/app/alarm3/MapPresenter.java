@@ -91,7 +91,7 @@ import com.google.android.gms.maps.model.PolylineOptions;
 
 public class MapPresenter extends BaseStatefulFragment<ColleagueView, AlarmView2> implements AlarmView2, AttachmentListener {
 
-    public AlarmAdapter colleagueAdapter;
+    public ArrayAdapter colleagueAdapter;
     public ConstraintLayout bottomSheet;
     public TextView messageView;
     public TextView addressView;
@@ -117,7 +117,7 @@ public class MapPresenter extends BaseStatefulFragment<ColleagueView, AlarmView2
     public boolean acknowledgeShown;
     public boolean presenceShown;
     public boolean acceptShown;
-    public ReminderManager addressSearch;
+    public AddressSearch addressSearch;
     public WakeLockManager permissionChecker;
     public LatLng lastTappedLocation;
     public LatLng deviceLocation;
@@ -208,7 +208,7 @@ public class MapPresenter extends BaseStatefulFragment<ColleagueView, AlarmView2
     @Override
     public void showActiveAlarms(ArrayList list) {
         if (requireActivity() != null) {
-            colleagueAdapter = new AlarmAdapter(requireActivity(), list);
+            colleagueAdapter = new ArrayAdapter<>(requireActivity(), android.R.layout.simple_list_item_1, list);
             // The menu may be created before or after the adapter. Both this method and b6 set
             // visibility so the item shows only with a non-empty adapter.
             if (routeMenuItem != null) {
@@ -382,7 +382,7 @@ public class MapPresenter extends BaseStatefulFragment<ColleagueView, AlarmView2
         analyticsHelper = app.userProvider.get();
         tracker = app.notifier.get();
         viewPresenter = (ColleagueView) component.reportSource.get();
-        addressSearch = app.createScanner();
+        addressSearch = new AddressSearch(this);
         permissionChecker = app.patientProvider.get();
     }
 

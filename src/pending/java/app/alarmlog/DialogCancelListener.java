@@ -28,9 +28,6 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
                 // A dialog without a callback ignores the cancel.
                 if (callback != null) callback.onCancelled();
             break;
-            case 1:
-                ((GarleLorFragment) target).viewPresenter.onProgressCancelled();
-            break;
             case 0:
                 ((AlarmLogFragment) target).getFragmentManager().popBackStack();
             break;

@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import app.alarmlog.AlarmLogFragment;
+import alerts.ui.MainActivity2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.tracking.DevicePosition;
 import alarm.ui.PresenceHandler;
@@ -58,6 +59,10 @@ public final class DispatchingCallback implements Consumer, Action, DataManager.
                 return;
             case 7:
                 ((WorkShiftPresenter) target).view.showSlotResults((RealmResults) obj);
+                return;
+            case 9:
+                // Stored messages at logout: the offline sync dialog offers to send them first.
+                ((MainActivity2) target).transactionTags.showConfirmDialog((Integer) obj, false, true);
                 return;
             case 13:
                 LoginReceivedData loginReceivedData = (LoginReceivedData) obj;

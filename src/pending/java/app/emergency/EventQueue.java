@@ -63,6 +63,21 @@ public final class EventQueue {
     }
 
     /**
+     * The file behind a media store URI, so its last path segment is the sound's file name that
+     * the server knows. A URI with no such row, or no path, is returned as it is.
+     */
+    public final Uri resolve(Uri uri) {
+        try (Cursor cursor = context.getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst() && cursor.getString(0) != null) {
+                return Uri.parse(cursor.getString(0));
+            }
+        } catch (RuntimeException e) {
+            Timber.w(e, "Cannot resolve %s", uri);
+        }
+        return uri;
+    }
+
+    /**
      * Takes the answer to the undo probe sent by ActionSender.sendUndoVisit: a server that answers
      * has the undo endpoint.
      */

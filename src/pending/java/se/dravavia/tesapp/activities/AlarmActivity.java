@@ -31,6 +31,7 @@ import androidx.fragment.app.FragmentManager;
 
 import alerts.ui.AlertSheetViews;
 import alerts.ui.BaseActivity;
+import alerts.ui.AlertsActivity;
 import alerts.ui.MainActivity2;
 
 import io.reactivex.Observable;
@@ -62,7 +63,7 @@ import se.dravavia.tesapp.managers.remoteconfig.RemoteConfig;
  * Launched with exactly one alarm id, this shows that alarm's detail or map screen. Otherwise it
  * shows the old or new alarm list, chosen by the RC_NEW_ALARM_LIST flag.
  */
-public class AlarmActivity extends MainActivity2 {
+public class AlarmActivity extends AlertsActivity {
 
     /**
      * This is the pending screen timeout from startTimeout. Each call replaces it, and the
@@ -288,7 +289,7 @@ public class AlarmActivity extends MainActivity2 {
         // Dependencies come from two places: appScope supplies navigator, permissions and
         // presenter; appComponent supplies the rest.
         ActivityComponent appScope = this.appScope;
-        AppComponent appComponent = appScope.component;
+        AppComponent appComponent = appScope.componentImpl;
         {
             dataManager = appComponent.dataManagerProvider.get();
             sessionManager = appComponent.connectivityProvider.get();

@@ -94,7 +94,7 @@ public class BarcodeActivity extends BaseActivity {
             ImageAnalysis imageAnalysis = imageAnalysisBuilder.build();
 
             this.imageAnalysis = imageAnalysis;
-            DispatchingCallback2 visionListener = new DispatchingCallback2(7, this);
+            BarcodeAnalyzer visionListener = new BarcodeAnalyzer(this);
             // Install the analyzer together with the executor it runs on
             imageAnalysis.setAnalyzer(cameraExecutor, visionListener);
             try {
