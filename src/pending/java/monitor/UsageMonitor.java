@@ -13,8 +13,4 @@ public final class UsageMonitor {
     public void reset() {
         startedAt = SystemClock.elapsedRealtime();
     }
-
-    public long elapsed() {
-        return SystemClock.elapsedRealtime() - startedAt;
-    }
 }
