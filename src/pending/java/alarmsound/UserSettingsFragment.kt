@@ -78,7 +78,7 @@ open class UserSettingsFragment : BaseStatefulFragment<AlarmSoundPresenter, Alar
 
         // AppServices types settingsProvider as Provider<ColleagueView>, but it is built from
         // AlarmSoundPresenterProvider and yields the AlarmSoundPresenter.
-        viewPresenter = (f.settingsProvider as javax.inject.Provider<*>).get() as AlarmSoundPresenter
+        viewPresenter = f.settingsProvider.get()
     }
 
     final override fun getLayoutId(): Int {
@@ -171,7 +171,9 @@ open class UserSettingsFragment : BaseStatefulFragment<AlarmSoundPresenter, Alar
     /**
      * Callback handed to the sound dialog.
      */
-    inner class Callback
+    inner class Callback {
+        @JvmField val outer = this@UserSettingsFragment
+    }
 
     /**
      * Initialised at construction, before bindViews hands them to the adapters, even though they
