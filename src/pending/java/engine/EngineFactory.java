@@ -1,6 +1,6 @@
 package engine;
 
-import alarm.AlarmReminderHandler;
+import app.alarm2.AlarmPingListener;
 import app.sync.RealmTaskRunner;
 import app.sync.RemoteDataSyncer;
 import app.wiring.AppPreferences;
@@ -36,6 +36,6 @@ public final class EngineFactory implements Factory<RemoteDataSyncer> {
     public RemoteDataSyncer get() {
         return new RemoteDataSyncer((RealmTaskRunner) storeProvider.get(), (ServerHandler) serverHandlerProvider.get(),
                 (PermissionChecker) moduleSettingsProvider.get(), (MessageFetcher) visitHistoryProvider.get(),
-                (AppPreferences) preferencesProvider.get(), (AlarmReminderHandler) cacheProvider.get());
+                (AppPreferences) preferencesProvider.get(), (AlarmPingListener) cacheProvider.get());
     }
 }

@@ -164,7 +164,7 @@ public final class AppComponent {
         userProvider = DoubleCheck.provider(new ComponentFactory(dataManagerProvider, connectivityProvider, 2));
         telephonyProvider = DoubleCheck.provider(new app.presence.ProviderFactory(appProvider, 3));
         deviceProvider = DoubleCheck.provider(new ComponentFactory(telephonyProvider, appProvider));
-        sessionProvider = DoubleCheck.provider(new ContextServiceProvider(appProvider, 1));
+        sessionProvider = DoubleCheck.provider((Provider) new ContextServiceProvider(appProvider, 1));
         repositoryProvider = DoubleCheck.provider(new ServiceFactory(appProvider, dataManagerProvider, notificationManagerProvider, userProvider, deviceProvider, sessionProvider));
         eventBusProvider = DoubleCheck.provider(new app.alarm.ProviderFactory(realmFactoryProvider, repositoryProvider, dataManagerProvider));
         // Not wrapped in ensureScoped: this provider asks rest for the handler on every get() and

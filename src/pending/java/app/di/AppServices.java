@@ -31,6 +31,7 @@ import app.status.StatusPresenterFactory;
 import app.view.ActionView;
 import app.view.ColleagueLoader;
 import app.view.AlarmView;
+import app.view.ColleagueView;
 import app.view.BaseScreenView;
 import alarmsound.AlarmSoundPresenter;
 import app.view.ConfigView;
@@ -93,7 +94,7 @@ public final class AppServices {
     public final ActivityComponent module;
     public final AppProviderFactory tesAppFactory;
     public final ProviderFactory dataRepository;
-    public final Provider<OverviewView> syncScheduler;
+    public final Provider<TaskView> syncScheduler;
     public final Provider<MessageDetailView> calendarSource;
     public final ProviderFactory sessionStore;
     public final Provider<SettingsView> sessionProvider;
@@ -112,7 +113,7 @@ public final class AppServices {
     public final Provider<VisitListView> recoveryProvider;
     public final ProviderFactory phoneSource;
     public final AlarmPresenterFactory reportSource;
-    public final Provider<AlarmView> reportProvider;
+    public final Provider<ColleagueView> reportProvider;
     public final ActivityProvider clockSource;
     public final SyncFactory tokenSource;
     public final ActionPresenterProvider sessionCoordinator;
@@ -313,7 +314,7 @@ public final class AppServices {
         this.pairingCoordinator = new FragmentFactory(this.tripSource, module.visitNavigatorProvider, module.navigatorProvider, parent.userProvider, parent.repositoryHolderProvider, this.vehicleProvider, parent.errorReporterProvider, parent.lockCommandProvider, parent.syncServiceProvider, parent.connectivityProvider, parent.dataManagerProvider);
         this.pairingProvider = DoubleCheck.provider(pairingCoordinator);
         this.reportStore = new ServiceProvider(this.tripSource, module.visitNavigatorProvider, module.navigatorProvider, parent.userProvider, parent.repositoryHolderProvider, this.vehicleProvider, parent.errorReporterProvider, parent.lockCommandProvider, parent.syncServiceProvider, parent.connectivityProvider, parent.dataManagerProvider, 1);
-        this.reportStoreProvider = DoubleCheck.provider(reportStore);
+        this.reportStoreProvider = DoubleCheck.provider((Provider) reportStore);
         // sensorSource and historySource take no data manager as their first argument. Their order
         // follows each factory's own constructor.
         this.sensorSource = new ObreViaPresenterFactory(module.navigatorProvider, parent.serviceFactory, parent.errorReporterProvider, parent.activityProvider, parent.hostComponentFactory, parent.beaconComponentFactory, parent.alarmHelper, parent.connectivityProvider);

@@ -34,7 +34,7 @@ import se.dravavia.tesapp.tesrest.actionhandler.actions.VisitHistoryAction;
 import app.wiring.AppPreferences;
 import app.workflow.MessageFetcher;
 import app.workflow.PermissionChecker;
-import alarm.AlarmReminderHandler;
+import app.alarm2.AlarmPingListener;
 import app.callbacks.DispatchTask;
 import app.events.LoggingDispatcher;
 import alarm.ui.DispatchAdapter;
@@ -49,7 +49,7 @@ public final class RemoteDataSyncer {
     public final MessageFetcher visitHistorySource;
     public final AppPreferences preferences;
     public final RealmTaskRunner store;
-    public final AlarmReminderHandler cache;
+    public final AlarmPingListener cache;
     public final ServerHandler serverHandler;
 
     public RemoteDataSyncer(final RealmTaskRunner store,
@@ -57,7 +57,7 @@ public final class RemoteDataSyncer {
                      final PermissionChecker moduleSettings,
                      final MessageFetcher visitHistorySource,
                      final AppPreferences settings,
-                     final AlarmReminderHandler cache) {
+                     final AlarmPingListener cache) {
         this.store = store;
         this.serverHandler = server;
         this.moduleSettings = moduleSettings;

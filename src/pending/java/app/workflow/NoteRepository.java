@@ -11,7 +11,6 @@ import okhttp3.ResponseBody;
 
 import app.bundle.MessageDispatcher;
 import app.bundle.SwitchDispatcher;
-import app.bundle.ViewUtils;
 import app.sync.ActionSender;
 import app.ui2.Preconditions2;
 import app.wiring.AppPreferences;
@@ -77,7 +76,7 @@ public final class NoteRepository {
         // The collected list goes to realmSaver before the elements are dropped.
         Observable mapped = source.doOnNext(realmSaver);
         Completable flattened = mapped.ignoreElements();
-        ViewUtils viewUtils = new ViewUtils(18);
-        return flattened.onErrorComplete(viewUtils);
+        // A failed fetch completes quietly; the notes stored before stay.
+        return flattened.onErrorComplete();
     }
 }

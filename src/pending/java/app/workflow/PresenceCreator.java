@@ -74,7 +74,7 @@ public final class PresenceCreator implements DataManager.DoWithRealm {
             default:
                 // For other kinds, owner must be a DataManager, presence a Date and extra an
                 // AlarmSource.
-                DataManager.saveAlarmPresenceTimeWithRealm((DataManager) this.owner, (AlarmIdentifier) this.identifier, (Date) this.presence, (AlarmSource) this.extra, realm);
+                ((DataManager) this.owner)._lambda$saveAlarmPresenceTime$46((AlarmIdentifier) this.identifier, (Date) this.presence, (AlarmSource) this.extra, realm);
         }
 
     }

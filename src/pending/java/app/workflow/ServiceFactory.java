@@ -13,9 +13,9 @@ import se.dravavia.tesapp.tesrest.ServerHandler;
 public final class ServiceFactory implements Factory {
     public final Provider<AppPreferences> preferencesProvider;
     public final AppComponent.ServerHandlerProvider serverHandlerProvider;
-    public final Factory storeProvider;
+    public final Provider storeProvider;
 
-    public ServiceFactory(Provider preferencesProvider, AppComponent.ServerHandlerProvider serverHandlerProvider, Factory storeProvider) {
+    public ServiceFactory(Provider preferencesProvider, AppComponent.ServerHandlerProvider serverHandlerProvider, Provider storeProvider) {
         this.preferencesProvider = preferencesProvider;
         this.serverHandlerProvider = serverHandlerProvider;
         this.storeProvider = storeProvider;

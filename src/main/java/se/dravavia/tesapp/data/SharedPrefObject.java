@@ -44,4 +44,9 @@ public class SharedPrefObject {
     public void edit(String key, boolean value) {
         mPreferences.edit().putBoolean(key, value).apply();
     }
+
+    /** Removes every value of this file, as on logout. */
+    public void clear() {
+        mPreferences.edit().clear().apply();
+    }
 }

@@ -811,7 +811,7 @@ public class DataManager {
      * field.
      */
     private boolean hasAlarmDepartmentFeature() {
-        FeatureSettings featureSettings = TESApp.appComponent.featureSettingsProvider.get();
+        FeatureSettings featureSettings = TESApp.appComponent.errorReporterProvider.get();
         Dm80Feature feature = Dm80Feature.AlarmDepartmentsSelection;
         return featureSettings.dm80Features.contains(feature);
     }
@@ -889,7 +889,7 @@ public class DataManager {
         realm.Y(detachedVisitList);
     }
 
-    private static boolean isSamePerson(PersonIdentifier personId, Person person) {
+    public static boolean isSamePerson(PersonIdentifier personId, Person person) {
         // Matching is by exact ID string equality, and person.getID() must not be null.
         return person.getID().equals(personId.getIdentifier());
     }
@@ -928,7 +928,7 @@ public class DataManager {
     /**
      * When the visit is not found, the passed data is returned unchanged.
      */
-    private UpdateVisitSentData copyVisitToUpdateVisitSentData(VisitIdentifier visitId, UpdateVisitSentData visit, Realm realm) {
+    public UpdateVisitSentData copyVisitToUpdateVisitSentData(VisitIdentifier visitId, UpdateVisitSentData visit, Realm realm) {
         Visit originalVisit = getVisitWithRealm(realm, visitId);
         if (originalVisit == null) {
             return visit;
@@ -949,7 +949,7 @@ public class DataManager {
      * The person is looked up by personID, and the new work shift is tied to departmentId as
      * given.
      */
-    private LssWorkShift createNewLssWorkShift(String personID, String departmentId, Realm realm) {
+    public LssWorkShift createNewLssWorkShift(String personID, String departmentId, Realm realm) {
         LssWorkShift currentLssWorkShift = realm.S(new LssWorkShift());
         currentLssWorkShift.setPerson(getPerson(realm, personID));
         currentLssWorkShift.setDepartment(departmentId);
@@ -1044,7 +1044,7 @@ public class DataManager {
      * first one matching any code, so the alarm order decides the winner, not the order of codes.
      * If no alarm's code matches, the result is empty.
      */
-    Optional findOngoingAlarmByCode(AlarmStatus[] alarmStatuses, String[] codes, Realm realm) {
+    public Optional findOngoingAlarmByCode(AlarmStatus[] alarmStatuses, String[] codes, Realm realm) {
         return getSortedAlarms(realm, alarmStatuses).stream()
                 .filter(alarm -> matchesAlarmCode(codes, alarm))
                 .map(Alarm::asAlarmRecord)
@@ -1624,7 +1624,7 @@ public class DataManager {
      *
      * @return Returns a list of locks.
      */
-    List<LockIdentifier> locksForDepartment(Realm realm) {
+    public List<LockIdentifier> locksForDepartment(Realm realm) {
         ArrayList<LockIdentifier> currentDeptLocks = new ArrayList<>();
         for(DepartmentIdentifier dept : mDepartments){
             RealmQuery<Department> departmentQuery = realm.where(Department.class);
@@ -1726,7 +1726,7 @@ public class DataManager {
     //---------------------------------------
 
 
-    private List<PersonIdentifier> personList(String[] query, Sort[] sortByFilter, Realm realm){
+    public List<PersonIdentifier> personList(String[] query, Sort[] sortByFilter, Realm realm){
         // In alarm-department mode, this keeps persons linked to any of the alarm department ids.
         // Otherwise it uses only the persons of the selected department.
         if(fetchPersonsForAlarmDepartments()){
@@ -1824,7 +1824,7 @@ public class DataManager {
         return null;
     }
 
-    private List<PersonIdentifier> inactives(Realm realm){
+    public List<PersonIdentifier> inactives(Realm realm){
         return getCurrentDepartment(realm).getInactives().stream().map(PersonIdentifier::new).collect(Collectors.toList());
     }
 
@@ -1859,7 +1859,7 @@ public class DataManager {
                 .collect(Collectors.toList());
     }
 
-    private static ArrayList<DepartmentIdentifier> departmentsWithModule(List<DepartmentIdentifier> departments, Module module, DepartmentIdentifier selectedDeptId, Realm realm){
+    public static ArrayList<DepartmentIdentifier> departmentsWithModule(List<DepartmentIdentifier> departments, Module module, DepartmentIdentifier selectedDeptId, Realm realm){
         // An ArrayDeque is used so the selected department can be put in front with addFirst. The
         // list returned holds only departments that exist in Realm and have the module.
         ArrayDeque<DepartmentIdentifier> departmentIdentifiers = new ArrayDeque<>();
@@ -1932,7 +1932,7 @@ public class DataManager {
         removeAction(visit, action);
     }
 
-    private void removeActionsFromVisit(@NonNull List<Action> actions, Visit visit, Realm realm) {
+    public void removeActionsFromVisit(@NonNull List<Action> actions, Visit visit, Realm realm) {
         // Each action is removed one by one from the same visit; an empty list changes nothing.
         for(Action action: actions) {
             removeAction(visit, action);
@@ -2090,7 +2090,7 @@ public class DataManager {
         return resultsRealmQuery.k();
     }
 
-    private Long personsWithoutLocksCount(@NonNull Realm realm) {
+    public Long personsWithoutLocksCount(@NonNull Realm realm) {
 
         RealmQuery<Person> resultsRealmQuery = personsWithoutLocks(realm);
         return resultsRealmQuery.d();
@@ -2121,13 +2121,13 @@ public class DataManager {
         return resultsRealmQuery.k();
     }
 
-    private Long personsWithGateCount(@NonNull Realm realm) {
+    public Long personsWithGateCount(@NonNull Realm realm) {
         
         return getPersonsWithGateQuery(realm)
                 .d();
     }
 
-    private List<PersonRecord> personsWithBatteryWarningLocksSorted(@NonNull Realm realm) {
+    public List<PersonRecord> personsWithBatteryWarningLocksSorted(@NonNull Realm realm) {
 
         RealmQuery<Person> resultsRealmQuery = getPersonsWithBatteryWarningLocksQuery(realm);
         resultsRealmQuery.sort("Name", Sort.ASCENDING);
@@ -2405,7 +2405,7 @@ public class DataManager {
         return !needsToDownloadFirmware(getBtLocksQuery(realm), recFw);
     }
 
-    private String recommendedBtFirmwareVersion(@NonNull Realm realm) {
+    public String recommendedBtFirmwareVersion(@NonNull Realm realm) {
         RealmQuery<LockInfo> realmQuery = getBtLocksQuery(realm);
         return realmQuery != null ? getRecommendedFirmwareVersion(realmQuery) : null;
     }
@@ -2498,7 +2498,7 @@ public class DataManager {
         activity.setStopDate(time);
     }
     
-    private static void _lambda$saveActivityType$115(Activity activity, String activityId, String type, Realm realm) {
+    public static void _lambda$saveActivityType$115(Activity activity, String activityId, String type, Realm realm) {
         activity.setName(activityId);
         activity.setActivityType(type);
     }
@@ -2542,7 +2542,7 @@ public class DataManager {
      * Same rule as the acknowledge setter: the verification text comes from source.toString(), and
      * a missing alarm is only logged.
      */
-    private void _lambda$saveAlarmPresenceTime$46(AlarmIdentifier identifier, Date timePresence, AlarmSource source, Realm realm) {
+    public void _lambda$saveAlarmPresenceTime$46(AlarmIdentifier identifier, Date timePresence, AlarmSource source, Realm realm) {
         Alarm alarm = getAlarmWithRealm(realm, identifier.getIdentifier());
         if (alarm != null) {
             alarm.setTimePresence(timePresence);
@@ -2573,7 +2573,7 @@ public class DataManager {
         if (alarm != null) alarm.setReasonName(reasonName);
     }
     
-    private void _lambda$saveAlarmResponsePerson$49(AlarmIdentifier alarmIdentifier, String responsePerson, Realm realm) {
+    public void _lambda$saveAlarmResponsePerson$49(AlarmIdentifier alarmIdentifier, String responsePerson, Realm realm) {
         Alarm alarm = getAlarmWithRealm(realm, alarmIdentifier.getIdentifier());
         if (alarm != null) {
             alarm.setResponsePerson(responsePerson);
@@ -2731,7 +2731,7 @@ public class DataManager {
     /**
      * Verification text is taken from source.toString() and stored next to the start time.
      */
-    private static void _lambda$saveLssWorkShiftStart$171(LssWorkShift lssWorkShift, Date startTime, AlarmSource source, Realm realm) {
+    public static void _lambda$saveLssWorkShiftStart$171(LssWorkShift lssWorkShift, Date startTime, AlarmSource source, Realm realm) {
         lssWorkShift.setStart(startTime);
         lssWorkShift.setStartVerification(source.toString());
     }
@@ -2744,7 +2744,7 @@ public class DataManager {
         lssWorkShift.setStopVerification(source.toString());
     }
     
-    private static void _lambda$saveMessageRead$122(Message message, boolean readStatus, Realm realm) {
+    public static void _lambda$saveMessageRead$122(Message message, boolean readStatus, Realm realm) {
         message.setRead(readStatus);
     }
     
@@ -3083,7 +3083,7 @@ public class DataManager {
      * The lock is found by its current address and then given the new one. Later getLockInfo
      * lookups for this lock must use the new address.
      */
-    private void setDeviceAddress(final LockIdentifier lock, final String address, Realm r) {
+    public void setDeviceAddress(final LockIdentifier lock, final String address, Realm r) {
         LockInfo lockInfo = getLockInfo(r, lock.getDeviceAddress());
 
         if (lockInfo != null) {
@@ -3137,7 +3137,7 @@ public class DataManager {
     }
 
     private static void setLockBattStatus(final LockInfo lock, final LockDto.BatteryStatus battStatus, Realm r) { lock.setBattStatus(battStatus); }
-    private void setLockBattStatus(final LockIdentifier lock, final LockDto.BatteryStatus battStatus, Realm r) {
+    public void setLockBattStatus(final LockIdentifier lock, final LockDto.BatteryStatus battStatus, Realm r) {
 
         LockInfo lockInfo = getLockInfo(r, lock.getDeviceAddress());
 
@@ -3234,7 +3234,7 @@ public class DataManager {
     }
 
     private static void setSecondaryRFIDTag(Person person, String RFID, Realm r) { person.setRFIDSecond(RFID); }
-    private static void setTimeChanged(final Visit visit, final boolean timeChanged, Realm r) { visit.setTimeChanged(timeChanged); }
+    public static void setTimeChanged(final Visit visit, final boolean timeChanged, Realm r) { visit.setTimeChanged(timeChanged); }
 
     void softRemoveVisit(VisitIdentifier visitId, Realm r) {
 
@@ -3261,7 +3261,7 @@ public class DataManager {
         }
     }
 
-    private static void updatePeripheral(Peripheral peripheral, boolean isConnected, Realm r) { peripheral.setActivated(isConnected); }
+    public static void updatePeripheral(Peripheral peripheral, boolean isConnected, Realm r) { peripheral.setActivated(isConnected); }
     private static void updatePresenceState(Presence presence, int newPresenceState, Realm r) { presence.setPresenceState(newPresenceState); }
 
     /**

@@ -17,5 +17,6 @@ public class VisitReceivedData {
     public boolean approved;
     public boolean locked;
     public String departmentId;
+    public String personId;
     public List<PerformedActionReceivedData> actions;
 }

@@ -11,4 +11,5 @@ public class ServiceDto {
     public boolean autoJournal;
     public boolean fixedTime;
     public Integer itemCount;
+    public String defaultTime;
 }
