@@ -26,6 +26,7 @@ import app.emergency.EventQueue;
 import app.emergency.NotificationHelper;
 import app.emergency.RingtoneLoader;
 import app.emergency.ServiceFactory;
+import connectivity.ConnectivityHelper;
 import engine.EngineFactory;
 import lock.bluetooth.LockOperationRequest;
 import app.analytics.Analytics;
@@ -49,6 +50,7 @@ import app.ui2.MainHandlerSupplier;
 import viewmodel.ViewModelFactoryMap;
 import visit.LazyProvider;
 import visit.SyncFactory;
+import app.tes.base.service.background.BackgroundServiceManager;
 import app.wiring.AppPreferences;
 import app.wiring.HostComponentFactory;
 import app.wiring.SessionManager;
@@ -101,6 +103,7 @@ public final class AppComponent {
     public final Provider<NotificationHelper> repositoryProvider;
     public final Provider<RealmTaskRunner> eventBusProvider;
     public final ServerHandlerProvider serverHandlerProvider;
+    public final Provider<ConnectivityHelper> connectivityHelperProvider;
     public final Provider<RemoteConfig> remoteConfigProvider;
     public final Provider<ApplicationSettings> settingsProvider;
     public final Provider<EventQueue> connectionProvider;
@@ -224,6 +227,8 @@ public final class AppComponent {
         // AlertViewModel in createViewModelMap.
         coordinator = new ActivityProvider(dataManagerProvider, loggerProvider, serviceFactory, activityProvider);
         repositoryHolderProvider = DoubleCheck.provider(new app.presence.ProviderFactory(engineProvider, 6));
+        connectivityHelperProvider = DoubleCheck.provider((Provider<ConnectivityHelper>)
+                () -> new ConnectivityHelper(appProvider.get(), (ServerHandler) serverHandlerProvider.get()));
     }
 
     /**
@@ -343,6 +348,11 @@ public final class AppComponent {
      */
     public final RingtoneLoader createPermissions() {
         return new RingtoneLoader(appProvider.get());
+    }
+
+    /** BootReceiver's: starts the app's foreground service again for a logged-in session. */
+    public final BackgroundServiceManager backgroundServiceManager() {
+        return new BackgroundServiceManager(appProvider.get(), connectivityProvider.get());
     }
 
     public final ReminderManager createScanner() {

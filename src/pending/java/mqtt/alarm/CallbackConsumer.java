@@ -2,6 +2,8 @@ package mqtt.alarm;
 
 import alerts.ui.AlarmPairFunction;
 
+import com.hivemq.client.mqtt.mqtt3.message.subscribe.suback.Mqtt3SubAck;
+
 import java.util.function.BiConsumer;
 
 /**
@@ -22,7 +24,7 @@ public final class CallbackConsumer implements BiConsumer {
     public final void accept(final Object p1, final Object p2) {
         switch (kind) {
             case 0:
-                ((RevokePositionSubAckHandler) target).invoke(p1, p2);
+                ((RevokePositionSubAckHandler) target).invoke((Mqtt3SubAck) p1, (Throwable) p2);
                 break;
             case 1:
                 ((AlarmPairFunction) target).invoke(p1, p2);

@@ -348,6 +348,17 @@ public final class ApplicationSettings extends SharedPrefObject implements Login
     }
 
     /**
+     * Whether the last broadcast BootReceiver got was a shutdown, not yet followed by a boot.
+     */
+    public boolean isShutdown() {
+        return mPreferences.getBoolean("SHUTDOWN_INTENT_RECEIVED", false);
+    }
+
+    public void setShutdownIntentReceived(boolean received) {
+        mPreferences.edit().putBoolean("SHUTDOWN_INTENT_RECEIVED", received).apply();
+    }
+
+    /**
      * Store the phone number and name
      */
     public void setPhoneNumberAndName(String phoneNumber, String deviceName) {

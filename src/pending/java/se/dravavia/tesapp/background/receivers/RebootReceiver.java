@@ -42,7 +42,7 @@ public class RebootReceiver extends BroadcastReceiver {
                 action.equals("android.intent.action.QUICKBOOT_POWERON");
             }
         } else {
-            sessionManager.setActive(false);
+            sessionManager.getConnectionMonitor().setActive(false);
         }
     }
 
