@@ -26,7 +26,7 @@ public final class ActionConsumer implements Consumer, PersisterFactory {
     switch(this.kind) {
       case 0:
         final RegisterDepartmentDto registerDepartmentDto = (RegisterDepartmentDto) value;
-        host.sessionPrefs.saveDepartmentBeepSettings(registerDepartmentDto);
+        host.getSessionPrefs().saveDepartmentBeepSettings(registerDepartmentDto);
         break;
       default:
         final Throwable throwable = (Throwable) value;

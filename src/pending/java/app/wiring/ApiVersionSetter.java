@@ -24,7 +24,7 @@ public final class ApiVersionSetter implements Consumer, Action {
       SessionManager sessionManager = this.host;
 
           final Integer dm80APIVersion = dm80ApiVersion;
-          sessionManager.sessionPrefs.edit("DM80_API_VERSION", dm80APIVersion.intValue());
+          sessionManager.getSessionPrefs().edit("DM80_API_VERSION", dm80APIVersion.intValue());
 
   }
 
@@ -37,7 +37,7 @@ public final class ApiVersionSetter implements Consumer, Action {
     if (host.moduleChecker.hasModule(Module.Alarm)) {
         ReminderManager reminderManager = host.alarmWorkScheduler;
         reminderManager.scheduleAlarmWork();
-        final String dm80Version = host.sessionPrefs.getDm80Version();
+        final String dm80Version = host.getSessionPrefs().getDm80Version();
         if (!Strings.isNullOrEmpty(dm80Version)) {
             reminderManager.scheduleConnectionCheck();
             return;

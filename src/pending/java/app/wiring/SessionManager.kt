@@ -77,7 +77,7 @@ import java.util.concurrent.TimeoutException
  */
 class SessionManager(
     val wakeLockManager: WakeLockManager,
-    @JvmField val sessionPrefs: AppPreferences,
+    val sessionPrefs: AppPreferences,
     val dataManager: DataManager,
     val connectionMonitor: NotificationHelper,
     val departmentRepository: FirmwareController,
