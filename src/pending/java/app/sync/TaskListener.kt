@@ -5,20 +5,25 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.obrevia.ObreViaPresenterImpl
 import app.ui3.AlarmListPresenter
 import app.view.PersonListView
+import app.visits.SyncFragment
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.realm.Realm
 import io.reactivex.functions.Consumer
 import io.realm.RealmResults
 import timber.log.Timber
 import se.dravavia.tesapp.data.DataManager
 import se.dravavia.tesapp.data.models.Presence
+import timeline.TimelineEvent
 import se.dravavia.tesapp.data.realm.LssWorkShift
 
 /**
  * Shared callback object: [kind] selects which behaviour runs against the captured [target].
- * Kind 24 only carries its target (PeripheralSwitchListener reads it). The branches that nothing
+ * Kind 24 only carries its target (PeripheralSwitchListener reads it); kind 19 is a Realm job. The branches that nothing
  * in the program creates are set aside in TaskListenerCopies.kt.
  */
 class TaskListener(@JvmField val kind: Int, @JvmField val target: Any) : Consumer<Any?>,
-    SwipeRefreshLayout.OnRefreshListener {
+    SwipeRefreshLayout.OnRefreshListener, DataManager.DoWithRealm {
 
     /**
      * Each branch casts target and t to the types its kind was built with; a mismatched kind fails
@@ -58,6 +63,26 @@ class TaskListener(@JvmField val kind: Int, @JvmField val target: Any) : Consume
                 }
             }
         }
+    }
+
+    /**
+     * Kind 19, SyncFragment's load: the done visits and done activities, live, as one sorted
+     * timeline on the main thread. A reload replaces the previous query.
+     */
+    override fun withRealm(realm: Realm) {
+        val presenter = target as SyncFragment
+        val dataManager = presenter.dataManager
+        if (!dataManager.isUsable()) {
+            return
+        }
+        val visits = dataManager.getDoneVisitsWithRealm(realm).asFlowable()
+            .map { results -> results.map { TimelineEvent(it, presenter.router.context, dataManager) } }
+        val activities = dataManager.getDoneActivitiesWithRealm(realm).asFlowable()
+            .map { results -> results.map { TimelineEvent(it) } }
+        presenter.subscriptionRef?.dispose()
+        presenter.subscriptionRef = Flowable.combineLatest(visits, activities) { v, a -> (v + a).sorted() }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { events -> presenter.view?.showEntries(events) }
     }
 
     override fun onRefresh() {
