@@ -1,6 +1,6 @@
 package transaction;
 
-import alarm.AlarmManagerState;
+import android.app.AlarmManager;
 import app.tasks.RealmTask;
 import io.realm.Realm;
 import se.dravavia.tesapp.data.DataManager;
@@ -12,10 +12,10 @@ import se.dravavia.tesapp.data.DataManager;
 public final class RevokeAlarmTransaction implements DataManager.DoWithRealm {
     public final DataManager dataManager;
     public final String alarmNumber;
-    public final AlarmManagerState state;
+    public final AlarmManager state;
     public final int value;
 
-    public RevokeAlarmTransaction(DataManager dataManager, String alarmNumber, AlarmManagerState state, int value) {
+    public RevokeAlarmTransaction(DataManager dataManager, String alarmNumber, AlarmManager state, int value) {
         this.dataManager = dataManager;
         this.alarmNumber = alarmNumber;
         this.state = state;

@@ -1,6 +1,6 @@
 package se.dravavia.tesapp.background.receivers;
 
-import alarm.AlarmManagerState;
+import android.app.AlarmManager;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -23,7 +23,7 @@ public class ForwardAlarmRevokeReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         String alarmString = intent.getStringExtra("AlarmNumber");
-        AlarmManagerState state = TESApp.appComponent.alarmManagerStateProvider.get();
+        AlarmManager state = TESApp.appComponent.alarmManagerProvider.get();
         DataManager serviceDataManager = TESApp.appComponent.getDataManager();
         // When the data manager is not usable, the broadcast is dropped and nothing here retries
         // the revoke.
