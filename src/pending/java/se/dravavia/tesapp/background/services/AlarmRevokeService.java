@@ -10,11 +10,11 @@ import app.di.AppComponent;
 import se.dravavia.tesapp.TESApp;
 import se.dravavia.tesapp.data.DataManager;
 
-import repository.AlarmRepository;
+import app.emergency.AlarmController;
 
-import preferences.Preferences;
+import se.dravavia.tesapp.data.ApplicationSettings;
 
-import session.Session;
+import app.wiring.AppPreferences;
 
 import tasks.AlarmRevokeTask;
 
@@ -25,9 +25,9 @@ import tasks.AlarmRevokeTask;
 public class AlarmRevokeService extends IntentService {
 
     private static final String TAG = "AlarmRevokeService";
-    public Preferences mPreferences;
-    public AlarmRepository mAlarmRepository;
-    public Session mSession;
+    public ApplicationSettings mPreferences;
+    public AlarmController mAlarmRepository;
+    public AppPreferences mSession;
     public DataManager mDataManager;
 
     public AlarmRevokeService() {
@@ -41,9 +41,9 @@ public class AlarmRevokeService extends IntentService {
     @Override public final void onHandleIntent(Intent intent) {
         AppComponent component = TESApp.appComponent;
         mDataManager = component.dataManagerProvider.get();
-        mAlarmRepository = component.alarmRepositoryProvider.get();
-        mPreferences = component.preferencesProvider.get();
-        mSession = component.sessionProvider.get();
+        mAlarmRepository = component.identityProvider.get();
+        mPreferences = component.settingsProvider.get();
+        mSession = component.connectivityProvider.get();
 
         String alarmString = intent.getExtras().getString("AlarmNumber");
         Timber.d("Handle alarm revoke intent for alarm = %s", alarmString);
