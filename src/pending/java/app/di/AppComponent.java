@@ -186,7 +186,7 @@ public final class AppComponent {
         Provider<TESApp> application = appProvider;
         alarmHelper = new PresenterProvider(application, connectivityProvider, 1);
         scannerProvider = DoubleCheck.provider(new app.diagnostics.ProviderFactory(application, 3));
-        identityProvider = DoubleCheck.provider(new EmergencyAlarmFactory(realmFactoryProvider, appProvider, connectivityProvider, scannerProvider, repositoryProvider, sessionProvider, userProvider));
+        identityProvider = DoubleCheck.provider(new EmergencyAlarmFactory(dataManagerProvider, appProvider, connectivityProvider, scannerProvider, repositoryProvider, sessionProvider, userProvider));
         // Local only; consumed by workflowProvider alone.
         Provider diagnosticsProvider = DoubleCheck.provider(new app.diagnostics.ProviderFactory(appProvider, 1));
         workflowProvider = DoubleCheck.provider(new AlarmReminderHandlerFactory(dataManagerProvider, eventBusProvider, alarmHelper, identityProvider, appProvider, userProvider, diagnosticsProvider, connectivityProvider, repositoryProvider, deviceProvider, sessionProvider));

@@ -177,7 +177,7 @@ public final class ObreViaPresenterImpl implements ObreViaPresenter {
             // With ManageAlarmFromPresence, incoming reminders are cancelled and every outgoing
             // alarm gets an action before any is ended.
             if (features.dm80Features.contains(Dm80Feature.ManageAlarmFromPresence)) {
-                alarmSyncer.reset();
+                alarmSyncer.stopAlarmsIfNone();
                 for (AlarmRecord alarmRecord : alarmFromRfidScan.loadIncomingAlarms(person.personIdentifier())) {
                     reminderScheduler.cancelAlarmReminder(alarmRecord.alarmIdentifier().getIdentifier());
                 }
