@@ -17,7 +17,7 @@ public final class PresenceHistoryPresenter implements BaseScreenView {
     public DataManager dataManager;
 
     @Override
-    public final void attachView(PresenceView view) {
+    public final void attachView(BaseView view) {
         this.view = (PresenceView) view;
 
         this.view.showPresences(dataManager.getPresenceHistory());
