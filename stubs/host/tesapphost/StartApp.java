@@ -1,0 +1,87 @@
+package tesapphost;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.RestrictionsManager;
+import android.os.Bundle;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Environment;
+import android.view.View;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import se.dravavia.tesapp.activities.WelcomeLauncherActivity;
+import tesserver.TesServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Start host: stands in for the Android device. It starts the TES server stand-in on this machine,
+ * writes the app's tes_app_config.properties pointing at it, launches the app from its launcher
+ * activity under Robolectric, follows each activity the app starts, and saves a picture of each
+ * screen reached in target/screens. Run: mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        TesServer server = TesServer.start(Paths.get(TesServer.DEFAULT_DATA), 0, 0);
+        System.setProperty("javax.net.ssl.trustStore", server.trustStore().toAbsolutePath().toString());
+        System.setProperty("javax.net.ssl.trustStorePassword", TesServer.STORE_PASSWORD);
+        try {
+            File config = new File(Environment.getExternalStorageDirectory(), "tes_app_config.properties");
+            config.getParentFile().mkdirs();
+            Files.write(config.toPath(), ("address=127.0.0.1\nport=" + server.httpsPort()
+                    + "\nphoneNbr=" + System.getProperty("tes.phoneNbr", "0700000001")
+                    + "\nphoneName=" + System.getProperty("tes.phoneName", "TES host") + "\n").getBytes(StandardCharsets.UTF_8));
+
+            // the device hands the app its (empty) managed configuration
+            RestrictionsManager restrictions = RuntimeEnvironment.getApplication().getSystemService(RestrictionsManager.class);
+            shadowOf(restrictions).setApplicationRestrictions(new Bundle());
+            Activity activity = Robolectric.buildActivity(WelcomeLauncherActivity.class).setup().get();
+            File screens = new File("target/screens");
+            screens.mkdirs();
+            for (int step = 0; step < 10; step++) {
+                ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+                System.out.println("Screen reached: " + activity.getClass().getName());
+                save(activity, new File(screens, step + "-" + activity.getClass().getSimpleName() + ".png"));
+                Intent next = shadowOf(activity).getNextStartedActivity();
+                if (next == null) {
+                    break;
+                }
+                activity = (Activity) Robolectric.buildActivity(
+                        Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            }
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static void save(Activity activity, File file) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        int width = Math.max(root.getWidth(), 1);
+        int height = Math.max(root.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
