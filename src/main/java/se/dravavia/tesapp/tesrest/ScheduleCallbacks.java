@@ -50,7 +50,7 @@ public final class ScheduleCallbacks implements Predicate, Consumer, Function, L
     public Constructor a() throws ClassNotFoundException, NoSuchMethodException {
         // Passing null to getConstructor selects the no-argument constructor. Throws
         // ClassNotFoundException when the class is absent and NoSuchMethodException when it has no
-        // such constructor. asSubclass throws ClassCastException if the class is not a t1.m_2.
+        // such constructor. asSubclass throws ClassCastException if the class is not an Extractor.
         return Class.forName("androidx.media3.decoder.midi.MidiExtractor").asSubclass(Extractor.class).getConstructor(null);
     }
 
