@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import se.dravavia.tesapp.activities.WelcomeLauncherActivity;
@@ -42,6 +43,8 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        // the app's log goes to the console, as adb logcat would show it
+        ShadowLog.stream = System.out;
         TesServer server = TesServer.start(Paths.get(TesServer.DEFAULT_DATA), 0, 0);
         System.setProperty("javax.net.ssl.trustStore", server.trustStore().toAbsolutePath().toString());
         System.setProperty("javax.net.ssl.trustStorePassword", TesServer.STORE_PASSWORD);
@@ -52,6 +55,14 @@ public class StartApp {
                     + "\nphoneNbr=" + System.getProperty("tes.phoneNbr", "0700000001")
                     + "\nphoneName=" + System.getProperty("tes.phoneName", "TES host") + "\n").getBytes(StandardCharsets.UTF_8));
 
+            // This host binds no library services: Firebase's session client then fails on its own
+            // thread. Only that failure is dropped; every other one reaches the app's crash handler.
+            Thread.UncaughtExceptionHandler appHandler = Thread.getDefaultUncaughtExceptionHandler();
+            Thread.setDefaultUncaughtExceptionHandler((thread, error) -> {
+                if (!String.valueOf(error.getStackTrace().length > 2 ? error.getStackTrace()[1] : "").contains("firebase.sessions")) {
+                    appHandler.uncaughtException(thread, error);
+                }
+            });
             // the device hands the app its (empty) managed configuration
             RestrictionsManager restrictions = RuntimeEnvironment.getApplication().getSystemService(RestrictionsManager.class);
             shadowOf(restrictions).setApplicationRestrictions(new Bundle());
@@ -63,6 +74,11 @@ public class StartApp {
                 System.out.println("Screen reached: " + activity.getClass().getName());
                 save(activity, new File(screens, step + "-" + activity.getClass().getSimpleName() + ".png"));
                 Intent next = shadowOf(activity).getNextStartedActivity();
+                while (next != null && next.getComponent() == null) {
+                    // an intent for another app (system settings and the like): shown, not followed
+                    System.out.println("Asked the system for: " + next.getAction() + " " + next.getData());
+                    next = shadowOf(activity).getNextStartedActivity();
+                }
                 if (next == null) {
                     break;
                 }

@@ -57,6 +57,14 @@ public class WelcomeLauncherActivityTest {
 
     @Test
     public void launcherReadsTheConfigAndOpensTheLoginScreen() {
+        // This host binds no library services: Firebase's session client then fails on its own
+        // thread. Only that failure is dropped; every other one reaches the app's crash handler.
+        Thread.UncaughtExceptionHandler appHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> {
+            if (!String.valueOf(error.getStackTrace().length > 2 ? error.getStackTrace()[1] : "").contains("firebase.sessions")) {
+                appHandler.uncaughtException(thread, error);
+            }
+        });
         // the device hands the app its (empty) managed configuration
         RestrictionsManager restrictions = RuntimeEnvironment.getApplication().getSystemService(RestrictionsManager.class);
         shadowOf(restrictions).setApplicationRestrictions(new Bundle());
