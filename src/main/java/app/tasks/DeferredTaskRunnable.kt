@@ -6,6 +6,9 @@ import app.alarmlog.AlarmLogPresenter
 import app.colleagues.ColleaguesPresenter
 import app.permission.LockController
 import app.sync.AlarmConnectionWatcher
+import android.content.Intent
+import app.emergency.NotificationHelper
+import se.dravavia.tesapp.activities.LoginActivity
 import se.dravavia.android.network.dtos.AlarmStatus
 import se.dravavia.android.network.incoming.responses.login.Module
 import se.dravavia.tesapp.managers.reminder.FinishPresenceWorker
@@ -23,6 +26,17 @@ class DeferredTaskRunnable(val kind: Int, val target: Any?) : Runnable {
 
     override fun run() {
         when (kind) {
+            7 -> with(target as NotificationHelper) {
+                val message = if (active) context.getString(2131952282) else context.getString(2131952281)
+                val intent = Intent(context, LoginActivity::class.java).apply {
+                    action = "android.intent.action.MAIN"
+                    addCategory("android.intent.category.LAUNCHER")
+                }
+                val notification = buildNotification(intent, message, true, false).build()
+                // Id 1338 keeps this notice apart from the id 94 used for schedule and message
+                // notices.
+                notificationManager.notify(1338, notification)
+            }
             16 -> with(target as LockController.LockTaskBase) {
                 val message = activity.getString(2131951862)
                 val progressDialog = progress.progressDialog

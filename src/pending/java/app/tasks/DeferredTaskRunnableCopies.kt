@@ -100,17 +100,6 @@ import alerts.ui.BaseActivity
             6 -> with(target as AlarmController) {
                 (context.getSystemService("vibrator") as Vibrator).cancel()
             }
-            7 -> with(target as NotificationHelper) {
-                val message = if (active) context.getString(2131952282) else context.getString(2131952281)
-                val intent = Intent(context, LoginActivity::class.java).apply {
-                    action = "android.intent.action.MAIN"
-                    addCategory("android.intent.category.LAUNCHER")
-                }
-                val notification = buildNotification(intent, message, true, false).build()
-                // Id 1338 keeps this notice apart from the id 94 used for schedule and message
-                // notices.
-                notificationManager.notify(1338, notification)
-            }
             18 -> with(target as DataManager) {
                 // When data is unusable, nothing is marked. Otherwise every ongoing visit and any
                 // ongoing LSS shift is flagged as time-changed.
