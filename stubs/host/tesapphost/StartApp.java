@@ -11,6 +11,7 @@ import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -46,26 +47,8 @@ public class StartApp {
         // the app's log goes to the console, as adb logcat would show it
         ShadowLog.stream = System.out;
         TesServer server = TesServer.start(Paths.get(TesServer.DEFAULT_DATA), 0, 0);
-        System.setProperty("javax.net.ssl.trustStore", server.trustStore().toAbsolutePath().toString());
-        System.setProperty("javax.net.ssl.trustStorePassword", TesServer.STORE_PASSWORD);
         try {
-            File config = new File(Environment.getExternalStorageDirectory(), "tes_app_config.properties");
-            config.getParentFile().mkdirs();
-            Files.write(config.toPath(), ("address=127.0.0.1\nport=" + server.httpsPort()
-                    + "\nphoneNbr=" + System.getProperty("tes.phoneNbr", "0700000001")
-                    + "\nphoneName=" + System.getProperty("tes.phoneName", "TES host") + "\n").getBytes(StandardCharsets.UTF_8));
-
-            // This host binds no library services: Firebase's session client then fails on its own
-            // thread. Only that failure is dropped; every other one reaches the app's crash handler.
-            Thread.UncaughtExceptionHandler appHandler = Thread.getDefaultUncaughtExceptionHandler();
-            Thread.setDefaultUncaughtExceptionHandler((thread, error) -> {
-                if (!String.valueOf(error.getStackTrace().length > 2 ? error.getStackTrace()[1] : "").contains("firebase.sessions")) {
-                    appHandler.uncaughtException(thread, error);
-                }
-            });
-            // the device hands the app its (empty) managed configuration
-            RestrictionsManager restrictions = RuntimeEnvironment.getApplication().getSystemService(RestrictionsManager.class);
-            shadowOf(restrictions).setApplicationRestrictions(new Bundle());
+            prepareDevice(server, System.getProperty("tes.phoneNbr", "0700000001"), System.getProperty("tes.phoneName", "TES host"));
             Activity activity = Robolectric.buildActivity(WelcomeLauncherActivity.class).setup().get();
             File screens = new File("target/screens");
             screens.mkdirs();
@@ -88,6 +71,33 @@ public class StartApp {
         } finally {
             server.stop();
         }
+    }
+
+    /**
+     * What the device gives the app before its launcher starts: trust in the stand-in's
+     * certificate, tes_app_config.properties pointing at the stand-in, an (empty) managed
+     * configuration, and a crash handler in front of the app's that drops the one failure this
+     * host causes. Call it after the app's onCreate, which installs the app's crash handler.
+     */
+    public static void prepareDevice(TesServer server, String phoneNbr, String phoneName) throws IOException {
+        System.setProperty("javax.net.ssl.trustStore", server.trustStore().toAbsolutePath().toString());
+        System.setProperty("javax.net.ssl.trustStorePassword", TesServer.STORE_PASSWORD);
+        File config = new File(Environment.getExternalStorageDirectory(), "tes_app_config.properties");
+        config.getParentFile().mkdirs();
+        Files.write(config.toPath(), ("address=127.0.0.1\nport=" + server.httpsPort()
+                + "\nphoneNbr=" + phoneNbr + "\nphoneName=" + phoneName + "\n").getBytes(StandardCharsets.UTF_8));
+
+        // This host binds no library services: Firebase's session client then fails on its own
+        // thread. Only that failure is dropped; every other one reaches the app's crash handler.
+        Thread.UncaughtExceptionHandler appHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> {
+            if (!String.valueOf(error.getStackTrace().length > 2 ? error.getStackTrace()[1] : "").contains("firebase.sessions")) {
+                appHandler.uncaughtException(thread, error);
+            }
+        });
+        // the device hands the app its (empty) managed configuration
+        RestrictionsManager restrictions = RuntimeEnvironment.getApplication().getSystemService(RestrictionsManager.class);
+        shadowOf(restrictions).setApplicationRestrictions(new Bundle());
     }
 
     private static void save(Activity activity, File file) throws Exception {

@@ -1,7 +1,6 @@
 package se.dravavia.tesapp.data;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -24,13 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 import app.sync.DtoMapper;
 import se.dravavia.tesapp.TESApp;
 import io.realm.Realm;
-import io.realm.RealmList;
 import io.realm.RealmResults;
 import se.dravavia.tesapp.data.identifier.VisitIdentifier;
 import se.dravavia.tesapp.data.models.Action;
 import se.dravavia.tesapp.data.models.Department;
 import se.dravavia.tesapp.data.models.Person;
-import se.dravavia.tesapp.data.models.ScheduleVisit;
 import se.dravavia.tesapp.data.models.SessionUser;
 import se.dravavia.tesapp.data.models.Visit;
 import se.dravavia.tesapp.data.realm.RealmFactory;
