@@ -3,19 +3,22 @@ package se.dravavia.tesapp.tesrest;
 import android.content.Context;
 import android.content.IntentFilter;
 
-import com.google.gson.f;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.internal.bind.JsonTreeReader;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import retrofit2.k;
-import retrofit2.l;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
-import rx.e_2;
-import rx.i;
+import rx.Observable;
+import rx.Single;
+import rx.internal.util.ScalarSynchronousSingle;
 import rx.schedulers.Schedulers;
 
 import se.dravavia.tesapp.tesrest.actionhandler.ActionExecutor;
@@ -37,7 +40,7 @@ import se.dravavia.tesapp.tesrest.tes.UrlUtil;
  */
 public class Connection {
 
-    private l mRetrofit;
+    private Retrofit mRetrofit;
     private TesService mPreExecutorTesService;
     private TesService mExecutorTesService;
 
@@ -91,52 +94,52 @@ public class Connection {
             // pre-executor service with false.
             mExecutorTesService = TesServiceHandler.getTesService(mBaseUrl, insecure, mUserAgent);
         } catch (IllegalArgumentException | BaseUrlInvalidException e) {
-            a_2.e(e, "No base url!?");
+            Timber.e(e, "No base url!?");
             cleanup();
         }
     }
 
-    public i<LoginReceivedData> login(LoginSentData loginData){
-        return i.a(() -> doLogin(loginData));
+    public Single<LoginReceivedData> login(LoginSentData loginData){
+        return Single.defer(() -> doLogin(loginData));
     }
 
-    public i<CheckConnectionReceivedData> checkConnection(){
-        return mPreExecutorTesService.ping().b().b(Schedulers.io());
+    public Single<CheckConnectionReceivedData> checkConnection(){
+        return mPreExecutorTesService.ping().toSingle().subscribeOn(Schedulers.io());
     }
 
-    public i<CheckConnectionReceivedData> pingDm80(){
-        return mPreExecutorTesService.dm80ping().b()
-                .b(ping -> mConnectionMonitor.connectionSuccess())
-                .a(throwable -> mConnectionMonitor.connectionFail())
-                .b(Schedulers.io());
+    public Single<CheckConnectionReceivedData> pingDm80(){
+        return mPreExecutorTesService.dm80ping().toSingle()
+                .doOnSuccess(ping -> mConnectionMonitor.connectionSuccess())
+                .doOnError(throwable -> mConnectionMonitor.connectionFail())
+                .subscribeOn(Schedulers.io());
     }
 
-    private synchronized i<LoginReceivedData> doLogin(LoginSentData loginData){
+    private synchronized Single<LoginReceivedData> doLogin(LoginSentData loginData){
         Preconditions.checkNotNull(loginData, "loginData");
         // A second login fails while a token is held. The token must be cleared by cleanup first.
         Preconditions.isNull(mCurrentToken, "Already logged in, currentToken");
 
-        return mPreExecutorTesService.login(loginData).b().b(Schedulers.io())
-            .a(response -> {
-                if (response.a()) {
-                    return rx.c.e.k.a(response.b());
+        return mPreExecutorTesService.login(loginData).toSingle().subscribeOn(Schedulers.io())
+            .flatMap(response -> {
+                if (response.isSuccessful()) {
+                    return ScalarSynchronousSingle.create(response.body());
                 } else {
                     // On failure the error body is parsed into an ApiError with LoginError
                     // details. An IOException while reading it is passed on in its place.
                     try {
-                        return i.a(getApiError(response, LoginError.class));
+                        return Single.error(getApiError(response, LoginError.class));
                     } catch (IOException e) {
-                        return i.a(e);
+                        return Single.error(e);
                     }
                 }
-            }).b(loginReceivedData -> {
+            }).doOnSuccess(loginReceivedData -> {
                 // This callback runs outside the synchronized doLogin, so it takes the same lock
                 // as cleanup and startExecutor before writing the token.
                 synchronized (Connection.this) {
                     // Only an "OK" status stores the token. Any other status leaves it null, so
                     // login can be retried.
                     if ("OK".equals(loginReceivedData.status)) {
-                        a_2.a("Login success");
+                        Timber.i("Login success");
                         mCurrentToken = loginReceivedData.authorization;
                         mPersonnelId = loginReceivedData.personnelID;
                     }
@@ -144,19 +147,19 @@ public class Connection {
             });
     }
 
-    public e_2 executor(PersisterFactory persisterFactory, boolean insecure,
+    public Observable executor(PersisterFactory persisterFactory, boolean insecure,
                         ConnectionMonitor.ConnectionListener listener){
         try {
             // The executor service is rebuilt on every call from the current base URL. init or
             // restoreSession must have run first.
             mExecutorTesService = TesServiceHandler.getTesService(mBaseUrl, insecure, mUserAgent);
-            return e_2.a(() -> startExecutor(persisterFactory, listener));
+            return Observable.defer(() -> startExecutor(persisterFactory, listener));
         } catch (IllegalArgumentException e){
-            return e_2.b(new BaseUrlInvalidException());
+            return Observable.error(new BaseUrlInvalidException());
         }
     }
 
-    private synchronized e_2 startExecutor(PersisterFactory persisterFactory,
+    private synchronized Observable startExecutor(PersisterFactory persisterFactory,
                                            ConnectionMonitor.ConnectionListener listener){
         // Requires a prior login or restoreSession, and no executor already started.
         Preconditions.checkNotNull(mCurrentToken, "login first");
@@ -165,7 +168,7 @@ public class Connection {
 
         //Set up ping
         mConnectionMonitor.setListener(listener);
-        mPreExecutorTesService.dm80ping().a(data -> { }, throwable -> { });
+        mPreExecutorTesService.dm80ping().subscribe(data -> { }, throwable -> { });
 
         mCurrentExecutor = new ActionExecutor(mExecutorTesService,
                 persisterFactory.getPersister(mPersonnelId), mCurrentToken);
@@ -173,21 +176,21 @@ public class Connection {
         // Both cleanup hooks clear the token, executor and receiver, so a new login can start
         // afterwards.
         return mCurrentExecutor.asObservable()
-                .a(action -> cleanup())
-                .b(this::setupReceiver)
-                .a(this::cleanup);
+                .doOnError(action -> cleanup())
+                .doOnSubscribe(this::setupReceiver)
+                .doOnUnsubscribe(this::cleanup);
     }
 
-    public i<Void> logout(){
-        return i.a(this::doLogout);
+    public Single<Void> logout(){
+        return Single.defer(this::doLogout);
     }
 
-    final synchronized i<Void> doLogout(){
+    final synchronized Single<Void> doLogout(){
         // Also requires a started executor, because it is stopped below without a null check.
         Preconditions.checkNotNull(mCurrentToken, "Already logged out..");
 
         // For a token "abc", the value sent is "Bearer abc".
-        i<Void> result = mExecutorTesService.logout("Bearer " + mCurrentToken).b(Schedulers.io()).b();
+        Single<Void> result = mExecutorTesService.logout("Bearer " + mCurrentToken).subscribeOn(Schedulers.io()).toSingle();
 
         mCurrentExecutor.stop();
         mConnectionMonitor.setListener(null);
@@ -215,11 +218,11 @@ public class Connection {
         mContext.registerReceiver(mNetworkReceiver, filter);
     }
 
-    public <T> e_2<T> addAction(BaseAction<T> action, String departmentGuid){
+    public <T> Observable<T> addAction(BaseAction<T> action, String departmentGuid){
         // With no executor, because it was never started or was already cleaned up, SessionExpired
-        // is returned through e_2.b instead of being thrown.
+        // is returned through Observable.error instead of being thrown.
         if (mCurrentExecutor == null){
-            return e_2.b(new SessionExpired());
+            return Observable.error(new SessionExpired());
         }
         // The department is set before queueing, so the action carries it when the executor picks
         // it up.
@@ -228,24 +231,24 @@ public class Connection {
         return action.asObservable();
     }
 
-    public <T> i<T> addActionSingle(BaseAction<T> action, String departmentGuid){
+    public <T> Single<T> addActionSingle(BaseAction<T> action, String departmentGuid){
         if (mCurrentExecutor == null){
-            return i.a(new SessionExpired());
+            return Single.error(new SessionExpired());
         }
         action.setDepartmentGuid(departmentGuid);
         mCurrentExecutor.add(action);
         return action.asSingle();
     }
 
-    public ApiError getApiError(k<?> response, Type apiErrorType) throws IOException {
+    public ApiError getApiError(Response<?> response, Type apiErrorType) throws IOException {
         ErrorResponse errorResponse = getErrorResponse(response);
         ApiError apiError = new ApiError(errorResponse);
 
-        f gson = TesServiceHandler.getGson();
-        com.google.gson.k details = errorResponse.details;
+        Gson gson = TesServiceHandler.getGson();
+        JsonElement details = errorResponse.details;
         // Absent details stay null instead of being parsed.
         apiError.details = details == null ? null
-                : gson.a(new com.google.gson.b.a.e_2(details), apiErrorType);
+                : gson.fromJson(new JsonTreeReader(details), apiErrorType);
 
         return apiError;
     }
@@ -265,11 +268,11 @@ public class Connection {
      * @param response the response to parse
      * @return a ErrorResponse object, or null if the response or its error body is null.
      */
-    private ErrorResponse getErrorResponse(k<?> response) throws IOException {
-        if (response != null && response.c() != null) {
+    private ErrorResponse getErrorResponse(Response<?> response) throws IOException {
+        if (response != null && response.errorBody() != null) {
             return (ErrorResponse) mRetrofit
-                    .a(ErrorResponse.class, new Annotation[0])
-                    .a(response.c());
+                    .responseBodyConverter(ErrorResponse.class, new Annotation[0])
+                    .convert(response.errorBody());
         } else {
             return null;
         }
