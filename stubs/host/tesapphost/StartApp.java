@@ -1,12 +1,16 @@
 package tesapphost;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.content.RestrictionsManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
+import android.provider.Settings;
 import android.view.View;
 
 import java.io.File;
@@ -26,6 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import se.dravavia.tesapp.activities.WelcomeLauncherActivity;
 import tesserver.TesServer;
@@ -41,6 +47,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
+    /** The runtime permissions the app's screens ask the user for. */
+    private static final String[] PERMISSIONS = {
+            "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION",
+            "android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT",
+            "android.permission.POST_NOTIFICATIONS", "android.permission.READ_EXTERNAL_STORAGE",
+            "android.permission.CAMERA", "android.permission.RECORD_AUDIO",
+            "android.permission.READ_PHONE_STATE", "android.permission.READ_PHONE_NUMBERS",
+            "android.permission.CALL_PHONE"};
 
     @Test
     public void start() throws Exception {
@@ -96,8 +110,17 @@ public class StartApp {
             }
         });
         // the device hands the app its (empty) managed configuration
-        RestrictionsManager restrictions = RuntimeEnvironment.getApplication().getSystemService(RestrictionsManager.class);
+        Application app = RuntimeEnvironment.getApplication();
+        RestrictionsManager restrictions = app.getSystemService(RestrictionsManager.class);
         shadowOf(restrictions).setApplicationRestrictions(new Bundle());
+        // the user allows what the app asks for, the device has an id and is on Wi-Fi (a named
+        // network type, as a real device reports it)
+        shadowOf(app).grantPermissions(PERMISSIONS);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5e1f0c2a9b7d4e36");
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(wifi);
     }
 
     private static void save(Activity activity, File file) throws Exception {
