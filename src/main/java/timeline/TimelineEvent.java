@@ -111,6 +111,8 @@ public final class TimelineEvent implements Comparable<TimelineEvent> {
         finished = completed;
         cancelled = status == VisitStatusType.Cancelled || status == VisitStatusType.Skipped;
         active = started;
+        // tapped, the planned visit opens as a visit of this app (created then from the schedule)
+        clickable = true;
         overdue = isOverdue();
     }
 
