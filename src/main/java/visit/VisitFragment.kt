@@ -521,7 +521,7 @@ class VisitFragment : BasePersonFragment<MainView, AlarmsMainView>(),
         showMessageId(2131952236)
     }
 
-    override fun setStartDate(d: Date) {
+    override fun setStartDate(d: Date?) {
         personAdapter.fromDate = d
         personAdapter.notifyDataSetChanged()
     }
