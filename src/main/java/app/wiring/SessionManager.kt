@@ -11,6 +11,8 @@ import android.text.TextUtils
 import app.alarm2.AlarmPingListener
 import app.analytics.Analytics
 import app.beacon.BeaconBatteryTrigger
+import app.bundle.DispatchRunnable
+import app.callbacks.DispatchingCallback
 import app.chat.ChatCallback
 import app.tasks.CallbackRunnable
 import app.diagnostics.ReminderManager
@@ -251,7 +253,7 @@ class SessionManager(
 
             val loginSingle = serverHandler.login(connectionConfigurations, loginData, false)
             val scheduler = Schedulers.computation()
-            loginSingle.subscribeOn(scheduler).doOnSuccess { updateSession(it) }
+            loginSingle.subscribeOn(scheduler).doOnSuccess(DispatchingCallback(13, this))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(LoginObserver(loginCallback))
         } else {
@@ -336,6 +338,8 @@ class SessionManager(
 
         CrashReporting.setCrashKeysFromSession(sessionPrefs, remoteConfig)
 
+        // opens the user's session realm and saves the login's departments before they are read
+        dataManager.runOnDataManagerThread(DispatchRunnable(11, this, output))
         dataManager.runOnDataManagerThread(Runnable {
             subscribeColleagueUpdates()
         })
