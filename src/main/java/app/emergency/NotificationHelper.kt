@@ -25,7 +25,7 @@ class NotificationHelper(
     @JvmField val context: Context,
     private val dataManager: DataManager,
     @JvmField val notificationManager: NotificationManager,
-    private val preferences: PermissionChecker,
+    @JvmField val preferences: PermissionChecker,
     contextHolder: DeviceInfo,
     activityHolder: ActivityHolder,
 ) : ActivityHolder.Callback {

@@ -8,6 +8,8 @@ import app.permission.LockController
 import app.sync.AlarmConnectionWatcher
 import android.content.Intent
 import app.emergency.NotificationHelper
+import app.workflow.MessageFetcher
+import checks.ServerHandlerChecks
 import se.dravavia.tesapp.activities.LoginActivity
 import se.dravavia.android.network.dtos.AlarmStatus
 import se.dravavia.android.network.incoming.responses.login.Module
@@ -113,6 +115,26 @@ class DeferredTaskRunnable(val kind: Int, val target: Any?) : Runnable {
                 // This is cleared even when no alarm was found, so the next call starts without a
                 // stale id.
                 alarmId = null
+            }
+            21 -> with(target as MessageFetcher) {
+                val size = dataManager.getUnreadMessages().size
+                // Zero unread messages posts nothing. The size is passed twice, once to pick the
+                // plural form and once as its format argument, so 3 unread yields the plural text
+                // filled with 3.
+                if (size > 0) {
+                    val helper = messageStore
+                    val context = helper.context
+                    val quantityString = context.resources.getQuantityString(2131820550, size, size)
+                    val intent = Intent(context, ServerHandlerChecks.getStartActivity(helper.preferences))
+                    intent.putExtra("NOTIFICATION_NEW_MESSAGES", true)
+                    intent.flags = 603979776
+                    val builder = helper.buildNotification(intent, quantityString, false, false)
+                    builder.setAutoCancel(true)
+                    val notification = builder.build()
+                    // This uses the same id 94 as the schedule notice in DeferredActionRunnable
+                    // kind 16, so either one replaces the other.
+                    helper.notificationManager.notify(94, notification)
+                }
             }
             27 -> with((target as AlarmLogPresenter.LoadOptions).owner) {
                 view?.apply {

@@ -112,26 +112,6 @@ import alerts.ui.BaseActivity
                     }
                 }
             }
-            21 -> with(target as MessageFetcher) {
-                val size = dataManager.getUnreadMessages().size
-                // Zero unread messages posts nothing. The size is passed twice, once to pick the
-                // plural form and once as its format argument, so 3 unread yields the plural text
-                // filled with 3.
-                if (size > 0) {
-                    val helper = messageStore
-                    val context = helper.context
-                    val quantityString = context.resources.getQuantityString(2131820550, size, size)
-                    val intent = Intent(context, ServerHandlerChecks.resolveMainActivity(helper.mode))
-                    intent.putExtra("NOTIFICATION_NEW_MESSAGES", true)
-                    intent.flags = 603979776
-                    val builder = helper.buildNotification(intent, quantityString, false, false)
-                    builder.setAutoCancel(true)
-                    val notification = builder.build()
-                    // This uses the same id 94 as the schedule notice in DeferredActionRunnable
-                    // kind 16, so either one replaces the other.
-                    helper.notificationManager.notify(94, notification)
-                }
-            }
             24 -> (target as BaseActivity).invalidateOptionsMenu()
             25 -> with(target as BaseActivity.PendingRunner) {
                 // The action runs at most once per setting. If run() throws, pendingAction is not
