@@ -2,8 +2,11 @@ package tesapphost;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.RestrictionsManager;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -12,10 +15,12 @@ import android.graphics.Canvas;
 import android.os.Environment;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -28,12 +33,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
+import se.dravavia.tesapp.activities.LoginActivity;
 import se.dravavia.tesapp.activities.WelcomeLauncherActivity;
+import se.dravavia.tesapp.background.services.BeaconService;
 import tesserver.TesServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -42,7 +50,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Start host: stands in for the Android device. It starts the TES server stand-in on this machine,
  * writes the app's tes_app_config.properties pointing at it, launches the app from its launcher
  * activity under Robolectric, follows each activity the app starts, and saves a picture of each
- * screen reached in target/screens. Run: mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
+ * screen reached in target/screens. On the login screen it logs in as -Dtes.username /
+ * -Dtes.password (default anna / anna123). Run: mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -70,7 +79,9 @@ public class StartApp {
                 ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
                 System.out.println("Screen reached: " + activity.getClass().getName());
                 save(activity, new File(screens, step + "-" + activity.getClass().getSimpleName() + ".png"));
-                Intent next = shadowOf(activity).getNextStartedActivity();
+                Intent next = activity instanceof LoginActivity
+                        ? logIn(activity, System.getProperty("tes.username", "anna"), System.getProperty("tes.password", "anna123"))
+                        : shadowOf(activity).getNextStartedActivity();
                 while (next != null && next.getComponent() == null) {
                     // an intent for another app (system settings and the like): shown, not followed
                     System.out.println("Asked the system for: " + next.getAction() + " " + next.getData());
@@ -93,7 +104,7 @@ public class StartApp {
      * configuration, and a crash handler in front of the app's that drops the one failure this
      * host causes. Call it after the app's onCreate, which installs the app's crash handler.
      */
-    public static void prepareDevice(TesServer server, String phoneNbr, String phoneName) throws IOException {
+    public static void prepareDevice(TesServer server, String phoneNbr, String phoneName) throws Exception {
         System.setProperty("javax.net.ssl.trustStore", server.trustStore().toAbsolutePath().toString());
         System.setProperty("javax.net.ssl.trustStorePassword", TesServer.STORE_PASSWORD);
         File config = new File(Environment.getExternalStorageDirectory(), "tes_app_config.properties");
@@ -121,6 +132,57 @@ public class StartApp {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
         ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(wifi);
+        // as Android does when it starts the app: its content providers (WorkManager's start-up)
+        // are created before any screen
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            app.getContentResolver().acquireContentProviderClient(provider.authority).close();
+        }
+        // binding to the app's own service creates it and hands its binder back
+        Intent beacon = new Intent(app, BeaconService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(beacon, beacon.getComponent(),
+                Robolectric.buildService(BeaconService.class, beacon).create().get().onBind(beacon));
+    }
+
+    /**
+     * What the user does on the login screen: types the credentials, presses Log in and, when the
+     * app asks for the department to work in, picks the first one. Returns the intent of the
+     * screen the app starts next, or null when the app answers with a message instead (or with
+     * nothing within a minute).
+     */
+    public static Intent logIn(Activity login, String username, String password) throws InterruptedException {
+        ((EditText) login.findViewById(2131362854)).setText(username);
+        ((EditText) login.findViewById(2131362524)).setText(password);
+        login.findViewById(2131362368).performClick();
+        // the login runs on the app's own threads against the server: wait for it as a user would
+        for (int tick = 0; tick < 600; tick++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ListView departments = dialog != null && dialog.isShowing() ? findList(dialog.getWindow().getDecorView()) : null;
+            if (departments != null && departments.getCount() > 0) {
+                departments.performItemClick(departments, 0, 0);
+            } else if (dialog != null && dialog.isShowing()) {
+                return null;
+            }
+            Intent next = shadowOf(login).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView list = findList(((ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
     }
 
     private static void save(Activity activity, File file) throws Exception {

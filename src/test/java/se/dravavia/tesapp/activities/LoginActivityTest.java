@@ -1,0 +1,76 @@
+package se.dravavia.tesapp.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+
+import java.nio.file.Paths;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import se.dravavia.tesapp.R;
+import se.dravavia.tesapp.TESApp;
+import tesapphost.StartApp;
+import tesserver.TesServer;
+
+/**
+ * The login job from the program's start: the launcher opens the login screen, the user logs in
+ * against the TES server stand-in, picks a department and the app starts its main screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+    private TesServer mServer;
+
+    @Before
+    public void setUp() throws Exception {
+        mServer = TesServer.start(Paths.get(TesServer.DEFAULT_DATA), 0, 0);
+        StartApp.prepareDevice(mServer, "0700000001", "Test phone");
+    }
+
+    @After
+    public void tearDown() {
+        TESApp.appComponent.dataManagerProvider.get().closeSessionRealm();
+        TESApp.appComponent.dataManagerProvider.get().closeAppRealm();
+        mServer.stop();
+    }
+
+    private LoginActivity openLoginScreen() {
+        WelcomeLauncherActivity launcher = Robolectric.buildActivity(WelcomeLauncherActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        return Robolectric.buildActivity(LoginActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void loginReachesTheMainScreenOfTheChosenDepartment() throws Exception {
+        Intent main = StartApp.logIn(openLoginScreen(), "anna", "anna123");
+
+        // dep-north has the Planning module: the app starts on the planning screen
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        Robolectric.buildActivity(MainActivity.class, main).setup();
+        assertEquals("dep-north", TESApp.appComponent.getConnectivity().getStringOrEmpty("DEPARTMENT_GUID"));
+        assertTrue(TESApp.appComponent.getConnectivity().hasSession());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersReasonAndStaysOnTheLoginScreen() throws Exception {
+        LoginActivity login = openLoginScreen();
+
+        assertNull(StartApp.logIn(login, "anna", "wrong"));
+        // the server's reason (BadCredentials) is shown in the activity's message dialog
+        ProgressDialog message = (ProgressDialog) ShadowDialog.getLatestDialog();
+        assertEquals(login.getString(R.string.login_error_bad_credentials) + "..", shadowOf(message).getMessage().toString());
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+}
