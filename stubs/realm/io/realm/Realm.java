@@ -1,6 +1,8 @@
 // Stands in for Realm's database (in-memory, for the JVM build): a thread's instance of a Realm file.
 package io.realm;
 
+import android.content.Context;
+
 import io.realm.internal.ModelInfo;
 
 import java.lang.reflect.Field;
@@ -11,8 +13,16 @@ import java.util.Map;
 
 public class Realm extends BaseRealm {
 
+    /** The app's files directory, where configurations place their files. */
+    static String directory;
+
     Realm(RealmConfiguration configuration, RealmStore store) {
         super(configuration, store);
+    }
+
+    /** Called once per process, before any configuration is built. */
+    public static synchronized void init(Context context) {
+        directory = context.getFilesDir().getAbsolutePath();
     }
 
     /** Opens the file of the configuration; all instances of one file name share its contents. */

@@ -15,7 +15,7 @@ public class RealmConfiguration {
     final Set<Class<?>> classes;
 
     private RealmConfiguration(Builder builder) {
-        c = builder.name;
+        c = builder.directory + "/" + builder.name;
         encryptionKey = builder.encryptionKey;
         classes = builder.classes;
     }
@@ -29,7 +29,14 @@ public class RealmConfiguration {
     }
 
     public static class Builder {
+        private final String directory = Realm.directory;
         private String name = "default.realm";
+
+        public Builder() {
+            if (directory == null) {
+                throw new IllegalStateException("Call `Realm.init(Context)` before creating a RealmConfiguration");
+            }
+        }
         private byte[] encryptionKey;
         private Set<Class<?>> classes;
 

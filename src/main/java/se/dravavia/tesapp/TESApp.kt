@@ -8,6 +8,7 @@ import app.di.AppComponent
 import app.di.AppModule
 import app.diagnostics.RestartingExceptionHandler
 import com.google.firebase.FirebaseApp
+import io.realm.Realm
 import se.dravavia.tesapp.background.services.TESAppService
 import se.dravavia.tesapp.data.ApplicationSettings
 import se.dravavia.tesapp.tesrest.DaggerRestComponent
@@ -35,6 +36,7 @@ class TESApp : Application() {
         // Connection reads the persister in a field initialiser, so it must exist before the
         // ServerHandler builds any connection.
         Dm80UuidPersister.init(filesDir.path)
+        Realm.init(this)
 
         // Remote Config, Crashlytics and Messaging all need the default Firebase app.
         FirebaseApp.initializeApp(this)
