@@ -1,0 +1,234 @@
+package app.visits;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.google.gson.JsonObject;
+
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import app.ui3.TabbedPlanningFragment;
+import app.workflow.AlarmSource;
+import io.realm.RealmResults;
+import se.dravavia.tesapp.TESApp;
+import se.dravavia.tesapp.activities.LoginActivity;
+import se.dravavia.tesapp.activities.MainActivity;
+import se.dravavia.tesapp.activities.VisitActivity;
+import se.dravavia.tesapp.activities.WelcomeLauncherActivity;
+import se.dravavia.tesapp.data.DataManager;
+import se.dravavia.tesapp.data.identifier.VisitIdentifier;
+import se.dravavia.tesapp.data.models.Person;
+import se.dravavia.tesapp.data.record.VisitRecord;
+import tesapphost.StartApp;
+import tesserver.TesServer;
+import timeline.TimelineEvent;
+import ui.persons.PersonListFragment;
+import visit.VisitPresenter;
+
+/**
+ * The planning screen and the visit screen as the program reaches them: anna logs in on the login
+ * screen, the app's main screen shows her planning from the TES server stand-in, and a tap on a
+ * visit of the timeline opens the visit screen the app's navigator starts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlanningJobTest {
+    private static final VisitIdentifier VISIT_1 = new VisitIdentifier("visit-1");
+    private TesServer mServer;
+    private MainActivity mMain;
+
+    @Before
+    public void setUp() throws Exception {
+        mServer = TesServer.start(Paths.get(TesServer.DEFAULT_DATA), 0, 0);
+        StartApp.prepareDevice(mServer, "0700000001", "Test phone");
+        WelcomeLauncherActivity launcher = Robolectric.buildActivity(WelcomeLauncherActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        Intent main = StartApp.logIn(login, "anna", "anna123");
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        mMain = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        // the planning data comes from the server on the app's own threads
+        for (int tick = 0; tick < 100 && timeline().adapter.visits.isEmpty(); tick++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+    }
+
+    @After
+    public void tearDown() {
+        TESApp.appComponent.dataManagerProvider.get().closeSessionRealm();
+        TESApp.appComponent.dataManagerProvider.get().closeAppRealm();
+        mServer.stop();
+    }
+
+    @Test
+    public void planningShowsTheUsersPersonsAndPlannedVisits() {
+        // anna's visits and activity of today in her department, in time order; bertil's visit and
+        // the other department's are not hers
+        List<String> titles = new ArrayList<>();
+        for (TimelineEvent event : timeline().adapter.visits) {
+            titles.add(event.title + " " + (event.personName == null ? "-" : event.personName));
+        }
+        assertEquals(Arrays.asList("Morning visit Erik Eriksson", "Shopping Greta Gustafsson", "Lunch -", "Group walk Erik Eriksson"), titles);
+
+        List<String> persons = new ArrayList<>();
+        for (Person person : (RealmResults<Person>) personList().adapter.persons) {
+            persons.add(person.getName());
+        }
+        assertEquals(Arrays.asList("Erik Eriksson", "Greta Gustafsson"), persons);
+    }
+
+    @Test
+    public void aVisitIsStartedAndEndedAtTheServer() throws Exception {
+        VisitActivity visit = openFirstVisit();
+
+        visit.findViewById(2131362718).performClick();
+        // the person has a lock: the app offers it, the visit starts without it
+        press("Cancel");
+        waitForServer("Started");
+        assertTrue(dataManager().isVisitStarted(VISIT_1));
+
+        visit.findViewById(2131362718).performClick();
+        // it started seconds ago: the app asks before it ends it, then offers the lock again
+        press("Yes");
+        press("Cancel");
+        JsonObject ended = waitForServer("Done");
+        assertTrue(ended.has("_actualStart") && ended.has("_actualStop"));
+        VisitRecord record = dataManager().getVisitRecord(VISIT_1);
+        assertTrue(record.visitStarted() && record.visitStopped());
+        assertTrue(dataManager().isVisitDone(VISIT_1));
+    }
+
+    @Test
+    public void undoingAStartedVisitPlansItAgainAtTheServer() throws Exception {
+        VisitActivity visit = openFirstVisit();
+        visit.findViewById(2131362718).performClick();
+        press("Cancel");
+        waitForServer("Started");
+
+        // the menu offers the undo of a visit that is not ended
+        visit.findViewById(2131362832).performClick();
+        press("Yes");
+        JsonObject planned = waitForServer("Planned");
+        assertFalse(planned.has("_actualStart"));
+        assertFalse(dataManager().isVisitStarted(VISIT_1));
+        assertTrue(dataManager().getVisitRecord(VISIT_1).planned());
+    }
+
+    @Test
+    public void aVisitEndsOnlyWhenStartedAndStartsOnce() throws Exception {
+        VisitActivity visit = openFirstVisit();
+        VisitPresenter presenter = (VisitPresenter) visit.visitFragment.viewPresenter;
+
+        // the end of a visit never started has no start to check: nothing is saved or sent
+        presenter.showLogin();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(dataManager().isVisitStopped(VISIT_1));
+        waitForServer("Planned");
+
+        visit.findViewById(2131362718).performClick();
+        press("Cancel");
+        waitForServer("Started");
+        try {
+            presenter.startVisit(AlarmSource.None);
+            throw new AssertionError("a started visit was started again");
+        } catch (IllegalStateException expected) {
+            assertEquals("visit start must be null", expected.getMessage());
+        }
+    }
+
+    private VisitActivity openFirstVisit() {
+        // the timeline's rows are laid out on a later frame
+        for (int tick = 0; tick < 50 && timeline().recyclerView.findViewHolderForAdapterPosition(0) == null; tick++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        timeline().recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        Intent intent = shadowOf(mMain).getNextStartedActivity();
+        assertEquals(VISIT_1, intent.getParcelableExtra("visit_id"));
+        VisitActivity visit = Robolectric.buildActivity(VisitActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return visit;
+    }
+
+    /** Presses the button of that text in the dialog the app shows. */
+    private static void press(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        View button = find(dialog.getWindow().getDecorView(), text);
+        assertNotNull(text, button);
+        button.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof Button && view.getVisibility() == View.VISIBLE && text.contentEquals(((Button) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** visit-1 as the server keeps it, once it has that status (the app sends on its own threads). */
+    private JsonObject waitForServer(String status) throws InterruptedException {
+        JsonObject visit = null;
+        for (int tick = 0; tick < 100; tick++) {
+            Map<String, JsonObject> visits = ReflectionHelpers.getField(mServer.api(), "mVisits");
+            synchronized (mServer.api()) {
+                visit = visits.get("visit-1").deepCopy();
+            }
+            if (status.equals(visit.get("status").getAsString())) {
+                return visit;
+            }
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        throw new AssertionError("the server has visit-1 " + visit);
+    }
+
+    private DradaTixFragmentInjector timeline() {
+        return tabs().listFragment;
+    }
+
+    private PersonListFragment personList() {
+        return (PersonListFragment) tabs().getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PersonListFragment).findFirst().get();
+    }
+
+    private TabbedPlanningFragment tabs() {
+        return (TabbedPlanningFragment) mMain.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TabbedPlanningFragment).findFirst().get();
+    }
+
+    private static DataManager dataManager() {
+        return TESApp.appComponent.dataManagerProvider.get();
+    }
+}
