@@ -96,7 +96,8 @@ public final class PlanningFragment extends BasePresenter<ScheduleView> implemen
 		{
 			completable = taskRepository.repository.loadPlanningData().ignoreElements();
 		}
-		completable.subscribeOn(AndroidSchedulers.mainThread())
+		// the load completes on the app's worker threads; its observer updates the view on the main thread
+		completable.observeOn(AndroidSchedulers.mainThread())
 		           .subscribe(new CompletionObserver());
 
 		// Missed alarms load only when the feature is enabled and the missed-alarm dialog has not
@@ -110,7 +111,7 @@ public final class PlanningFragment extends BasePresenter<ScheduleView> implemen
 			{
 				dradaTix = taskRepository.repository.loadDradaTix(alarmDepartmentIds);
 			}
-			dradaTix.subscribeOn(AndroidSchedulers.mainThread())
+			dradaTix.observeOn(AndroidSchedulers.mainThread())
 			            .doOnComplete(new ActionCallback(this, 2))
 			            .subscribe();
 		}

@@ -59,7 +59,8 @@ public final class SyncFragment extends BasePresenter<ScheduleView> implements O
 			// Only completion matters here; the loaded value is discarded.
 			completable = taskRepository.repository.loadPlanningData().ignoreElements();
 		}
-		completable.subscribeOn(AndroidSchedulers.mainThread())
+		// the load completes on the app's worker threads; its observer updates the view on the main thread
+		completable.observeOn(AndroidSchedulers.mainThread())
 		           .subscribe(new CompletionObserver());
 	}
 
