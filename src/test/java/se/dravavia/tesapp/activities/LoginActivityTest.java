@@ -43,6 +43,8 @@ public class LoginActivityTest {
     public void tearDown() {
         TESApp.appComponent.dataManagerProvider.get().closeSessionRealm();
         TESApp.appComponent.dataManagerProvider.get().closeAppRealm();
+        // the realms' contents outlive a Robolectric test: the next test starts without this user
+        TESApp.appComponent.realmFactoryProvider.get().deleteAllRealms();
         mServer.stop();
     }
 
