@@ -16,6 +16,7 @@ import android.os.Environment;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -167,6 +168,26 @@ public class StartApp {
             Intent next = shadowOf(login).getNextStartedActivity();
             if (next != null) {
                 return next;
+            }
+        }
+        return null;
+    }
+
+    /** What the user does in the dialog on the screen: presses the button labelled so. */
+    public static void press(String label) {
+        Button button = findButton(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label);
+        button.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static Button findButton(View view, String label) {
+        if (view instanceof Button && view.isShown() && label.contentEquals(((Button) view).getText())) {
+            return (Button) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            Button button = findButton(((ViewGroup) view).getChildAt(i), label);
+            if (button != null) {
+                return button;
             }
         }
         return null;

@@ -1,6 +1,7 @@
 package se.dravavia.tesapp.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,7 +28,8 @@ import tesserver.TesServer;
 
 /**
  * The login job from the program's start: the launcher opens the login screen, the user logs in
- * against the TES server stand-in, picks a department and the app starts its main screen.
+ * against the TES server stand-in, picks a department and the app starts its main screen; and
+ * the log-off from there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -63,6 +65,19 @@ public class LoginActivityTest {
         Robolectric.buildActivity(MainActivity.class, main).setup();
         assertEquals("dep-north", TESApp.appComponent.getConnectivity().getStringOrEmpty("DEPARTMENT_GUID"));
         assertTrue(TESApp.appComponent.getConnectivity().hasSession());
+    }
+
+    @Test
+    public void logOffFromTheMainScreenEndsTheSession() throws Exception {
+        Intent intent = StartApp.logIn(openLoginScreen(), "anna", "anna123");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+
+        main.findViewById(R.id.drawer_logoff_view).performClick();
+        StartApp.press(main.getString(R.string.yes));
+        Intent login = shadowOf(main).getNextStartedActivity();
+        assertTrue(login.getBooleanExtra("logout", false));
+        Robolectric.buildActivity(LoginActivity.class, login).setup();
+        assertFalse(TESApp.appComponent.getConnectivity().hasSession());
     }
 
     @Test
