@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.widget.TextView;
 
 import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import se.dravavia.tesapp.R;
 import se.dravavia.tesapp.TESApp;
+import se.dravavia.tesapp.managers.remoteconfig.RemoteConfig;
 import tesapphost.StartApp;
 import tesserver.TesServer;
 
@@ -42,12 +46,23 @@ public class LoginActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
+        mServer.stop();
         TESApp.appComponent.dataManagerProvider.get().closeSessionRealm();
         TESApp.appComponent.dataManagerProvider.get().closeAppRealm();
-        // the realms' contents outlive a Robolectric test: the next test starts without this user
-        TESApp.appComponent.realmFactoryProvider.get().deleteAllRealms();
-        mServer.stop();
+        // the realms' contents outlive a Robolectric test: the next test starts without this user.
+        // A reply still being saved on a background thread holds the session realm a moment longer.
+        for (int attempt = 0; ; attempt++) {
+            try {
+                TESApp.appComponent.realmFactoryProvider.get().deleteAllRealms();
+                return;
+            } catch (IllegalStateException stillOpen) {
+                if (attempt == 20) {
+                    throw stillOpen;
+                }
+                Thread.sleep(100);
+            }
+        }
     }
 
     private LoginActivity openLoginScreen() {
@@ -78,6 +93,19 @@ public class LoginActivityTest {
         assertTrue(login.getBooleanExtra("logout", false));
         Robolectric.buildActivity(LoginActivity.class, login).setup();
         assertFalse(TESApp.appComponent.getConnectivity().hasSession());
+    }
+
+    @Test
+    public void theLoginMenuShowsTheRemoteConfigFlags() {
+        LoginActivity login = openLoginScreen();
+
+        shadowOf(login).clickMenuItem(R.id.configuration);
+        ConfigOverrideActivity config = Robolectric.buildActivity(ConfigOverrideActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup().get();
+        RecyclerView flags = config.findViewById(R.id.override_list_recycler_view);
+        assertEquals(RemoteConfig.Flag.values().length, flags.getAdapter().getItemCount());
+        TextView first = flags.getChildAt(0).findViewById(R.id.flagNameTextView);
+        assertEquals("rc_enable_test", first.getText().toString());
     }
 
     @Test
