@@ -552,7 +552,12 @@ public final class TesApi {
             JsonObject a = alarm(c);
             String acceptedBy = str(a, "_acceptedBy");
             if ("Done".equals(str(a, "_status")) || (acceptedBy != null && !acceptedBy.equals(c.session.pid()))) {
-                return obj("alarmId", str(a, "alarmId"), "accepted", false, "acceptedBy", str(a, "responsePerson"));
+                // Too late: the phone is told on its revoke topic who has the alarm, and the accept fails.
+                if (c.session.phone != null) {
+                    mBroker.publish("alarm/revoke/" + c.session.phone,
+                            obj("alarmId", str(a, "alarmId"), "takenBy", str(a, "responsePerson")).toString());
+                }
+                throw new Failure(409, "AlarmAlreadyTaken");
             }
             set(a, "_status", "Accepted", "_acceptedBy", c.session.pid(), "_acceptTime", time(c.obj(), "time"),
                     "responsePerson", c.session.name(), "currentStep", 1);
@@ -930,6 +935,11 @@ public final class TesApi {
     /** What was recorded under a name (e.g. "work/start", "presence/start", "call"), for tests. */
     public synchronized List<JsonObject> records(String name) {
         return new ArrayList<>(mRecords.getOrDefault(name, List.of()));
+    }
+
+    /** The stand-in's own record of an alarm (status, who accepted it ...), for tests. */
+    public synchronized JsonObject alarmState(String alarmId) {
+        return mAlarms.containsKey(alarmId) ? mAlarms.get(alarmId).deepCopy() : null;
     }
 
     // ---- JSON and time helpers ----

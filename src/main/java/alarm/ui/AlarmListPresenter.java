@@ -155,7 +155,9 @@ public final class AlarmListPresenter implements AlarmView {
                 // The accept is saved locally before it is sent, so the stored state shows the
                 // acceptance even if sending fails.
                 alarmServices.dataManager.saveAlarmState(id, AlarmState.ACCEPT);
-                alarmServices.actions.acceptAlarm(alarm).subscribe();
+                // The server's answer assigns the alarm to this user; a refusal comes as a revoke.
+                alarmServices.actions.acceptAlarm(alarm).subscribe(
+                        accepted -> alarmServices.dataManager.saveAlarmStatus(id, AlarmStatus.Assigned));
                 alarmServices.notifications.notificationManager.cancel(95);
                 if (featureToggles.dm80Features.contains(Dm80Feature.PresenceReminder)) {
                     // A presence reminder is scheduled only for alarms whose presence is registered

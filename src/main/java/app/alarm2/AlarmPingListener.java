@@ -89,7 +89,6 @@ public final class AlarmPingListener implements SchedulePingListener {
                     new AlarmIdentifier(mostUrgent.getID()), true);
         }
         Intent intent = new Intent(context, AlarmActivity.class);
-        intent.putExtra("alarm_ids", new String[]{mostUrgent.getID()});
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         context.startActivity(intent);
         reminderManager.scheduleAlarmWork();

@@ -867,7 +867,9 @@ class AlarmPresenter(
             view.showAcknowledged(alarm.id)
 
             val alarmRecord = AlarmRecord.from(alarm)
-            alarmInteractor.actions.acceptAlarm(alarmRecord).subscribe()
+            // The server's answer assigns the alarm to this user; a refusal comes as a revoke.
+            alarmInteractor.actions.acceptAlarm(alarmRecord)
+                .subscribe { alarmInteractor.dataManager.saveAlarmStatus(it as AlarmIdentifier, AlarmStatus.Assigned) }
 
             alarmInteractor.notifications.notificationManager.cancel(95)
 
