@@ -875,11 +875,19 @@ public final class TesApi {
                 .collect(Collectors.toList()), user -> {
                     String home = dept != null ? dept : strings(array(user, "departments")).get(0);
                     JsonObject colleague = obj("personnelCode", str(user, "personnelId"), "name", str(user, "name"), "phone", str(user, "phone"),
-                            "state", mSessions.values().stream().anyMatch(s -> s.user == user) ? 1 : 0,
+                            "state", state(user),
                             "departmentUuid", home, "departmentName", str(mDepartments.get(home), "name"));
                     mPresence.getOrDefault(str(user, "personnelId"), new JsonObject()).entrySet().forEach(e -> colleague.add(e.getKey(), e.getValue()));
                     return colleague;
                 });
+    }
+
+    // The app's colleague states: 3 present at a person while logged in, 0 present while not logged
+    // in (both show the presence and its time), any other state shows as unknown.
+    private int state(JsonObject user) {
+        boolean loggedIn = mSessions.values().stream().anyMatch(s -> s.user == user);
+        boolean present = mPresence.containsKey(str(user, "personnelId"));
+        return present ? (loggedIn ? 3 : 0) : (loggedIn ? 1 : 2);
     }
 
     private JsonObject person(String id) {
@@ -935,6 +943,12 @@ public final class TesApi {
     /** What was recorded under a name (e.g. "work/start", "presence/start", "call"), for tests. */
     public synchronized List<JsonObject> records(String name) {
         return new ArrayList<>(mRecords.getOrDefault(name, List.of()));
+    }
+
+    /** A visit as the server keeps it now (status, _actualStart, _actualStop ...), or null, for tests. */
+    public synchronized JsonObject visit(String id) {
+        JsonObject v = mVisits.get(id);
+        return v == null ? null : v.deepCopy();
     }
 
     /** The stand-in's own record of an alarm (status, who accepted it ...), for tests. */
