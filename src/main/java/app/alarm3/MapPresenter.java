@@ -1116,7 +1116,9 @@ public class MapPresenter extends BaseStatefulFragment<ColleagueView, AlarmView2
 
         // Refresh runs after the title is restored and the listener is registered, so updates it
         // triggers are received.
-        viewPresenter.showRefreshing();
+        // The presenter's refresh redraws the alarm and marks its position changes seen
+        // (showRefreshing is the person screens' open-person).
+        viewPresenter.showColleagueError();
     }
 
     @Override

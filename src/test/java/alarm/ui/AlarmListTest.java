@@ -1,6 +1,7 @@
 package alarm.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import alarmdetail.AlarmFragment;
 import se.dravavia.android.network.dtos.AlarmStatus;
 import se.dravavia.tesapp.R;
 import se.dravavia.tesapp.TESApp;
@@ -127,6 +129,7 @@ public class AlarmListTest {
 
         // assigned by the server's answer, the alarm opens on its own screen, which starts handling it
         await(() -> dataManager().getAlarm(id).getStatus() == AlarmStatus.Monitored);
+        assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.activityContent) instanceof AlarmFragment);
         assertEquals(AlarmState.ACCEPT, dataManager().getAlarm(id).getState());
         JsonObject onServer = mServer.api().alarmState(id);
         assertEquals("staff-bertil", onServer.get("_acceptedBy").getAsString());
