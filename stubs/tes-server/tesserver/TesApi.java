@@ -552,7 +552,12 @@ public final class TesApi {
             JsonObject a = alarm(c);
             String acceptedBy = str(a, "_acceptedBy");
             if ("Done".equals(str(a, "_status")) || (acceptedBy != null && !acceptedBy.equals(c.session.pid()))) {
-                return obj("alarmId", str(a, "alarmId"), "accepted", false, "acceptedBy", str(a, "responsePerson"));
+                // Too late: the phone is told on its revoke topic who has the alarm, and the accept fails.
+                if (c.session.phone != null) {
+                    mBroker.publish("alarm/revoke/" + c.session.phone,
+                            obj("alarmId", str(a, "alarmId"), "takenBy", str(a, "responsePerson")).toString());
+                }
+                throw new Failure(409, "AlarmAlreadyTaken");
             }
             set(a, "_status", "Accepted", "_acceptedBy", c.session.pid(), "_acceptTime", time(c.obj(), "time"),
                     "responsePerson", c.session.name(), "currentStep", 1);
@@ -870,11 +875,19 @@ public final class TesApi {
                 .collect(Collectors.toList()), user -> {
                     String home = dept != null ? dept : strings(array(user, "departments")).get(0);
                     JsonObject colleague = obj("personnelCode", str(user, "personnelId"), "name", str(user, "name"), "phone", str(user, "phone"),
-                            "state", mSessions.values().stream().anyMatch(s -> s.user == user) ? 1 : 0,
+                            "state", state(user),
                             "departmentUuid", home, "departmentName", str(mDepartments.get(home), "name"));
                     mPresence.getOrDefault(str(user, "personnelId"), new JsonObject()).entrySet().forEach(e -> colleague.add(e.getKey(), e.getValue()));
                     return colleague;
                 });
+    }
+
+    // The app's colleague states: 3 present at a person while logged in, 0 present while not logged
+    // in (both show the presence and its time), any other state shows as unknown.
+    private int state(JsonObject user) {
+        boolean loggedIn = mSessions.values().stream().anyMatch(s -> s.user == user);
+        boolean present = mPresence.containsKey(str(user, "personnelId"));
+        return present ? (loggedIn ? 3 : 0) : (loggedIn ? 1 : 2);
     }
 
     private JsonObject person(String id) {
@@ -930,6 +943,17 @@ public final class TesApi {
     /** What was recorded under a name (e.g. "work/start", "presence/start", "call"), for tests. */
     public synchronized List<JsonObject> records(String name) {
         return new ArrayList<>(mRecords.getOrDefault(name, List.of()));
+    }
+
+    /** A visit as the server keeps it now (status, _actualStart, _actualStop ...), or null, for tests. */
+    public synchronized JsonObject visit(String id) {
+        JsonObject v = mVisits.get(id);
+        return v == null ? null : v.deepCopy();
+    }
+
+    /** The stand-in's own record of an alarm (status, who accepted it ...), for tests. */
+    public synchronized JsonObject alarmState(String alarmId) {
+        return mAlarms.containsKey(alarmId) ? mAlarms.get(alarmId).deepCopy() : null;
     }
 
     // ---- JSON and time helpers ----
