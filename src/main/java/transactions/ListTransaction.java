@@ -4,12 +4,18 @@ import java.util.List;
 
 import app.sync.DtoMapper;
 import app.sync.RealmTaskRunner;
+import io.realm.Case;
 import io.realm.Realm;
+import se.dravavia.tesapp.data.models.ChatMessage;
+import se.dravavia.tesapp.data.models.ChatMessageUnseen;
+import se.dravavia.tesapp.data.models.ColleagueInfo;
 import se.dravavia.tesapp.tesrest.model.generaldata.ChatMessageDto;
+import se.dravavia.tesapp.tesrest.model.generaldata.ColleagueDto;
 
 /**
- * Saves a list fetched from the server in one transaction. Kind 2: chat messages of the
- * signed-in person, upserted on their id.
+ * Saves a list fetched from the server in one transaction. Kind 1: the colleague list, which
+ * replaces the stored one. Kind 2: chat messages of the signed-in person, upserted on their id,
+ * and the unseen count of each sender.
  */
 public final class ListTransaction implements Realm.Transaction {
     public final RealmTaskRunner store;
@@ -26,8 +32,37 @@ public final class ListTransaction implements Realm.Transaction {
 
     @Override
     public void execute(Realm realm) {
+        if (kind == 1) {
+            realm.delete(ColleagueInfo.class);
+            for (Object item : items) {
+                ColleagueDto dto = (ColleagueDto) item;
+                ColleagueInfo colleague = new ColleagueInfo();
+                colleague.setPersonnelCode(dto.personnelCode);
+                colleague.setName(dto.name);
+                colleague.setPhone(dto.phone);
+                colleague.setState(dto.state);
+                colleague.setPresence(dto.presence);
+                colleague.setPresenceTime(dto.presenceTime);
+                colleague.setDepartmentUuid(dto.departmentUuid);
+                colleague.setDepartmentName(dto.departmentName);
+                realm.copyToRealm(colleague);
+            }
+            return;
+        }
         for (Object item : items) {
             realm.copyToRealmOrUpdate(DtoMapper.toChatMessage((ChatMessageDto) item));
+        }
+        // The colleague list and the chat read these counts; each sender's is counted anew.
+        for (Object item : items) {
+            String from = ((ChatMessageDto) item).fromPersonnelId;
+            long count = realm.where(ChatMessage.class).equalTo("FromPersonnelId", from, Case.SENSITIVE)
+                    .equalTo("ToPersonnelId", personnelId, Case.SENSITIVE).equalTo("Seen", false).count();
+            ChatMessageUnseen unseen = realm.where(ChatMessageUnseen.class).equalTo("FromPersonnelId", from, Case.SENSITIVE).findFirst();
+            if (unseen == null) {
+                realm.copyToRealm(new ChatMessageUnseen(from, (int) count));
+            } else {
+                unseen.setCount((int) count);
+            }
         }
     }
 }

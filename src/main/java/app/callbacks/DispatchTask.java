@@ -5,6 +5,8 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
+import transactions.ListTransaction;
+
 import app.permission.VisitNavigator;
 import app.sync.ActionSender;
 import app.sync.ColleagueConsumer;
@@ -91,6 +93,8 @@ public final class DispatchTask implements DataManager.ReadValueFromRealm, DataM
             default: {
                 // Colleagues arrive as DTOs; everyone but the user is handed on as records.
                 RemoteDataSyncer syncer = (RemoteDataSyncer) target;
+                // Stored first: the colleague list and the chat read the colleagues from the realm.
+                syncer.store.realmFactory.sessionTransaction(new ListTransaction(syncer.store, (List) value, null, 1));
                 ArrayList<ColleagueInfoRecord> records = new ArrayList<>();
                 ((List) value).forEach(new ColleagueConsumer(syncer.preferences.getStringOrEmpty("PERSONNEL_ID"), records));
                 ChatCallback callback = (ChatCallback) extra;
