@@ -1,0 +1,68 @@
+package app.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ListView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.gson.JsonArray;
+
+import java.lang.reflect.Field;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.chat.ChatJobTest;
+import se.dravavia.tesapp.R;
+import se.dravavia.tesapp.TESApp;
+import se.dravavia.tesapp.activities.MainActivity;
+import se.dravavia.tesapp.data.record.MessageRecord;
+import tesserver.TesServer;
+
+/** J32: Anna opens her messages, pulls to fetch the server's, and opening one marks it read. */
+@RunWith(RobolectricTestRunner.class)
+public class MessagesJobTest {
+    private TesServer mServer;
+
+    @Before
+    public void setUp() throws Exception {
+        mServer = ChatJobTest.startDevice();
+    }
+
+    @After
+    public void tearDown() {
+        TESApp.appComponent.dataManagerProvider.get().closeSessionRealm();
+        TESApp.appComponent.dataManagerProvider.get().closeAppRealm();
+        mServer.stop();
+    }
+
+    @Test
+    public void readMessage() throws Exception {
+        MainActivity main = ChatJobTest.logInAsAnna();
+        main.getAdapter().navigatorProvider.get().openMessages();
+        ChatJobTest.idle(2);
+        MessageListFragment messages = (MessageListFragment) main.getSupportFragmentManager().findFragmentById(R.id.activityContent);
+        // pull to refresh
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(messages.swipeLayout)).onRefresh();
+        ChatJobTest.idle(6);
+        assertEquals(1, messages.adapter.getCount());
+        MessageRecord welcome = (MessageRecord) messages.adapter.getItem(0);
+        assertEquals("Welcome", welcome.subject());
+
+        ListView list = messages.getView().findViewById(2131362335);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        ChatJobTest.idle(6);
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag(MessageDialogFragment.class.toString()) != null);
+        String token = ChatJobTest.rest(mServer, "login", null, "{\"username\":\"anna\",\"password\":\"anna123\"}")
+                .getAsJsonObject().get("authorization").getAsString();
+        JsonArray atServer = ChatJobTest.rest(mServer, "messages", token, null).getAsJsonArray();
+        assertTrue(atServer.get(0).getAsJsonObject().get("read").getAsBoolean());
+    }
+}
