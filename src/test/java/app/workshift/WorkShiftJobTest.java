@@ -1,0 +1,67 @@
+package app.workshift;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.chat.ChatJobTest;
+import se.dravavia.tesapp.R;
+import se.dravavia.tesapp.TESApp;
+import se.dravavia.tesapp.activities.MainActivity;
+import se.dravavia.tesapp.data.DataManager;
+import tesserver.TesServer;
+
+/** J28: the punch clock starts and ends Anna's work shift at the server. */
+@RunWith(RobolectricTestRunner.class)
+public class WorkShiftJobTest {
+    private TesServer mServer;
+
+    @Before
+    public void setUp() throws Exception {
+        mServer = ChatJobTest.startDevice();
+    }
+
+    @After
+    public void tearDown() {
+        TESApp.appComponent.dataManagerProvider.get().closeSessionRealm();
+        TESApp.appComponent.dataManagerProvider.get().closeAppRealm();
+        mServer.stop();
+    }
+
+    @Test
+    public void punchInAndOut() throws Exception {
+        MainActivity main = ChatJobTest.logInAsAnna();
+        main.addFragment(new WorkShiftFragment());
+        ChatJobTest.idle(2);
+        WorkShiftFragment shift = (WorkShiftFragment) main.getSupportFragmentManager().findFragmentById(R.id.activityContent);
+        DataManager data = TESApp.appComponent.dataManagerProvider.get();
+
+        shift.startButton.performClick();
+        ChatJobTest.idle(4);
+        assertNotNull(data.getOngoingWorkShift());
+        assertEquals(View.VISIBLE, shift.startDateText.getVisibility());
+        List<JsonObject> started = mServer.api().records("work/start");
+        assertEquals("staff-anna", started.get(0).get("personnelId").getAsString());
+
+        shift.stopButton.performClick();
+        ChatJobTest.idle(4);
+        assertNull(data.getOngoingWorkShift());
+        assertEquals(View.INVISIBLE, shift.startDateText.getVisibility());
+        JsonObject ended = mServer.api().records("work/end").get(0);
+        assertEquals(started.get(0).get("startTime"), ended.get("startTime"));
+        assertNotNull(ended.get("stopTime"));
+        assertEquals(1, shift.adapter.getCount());
+    }
+}
