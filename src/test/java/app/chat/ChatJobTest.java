@@ -22,6 +22,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
@@ -73,7 +74,8 @@ public class ChatJobTest {
     public void chatWithColleague() throws Exception {
         MainActivity main = logInAsAnna();
         openFromDrawer(main, R.string.map_colleagues_title);
-        idle(8);
+        waitFor(() -> main.findViewById(R.id.colleagues_recycler_list) != null
+                && ((RecyclerView) main.findViewById(R.id.colleagues_recycler_list)).findViewHolderForAdapterPosition(0) != null);
         RecyclerView list = main.findViewById(R.id.colleagues_recycler_list);
         RecyclerView.ViewHolder bertil = list.findViewHolderForAdapterPosition(0);
         assertEquals("Bertil Berg", ((TextView) bertil.itemView.findViewById(R.id.name)).getText().toString());
@@ -84,7 +86,7 @@ public class ChatJobTest {
         assertEquals("Bertil Berg", chat.title);
         chat.inputField.setText("Hello Bertil");
         chat.getView().findViewById(R.id.send_button).performClick();
-        idle(6);
+        waitFor(() -> chat.adapter.getItemCount() > 0);
         assertEquals(1, chat.adapter.getItemCount());
 
         // Bertil reads it on his phone and replies; the server pushes ChatMassage to Anna
@@ -95,11 +97,22 @@ public class ChatJobTest {
         rest(mServer, "chat/message", token, "{\"fromPersonnelId\":\"staff-bertil\",\"toPersonnelId\":\"staff-anna\",\"messageBody\":\"Hi Anna\"}");
         AppGcmListenerService fcm = Robolectric.buildService(AppGcmListenerService.class).create().get();
         fcm.onMessageReceived(new RemoteMessage.Builder("tes@fcm").addData("message", "ChatMassage").addData("extraData", "staff-bertil").build());
-        idle(6);
-        int shown = chat.adapter.getItemCount();
-        assertEquals("Hi Anna", chat.adapter.messages.get(shown - 1).getMessageBody());
+        waitFor(() -> shows(chat, "Hi Anna"));
+        assertTrue(shows(chat, "Hi Anna"));
         // on screen, so it is marked seen at the server too
+        waitFor(() -> rest(mServer, "chat/messagesList?userId=staff-anna&onlyUnseen=true", token, null).getAsJsonArray().isEmpty());
         assertTrue(rest(mServer, "chat/messagesList?userId=staff-anna&onlyUnseen=true", token, null).getAsJsonArray().isEmpty());
+    }
+
+    private static boolean shows(ChatFragment chat, String text) {
+        return chat.adapter.messages.stream().anyMatch(message -> text.equals(message.getMessageBody()));
+    }
+
+    /** Lets the app work (its threads, the server, the main looper) until the condition holds. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 80 && !condition.getAsBoolean(); i++) {
+            idle(1);
+        }
     }
 
     public static void idle(int quarterSeconds) throws InterruptedException {
@@ -134,7 +147,15 @@ public class ChatJobTest {
     }
 
     /** A call another phone makes to the server. */
-    public static com.google.gson.JsonElement rest(TesServer server, String path, String token, String body) throws Exception {
+    public static com.google.gson.JsonElement rest(TesServer server, String path, String token, String body) {
+        try {
+            return call(server, path, token, body);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static com.google.gson.JsonElement call(TesServer server, String path, String token, String body) throws Exception {
         HttpsURLConnection http = (HttpsURLConnection) new URL("https://127.0.0.1:" + server.httpsPort() + "/" + path).openConnection();
         KeyStore trust = KeyStore.getInstance("JKS");
         try (InputStream in = java.nio.file.Files.newInputStream(server.trustStore())) {

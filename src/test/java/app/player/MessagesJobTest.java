@@ -51,18 +51,23 @@ public class MessagesJobTest {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(messages.swipeLayout)).onRefresh();
-        ChatJobTest.idle(6);
+        ChatJobTest.waitFor(() -> messages.adapter.getCount() > 0);
         assertEquals(1, messages.adapter.getCount());
         MessageRecord welcome = (MessageRecord) messages.adapter.getItem(0);
         assertEquals("Welcome", welcome.subject());
 
         ListView list = messages.getView().findViewById(2131362335);
         list.performItemClick(list.getChildAt(0), 0, 0);
-        ChatJobTest.idle(6);
+        ChatJobTest.idle(2);
         assertTrue(main.getSupportFragmentManager().findFragmentByTag(MessageDialogFragment.class.toString()) != null);
         String token = ChatJobTest.rest(mServer, "login", null, "{\"username\":\"anna\",\"password\":\"anna123\"}")
                 .getAsJsonObject().get("authorization").getAsString();
+        ChatJobTest.waitFor(() -> read(token));
+        assertTrue(read(token));
+    }
+
+    private boolean read(String token) {
         JsonArray atServer = ChatJobTest.rest(mServer, "messages", token, null).getAsJsonArray();
-        assertTrue(atServer.get(0).getAsJsonObject().get("read").getAsBoolean());
+        return atServer.get(0).getAsJsonObject().get("read").getAsBoolean();
     }
 }

@@ -49,14 +49,14 @@ public class WorkShiftJobTest {
         DataManager data = TESApp.appComponent.dataManagerProvider.get();
 
         shift.startButton.performClick();
-        ChatJobTest.idle(4);
+        ChatJobTest.waitFor(() -> !mServer.api().records("work/start").isEmpty());
         assertNotNull(data.getOngoingWorkShift());
         assertEquals(View.VISIBLE, shift.startDateText.getVisibility());
         List<JsonObject> started = mServer.api().records("work/start");
         assertEquals("staff-anna", started.get(0).get("personnelId").getAsString());
 
         shift.stopButton.performClick();
-        ChatJobTest.idle(4);
+        ChatJobTest.waitFor(() -> !mServer.api().records("work/end").isEmpty());
         assertNull(data.getOngoingWorkShift());
         assertEquals(View.INVISIBLE, shift.startDateText.getVisibility());
         JsonObject ended = mServer.api().records("work/end").get(0);
