@@ -50,8 +50,9 @@ public abstract class CommunicatorBase {
     public abstract void notifyFailed(ErrorCode errorCode);
 
     /**
-     * Sends the lock event to the server and hands the result to the task on the main thread:
-     * status 0 is success, any error is shown before it.
+     * Sends the lock event to the server and hands the result to the task, which shows it on the
+     * main thread: status 0 is success, any error is shown before it. It is handed over at once,
+     * not posted on handler, because the worker's cancel() clears handler as it ends.
      */
     public void report(String deviceAddress, short event, short status, ErrorCode error, int retries,
                        String detail, Short battery, String firmware, String serial) {
@@ -64,12 +65,10 @@ public abstract class CommunicatorBase {
                 .subscribe(response -> { }, e -> Timber.e(e, "Lock event not sent"));
         LockScanListener listener = statusListener;
         if (listener != null) {
-            handler.post(() -> {
-                if (error != null) {
-                    listener.setNotifier(error);
-                }
-                listener.onSignalChanged(status);
-            });
+            if (error != null) {
+                listener.setNotifier(error);
+            }
+            listener.onSignalChanged(status);
         }
     }
 }

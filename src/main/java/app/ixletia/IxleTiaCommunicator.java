@@ -28,6 +28,8 @@ import se.dravavia.tesapp.data.models.TBDN;
 
 import session.LockSession;
 
+import hashing.KeyHashUtil;
+
 /**
  * Each lock attempt runs on a new worker thread. Results go out through report(), with status 0
  * for success and 1 on every failure path here.
@@ -85,7 +87,7 @@ public final class IxleTiaCommunicator extends CommunicatorBase {
         // Key and validity come from the stored TBDN for this lock. The address comes from the
         // callback's device.
         TBDN mSession = dataManager.getLockTBDN(lockIdentifier);
-        this.lockParams = new LockSession(mSession.getValidFrom(), mSession.getValidUntil(), mSession.getKey(), mAuthState);
+        this.lockParams = new LockSession(mSession.getValidFrom(), mSession.getValidUntil(), KeyHashUtil.decodeKey(mSession.getKey()), mAuthState);
         int ordinal = this.lockAction.ordinal();
         Thread mWorker;
         LockActionCommand command;
@@ -125,7 +127,7 @@ public final class IxleTiaCommunicator extends CommunicatorBase {
         public void onMessage(TBDN tbdn) {
             IxleTiaCommunicator mContext = IxleTiaCommunicator.this;
             String mAuthState =  (String) mContext.lockParams.address;
-            mContext.lockParams = new LockSession(tbdn.getValidFrom(), tbdn.getValidUntil(), tbdn.getKey(), mAuthState);
+            mContext.lockParams = new LockSession(tbdn.getValidFrom(), tbdn.getValidUntil(), KeyHashUtil.decodeKey(tbdn.getKey()), mAuthState);
             mContext.cancelled = false;
             int ordinal = mContext.lockAction.ordinal();
             LockActionCommand command;

@@ -28,15 +28,9 @@ public final class ShowResultRunnable implements Runnable {
         // Runs on the UI thread, posted from onSignalChanged.
         final LockController.LockTaskBase task = this.task;
         final BaseActivity activity = task.activity;
-        // The progress is dismissed and the failure status shown for every result code, including
-        // success; an IllegalArgumentException here ends the run with neither dialog nor
-        // onSuccess.
+        // An IllegalArgumentException here ends the run with neither dialog nor onSuccess.
         try {
             task.progress.dismiss();
-            final int failureResId = task.getFailureResId();
-            activity.navigator.showStatus(2131231261,
-                    2131100543,
-                    activity.navigator.context.getString(failureResId));
         } catch (final IllegalArgumentException ignored) {
             return;
         }
@@ -65,6 +59,10 @@ public final class ShowResultRunnable implements Runnable {
                                    new DialogActionDispatcher(14, task));
                 dialog.show();
             } else {
+                // The success banner tells what was done (unlocked or locked)
+                activity.navigator.showStatus(2131231261,
+                        2131100543,
+                        activity.navigator.context.getString(task.getSuccessResId()));
                 task.onSuccess.run();
             }
         } catch (final IllegalArgumentException ignored) {
