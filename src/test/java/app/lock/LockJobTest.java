@@ -1,0 +1,169 @@
+package app.lock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.ListView;
+
+import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import android.content.Intent;
+
+import btlock.BtLock;
+import btlock.ShadowLockDevice;
+import se.dravavia.tesapp.R;
+import se.dravavia.tesapp.TESApp;
+import se.dravavia.tesapp.activities.LockActivity;
+import se.dravavia.tesapp.activities.LoginActivity;
+import se.dravavia.tesapp.activities.WelcomeLauncherActivity;
+import se.dravavia.tesapp.data.DataManager;
+import tesapphost.StartApp;
+import tesserver.TesServer;
+
+/**
+ * J33: david (department dep-west: Planning and Lock, no ActionReg) opens the lock screen of
+ * Ingrid (pers-4), whose classic Bluetooth lock 66:55:44:33:22:11 holds the key the server hands
+ * out as its TBDN.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowLockDevice.class)
+public class LockJobTest {
+    private static final String KEY = "Dx4tPEtaaXiHlqW0w9Lh8A==";
+
+    private TesServer mServer;
+    private ActivityController<LockActivity> mLockScreen;
+    private LockActivity mActivity;
+
+    @Before
+    public void setUp() throws Exception {
+        mServer = TesServer.start(Paths.get(TesServer.DEFAULT_DATA), 0, 0);
+        StartApp.prepareDevice(mServer, "0700000004", "Test phone");
+    }
+
+    @After
+    public void tearDown() {
+        // Leaving the screen stops its scan, which would otherwise run on into the next test
+        mLockScreen.pause().stop().destroy();
+        TESApp.appComponent.dataManagerProvider.get().closeSessionRealm();
+        TESApp.appComponent.dataManagerProvider.get().closeAppRealm();
+        mServer.stop();
+    }
+
+    private static void idle(int times) throws InterruptedException {
+        for (int i = 0; i < times; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** Logs in as david, opens Ingrid's lock screen as the navigator does and waits for the lock's row. */
+    private View openLockRow(BtLock lock) throws Exception {
+        WelcomeLauncherActivity launcher = Robolectric.buildActivity(WelcomeLauncherActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        StartApp.logIn(Robolectric.buildActivity(LoginActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get(),
+                "david", "david123");
+        DataManager dataManager = TESApp.appComponent.dataManagerProvider.get();
+        for (int i = 0; i < 100 && dataManager.getPersonLocksWithTBDN("pers-4").isEmpty(); i++) {
+            idle(1);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LockActivity.class);
+        intent.putExtra("person_id", dataManager.getPersonRecords("pers-4").personIdentifier());
+        mLockScreen = Robolectric.buildActivity(LockActivity.class, intent).setup();
+        mActivity = mLockScreen.get();
+        ListView list = mActivity.findViewById(R.id.activity_second_listView);
+        View row = null;
+        // The scan alternates LE and classic discovery every 4 seconds; the lock answers the latter.
+        for (int i = 0; i < 120 && (row == null || !row.findViewById(R.id.button_open_lock).isClickable()); i++) {
+            lock.answerInquiry(mActivity);
+            idle(1);
+            row = list.getAdapter().getView(0, null, list);
+        }
+        return row;
+    }
+
+    private String banner() {
+        return mActivity.navigator.messageText.getText().toString();
+    }
+
+    /** Taps a button of the lock's row and waits until the app has told the outcome. */
+    private void tap(View row, int button) throws InterruptedException {
+        int shown = ShadowToast.shownToastCount();
+        row.findViewById(button).performClick();
+        for (int i = 0; i < 150 && ShadowToast.shownToastCount() == shown; i++) {
+            idle(1);
+        }
+        idle(5);
+    }
+
+    @Test
+    public void unlockThenLockFromTheLockList() throws Exception {
+        BtLock lock = new BtLock("66:55:44:33:22:11", KEY).inReach();
+        View row = openLockRow(lock);
+
+        tap(row, R.id.button_open_lock);
+        // Logged in with the answer to its challenge, then told to unlock (40), then polled (12)
+        assertEquals(Arrays.asList(10, 40, 11, 12), lock.commands);
+        assertEquals(false, lock.locked);
+        assertEquals(mActivity.getString(R.string.unlock_task_unlocked), banner());
+
+        lock.commands.clear();
+        tap(row, R.id.button_lock_lock);
+        assertEquals(Arrays.asList(10, 41, 11, 12), lock.commands);
+        assertEquals(true, lock.locked);
+        assertEquals(mActivity.getString(R.string.lock_task_locked), banner());
+        lock.outOfReach();
+    }
+
+    @Test
+    public void aWrongKeyOrALockOutOfReachLeavesTheDoorLockedAndTellsSo() throws Exception {
+        // The lock holds another key than the server's TBDN: it refuses the login answer
+        BtLock lock = new BtLock("66:55:44:33:22:11", "AAECAwQFBgcICQoLDA0ODw==").inReach();
+        View row = openLockRow(lock);
+
+        tap(row, R.id.button_open_lock);
+        assertEquals(Arrays.asList(10, 40, 11), lock.commands);
+        assertTrue(lock.locked);
+        assertEquals(mActivity.getString(R.string.unlock_task_unlock_failed), banner());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        // Seen by the scan a moment ago, but no longer in reach: the connection fails
+        lock.commands.clear();
+        lock.outOfReach();
+        ShadowDialog.getLatestDialog().dismiss();
+        tap(row, R.id.button_open_lock);
+        assertTrue(lock.commands.isEmpty());
+        assertEquals(mActivity.getString(R.string.unlock_task_unlock_failed), banner());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aLockClockOutsideTheKeyWindowGetsATemporaryKeyFromTheServer() throws Exception {
+        BtLock lock = new BtLock("66:55:44:33:22:11", KEY).inReach();
+        lock.clockSkewMillis = -2 * 24 * 3600 * 1000L;
+        View row = openLockRow(lock);
+
+        tap(row, R.id.button_open_lock);
+        // The first login is dropped for GET locks/{addr}/tbdn?lockTime=..., the second one unlocks
+        assertEquals(Arrays.asList(10, 40, 10, 40, 11, 12), lock.commands);
+        assertEquals(false, lock.locked);
+        assertEquals(mActivity.getString(R.string.unlock_task_unlocked), banner());
+        lock.outOfReach();
+    }
+}
