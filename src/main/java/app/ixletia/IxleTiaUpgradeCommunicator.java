@@ -42,6 +42,7 @@ import se.dravavia.tesapp.data.models.TBDN;
 import se.dravavia.tesapp.managers.bt.commonlock.LockException;
 
 import session.LockSession;
+import hashing.KeyHashUtil;
 
 import firmware.UpgradeController;
 import timber.log.Timber;
@@ -146,7 +147,7 @@ public final class IxleTiaUpgradeCommunicator extends UpgradeCommunicator {
         super.startUpgrade(lockIdentifier, callbackContext, lockCallback);
         TBDN mController = dataManager.getLockTBDN(lockIdentifier);
         String mLockCommandAction = lockCallback.device.getAddress();
-        this.lockParams = new LockSession(mController.getValidFrom(), mController.getValidUntil(), mController.getKey(), mLockCommandAction);
+        this.lockParams = new LockSession(mController.getValidFrom(), mController.getValidUntil(), KeyHashUtil.decodeKey(mController.getKey()), mLockCommandAction);
 
 
 
