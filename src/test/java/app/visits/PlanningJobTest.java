@@ -2,15 +2,10 @@ package app.visits;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 
 import com.google.gson.JsonObject;
 
@@ -18,7 +13,6 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -27,9 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 import app.ui3.TabbedPlanningFragment;
 import app.workflow.AlarmSource;
@@ -107,14 +99,14 @@ public class PlanningJobTest {
 
         visit.findViewById(2131362718).performClick();
         // the person has a lock: the app offers it, the visit starts without it
-        press("Cancel");
+        StartApp.press("Cancel");
         waitForServer("Started");
         assertTrue(dataManager().isVisitStarted(VISIT_1));
 
         visit.findViewById(2131362718).performClick();
         // it started seconds ago: the app asks before it ends it, then offers the lock again
-        press("Yes");
-        press("Cancel");
+        StartApp.press("Yes");
+        StartApp.press("Cancel");
         JsonObject ended = waitForServer("Done");
         assertTrue(ended.has("_actualStart") && ended.has("_actualStop"));
         VisitRecord record = dataManager().getVisitRecord(VISIT_1);
@@ -126,12 +118,12 @@ public class PlanningJobTest {
     public void undoingAStartedVisitPlansItAgainAtTheServer() throws Exception {
         VisitActivity visit = openFirstVisit();
         visit.findViewById(2131362718).performClick();
-        press("Cancel");
+        StartApp.press("Cancel");
         waitForServer("Started");
 
         // the menu offers the undo of a visit that is not ended
         visit.findViewById(2131362832).performClick();
-        press("Yes");
+        StartApp.press("Yes");
         JsonObject planned = waitForServer("Planned");
         assertFalse(planned.has("_actualStart"));
         assertFalse(dataManager().isVisitStarted(VISIT_1));
@@ -150,7 +142,7 @@ public class PlanningJobTest {
         waitForServer("Planned");
 
         visit.findViewById(2131362718).performClick();
-        press("Cancel");
+        StartApp.press("Cancel");
         waitForServer("Started");
         try {
             presenter.startVisit(AlarmSource.None);
@@ -174,37 +166,11 @@ public class PlanningJobTest {
         return visit;
     }
 
-    /** Presses the button of that text in the dialog the app shows. */
-    private static void press(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        View button = find(dialog.getWindow().getDecorView(), text);
-        assertNotNull(text, button);
-        button.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof Button && view.getVisibility() == View.VISIBLE && text.contentEquals(((Button) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** visit-1 as the server keeps it, once it has that status (the app sends on its own threads). */
     private JsonObject waitForServer(String status) throws InterruptedException {
         JsonObject visit = null;
         for (int tick = 0; tick < 100; tick++) {
-            Map<String, JsonObject> visits = ReflectionHelpers.getField(mServer.api(), "mVisits");
-            synchronized (mServer.api()) {
-                visit = visits.get("visit-1").deepCopy();
-            }
+            visit = mServer.api().visit("visit-1");
             if (status.equals(visit.get("status").getAsString())) {
                 return visit;
             }
