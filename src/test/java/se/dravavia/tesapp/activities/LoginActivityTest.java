@@ -46,23 +46,10 @@ public class LoginActivityTest {
     }
 
     @After
-    public void tearDown() throws InterruptedException {
-        mServer.stop();
+    public void tearDown() {
         TESApp.appComponent.dataManagerProvider.get().closeSessionRealm();
         TESApp.appComponent.dataManagerProvider.get().closeAppRealm();
-        // the realms' contents outlive a Robolectric test: the next test starts without this user.
-        // A reply still being saved on a background thread holds the session realm a moment longer.
-        for (int attempt = 0; ; attempt++) {
-            try {
-                TESApp.appComponent.realmFactoryProvider.get().deleteAllRealms();
-                return;
-            } catch (IllegalStateException stillOpen) {
-                if (attempt == 20) {
-                    throw stillOpen;
-                }
-                Thread.sleep(100);
-            }
-        }
+        mServer.stop();
     }
 
     private LoginActivity openLoginScreen() {
