@@ -32,8 +32,8 @@ import tesserver.TesServer;
 
 /**
  * The login job from the program's start: the launcher opens the login screen, the user logs in
- * against the TES server stand-in, picks a department and the app starts its main screen; and
- * the log-off from there.
+ * against the TES server stand-in, picks a department and the app starts its main screen; the
+ * log-off from there, and the configuration screen of the login screen's menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
