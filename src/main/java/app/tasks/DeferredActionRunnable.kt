@@ -2,6 +2,7 @@ package app.tasks
 
 import ace.lock.LorvoRioUpgradeCommunicator
 import app.alarm3.AlarmPresenter
+import app.alarmlog.AlarmLogPresenter
 import app.emergency.EmergencyDialogController
 import app.lock.LockRegistrationPresenter
 import lock.bluetooth.StaleDeviceCleanupTask
@@ -73,6 +74,14 @@ class DeferredActionRunnable(val kind: Int, val target: Any?) : Runnable {
                         )
                         val departmentGuid = prefs.getStringOrEmpty("DEPARTMENT_GUID")
                         sender.actionHandler.addAction(action, departmentGuid)
+                    }
+                }
+            }
+            19 -> (target as AlarmLogPresenter.LoadOptions).run {
+                owner.view?.apply {
+                    onRealmLoaded()
+                    if (refresh) {
+                        owner.view!!.onRealmChanged()
                     }
                 }
             }

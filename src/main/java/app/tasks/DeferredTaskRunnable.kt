@@ -139,7 +139,7 @@ class DeferredTaskRunnable(val kind: Int, val target: Any?) : Runnable {
             27 -> with((target as AlarmLogPresenter.LoadOptions).owner) {
                 view?.apply {
                     onRealmLoaded()
-                    onRealmChanged()
+                    onRealmError()
                 }
             }
             28 -> with(target as AlarmConnectionWatcher) {

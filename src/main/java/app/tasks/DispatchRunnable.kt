@@ -13,7 +13,12 @@ import app.background.MmpConnectTask as SendRequestTask
 import app.mmp.MmpRealmObject as FailedRequest
 import app.tasks.CallbackAdapter as PairDispatchCallback
 import se.dravavia.tesapp.background.services.AppGcmListenerService
+import mqtt.alarm.CancelClickListener
+import se.dravavia.android.network.dtos.AlarmStatus
+import se.dravavia.tesapp.data.DataManager
+import se.dravavia.tesapp.data.identifier.AlarmIdentifier
 import se.dravavia.tesapp.data.identifier.LockIdentifier
+import se.dravavia.tesapp.data.models.AlarmTakenBy
 import se.dravavia.tesapp.data.realm.RealmFactory
 import se.dravavia.tesapp.tesrest.MultipleUsersLoggedInException
 import app.wiring.SessionManager
@@ -51,6 +56,17 @@ class DispatchRunnable(
                     payload as String
             )
 
+        }
+            11 -> {
+            val alarmAccepted = target as AlarmTakenBy
+            val responseHandler = payload as CancelClickListener
+            val alarmIdentifier =
+                AlarmIdentifier(alarmAccepted.alarmId)
+            val takenBy = alarmAccepted.takenBy
+            val dataManager: DataManager = responseHandler.dataManager
+            // The responder is stored before the status switches to Accepted.
+            dataManager.saveAlarmResponsePerson(alarmIdentifier, takenBy)
+            dataManager.saveAlarmStatus(alarmIdentifier, AlarmStatus.Accepted)
         }
             13 -> {
             val sessionHandler = target as SessionManager

@@ -145,14 +145,6 @@ import java.util.concurrent.ScheduledFuture
                     }
                 }
             }
-            19 -> (target as AlarmLogPresenter.LoadOptions).run {
-                owner.view?.apply {
-                    stopLoading()
-                    if (shouldClear) {
-                        owner.view!!.clear()
-                    }
-                }
-            }
             20 -> with(target as AlarmConnectionWatcher) {
                 // The prompt appears only for AlarmOp users with the Alarm module who have not
                 // acknowledged the permission yet. The watcher then stops, so the dialog is shown

@@ -1,6 +1,5 @@
 package app.tasks
 
-import alarms.AlarmResponseHandler
 import android.app.job.JobParameters
 import android.content.ContentValues
 import android.graphics.Bitmap
@@ -35,7 +34,7 @@ import upgrade.LockUpgrader
 /*
  * Branches of DispatchRunnable.run() that are copies of library code (CameraX, concurrent-futures,
  * HiveMQ, media3, DataTransport and other minified library internals) or that nothing creates and
- * whose target types exist nowhere in the program (RingtoneInstaller, AlarmResponseHandler,
+ * whose target types exist nowhere in the program (RingtoneInstaller,
  * LockUpgrader). Only the repo's copies of those libraries create them, and those copies are not
  * built, so these lines are kept aside here and not compiled.
  */
@@ -139,17 +138,6 @@ import upgrade.LockUpgrader
             val jobParameters = payload as JobParameters
             // Passing false tells JobScheduler not to reschedule this job.
             jobInfoSchedulerService.jobFinished(jobParameters, false)
-        }
-            11 -> {
-            val alarmAccepted = target as AlarmTakenBy
-            val responseHandler = payload as AlarmResponseHandler
-            val alarmIdentifier =
-                AlarmIdentifier(alarmAccepted.alarmId)
-            val takenBy = alarmAccepted.takenBy
-            val dataManager: DataManager = responseHandler.dataManager
-            // The responder is stored before the status switches to Accepted.
-            dataManager.saveAlarmResponsePerson(alarmIdentifier, takenBy)
-            dataManager.saveAlarmStatus(alarmIdentifier, AlarmStatus.Accepted)
         }
             12 -> {
             val task = target as LockUpgrader.UpgradeTask

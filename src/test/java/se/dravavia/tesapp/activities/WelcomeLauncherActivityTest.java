@@ -40,9 +40,6 @@ public class WelcomeLauncherActivityTest {
 
     @After
     public void tearDown() {
-        // the realms the app opened are closed as at logout, so the next test starts empty
-        TESApp.appComponent.dataManagerProvider.get().closeSessionRealm();
-        TESApp.appComponent.dataManagerProvider.get().closeAppRealm();
         mServer.stop();
     }
 
