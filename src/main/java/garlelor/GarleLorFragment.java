@@ -22,6 +22,7 @@ import java.util.List;
 import se.dravavia.tesapp.R;
 import se.dravavia.tesapp.data.identifier.LockIdentifier;
 import se.dravavia.tesapp.data.identifier.PersonIdentifier;
+import se.dravavia.tesapp.data.models.LockInfo;
 import se.dravavia.tesapp.data.record.LockRecord;
 import se.dravavia.tesapp.views.TitleBar;
 
@@ -160,7 +161,9 @@ public class GarleLorFragment extends BasePersonFragment<LockView, alarms.LockVi
     @Override
     public void onResumeTracking() {
         super.onResumeTracking();
-        List<LockRecord> recorded = dataManager.readValueFromRealm(realm -> realm.where(LockRecord.class).findAllAsync());
+        // Locks are stored as LockInfo; each is read out as its LockRecord.
+        List<LockRecord> recorded = dataManager.readValueFromRealm(realm -> realm.where(LockInfo.class).findAll().stream()
+                .map(LockInfo::asLockRecord).collect(java.util.stream.Collectors.toList()));
 
         // An empty result hides both the list and its container and shows the empty view.
         if (recorded.isEmpty()) {

@@ -75,8 +75,7 @@ public final class GarleLorPresenter extends BasePersonPresenter<alarms.LockView
         locks = dataManager.getPersonLocks(personId.getIdentifier());
         view.showList(locks);
 
-        // Loads the person held by the presenter, not the one passed in
-        loadPerson(this.personId);
+        loadPerson(personId);
         app.ui2.BluetoothController clients = eventBus;
 
         // Bluetooth is switched on for the lock screen; without a BaseActivity no permission is
