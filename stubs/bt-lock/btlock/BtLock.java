@@ -15,6 +15,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.ByteBuffer;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,7 +36,8 @@ import crypto.AesContext;
  * is answered with a challenge, the answer (11) is checked against the lock's key the way
  * LoginCommand derives it, and the lock (41) or unlock (40) command sent with the login runs once
  * the answer is right; a wrong answer gets status 71, which the app reads as invalid keys. Status
- * polls (12) report the operation done.
+ * polls (12) report the operation done. Settings are read (50, 54, 60) and written (51, 55) as
+ * the app's Read/Write*SettingsCommand and ReadStatusBytesCommand lay them out.
  * The app reaches it through Robolectric's Bluetooth shadows: ShadowLockDevice hands it the socket
  * the app opens to its address, and answerInquiry reports it to a running device discovery.
  */
@@ -47,6 +49,16 @@ public final class BtLock {
     /** How far the lock's clock is from the phone's. */
     public volatile long clockSkewMillis;
     public volatile boolean locked = true;
+    /**
+     * What the settings reads (50, 54) return and the writes (51, 55) change: mounting, motor and
+     * sound flags, battery thresholds, timing, lock type, serial number and battery-low level;
+     * the 13 motor values. Firmware 2.0.1 in the nine status bytes (60).
+     */
+    public final byte[] settings = ByteBuffer.allocate(24).put(new byte[]{1, 0}).putShort((short) 1400)
+            .putShort((short) 1200).putShort((short) 60).putShort((short) 5).put(new byte[]{1, 1})
+            .put("BT-0001   ".getBytes()).putShort((short) 1100).array();
+    public volatile byte[] extendedSettings = new byte[26];
+    public final byte[] firmware = {2, 0, 1, 1, 0, 0, 1, 0, 1};
     /** Command ids received, in order. */
     public final List<Integer> commands = Collections.synchronizedList(new ArrayList<>());
 
@@ -131,6 +143,22 @@ public final class BtLock {
                     } else {
                         reply(out, answered, 71, null);
                     }
+                } else if (id == 50) {
+                    reply(out, id, 1, settings);
+                } else if (id == 51) {
+                    // Everything up to the lock type; the serial number stays, a battery-low level may follow
+                    System.arraycopy(payload, 0, settings, 0, 12);
+                    if (payload.length >= 14) {
+                        System.arraycopy(payload, payload.length - 2, settings, 22, 2);
+                    }
+                    reply(out, id, 1, null);
+                } else if (id == 54) {
+                    reply(out, id, 1, extendedSettings);
+                } else if (id == 55) {
+                    extendedSettings = payload;
+                    reply(out, id, 1, null);
+                } else if (id == 60) {
+                    reply(out, id, 1, firmware);
                 } else if (id == 12) {
                     // Not pending, succeeded.
                     reply(out, id, 1, new byte[]{0, 1});

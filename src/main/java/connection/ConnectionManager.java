@@ -26,9 +26,11 @@ public final class ConnectionManager {
         public void onReceive(Context context, Intent intent) {
             BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
             LockScanner scanner = owner.lockScanner;
-            if (device != null && !scanner.connecting) {
+            // Classic discovery is the phase where locks are connected to (ScanStartTask), so
+            // what it finds is checked for the registration listener too (forced).
+            if (device != null) {
                 int rssi = intent.getShortExtra(BluetoothDevice.EXTRA_RSSI, Short.MIN_VALUE);
-                scanner.mainHandler.post(new LockScanTask(scanner, LockCallback.LockType.BT, false,
+                scanner.mainHandler.post(new LockScanTask(scanner, LockCallback.LockType.BT, true,
                         device.getAddress().toUpperCase(), device, rssi, 0, false));
             }
         }

@@ -320,6 +320,11 @@ public final class LockRegistrationPresenter implements ProfileView {
 
         if (registering) {
             lockIdentifier = dataManager.getLock(address);
+            // A new lock is registered under the address the scan found it at
+            if (lockIdentifier == null && pendingRecord != null) {
+                pendingRecord = pendingRecord.with(LockRecord.LR_DEVICE_ADDRESS, address);
+                record = pendingRecord;
+            }
         }
 
         if (lockIdentifier != null) {

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
 import android.view.View;
 import android.widget.ListView;
 
@@ -60,7 +64,9 @@ public class LockJobTest {
     @After
     public void tearDown() {
         // Leaving the screen stops its scan, which would otherwise run on into the next test
-        mLockScreen.pause().stop().destroy();
+        if (mLockScreen != null) {
+            mLockScreen.pause().stop().destroy();
+        }
         TESApp.appComponent.dataManagerProvider.get().closeSessionRealm();
         TESApp.appComponent.dataManagerProvider.get().closeAppRealm();
         mServer.stop();
@@ -73,20 +79,26 @@ public class LockJobTest {
         }
     }
 
-    /** Logs in as david, opens Ingrid's lock screen as the navigator does and waits for the lock's row. */
-    private View openLockRow(BtLock lock) throws Exception {
+    /** Logs in from the program's start and opens the lock screen of a person as the navigator does. */
+    private DataManager openLockScreen(String user, String personId) throws Exception {
         WelcomeLauncherActivity launcher = Robolectric.buildActivity(WelcomeLauncherActivity.class).setup().get();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         StartApp.logIn(Robolectric.buildActivity(LoginActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get(),
-                "david", "david123");
+                user, user + "123");
         DataManager dataManager = TESApp.appComponent.dataManagerProvider.get();
-        for (int i = 0; i < 100 && dataManager.getPersonLocksWithTBDN("pers-4").isEmpty(); i++) {
+        for (int i = 0; i < 100 && dataManager.readValueFromRealm(realm -> dataManager.getPerson(realm, personId)) == null; i++) {
             idle(1);
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LockActivity.class);
-        intent.putExtra("person_id", dataManager.getPersonRecords("pers-4").personIdentifier());
+        intent.putExtra("person_id", dataManager.getPersonRecords(personId).personIdentifier());
         mLockScreen = Robolectric.buildActivity(LockActivity.class, intent).setup();
         mActivity = mLockScreen.get();
+        return dataManager;
+    }
+
+    /** David opens Ingrid's lock list and waits until her lock's row can be used. */
+    private View openLockRow(BtLock lock) throws Exception {
+        openLockScreen("david", "pers-4");
         ListView list = mActivity.findViewById(R.id.activity_second_listView);
         View row = null;
         // The scan alternates LE and classic discovery every 4 seconds; the lock answers the latter.
@@ -96,6 +108,25 @@ public class LockJobTest {
             row = list.getAdapter().getView(0, null, list);
         }
         return row;
+    }
+
+    /** Lets the lock answer the scan until it has received the given command. */
+    private void untilLockGets(BtLock lock, int command) throws InterruptedException {
+        for (int i = 0; i < 250 && !lock.commands.contains(command); i++) {
+            lock.answerInquiry(mActivity);
+            idle(1);
+        }
+        idle(5);
+    }
+
+    private static void pressButton(View root, String text) {
+        if (root instanceof Button && ((Button) root).getText().toString().equalsIgnoreCase(text)) {
+            root.performClick();
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                pressButton(((ViewGroup) root).getChildAt(i), text);
+            }
+        }
     }
 
     private String banner() {
@@ -164,6 +195,31 @@ public class LockJobTest {
         assertEquals(Arrays.asList(10, 40, 10, 40, 11, 12), lock.commands);
         assertEquals(false, lock.locked);
         assertEquals(mActivity.getString(R.string.unlock_task_unlocked), banner());
+        lock.outOfReach();
+    }
+
+    @Test
+    public void installANewLockForAPerson() throws Exception {
+        // anna installs locks (LockInstall); Greta (pers-2) has no lock yet
+        BtLock lock = new BtLock("66:55:44:33:22:99", KEY).inReach();
+        DataManager dataManager = openLockScreen("anna", "pers-2");
+
+        mActivity.findViewById(R.id.addButton).performClick();
+        idle(2);
+        Dialog describe = ShadowDialog.getLatestDialog();
+        ((EditText) describe.findViewById(R.id.description)).setText("Back door");
+        pressButton(describe.getWindow().getDecorView(), mActivity.getString(R.string.save));
+        // The lock found by the scan has its settings read: settings, motor settings, firmware
+        untilLockGets(lock, 60);
+        assertEquals(Arrays.asList(50, 54, 60), lock.commands);
+
+        mActivity.findViewById(R.id.button).performClick();
+        idle(2);
+        pressButton(ShadowDialog.getLatestDialog().getWindow().getDecorView(), mActivity.getString(R.string.action_confirm));
+        // Its settings are written back, and it is registered for Greta under its own address
+        untilLockGets(lock, 55);
+        assertEquals(Arrays.asList(50, 54, 60, 50, 51, 55), lock.commands);
+        assertEquals("665544332299", dataManager.getPersonLocks("pers-2").get(0).getDeviceAddress());
         lock.outOfReach();
     }
 }
