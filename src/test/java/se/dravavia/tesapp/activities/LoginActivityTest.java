@@ -1,15 +1,19 @@
 package se.dravavia.tesapp.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.widget.TextView;
 
 import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,12 +26,14 @@ import org.robolectric.shadows.ShadowLooper;
 
 import se.dravavia.tesapp.R;
 import se.dravavia.tesapp.TESApp;
+import se.dravavia.tesapp.managers.remoteconfig.RemoteConfig;
 import tesapphost.StartApp;
 import tesserver.TesServer;
 
 /**
  * The login job from the program's start: the launcher opens the login screen, the user logs in
- * against the TES server stand-in, picks a department and the app starts its main screen.
+ * against the TES server stand-in, picks a department and the app starts its main screen; and
+ * the log-off from there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -40,10 +46,23 @@ public class LoginActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
+        mServer.stop();
         TESApp.appComponent.dataManagerProvider.get().closeSessionRealm();
         TESApp.appComponent.dataManagerProvider.get().closeAppRealm();
-        mServer.stop();
+        // the realms' contents outlive a Robolectric test: the next test starts without this user.
+        // A reply still being saved on a background thread holds the session realm a moment longer.
+        for (int attempt = 0; ; attempt++) {
+            try {
+                TESApp.appComponent.realmFactoryProvider.get().deleteAllRealms();
+                return;
+            } catch (IllegalStateException stillOpen) {
+                if (attempt == 20) {
+                    throw stillOpen;
+                }
+                Thread.sleep(100);
+            }
+        }
     }
 
     private LoginActivity openLoginScreen() {
@@ -61,6 +80,32 @@ public class LoginActivityTest {
         Robolectric.buildActivity(MainActivity.class, main).setup();
         assertEquals("dep-north", TESApp.appComponent.getConnectivity().getStringOrEmpty("DEPARTMENT_GUID"));
         assertTrue(TESApp.appComponent.getConnectivity().hasSession());
+    }
+
+    @Test
+    public void logOffFromTheMainScreenEndsTheSession() throws Exception {
+        Intent intent = StartApp.logIn(openLoginScreen(), "anna", "anna123");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+
+        main.findViewById(R.id.drawer_logoff_view).performClick();
+        StartApp.press(main.getString(R.string.yes));
+        Intent login = shadowOf(main).getNextStartedActivity();
+        assertTrue(login.getBooleanExtra("logout", false));
+        Robolectric.buildActivity(LoginActivity.class, login).setup();
+        assertFalse(TESApp.appComponent.getConnectivity().hasSession());
+    }
+
+    @Test
+    public void theLoginMenuShowsTheRemoteConfigFlags() {
+        LoginActivity login = openLoginScreen();
+
+        shadowOf(login).clickMenuItem(R.id.configuration);
+        ConfigOverrideActivity config = Robolectric.buildActivity(ConfigOverrideActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup().get();
+        RecyclerView flags = config.findViewById(R.id.override_list_recycler_view);
+        assertEquals(RemoteConfig.Flag.values().length, flags.getAdapter().getItemCount());
+        TextView first = flags.getChildAt(0).findViewById(R.id.flagNameTextView);
+        assertEquals("rc_enable_test", first.getText().toString());
     }
 
     @Test
