@@ -159,6 +159,8 @@ public class LockJobTest {
         assertEquals(Arrays.asList(10, 41, 11, 12), lock.commands);
         assertEquals(true, lock.locked);
         assertEquals(mActivity.getString(R.string.lock_task_locked), banner());
+        // Each outcome is reported to the server as a lock event
+        assertEquals(2, mServer.api().records("locks/report").size());
         lock.outOfReach();
     }
 
