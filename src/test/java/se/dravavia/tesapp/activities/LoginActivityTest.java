@@ -32,8 +32,8 @@ import tesserver.TesServer;
 
 /**
  * The login job from the program's start: the launcher opens the login screen, the user logs in
- * against the TES server stand-in, picks a department and the app starts its main screen; and
- * the log-off from there.
+ * against the TES server stand-in, picks a department and the app starts its main screen; the
+ * log-off from there, and the configuration screen of the login screen's menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -46,23 +46,8 @@ public class LoginActivityTest {
     }
 
     @After
-    public void tearDown() throws InterruptedException {
+    public void tearDown() {
         mServer.stop();
-        TESApp.appComponent.dataManagerProvider.get().closeSessionRealm();
-        TESApp.appComponent.dataManagerProvider.get().closeAppRealm();
-        // the realms' contents outlive a Robolectric test: the next test starts without this user.
-        // A reply still being saved on a background thread holds the session realm a moment longer.
-        for (int attempt = 0; ; attempt++) {
-            try {
-                TESApp.appComponent.realmFactoryProvider.get().deleteAllRealms();
-                return;
-            } catch (IllegalStateException stillOpen) {
-                if (attempt == 20) {
-                    throw stillOpen;
-                }
-                Thread.sleep(100);
-            }
-        }
     }
 
     private LoginActivity openLoginScreen() {
