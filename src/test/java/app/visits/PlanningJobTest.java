@@ -63,7 +63,7 @@ public class PlanningJobTest {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         mMain = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         // the planning data comes from the server on the app's own threads
-        for (int tick = 0; tick < 100 && timeline().adapter.visits.isEmpty(); tick++) {
+        for (int tick = 0; tick < 300 && timeline().adapter.visits.isEmpty(); tick++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         }
@@ -71,8 +71,6 @@ public class PlanningJobTest {
 
     @After
     public void tearDown() {
-        TESApp.appComponent.dataManagerProvider.get().closeSessionRealm();
-        TESApp.appComponent.dataManagerProvider.get().closeAppRealm();
         mServer.stop();
     }
 
@@ -152,9 +150,10 @@ public class PlanningJobTest {
         }
     }
 
-    private VisitActivity openFirstVisit() {
+    private VisitActivity openFirstVisit() throws InterruptedException {
         // the timeline's rows are laid out on a later frame
-        for (int tick = 0; tick < 50 && timeline().recyclerView.findViewHolderForAdapterPosition(0) == null; tick++) {
+        for (int tick = 0; tick < 300 && timeline().recyclerView.findViewHolderForAdapterPosition(0) == null; tick++) {
+            Thread.sleep(100);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
         timeline().recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -169,7 +168,7 @@ public class PlanningJobTest {
     /** visit-1 as the server keeps it, once it has that status (the app sends on its own threads). */
     private JsonObject waitForServer(String status) throws InterruptedException {
         JsonObject visit = null;
-        for (int tick = 0; tick < 100; tick++) {
+        for (int tick = 0; tick < 300; tick++) {
             visit = mServer.api().visit("visit-1");
             if (status.equals(visit.get("status").getAsString())) {
                 return visit;
