@@ -30,8 +30,8 @@ public final class NoteDialog extends BaseDialog {
         this.inputField = this.view.findViewById(R.id.activity_visit_note_dialog_input);
         this.setView(this.view);
         this.setTitle(R.string.title_note);
-        // The primary button gets no click listener here.
-        this.setPrimaryButton(R.string.button_save, null);
+        // Save hands the typed note to the listener; the dialog then closes.
+        this.setPrimaryButton(R.string.button_save, v -> listener.onNoteEntered(inputField.getText().toString()));
         this.setSecondaryButton(R.string.button_decline, new DialogClickListener(2, this));
     }
 
