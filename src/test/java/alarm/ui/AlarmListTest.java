@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import alarmdetail.AlarmFragment;
@@ -63,6 +64,7 @@ public class AlarmListTest {
 
     private TesServer mServer;
     private MqttAlarmService mMqtt;
+    private ActivityController<AlarmActivity> mAlarmScreen;
 
     @Before
     public void setUp() throws Exception {
@@ -153,12 +155,35 @@ public class AlarmListTest {
         assertEquals(AlarmStatus.Revoked, dataManager().getAlarm(id).getStatus());
     }
 
+    @Test
+    public void aNewAlarmWhileOneIsHandledLeavesItsScreenInPlace() {
+        String id = TesServer.publishAlarm("dep-north", "pers-1", "A-101", 1, "Fall in the kitchen");
+        await(() -> dataManager().getAlarm(id) != null);
+        AlarmActivity screen = openAlarmScreen();
+        row(screen, id).contentLayout.performClick();
+        await(() -> dataManager().getAlarm(id).getStatus() == AlarmStatus.Monitored);
+
+        String next = TesServer.publishAlarm("dep-north", "pers-2", "A-102", 2, "Door open");
+        await(() -> dataManager().getAlarm(next) != null);
+        mAlarmScreen.newIntent(startedAlarmScreen());
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.activityContent) instanceof AlarmFragment);
+    }
+
     private static DataManager dataManager() {
         return TESApp.appComponent.dataManagerProvider.get();
     }
 
     /** The alarm screen the app started for new alarms, with its list laid out. */
-    private static AlarmActivity openAlarmScreen() {
+    private AlarmActivity openAlarmScreen() {
+        mAlarmScreen = Robolectric.buildActivity(AlarmActivity.class, startedAlarmScreen()).setup();
+        ShadowLooper.idleMainLooper();
+        return mAlarmScreen.get();
+    }
+
+    /** The last start of the alarm screen the app asked for. */
+    private static Intent startedAlarmScreen() {
         Application app = RuntimeEnvironment.getApplication();
         Intent alarms = null;
         for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
@@ -166,9 +191,7 @@ public class AlarmListTest {
                 alarms = next;
             }
         }
-        AlarmActivity screen = Robolectric.buildActivity(AlarmActivity.class, alarms).setup().get();
-        ShadowLooper.idleMainLooper();
-        return screen;
+        return alarms;
     }
 
     private static AlarmAdapter.AlarmViewHolder row(AlarmActivity screen, String alarmId) {

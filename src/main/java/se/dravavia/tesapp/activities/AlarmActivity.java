@@ -142,7 +142,7 @@ public class AlarmActivity extends AlertsActivity {
             final boolean fromNotification = intent.getBooleanExtra("alarm_badge_clicked", false);
 
             FragmentManager fragmentManager = getSupportFragmentManager();
-            Fragment currentContent = fragmentManager.findFragmentById(R.id.fragment_container);
+            Fragment currentContent = fragmentManager.findFragmentById(R.id.activityContent);
             // The flag is read on every new intent, so a remote config change applies here without
             // recreating the activity.
             boolean newAlarmListEnabled = remoteConfig.getFlag(RemoteConfig.Flag.RC_NEW_ALARM_LIST).get();
@@ -273,7 +273,7 @@ public class AlarmActivity extends AlertsActivity {
         // refresher is set first so the presenter can update the drawer lock for the screen it
         // ends on.
         if (featureFlags.dm80Features.contains(Dm80Feature.RFIDAlwaysStartsPresence) && featureFlags.dm80Features.contains(Dm80Feature.Presence)) {
-            alarmPresenter.refresher = () -> updateDrawerLock((BaseStatefulFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container));
+            alarmPresenter.refresher = () -> updateDrawerLock((BaseStatefulFragment) getSupportFragmentManager().findFragmentById(R.id.activityContent));
             alarmPresenter.handleRfidTag(rfidOrEan);
         } else {
             super.onAttachmentError(rfidOrEan);
