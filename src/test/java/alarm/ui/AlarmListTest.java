@@ -56,7 +56,8 @@ import tesserver.TesServer;
 /**
  * Alarms after a real login (bertil, department Home care North): the TES server stand-in raises
  * an alarm and tells the phone on its MQTT broker, the app's MQTT alarm client fetches and stores
- * it and shows its alarm list; the user accepts it there and the server assigns it.
+ * it and shows its alarm list (an "Alarms" push does the same); the user accepts it there and the
+ * server assigns it, or refuses it when a colleague was first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmListTest {
@@ -85,7 +86,7 @@ public class AlarmListTest {
         }
         await(() -> mMqtt != null && mMqtt.isConnected());
         // the topic subscriptions follow the connect
-        Thread.sleep(500);
+        Thread.sleep(1000);
     }
 
     @After
