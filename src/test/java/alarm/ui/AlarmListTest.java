@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
+import android.widget.ListView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -39,6 +41,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import alarmdetail.AlarmFragment;
+import app.alarm4.AlarmLogInfoFragment;
+import app.alarmlog.AlarmLogFragment;
+import app.drawer.DrawerItem;
 import se.dravavia.android.network.dtos.AlarmStatus;
 import se.dravavia.tesapp.R;
 import se.dravavia.tesapp.TESApp;
@@ -57,7 +62,8 @@ import tesserver.TesServer;
  * Alarms after a real login (bertil, department Home care North): the TES server stand-in raises
  * an alarm and tells the phone on its MQTT broker, the app's MQTT alarm client fetches and stores
  * it and shows its alarm list (an "Alarms" push does the same); the user accepts it there and the
- * server assigns it, or refuses it when a colleague was first.
+ * server assigns it, or refuses it when a colleague was first; the drawer's alarm log lists the
+ * department's alarms.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmListTest {
@@ -136,6 +142,27 @@ public class AlarmListTest {
         assertEquals(AlarmState.ACCEPT, dataManager().getAlarm(id).getState());
         JsonObject onServer = mServer.api().alarmState(id);
         assertEquals("staff-bertil", onServer.get("_acceptedBy").getAsString());
+    }
+
+    @Test
+    public void theAlarmLogFromTheDrawerListsTheDepartmentsAlarms() {
+        String id = TesServer.publishAlarm("dep-north", "pers-1", "A-101", 1, "Fall in the kitchen");
+        await(() -> dataManager().getAlarm(id) != null);
+        AlarmActivity screen = openAlarmScreen();
+
+        ListView drawer = screen.drawerController.listView;
+        for (int i = 0; i < drawer.getAdapter().getCount(); i++) {
+            Object item = drawer.getAdapter().getItem(i);
+            if (item instanceof DrawerItem && ((DrawerItem) item).titleRes == R.string.alarm_log_tab_log) {
+                drawer.performItemClick(null, i, 0);
+            }
+        }
+
+        ShadowLooper.idleMainLooper();
+        AlarmLogInfoFragment log = (AlarmLogInfoFragment) screen.getSupportFragmentManager().findFragmentById(R.id.activityContent);
+        // the log tab: the server's log of the department, the alarm raised now and the one it had before
+        log.pager.setCurrentItem(1);
+        await(() -> log.currentFragment instanceof AlarmLogFragment && ((AlarmLogFragment) log.currentFragment).adapter.getItemCount() == 2);
     }
 
     @Test
