@@ -222,7 +222,14 @@ public class AlarmListTest {
         return alarms;
     }
 
+    /** The alarm's row, once the list shows it. */
     private static AlarmAdapter.AlarmViewHolder row(AlarmActivity screen, String alarmId) {
+        AlarmAdapter.AlarmViewHolder[] row = new AlarmAdapter.AlarmViewHolder[1];
+        await(() -> (row[0] = shownRow(screen, alarmId)) != null);
+        return row[0];
+    }
+
+    private static AlarmAdapter.AlarmViewHolder shownRow(AlarmActivity screen, String alarmId) {
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         AlarmAdapter adapter = (AlarmAdapter) list.getAdapter();
         list.measure(0, 0);
@@ -232,7 +239,7 @@ public class AlarmListTest {
                 return (AlarmAdapter.AlarmViewHolder) list.findViewHolderForAdapterPosition(i);
             }
         }
-        throw new AssertionError("alarm " + alarmId + " is not in the list");
+        return null;
     }
 
     /** A colleague's phone logs in to the server and accepts the alarm. */
