@@ -166,21 +166,30 @@ public class AlarmListTest {
     }
 
     @Test
-    public void anAlarmAColleagueAcceptedFirstIsRefusedAndShownAsTaken() throws Exception {
-        String id = TesServer.publishAlarm("dep-north", "pers-1", "A-101", 1, "Fall in the kitchen");
+    public void anAlarmAColleagueAcceptedIsShownAsTakenAndRefusedToThisPhone() throws Exception {
+        // Anna takes the server's alarm before this phone has fetched it; a new alarm makes it fetch both
+        colleagueAccepts("anna", "anna123", "alarm-1");
+        String id = TesServer.publishAlarm("dep-north", "pers-2", "A-102", 2, "Door open");
         await(() -> dataManager().getAlarm(id) != null);
         AlarmActivity screen = openAlarmScreen();
+
+        // an alarm the phone has and Anna takes is shown as hers at once, and can no longer be tapped
         colleagueAccepts("anna", "anna123", id);
-
-        row(screen, id).contentLayout.performClick();
-
-        await(() -> dataManager().getAlarm(id).getStatus() == AlarmStatus.Revoked);
+        await(() -> dataManager().getAlarm(id).getStatus() == AlarmStatus.Accepted);
         assertEquals("Anna Andersson", dataManager().getAlarm(id).getResponsePerson());
-        assertEquals("staff-anna", mServer.api().alarmState(id).get("_acceptedBy").getAsString());
-        // a later alarm list from the server leaves the alarm as this phone knows it
-        String next = TesServer.publishAlarm("dep-north", "pers-2", "A-102", 2, "Door open");
+        await(() -> !row(screen, id).contentLayout.isClickable());
+
+        // the one she took before the phone knew is refused by the server and shown as hers
+        row(screen, "alarm-1").contentLayout.performClick();
+        await(() -> dataManager().getAlarm("alarm-1").getStatus() == AlarmStatus.Revoked);
+        assertEquals("Anna Andersson", dataManager().getAlarm("alarm-1").getResponsePerson());
+        assertEquals("staff-anna", mServer.api().alarmState("alarm-1").get("_acceptedBy").getAsString());
+
+        // a later alarm list from the server leaves both as this phone knows them
+        String next = TesServer.publishAlarm("dep-north", "pers-1", "A-101", 1, "Fall in the kitchen");
         await(() -> dataManager().getAlarm(next) != null);
-        assertEquals(AlarmStatus.Revoked, dataManager().getAlarm(id).getStatus());
+        assertEquals(AlarmStatus.Revoked, dataManager().getAlarm("alarm-1").getStatus());
+        assertEquals(AlarmStatus.Accepted, dataManager().getAlarm(id).getStatus());
     }
 
     @Test
