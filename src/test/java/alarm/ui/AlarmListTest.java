@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
+import android.widget.ListView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -35,9 +37,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import alarmdetail.AlarmFragment;
+import app.alarm4.AlarmLogInfoFragment;
+import app.alarmlog.AlarmLogFragment;
+import app.drawer.DrawerItem;
 import se.dravavia.android.network.dtos.AlarmStatus;
 import se.dravavia.tesapp.R;
 import se.dravavia.tesapp.TESApp;
@@ -55,7 +61,9 @@ import tesserver.TesServer;
 /**
  * Alarms after a real login (bertil, department Home care North): the TES server stand-in raises
  * an alarm and tells the phone on its MQTT broker, the app's MQTT alarm client fetches and stores
- * it and shows its alarm list; the user accepts it there and the server assigns it.
+ * it and shows its alarm list (an "Alarms" push does the same); the user accepts it there and the
+ * server assigns it, or refuses it when a colleague was first; the drawer's alarm log lists the
+ * department's alarms.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmListTest {
@@ -63,6 +71,7 @@ public class AlarmListTest {
 
     private TesServer mServer;
     private MqttAlarmService mMqtt;
+    private ActivityController<AlarmActivity> mAlarmScreen;
 
     @Before
     public void setUp() throws Exception {
@@ -83,7 +92,7 @@ public class AlarmListTest {
         }
         await(() -> mMqtt != null && mMqtt.isConnected());
         // the topic subscriptions follow the connect
-        Thread.sleep(500);
+        Thread.sleep(1000);
     }
 
     @After
@@ -136,21 +145,67 @@ public class AlarmListTest {
     }
 
     @Test
-    public void anAlarmAColleagueAcceptedFirstIsRefusedAndShownAsTaken() throws Exception {
+    public void theAlarmLogFromTheDrawerListsTheDepartmentsAlarms() {
         String id = TesServer.publishAlarm("dep-north", "pers-1", "A-101", 1, "Fall in the kitchen");
         await(() -> dataManager().getAlarm(id) != null);
         AlarmActivity screen = openAlarmScreen();
+
+        ListView drawer = screen.drawerController.listView;
+        for (int i = 0; i < drawer.getAdapter().getCount(); i++) {
+            Object item = drawer.getAdapter().getItem(i);
+            if (item instanceof DrawerItem && ((DrawerItem) item).titleRes == R.string.alarm_log_tab_log) {
+                drawer.performItemClick(null, i, 0);
+            }
+        }
+
+        ShadowLooper.idleMainLooper();
+        AlarmLogInfoFragment log = (AlarmLogInfoFragment) screen.getSupportFragmentManager().findFragmentById(R.id.activityContent);
+        // the log tab: the server's log of the department, the alarm raised now and the one it had before
+        log.pager.setCurrentItem(1);
+        await(() -> log.currentFragment instanceof AlarmLogFragment && ((AlarmLogFragment) log.currentFragment).adapter.getItemCount() == 2);
+    }
+
+    @Test
+    public void anAlarmAColleagueAcceptedIsShownAsTakenAndRefusedToThisPhone() throws Exception {
+        // Anna takes the server's alarm before this phone has fetched it; a new alarm makes it fetch both
+        colleagueAccepts("anna", "anna123", "alarm-1");
+        String id = TesServer.publishAlarm("dep-north", "pers-2", "A-102", 2, "Door open");
+        await(() -> dataManager().getAlarm(id) != null);
+        AlarmActivity screen = openAlarmScreen();
+
+        // an alarm the phone has and Anna takes is shown as hers at once, and can no longer be tapped
         colleagueAccepts("anna", "anna123", id);
-
-        row(screen, id).contentLayout.performClick();
-
-        await(() -> dataManager().getAlarm(id).getStatus() == AlarmStatus.Revoked);
+        await(() -> dataManager().getAlarm(id).getStatus() == AlarmStatus.Accepted);
         assertEquals("Anna Andersson", dataManager().getAlarm(id).getResponsePerson());
-        assertEquals("staff-anna", mServer.api().alarmState(id).get("_acceptedBy").getAsString());
-        // a later alarm list from the server leaves the alarm as this phone knows it
+        await(() -> !row(screen, id).contentLayout.isClickable());
+
+        // the one she took before the phone knew is refused by the server and shown as hers
+        row(screen, "alarm-1").contentLayout.performClick();
+        await(() -> dataManager().getAlarm("alarm-1").getStatus() == AlarmStatus.Revoked);
+        assertEquals("Anna Andersson", dataManager().getAlarm("alarm-1").getResponsePerson());
+        assertEquals("staff-anna", mServer.api().alarmState("alarm-1").get("_acceptedBy").getAsString());
+
+        // a later alarm list from the server leaves both as this phone knows them
+        String next = TesServer.publishAlarm("dep-north", "pers-1", "A-101", 1, "Fall in the kitchen");
+        await(() -> dataManager().getAlarm(next) != null);
+        assertEquals(AlarmStatus.Revoked, dataManager().getAlarm("alarm-1").getStatus());
+        assertEquals(AlarmStatus.Accepted, dataManager().getAlarm(id).getStatus());
+    }
+
+    @Test
+    public void aNewAlarmWhileOneIsHandledLeavesItsScreenInPlace() {
+        String id = TesServer.publishAlarm("dep-north", "pers-1", "A-101", 1, "Fall in the kitchen");
+        await(() -> dataManager().getAlarm(id) != null);
+        AlarmActivity screen = openAlarmScreen();
+        row(screen, id).contentLayout.performClick();
+        await(() -> dataManager().getAlarm(id).getStatus() == AlarmStatus.Monitored);
+
         String next = TesServer.publishAlarm("dep-north", "pers-2", "A-102", 2, "Door open");
         await(() -> dataManager().getAlarm(next) != null);
-        assertEquals(AlarmStatus.Revoked, dataManager().getAlarm(id).getStatus());
+        mAlarmScreen.newIntent(startedAlarmScreen());
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.activityContent) instanceof AlarmFragment);
     }
 
     private static DataManager dataManager() {
@@ -158,7 +213,14 @@ public class AlarmListTest {
     }
 
     /** The alarm screen the app started for new alarms, with its list laid out. */
-    private static AlarmActivity openAlarmScreen() {
+    private AlarmActivity openAlarmScreen() {
+        mAlarmScreen = Robolectric.buildActivity(AlarmActivity.class, startedAlarmScreen()).setup();
+        ShadowLooper.idleMainLooper();
+        return mAlarmScreen.get();
+    }
+
+    /** The last start of the alarm screen the app asked for. */
+    private static Intent startedAlarmScreen() {
         Application app = RuntimeEnvironment.getApplication();
         Intent alarms = null;
         for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
@@ -166,12 +228,17 @@ public class AlarmListTest {
                 alarms = next;
             }
         }
-        AlarmActivity screen = Robolectric.buildActivity(AlarmActivity.class, alarms).setup().get();
-        ShadowLooper.idleMainLooper();
-        return screen;
+        return alarms;
     }
 
+    /** The alarm's row, once the list shows it. */
     private static AlarmAdapter.AlarmViewHolder row(AlarmActivity screen, String alarmId) {
+        AlarmAdapter.AlarmViewHolder[] row = new AlarmAdapter.AlarmViewHolder[1];
+        await(() -> (row[0] = shownRow(screen, alarmId)) != null);
+        return row[0];
+    }
+
+    private static AlarmAdapter.AlarmViewHolder shownRow(AlarmActivity screen, String alarmId) {
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         AlarmAdapter adapter = (AlarmAdapter) list.getAdapter();
         list.measure(0, 0);
@@ -181,7 +248,7 @@ public class AlarmListTest {
                 return (AlarmAdapter.AlarmViewHolder) list.findViewHolderForAdapterPosition(i);
             }
         }
-        throw new AssertionError("alarm " + alarmId + " is not in the list");
+        return null;
     }
 
     /** A colleague's phone logs in to the server and accepts the alarm. */
