@@ -2,7 +2,11 @@ package app.player;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
 import android.widget.ListView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -15,7 +19,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.chat.ChatJobTest;
 import se.dravavia.tesapp.R;
@@ -24,7 +30,7 @@ import se.dravavia.tesapp.activities.MainActivity;
 import se.dravavia.tesapp.data.record.MessageRecord;
 import tesserver.TesServer;
 
-/** J32: Anna opens her messages, pulls to fetch the server's, and opening one marks it read. */
+/** J32: Anna is told of a new message, opens her messages, pulls to fetch, and opening one marks it read. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesJobTest {
     private TesServer mServer;
@@ -43,8 +49,11 @@ public class MessagesJobTest {
 
     @Test
     public void readMessage() throws Exception {
-        MainActivity main = ChatJobTest.logInAsAnna();
-        main.getAdapter().navigatorProvider.get().openMessages();
+        ChatJobTest.logInAsAnna();
+        // the app's fetch after login finds an unread message and tells of it; Anna taps the notice
+        NotificationManager notices = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        ChatJobTest.waitFor(() -> tapped(notices) != null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, tapped(notices)).setup().get();
         ChatJobTest.idle(2);
         MessageListFragment messages = (MessageListFragment) main.getSupportFragmentManager().findFragmentById(R.id.activityContent);
         // pull to refresh
@@ -64,6 +73,12 @@ public class MessagesJobTest {
                 .getAsJsonObject().get("authorization").getAsString();
         ChatJobTest.waitFor(() -> read(token));
         assertTrue(read(token));
+    }
+
+    private static Intent tapped(NotificationManager notices) {
+        Notification notice = shadowOf(notices).getNotification(94);
+        Intent intent = notice == null ? null : shadowOf(notice.contentIntent).getSavedIntent();
+        return intent != null && intent.getBooleanExtra("NOTIFICATION_NEW_MESSAGES", false) ? intent : null;
     }
 
     private boolean read(String token) {
