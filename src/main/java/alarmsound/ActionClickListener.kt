@@ -81,7 +81,7 @@ class ActionClickListener(val type: Int, val target: Any) : View.OnClickListener
                         R.string.service_selection_confirmation, null)
             }
             11 -> (target as LoginSettingsFragment).viewPresenter.updateConfiguredState()
-            12 -> (target as ShiftFragment).viewPresenter.showShifts()
+            12 -> (target as ShiftFragment).viewPresenter.hideShiftDetails()
             13 -> (target as TabbedPlanningFragment).viewPresenter.showConfirm()
             14 -> (target as PersonListFragment).viewPresenter.refresh()
             15 -> {

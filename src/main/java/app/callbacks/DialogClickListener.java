@@ -87,7 +87,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 ((DrawerHost) target).listView.findViewById(R.id.drawer_sync_view).setVisibility(View.VISIBLE);
                 return;
             case 20:
-                ((WorkShiftFragment) target).selectShift();
+                ((WorkShiftFragment) target).viewPresenter.showShifts();
                 return;
             case 22:
                 ((TimelineFragment) target).scrollToNow();

@@ -307,7 +307,7 @@ public final class WorkShiftPresenter extends BasePersonPresenter<WorkShiftView>
 		// True when no stored work shift is unstarted or stopped, meaning every one is running.
 		// Also true when none are stored.
 		return (boolean) dataManager.readValueFromRealm(realm ->
-				realm.where(LssWorkShift.class).isNull("Start").or().isNotNull("Stop").findAll().size() == 0);
+				realm.where(LssWorkShift.class).isNull("start").or().isNotNull("stop").findAll().size() == 0);
 	}
 
 	@Override
