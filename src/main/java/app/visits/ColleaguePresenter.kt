@@ -53,7 +53,7 @@ class ColleaguePresenter(
     override fun loadColleague(str: String) {
         // findFirst gives null for an unknown code. loadVisits then does nothing and the title
         // receives null.
-        colleagueInfo = dataManager.readValueFromRealm { it.where(ColleagueInfo::class.java).equalTo("personnelCode", str).findFirst() }
+        colleagueInfo = dataManager.readValueFromRealm { it.where(ColleagueInfo::class.java).equalTo("PersonnelCode", str).findFirst() }
         loadVisits()
         // This reads the view without a null check, so it must run after attach.
         view.showTitle(colleagueInfo?.name)

@@ -10,6 +10,9 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -23,6 +26,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import androidx.recyclerview.widget.RecyclerView;
 import app.callbacks.PersonInfoFragment;
+import app.callbacks.PersonPresenter;
+import app.visits.PatientFragment;
 import app.ui3.TabbedPlanningFragment;
 import io.realm.RealmResults;
 import se.dravavia.tesapp.R;
@@ -33,12 +38,13 @@ import se.dravavia.tesapp.activities.WelcomeLauncherActivity;
 import se.dravavia.tesapp.data.models.Note;
 import tesapphost.StartApp;
 import tesserver.TesServer;
+import timeline.TimelineEvent;
 import ui.persons.PersonListFragment;
 
 /**
  * A person's details as the program reaches them: anna logs in, the planning screen's persons tab
  * lists her department's persons, and a tap on one opens the person's screen with the details,
- * relatives and notes the TES server stand-in keeps.
+ * relatives and notes the TES server stand-in keeps; from there, the person's schedule.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonJobTest {
@@ -86,6 +92,24 @@ public class PersonJobTest {
         ExpandableListView list = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ExpandableListView.class);
         assertEquals(1, list.getExpandableListAdapter().getGroupCount());
         assertEquals("Prefers tea", ((Note) list.getExpandableListAdapter().getGroup(0)).getText());
+    }
+
+    @Test
+    public void thePersonsScheduleListsTheVisitsPlannedForThem() throws Exception {
+        // the person screen's presenter opens the person's schedule through the app's navigator
+        ((PersonPresenter) openFirstPerson().viewPresenter).hideOverviewDetails();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        PatientFragment schedule = (PatientFragment) mMain.getSupportFragmentManager().findFragmentById(R.id.activityContent);
+        for (int tick = 0; tick < 300 && schedule.adapter.visits.isEmpty(); tick++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        List<String> titles = new ArrayList<>();
+        for (TimelineEvent event : schedule.adapter.visits) {
+            titles.add(event.title);
+        }
+        assertEquals("Erik Eriksson", schedule.titleBar.titleView.getText().toString());
+        assertEquals(Arrays.asList("Morning visit", "Group walk"), titles);
     }
 
     private PersonInfoFragment openFirstPerson() throws InterruptedException {
