@@ -145,6 +145,25 @@ public class AlarmListTest {
     }
 
     @Test
+    public void theAcceptedAlarmIsEndedFromItsScreen() {
+        String id = TesServer.publishAlarm("dep-north", "pers-1", "A-101", 1, "Fall in the kitchen");
+        await(() -> dataManager().getAlarm(id) != null);
+        AlarmActivity screen = openAlarmScreen();
+        row(screen, id).contentLayout.performClick();
+        await(() -> dataManager().getAlarm(id).getStatus() == AlarmStatus.Monitored);
+        AlarmFragment alarmScreen = (AlarmFragment) screen.getSupportFragmentManager().findFragmentById(R.id.activityContent);
+
+        // no presence, reason or actions asked: the next step is to acknowledge, which ends the alarm
+        assertEquals(screen.getString(R.string.map_action_acknowledge), alarmScreen.primaryButton.getText().toString());
+        alarmScreen.primaryButton.performClick();
+
+        await(() -> "Done".equals(mServer.api().alarmState(id).get("_status").getAsString()));
+        assertEquals(AlarmStatus.Completed, dataManager().getAlarm(id).getStatus());
+        assertEquals(AlarmState.ACKNOWLEDGE, dataManager().getAlarm(id).getState());
+        assertTrue(!(screen.getSupportFragmentManager().findFragmentById(R.id.activityContent) instanceof AlarmFragment));
+    }
+
+    @Test
     public void theAlarmLogFromTheDrawerListsTheDepartmentsAlarms() {
         String id = TesServer.publishAlarm("dep-north", "pers-1", "A-101", 1, "Fall in the kitchen");
         await(() -> dataManager().getAlarm(id) != null);
