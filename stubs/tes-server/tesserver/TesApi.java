@@ -779,9 +779,9 @@ public final class TesApi {
     // ---- alarms ----
 
     /** Creates an alarm as the alarm system would and tells the phones that watch its department. */
-    synchronized String raiseAlarm(String departmentGuid, String personId, String alarmCode, int priority, String alarmText) {
+    synchronized String raiseAlarm(String departmentGuid, String personId, String alarmCode, int priority, String alarmText, Object... fields) {
         JsonObject alarm = newAlarm(departmentGuid, personId, System.currentTimeMillis(),
-                obj("alarmCode", alarmCode, "priority", priority, "alarmText", alarmText));
+                set(obj("alarmCode", alarmCode, "priority", priority, "alarmText", alarmText), fields));
         mAlarms.put(str(alarm, "alarmId"), alarm);
         notifyNewAlarm(alarm, null);
         return str(alarm, "alarmId");

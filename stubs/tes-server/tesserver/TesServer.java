@@ -111,14 +111,15 @@ public final class TesServer {
 
     /**
      * Raises an alarm on the running stand-in as the alarm system would, and publishes it to the
-     * phones that watch its department. Returns the new alarm id.
+     * phones that watch its department; fields are further name/value pairs of the alarm (e.g.
+     * "requiresReason", true). Returns the new alarm id.
      */
-    public static String publishAlarm(String departmentGuid, String personId, String alarmCode, int priority, String alarmText) {
+    public static String publishAlarm(String departmentGuid, String personId, String alarmCode, int priority, String alarmText, Object... fields) {
         TesServer server = sCurrent;
         if (server == null) {
             throw new IllegalStateException("The TES server stand-in is not running");
         }
-        return server.mApi.raiseAlarm(departmentGuid, personId, alarmCode, priority, alarmText);
+        return server.mApi.raiseAlarm(departmentGuid, personId, alarmCode, priority, alarmText, fields);
     }
 
     public static void main(String[] args) throws Exception {

@@ -20,5 +20,7 @@ public final class AlarmMessageDialog extends BaseDialog {
 
     public AlarmMessageDialog(Context context) {
         super(context);
+        // The reasons are a list; its callers set the list's choice mode before its items.
+        useListMode();
     }
 }

@@ -443,8 +443,8 @@ class AlarmPresenter(
     public override fun subscribeColleagueUpdates() {
         val callback = object : ChatCallback {
             override fun onLoaded(revokedAlarms: ArrayList<*>) {
-                // Revoked alarms are handled on the data manager thread, not the callback thread.
-                dataManager.runOnDataManagerThread(DispatchRunnable(13, this, revokedAlarms))
+                // The colleagues to forward to are handed to the screen on the main thread.
+                dataManager.runOnDataManagerThread(DispatchRunnable(13, this@AlarmPresenter, revokedAlarms))
             }
 
             override fun onFinished() {}

@@ -41,6 +41,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import alarmdetail.AlarmFragment;
+import app.alarm3.AlarmPresenter;
+import app.navigation.NavigatorImpl;
+import dialog.BaseDialog;
 import app.alarm4.AlarmLogInfoFragment;
 import app.alarmlog.AlarmLogFragment;
 import app.drawer.DrawerItem;
@@ -145,21 +148,27 @@ public class AlarmListTest {
     }
 
     @Test
-    public void theAcceptedAlarmIsEndedFromItsScreen() {
-        String id = TesServer.publishAlarm("dep-north", "pers-1", "A-101", 1, "Fall in the kitchen");
+    public void anAcceptedAlarmThatAsksForAReasonIsEndedOnItsScreenWithTheChosenOne() {
+        String id = TesServer.publishAlarm("dep-north", "pers-1", "A-101", 1, "Fall in the kitchen", "requiresReason", true);
         await(() -> dataManager().getAlarm(id) != null);
         AlarmActivity screen = openAlarmScreen();
         row(screen, id).contentLayout.performClick();
         await(() -> dataManager().getAlarm(id).getStatus() == AlarmStatus.Monitored);
         AlarmFragment alarmScreen = (AlarmFragment) screen.getSupportFragmentManager().findFragmentById(R.id.activityContent);
 
-        // no presence, reason or actions asked: the next step is to acknowledge, which ends the alarm
+        // the reason comes first: its dialog lists the server's alarm reasons
+        assertEquals(screen.getString(R.string.map_action_reason), alarmScreen.primaryButton.getText().toString());
+        alarmScreen.primaryButton.performClick();
+        BaseDialog reasons = ((NavigatorImpl) ((AlarmPresenter) alarmScreen.viewPresenter).personRepository).getAlarmReasonDialog();
+        reasons.listView.performItemClick(null, 1, 1);
+        reasons.positiveButton.performClick();
+        assertEquals("False alarm", dataManager().getAlarm(id).getReasonName());
+
         assertEquals(screen.getString(R.string.map_action_acknowledge), alarmScreen.primaryButton.getText().toString());
         alarmScreen.primaryButton.performClick();
-
         await(() -> "Done".equals(mServer.api().alarmState(id).get("_status").getAsString()));
+        assertEquals("reason-false", mServer.api().alarmState(id).get("_reasonId").getAsString());
         assertEquals(AlarmStatus.Completed, dataManager().getAlarm(id).getStatus());
-        assertEquals(AlarmState.ACKNOWLEDGE, dataManager().getAlarm(id).getState());
         assertTrue(!(screen.getSupportFragmentManager().findFragmentById(R.id.activityContent) instanceof AlarmFragment));
     }
 
