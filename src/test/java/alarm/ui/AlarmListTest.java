@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import alarmdetail.AlarmFragment;
@@ -173,6 +174,28 @@ public class AlarmListTest {
     }
 
     @Test
+    public void anAcceptedAlarmForwardedToAColleagueIsOfferedAgainByTheServer() {
+        String id = TesServer.publishAlarm("dep-north", "pers-1", "A-101", 1, "Fall in the kitchen");
+        await(() -> dataManager().getAlarm(id) != null);
+        AlarmActivity screen = openAlarmScreen();
+        row(screen, id).contentLayout.performClick();
+        await(() -> dataManager().getAlarm(id).getStatus() == AlarmStatus.Monitored);
+        AlarmFragment alarmScreen = (AlarmFragment) screen.getSupportFragmentManager().findFragmentById(R.id.activityContent);
+
+        // forward: the department's colleagues are fetched and offered, the user picks Anna
+        alarmScreen.detailsView.performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ListView colleagues = listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertEquals("Anna Andersson", colleagues.getAdapter().getItem(0));
+        colleagues.performItemClick(null, 0, 0);
+
+        await(() -> mServer.api().alarmState(id).has("_forwardedBy"));
+        assertEquals("New", mServer.api().alarmState(id).get("_status").getAsString());
+        await(() -> dataManager().getForwardAlarm(id) != null);
+        await(() -> !alarmScreen.primaryButton.isEnabled());
+    }
+
+    @Test
     public void theAlarmLogFromTheDrawerListsTheDepartmentsAlarms() {
         String id = TesServer.publishAlarm("dep-north", "pers-1", "A-101", 1, "Fall in the kitchen");
         await(() -> dataManager().getAlarm(id) != null);
@@ -274,6 +297,19 @@ public class AlarmListTest {
         for (int i = 0; i < adapter.getItemCount(); i++) {
             if (adapter.records.get(i).alarmIdentifier().getIdentifier().equals(alarmId)) {
                 return (AlarmAdapter.AlarmViewHolder) list.findViewHolderForAdapterPosition(i);
+            }
+        }
+        return null;
+    }
+
+    private static ListView listIn(android.view.View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            ListView list = listIn(((android.view.ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
             }
         }
         return null;
