@@ -302,7 +302,7 @@ public class AlarmListTest {
         return null;
     }
 
-    private static ListView listIn(android.view.View view) {
+    static ListView listIn(android.view.View view) {
         if (view instanceof ListView) {
             return (ListView) view;
         }
@@ -349,7 +349,7 @@ public class AlarmListTest {
     }
 
     /** Lets the app's threads and the main looper run until the condition holds (at most 20 s). */
-    private static void await(BooleanSupplier condition) {
+    static void await(BooleanSupplier condition) {
         for (int tick = 0; tick < 200; tick++) {
             ShadowLooper.idleMainLooper();
             if (condition.getAsBoolean()) {
