@@ -624,8 +624,8 @@ class AlarmPresenter(
     }
 
     override fun setColleagueTitle(tagId: String?) {
-        // With no presence time and no active presence, tag handling stops here.
-        if (alarm.timePresence == null && rfidInteractor.getActivePresence() == null) {
+        // With no presence time and no room for another presence, tag handling stops here.
+        if (alarm.timePresence == null && !rfidInteractor.canStartPresence()) {
             view?.hideAlarmList()
             return
         }

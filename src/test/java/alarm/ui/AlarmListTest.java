@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
 
 import android.app.Application;
 import android.content.Intent;
+import android.nfc.NfcAdapter;
+import android.nfc.Tag;
+import android.os.Bundle;
 
 import android.widget.ListView;
 
@@ -40,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import alarmdetail.AlarmFragment;
 import app.alarm3.AlarmPresenter;
@@ -193,6 +198,29 @@ public class AlarmListTest {
         assertEquals("New", mServer.api().alarmState(id).get("_status").getAsString());
         await(() -> dataManager().getForwardAlarm(id) != null);
         await(() -> !alarmScreen.primaryButton.isEnabled());
+    }
+
+    @Test
+    public void presenceAtAnAlarmIsRegisteredByThePersonsTagAndEndsWithIt() {
+        String id = TesServer.publishAlarm("dep-north", "pers-2", "A-102", 1, "Door open", "requiresPresence", true);
+        await(() -> dataManager().getAlarm(id) != null);
+        AlarmActivity screen = openAlarmScreen();
+        row(screen, id).contentLayout.performClick();
+        await(() -> dataManager().getAlarm(id).getStatus() == AlarmStatus.Monitored);
+        AlarmFragment alarmScreen = (AlarmFragment) screen.getSupportFragmentManager().findFragmentById(R.id.activityContent);
+        assertEquals(screen.getString(R.string.map_action_presence), alarmScreen.primaryButton.getText().toString());
+
+        // the user holds the phone to Greta's tag
+        Intent nfc = new Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, (Tag) ReflectionHelpers.callStaticMethod(Tag.class,
+                "createMockTag", from(byte[].class, new byte[]{4, 0x12, 0x34, 0x56}), from(int[].class, new int[0]), from(Bundle[].class, new Bundle[0]), from(long.class, 0L)));
+        screen.handleTagIntent(nfc);
+        await(() -> mServer.api().records("presence/start").size() == 1);
+        assertEquals(AlarmState.PRESENCE, dataManager().getAlarm(id).getState());
+
+        assertEquals(screen.getString(R.string.map_action_acknowledge), alarmScreen.primaryButton.getText().toString());
+        alarmScreen.primaryButton.performClick();
+        await(() -> "Done".equals(mServer.api().alarmState(id).get("_status").getAsString()));
+        await(() -> mServer.api().records("presence/stop").size() == 1);
     }
 
     @Test
