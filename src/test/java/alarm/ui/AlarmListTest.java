@@ -71,8 +71,9 @@ import tesserver.TesServer;
  * Alarms after a real login (bertil, department Home care North): the TES server stand-in raises
  * an alarm and tells the phone on its MQTT broker, the app's MQTT alarm client fetches and stores
  * it and shows its alarm list (an "Alarms" push does the same); the user accepts it there and the
- * server assigns it, or refuses it when a colleague was first; the drawer's alarm log lists the
- * department's alarms.
+ * server assigns it, or refuses it when a colleague was first; on the alarm's own screen the user
+ * gives a reason or registers presence by the person's tag, and ends it, or forwards it; the
+ * drawer's alarm log lists the department's alarms.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmListTest {
