@@ -233,7 +233,7 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
 				val presenter = target as AlarmPresenter
 				val view = presenter.view
 				val items = argument as ArrayList<*>
-				view.showAlarmHistory(items)
+				view.showAlarmList(items)
 			}
 
 			20 -> {
