@@ -443,8 +443,8 @@ class AlarmPresenter(
     public override fun subscribeColleagueUpdates() {
         val callback = object : ChatCallback {
             override fun onLoaded(revokedAlarms: ArrayList<*>) {
-                // Revoked alarms are handled on the data manager thread, not the callback thread.
-                dataManager.runOnDataManagerThread(DispatchRunnable(13, this, revokedAlarms))
+                // The colleagues to forward to are handed to the screen on the main thread.
+                dataManager.runOnDataManagerThread(DispatchRunnable(13, this@AlarmPresenter, revokedAlarms))
             }
 
             override fun onFinished() {}
@@ -624,8 +624,8 @@ class AlarmPresenter(
     }
 
     override fun setColleagueTitle(tagId: String?) {
-        // With no presence time and no active presence, tag handling stops here.
-        if (alarm.timePresence == null && rfidInteractor.getActivePresence() == null) {
+        // With no presence time and no room for another presence, tag handling stops here.
+        if (alarm.timePresence == null && !rfidInteractor.canStartPresence()) {
             view?.hideAlarmList()
             return
         }
