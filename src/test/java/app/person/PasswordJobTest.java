@@ -1,6 +1,7 @@
 package app.person;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,6 +50,41 @@ public class PasswordJobTest {
 
     @Test
     public void anExpiringPasswordIsChangedAtTheServer() throws Exception {
+        ChangePasswordActivity screen = openPasswordScreen();
+        ((EditText) screen.findViewById(R.id.edt_old_password)).setText("frida123");
+        ((EditText) screen.findViewById(R.id.edt_new_password)).setText("frida456");
+        ((EditText) screen.findViewById(R.id.edt_confirm_new_password)).setText("frida456");
+        screen.findViewById(R.id.btn_save).performClick();
+        ChatJobTest.waitFor(screen::isFinishing);
+        assertTrue(screen.isFinishing());
+        // the server now takes the new password
+        assertEquals("OK", ChatJobTest.rest(mServer, "login", null, "{\"username\":\"frida\",\"password\":\"frida456\"}")
+                .getAsJsonObject().get("status").getAsString());
+    }
+
+    @Test
+    public void aChangeIsRefusedWhenTheNewPasswordsDifferOrTheOldOneIsWrong() throws Exception {
+        ChangePasswordActivity screen = openPasswordScreen();
+        EditText old = screen.findViewById(R.id.edt_old_password);
+        EditText confirm = screen.findViewById(R.id.edt_confirm_new_password);
+        old.setText("frida000");
+        ((EditText) screen.findViewById(R.id.edt_new_password)).setText("frida456");
+        confirm.setText("frida457");
+        screen.findViewById(R.id.btn_save).performClick();
+        assertEquals(screen.getString(R.string.no_match_password), confirm.getError().toString());
+
+        // the server refuses a wrong old password: the app clears it and keeps the screen
+        confirm.setText("frida456");
+        screen.findViewById(R.id.btn_save).performClick();
+        ChatJobTest.waitFor(() -> old.getText().length() == 0);
+        assertEquals("", old.getText().toString());
+        assertFalse(screen.isFinishing());
+        assertEquals("OK", ChatJobTest.rest(mServer, "login", null, "{\"username\":\"frida\",\"password\":\"frida123\"}")
+                .getAsJsonObject().get("status").getAsString());
+    }
+
+    /** Logs frida in; the app offers the password change, which she takes. */
+    private ChangePasswordActivity openPasswordScreen() throws Exception {
         WelcomeLauncherActivity launcher = Robolectric.buildActivity(WelcomeLauncherActivity.class).setup().get();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
@@ -59,15 +95,6 @@ public class PasswordJobTest {
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(ChangePasswordActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-        ChangePasswordActivity screen = Robolectric.buildActivity(ChangePasswordActivity.class, next).setup().get();
-        ((EditText) screen.findViewById(R.id.edt_old_password)).setText("frida123");
-        ((EditText) screen.findViewById(R.id.edt_new_password)).setText("frida456");
-        ((EditText) screen.findViewById(R.id.edt_confirm_new_password)).setText("frida456");
-        screen.findViewById(R.id.btn_save).performClick();
-        ChatJobTest.waitFor(screen::isFinishing);
-        assertTrue(screen.isFinishing());
-        // the server now takes the new password
-        assertEquals("OK", ChatJobTest.rest(mServer, "login", null, "{\"username\":\"frida\",\"password\":\"frida456\"}")
-                .getAsJsonObject().get("status").getAsString());
+        return Robolectric.buildActivity(ChangePasswordActivity.class, next).setup().get();
     }
 }
