@@ -3,6 +3,8 @@ package tesapphost;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.RestrictionsManager;
 import android.content.pm.PackageManager;
@@ -26,6 +28,9 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -33,7 +38,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -56,6 +64,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// WorkManager times the app's work on the device's clock (Robolectric's, in its instrumented classes)
+@Config(instrumentedPackages = "androidx.work")
 public class StartApp {
     /** The runtime permissions the app's screens ask the user for. */
     private static final String[] PERMISSIONS = {
@@ -65,6 +75,12 @@ public class StartApp {
             "android.permission.CAMERA", "android.permission.RECORD_AUDIO",
             "android.permission.READ_PHONE_STATE", "android.permission.READ_PHONE_NUMBERS",
             "android.permission.CALL_PHONE"};
+
+    /** The app's services running on this device (by class name), and the app they belong to. */
+    private static final Map<String, ServiceController<? extends Service>> sServices = new HashMap<>();
+    private static Application sServicesApp;
+    private static int sStartId;
+    private static int sBroadcasts;
 
     @Test
     public void start() throws Exception {
@@ -78,6 +94,7 @@ public class StartApp {
             screens.mkdirs();
             for (int step = 0; step < 10; step++) {
                 ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+                runServices();
                 System.out.println("Screen reached: " + activity.getClass().getName());
                 save(activity, new File(screens, step + "-" + activity.getClass().getSimpleName() + ".png"));
                 Intent next = activity instanceof LoginActivity
@@ -133,15 +150,60 @@ public class StartApp {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
         ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(wifi);
+        // the app's process is named after its package (Android's default), so WorkManager knows it
+        // runs in the app's main process and runs the work the app schedules
+        app.getApplicationInfo().processName = app.getPackageName();
         // as Android does when it starts the app: its content providers (WorkManager's start-up)
         // are created before any screen
         for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
             app.getContentResolver().acquireContentProviderClient(provider.authority).close();
         }
+        // the device's alarm clock fires the app's alarms (TimerService's message poll) when due
+        ShadowAlarmManager.setAutoSchedule(true);
         // binding to the app's own service creates it and hands its binder back
         Intent beacon = new Intent(app, BeaconService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(beacon, beacon.getComponent(),
                 Robolectric.buildService(BeaconService.class, beacon).create().get().onBind(beacon));
+    }
+
+    /**
+     * What the device does with the services the app has started and stopped since the last call
+     * (Robolectric only records them): a service not running is created, each start hands it its
+     * command, and a stopped one is destroyed. Likewise an explicit broadcast reaches the app's
+     * receiver it names (Robolectric delivers only to receivers with intent filters). Call it
+     * after the app has had its turn.
+     */
+    public static void runServices() throws ClassNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        if (sServicesApp != app) {
+            // a new test's app: the last one's services went with it
+            sServices.clear();
+            sServicesApp = app;
+            sBroadcasts = 0;
+        }
+        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
+            String name = intent.getComponent().getClassName();
+            ServiceController<? extends Service> service = sServices.get(name);
+            if (service == null) {
+                service = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create();
+                sServices.put(name, service);
+            }
+            service.withIntent(intent).startCommand(0, ++sStartId);
+        }
+        for (Intent intent; (intent = shadowOf(app).getNextStoppedService()) != null; ) {
+            ServiceController<? extends Service> service = sServices.remove(intent.getComponent().getClassName());
+            if (service != null) {
+                service.destroy();
+            }
+        }
+        List<Intent> broadcasts = shadowOf(app).getBroadcastIntents();
+        for (; sBroadcasts < broadcasts.size(); sBroadcasts++) {
+            Intent intent = broadcasts.get(sBroadcasts);
+            if (intent.getComponent() != null && !shadowOf(app).hasReceiverForIntent(intent)) {
+                ReflectionHelpers.callConstructor(Class.forName(intent.getComponent().getClassName()).asSubclass(BroadcastReceiver.class))
+                        .onReceive(app, intent);
+            }
+        }
     }
 
     /**

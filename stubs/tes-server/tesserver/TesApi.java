@@ -263,7 +263,10 @@ public final class TesApi {
         open("GET", "dm80ping", c -> health());
         open("GET", "ping", c -> health());
         get("v2/dm80ping", c -> health());
-        get("v3/dm80pingScheduled", c -> obj("healthyInfo", health(), "alarmsList", alarmsFor(c.session)));
+        get("v3/dm80pingScheduled", c -> {
+            record("v3/dm80pingScheduled", c);
+            return obj("healthyInfo", health(), "alarmsList", alarmsFor(c.session));
+        });
         get("v3/dm80pingPushed", c -> health());
         open("GET", "dm80apiversion", c -> mData.get("dm80ApiVersion"));
         open("POST", "Phone", c -> record("Phone", c));
@@ -271,6 +274,7 @@ public final class TesApi {
         post("registertoken", c -> record("registertoken", c));
         post("colleagues/department", c -> ok(selectDepartment(c)));
         post("v2/colleagues/department", c -> {
+            record("v2/colleagues/department", c);
             JsonObject d = mDepartments.get(selectDepartment(c));
             return obj("beepVoiceAlarm", intOr(d, "beepVoiceAlarm", 0), "beepTechAlarm", intOr(d, "beepTechAlarm", 0));
         });

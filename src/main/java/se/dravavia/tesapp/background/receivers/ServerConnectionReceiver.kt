@@ -51,6 +51,11 @@ class ServerConnectionReceiver : BroadcastReceiver() {
                         connectionManager.startAlarmConnection()
                     }
                 }
+
+                // Without pushes the app pings its DM80s itself: the answer brings the alarms no
+                // push told of and schedules this check again (AlarmPingListener).
+                restComponent.serverHandler.pingFromScheduleDm80()
+                    .subscribe({ }, { error -> Timber.e(error as Throwable, "Scheduled ping failed") })
             }
         }
     }

@@ -70,6 +70,8 @@ public class AppRegistrationIntentService extends IntentService {
             }
         } catch (Exception e) {
             Timber.w(e, "Get token failed");
+            // without a token the department is still registered (the server handler skips the token)
+            serverHandler.setFcmToken("");
         }
     }
 }

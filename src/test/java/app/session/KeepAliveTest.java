@@ -1,0 +1,66 @@
+package app.session;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.nio.file.Paths;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import se.dravavia.tesapp.activities.LoginActivity;
+import se.dravavia.tesapp.activities.WelcomeLauncherActivity;
+import tesapphost.StartApp;
+import tesserver.TesServer;
+
+/**
+ * Keeping the session alive after a real login (anna), with the device running the services the
+ * login starts: without push messages the app pings the server on its own schedule (three
+ * keep-alive intervals, 3 x 60 s in the stand-in's data) and registers its department without a
+ * push token.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "androidx.work")
+public class KeepAliveTest {
+    private TesServer mServer;
+
+    @Before
+    public void setUp() throws Exception {
+        mServer = TesServer.start(Paths.get(TesServer.DEFAULT_DATA), 0, 0);
+        StartApp.prepareDevice(mServer, "0700000001", "Test phone");
+        WelcomeLauncherActivity launcher = Robolectric.buildActivity(WelcomeLauncherActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        StartApp.logIn(login, "anna", "anna123");
+    }
+
+    @After
+    public void tearDown() {
+        mServer.stop();
+    }
+
+    @Test
+    public void theAppPingsTheServerOnScheduleAfterLogin() throws Exception {
+        // up to just under six minutes on the device's clock: the first scheduled ping is due after
+        // three, the next after six
+        for (int tick = 0; tick < 115 && mServer.api().records("v3/dm80pingScheduled").isEmpty(); tick++) {
+            StartApp.runServices();
+            Thread.sleep(200);
+            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        }
+        assertEquals(1, mServer.api().records("v3/dm80pingScheduled").size());
+        assertEquals("staff-anna", mServer.api().records("v3/dm80pingScheduled").get(0).get("_by").getAsString());
+        // no push token could be had: the department is registered all the same, the token not
+        assertEquals(1, mServer.api().records("v2/colleagues/department").size());
+        assertTrue(mServer.api().records("registertoken").isEmpty());
+    }
+}
