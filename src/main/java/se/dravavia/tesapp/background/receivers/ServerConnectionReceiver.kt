@@ -14,7 +14,8 @@ import app.tasks.TaskRunnable
  * This receiver handles the missing permission broadcast and the broadcast sent when
  * no push message has been received.
  *
- * When no push message has been received it starts the alarm connection.
+ * When no push message has been received it starts the alarm connection and pings the servers
+ * on schedule.
  */
 class ServerConnectionReceiver : BroadcastReceiver() {
     private lateinit var mConnectionListener: AlarmConnectionWatcher
