@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
 
 import android.app.Application;
 import android.content.Intent;
+import android.nfc.NfcAdapter;
+import android.nfc.Tag;
+import android.os.Bundle;
 
 import android.widget.ListView;
 
@@ -38,9 +42,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import alarmdetail.AlarmFragment;
+import app.alarm3.AlarmPresenter;
+import app.navigation.NavigatorImpl;
+import dialog.BaseDialog;
 import app.alarm4.AlarmLogInfoFragment;
 import app.alarmlog.AlarmLogFragment;
 import app.drawer.DrawerItem;
@@ -62,8 +71,9 @@ import tesserver.TesServer;
  * Alarms after a real login (bertil, department Home care North): the TES server stand-in raises
  * an alarm and tells the phone on its MQTT broker, the app's MQTT alarm client fetches and stores
  * it and shows its alarm list (an "Alarms" push does the same); the user accepts it there and the
- * server assigns it, or refuses it when a colleague was first; the drawer's alarm log lists the
- * department's alarms.
+ * server assigns it, or refuses it when a colleague was first; on the alarm's own screen the user
+ * gives a reason or registers presence by the person's tag, and ends it, or forwards it; the
+ * drawer's alarm log lists the department's alarms.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmListTest {
@@ -142,6 +152,76 @@ public class AlarmListTest {
         assertEquals(AlarmState.ACCEPT, dataManager().getAlarm(id).getState());
         JsonObject onServer = mServer.api().alarmState(id);
         assertEquals("staff-bertil", onServer.get("_acceptedBy").getAsString());
+    }
+
+    @Test
+    public void anAcceptedAlarmThatAsksForAReasonIsEndedOnItsScreenWithTheChosenOne() {
+        String id = TesServer.publishAlarm("dep-north", "pers-1", "A-101", 1, "Fall in the kitchen", "requiresReason", true);
+        await(() -> dataManager().getAlarm(id) != null);
+        AlarmActivity screen = openAlarmScreen();
+        row(screen, id).contentLayout.performClick();
+        await(() -> dataManager().getAlarm(id).getStatus() == AlarmStatus.Monitored);
+        AlarmFragment alarmScreen = (AlarmFragment) screen.getSupportFragmentManager().findFragmentById(R.id.activityContent);
+
+        // the reason comes first: its dialog lists the server's alarm reasons
+        assertEquals(screen.getString(R.string.map_action_reason), alarmScreen.primaryButton.getText().toString());
+        alarmScreen.primaryButton.performClick();
+        BaseDialog reasons = ((NavigatorImpl) ((AlarmPresenter) alarmScreen.viewPresenter).personRepository).getAlarmReasonDialog();
+        reasons.listView.performItemClick(null, 1, 1);
+        reasons.positiveButton.performClick();
+        assertEquals("False alarm", dataManager().getAlarm(id).getReasonName());
+
+        assertEquals(screen.getString(R.string.map_action_acknowledge), alarmScreen.primaryButton.getText().toString());
+        alarmScreen.primaryButton.performClick();
+        await(() -> "Done".equals(mServer.api().alarmState(id).get("_status").getAsString()));
+        assertEquals("reason-false", mServer.api().alarmState(id).get("_reasonId").getAsString());
+        assertEquals(AlarmStatus.Completed, dataManager().getAlarm(id).getStatus());
+        assertTrue(!(screen.getSupportFragmentManager().findFragmentById(R.id.activityContent) instanceof AlarmFragment));
+    }
+
+    @Test
+    public void anAcceptedAlarmForwardedToAColleagueIsOfferedAgainByTheServer() {
+        String id = TesServer.publishAlarm("dep-north", "pers-1", "A-101", 1, "Fall in the kitchen");
+        await(() -> dataManager().getAlarm(id) != null);
+        AlarmActivity screen = openAlarmScreen();
+        row(screen, id).contentLayout.performClick();
+        await(() -> dataManager().getAlarm(id).getStatus() == AlarmStatus.Monitored);
+        AlarmFragment alarmScreen = (AlarmFragment) screen.getSupportFragmentManager().findFragmentById(R.id.activityContent);
+
+        // forward: the department's colleagues are fetched and offered, the user picks Anna
+        alarmScreen.detailsView.performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ListView colleagues = listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertEquals("Anna Andersson", colleagues.getAdapter().getItem(0));
+        colleagues.performItemClick(null, 0, 0);
+
+        await(() -> mServer.api().alarmState(id).has("_forwardedBy"));
+        assertEquals("New", mServer.api().alarmState(id).get("_status").getAsString());
+        await(() -> dataManager().getForwardAlarm(id) != null);
+        await(() -> !alarmScreen.primaryButton.isEnabled());
+    }
+
+    @Test
+    public void presenceAtAnAlarmIsRegisteredByThePersonsTagAndEndsWithIt() {
+        String id = TesServer.publishAlarm("dep-north", "pers-2", "A-102", 1, "Door open", "requiresPresence", true);
+        await(() -> dataManager().getAlarm(id) != null);
+        AlarmActivity screen = openAlarmScreen();
+        row(screen, id).contentLayout.performClick();
+        await(() -> dataManager().getAlarm(id).getStatus() == AlarmStatus.Monitored);
+        AlarmFragment alarmScreen = (AlarmFragment) screen.getSupportFragmentManager().findFragmentById(R.id.activityContent);
+        assertEquals(screen.getString(R.string.map_action_presence), alarmScreen.primaryButton.getText().toString());
+
+        // the user holds the phone to Greta's tag
+        Intent nfc = new Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, (Tag) ReflectionHelpers.callStaticMethod(Tag.class,
+                "createMockTag", from(byte[].class, new byte[]{4, 0x12, 0x34, 0x56}), from(int[].class, new int[0]), from(Bundle[].class, new Bundle[0]), from(long.class, 0L)));
+        screen.handleTagIntent(nfc);
+        await(() -> mServer.api().records("presence/start").size() == 1);
+        assertEquals(AlarmState.PRESENCE, dataManager().getAlarm(id).getState());
+
+        assertEquals(screen.getString(R.string.map_action_acknowledge), alarmScreen.primaryButton.getText().toString());
+        alarmScreen.primaryButton.performClick();
+        await(() -> "Done".equals(mServer.api().alarmState(id).get("_status").getAsString()));
+        await(() -> mServer.api().records("presence/stop").size() == 1);
     }
 
     @Test
@@ -251,6 +331,19 @@ public class AlarmListTest {
         return null;
     }
 
+    static ListView listIn(android.view.View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            ListView list = listIn(((android.view.ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
+    }
+
     /** A colleague's phone logs in to the server and accepts the alarm. */
     private void colleagueAccepts(String username, String password, String alarmId) throws Exception {
         JsonObject login = JsonParser.parseString(post("login", null, "{\"username\":\"" + username + "\",\"password\":\""
@@ -285,7 +378,7 @@ public class AlarmListTest {
     }
 
     /** Lets the app's threads and the main looper run until the condition holds (at most 20 s). */
-    private static void await(BooleanSupplier condition) {
+    static void await(BooleanSupplier condition) {
         for (int tick = 0; tick < 200; tick++) {
             ShadowLooper.idleMainLooper();
             if (condition.getAsBoolean()) {
