@@ -107,7 +107,6 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
                     val view = presenter.view
                     if (view != null) {
                         view.onListLoaded()
-                        presenter.view!!.onListChanged()
                     }
                     if(presenter.features.dm80Features.contains(Dm80Feature.Chatting)) {
                         val personnelId = presenter.preferences.getStringOrEmpty("PERSONNEL_ID")
