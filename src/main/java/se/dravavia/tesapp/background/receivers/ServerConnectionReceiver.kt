@@ -14,7 +14,8 @@ import app.tasks.TaskRunnable
  * This receiver handles the missing permission broadcast and the broadcast sent when
  * no push message has been received.
  *
- * When no push message has been received it starts the alarm connection.
+ * When no push message has been received it starts the alarm connection and pings the servers
+ * on schedule.
  */
 class ServerConnectionReceiver : BroadcastReceiver() {
     private lateinit var mConnectionListener: AlarmConnectionWatcher
@@ -51,6 +52,11 @@ class ServerConnectionReceiver : BroadcastReceiver() {
                         connectionManager.startAlarmConnection()
                     }
                 }
+
+                // Without pushes the app pings its DM80s itself: the answer brings the alarms no
+                // push told of and schedules this check again (AlarmPingListener).
+                restComponent.serverHandler.pingFromScheduleDm80()
+                    .subscribe({ }, { error -> Timber.e(error as Throwable, "Scheduled ping failed") })
             }
         }
     }
