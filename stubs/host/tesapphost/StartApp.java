@@ -255,7 +255,8 @@ public class StartApp {
         return null;
     }
 
-    private static ListView findList(View view) {
+    /** The first list in the view's tree (a dialog's choices), or null. */
+    public static ListView findList(View view) {
         if (view instanceof ListView) {
             return (ListView) view;
         }

@@ -17,22 +17,11 @@ import android.widget.ListView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.firebase.messaging.RemoteMessage;
 
-import java.io.InputStream;
-import java.security.KeyStore;
-import java.io.OutputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
-
-import javax.net.ssl.HttpsURLConnection;
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.TrustManagerFactory;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,6 +37,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import alarmdetail.AlarmFragment;
 import app.alarm3.AlarmPresenter;
+import app.chat.ChatJobTest;
 import app.navigation.NavigatorImpl;
 import dialog.BaseDialog;
 import app.alarm4.AlarmLogInfoFragment;
@@ -191,7 +181,7 @@ public class AlarmListTest {
         // forward: the department's colleagues are fetched and offered, the user picks Anna
         alarmScreen.detailsView.performClick();
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ListView colleagues = listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        ListView colleagues = StartApp.findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertEquals("Anna Andersson", colleagues.getAdapter().getItem(0));
         colleagues.performItemClick(null, 0, 0);
 
@@ -331,50 +321,11 @@ public class AlarmListTest {
         return null;
     }
 
-    static ListView listIn(android.view.View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            ListView list = listIn(((android.view.ViewGroup) view).getChildAt(i));
-            if (list != null) {
-                return list;
-            }
-        }
-        return null;
-    }
-
     /** A colleague's phone logs in to the server and accepts the alarm. */
     private void colleagueAccepts(String username, String password, String alarmId) throws Exception {
-        JsonObject login = JsonParser.parseString(post("login", null, "{\"username\":\"" + username + "\",\"password\":\""
-                + password + "\",\"phoneNumber\":\"0700000099\"}")).getAsJsonObject();
-        post("alarms/" + alarmId + "/accepted", login.get("authorization").getAsString(), "{}");
-    }
-
-    private String post(String path, String token, String body) throws Exception {
-        KeyStore trusted = KeyStore.getInstance("JKS");
-        try (InputStream in = Files.newInputStream(mServer.trustStore())) {
-            trusted.load(in, TesServer.STORE_PASSWORD.toCharArray());
-        }
-        TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-        trust.init(trusted);
-        SSLContext tls = SSLContext.getInstance("TLS");
-        tls.init(null, trust.getTrustManagers(), null);
-        HttpsURLConnection connection = (HttpsURLConnection) new URL("https://127.0.0.1:" + mServer.httpsPort() + "/" + path).openConnection();
-        connection.setSSLSocketFactory(tls.getSocketFactory());
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json");
-        if (token != null) {
-            connection.setRequestProperty("Authorization", token);
-        }
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, connection.getResponseCode());
-        try (InputStream in = connection.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        JsonObject login = ChatJobTest.rest(mServer, "login", null, "{\"username\":\"" + username + "\",\"password\":\""
+                + password + "\",\"phoneNumber\":\"0700000099\"}").getAsJsonObject();
+        ChatJobTest.rest(mServer, "alarms/" + alarmId + "/accepted", login.get("authorization").getAsString(), "{}");
     }
 
     /** Lets the app's threads and the main looper run until the condition holds (at most 20 s). */

@@ -66,7 +66,7 @@ public class MissedAlarmsTest {
         ListView[] missed = new ListView[1];
         AlarmListTest.await(() -> {
             Dialog dialog = ShadowDialog.getLatestDialog();
-            missed[0] = dialog != null && dialog.isShowing() ? AlarmListTest.listIn(dialog.getWindow().getDecorView()) : null;
+            missed[0] = dialog != null && dialog.isShowing() ? StartApp.findList(dialog.getWindow().getDecorView()) : null;
             return missed[0] != null && missed[0].getAdapter() instanceof MissedAlarmBinder;
         });
         assertEquals(1, missed[0].getCount());

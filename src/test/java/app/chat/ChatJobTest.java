@@ -38,7 +38,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.drawer.DrawerItem;
 import se.dravavia.tesapp.R;
-import se.dravavia.tesapp.TESApp;
 import se.dravavia.tesapp.activities.MainActivity;
 import se.dravavia.tesapp.activities.LoginActivity;
 import se.dravavia.tesapp.activities.WelcomeLauncherActivity;
@@ -58,8 +57,6 @@ public class ChatJobTest {
 
     @After
     public void tearDown() {
-        TESApp.appComponent.dataManagerProvider.get().closeSessionRealm();
-        TESApp.appComponent.dataManagerProvider.get().closeAppRealm();
         mServer.stop();
     }
 

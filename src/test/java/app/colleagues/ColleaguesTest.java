@@ -31,8 +31,6 @@ public class ColleaguesTest {
 
     @After
     public void tearDown() {
-        TESApp.appComponent.dataManagerProvider.get().closeSessionRealm();
-        TESApp.appComponent.dataManagerProvider.get().closeAppRealm();
         mServer.stop();
     }
 

@@ -67,8 +67,6 @@ public class LockJobTest {
         if (mLockScreen != null) {
             mLockScreen.pause().stop().destroy();
         }
-        TESApp.appComponent.dataManagerProvider.get().closeSessionRealm();
-        TESApp.appComponent.dataManagerProvider.get().closeAppRealm();
         mServer.stop();
     }
 

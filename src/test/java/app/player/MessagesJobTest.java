@@ -25,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.chat.ChatJobTest;
 import se.dravavia.tesapp.R;
-import se.dravavia.tesapp.TESApp;
 import se.dravavia.tesapp.activities.MainActivity;
 import se.dravavia.tesapp.data.record.MessageRecord;
 import tesserver.TesServer;
@@ -42,8 +41,6 @@ public class MessagesJobTest {
 
     @After
     public void tearDown() {
-        TESApp.appComponent.dataManagerProvider.get().closeSessionRealm();
-        TESApp.appComponent.dataManagerProvider.get().closeAppRealm();
         mServer.stop();
     }
 

@@ -35,8 +35,6 @@ public class WorkShiftJobTest {
 
     @After
     public void tearDown() {
-        TESApp.appComponent.dataManagerProvider.get().closeSessionRealm();
-        TESApp.appComponent.dataManagerProvider.get().closeAppRealm();
         mServer.stop();
     }
 
