@@ -239,7 +239,7 @@ open class LoginFragment : BaseViewFragment<LoginPresenter, LoginView>(), LoginV
      */
     final override fun hideLoading() {
         callbacks!!.hideProgress()
-        callbacks!!.showErrorCode(2131952087)
+        showErrorCode(2131952087)
     }
 
     final override fun showLoading() {
@@ -287,6 +287,14 @@ open class LoginFragment : BaseViewFragment<LoginPresenter, LoginView>(), LoginV
         logoView!!.visibility = VISIBLE
     }
 
+    // The message goes on the form, which stays usable for the next try.
+    fun showErrorCode(resId: Int) {
+        callbacks!!.hideProgress()
+        messageView!!.setText(resId)
+        messageView!!.visibility = VISIBLE
+        logoView!!.visibility = VISIBLE
+    }
+
     final override fun showUsernameError() {
         messageView!!.setText(2131952104)
         messageView!!.visibility = VISIBLE
@@ -311,7 +319,7 @@ open class LoginFragment : BaseViewFragment<LoginPresenter, LoginView>(), LoginV
 
     final override fun showLoginFailed() {
         callbacks!!.hideProgress()
-        callbacks!!.showErrorCode(2131952086)
+        showErrorCode(2131952086)
     }
 
     final override fun showTimeoutError() {
@@ -392,21 +400,21 @@ open class LoginFragment : BaseViewFragment<LoginPresenter, LoginView>(), LoginV
     }
 
     final override fun showLoginNotAvailable() {
-        callbacks!!.showErrorCode(2131952267)
+        showErrorCode(2131952267)
     }
 
     fun showPhoneBlocked() {
-        callbacks!!.showErrorCode(2131952272)
+        showErrorCode(2131952272)
     }
 
     fun showAccountDisabled() {
         callbacks!!.hideProgress()
-        callbacks!!.showErrorCode(2131952089)
+        showErrorCode(2131952089)
     }
 
     final override fun showNoDepartments() {
         callbacks!!.hideProgress()
-        callbacks!!.showErrorCode(2131952091)
+        showErrorCode(2131952091)
     }
 
     final override fun showRfidTwoFactor() {
@@ -434,7 +442,7 @@ open class LoginFragment : BaseViewFragment<LoginPresenter, LoginView>(), LoginV
                 2131952102
             }
         }
-        callbacks!!.showErrorCode(resId)
+        showErrorCode(resId)
     }
 
     final override fun showSmsTwoFactor() {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -94,13 +93,21 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void wrongPasswordShowsTheServersReasonAndStaysOnTheLoginScreen() throws Exception {
+    public void wrongPasswordIsShownOnTheFormAndTheUserCanLogInAgain() throws Exception {
         LoginActivity login = openLoginScreen();
+        ((TextView) login.findViewById(R.id.username_field)).setText("anna");
+        ((TextView) login.findViewById(R.id.password_field)).setText("wrong");
+        login.findViewById(R.id.login_button).performClick();
+        TextView message = login.findViewById(R.id.login_message_view);
+        for (int tick = 0; tick < 100 && !message.isShown(); tick++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
 
-        assertNull(StartApp.logIn(login, "anna", "wrong"));
-        // the server's reason (BadCredentials) is shown in the activity's message dialog
-        ProgressDialog message = (ProgressDialog) ShadowDialog.getLatestDialog();
-        assertEquals(login.getString(R.string.login_error_bad_credentials) + "..", shadowOf(message).getMessage().toString());
-        assertNull(shadowOf(login).getNextStartedActivity());
+        // the server's reason (BadCredentials) is shown on the form, no dialog stands in the way
+        assertEquals(login.getString(R.string.login_error_bad_credentials), message.getText().toString());
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        Intent main = StartApp.logIn(login, "anna", "anna123");
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
     }
 }
