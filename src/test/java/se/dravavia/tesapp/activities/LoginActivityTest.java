@@ -2,13 +2,19 @@ package se.dravavia.tesapp.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.google.firebase.messaging.RemoteMessage;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
 
@@ -23,8 +29,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.chat.ChatJobTest;
 import se.dravavia.tesapp.R;
 import se.dravavia.tesapp.TESApp;
+import se.dravavia.tesapp.background.services.AppGcmListenerService;
 import se.dravavia.tesapp.managers.remoteconfig.RemoteConfig;
 import tesapphost.StartApp;
 import tesserver.TesServer;
@@ -32,7 +40,8 @@ import tesserver.TesServer;
 /**
  * The login job from the program's start: the launcher opens the login screen, the user logs in
  * against the TES server stand-in, picks a department and the app starts its main screen; the
- * log-off from there, and the configuration screen of the login screen's menu.
+ * log-off from there, a throw-out by the server, a wrong password, and the configuration screen and
+ * licenses of the login screen's menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -109,5 +118,38 @@ public class LoginActivityTest {
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
         Intent main = StartApp.logIn(login, "anna", "anna123");
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+    }
+
+    @Test
+    public void aThrowOutByTheServerLandsOnTheLoginScreenWithItsMessage() throws Exception {
+        Intent intent = StartApp.logIn(openLoginScreen(), "anna", "anna123");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+
+        // the server pushes that the user has logged in on another phone
+        Robolectric.buildService(AppGcmListenerService.class).create().get().onMessageReceived(new RemoteMessage.Builder("tes@fcm")
+                .addData("message", "MultipleUsersLoggedIn").addData("extraData", "0700000002").build());
+        ShadowLooper.idleMainLooper();
+        Intent thrownOut = shadowOf(main).getNextStartedActivity();
+        assertTrue(thrownOut.getBooleanExtra("throw_out", false));
+        Robolectric.buildActivity(LoginActivity.class, thrownOut).setup();
+        ShadowLooper.idleMainLooper();
+
+        assertNotNull(ChatJobTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                view -> view instanceof TextView && ((TextView) view).getText().toString().contains("0700000002")));
+        assertFalse(TESApp.appComponent.getConnectivity().hasSession());
+    }
+
+    @Test
+    public void theLoginMenuShowsTheLicensesOfTheLibrariesTheAppIsBuiltWith() throws Exception {
+        LoginActivity login = openLoginScreen();
+
+        shadowOf(login).clickMenuItem(R.id.licenses);
+        WebView page = (WebView) ChatJobTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), view -> view instanceof WebView);
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertEquals("file:///android_asset/open_source_licenses.html", url);
+        try (InputStream in = login.getAssets().open(url.substring("file:///android_asset/".length()))) {
+            String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(html.contains("io.reactivex.rxjava2:rxjava") && html.contains("Apache License, Version 2.0"));
+        }
     }
 }
