@@ -51,6 +51,7 @@ import org.robolectric.util.ReflectionHelpers;
 import se.dravavia.tesapp.activities.LoginActivity;
 import se.dravavia.tesapp.activities.WelcomeLauncherActivity;
 import se.dravavia.tesapp.background.services.BeaconService;
+import pushtelemetry.PushTelemetry;
 import tesserver.TesServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -87,6 +88,8 @@ public class StartApp {
         // the app's log goes to the console, as adb logcat would show it
         ShadowLog.stream = System.out;
         TesServer server = TesServer.start(Paths.get(TesServer.DEFAULT_DATA), 0, 0);
+        // the push/telemetry host the app reports to (push.service.example, this machine by the hosts file)
+        PushTelemetry push = PushTelemetry.start(PushTelemetry.PORT);
         try {
             prepareDevice(server, System.getProperty("tes.phoneNbr", "0700000001"), System.getProperty("tes.phoneName", "TES host"));
             Activity activity = Robolectric.buildActivity(WelcomeLauncherActivity.class).setup().get();
@@ -112,6 +115,7 @@ public class StartApp {
                         Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
             }
         } finally {
+            push.stop();
             server.stop();
         }
     }

@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import se.dravavia.tesapp.activities.LoginActivity;
 import se.dravavia.tesapp.activities.WelcomeLauncherActivity;
+import pushtelemetry.PushTelemetry;
 import tesapphost.StartApp;
 import tesserver.TesServer;
 
@@ -26,16 +27,18 @@ import tesserver.TesServer;
  * Keeping the session alive after a real login (anna), with the device running the services the
  * login starts: without push messages the app pings the server on its own schedule (three
  * keep-alive intervals, 3 x 60 s in the stand-in's data) and registers its department without a
- * push token.
+ * push token. The login is reported to the push/telemetry host.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "androidx.work")
 public class KeepAliveTest {
     private TesServer mServer;
+    private PushTelemetry mPush;
 
     @Before
     public void setUp() throws Exception {
         mServer = TesServer.start(Paths.get(TesServer.DEFAULT_DATA), 0, 0);
+        mPush = PushTelemetry.start(PushTelemetry.PORT);
         StartApp.prepareDevice(mServer, "0700000001", "Test phone");
         WelcomeLauncherActivity launcher = Robolectric.buildActivity(WelcomeLauncherActivity.class).setup().get();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
@@ -45,7 +48,8 @@ public class KeepAliveTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        mPush.stop();
         mServer.stop();
     }
 
@@ -63,5 +67,16 @@ public class KeepAliveTest {
         // no push token could be had: the department is registered all the same, the token not
         assertFalse(mServer.api().records("v2/colleagues/department").isEmpty());
         assertTrue(mServer.api().records("registertoken").isEmpty());
+    }
+
+    @Test
+    public void theLoginIsReportedToThePushTelemetryHost() throws Exception {
+        for (int tick = 0; tick < 40 && mPush.messages().isEmpty(); tick++) {
+            StartApp.runServices();
+            Thread.sleep(250);
+            ShadowLooper.idleMainLooper();
+        }
+        assertFalse(mPush.messages().isEmpty());
+        assertFalse(mPush.messages().get(0).isEmpty());
     }
 }
