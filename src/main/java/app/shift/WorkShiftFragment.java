@@ -298,9 +298,9 @@ public class WorkShiftFragment extends BasePersonFragment<ShiftView, WorkShiftVi
                           LssShift item,
                           List<Parameter> parameters,
                           boolean callHandler) {
-        // notifier is passed as the dialog's BluetoothSettings target, with a listener that has no
-        // methods.
-        new ShiftEditor(getActivity(), workShift, notifier, item, parameters, new Listener() {}).show();
+        // notifier is passed as the dialog's BluetoothSettings target; the listener (app.shift.Listener,
+        // not the nested interface) takes the saved shift back to this screen.
+        new ShiftEditor(getActivity(), workShift, notifier, item, parameters, new app.shift.Listener(this, callHandler)).show();
     }
 
     @Override

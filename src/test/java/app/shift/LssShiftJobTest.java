@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
+import android.widget.Button;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,13 +19,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.chat.ChatJobTest;
 import se.dravavia.tesapp.R;
 import se.dravavia.tesapp.activities.LssActivity;
+import tesapphost.StartApp;
 import tesserver.TesServer;
 
-/** J29: Anna picks a person on the LSS screen, starts the assistance shift, checks out and marks it done. */
+/** J29: Anna picks a person on the LSS screen, starts the assistance shift, checks out, edits the shift's time and marks it done. */
 @RunWith(RobolectricTestRunner.class)
 public class LssShiftJobTest {
     private TesServer mServer;
@@ -58,8 +63,22 @@ public class LssShiftJobTest {
         shift.startButton.performClick();
         ChatJobTest.idle(2);
         assertEquals(View.VISIBLE, shift.stopButton.getVisibility());
+
+        // the shift's time is edited to standby and saved
+        shift.listView.performItemClick(null, 1, 0);
+        Dialog editor = ShadowDialog.getLatestDialog();
+        editor.findViewById(R.id.text_title).performClick();
+        ListView types = StartApp.findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        types.performItemClick(types.getChildAt(1), 1, 1);
+        ChatJobTest.find(editor.getWindow().getDecorView(), view -> view instanceof Button
+                && lss.getString(R.string.action_save).contentEquals(((Button) view).getText())).performClick();
+        ChatJobTest.idle(1);
+        assertFalse(editor.isShowing());
+
         shift.stopButton.performClick();
         ChatJobTest.waitFor(() -> started.has("_done"));
-        assertEquals("pers-1", started.getAsJsonObject("_done").get("personId").getAsString());
+        JsonObject done = started.getAsJsonObject("_done");
+        assertEquals("pers-1", done.get("personId").getAsString());
+        assertEquals("wt-standby", done.getAsJsonArray("workTimes").get(0).getAsJsonObject().get("Type").getAsString());
     }
 }
