@@ -14,8 +14,8 @@ import se.dravavia.tesapp.tesrest.model.generaldata.ColleagueDto;
 
 /**
  * Saves a list fetched from the server in one transaction. Kind 1: the colleague list, which
- * replaces the stored one. Kind 2: chat messages of the signed-in person, upserted on their id,
- * and the unseen count of each sender.
+ * replaces the stored one. Kind 2: chat messages of the signed-in person, upserted on their id in
+ * place of the local copies of those sent from this phone, and the unseen count of each sender.
  */
 public final class ListTransaction implements Realm.Transaction {
     public final RealmTaskRunner store;
@@ -50,7 +50,13 @@ public final class ListTransaction implements Realm.Transaction {
             return;
         }
         for (Object item : items) {
-            realm.copyToRealmOrUpdate(DtoMapper.toChatMessage((ChatMessageDto) item));
+            ChatMessageDto dto = (ChatMessageDto) item;
+            // The server's copy of a message sent from this phone replaces the one stored locally,
+            // under a non-positive id, when it was sent.
+            realm.where(ChatMessage.class).lessThan("Id", 1).equalTo("FromPersonnelId", dto.fromPersonnelId, Case.SENSITIVE)
+                    .equalTo("ToPersonnelId", dto.toPersonnelId, Case.SENSITIVE)
+                    .equalTo("MessageBody", dto.messageBody, Case.SENSITIVE).findAll().deleteAllFromRealm();
+            realm.copyToRealmOrUpdate(DtoMapper.toChatMessage(dto));
         }
         // The colleague list and the chat read these counts; each sender's is counted anew.
         for (Object item : items) {

@@ -99,6 +99,8 @@ public class ChatJobTest {
         fcm.onMessageReceived(new RemoteMessage.Builder("tes@fcm").addData("message", "ChatMassage").addData("extraData", "staff-bertil").build());
         waitFor(() -> shows(chat, "Hi Anna"));
         assertTrue(shows(chat, "Hi Anna"));
+        // the sync brought the server's copy of Anna's own message: it is listed once
+        assertEquals(1, chat.adapter.messages.stream().filter(message -> "Hello Bertil".equals(message.getMessageBody())).count());
         // on screen, so it is marked seen at the server too
         waitFor(() -> rest(mServer, "chat/messagesList?userId=staff-anna&onlyUnseen=true", token, null).getAsJsonArray().isEmpty());
         assertTrue(rest(mServer, "chat/messagesList?userId=staff-anna&onlyUnseen=true", token, null).getAsJsonArray().isEmpty());
