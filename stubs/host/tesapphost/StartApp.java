@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -164,6 +165,8 @@ public class StartApp {
         }
         // the device's alarm clock fires the app's alarms (TimerService's message poll) when due
         ShadowAlarmManager.setAutoSchedule(true);
+        // the device's media player plays the audio the app hands it (a message's attachment)
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         // binding to the app's own service creates it and hands its binder back
         Intent beacon = new Intent(app, BeaconService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(beacon, beacon.getComponent(),

@@ -92,9 +92,16 @@ public abstract class AttachmentPresenter<T extends DialogView> implements Exten
             final String departmentGuid = repository.preferences.getStringOrEmpty("DEPARTMENT_GUID");
             final Maybe<AttachmentDto> response = repository.serverHandler.addActionMaybe(action, departmentGuid, false);
             final Maybe<Attachment> withId = response.map(fetched -> {
-                // The fetched attachment gets the url as its id before it is saved.
-                fetched.setAttachmentID(url);
-                return fetched;
+                // The fetched attachment gets the url as its id before it is saved, as the model
+                // Attachment: the storage knows no AttachmentDto.
+                final Attachment stored = new Attachment();
+                stored.setAttachmentID(url);
+                stored.setData(fetched.getData());
+                stored.setContentType(fetched.getContentType());
+                stored.setMD5(fetched.getMD5());
+                stored.setLength(fetched.getLength());
+                stored.setDownloadedDate(fetched.getDownloadedDate());
+                return stored;
             });
             final Maybe<Attachment> onMainThread = withId.observeOn(AndroidSchedulers.mainThread());
             // Saving runs after the switch to the main-thread scheduler.

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -29,7 +30,7 @@ import se.dravavia.tesapp.activities.MainActivity;
 import se.dravavia.tesapp.data.record.MessageRecord;
 import tesserver.TesServer;
 
-/** J32: Anna is told of a new message, opens her messages, pulls to fetch, and opening one marks it read. */
+/** J32: Anna is told of a new message, opens her messages, pulls to fetch, opening one marks it read and its audio attachment plays. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesJobTest {
     private TesServer mServer;
@@ -65,7 +66,14 @@ public class MessagesJobTest {
         ListView list = messages.getView().findViewById(2131362335);
         list.performItemClick(list.getChildAt(0), 0, 0);
         ChatJobTest.idle(2);
-        assertTrue(main.getSupportFragmentManager().findFragmentByTag(MessageDialogFragment.class.toString()) != null);
+        MessageDialogFragment dialog = (MessageDialogFragment) main.getSupportFragmentManager().findFragmentByTag(MessageDialogFragment.class.toString());
+        assertTrue(dialog != null);
+        // its audio attachment is not on the phone yet: fetched from the server, it opens in the player
+        dialog.retryButton.performClick();
+        ChatJobTest.waitFor(() -> dialog.audioPlayer != null && dialog.audioPlayer.prepared);
+        assertEquals(View.VISIBLE, dialog.contentView.getVisibility());
+        dialog.audioPlayer.playButton.performClick();
+        assertTrue(dialog.audioPlayer.player.isPlaying());
         String token = ChatJobTest.rest(mServer, "login", null, "{\"username\":\"anna\",\"password\":\"anna123\"}")
                 .getAsJsonObject().get("authorization").getAsString();
         ChatJobTest.waitFor(() -> read(token));
