@@ -16,7 +16,7 @@ public final class FragmentRunnable implements Runnable {
         // cancelled, so it also runs after the list has loaded.
         switch (mode) {
             case 0:
-                if (fragment.requireActivity() != null && !fragment.requireActivity().isDestroyed()) {
+                if (fragment.getActivity() != null && !fragment.getActivity().isDestroyed()) {
                     fragment.progressDialog.dismiss();
                 }
                 break;

@@ -1,9 +1,12 @@
 package app.colleagues;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
+
+import java.util.concurrent.TimeUnit;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,14 +15,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
+import app.chat.ChatFragment;
 import app.chat.ChatJobTest;
 import se.dravavia.tesapp.R;
 import se.dravavia.tesapp.TESApp;
 import se.dravavia.tesapp.activities.MainActivity;
 import tesserver.TesServer;
 
-/** What the colleague list shows of a colleague: presence at a person, and unseen chat messages. */
+/** What the colleague list shows of a colleague: presence at a person, and unseen chat messages; leaving it soon after opening. */
 @RunWith(RobolectricTestRunner.class)
 public class ColleaguesTest {
     private TesServer mServer;
@@ -59,5 +64,9 @@ public class ColleaguesTest {
         row.findViewById(R.id.iv_chat_icon).performClick();
         ChatJobTest.idle(4);
         assertEquals(0, TESApp.appComponent.dataManagerProvider.get().getUnSeenCount("staff-bertil").getCount());
+
+        // the list was left within its 20 seconds' wait for the colleagues: the wait ends with no list on screen
+        ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.activityContent) instanceof ChatFragment);
     }
 }
