@@ -449,8 +449,8 @@ public final class TesApi {
         // Presence at alarms; colleagues see whom a staff member is with
         post("presence/start", c -> {
             JsonObject person = mPersons.get(str(c.obj(), "personId"));
-            mPresence.put(c.session.pid(), obj("presence", person == null ? str(c.obj(), "personId") : str(person, "firstName") + " " + str(person, "lastName"),
-                    "presenceTime", fmt(time(c.obj(), "time", "startTime", "timeStamp", "timestamp"))));
+            mPresence.put(c.session.pid(), obj("presence", person == null ? str(c.obj(), "presenceName") : str(person, "firstName") + " " + str(person, "lastName"),
+                    "presenceTime", fmt(time(c.obj(), "startTime", "time"))));
             return record("presence/start", c);
         });
         post("presence/update", c -> {

@@ -94,7 +94,6 @@ public class AlarmListFragment extends BaseStatefulFragment<AlarmView, AlarmHist
     }
 
     @Override
-    @SuppressLint("UnspecifiedRegisterReceiverFlag")
     public void bindViews(View view) {
         emptyView = view.findViewById(R.id.empty_view);
 
@@ -108,22 +107,6 @@ public class AlarmListFragment extends BaseStatefulFragment<AlarmView, AlarmHist
         recyclerView.setAdapter(adapter);
 
         this.adapter = adapter;
-
-        // The receiver is registered here and unregistered in onPause. Both steps must stay
-        // paired.
-        if (getActivity() != null) {
-            final int sdkVersion = Build.VERSION.SDK_INT;
-            final PresenceReceiver receiver = presenceReceiver;
-
-            // From API 33 an export flag can be given. RECEIVER_NOT_EXPORTED limits the receiver
-            // to broadcasts from this app.
-            if (sdkVersion >= Build.VERSION_CODES.TIRAMISU) {
-                int exported = Context.RECEIVER_NOT_EXPORTED;
-                getActivity().registerReceiver(receiver, new IntentFilter("com.dravavia.tesapp.update.presence"), exported);
-            } else {
-                getActivity().registerReceiver(receiver, new IntentFilter("com.dravavia.tesapp.update.presence"));
-            }
-        }
 
         adapter = this.adapter;
 
@@ -191,7 +174,7 @@ public class AlarmListFragment extends BaseStatefulFragment<AlarmView, AlarmHist
         if (TextUtils.isEmpty(error)) {
             showMessageDelayed(R.string.try_again_later);
         } else {
-            showMessageText(getString(R.string.auth_error, error));
+            showMessageText(getString(R.string.alarm_handled_by, error));
         }
     }
 
@@ -281,6 +264,7 @@ public class AlarmListFragment extends BaseStatefulFragment<AlarmView, AlarmHist
     }
 
     @Override
+    @SuppressLint("UnspecifiedRegisterReceiverFlag")
     public void onResume() {
         super.onResume();
 
@@ -290,6 +274,22 @@ public class AlarmListFragment extends BaseStatefulFragment<AlarmView, AlarmHist
         var lockable = this;
 
         activity.updateDrawerLock(lockable);
+
+        // The receiver is registered here and unregistered in onPause, so each resume pairs with
+        // the next pause.
+        if (getActivity() != null) {
+            final int sdkVersion = Build.VERSION.SDK_INT;
+            final PresenceReceiver receiver = presenceReceiver;
+
+            // From API 33 an export flag can be given. RECEIVER_NOT_EXPORTED limits the receiver
+            // to broadcasts from this app.
+            if (sdkVersion >= Build.VERSION_CODES.TIRAMISU) {
+                int exported = Context.RECEIVER_NOT_EXPORTED;
+                getActivity().registerReceiver(receiver, new IntentFilter("com.dravavia.tesapp.update.presence"), exported);
+            } else {
+                getActivity().registerReceiver(receiver, new IntentFilter("com.dravavia.tesapp.update.presence"));
+            }
+        }
 
         Dm80Feature presenceFeature = Dm80Feature.Presence;
         if (features.dm80Features.contains(presenceFeature)) {

@@ -196,9 +196,10 @@ public final class AlarmListPresenter implements AlarmView {
         String identifierStr = alarm.alarmIdentifier().getIdentifier();
         alarmLogger.cancelAlarmReminder(identifierStr);
 
-        // The acknowledge time is the moment of the tap.
+        // A swiped and confirmed row turns the alarm down; the rejection time is the moment of the
+        // tap.
         Date date = new Date();
-        alarmServices.endAlarm(alarm, date, AlarmSource.None);
+        alarmServices.rejectAlarm(alarm, date);
     }
 
     @Override
@@ -218,8 +219,9 @@ public final class AlarmListPresenter implements AlarmView {
     }
 
     /**
-     * Assigned and Revoked stop the timeout and close. CompletedByTimeout only closes, because the
-     * timer already ran. Other statuses are ignored.
+     * Assigned and Revoked stop the timeout; Assigned closes, Revoked ends only the status
+     * subscription. CompletedByTimeout only closes, because the timer already ran. Other statuses
+     * are ignored.
      */
     public final class AlarmStatusConsumer implements Consumer {
 
@@ -235,7 +237,8 @@ public final class AlarmListPresenter implements AlarmView {
             } else if (status == AlarmStatus.Revoked) {
                 handler.removeCallbacksAndMessages(null);
                 view.showHistoryError(alarm.getResponsePerson());
-                close();
+                // The list stays on screen, so only this alarm's status subscription ends.
+                pendingSubscription.dispose();
             } else if (status == AlarmStatus.CompletedByTimeout) {
                 // If we timed out, close the subscription
                 close();

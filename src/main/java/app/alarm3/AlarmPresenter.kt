@@ -165,14 +165,14 @@ class AlarmPresenter(
                 // Off hook clears any pending timeout, so neither timeout task fires during the
                 // call.
                 handler.removeCallbacksAndMessages(null)
-                connectionMonitor.post(DeferredActionRunnable(15, this))
+                connectionMonitor.post(DeferredActionRunnable(15, this@AlarmPresenter))
             }
             if (0 == state) {
                 // alarmId is set only by showColleagueDetails before dialling, so this post
                 // happens only after a call placed for an alarm. inCall is reset after the check,
                 // so one call posts once.
                 if (!TextUtils.isEmpty(alarmId) && inCall) {
-                    connectionMonitor.post(DeferredTaskRunnable(23, this))
+                    connectionMonitor.post(DeferredTaskRunnable(23, this@AlarmPresenter))
                 }
                 inCall = false
             }

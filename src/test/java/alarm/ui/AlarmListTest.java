@@ -11,11 +11,14 @@ import android.content.Intent;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.os.Bundle;
+import android.telephony.TelephonyManager;
 
 import android.widget.ListView;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -33,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.util.ReflectionHelpers;
 
 import alarmdetail.AlarmFragment;
@@ -114,6 +118,10 @@ public class AlarmListTest {
         assertEquals("Fall in the kitchen", alarm.getAlarmText());
         // the app brings up its alarm list, which shows the alarm
         row(openAlarmScreen(), id);
+
+        // the screen goes off, on and off again: the list is paused twice and comes back
+        mAlarmScreen.pause().resume().pause().resume();
+        row(mAlarmScreen.get(), id);
     }
 
     @Test
@@ -179,6 +187,8 @@ public class AlarmListTest {
         AlarmFragment alarmScreen = (AlarmFragment) screen.getSupportFragmentManager().findFragmentById(R.id.activityContent);
 
         // forward: the department's colleagues are fetched and offered, the user picks Anna
+        assertEquals(screen.getString(R.string.map_forward_colleague_title), alarmScreen.detailsView.getText().toString());
+        assertEquals(screen.getString(R.string.map_action_send_back), alarmScreen.hintView.getText().toString());
         alarmScreen.detailsView.performClick();
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ListView colleagues = StartApp.findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
@@ -207,6 +217,9 @@ public class AlarmListTest {
         screen.handleTagIntent(nfc);
         await(() -> mServer.api().records("presence/start").size() == 1);
         assertEquals(AlarmState.PRESENCE, dataManager().getAlarm(id).getState());
+        assertEquals("pers-2", mServer.api().records("presence/start").get(0).get("personId").getAsString());
+        // a colleague's phone sees whom Bertil is with
+        assertEquals("Greta Gustafsson", colleague("anna", "anna123", "staff-bertil").get("presence").getAsString());
 
         assertEquals(screen.getString(R.string.map_action_acknowledge), alarmScreen.primaryButton.getText().toString());
         alarmScreen.primaryButton.performClick();
@@ -231,6 +244,8 @@ public class AlarmListTest {
         ShadowLooper.idleMainLooper();
         AlarmLogInfoFragment log = (AlarmLogInfoFragment) screen.getSupportFragmentManager().findFragmentById(R.id.activityContent);
         // the log tab: the server's log of the department, the alarm raised now and the one it had before
+        assertEquals(screen.getString(R.string.alarm_log_tab_history), log.pager.getAdapter().getPageTitle(0));
+        assertEquals(screen.getString(R.string.alarm_log_tab_log), log.pager.getAdapter().getPageTitle(1));
         log.pager.setCurrentItem(1);
         await(() -> log.currentFragment instanceof AlarmLogFragment && ((AlarmLogFragment) log.currentFragment).adapter.getItemCount() == 2);
     }
@@ -254,12 +269,55 @@ public class AlarmListTest {
         await(() -> dataManager().getAlarm("alarm-1").getStatus() == AlarmStatus.Revoked);
         assertEquals("Anna Andersson", dataManager().getAlarm("alarm-1").getResponsePerson());
         assertEquals("staff-anna", mServer.api().alarmState("alarm-1").get("_acceptedBy").getAsString());
+        AlarmListFragment list = (AlarmListFragment) screen.getSupportFragmentManager().findFragmentById(R.id.activityContent);
+        await(() -> screen.getString(R.string.alarm_handled_by, "Anna Andersson").equals(list.notifier.messageText.getText().toString()));
 
         // a later alarm list from the server leaves both as this phone knows them
         String next = TesServer.publishAlarm("dep-north", "pers-1", "A-101", 1, "Fall in the kitchen");
         await(() -> dataManager().getAlarm(next) != null);
         assertEquals(AlarmStatus.Revoked, dataManager().getAlarm("alarm-1").getStatus());
         assertEquals(AlarmStatus.Accepted, dataManager().getAlarm(id).getStatus());
+
+        // the list still follows the alarms: Anna's later accept shows at once
+        colleagueAccepts("anna", "anna123", next);
+        await(() -> !row(screen, next).contentLayout.isClickable());
+    }
+
+    @Test
+    public void anAlarmSwipedAwayAndRejectedIsOfferedToTheOthers() {
+        String id = TesServer.publishAlarm("dep-north", "pers-1", "A-101", 1, "Fall in the kitchen");
+        await(() -> dataManager().getAlarm(id) != null);
+        AlarmActivity screen = openAlarmScreen();
+        AlarmAdapter.AlarmViewHolder row = row(screen, id);
+
+        // the user swipes the row aside and confirms on the row it turns into
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        ItemTouchHelper swipe = (ItemTouchHelper) list.getItemDecorationAt(0);
+        ((ItemTouchHelper.Callback) ReflectionHelpers.getField(swipe, "mCallback")).onSwiped(row, ItemTouchHelper.LEFT);
+        ShadowLooper.idleMainLooper();
+        AlarmAdapter.AlarmViewHolder swiped = row(screen, id);
+        assertEquals(screen.getString(R.string.alarm_row_reject), swiped.cancelButton.getText().toString());
+        swiped.cancelButton.performClick();
+
+        await(() -> mServer.api().alarmState(id).getAsJsonArray("_rejectedBy").size() == 1);
+        assertEquals("staff-bertil", mServer.api().alarmState(id).getAsJsonArray("_rejectedBy").get(0).getAsString());
+        assertEquals(AlarmStatus.Rejected, dataManager().getAlarm(id).getStatus());
+    }
+
+    @Test
+    public void aVoiceAlarmsCallBackIsReportedWhenItConnectsAndEnds() {
+        String id = TesServer.publishAlarm("dep-north", "pers-1", "A-101", 1, "Fall in the kitchen", "voiceAlarm", true);
+        await(() -> dataManager().getAlarm(id) != null);
+        AlarmActivity screen = openAlarmScreen();
+        row(screen, id).contentLayout.performClick();
+        await(() -> dataManager().getAlarm(id).getStatus() == AlarmStatus.Monitored);
+
+        // the alarm screen calls the person back; the call is answered and ended
+        ShadowTelephonyManager phone = shadowOf(screen.getSystemService(TelephonyManager.class));
+        phone.setCallState(TelephonyManager.CALL_STATE_OFFHOOK, "+4681111111");
+        ShadowLooper.idleMainLooper();
+        phone.setCallState(TelephonyManager.CALL_STATE_IDLE, "+4681111111");
+        await(() -> mServer.api().records("call").size() == 2);
     }
 
     @Test
@@ -323,9 +381,22 @@ public class AlarmListTest {
 
     /** A colleague's phone logs in to the server and accepts the alarm. */
     private void colleagueAccepts(String username, String password, String alarmId) throws Exception {
-        JsonObject login = ChatJobTest.rest(mServer, "login", null, "{\"username\":\"" + username + "\",\"password\":\""
-                + password + "\",\"phoneNumber\":\"0700000099\"}").getAsJsonObject();
-        ChatJobTest.rest(mServer, "alarms/" + alarmId + "/accepted", login.get("authorization").getAsString(), "{}");
+        ChatJobTest.rest(mServer, "alarms/" + alarmId + "/accepted", colleagueLogin(username, password), "{}");
+    }
+
+    /** How a colleague's phone sees a staff member in its colleague list. */
+    private JsonObject colleague(String username, String password, String personnelCode) {
+        for (JsonElement entry : ChatJobTest.rest(mServer, "colleagues", colleagueLogin(username, password), null).getAsJsonArray()) {
+            if (personnelCode.equals(entry.getAsJsonObject().get("personnelCode").getAsString())) {
+                return entry.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private String colleagueLogin(String username, String password) {
+        return ChatJobTest.rest(mServer, "login", null, "{\"username\":\"" + username + "\",\"password\":\""
+                + password + "\",\"phoneNumber\":\"0700000099\"}").getAsJsonObject().get("authorization").getAsString();
     }
 
     /** Lets the app's threads and the main looper run until the condition holds (at most 20 s). */

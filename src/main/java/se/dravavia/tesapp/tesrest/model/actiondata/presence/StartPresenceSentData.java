@@ -3,28 +3,30 @@ package se.dravavia.tesapp.tesrest.model.actiondata.presence;
 import java.util.Date;
 
 /**
- * The user registered presence at an alarm.
+ * The user registered presence at an alarm. The fields are named by what ActionSender's callers
+ * hand it: the person, how and when the presence started, the alarm code, the presence's guid (or
+ * the alarm's id) and the person's name, beside the staff member's id, name and phone number.
  */
 public class StartPresenceSentData {
-    public String type;
-    public String personnelId;
-    public Date time;
-    public String serialNumber;
     public String personId;
-    public String price;
+    public String personnelId;
+    public Date startTime;
+    public String startVerification;
+    public String alarmCode;
+    public String guid;
     public String name;
     public String phoneNumber;
-    public String discount;
+    public String presenceName;
 
-    public StartPresenceSentData(String type, String personnelId, Date time, String serialNumber, String personId, String price, String name, String phoneNumber, String discount) {
-        this.type = type;
-        this.personnelId = personnelId;
-        this.time = time;
-        this.serialNumber = serialNumber;
+    public StartPresenceSentData(String personId, String personnelId, Date startTime, String startVerification, String alarmCode, String guid, String name, String phoneNumber, String presenceName) {
         this.personId = personId;
-        this.price = price;
+        this.personnelId = personnelId;
+        this.startTime = startTime;
+        this.startVerification = startVerification;
+        this.alarmCode = alarmCode;
+        this.guid = guid;
         this.name = name;
         this.phoneNumber = phoneNumber;
-        this.discount = discount;
+        this.presenceName = presenceName;
     }
 }

@@ -3,34 +3,35 @@ package se.dravavia.tesapp.tesrest.model.actiondata.presence;
 import java.util.Date;
 
 /**
- * The user ended a presence.
+ * The user ended a presence. The fields are named by what ActionSender's callers hand it, as in
+ * StartPresenceSentData, with the stop's time, verification and reason.
  */
 public class StopPresenceSentData {
-    public String timerId;
+    public String personId;
     public String personnelId;
-    public Date endTime;
-    public String timestamp;
-    public String ambitionStart;
-    public String ambitionEnd;
+    public Date startTime;
+    public String startVerification;
+    public String alarmCode;
+    public String guid;
     public String name;
     public String phoneNumber;
-    public String sms;
-    public Date startTime;
-    public String email;
-    public String note;
+    public String presenceName;
+    public Date stopTime;
+    public String stopVerification;
+    public String reason;
 
-    public StopPresenceSentData(String timerId, String personnelId, Date endTime, String timestamp, String ambitionStart, String ambitionEnd, String name, String phoneNumber, String sms, Date startTime, String email, String note) {
-        this.timerId = timerId;
+    public StopPresenceSentData(String personId, String personnelId, Date startTime, String startVerification, String alarmCode, String guid, String name, String phoneNumber, String presenceName, Date stopTime, String stopVerification, String reason) {
+        this.personId = personId;
         this.personnelId = personnelId;
-        this.endTime = endTime;
-        this.timestamp = timestamp;
-        this.ambitionStart = ambitionStart;
-        this.ambitionEnd = ambitionEnd;
+        this.startTime = startTime;
+        this.startVerification = startVerification;
+        this.alarmCode = alarmCode;
+        this.guid = guid;
         this.name = name;
         this.phoneNumber = phoneNumber;
-        this.sms = sms;
-        this.startTime = startTime;
-        this.email = email;
-        this.note = note;
+        this.presenceName = presenceName;
+        this.stopTime = stopTime;
+        this.stopVerification = stopVerification;
+        this.reason = reason;
     }
 }
