@@ -43,6 +43,7 @@ import alarmdetail.AlarmFragment;
 import app.alarm3.AlarmPresenter;
 import app.chat.ChatJobTest;
 import app.navigation.NavigatorImpl;
+import app.ui2.NetworkHelper;
 import dialog.BaseDialog;
 import app.alarm4.AlarmLogInfoFragment;
 import app.alarmlog.AlarmLogFragment;
@@ -308,6 +309,8 @@ public class AlarmListTest {
     public void aVoiceAlarmsCallBackIsReportedWhenItConnectsAndEnds() {
         String id = TesServer.publishAlarm("dep-north", "pers-1", "A-101", 1, "Fall in the kitchen", "voiceAlarm", true);
         await(() -> dataManager().getAlarm(id) != null);
+        // as in a fresh app process: the call-state helper of an earlier test's app holds that app's telephony
+        NetworkHelper.instance = null;
         AlarmActivity screen = openAlarmScreen();
         row(screen, id).contentLayout.performClick();
         await(() -> dataManager().getAlarm(id).getStatus() == AlarmStatus.Monitored);
