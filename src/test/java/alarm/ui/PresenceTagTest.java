@@ -1,0 +1,79 @@
+package alarm.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
+
+import android.content.Intent;
+import android.nfc.NfcAdapter;
+import android.nfc.Tag;
+import android.os.Bundle;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import se.dravavia.tesapp.activities.AlarmActivity;
+import se.dravavia.tesapp.activities.LoginActivity;
+import se.dravavia.tesapp.activities.WelcomeLauncherActivity;
+import tesapphost.StartApp;
+import tesserver.TesServer;
+
+/**
+ * Presence from the alarm screen's list on a server where any tag starts one
+ * (RFIDAlwaysStartsPresence): bertil holds the phone to a person's tag with no alarm open.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PresenceTagTest {
+    private TesServer mServer;
+
+    @Before
+    public void setUp() throws Exception {
+        JsonObject data = JsonParser.parseString(Files.readString(Paths.get(TesServer.DEFAULT_DATA))).getAsJsonObject();
+        data.getAsJsonObject("login").getAsJsonObject("dm80").getAsJsonArray("features").add("RFIDAlwaysStartsPresence");
+        Path file = Files.createTempFile("tes-server-data", ".json");
+        Files.writeString(file, data.toString());
+        mServer = TesServer.start(file, 0, 0);
+        StartApp.prepareDevice(mServer, "0700000001", "Test phone");
+        WelcomeLauncherActivity launcher = Robolectric.buildActivity(WelcomeLauncherActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        StartApp.logIn(login, "bertil", "bertil123");
+    }
+
+    @After
+    public void tearDown() {
+        mServer.stop();
+    }
+
+    @Test
+    public void aPersonsTagOnTheAlarmListStartsAPresenceWithThePersonsName() {
+        AlarmActivity screen = Robolectric.buildActivity(AlarmActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        // Greta's tag
+        screen.handleTagIntent(new Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, (Tag) ReflectionHelpers.callStaticMethod(Tag.class,
+                "createMockTag", from(byte[].class, new byte[]{4, 0x12, 0x34, 0x56}), from(int[].class, new int[0]), from(Bundle[].class, new Bundle[0]), from(long.class, 0L))));
+
+        AlarmListTest.await(() -> mServer.api().records("presence/start").size() == 1);
+        JsonObject started = mServer.api().records("presence/start").get(0);
+        assertEquals("pers-2", started.get("personId").getAsString());
+        assertEquals("Greta Gustafsson", started.get("presenceName").getAsString());
+        AlarmMessages messages = (AlarmMessages) screen.alarmPresenter.callbacks;
+        AlarmListTest.await(() -> "Presence started: Greta Gustafsson".equals(messages.notifier.messageText.getText().toString()));
+    }
+}
