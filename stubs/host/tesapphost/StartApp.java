@@ -65,7 +65,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 // WorkManager times the app's work on the device's clock (Robolectric's, in its instrumented classes)
-@Config(instrumentedPackages = "androidx.work")
+@Config(instrumentedPackages = "androidx.work", shadows = ShadowLocationServices.class)
 public class StartApp {
     /** The runtime permissions the app's screens ask the user for. */
     private static final String[] PERMISSIONS = {

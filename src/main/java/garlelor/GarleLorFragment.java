@@ -156,13 +156,13 @@ public class GarleLorFragment extends BasePersonFragment<LockView, alarms.LockVi
     }
 
     /**
-     * Reads every LockRecord, not just this person's.
+     * Reads the LockRecords of this person's locks.
      */
     @Override
     public void onResumeTracking() {
         super.onResumeTracking();
         // Locks are stored as LockInfo; each is read out as its LockRecord.
-        List<LockRecord> recorded = dataManager.readValueFromRealm(realm -> realm.where(LockInfo.class).findAll().stream()
+        List<LockRecord> recorded = dataManager.readValueFromRealm(realm -> dataManager.getPerson(realm, personIdentifier.getIdentifier()).getLocks().stream()
                 .map(LockInfo::asLockRecord).collect(java.util.stream.Collectors.toList()));
 
         // An empty result hides both the list and its container and shows the empty view.

@@ -94,8 +94,9 @@ public interface AlarmInteractor {
         openPerson(personIdentifier);
     }
 
+    /** The person's lock installer, from the lock list (LockInstall). */
     default void openPersonScreen(PersonIdentifier personIdentifier) {
-        openPerson(personIdentifier);
+        openLockSettings(personIdentifier);
     }
 
     void openMessage(String messageId);

@@ -36,8 +36,11 @@ import se.dravavia.tesapp.R;
 import se.dravavia.tesapp.TESApp;
 import se.dravavia.tesapp.activities.LockActivity;
 import se.dravavia.tesapp.activities.LoginActivity;
+import se.dravavia.tesapp.activities.MainActivity;
 import se.dravavia.tesapp.activities.WelcomeLauncherActivity;
 import se.dravavia.tesapp.data.DataManager;
+import garlelor.GarleLorFragment;
+import tesapphost.ShadowLocationServices;
 import tesapphost.StartApp;
 import tesserver.TesServer;
 
@@ -47,7 +50,7 @@ import tesserver.TesServer;
  * out as its TBDN.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowLockDevice.class)
+@Config(shadows = {ShadowLockDevice.class, ShadowLocationServices.class})
 public class LockJobTest {
     private static final String KEY = "Dx4tPEtaaXiHlqW0w9Lh8A==";
 
@@ -81,15 +84,15 @@ public class LockJobTest {
     private DataManager openLockScreen(String user, String personId) throws Exception {
         WelcomeLauncherActivity launcher = Robolectric.buildActivity(WelcomeLauncherActivity.class).setup().get();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        StartApp.logIn(Robolectric.buildActivity(LoginActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get(),
-                user, user + "123");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, StartApp.logIn(Robolectric.buildActivity(LoginActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup().get(), user, user + "123")).setup().get();
         DataManager dataManager = TESApp.appComponent.dataManagerProvider.get();
         for (int i = 0; i < 100 && dataManager.readValueFromRealm(realm -> dataManager.getPerson(realm, personId)) == null; i++) {
             idle(1);
         }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LockActivity.class);
-        intent.putExtra("person_id", dataManager.getPersonRecords(personId).personIdentifier());
-        mLockScreen = Robolectric.buildActivity(LockActivity.class, intent).setup();
+        // as the person screen's lock area does
+        main.transactionTags.openLockActivity(dataManager.getPersonRecords(personId).personIdentifier());
+        mLockScreen = Robolectric.buildActivity(LockActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         mActivity = mLockScreen.get();
         return dataManager;
     }
@@ -199,6 +202,17 @@ public class LockJobTest {
     }
 
     @Test
+    public void anInstallerOpensThePersonsLockSettingsFromTheLockList() throws Exception {
+        // david also installs locks: Ingrid's list offers her lock installer, which lists her lock alone
+        openLockScreen("david", "pers-4");
+        mActivity.findViewById(R.id.layoutOpenAll).performClick();
+        idle(5);
+        GarleLorFragment installer = (GarleLorFragment) mActivity.getSupportFragmentManager().findFragmentById(R.id.activityContent);
+        assertEquals(1, installer.adapter.getCount());
+        assertEquals("Entrance", installer.adapter.getItem(0).description());
+    }
+
+    @Test
     public void installANewLockForAPerson() throws Exception {
         // anna installs locks (LockInstall); Greta (pers-2) has no lock yet
         BtLock lock = new BtLock("66:55:44:33:22:99", KEY).inReach();
@@ -213,6 +227,8 @@ public class LockJobTest {
         untilLockGets(lock, 60);
         assertEquals(Arrays.asList(50, 54, 60), lock.commands);
 
+        // a Bluetooth lock's settings keep their register, save and cancel buttons
+        assertTrue(mActivity.findViewById(R.id.button).isShown());
         mActivity.findViewById(R.id.button).performClick();
         idle(2);
         pressButton(ShadowDialog.getLatestDialog().getWindow().getDecorView(), mActivity.getString(R.string.action_confirm));
@@ -220,6 +236,10 @@ public class LockJobTest {
         untilLockGets(lock, 55);
         assertEquals(Arrays.asList(50, 54, 60, 50, 51, 55), lock.commands);
         assertEquals("665544332299", dataManager.getPersonLocks("pers-2").get(0).getDeviceAddress());
+        // Back in Greta's installer, only her lock is listed, not the department's other stored locks
+        mActivity.getOnBackPressedDispatcher().onBackPressed();
+        idle(5);
+        assertEquals(1, mActivity.lockInstallFragment.adapter.getCount());
         lock.outOfReach();
     }
 }
