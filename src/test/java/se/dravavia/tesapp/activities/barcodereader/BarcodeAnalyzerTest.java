@@ -16,15 +16,24 @@ import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.lang.reflect.Proxy;
 import java.nio.ByteBuffer;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J2/J36: a camera frame showing the server settings' code ends the scan with the settings text. */
+import app.chat.ChatJobTest;
+import app.login.LoginSettingsFragment;
+import se.dravavia.tesapp.R;
+import se.dravavia.tesapp.activities.LoginActivity;
+import se.dravavia.tesapp.activities.WelcomeLauncherActivity;
+import tesserver.TesServer;
+
+/** J2/J36: a camera frame showing the server settings' code ends the scan with the settings text, which fills the connection settings. */
 @RunWith(RobolectricTestRunner.class)
 public class BarcodeAnalyzerTest {
     private final AtomicInteger mClosed = new AtomicInteger();
@@ -46,6 +55,39 @@ public class BarcodeAnalyzerTest {
         assertEquals(settings, shadowOf(activity).getResultIntent().getStringExtra("barcode"));
         // every frame goes back to the camera
         assertEquals(2, mClosed.get());
+    }
+
+    @Test
+    public void theServersCodeScannedFromTheConnectionSettingsFillsThem() throws Exception {
+        TesServer server = ChatJobTest.startDevice();
+        try {
+            WelcomeLauncherActivity launcher = Robolectric.buildActivity(WelcomeLauncherActivity.class).setup().get();
+            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+            shadowOf(login).clickMenuItem(R.id.change_settings);
+            ShadowLooper.idleMainLooper();
+            shadowOf(login).clickMenuItem(R.id.action_scan_qr);
+            ShadowLooper.idleMainLooper();
+            ShadowActivity.IntentForResult scan = shadowOf(login).getNextStartedActivityForResult();
+            BarcodeActivity barcode = Robolectric.buildActivity(BarcodeActivity.class, scan.intent).setup().get();
+            // CameraX starts on resume (no camera on this host, so no frames come from it)
+            ChatJobTest.idle(4);
+            assertFalse(barcode.isFinishing());
+
+            // a frame showing the code, handed to the screen's analyser
+            String settings = "address=10.0.0.5\nport=10443\nphoneName=Ward 3";
+            new BarcodeAnalyzer(barcode).analyze(frame(new QRCodeWriter().encode(settings, BarcodeFormat.QR_CODE, 240, 240)));
+            ShadowLooper.idleMainLooper();
+            assertTrue(barcode.isFinishing());
+            shadowOf(login).receiveResult(scan.intent, shadowOf(barcode).getResultCode(), shadowOf(barcode).getResultIntent());
+            ShadowLooper.idleMainLooper();
+            LoginSettingsFragment screen = (LoginSettingsFragment) login.getSupportFragmentManager().findFragmentById(R.id.activityContent);
+            assertEquals("10.0.0.5", screen.addressField.getText().toString());
+            assertEquals("10443", screen.portField.getText().toString());
+            assertEquals("Ward 3", screen.phoneNameField.getText().toString());
+        } finally {
+            server.stop();
+        }
     }
 
     /** A 240x240 YUV frame whose rows are padded, as camera buffers are; grey when there is no code. */
