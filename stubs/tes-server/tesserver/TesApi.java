@@ -486,7 +486,14 @@ public final class TesApi {
         get("locks/firmware/{firmwareVersion}", c -> Objects.requireNonNullElseGet(mData.getAsJsonObject("firmware").get(c.p("firmwareVersion")), () -> {
             throw new Failure(404, "NotFound");
         }));
-        post("locks/{deviceAddress}/upgrade", c -> ok(lock(c.p("deviceAddress")), record("locks/upgrade", c)));
+        post("locks/{deviceAddress}/upgrade", c -> {
+            // The lock now runs the firmware recommended for its family (mini 11-13, ACE 5-13, Bluetooth below)
+            JsonObject lock = lock(c.p("deviceAddress"));
+            int type = lock.get("deviceType").getAsInt();
+            lock.add("firmwareVersion", mData.getAsJsonObject("recommendedFirmware")
+                    .get(type >= 11 && type <= 13 ? "recommendedMini" : type >= 5 ? "recommendedAce" : "recommendedBt"));
+            return ok(record("locks/upgrade", c));
+        });
         get("locks/{deviceAddress}/tbdn", c -> tbdn(lock(c.p("deviceAddress")),
                 c.query.containsKey("lockTime") ? parse(c.query.get("lockTime")) : System.currentTimeMillis()));
         get("locks/{deviceAddress}/secret", c -> {

@@ -39,5 +39,17 @@ public abstract class UpgradeCommunicator {
     public void finishUpgrade(String deviceAddress, boolean success) {
         timeoutHandler.removeCallbacksAndMessages(null);
         Timber.i("%s firmware upgrade of %s %s", this, deviceAddress, success ? "done" : "failed");
+        if (success) {
+            // The lock now runs its recommended firmware: stored as installed and reported
+            String version = dataManager.getLockRecommendedFirmwareVersion(lockIdentifier);
+            dataManager.setInstalledFirmwareVersion(lockIdentifier, version);
+            actionSender.upgradeLock(deviceAddress, String.valueOf(dataManager.getLockDeviceType(lockIdentifier)), false);
+        }
+        UpgradeController owner = callbackContext.owner;
+        owner.mainHandler.post(() -> {
+            if (owner.listener != null) {
+                owner.listener.onFinished(success);
+            }
+        });
     }
 }

@@ -96,6 +96,15 @@ public final class DeviceDialogFragment extends DialogFragment
     }
 
     @Override
+    public void onFinished(boolean success) {
+        communicator = null;
+        if (isAdded()) {
+            ((BaseActivity) requireActivity()).navigator.showMessage(success ? R.string.device_upgrade_done : R.string.device_upgrade_failed);
+            dismiss();
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // Leaving the dialog stops an upgrade that is still running.

@@ -15,6 +15,9 @@ public final class UpgradeController {
     public interface ProgressListener {
         /** Percent of the firmware sent, 0 to 100; 0 once the lock is connected. */
         void onTick(int progress);
+
+        /** The upgrade ended, with the new firmware on the lock or not. */
+        void onFinished(boolean success);
     }
 
     public final class LockCallbackContext {

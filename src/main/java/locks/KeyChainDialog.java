@@ -70,6 +70,11 @@ public final class KeyChainDialog extends BaseListFragment<LockListView, RouteVi
 
     @Override
     public void bindViews(View root) {
+        // Shown as a dialog the fragment has no view of its own yet: the list is built for the dialog
+        if (root == null) {
+            root = createView(LayoutInflater.from(requireContext()), null);
+            dialogHelper.setView(root);
+        }
         dialogHelper.setTitle(R.string.select_lock_description);
         dialogHelper.setNegativeButton(R.string.cancel, null);
         adapter = new LockListAdapter(getHostActivity(), mode, adapterPresenter, chains);

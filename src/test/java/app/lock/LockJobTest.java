@@ -37,9 +37,13 @@ import se.dravavia.tesapp.TESApp;
 import se.dravavia.tesapp.activities.LockActivity;
 import se.dravavia.tesapp.activities.LoginActivity;
 import se.dravavia.tesapp.activities.MainActivity;
+import se.dravavia.tesapp.activities.VisitActivity;
 import se.dravavia.tesapp.activities.WelcomeLauncherActivity;
 import se.dravavia.tesapp.data.DataManager;
+import se.dravavia.tesapp.data.identifier.LockIdentifier;
+import app.ui3.TabbedPlanningFragment;
 import garlelor.GarleLorFragment;
+import locks.KeyChainDialog;
 import tesapphost.ShadowLocationServices;
 import tesapphost.StartApp;
 import tesserver.TesServer;
@@ -80,8 +84,8 @@ public class LockJobTest {
         }
     }
 
-    /** Logs in from the program's start and opens the lock screen of a person as the navigator does. */
-    private DataManager openLockScreen(String user, String personId) throws Exception {
+    /** Logs in from the program's start and waits for the person's data. */
+    private MainActivity logIn(String user, String personId) throws Exception {
         WelcomeLauncherActivity launcher = Robolectric.buildActivity(WelcomeLauncherActivity.class).setup().get();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, StartApp.logIn(Robolectric.buildActivity(LoginActivity.class,
@@ -90,6 +94,13 @@ public class LockJobTest {
         for (int i = 0; i < 100 && dataManager.readValueFromRealm(realm -> dataManager.getPerson(realm, personId)) == null; i++) {
             idle(1);
         }
+        return main;
+    }
+
+    /** Logs in and opens the lock screen of a person as the navigator does. */
+    private DataManager openLockScreen(String user, String personId) throws Exception {
+        MainActivity main = logIn(user, personId);
+        DataManager dataManager = TESApp.appComponent.dataManagerProvider.get();
         // as the person screen's lock area does
         main.transactionTags.openLockActivity(dataManager.getPersonRecords(personId).personIdentifier());
         mLockScreen = Robolectric.buildActivity(LockActivity.class, shadowOf(main).getNextStartedActivity()).setup();
@@ -198,6 +209,54 @@ public class LockJobTest {
         assertEquals(Arrays.asList(10, 40, 10, 40, 11, 12), lock.commands);
         assertEquals(false, lock.locked);
         assertEquals(mActivity.getString(R.string.unlock_task_unlocked), banner());
+        lock.outOfReach();
+    }
+
+    @Test
+    public void connectingToTheLockAtAVisitsStartOpensThePersonsKeyChain() throws Exception {
+        // anna starts Erik's morning visit; his lock is offered and, once the device's location
+        // settings are checked, his key chain is shown
+        MainActivity main = logIn("anna", "pers-1");
+        TabbedPlanningFragment tabs = (TabbedPlanningFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TabbedPlanningFragment).findFirst().get();
+        for (int i = 0; i < 100 && tabs.listFragment.recyclerView.findViewHolderForAdapterPosition(0) == null; i++) {
+            idle(1);
+        }
+        tabs.listFragment.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle(1);
+        VisitActivity visit = Robolectric.buildActivity(VisitActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        idle(2);
+        visit.findViewById(2131362718).performClick();
+        StartApp.press(visit.getString(R.string.yes));
+        idle(5);
+        assertTrue(visit.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof KeyChainDialog && ((KeyChainDialog) f).getDialog().isShowing()));
+    }
+
+    @Test
+    public void anOfferedFirmwareUpgradeRunsOnTheLockAndIsReported() throws Exception {
+        // Ingrid's lock runs 2.0.1, the department recommends 2.0.2 for Bluetooth locks
+        BtLock lock = new BtLock("66:55:44:33:22:11", KEY).inReach();
+        MainActivity main = logIn("david", "pers-4");
+        DataManager dataManager = TESApp.appComponent.dataManagerProvider.get();
+        String recommended = "H1793_S1793_NEC2.0.2_BC1.0.0";
+        for (int i = 0; i < 100 && dataManager.getFirmwareVersion(recommended) == null; i++) {
+            idle(1);
+        }
+        LockIdentifier id = dataManager.getLock("665544332211");
+        // as a visit opened from the lock does
+        main.transactionTags.showLockInfo(dataManager, id);
+        StartApp.press(main.getString(R.string.okay));
+        for (int i = 0; i < 150 && mServer.api().records("locks/upgrade").isEmpty(); i++) {
+            idle(1);
+        }
+        idle(5);
+        // The image went to the lock (70), the server was told, the app keeps the new version
+        assertTrue(lock.commands.contains(70));
+        assertEquals(1, mServer.api().records("locks/upgrade").size());
+        assertEquals(recommended, dataManager.readValueFromRealm(realm -> dataManager.getLockRecord(realm, "665544332211").installedFirmwareVersion()));
+        assertEquals(null, dataManager.upgradeLockAddress(id));
+        assertEquals(main.getString(R.string.device_upgrade_done), main.navigator.messageText.getText().toString());
         lock.outOfReach();
     }
 
