@@ -229,8 +229,12 @@ public class LockJobTest {
         visit.findViewById(2131362718).performClick();
         StartApp.press(visit.getString(R.string.yes));
         idle(5);
-        assertTrue(visit.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof KeyChainDialog && ((KeyChainDialog) f).getDialog().isShowing()));
+        KeyChainDialog keyChain = (KeyChainDialog) visit.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof KeyChainDialog).findFirst().get();
+        assertTrue(keyChain.getDialog().isShowing());
+        // Closing it stops its scan, which would otherwise run on into the next test
+        keyChain.dismiss();
+        idle(2);
     }
 
     @Test
