@@ -36,8 +36,15 @@ import se.dravavia.tesapp.R;
 import se.dravavia.tesapp.TESApp;
 import se.dravavia.tesapp.activities.LockActivity;
 import se.dravavia.tesapp.activities.LoginActivity;
+import se.dravavia.tesapp.activities.MainActivity;
+import se.dravavia.tesapp.activities.VisitActivity;
 import se.dravavia.tesapp.activities.WelcomeLauncherActivity;
 import se.dravavia.tesapp.data.DataManager;
+import se.dravavia.tesapp.data.identifier.LockIdentifier;
+import app.ui3.TabbedPlanningFragment;
+import garlelor.GarleLorFragment;
+import locks.KeyChainDialog;
+import tesapphost.ShadowLocationServices;
 import tesapphost.StartApp;
 import tesserver.TesServer;
 
@@ -47,7 +54,7 @@ import tesserver.TesServer;
  * out as its TBDN.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowLockDevice.class)
+@Config(shadows = {ShadowLockDevice.class, ShadowLocationServices.class})
 public class LockJobTest {
     private static final String KEY = "Dx4tPEtaaXiHlqW0w9Lh8A==";
 
@@ -77,19 +84,26 @@ public class LockJobTest {
         }
     }
 
-    /** Logs in from the program's start and opens the lock screen of a person as the navigator does. */
-    private DataManager openLockScreen(String user, String personId) throws Exception {
+    /** Logs in from the program's start and waits for the person's data. */
+    private MainActivity logIn(String user, String personId) throws Exception {
         WelcomeLauncherActivity launcher = Robolectric.buildActivity(WelcomeLauncherActivity.class).setup().get();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        StartApp.logIn(Robolectric.buildActivity(LoginActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get(),
-                user, user + "123");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, StartApp.logIn(Robolectric.buildActivity(LoginActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup().get(), user, user + "123")).setup().get();
         DataManager dataManager = TESApp.appComponent.dataManagerProvider.get();
         for (int i = 0; i < 100 && dataManager.readValueFromRealm(realm -> dataManager.getPerson(realm, personId)) == null; i++) {
             idle(1);
         }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LockActivity.class);
-        intent.putExtra("person_id", dataManager.getPersonRecords(personId).personIdentifier());
-        mLockScreen = Robolectric.buildActivity(LockActivity.class, intent).setup();
+        return main;
+    }
+
+    /** Logs in and opens the lock screen of a person as the navigator does. */
+    private DataManager openLockScreen(String user, String personId) throws Exception {
+        MainActivity main = logIn(user, personId);
+        DataManager dataManager = TESApp.appComponent.dataManagerProvider.get();
+        // as the person screen's lock area does
+        main.transactionTags.openLockActivity(dataManager.getPersonRecords(personId).personIdentifier());
+        mLockScreen = Robolectric.buildActivity(LockActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         mActivity = mLockScreen.get();
         return dataManager;
     }
@@ -199,6 +213,69 @@ public class LockJobTest {
     }
 
     @Test
+    public void connectingToTheLockAtAVisitsStartOpensThePersonsKeyChain() throws Exception {
+        // anna starts Erik's morning visit; his lock is offered and, once the device's location
+        // settings are checked, his key chain is shown
+        MainActivity main = logIn("anna", "pers-1");
+        TabbedPlanningFragment tabs = (TabbedPlanningFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TabbedPlanningFragment).findFirst().get();
+        for (int i = 0; i < 100 && tabs.listFragment.recyclerView.findViewHolderForAdapterPosition(0) == null; i++) {
+            idle(1);
+        }
+        tabs.listFragment.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle(1);
+        VisitActivity visit = Robolectric.buildActivity(VisitActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        idle(2);
+        visit.findViewById(2131362718).performClick();
+        StartApp.press(visit.getString(R.string.yes));
+        idle(5);
+        KeyChainDialog keyChain = (KeyChainDialog) visit.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof KeyChainDialog).findFirst().get();
+        assertTrue(keyChain.getDialog().isShowing());
+        // Closing it stops its scan, which would otherwise run on into the next test
+        keyChain.dismiss();
+        idle(2);
+    }
+
+    @Test
+    public void anOfferedFirmwareUpgradeRunsOnTheLockAndIsReported() throws Exception {
+        // Ingrid's lock runs 2.0.1, the department recommends 2.0.2 for Bluetooth locks
+        BtLock lock = new BtLock("66:55:44:33:22:11", KEY).inReach();
+        MainActivity main = logIn("david", "pers-4");
+        DataManager dataManager = TESApp.appComponent.dataManagerProvider.get();
+        String recommended = "H1793_S1793_NEC2.0.2_BC1.0.0";
+        for (int i = 0; i < 100 && dataManager.getFirmwareVersion(recommended) == null; i++) {
+            idle(1);
+        }
+        LockIdentifier id = dataManager.getLock("665544332211");
+        // as a visit opened from the lock does
+        main.transactionTags.showLockInfo(dataManager, id);
+        StartApp.press(main.getString(R.string.okay));
+        for (int i = 0; i < 150 && mServer.api().records("locks/upgrade").isEmpty(); i++) {
+            idle(1);
+        }
+        idle(5);
+        // The image went to the lock (70), the server was told, the app keeps the new version
+        assertTrue(lock.commands.contains(70));
+        assertEquals(1, mServer.api().records("locks/upgrade").size());
+        assertEquals(recommended, dataManager.readValueFromRealm(realm -> dataManager.getLockRecord(realm, "665544332211").installedFirmwareVersion()));
+        assertEquals(null, dataManager.upgradeLockAddress(id));
+        assertEquals(main.getString(R.string.device_upgrade_done), main.navigator.messageText.getText().toString());
+        lock.outOfReach();
+    }
+
+    @Test
+    public void anInstallerOpensThePersonsLockSettingsFromTheLockList() throws Exception {
+        // david also installs locks: Ingrid's list offers her lock installer, which lists her lock alone
+        openLockScreen("david", "pers-4");
+        mActivity.findViewById(R.id.layoutOpenAll).performClick();
+        idle(5);
+        GarleLorFragment installer = (GarleLorFragment) mActivity.getSupportFragmentManager().findFragmentById(R.id.activityContent);
+        assertEquals(1, installer.adapter.getCount());
+        assertEquals("Entrance", installer.adapter.getItem(0).description());
+    }
+
+    @Test
     public void installANewLockForAPerson() throws Exception {
         // anna installs locks (LockInstall); Greta (pers-2) has no lock yet
         BtLock lock = new BtLock("66:55:44:33:22:99", KEY).inReach();
@@ -213,6 +290,8 @@ public class LockJobTest {
         untilLockGets(lock, 60);
         assertEquals(Arrays.asList(50, 54, 60), lock.commands);
 
+        // a Bluetooth lock's settings keep their register, save and cancel buttons
+        assertTrue(mActivity.findViewById(R.id.button).isShown());
         mActivity.findViewById(R.id.button).performClick();
         idle(2);
         pressButton(ShadowDialog.getLatestDialog().getWindow().getDecorView(), mActivity.getString(R.string.action_confirm));
@@ -220,6 +299,10 @@ public class LockJobTest {
         untilLockGets(lock, 55);
         assertEquals(Arrays.asList(50, 54, 60, 50, 51, 55), lock.commands);
         assertEquals("665544332299", dataManager.getPersonLocks("pers-2").get(0).getDeviceAddress());
+        // Back in Greta's installer, only her lock is listed, not the department's other stored locks
+        mActivity.getOnBackPressedDispatcher().onBackPressed();
+        idle(5);
+        assertEquals(1, mActivity.lockInstallFragment.adapter.getCount());
         lock.outOfReach();
     }
 }
