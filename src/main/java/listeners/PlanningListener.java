@@ -44,8 +44,12 @@ public final class PlanningListener implements DataManager.DoWithRealm {
         Context context = presenter.router.context;
         Flowable<List<TimelineEvent>> visitEvents = visits.asFlowable()
                 .map(results -> (List<TimelineEvent>) new VisitListMapper(presenter.router, 1).apply(results));
-        // The planned visits and activities of the fetched schedule that have not been started here
-        Flowable<List<TimelineEvent>> plannedVisits = dataManager.getScheduledVisitsFilterStartedWithRealm(realm).asFlowable()
+        // The planned visits and activities of the fetched schedule that have not been started here.
+        // The filter's exclusions are fixed when its query is built, so the planned visits are
+        // filtered again whenever a visit starts, here or, once fetched, on another phone
+        Flowable<List<TimelineEvent>> plannedVisits = Flowable.combineLatest(visits.asFlowable(),
+                        dataManager.getScheduledVisitsFilterStartedWithRealm(realm).asFlowable(),
+                        (started, planned) -> dataManager.getScheduledVisitsFilterStartedWithRealm(realm))
                 .map(results -> events(results, visit -> new TimelineEvent(visit, context, dataManager)));
         Flowable<List<TimelineEvent>> plannedActivities = dataManager.getPersonnelActivitiesFilterStartedWithRealm(realm).asFlowable()
                 .map(results -> events(results, TimelineEvent::new));

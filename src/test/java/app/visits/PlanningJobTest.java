@@ -9,11 +9,14 @@ import android.content.Intent;
 
 import com.google.gson.JsonObject;
 
+import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.chat.ChatJobTest;
 import app.ui3.TabbedPlanningFragment;
 import app.workflow.AlarmSource;
 import io.realm.RealmResults;
@@ -56,6 +60,9 @@ public class PlanningJobTest {
     public void setUp() throws Exception {
         mServer = TesServer.start(Paths.get(TesServer.DEFAULT_DATA), 0, 0);
         StartApp.prepareDevice(mServer, "0700000001", "Test phone");
+    }
+
+    private void logIn() throws Exception {
         WelcomeLauncherActivity launcher = Robolectric.buildActivity(WelcomeLauncherActivity.class).setup().get();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
@@ -75,7 +82,8 @@ public class PlanningJobTest {
     }
 
     @Test
-    public void planningShowsTheUsersPersonsAndPlannedVisits() {
+    public void planningShowsTheUsersPersonsAndPlannedVisits() throws Exception {
+        logIn();
         // anna's visits and activity of today in her department, in time order; bertil's visit and
         // the other department's are not hers
         List<String> titles = new ArrayList<>();
@@ -92,7 +100,24 @@ public class PlanningJobTest {
     }
 
     @Test
+    public void aVisitStartedOnAnotherPhoneIsListedOnce() throws Exception {
+        logIn();
+        // anna starts her morning visit on another phone, then pulls this phone's planning down
+        String token = ChatJobTest.rest(mServer, "login", null, "{\"username\":\"anna\",\"password\":\"anna123\"}")
+                .getAsJsonObject().get("authorization").getAsString();
+        ChatJobTest.rest(mServer, "visits/visit-1/start", token, "{}");
+        SwipeRefreshLayout refresh = timeline().refreshLayout;
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        ChatJobTest.waitFor(() -> dataManager().isVisitStarted(VISIT_1));
+        ChatJobTest.idle(4);
+        assertEquals(1, timeline().adapter.visits.stream().filter(event -> "Morning visit".equals(event.title)).count());
+    }
+
+    @Test
     public void aVisitIsStartedAndEndedAtTheServer() throws Exception {
+        logIn();
         VisitActivity visit = openFirstVisit();
 
         visit.findViewById(2131362718).performClick();
@@ -114,6 +139,7 @@ public class PlanningJobTest {
 
     @Test
     public void undoingAStartedVisitPlansItAgainAtTheServer() throws Exception {
+        logIn();
         VisitActivity visit = openFirstVisit();
         visit.findViewById(2131362718).performClick();
         StartApp.press("Cancel");
@@ -130,6 +156,7 @@ public class PlanningJobTest {
 
     @Test
     public void aVisitEndsOnlyWhenStartedAndStartsOnce() throws Exception {
+        logIn();
         VisitActivity visit = openFirstVisit();
         VisitPresenter presenter = (VisitPresenter) visit.visitFragment.viewPresenter;
 
