@@ -26,7 +26,7 @@ class ClickDispatcher2(val kind: Int, val target: Any?) :
         // ClassCastException on click.
         when (kind) {
             0 -> (owner as ActionListAdapter).permissions.showNavigation()
-            1 -> (owner as VisitInfoAdapter).presenter.showTabs()
+            1 -> (owner as VisitInfoAdapter).presenter.showQuit()
             2 -> DialogUtils.showAlertDialog(owner as BaseActivity, R.string.confirm_exit_dialog_title, R.string.confirm_exit_dialog_subtitle, null)
             3 -> (owner as app.workshift.WorkShiftFragment).viewPresenter.hideSettingsList()
             4 -> (owner as ExoplayerVideoActivity).finish()

@@ -131,7 +131,8 @@ class VisitFragment : BasePersonFragment<MainView, AlarmsMainView>(),
             when (kind) {
                 0 -> viewPresenter.hideNavigation()
                 1 -> viewPresenter.showSync()
-                else -> viewPresenter.showVisitDetails(null, false, null, false)
+                // the arguments keep the visit id once the one-shot flags are consumed
+                else -> viewPresenter.showVisitDetails(requireArguments().getParcelable(VISIT_ID), false, null, false)
             }
         }
     }
@@ -341,6 +342,7 @@ class VisitFragment : BasePersonFragment<MainView, AlarmsMainView>(),
         contentView.visibility = View.VISIBLE
         mainButton.visibility = View.VISIBLE
         mainButton.setBackgroundResource(2131231298)
+        mainButton.setText(R.string.end)
         mainButton.setOnClickListener(SecondaryClickListener(1))
     }
 
@@ -656,6 +658,7 @@ class VisitFragment : BasePersonFragment<MainView, AlarmsMainView>(),
         contentView.visibility = 0
         mainButton.visibility = 0
         mainButton.setBackgroundResource(2131231296)
+        mainButton.setText(R.string.start)
         mainButton.setOnClickListener(SecondaryClickListener(0))
     }
 

@@ -677,6 +677,7 @@ public final class VisitPresenter extends BasePersonPresenter<alarms.MainView> i
 	}
 
 	public final class NoteAddListener implements NoteDialog.OnNoteEnteredListener {
+		public final VisitPresenter presenter = VisitPresenter.this;
 
 		@Override
 		public void onNoteEntered(String message) {

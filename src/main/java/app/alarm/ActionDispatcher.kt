@@ -9,6 +9,7 @@ import se.dravavia.android.network.incoming.responses.login.Module
 import se.dravavia.tesapp.background.services.BeaconService
 import se.dravavia.tesapp.data.DataManager
 import se.dravavia.tesapp.data.SharedPrefObject
+import se.dravavia.tesapp.data.identifier.DatabaseIdentifier
 import se.dravavia.tesapp.data.identifier.DepartmentIdentifier
 import se.dravavia.tesapp.data.identifier.VisitIdentifier
 import se.dravavia.tesapp.data.models.Department
@@ -30,6 +31,7 @@ import com.google.android.gms.tasks.OnCompleteListener
 import lock.bluetooth.LockScanner
 import se.dravavia.tesapp.TESApp
 import se.dravavia.tesapp.tesrest.model.MissedAlarmDto
+import visit.VisitPresenter
 /** Shared implementation of many callbacks; [selector] picks the behaviour where one interface serves several uses. */
 class ActionDispatcher(
     @JvmField val selector: Int,
@@ -99,6 +101,9 @@ class ActionDispatcher(
 
     override fun run() {
         when (selector) {
+            // A note was posted: the person's notes are fetched again, so the app's notes hold it
+            2 -> (target as VisitPresenter.NoteAddListener).presenter.noteService
+                .getCustomerNotes((data as DatabaseIdentifier).identifier).subscribe()
             else -> {
                 val runner = target as RealmTaskRunner
                 val update = MissedAlarmWriter(data as List<MissedAlarmDto>)

@@ -6,6 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -16,6 +21,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.junit.After;
@@ -24,12 +30,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.chat.ChatJobTest;
 import app.ui3.TabbedPlanningFragment;
 import app.workflow.AlarmSource;
 import io.realm.RealmResults;
+import se.dravavia.tesapp.R;
 import se.dravavia.tesapp.TESApp;
 import se.dravavia.tesapp.activities.LoginActivity;
 import se.dravavia.tesapp.activities.MainActivity;
@@ -125,6 +133,7 @@ public class PlanningJobTest {
         StartApp.press("Cancel");
         waitForServer("Started");
         assertTrue(dataManager().isVisitStarted(VISIT_1));
+        assertEquals("End", ((Button) visit.findViewById(2131362718)).getText().toString());
 
         visit.findViewById(2131362718).performClick();
         // it started seconds ago: the app asks before it ends it, then offers the lock again
@@ -175,6 +184,46 @@ public class PlanningJobTest {
         } catch (IllegalStateException expected) {
             assertEquals("visit start must be null", expected.getMessage());
         }
+    }
+
+    @Test
+    public void aNoteIsAddedOnTheVisitScreen() throws Exception {
+        logIn();
+        VisitActivity visit = openFirstVisit();
+        // a tap on the title bar shows the same visit again
+        visit.findViewById(R.id.visit_title_bar).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(VISIT_1, ((VisitPresenter) visit.visitFragment.viewPresenter).visitIdentifier);
+
+        scrollToEnd(visit);
+        findText(visit.getWindow().getDecorView(), "Add note").performClick();
+        ShadowLooper.idleMainLooper();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.activity_visit_note_dialog_input)).setText("Key in the blue box");
+        StartApp.press("Save");
+        // the note reaches the server and comes back into the app's notes of the person
+        ChatJobTest.waitFor(() -> dataManager().getNotes("pers-1").stream().anyMatch(note -> "Key in the blue box".equals(note.getText())));
+        assertTrue(dataManager().getNotes("pers-1").stream().anyMatch(note -> "Key in the blue box".equals(note.getText())));
+    }
+
+    /** The user scrolls the visit screen's list down to the visit's info. */
+    static void scrollToEnd(VisitActivity visit) {
+        RecyclerView list = visit.visitFragment.recyclerView;
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The shown text view with this text in the screen's views. */
+    static TextView findText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private VisitActivity openFirstVisit() throws InterruptedException {
