@@ -410,9 +410,16 @@ public final class TesApi {
                 .reduce((first, second) -> second).map(TesApi::pub).orElseThrow(() -> new Failure(404, "NotFound")));
         post("persons/{personId}/relay", c -> {
             person(c.p("personId")).addProperty("hasRelay", true);
+            int attachmentId = intOr(c.obj(), "attachmentId", 0);
+            // A voice relay brings its recording, kept as an attachment that the phones fetch
+            if (str(c.obj(), "attachment") != null) {
+                attachmentId = 1000 + ++mSeq;
+                mAttachments.put(String.valueOf(attachmentId), obj("AttachmentID", String.valueOf(attachmentId),
+                        "ContentType", str(c.obj(), "attachmentType"), "Data", str(c.obj(), "attachment")));
+            }
             mRelays.add(obj("id", 1000 + ++mSeq, "personId", c.p("personId"), "text", str(c.obj(), "text", "message"),
                     "from", c.session.name(), "created", fmt(System.currentTimeMillis()),
-                    "attachmentId", intOr(c.obj(), "attachmentId", 0), "attachmentType", str(c.obj(), "attachmentType")));
+                    "attachmentId", attachmentId, "attachmentType", str(c.obj(), "attachmentType")));
             return null;
         });
         post("relays/{relayId}/ack", c -> ok(add(find(mRelays, r -> c.p("relayId").equals(str(r, "id"))), "_acked", true)));

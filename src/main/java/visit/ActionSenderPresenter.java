@@ -2,6 +2,8 @@ package visit;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.util.Base64;
 
 import alarms.DocumentView;
 import app.sync.ActionSender;
@@ -135,6 +137,14 @@ public final class ActionSenderPresenter implements ProgressView {
         }
         RelaySentData data = new RelaySentData();
         data.personId = personId;
+        try {
+            data.attachment = Base64.getEncoder().encodeToString(Files.readAllBytes(recording.toPath()));
+            data.attachmentType = "audio/3gpp";
+        } catch (IOException e) {
+            Timber.e(e);
+            view.onDocumentError();
+            return;
+        }
         PostRelayAction action = new PostRelayAction();
         action.setRelaySentData(data);
         sending = sender.actionHandler.addAction(action, sender.sharedPrefs.getStringOrEmpty("DEPARTMENT_GUID"))

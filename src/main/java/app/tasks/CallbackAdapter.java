@@ -59,10 +59,10 @@ public final class CallbackAdapter implements Consumer<Object>, Action,
     public void accept(Object value) {
         switch (kind) {
             case 3: {
-                // The first person's relay is known: loading ends and the relay can be opened
+                // The first person's relay is known: it can be opened, beside the entry that leaves
+                // a new one
                 VisitPresenter presenter = (VisitPresenter) target;
                 if (presenter.view != null) {
-                    presenter.view.setLoading(false);
                     if (value != null) {
                         presenter.view.showSync();
                     }

@@ -5,4 +5,7 @@ package se.dravavia.tesapp.tesrest.model.actiondata.relay;
  */
 public class RelaySentData {
     public String personId;
+    /** The recorded voice message, Base64 encoded, and its content type. */
+    public String attachment;
+    public String attachmentType;
 }

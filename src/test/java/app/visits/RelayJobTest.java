@@ -1,0 +1,113 @@
+package app.visits;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import java.nio.file.Files;
+import java.util.Base64;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.chat.ChatJobTest;
+import app.ui3.TabbedPlanningFragment;
+import se.dravavia.tesapp.R;
+import se.dravavia.tesapp.activities.MainActivity;
+import se.dravavia.tesapp.activities.VisitActivity;
+import tesapphost.StartApp;
+import tesserver.TesServer;
+import visit.ActionSenderPresenter;
+import visit.RelayPlaybackFragment;
+import visit.VoiceRecordFragment;
+
+/**
+ * J26: on the visit screen anna reads the relay left for Erik, which the server then counts as read,
+ * and leaves him a voice relay of her own.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RelayJobTest {
+    private TesServer mServer;
+
+    @Before
+    public void setUp() throws Exception {
+        mServer = ChatJobTest.startDevice();
+    }
+
+    @After
+    public void tearDown() {
+        mServer.stop();
+    }
+
+    @Test
+    public void aRelayIsReadAndAVoiceRelayLeft() throws Exception {
+        MainActivity main = ChatJobTest.logInAsAnna();
+        DradaTixFragmentInjector timeline = ((TabbedPlanningFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TabbedPlanningFragment).findFirst().get()).listFragment;
+        ChatJobTest.waitFor(() -> timeline.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        timeline.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        VisitActivity visit = Robolectric.buildActivity(VisitActivity.class, intent).setup().get();
+        // Erik's relay is fetched: the screen offers it
+        ChatJobTest.waitFor(() -> visit.findViewById(R.id.visit_action_icon).isShown());
+        visit.findViewById(R.id.visit_action_icon).performClick();
+        ShadowLooper.idleMainLooper();
+        RelayPlaybackFragment relays = fragment(visit, RelayPlaybackFragment.class);
+        String shown = ((TextView) relays.content.getChildAt(0)).getText().toString();
+        assertTrue(shown, shown.startsWith("Bertil Berg 2024-01-0") && shown.endsWith("Erik slept badly last night."));
+        assertFalse(shown, shown.contains("T07:00"));
+        // read: the server hands it to nobody else
+        ChatJobTest.waitFor(() -> relay() == null);
+        assertEquals(null, relay());
+        relays.dismiss();
+
+        PlanningJobTest.scrollToEnd(visit);
+        PlanningJobTest.findText(visit.getWindow().getDecorView(), "Leave a relay").performClick();
+        ShadowLooper.idleMainLooper();
+        VoiceRecordFragment record = fragment(visit, VoiceRecordFragment.class);
+        record.actionButton.performClick();
+        ActionSenderPresenter presenter = (ActionSenderPresenter) record.viewPresenter;
+        assertTrue(presenter.recordingActive);
+        // the microphone fills the recording; the same button stops it
+        Files.write(presenter.recording.toPath(), new byte[]{1, 2, 3, 4});
+        record.actionButton.performClick();
+        assertFalse(presenter.recordingActive);
+        StartApp.press("Send");
+        ChatJobTest.waitFor(() -> relay() != null);
+        JsonObject sent = relay();
+        assertNotEquals(0, sent.get("attachmentId").getAsInt());
+        JsonObject audio = ChatJobTest.rest(mServer, "attachments/" + sent.get("attachmentId").getAsInt(), token(), null).getAsJsonObject();
+        assertEquals(Base64.getEncoder().encodeToString(new byte[]{1, 2, 3, 4}), audio.get("Data").getAsString());
+    }
+
+    private static <T> T fragment(VisitActivity visit, Class<T> type) {
+        return type.cast(visit.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
+    }
+
+    /** Erik's unread relay as another phone gets it from the server, or null. */
+    private JsonObject relay() {
+        try {
+            return ChatJobTest.rest(mServer, "persons/pers-1/relay", token(), null).getAsJsonObject();
+        } catch (IllegalStateException notFound) {
+            return null;
+        }
+    }
+
+    private String token() {
+        return ChatJobTest.rest(mServer, "login", null, "{\"username\":\"bertil\",\"password\":\"bertil123\"}")
+                .getAsJsonObject().get("authorization").getAsString();
+    }
+}
