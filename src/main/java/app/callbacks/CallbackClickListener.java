@@ -1,14 +1,16 @@
 package app.callbacks;
 
 import android.view.View;
+import app.view.SearchView;
+import app.visits.TimelineFragment;
 
 import ui.selection.ActionJournalItemView;
 import ui.selection.PersonSelectionFragment;
 import ui.selection.TimeEntryView;
 
 /**
- * Start and cancel buttons of the action, time entry and person selection screens; kind picks the
- * screen and target is its owner.
+ * Start and cancel buttons of the action, time entry and person selection screens, and the
+ * timeline's sign button; kind picks the screen and target is its owner.
  */
 public final class CallbackClickListener implements View.OnClickListener {
     public final int kind;
@@ -34,8 +36,11 @@ public final class CallbackClickListener implements View.OnClickListener {
             case 11:
                 ((PersonSelectionFragment) target).requireActivity().getSupportFragmentManager().popBackStack();
                 return;
+            case 23:
+                // The timeline's sign button: the selected visits are signed for approval
+                ((SearchView<?>) ((TimelineFragment<?, ?>) target).viewPresenter).setSearchEnabled(true);
+                return;
             default:
-                // Kind 23 (the timeline's second button) has no action its callers make out.
         }
     }
 }

@@ -430,21 +430,23 @@ public final class VisitAdapter extends RecyclerView.Adapter
             if (type == TimelineEvent.TimelineEventType.Visit) {
                 // presenter and its viewPresenter must be set before any Visit row is bound.
                 int filterIndex = ((SearchView) this.presenter.viewPresenter).getFilter().ordinal();
-                // Filter modes 2 and 3 show a selection checkbox for cancelled visits
+                // Filter modes 2 and 3 show a selection checkbox for the completed visits, the ones
+                // that can be approved
                 boolean visible;
                 if (filterIndex != 2 && filterIndex != 3) {
                     visible = false;
                 } else {
                     visible = true;
                 }
-                // In filter modes 2 and 3, the checkbox replaces the icon only for cancelled
+                // In filter modes 2 and 3, the checkbox replaces the icon only for completed
                 // visits with no warning and no alarm.
-                if (visible && iscCancelled && !currentEvent.warning && !currentEvent.alarm) {
+                if (visible && currentEvent.completed && !currentEvent.warning && !currentEvent.alarm) {
                     holder.iconView.setVisibility(View.GONE);
                     checkBox.setVisibility(View.VISIBLE);
 
+                    // the selection is read, not toggled, on each bind
                     checkBox.setChecked(
-                            ((SearchView) presenter.viewPresenter).isValidQuery(holder.visit.id)
+                            ((SearchView) presenter.viewPresenter).matchesQuery(holder.visit.id)
                     );
                 } else {
                     checkBox.setVisibility(View.GONE);

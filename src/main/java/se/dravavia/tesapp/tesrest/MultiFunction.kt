@@ -93,6 +93,9 @@ class MultiFunction(val kind: Int) : Function<Any, Any?>, Consumer<Any>, Library
                 t as List<*>
                 return null
             }
+            // The visits the server approved, by id: a single answer is not gathered into a list
+            9 -> return (if (t is List<*>) t else listOf(t)).filter { test(it!!) }
+                .map { (it as ApproveVisitVisitsReceivedData).visitGuid }
             13 -> {
                 val results = t as RealmResults<*>
                 // Room for two events per shift: a start, plus a stop only when stopDate is set.
