@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -184,6 +185,22 @@ public class PlanningJobTest {
         } catch (IllegalStateException expected) {
             assertEquals("visit start must be null", expected.getMessage());
         }
+    }
+
+    @Test
+    public void aPlannedVisitIsCancelledWithAReason() throws Exception {
+        logIn();
+        VisitActivity visit = openFirstVisit();
+        // the cancel reasons the planning fetched are offered, and the one picked reaches the server
+        ((VisitPresenter) visit.visitFragment.viewPresenter).hideNavigation();
+        ShadowLooper.idleMainLooper();
+        ListView reasons = StartApp.findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertEquals(2, reasons.getCount());
+        reasons.performItemClick(null, 0, 0);
+        ShadowLooper.idleMainLooper();
+        JsonObject cancelled = waitForServer("Cancelled");
+        assertEquals("exc-hospital", cancelled.get("exceptionId").getAsString());
+        assertTrue(dataManager().isVisitDone(VISIT_1));
     }
 
     @Test

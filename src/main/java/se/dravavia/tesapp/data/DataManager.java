@@ -6298,11 +6298,9 @@ public class DataManager {
         return sevicesQuery.findAll();
     }
 
-    public List<Parameter> getTesList(String featureId, String fieldId) {
-        return (List<Parameter>) readValueFromRealm(realm -> realm.where(Parameter.class)
-                .equalTo("featureId", featureId, Case.SENSITIVE)
-                .equalTo("fieldId", fieldId, Case.SENSITIVE)
-                .findAll());
+    public List<Parameter> getTesList(String type, String fieldId) {
+        // The reason lists are stored under their type alone (Parameter has no feature or field)
+        return getTesList(type);
     }
 
     /**
