@@ -6,14 +6,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
+import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,11 +31,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.chat.ChatJobTest;
 import app.ui3.TabbedPlanningFragment;
 import app.workflow.AlarmSource;
 import io.realm.RealmResults;
+import se.dravavia.tesapp.R;
 import se.dravavia.tesapp.TESApp;
 import se.dravavia.tesapp.activities.LoginActivity;
 import se.dravavia.tesapp.activities.MainActivity;
@@ -56,6 +69,9 @@ public class PlanningJobTest {
     public void setUp() throws Exception {
         mServer = TesServer.start(Paths.get(TesServer.DEFAULT_DATA), 0, 0);
         StartApp.prepareDevice(mServer, "0700000001", "Test phone");
+    }
+
+    private void logIn() throws Exception {
         WelcomeLauncherActivity launcher = Robolectric.buildActivity(WelcomeLauncherActivity.class).setup().get();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
@@ -75,7 +91,8 @@ public class PlanningJobTest {
     }
 
     @Test
-    public void planningShowsTheUsersPersonsAndPlannedVisits() {
+    public void planningShowsTheUsersPersonsAndPlannedVisits() throws Exception {
+        logIn();
         // anna's visits and activity of today in her department, in time order; bertil's visit and
         // the other department's are not hers
         List<String> titles = new ArrayList<>();
@@ -92,7 +109,24 @@ public class PlanningJobTest {
     }
 
     @Test
+    public void aVisitStartedOnAnotherPhoneIsListedOnce() throws Exception {
+        logIn();
+        // anna starts her morning visit on another phone, then pulls this phone's planning down
+        String token = ChatJobTest.rest(mServer, "login", null, "{\"username\":\"anna\",\"password\":\"anna123\"}")
+                .getAsJsonObject().get("authorization").getAsString();
+        ChatJobTest.rest(mServer, "visits/visit-1/start", token, "{}");
+        SwipeRefreshLayout refresh = timeline().refreshLayout;
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        ChatJobTest.waitFor(() -> dataManager().isVisitStarted(VISIT_1));
+        ChatJobTest.idle(4);
+        assertEquals(1, timeline().adapter.visits.stream().filter(event -> "Morning visit".equals(event.title)).count());
+    }
+
+    @Test
     public void aVisitIsStartedAndEndedAtTheServer() throws Exception {
+        logIn();
         VisitActivity visit = openFirstVisit();
 
         visit.findViewById(2131362718).performClick();
@@ -100,6 +134,7 @@ public class PlanningJobTest {
         StartApp.press("Cancel");
         waitForServer("Started");
         assertTrue(dataManager().isVisitStarted(VISIT_1));
+        assertEquals("End", ((Button) visit.findViewById(2131362718)).getText().toString());
 
         visit.findViewById(2131362718).performClick();
         // it started seconds ago: the app asks before it ends it, then offers the lock again
@@ -114,6 +149,7 @@ public class PlanningJobTest {
 
     @Test
     public void undoingAStartedVisitPlansItAgainAtTheServer() throws Exception {
+        logIn();
         VisitActivity visit = openFirstVisit();
         visit.findViewById(2131362718).performClick();
         StartApp.press("Cancel");
@@ -130,6 +166,7 @@ public class PlanningJobTest {
 
     @Test
     public void aVisitEndsOnlyWhenStartedAndStartsOnce() throws Exception {
+        logIn();
         VisitActivity visit = openFirstVisit();
         VisitPresenter presenter = (VisitPresenter) visit.visitFragment.viewPresenter;
 
@@ -148,6 +185,62 @@ public class PlanningJobTest {
         } catch (IllegalStateException expected) {
             assertEquals("visit start must be null", expected.getMessage());
         }
+    }
+
+    @Test
+    public void aPlannedVisitIsCancelledWithAReason() throws Exception {
+        logIn();
+        VisitActivity visit = openFirstVisit();
+        // the cancel reasons the planning fetched are offered, and the one picked reaches the server
+        ((VisitPresenter) visit.visitFragment.viewPresenter).hideNavigation();
+        ShadowLooper.idleMainLooper();
+        ListView reasons = StartApp.findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertEquals(2, reasons.getCount());
+        reasons.performItemClick(null, 0, 0);
+        ShadowLooper.idleMainLooper();
+        JsonObject cancelled = waitForServer("Cancelled");
+        assertEquals("exc-hospital", cancelled.get("exceptionId").getAsString());
+        assertTrue(dataManager().isVisitDone(VISIT_1));
+    }
+
+    @Test
+    public void aNoteIsAddedOnTheVisitScreen() throws Exception {
+        logIn();
+        VisitActivity visit = openFirstVisit();
+        // a tap on the title bar shows the same visit again
+        visit.findViewById(R.id.visit_title_bar).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(VISIT_1, ((VisitPresenter) visit.visitFragment.viewPresenter).visitIdentifier);
+
+        scrollToEnd(visit);
+        findText(visit.getWindow().getDecorView(), "Add note").performClick();
+        ShadowLooper.idleMainLooper();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.activity_visit_note_dialog_input)).setText("Key in the blue box");
+        StartApp.press("Save");
+        // the note reaches the server and comes back into the app's notes of the person
+        ChatJobTest.waitFor(() -> dataManager().getNotes("pers-1").stream().anyMatch(note -> "Key in the blue box".equals(note.getText())));
+        assertTrue(dataManager().getNotes("pers-1").stream().anyMatch(note -> "Key in the blue box".equals(note.getText())));
+    }
+
+    /** The user scrolls the visit screen's list down to the visit's info. */
+    static void scrollToEnd(VisitActivity visit) {
+        RecyclerView list = visit.visitFragment.recyclerView;
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The shown text view with this text in the screen's views. */
+    static TextView findText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private VisitActivity openFirstVisit() throws InterruptedException {
