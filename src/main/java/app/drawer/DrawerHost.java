@@ -10,19 +10,27 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import java.util.ArrayList;
 
+import alarmsound.UserSettingsFragment;
+import alerts.ui.LocationOrBeaconAction;
 import alerts.ui.MainActivity2;
 import app.alarm4.AlarmLogInfoFragment;
 import app.colleagues.ColleaguesFragment;
+import app.peripherals.PersonListFragment;
+import app.presence.PresenceHistoryFragment;
+import app.workshift.WorkShiftFragment;
 import app.permission.NavigationHelper;
 import app.wiring.AppPreferences;
 import app.workflow.FeatureSettings;
 import app.workflow.PermissionChecker;
 import bluetooth.BluetoothSettings;
+import lss.history.LoginNavigator;
 import se.dravavia.android.network.incoming.responses.login.Module;
 import se.dravavia.tesapp.R;
 import se.dravavia.tesapp.activities.AlarmActivity;
+import se.dravavia.tesapp.activities.LssActivity;
 import se.dravavia.tesapp.activities.MainActivity;
 import se.dravavia.tesapp.domain.Dm80Feature;
+import se.dravavia.tesapp.domain.TesFeature;
 
 /**
  * The navigation drawer of the main screens: its views, the entries the user's modules and
@@ -64,12 +72,30 @@ public final class DrawerHost {
         if (featureSettings.dm80Features.contains(Dm80Feature.Colleagues) && !appPreferences.isColleagueViewHidden()) {
             items.add(new DrawerItem(R.drawable.ic_map_home, R.string.map_colleagues_title, ColleaguesFragment.class));
         }
-        if (featureSettings.dm80Features.contains(Dm80Feature.StaffSecurity)
-                || featureSettings.dm80Features.contains(Dm80Feature.Assistance)) {
+        if (featureSettings.dm80Features.contains(Dm80Feature.Presence)) {
+            items.add(new DrawerItem(R.drawable.presence_indicator_green, R.string.presence_history_title, PresenceHistoryFragment.class));
+        }
+        if (featureSettings.dm80Features.contains(Dm80Feature.ShowDeactivablePeripherals)) {
+            items.add(new DrawerItem(R.drawable.ic_alert_sign, R.string.peripherals_title, PersonListFragment.class));
+        }
+        if (featureSettings.tesFeatures.contains(TesFeature.AutoPunchClock)) {
+            items.add(new DrawerItem(R.drawable.ic_fab_get_shift, R.string.work_shift_title, WorkShiftFragment.class));
+        }
+        if (activity instanceof LssActivity) {
+            items.add(new DrawerItem(R.drawable.ic_timeline_icon_planned, R.string.lss_history_title, LoginNavigator.class));
+        }
+        // The personal alarm takes two presses (standby, then alarm); the assistance alarm one.
+        if (featureSettings.dm80Features.contains(Dm80Feature.StaffSecurity)) {
             DrawerItem emergency = new DrawerItem(R.drawable.ic_sos_call_white_24dp, R.string.beacon_alarm_title, null);
-            emergency.onSelected = new BeaconStartTask(this);
+            emergency.onSelected = new LocationOrBeaconAction(activity, 1)::run;
             items.add(emergency);
         }
+        if (featureSettings.dm80Features.contains(Dm80Feature.Assistance)) {
+            DrawerItem assistance = new DrawerItem(R.drawable.ic_sos_call_white_24dp, R.string.assistance_alarm_title, null);
+            assistance.onSelected = new BeaconStartTask(this);
+            items.add(assistance);
+        }
+        items.add(new DrawerItem(R.drawable.ic_volume_up_24dp, R.string.user_settings_title, UserSettingsFragment.class));
         return items;
     }
 

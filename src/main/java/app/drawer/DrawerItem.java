@@ -14,7 +14,7 @@ import timber.log.Timber;
 public final class DrawerItem {
 
     public Intent intent;
-    public BeaconStartTask onSelected;
+    public Runnable onSelected;
     public int iconRes;
     public int titleRes;
     public Class<? extends Fragment> fragmentClass;

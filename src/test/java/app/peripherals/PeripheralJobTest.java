@@ -10,12 +10,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.chat.ChatJobTest;
+import se.dravavia.tesapp.R;
 import se.dravavia.tesapp.activities.MainActivity;
 import tesserver.TesServer;
 
 /**
- * The alarm devices of the persons: after anna's login the peripheral screen lists the persons with
- * deactivable devices from the TES server stand-in, and a switch deactivates one at the server.
+ * The alarm devices of the persons: after anna's login the peripheral screen, opened from the
+ * drawer, lists the persons with deactivable devices from the TES server stand-in, and a switch
+ * deactivates one at the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PeripheralJobTest {
@@ -34,9 +36,9 @@ public class PeripheralJobTest {
     @Test
     public void aPersonsDeviceIsDeactivatedAtTheServer() throws Exception {
         MainActivity main = ChatJobTest.logInAsAnna();
-        // no menu of the app opens this list yet; the main screen shows it as it shows its others
-        PersonListFragment screen = new PersonListFragment();
-        main.addFragment(screen);
+        ChatJobTest.openFromDrawer(main, R.string.peripherals_title);
+        ChatJobTest.idle(1);
+        PersonListFragment screen = (PersonListFragment) main.getSupportFragmentManager().findFragmentById(R.id.activityContent);
         ChatJobTest.waitFor(() -> screen.adapter != null && screen.adapter.getItemCount() > 0 && screen.recyclerView.findViewHolderForAdapterPosition(0) != null);
         PersonAdapter.PersonViewHolder row = (PersonAdapter.PersonViewHolder) screen.recyclerView.findViewHolderForAdapterPosition(0);
         assertEquals(1, screen.adapter.getItemCount());

@@ -17,13 +17,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.chat.ChatJobTest;
+import app.tasks.DateUtil;
 import se.dravavia.tesapp.R;
 import se.dravavia.tesapp.TESApp;
 import se.dravavia.tesapp.activities.MainActivity;
 import se.dravavia.tesapp.data.DataManager;
 import tesserver.TesServer;
 
-/** J28: the punch clock starts and ends Anna's work shift at the server. */
+/** J28: the punch clock, opened from the drawer, starts and ends Anna's work shift at the server. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkShiftJobTest {
     private TesServer mServer;
@@ -41,7 +42,7 @@ public class WorkShiftJobTest {
     @Test
     public void punchInAndOut() throws Exception {
         MainActivity main = ChatJobTest.logInAsAnna();
-        main.addFragment(new WorkShiftFragment());
+        ChatJobTest.openFromDrawer(main, R.string.work_shift_title);
         ChatJobTest.idle(2);
         WorkShiftFragment shift = (WorkShiftFragment) main.getSupportFragmentManager().findFragmentById(R.id.activityContent);
         DataManager data = TESApp.appComponent.dataManagerProvider.get();
@@ -50,6 +51,8 @@ public class WorkShiftJobTest {
         ChatJobTest.waitFor(() -> !mServer.api().records("work/start").isEmpty());
         assertNotNull(data.getOngoingWorkShift());
         assertEquals(View.VISIBLE, shift.startDateText.getVisibility());
+        assertEquals("Started at " + DateUtil.formatTime(data.getOngoingWorkShift().getStartDate()), shift.startDateText.getText().toString());
+        assertEquals("Duration: 0 h 0 min", shift.durationText.getText().toString());
         List<JsonObject> started = mServer.api().records("work/start");
         assertEquals("staff-anna", started.get(0).get("personnelId").getAsString());
 
