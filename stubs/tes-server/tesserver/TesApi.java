@@ -601,10 +601,10 @@ public final class TesApi {
         post("alarms/emergency", c -> staffAlarm(c, "Emergency", "Personal emergency alarm", 0));
         post("beacon/battery", c -> record("beacon/battery", c));
 
-        // Alarm sound settings, one AlarmSoundDtoV2 per priority ("priority1".."priority4")
+        // Alarm sound settings: the alarm signal and under alarmSounds one AlarmSoundDtoV2 per priority ("priority1".."priority4")
         get("alarmsound/{userUuid}", c -> alarmSound(c.p("userUuid")));
-        post("alarmsound/v2/{userUuid}/{priorityType}", c -> ok(add(alarmSound(c.p("userUuid")), c.p("priorityType"), c.obj())));
-        post("alarmsound/{userUuid}/{priorityType}", c -> ok(add(alarmSound(c.p("userUuid")), c.p("priorityType"), c.obj())));
+        post("alarmsound/v2/{userUuid}/{priorityType}", c -> ok(add(alarmSound(c.p("userUuid")).getAsJsonObject("alarmSounds"), c.p("priorityType"), c.obj())));
+        post("alarmsound/{userUuid}/{priorityType}", c -> ok(add(alarmSound(c.p("userUuid")).getAsJsonObject("alarmSounds"), c.p("priorityType"), c.obj())));
         get("alarmsound/{userUuid}/alarmsignal/{switchState}",
                 c -> ok(add(alarmSound(c.p("userUuid")), "alarmSignal", "on".equals(c.p("switchState")))));
 
@@ -864,11 +864,11 @@ public final class TesApi {
 
     private JsonObject alarmSound(String userUuid) {
         return mAlarmSounds.computeIfAbsent(userUuid, k -> {
-            JsonObject settings = obj("alarmSignal", true);
+            JsonObject sounds = new JsonObject();
             for (int priority = 1; priority <= 4; priority++) {
-                settings.add("priority" + priority, mData.get("alarmSound").deepCopy());
+                sounds.add("priority" + priority, mData.get("alarmSound").deepCopy());
             }
-            return settings;
+            return obj("alarmSignal", true, "alarmSounds", sounds);
         });
     }
 

@@ -1,5 +1,6 @@
 package app.wiring
 
+import alarm.ui.DispatchAdapter
 import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.Context
@@ -449,6 +450,8 @@ class SessionManager(
             alarmDepartmentHandler.actionHandler.addAction(soundSettings, departmentGuid)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
+                // stores the user's settings in the alarm sounds the settings screen shows
+                .doOnNext(DispatchAdapter(7, alarmDepartmentHandler))
                 .subscribe(
                     { Timber.d("ALARMSOUND - remote alarm sound settings loaded") },
                     { Timber.w("ALARMSOUND - loading remote alarm sound settings failed: %s", it.toString()) }
