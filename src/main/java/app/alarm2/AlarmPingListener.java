@@ -16,6 +16,7 @@ import se.dravavia.tesapp.data.identifier.AlarmIdentifier;
 import se.dravavia.tesapp.data.models.Alarm;
 import se.dravavia.tesapp.data.models.AlarmSound;
 import se.dravavia.tesapp.data.models.Person;
+import se.dravavia.tesapp.data.models.UnseenEmergencyAlarm;
 import se.dravavia.tesapp.tesrest.model.generaldata.AlarmDto;
 import se.dravavia.tesapp.tesrest.tes.SchedulePingListener;
 import timber.log.Timber;
@@ -81,7 +82,12 @@ public final class AlarmPingListener implements SchedulePingListener {
             return;
         }
         Timber.i("%d new alarms from %s", received.size(), dm80Uuid);
-        dataManager.copyToRealmOrUpdate(received);
+        for (Alarm stored : dataManager.copyToRealmOrUpdate(received)) {
+            // a colleague's emergency alarm: EmergencyDialogController shows it in its dialog
+            if (stored.isEmergency()) {
+                dataManager.copyToRealmOrUpdate(new UnseenEmergencyAlarm(stored));
+            }
+        }
 
         AlarmSound sound = dataManager.getAlarmSound(mostUrgent.getPriority());
         if (sound != null && sound.isSound() && AlarmController.isPlayable(sound) && sound.getVolume() > 0) {
