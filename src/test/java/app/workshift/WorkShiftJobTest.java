@@ -63,6 +63,7 @@ public class WorkShiftJobTest {
         JsonObject ended = mServer.api().records("work/end").get(0);
         assertEquals(started.get(0).get("startTime"), ended.get("startTime"));
         assertNotNull(ended.get("stopTime"));
+        ChatJobTest.waitFor(() -> shift.adapter.getCount() == 1);
         assertEquals(1, shift.adapter.getCount());
     }
 }
