@@ -83,9 +83,9 @@ class PersonInfoFragment : BasePersonFragment<OverviewView, ConfigView>(),
         addNoteButton = headerLayout!!.findViewById(2131362386)
         addNoteButton!!.setOnClickListener(View.OnClickListener { v: View? -> viewPresenter.closeOverview() })
         infoLayout = headerLayout!!.findViewById(2131362464)
-        headerLayout!!.findViewById<View>(2131362467).setOnClickListener(View.OnClickListener { v: View? -> saveConfig() })
+        headerLayout!!.findViewById<View>(2131362467).setOnClickListener(SelectionClickListener(this, 2))
         callButton = headerLayout!!.findViewById(2131362463)
-        callButton!!.setOnClickListener(View.OnClickListener { v: View? -> hideConfigList() })
+        callButton!!.setOnClickListener(NavigationClickListener(this, 2))
         // This runs before the observer delivers anything. With no details yet, the info layout
         // starts hidden.
         updateInfoVisibility()
@@ -96,8 +96,8 @@ class PersonInfoFragment : BasePersonFragment<OverviewView, ConfigView>(),
         val footerView = View.inflate(requireActivity(), 2131558548, null) as Button
         footerView.setText(2131952521)
         listView.addFooterView(footerView)
-        footerView.setOnClickListener(View.OnClickListener { view: View? -> loadPerson() })
-        noteButton!!.setOnClickListener(View.OnClickListener { view: View? -> showConfigNote("") })
+        footerView.setOnClickListener(SecondaryClickListener(this, 0))
+        noteButton!!.setOnClickListener(SelectionClickListener(this, 1))
         val baseActivity = requireActivity()
         val overviewPresenter = viewPresenter
         val configAdapter = ConfigAdapter(baseActivity, 2131558586)
@@ -106,10 +106,10 @@ class PersonInfoFragment : BasePersonFragment<OverviewView, ConfigView>(),
         configAdapter.listener = overviewPresenter::showOverviewItem
         adapter = configAdapter
         listView.setAdapter(configAdapter)
-        headerLayout!!.findViewById<View>(2131361996).setOnClickListener(View.OnClickListener { v: View? -> hideConfig() })
-        headerLayout!!.findViewById<View>(2131362285).setOnClickListener(View.OnClickListener { v: View? -> loadPerson() })
-        headerLayout!!.findViewById<View>(2131362082).setOnClickListener(View.OnClickListener { v: View? -> showConfigNote("") })
-        headerLayout!!.findViewById<View>(2131362540).setOnClickListener(View.OnClickListener { v: View? -> resetConfig() })
+        headerLayout!!.findViewById<View>(2131361996).setOnClickListener(ActionClickListener(this, 1))
+        headerLayout!!.findViewById<View>(2131362285).setOnClickListener(ActionClickListener(this, 2))
+        headerLayout!!.findViewById<View>(2131362082).setOnClickListener(NavigationClickListener(this, 1))
+        headerLayout!!.findViewById<View>(2131362540).setOnClickListener(ActionClickListener(this, 3))
         emptyView = rootView.findViewById(2131361977)
         contentView = rootView.findViewById(2131362356)
         retryView = rootView.findViewById(2131362598)
@@ -122,6 +122,7 @@ class PersonInfoFragment : BasePersonFragment<OverviewView, ConfigView>(),
         })
         val sessionManager: SessionManager = SessionManager.instance
         sessionManager.listeners.add(sessionListener)
+        app.tracking.SessionManager.instance.listeners.add(mapCallback)
     }
 
     override fun loadData() = loadPerson()
@@ -193,13 +194,19 @@ class PersonInfoFragment : BasePersonFragment<OverviewView, ConfigView>(),
     override fun showConfigEmpty() {
         emptyView!!.setVisibility(View.VISIBLE)
         contentView!!.setVisibility(View.VISIBLE)
-        contentView!!.setOnClickListener(View.OnClickListener { view: View? -> hideConfig() })
+        contentView!!.setOnClickListener(View.OnClickListener { view: View? ->
+            val presenter = viewPresenter as PersonPresenter
+            presenter.personRepository.openRegisterRfid(presenter.personId)
+        })
     }
 
     override fun hideConfigList() {
         emptyView!!.setVisibility(View.VISIBLE)
         retryView!!.setVisibility(View.VISIBLE)
-        retryView!!.setOnClickListener(View.OnClickListener { v: View? -> loadPerson() })
+        retryView!!.setOnClickListener(View.OnClickListener { v: View? ->
+            val presenter = viewPresenter as PersonPresenter
+            presenter.personRepository.openLockSettings(presenter.personId)
+        })
     }
 
     override fun resetConfig() {
@@ -239,8 +246,10 @@ class PersonInfoFragment : BasePersonFragment<OverviewView, ConfigView>(),
 
     // Registered while the fragment is constructed, before it is created. The map app it opens
     // returns nothing that the presenter reads.
+    @JvmField
     val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
+    @JvmField
     var resumed = false
 
     override fun onStop() {
@@ -254,10 +263,14 @@ class PersonInfoFragment : BasePersonFragment<OverviewView, ConfigView>(),
      */
     val sessionListener = Runnable { activity?.onBackPressed() }
 
+    // Opens the tracker position that SelectionClickListener asked for.
+    val mapCallback = OpenMapCallback(this)
+
     override fun onDestroyView() {
         val sessionManager: SessionManager = SessionManager.instance
         // Listeners must be removed here, because each new view adds them again in initViews.
         sessionManager.listeners.remove(sessionListener)
+        app.tracking.SessionManager.instance.listeners.remove(mapCallback)
         SessionManager.instance.alarmInfo.removeObservers(this)
         super.onDestroyView()
     }

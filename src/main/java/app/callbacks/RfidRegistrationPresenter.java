@@ -75,6 +75,7 @@ public final class RfidRegistrationPresenter implements PersonActionView {
     public final void showActions() {
         final RegisterRfidSentData data = new RegisterRfidSentData();
         data.personId = personId.getIdentifier();
+        data.rfid = tag;
         final RegisterRfidAction action = new RegisterRfidAction();
         action.setRegisterRfidSentData(data);
         final String departmentGuid = actionSender.sharedPrefs.getStringOrEmpty("DEPARTMENT_GUID");

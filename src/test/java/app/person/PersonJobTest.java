@@ -1,13 +1,23 @@
 package app.person;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.nfc.NfcAdapter;
+import android.nfc.Tag;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
 
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -23,18 +33,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import androidx.recyclerview.widget.RecyclerView;
 import app.callbacks.PersonInfoFragment;
-import app.callbacks.PersonPresenter;
+import app.chat.ChatJobTest;
+import app.ui2.Preconditions2;
+import locks.KeyChainDialog;
 import app.visits.PatientFragment;
 import app.ui3.TabbedPlanningFragment;
 import io.realm.RealmResults;
 import se.dravavia.tesapp.R;
 import se.dravavia.tesapp.TESApp;
+import se.dravavia.tesapp.activities.LockActivity;
 import se.dravavia.tesapp.activities.LoginActivity;
 import se.dravavia.tesapp.activities.MainActivity;
 import se.dravavia.tesapp.activities.WelcomeLauncherActivity;
+import se.dravavia.tesapp.data.identifier.PersonIdentifier;
 import se.dravavia.tesapp.data.models.Note;
 import tesapphost.StartApp;
 import tesserver.TesServer;
@@ -73,6 +88,7 @@ public class PersonJobTest {
         assertEquals("Erik Eriksson", info.getHeaderView().getText().toString());
         assertEquals("Storgatan 1", info.getNameView().getText().toString());
         assertEquals("11122 Stockholm", info.getIdView().getText().toString());
+        assertEquals("Alarm code: A-101", info.getPhoneView().getText().toString());
         assertEquals(1, info.getAdapter().getCount());
         assertEquals("Eva Eriksson (Daughter)", info.getAdapter().getItem(0).toString());
 
@@ -96,8 +112,8 @@ public class PersonJobTest {
 
     @Test
     public void thePersonsScheduleListsTheVisitsPlannedForThem() throws Exception {
-        // the person screen's presenter opens the person's schedule through the app's navigator
-        ((PersonPresenter) openFirstPerson().viewPresenter).hideOverviewDetails();
+        // the person screen's schedule control opens the person's schedule through the app's navigator
+        openFirstPerson().getHeaderLayout().findViewById(R.id.person_config_reset).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         PatientFragment schedule = (PatientFragment) mMain.getSupportFragmentManager().findFragmentById(R.id.activityContent);
         for (int tick = 0; tick < 300 && schedule.adapter.visits.isEmpty(); tick++) {
@@ -110,6 +126,72 @@ public class PersonJobTest {
         }
         assertEquals("Erik Eriksson", schedule.titleBar.titleView.getText().toString());
         assertEquals(Arrays.asList("Morning visit", "Group walk"), titles);
+    }
+
+    @Test
+    public void theCallButtonOffersThePersonsNumbersAndDialsTheOnePicked() throws Exception {
+        openFirstPerson().getCallButton().performClick();
+        ShadowLooper.idleMainLooper();
+        ListView numbers = StartApp.findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertEquals("+4681111111", numbers.getAdapter().getItem(0));
+        numbers.performItemClick(null, 0, 0);
+        ShadowLooper.idleMainLooper();
+        Intent call = shadowOf(mMain).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:+4681111111", call.getDataString());
+    }
+
+    @Test
+    public void theOverviewControlsOpenTheKeysTheLocksAndTheTrackersPosition() throws Exception {
+        PersonInfoFragment info = openFirstPerson();
+        info.getHeaderLayout().findViewById(R.id.person_config_close).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(mMain.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof KeyChainDialog));
+
+        // the lock area, shown for a user who installs locks, opens the person's lock screen
+        assertEquals(View.VISIBLE, info.getRetryView().getVisibility());
+        info.getRetryView().performClick();
+        Intent locks = shadowOf(mMain).getNextStartedActivity();
+        assertEquals(LockActivity.class.getName(), locks.getComponent().getClassName());
+        assertEquals("pers-1", ((PersonIdentifier) locks.getParcelableExtra("person_id")).getIdentifier());
+
+        // the alarm's tracker position comes from the server and opens on the map
+        info.getHeaderLayout().findViewById(R.id.person_config_save).performClick();
+        Intent map = null;
+        for (int tick = 0; tick < 300 && (map = shadowOf(mMain).getNextStartedActivity()) == null; tick++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("geo:59.3293,18.0686?q=59.3293,18.0686&z=17", map.getDataString());
+    }
+
+    @Test
+    public void aTagReadOnThePersonsScreenIsRegisteredToThePerson() throws Exception {
+        PersonInfoFragment info = openFirstPerson();
+        assertEquals("Register RFID tag", ((TextView) info.getContentView()).getText().toString());
+        info.getContentView().performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        byte[] id = {4, 0x55, 0x66, 0x77};
+        mMain.handleTagIntent(new Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, (Tag) ReflectionHelpers.callStaticMethod(Tag.class,
+                "createMockTag", from(byte[].class, id), from(int[].class, new int[0]), from(Bundle[].class, new Bundle[0]), from(long.class, 0L))));
+        ShadowLooper.idleMainLooper();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        StartApp.press("Authenticate");
+        String token = ChatJobTest.rest(mServer, "login", null, "{\"username\":\"bertil\",\"password\":\"bertil123\"}")
+                .getAsJsonObject().get("authorization").getAsString();
+        String tag = Preconditions2.toHexString(id);
+        for (int tick = 0; tick < 300 && dialog.isShowing(); tick++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertFalse(dialog.isShowing());
+        for (com.google.gson.JsonElement person : ChatJobTest.rest(mServer, "persons", token, null).getAsJsonArray()) {
+            if ("pers-1".equals(((JsonObject) person).get("id").getAsString())) {
+                assertEquals(tag, ((JsonObject) person).get("rfid").getAsString());
+                return;
+            }
+        }
+        throw new AssertionError("no pers-1");
     }
 
     private PersonInfoFragment openFirstPerson() throws InterruptedException {

@@ -5,4 +5,6 @@ package se.dravavia.tesapp.tesrest.model.actiondata.registerrfid;
  */
 public class RegisterRfidSentData {
     public String personId;
+    /** The tag read, as the reader gave it. */
+    public String rfid;
 }

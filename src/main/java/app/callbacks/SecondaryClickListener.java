@@ -13,13 +13,13 @@ public final class SecondaryClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      // Action 0 shows the overview. Every other code opens it with a null argument.
+      // Action 0 shows the route description. Every other code opens the address on the map.
       switch(this.action) {
       case 0:
-         this.fragment.overview.showOverview();
+         this.fragment.viewPresenter.showOverview();
          return;
       default:
-         this.fragment.overview.openOverview(null);
+         this.fragment.viewPresenter.setOverviewTitle(null);
       }
    }
 }

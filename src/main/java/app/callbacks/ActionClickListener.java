@@ -16,16 +16,16 @@ public final class ActionClickListener implements View.OnClickListener {
       // The action code picks the overview call. Any code other than 0, 1 or 2 hides the details.
       switch(this.action) {
       case 0:
-         this.fragment.overview.hideOverview();
+         this.fragment.viewPresenter.hideOverview();
          return;
       case 1:
-         this.fragment.overview.showOverviewDetails();
+         this.fragment.viewPresenter.showOverviewDetails();
          return;
       case 2:
-         this.fragment.overview.setOverviewTitle(null);
+         this.fragment.viewPresenter.setOverviewTitle(null);
          return;
       default:
-         this.fragment.overview.hideOverviewDetails();
+         this.fragment.viewPresenter.hideOverviewDetails();
       }
    }
 }

@@ -3,8 +3,8 @@ package app.callbacks;
 import android.content.Intent;
 import android.net.Uri;
 
+import app.tracking.DevicePosition;
 import location.ArrivalListener;
-import location.Position;
 
 public final class OpenMapCallback implements ArrivalListener {
    public final PersonInfoFragment fragment;
@@ -14,17 +14,16 @@ public final class OpenMapCallback implements ArrivalListener {
    }
 
    @Override
-   public final void onPositionSelected(Position position) {
+   public final void onPositionSelected(DevicePosition position) {
       PersonInfoFragment fragment = this.fragment;
       // The map launches only while resumed is true.
       if (fragment.resumed) {
          StringBuilder coordinatesBuilder = new StringBuilder();
-         // latitude is a boxed Double, so a null value is appended as the text "null".
-         Double latitude = position.latitude;
+         Double latitude = position.getLatitude();
          coordinatesBuilder.append(latitude);
          String separator = ",";
          coordinatesBuilder.append(separator);
-         coordinatesBuilder.append(position.longitude);
+         coordinatesBuilder.append(position.getLongitude());
          String coordinates = coordinatesBuilder.toString();
          // This builds, for example, geo:59.3,18.0?q=59.3,18.0&z=17, which centres on and marks
          // the same point at zoom 17.

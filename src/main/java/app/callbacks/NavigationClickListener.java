@@ -4,8 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import location.AlarmInfo;
-import location.Position;
+import app.alarms.AlarmInfo;
 
 import app.permission.PermissionHelper;
 
@@ -30,11 +29,11 @@ public final class NavigationClickListener implements View.OnClickListener {
          return;
       case 1:
          PersonInfoFragment infoFragment = this.fragment;
-         AlarmInfo alarm = infoFragment.selectedAlarm;
+         AlarmInfo alarm = infoFragment.getPersonDetails();
          // With no selected alarm, the click does nothing.
          if (alarm != null) {
-            OverviewView overview = infoFragment.overview;
-            Position position = alarm.position;
+            OverviewView overview = infoFragment.viewPresenter;
+            String position = alarm.callbackNumber;
             String label = infoFragment.getString(2131951777);
             overview.setOverviewRange(position, label);
          }
@@ -42,7 +41,7 @@ public final class NavigationClickListener implements View.OnClickListener {
          return;
       // Any code other than 0 and 1 refreshes the overview.
       default:
-         this.fragment.overview.refreshOverview();
+         this.fragment.viewPresenter.refreshOverview();
       }
    }
 }

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.view.View;
 
-import location.AlarmInfo;
+import app.alarms.AlarmInfo;
 
 public final class SelectionClickListener implements View.OnClickListener {
    public final int action;
@@ -17,21 +17,21 @@ public final class SelectionClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       switch(this.action) {
       case 0:
-         this.fragment.overview.closeOverview();
+         this.fragment.viewPresenter.closeOverview();
          return;
       case 1:
-         this.fragment.overview.showOverviewBack();
+         this.fragment.viewPresenter.showOverviewBack();
          return;
       // Any code other than 0 and 1 refreshes the title from the selected alarm, if one exists.
       default:
          PersonInfoFragment fragment = this.fragment;
-         AlarmInfo alarm = fragment.selectedAlarm;
+         AlarmInfo alarm = fragment.getPersonDetails();
          // resumed tracks whether an alarm is selected, and OpenMapCallback launches the map only
          // while it is true.
          fragment.resumed = alarm != null;
          if (alarm != null) {
-            String title = alarm.name;
-            fragment.overview.setOverviewTitle(title);
+            String title = alarm.code;
+            fragment.viewPresenter.setOverviewTitle(title);
          }
       }
    }
