@@ -105,6 +105,9 @@ public class MapPresenter extends BaseStatefulFragment<ColleagueView, AlarmView2
     public boolean finishOnDone;
     public GoogleMap googleMap;
     public MenuItem routeMenuItem;
+    /** Offers the external apps configured for the user, once AlarmPresenter has handed them. */
+    public MenuItem appsMenuItem;
+    public List<ExternalAppConfiguration> alarmApps;
     public AlarmState alarmState = AlarmState.AWAITING;
     /**
      * Two worker threads serve route requests. addWaypoint queues three tasks, so one of them
@@ -547,6 +550,8 @@ public class MapPresenter extends BaseStatefulFragment<ColleagueView, AlarmView2
         // colleagueAdapter is still null if showActiveAlarms has not run yet, and the item stays
         // hidden until it does.
         routeMenuItem.setVisible(colleagueAdapter != null && !colleagueAdapter.isEmpty());
+        appsMenuItem = menu.findItem(R.id.alarm_apps_menu_item);
+        appsMenuItem.setVisible(alarmApps != null && !alarmApps.isEmpty());
     }
 
     public boolean checkLocationPermission() {
@@ -1013,6 +1018,19 @@ public class MapPresenter extends BaseStatefulFragment<ColleagueView, AlarmView2
             builder.setItems(colleagueAdapter, -1, null);
             builder.show();
         }
+        if (item.getItemId() == R.id.alarm_apps_menu_item) {
+            final BaseDialog chooser = new BaseDialog(requireActivity());
+            final List<String> names = new ArrayList<>();
+            for (ExternalAppConfiguration app : alarmApps) {
+                names.add(app.name);
+            }
+            chooser.setTitle(R.string.external_app_choose_title);
+            chooser.setItems(new ArrayAdapter<>(requireActivity(), android.R.layout.simple_list_item_1, names), -1, (parent, view, position, id) -> {
+                chooser.dismiss();
+                viewPresenter.openExternalApp(requireActivity(), alarmApps.get(position));
+            });
+            chooser.show();
+        }
 
         // Returning false lets other handlers also process the menu click.
         return false;
@@ -1168,6 +1186,10 @@ public class MapPresenter extends BaseStatefulFragment<ColleagueView, AlarmView2
 
     @Override
     public void showAlarmApps(List<ExternalAppConfiguration> external) {
+        alarmApps = external;
+        if (appsMenuItem != null) {
+            appsMenuItem.setVisible(!external.isEmpty());
+        }
     }
 
     @Override

@@ -1,0 +1,111 @@
+package app.alarm3;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import alarm.ui.AlarmAdapter;
+import app.chat.ChatJobTest;
+import se.dravavia.tesapp.R;
+import se.dravavia.tesapp.TESApp;
+import se.dravavia.tesapp.activities.AlarmActivity;
+import se.dravavia.tesapp.activities.LoginActivity;
+import se.dravavia.tesapp.activities.WelcomeLauncherActivity;
+import se.dravavia.tesapp.background.services.mqtt.MqttAlarmService;
+import tesapphost.StartApp;
+import tesserver.TesServer;
+
+/**
+ * J41: a user with an external app configured at the server opens it from an alarm's screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AlarmAppsJobTest {
+    private TesServer mServer;
+    private MqttAlarmService mMqtt;
+
+    @Before
+    public void setUp() throws Exception {
+        JsonObject data = JsonParser.parseString(Files.readString(Paths.get(TesServer.DEFAULT_DATA))).getAsJsonObject();
+        data.getAsJsonObject("login").add("externalAppConfigurations", JsonParser.parseString("[{\"name\": \"org.example.careapp\"}]"));
+        Path file = Files.createTempFile("tes-data", ".json");
+        Files.writeString(file, data.toString());
+        mServer = TesServer.start(file, 0, 0);
+        StartApp.prepareDevice(mServer, "0700000001", "Test phone");
+        WelcomeLauncherActivity launcher = Robolectric.buildActivity(WelcomeLauncherActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        StartApp.logIn(login, "bertil", "bertil123");
+        Application app = RuntimeEnvironment.getApplication();
+        for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; ) {
+            if (MqttAlarmService.class.getName().equals(service.getComponent().getClassName())) {
+                mMqtt = Robolectric.buildService(MqttAlarmService.class, service).create().startCommand(0, 1).get();
+            }
+        }
+        ChatJobTest.waitFor(() -> mMqtt != null && mMqtt.isConnected());
+        Thread.sleep(1000);
+    }
+
+    @After
+    public void tearDown() {
+        if (mMqtt != null) {
+            mMqtt.onDestroy();
+        }
+        mServer.stop();
+    }
+
+    @Test
+    public void theAlarmScreenOpensTheConfiguredApp() throws Exception {
+        String id = TesServer.publishAlarm("dep-north", "pers-1", "A-101", 1, "Fall in the kitchen");
+        ChatJobTest.waitFor(() -> TESApp.appComponent.dataManagerProvider.get().getAlarm(id) != null);
+        Application app = RuntimeEnvironment.getApplication();
+        Intent started = null;
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && AlarmActivity.class.getName().equals(next.getComponent().getClassName())) {
+                started = next;
+            }
+        }
+        AlarmActivity screen = Robolectric.buildActivity(AlarmActivity.class, started).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        ChatJobTest.waitFor(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            return list.findViewHolderForAdapterPosition(0) != null;
+        });
+        ((AlarmAdapter.AlarmViewHolder) list.findViewHolderForAdapterPosition(0)).contentLayout.performClick();
+        ChatJobTest.waitFor(() -> screen.getSupportFragmentManager().findFragmentById(R.id.activityContent) instanceof MapPresenter
+                && ((MapPresenter) screen.getSupportFragmentManager().findFragmentById(R.id.activityContent)).alarmApps != null);
+
+        shadowOf(screen).clickMenuItem(R.id.alarm_apps_menu_item);
+        ShadowLooper.idleMainLooper();
+        ListView apps = StartApp.findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertEquals("org.example.careapp", apps.getAdapter().getItem(0));
+        apps.performItemClick(null, 0, 0);
+        ShadowLooper.idleMainLooper();
+        Intent external = shadowOf(screen).getNextStartedActivity();
+        assertEquals("org.example.careapp", external.getPackage());
+    }
+}
