@@ -121,6 +121,7 @@ public final class TesApi {
     private final JsonObject mData;
     private final AlarmBroker mBroker;
     private final long mStarted = System.currentTimeMillis();
+    private String mCameraBase;
     private final List<Route> mRoutes = new ArrayList<>();
     private final Map<String, Session> mSessions = new LinkedHashMap<>();
     private final Map<String, JsonObject> mUsers = new LinkedHashMap<>();
@@ -431,7 +432,9 @@ public final class TesApi {
             JsonObject camera = cameras(c.query.get("personId"), c.query.get("mac")).stream().findFirst()
                     .orElseThrow(() -> new Failure(404, "NotFound"));
             camera.addProperty("_active", true);
-            return stream(str(camera, "url"), c.query.get("alarmId"), "OK");
+            // A camera with a path, not an address, streams from this stand-in's camera server.
+            String url = str(camera, "url").contains("://") ? str(camera, "url") : mCameraBase + "/" + str(camera, "url");
+            return stream(url, c.query.get("alarmId"), "OK");
         });
         post("nightrest/camera/live/close", c -> {
             cameras(str(c.obj(), "personId"), str(c.obj(), "mac")).forEach(camera -> camera.remove("_active"));
@@ -945,6 +948,11 @@ public final class TesApi {
     }
 
     /** What was recorded under a name (e.g. "work/start", "presence/start", "call"), for tests. */
+    /** Where TesServer's camera streams are served, e.g. http://127.0.0.1:40123. */
+    synchronized void cameraBase(String base) {
+        mCameraBase = base;
+    }
+
     public synchronized List<JsonObject> records(String name) {
         return new ArrayList<>(mRecords.getOrDefault(name, List.of()));
     }

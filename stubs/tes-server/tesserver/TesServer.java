@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
@@ -46,6 +47,7 @@ public final class TesServer {
     private static volatile TesServer sCurrent;
 
     private final HttpsServer mHttps;
+    private HttpServer mCameras;
     private final ExecutorService mExecutor;
     private final AlarmBroker mBroker;
     private final TesApi mApi;
@@ -65,6 +67,12 @@ public final class TesServer {
             mExecutor = Executors.newCachedThreadPool();
             mHttps.setExecutor(mExecutor);
             mHttps.start();
+            // Cameras stream plain HTTP, as network cameras do, from a server of their own.
+            mCameras = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            mCameras.createContext("/camera/", this::stream);
+            mCameras.setExecutor(mExecutor);
+            mCameras.start();
+            mApi.cameraBase("http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + mCameras.getAddress().getPort());
         } catch (Exception e) {
             mBroker.stop();
             throw e;
@@ -85,6 +93,7 @@ public final class TesServer {
 
     public void stop() {
         mHttps.stop(0);
+        mCameras.stop(0);
         mExecutor.shutdownNow();
         mBroker.stop();
         if (sCurrent == this) {
@@ -206,6 +215,38 @@ public final class TesServer {
             for (int i = 0; i < front.size(); i++) {
                 Security.insertProviderAt(front.get(i), i + 1);
             }
+        }
+    }
+
+    /**
+     * A camera's live MJPEG stream (multipart/x-mixed-replace of JPEG frames), made here: each
+     * frame shows the camera's path and the time. It runs until the viewer hangs up, at most the
+     * five minutes a stream's timeout gives.
+     */
+    private void stream(HttpExchange exchange) throws IOException {
+        String camera = exchange.getRequestURI().getPath().substring("/camera/".length());
+        exchange.getResponseHeaders().set("Content-Type", "multipart/x-mixed-replace; boundary=frame");
+        exchange.sendResponseHeaders(200, 0);
+        try (OutputStream out = exchange.getResponseBody()) {
+            for (long end = System.currentTimeMillis() + 300_000; System.currentTimeMillis() < end; ) {
+                java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(320, 240, java.awt.image.BufferedImage.TYPE_INT_RGB);
+                java.awt.Graphics2D g = image.createGraphics();
+                g.setColor(new java.awt.Color(0x20, 0x30, 0x40));
+                g.fillRect(0, 0, 320, 240);
+                g.setColor(java.awt.Color.WHITE);
+                g.drawString(camera, 16, 32);
+                g.drawString(java.time.LocalTime.now().withNano(0).toString(), 16, 56);
+                g.dispose();
+                java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+                javax.imageio.ImageIO.write(image, "jpg", jpeg);
+                out.write(("--frame\r\nContent-Type: image/jpeg\r\nContent-Length: " + jpeg.size() + "\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
+                jpeg.writeTo(out);
+                out.write("\r\n".getBytes(StandardCharsets.US_ASCII));
+                out.flush();
+                Thread.sleep(200);
+            }
+        } catch (IOException | InterruptedException e) {
+            // the viewer closed the stream
         }
     }
 

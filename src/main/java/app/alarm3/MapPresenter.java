@@ -50,6 +50,9 @@ import se.dravavia.tesapp.data.models.AlarmState;
 import se.dravavia.tesapp.data.record.AlarmRecord;
 import se.dravavia.tesapp.data.record.ColleagueInfoRecord;
 import se.dravavia.tesapp.tesrest.model.actiondata.camera.CameraInfo;
+import se.dravavia.tesapp.tesrest.model.actiondata.camera.CameraInfoList;
+import se.dravavia.tesapp.tesrest.model.actiondata.camera.StreamInfo;
+import ui.CameraStreamPresenter;
 import se.dravavia.tesapp.tesrest.MultiFunction;
 import se.dravavia.tesapp.tesrest.model.actiondata.login.ExternalAppConfiguration;
 
@@ -108,6 +111,8 @@ public class MapPresenter extends BaseStatefulFragment<ColleagueView, AlarmView2
     /** Offers the external apps configured for the user, once AlarmPresenter has handed them. */
     public MenuItem appsMenuItem;
     public List<ExternalAppConfiguration> alarmApps;
+    public MenuItem cameraMenuItem;
+    public boolean cameraShown;
     public AlarmState alarmState = AlarmState.AWAITING;
     /**
      * Two worker threads serve route requests. addWaypoint queues three tasks, so one of them
@@ -552,6 +557,8 @@ public class MapPresenter extends BaseStatefulFragment<ColleagueView, AlarmView2
         routeMenuItem.setVisible(colleagueAdapter != null && !colleagueAdapter.isEmpty());
         appsMenuItem = menu.findItem(R.id.alarm_apps_menu_item);
         appsMenuItem.setVisible(alarmApps != null && !alarmApps.isEmpty());
+        cameraMenuItem = menu.findItem(R.id.camera_menu_item);
+        cameraMenuItem.setVisible(cameraShown);
     }
 
     public boolean checkLocationPermission() {
@@ -774,9 +781,23 @@ public class MapPresenter extends BaseStatefulFragment<ColleagueView, AlarmView2
     public void showAlarmCount(int listSize) {
     }
 
-    // The map screen shows no camera stream; the camera steps of CameraStreamPresenter are ignored.
+    // The camera item is offered for a person with a camera to a user who may watch it at alarms.
     @Override
     public void startCamera() {
+        cameraShown = true;
+        if (cameraMenuItem != null) {
+            cameraMenuItem.setVisible(true);
+        }
+    }
+
+    @Override
+    public void showCameraList(CameraInfoList cameras, String selected) {
+        alarms.CameraView.chooseCamera(requireActivity(), cameras, selected, viewPresenter, requireArguments().getString("alarm_id"));
+    }
+
+    @Override
+    public void showStream(CameraInfo info, String model, StreamInfo stream) {
+        alarms.CameraView.startVideo(requireActivity(), ((CameraStreamPresenter<?>) viewPresenter).personId.getIdentifier(), model, info, stream);
     }
 
     @Override
@@ -1017,6 +1038,9 @@ public class MapPresenter extends BaseStatefulFragment<ColleagueView, AlarmView2
             builder.setPositiveButton(2131952288, new NoOpClickListener());
             builder.setItems(colleagueAdapter, -1, null);
             builder.show();
+        }
+        if (item.getItemId() == R.id.camera_menu_item) {
+            viewPresenter.showCameraName(null);
         }
         if (item.getItemId() == R.id.alarm_apps_menu_item) {
             final BaseDialog chooser = new BaseDialog(requireActivity());

@@ -31,6 +31,9 @@ import timeline.LockKeyInfo
 import io.realm.RealmResults
 import androidx.activity.result.contract.ActivityResultContracts
 import se.dravavia.tesapp.tesrest.model.actiondata.camera.CameraInfo
+import se.dravavia.tesapp.tesrest.model.actiondata.camera.CameraInfoList
+import se.dravavia.tesapp.tesrest.model.actiondata.camera.StreamInfo
+import se.dravavia.tesapp.R
 /**
  * Shows one person's details in a list header, with config items in the list below. User actions
  * are forwarded to the presenter.
@@ -275,9 +278,23 @@ class PersonInfoFragment : BasePersonFragment<OverviewView, ConfigView>(),
         super.onDestroyView()
     }
 
-    // This screen has no camera views; the presenter only calls these after showing a camera
-    // button, which the layout does not have.
-    override fun startCamera() {}
+    // The camera control is shown for a person with a camera to a user who may watch it; the
+    // presenter then asks for the camera list and the chosen camera's stream.
+    override fun startCamera() {
+        val cameraButton = headerLayout!!.findViewById<View>(R.id.person_camera_button)
+        cameraButton.setVisibility(View.VISIBLE)
+        cameraButton.setOnClickListener(View.OnClickListener { v: View? -> viewPresenter.showCameraName(null) })
+    }
+
+    override fun showCameraList(cameras: CameraInfoList, selected: String?) {
+        alarms.CameraView.chooseCamera(requireActivity(), cameras, selected, viewPresenter, null)
+    }
+
+    override fun showStream(info: CameraInfo, model: String?, stream: StreamInfo) {
+        val personId = requireArguments().getParcelable<PersonIdentifier>("PERSON_ID")
+        alarms.CameraView.startVideo(requireActivity(), personId?.identifier, model, info, stream)
+    }
+
     override fun stopCamera() {}
     override fun takePhoto() {}
     override fun resetCamera() {}

@@ -195,8 +195,15 @@ public class PersonJobTest {
     }
 
     private PersonInfoFragment openFirstPerson() throws InterruptedException {
+        return openFirstPerson(mMain);
+    }
+
+    /** Taps the first person of the planning screen's persons tab and returns the person's screen. */
+    static PersonInfoFragment openFirstPerson(MainActivity main) throws InterruptedException {
         // the persons come from the server on the app's own threads; the rows are laid out later
-        PersonListFragment persons = (PersonListFragment) tabs().getChildFragmentManager().getFragments().stream()
+        TabbedPlanningFragment tabs = (TabbedPlanningFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TabbedPlanningFragment).findFirst().get();
+        PersonListFragment persons = (PersonListFragment) tabs.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof PersonListFragment).findFirst().get();
         RecyclerView list = persons.recyclerView;
         for (int tick = 0; tick < 300 && (persons.adapter.getItemCount() == 0
@@ -207,13 +214,8 @@ public class PersonJobTest {
         int first = list.getAdapter().getItemCount() - persons.adapter.getItemCount();
         list.findViewHolderForAdapterPosition(first).itemView.findViewById(R.id.item_row).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        return (PersonInfoFragment) mMain.getSupportFragmentManager().getFragments().stream()
+        return (PersonInfoFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof PersonInfoFragment).findFirst().get();
-    }
-
-    private TabbedPlanningFragment tabs() {
-        return (TabbedPlanningFragment) mMain.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof TabbedPlanningFragment).findFirst().get();
     }
 
     private static <T extends View> T find(View view, Class<T> type) {

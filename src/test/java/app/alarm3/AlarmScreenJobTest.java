@@ -1,6 +1,7 @@
 package app.alarm3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -33,16 +34,18 @@ import se.dravavia.tesapp.R;
 import se.dravavia.tesapp.TESApp;
 import se.dravavia.tesapp.activities.AlarmActivity;
 import se.dravavia.tesapp.activities.LoginActivity;
+import se.dravavia.tesapp.activities.MJpegVideoActivity;
 import se.dravavia.tesapp.activities.WelcomeLauncherActivity;
 import se.dravavia.tesapp.background.services.mqtt.MqttAlarmService;
 import tesapphost.StartApp;
 import tesserver.TesServer;
 
 /**
- * J41: a user with an external app configured at the server opens it from an alarm's screen.
+ * An alarm's screen, as bertil opens it from the alarm list: J41, the external app configured for
+ * him at the server; J15, the live video of the person's camera.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AlarmAppsJobTest {
+public class AlarmScreenJobTest {
     private TesServer mServer;
     private MqttAlarmService mMqtt;
 
@@ -79,6 +82,35 @@ public class AlarmAppsJobTest {
 
     @Test
     public void theAlarmScreenOpensTheConfiguredApp() throws Exception {
+        AlarmActivity screen = openAlarm();
+        shadowOf(screen).clickMenuItem(R.id.alarm_apps_menu_item);
+        ShadowLooper.idleMainLooper();
+        ListView apps = StartApp.findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertEquals("org.example.careapp", apps.getAdapter().getItem(0));
+        apps.performItemClick(null, 0, 0);
+        ShadowLooper.idleMainLooper();
+        Intent external = shadowOf(screen).getNextStartedActivity();
+        assertEquals("org.example.careapp", external.getPackage());
+    }
+
+    @Test
+    public void theAlarmScreenPlaysThePersonsCamera() throws Exception {
+        AlarmActivity screen = openAlarm();
+        MapPresenter map = (MapPresenter) screen.getSupportFragmentManager().findFragmentById(R.id.activityContent);
+        assertTrue(map.cameraShown);
+        shadowOf(screen).clickMenuItem(R.id.camera_menu_item);
+        ChatJobTest.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        StartApp.findList(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performItemClick(null, 0, 0);
+        Intent[] video = new Intent[1];
+        ChatJobTest.waitFor(() -> (video[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        assertEquals(MJpegVideoActivity.class.getName(), video[0].getComponent().getClassName());
+        assertEquals("pers-1", video[0].getStringExtra("patient_id"));
+        assertEquals(map.requireArguments().getString("alarm_id"), video[0].getStringExtra("alarm_id"));
+        assertTrue(video[0].getStringExtra("video_path").startsWith("http://"));
+    }
+
+    /** Publishes an alarm for Erik and opens it from the alarm list. */
+    private AlarmActivity openAlarm() throws Exception {
         String id = TesServer.publishAlarm("dep-north", "pers-1", "A-101", 1, "Fall in the kitchen");
         ChatJobTest.waitFor(() -> TESApp.appComponent.dataManagerProvider.get().getAlarm(id) != null);
         Application app = RuntimeEnvironment.getApplication();
@@ -98,14 +130,6 @@ public class AlarmAppsJobTest {
         ((AlarmAdapter.AlarmViewHolder) list.findViewHolderForAdapterPosition(0)).contentLayout.performClick();
         ChatJobTest.waitFor(() -> screen.getSupportFragmentManager().findFragmentById(R.id.activityContent) instanceof MapPresenter
                 && ((MapPresenter) screen.getSupportFragmentManager().findFragmentById(R.id.activityContent)).alarmApps != null);
-
-        shadowOf(screen).clickMenuItem(R.id.alarm_apps_menu_item);
-        ShadowLooper.idleMainLooper();
-        ListView apps = StartApp.findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        assertEquals("org.example.careapp", apps.getAdapter().getItem(0));
-        apps.performItemClick(null, 0, 0);
-        ShadowLooper.idleMainLooper();
-        Intent external = shadowOf(screen).getNextStartedActivity();
-        assertEquals("org.example.careapp", external.getPackage());
+        return screen;
     }
 }
