@@ -113,6 +113,7 @@ class PersonInfoFragment : BasePersonFragment<OverviewView, ConfigView>(),
         headerLayout!!.findViewById<View>(2131362285).setOnClickListener(ActionClickListener(this, 2))
         headerLayout!!.findViewById<View>(2131362082).setOnClickListener(NavigationClickListener(this, 1))
         headerLayout!!.findViewById<View>(2131362540).setOnClickListener(ActionClickListener(this, 3))
+        headerLayout!!.findViewById<View>(R.id.person_health_button).setOnClickListener(ActionClickListener(this, 0))
         emptyView = rootView.findViewById(2131361977)
         contentView = rootView.findViewById(2131362356)
         retryView = rootView.findViewById(2131362598)

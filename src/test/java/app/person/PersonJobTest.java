@@ -147,6 +147,10 @@ public class PersonJobTest {
         info.getHeaderLayout().findViewById(R.id.person_config_close).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(mMain.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof KeyChainDialog));
+        // closed again, which stops its lock scan
+        StartApp.press("Cancel");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(mMain.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof KeyChainDialog));
 
         // the lock area, shown for a user who installs locks, opens the person's lock screen
         assertEquals(View.VISIBLE, info.getRetryView().getVisibility());
