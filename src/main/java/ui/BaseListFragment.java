@@ -1,7 +1,6 @@
 package ui;
 
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
 
 import alarms.BaseView;
@@ -22,13 +21,9 @@ public abstract class BaseListFragment<T extends app.view.BaseView<U>, U extends
 
     @Override
     public final void initView(final Bundle state) {
-        // Unlike the base version, onViewCreated() is skipped. Shown as a dialog, the fragment has no
-        // view yet, so its own is built and given to dialogHelper.
-        View view = getView();
-        if (view == null) {
-            view = createView(LayoutInflater.from(getActivity()), null);
-            dialogHelper.setView(view);
-        }
+        // Unlike the base version, nothing is inflated or given to dialogHelper, and onViewCreated() is
+        // skipped; setup runs directly on G.
+        final View view = getView();
         // Throws ClassCastException if the host's adapter is not an ActivityComponentImpl.
         final ActivityComponent adapter = callbacks.getAdapter();
 
