@@ -50,6 +50,9 @@ import se.dravavia.tesapp.data.models.AlarmState;
 import se.dravavia.tesapp.data.record.AlarmRecord;
 import se.dravavia.tesapp.data.record.ColleagueInfoRecord;
 import se.dravavia.tesapp.tesrest.model.actiondata.camera.CameraInfo;
+import se.dravavia.tesapp.tesrest.model.actiondata.camera.CameraInfoList;
+import se.dravavia.tesapp.tesrest.model.actiondata.camera.StreamInfo;
+import ui.CameraStreamPresenter;
 import se.dravavia.tesapp.tesrest.MultiFunction;
 import se.dravavia.tesapp.tesrest.model.actiondata.login.ExternalAppConfiguration;
 
@@ -105,6 +108,11 @@ public class MapPresenter extends BaseStatefulFragment<ColleagueView, AlarmView2
     public boolean finishOnDone;
     public GoogleMap googleMap;
     public MenuItem routeMenuItem;
+    /** Offers the external apps configured for the user, once AlarmPresenter has handed them. */
+    public MenuItem appsMenuItem;
+    public List<ExternalAppConfiguration> alarmApps;
+    public MenuItem cameraMenuItem;
+    public boolean cameraShown;
     public AlarmState alarmState = AlarmState.AWAITING;
     /**
      * Two worker threads serve route requests. addWaypoint queues three tasks, so one of them
@@ -547,6 +555,10 @@ public class MapPresenter extends BaseStatefulFragment<ColleagueView, AlarmView2
         // colleagueAdapter is still null if showActiveAlarms has not run yet, and the item stays
         // hidden until it does.
         routeMenuItem.setVisible(colleagueAdapter != null && !colleagueAdapter.isEmpty());
+        appsMenuItem = menu.findItem(R.id.alarm_apps_menu_item);
+        appsMenuItem.setVisible(alarmApps != null && !alarmApps.isEmpty());
+        cameraMenuItem = menu.findItem(R.id.camera_menu_item);
+        cameraMenuItem.setVisible(cameraShown);
     }
 
     public boolean checkLocationPermission() {
@@ -769,9 +781,23 @@ public class MapPresenter extends BaseStatefulFragment<ColleagueView, AlarmView2
     public void showAlarmCount(int listSize) {
     }
 
-    // The map screen shows no camera stream; the camera steps of CameraStreamPresenter are ignored.
+    // The camera item is offered for a person with a camera to a user who may watch it at alarms.
     @Override
     public void startCamera() {
+        cameraShown = true;
+        if (cameraMenuItem != null) {
+            cameraMenuItem.setVisible(true);
+        }
+    }
+
+    @Override
+    public void showCameraList(CameraInfoList cameras, String selected) {
+        alarms.CameraView.chooseCamera(requireActivity(), cameras, selected, viewPresenter, requireArguments().getString("alarm_id"));
+    }
+
+    @Override
+    public void showStream(CameraInfo info, String model, StreamInfo stream) {
+        alarms.CameraView.startVideo(requireActivity(), ((CameraStreamPresenter<?>) viewPresenter).personId.getIdentifier(), model, info, stream);
     }
 
     @Override
@@ -1013,6 +1039,22 @@ public class MapPresenter extends BaseStatefulFragment<ColleagueView, AlarmView2
             builder.setItems(colleagueAdapter, -1, null);
             builder.show();
         }
+        if (item.getItemId() == R.id.camera_menu_item) {
+            viewPresenter.showCameraName(null);
+        }
+        if (item.getItemId() == R.id.alarm_apps_menu_item) {
+            final BaseDialog chooser = new BaseDialog(requireActivity());
+            final List<String> names = new ArrayList<>();
+            for (ExternalAppConfiguration app : alarmApps) {
+                names.add(app.name);
+            }
+            chooser.setTitle(R.string.external_app_choose_title);
+            chooser.setItems(new ArrayAdapter<>(requireActivity(), android.R.layout.simple_list_item_1, names), -1, (parent, view, position, id) -> {
+                chooser.dismiss();
+                viewPresenter.openExternalApp(requireActivity(), alarmApps.get(position));
+            });
+            chooser.show();
+        }
 
         // Returning false lets other handlers also process the menu click.
         return false;
@@ -1168,6 +1210,10 @@ public class MapPresenter extends BaseStatefulFragment<ColleagueView, AlarmView2
 
     @Override
     public void showAlarmApps(List<ExternalAppConfiguration> external) {
+        alarmApps = external;
+        if (appsMenuItem != null) {
+            appsMenuItem.setVisible(!external.isEmpty());
+        }
     }
 
     @Override
