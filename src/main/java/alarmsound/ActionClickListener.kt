@@ -13,6 +13,7 @@ import app.player.MessageDialogFragment
 import app.player.MessageDetailPresenter
 import ui.persons.PersonListFragment
 import visit.VoiceRecordFragment
+import visit.VisitInfoAdapter
 import app.visits.VisitAdapter
 import se.dravavia.tesapp.R
 import se.dravavia.tesapp.views.ServiceSelectionView
@@ -75,6 +76,7 @@ class ActionClickListener(val type: Int, val target: Any) : View.OnClickListener
                 settingView.saveSettings()
             }
             1 -> (target as VoiceRecordFragment).viewPresenter.toggleRecording()
+            2 -> (target as VisitInfoAdapter).presenter.showNotifications()
             3 -> (target as WorkShiftFragment).viewPresenter.showSettingsList()
             8 -> {
                 DialogUtils.showAlertDialog((target as ServiceSelectionView).context, R.string.service_selection_confirmation_title,

@@ -10,7 +10,6 @@ import app.settings.SettingsFragment
 import alarms2.EmergencyDialogFragment
 import locks.LockListFragment
 import garlelor.GarleLorFragment
-import visit.VisitInfoAdapter
 import java.util.Date
 import se.dravavia.android.network.dtos.AlarmStatus
 import se.dravavia.tesapp.data.identifier.AlarmIdentifier
@@ -19,12 +18,10 @@ import se.dravavia.tesapp.tesrest.model.actiondata.alarm.AlarmStatusSentData
 import app.workflow.AlarmSource
 
 /*
- * Branches of ActionClickListener.onClick() that nothing creates (kinds 4, 5, 6, 7, 9 and 10; kind 2
- * only from VisitInfoAdapter, which nothing creates). Their targets' members (SettingsFragment,
+ * Branches of ActionClickListener.onClick() that nothing creates (kinds 4, 5, 6, 7, 9 and 10). Their targets' members (SettingsFragment,
  * LockListFragment, ResultCallback, AlarmIdPredicate, the emergency dialog's presenter) exist
  * nowhere in the program. Kept aside here, not compiled.
  */
-            2 -> (target as VisitInfoAdapter).presenter.loadInfo()
             4 -> {
                 val activity = target as Activity
                 PermissionHelper.requestingPermissions.clear()

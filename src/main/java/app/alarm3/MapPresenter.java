@@ -1279,7 +1279,7 @@ public class MapPresenter extends BaseStatefulFragment<ColleagueView, AlarmView2
 
     @Override
     public void showReasonMissing() {
-        showWarning(R.string.alarm_assign_reason_dialog_title);
+        showWarning(R.string.map_action_reason);
     }
 
     @Override

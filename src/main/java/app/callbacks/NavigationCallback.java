@@ -5,7 +5,7 @@ import android.view.View;
 import visit.VisitInfoAdapter;
 
 /**
- * The address line of the visit info: asks the presenter for directions to the visit.
+ * The visit info's relay entry: opens the relay recording for the visit's person.
  */
 public final class NavigationCallback implements View.OnClickListener {
     public final int kind;
@@ -18,6 +18,6 @@ public final class NavigationCallback implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        adapter.presenter.showNavigation();
+        adapter.presenter.showHelp();
     }
 }

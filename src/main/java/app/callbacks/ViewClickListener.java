@@ -5,7 +5,7 @@ import android.view.View;
 import visit.VoiceRecordFragment;
 
 /**
- * Once a recording is signed, the action button asks to save it.
+ * While a recording runs, the record button stops it.
  */
 public final class ViewClickListener implements View.OnClickListener {
     public final int kind;
@@ -18,6 +18,6 @@ public final class ViewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        fragment.showSaveDialog();
+        fragment.viewPresenter.hideSaving();
     }
 }
