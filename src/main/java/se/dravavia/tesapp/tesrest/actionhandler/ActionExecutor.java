@@ -62,7 +62,9 @@ public class ActionExecutor {
 
         Flowable<BaseAction> actions = mActionQueue.asFlowable();
         Scheduler scheduler = Schedulers.io();
-        Flowable<BaseAction> subscribed = actions.subscribeOn(scheduler);
+        // Subscribed on the starting thread: the queue holds its emitter before the session's first
+        // add(), which otherwise could come first and fail; the actions still run on the scheduler.
+        Flowable<BaseAction> subscribed = actions;
         int bufferSize = Flowable.bufferSize();
         // The capacity is validated before it sizes the prefetch buffer and the observeOn step.
         ObjectHelper.verifyPositive(bufferSize, "capacity");
