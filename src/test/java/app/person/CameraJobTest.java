@@ -46,6 +46,8 @@ public class CameraJobTest {
     @After
     public void tearDown() {
         mServer.stop();
+        // the tracking session is the process's: a new test's app starts without this one's screens
+        app.tracking.SessionManager.getInstance().getListeners().clear();
     }
 
     @Test

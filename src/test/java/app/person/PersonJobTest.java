@@ -80,6 +80,8 @@ public class PersonJobTest {
     @After
     public void tearDown() {
         mServer.stop();
+        // the tracking session is the process's: a new test's app starts without this one's screens
+        app.tracking.SessionManager.getInstance().getListeners().clear();
     }
 
     @Test
