@@ -62,6 +62,7 @@ import visit.VisitPresenter;
 @RunWith(RobolectricTestRunner.class)
 public class PlanningJobTest {
     private static final VisitIdentifier VISIT_1 = new VisitIdentifier("visit-1");
+    private static final VisitIdentifier VISIT_2 = new VisitIdentifier("visit-2");
     private TesServer mServer;
     private MainActivity mMain;
 
@@ -190,17 +191,20 @@ public class PlanningJobTest {
     @Test
     public void aPlannedVisitIsCancelledWithAReason() throws Exception {
         logIn();
-        VisitActivity visit = openFirstVisit();
-        // the cancel reasons the planning fetched are offered, and the one picked reaches the server
-        ((VisitPresenter) visit.visitFragment.viewPresenter).hideNavigation();
+        VisitActivity visit = openVisit(1, VISIT_2);
+        // the shopping visit is shared with a co-worker who has no phone: a tap on the co-worker
+        // card asks, and No offers the cancel reasons the planning fetched
+        scrollToEnd(visit);
+        visit.findViewById(R.id.extra_click_area).performClick();
         ShadowLooper.idleMainLooper();
+        StartApp.press("No");
         ListView reasons = StartApp.findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertEquals(2, reasons.getCount());
         reasons.performItemClick(null, 0, 0);
         ShadowLooper.idleMainLooper();
-        JsonObject cancelled = waitForServer("Cancelled");
+        JsonObject cancelled = waitForServer("visit-2", "Cancelled");
         assertEquals("exc-hospital", cancelled.get("exceptionId").getAsString());
-        assertTrue(dataManager().isVisitDone(VISIT_1));
+        assertTrue(dataManager().isVisitDone(VISIT_2));
     }
 
     @Test
@@ -244,32 +248,41 @@ public class PlanningJobTest {
     }
 
     private VisitActivity openFirstVisit() throws InterruptedException {
+        return openVisit(0, VISIT_1);
+    }
+
+    private VisitActivity openVisit(int position, VisitIdentifier id) throws InterruptedException {
         // the timeline's rows are laid out on a later frame
-        for (int tick = 0; tick < 300 && timeline().recyclerView.findViewHolderForAdapterPosition(0) == null; tick++) {
+        for (int tick = 0; tick < 300 && timeline().recyclerView.findViewHolderForAdapterPosition(position) == null; tick++) {
+            timeline().recyclerView.scrollToPosition(position);
             Thread.sleep(100);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
-        timeline().recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        timeline().recyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
         ShadowLooper.idleMainLooper();
         Intent intent = shadowOf(mMain).getNextStartedActivity();
-        assertEquals(VISIT_1, intent.getParcelableExtra("visit_id"));
+        assertEquals(id, intent.getParcelableExtra("visit_id"));
         VisitActivity visit = Robolectric.buildActivity(VisitActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         return visit;
     }
 
-    /** visit-1 as the server keeps it, once it has that status (the app sends on its own threads). */
     private JsonObject waitForServer(String status) throws InterruptedException {
+        return waitForServer("visit-1", status);
+    }
+
+    /** The visit as the server keeps it, once it has that status (the app sends on its own threads). */
+    private JsonObject waitForServer(String id, String status) throws InterruptedException {
         JsonObject visit = null;
         for (int tick = 0; tick < 300; tick++) {
-            visit = mServer.api().visit("visit-1");
+            visit = mServer.api().visit(id);
             if (status.equals(visit.get("status").getAsString())) {
                 return visit;
             }
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
         }
-        throw new AssertionError("the server has visit-1 " + visit);
+        throw new AssertionError("the server has " + id + " " + visit);
     }
 
     private DradaTixFragmentInjector timeline() {
