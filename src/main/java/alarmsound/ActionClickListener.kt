@@ -17,6 +17,15 @@ import visit.VisitInfoAdapter
 import app.visits.VisitAdapter
 import se.dravavia.tesapp.R
 import se.dravavia.tesapp.views.ServiceSelectionView
+import alarms2.EmergencyDialogFragment
+import app.emergency.AlarmIdPredicate
+import app.workflow.AlarmSource
+import java.util.Date
+import se.dravavia.android.network.dtos.AlarmStatus
+import se.dravavia.tesapp.data.identifier.AlarmIdentifier
+import se.dravavia.tesapp.tesrest.actionhandler.actions.AlarmAckAction
+import se.dravavia.tesapp.tesrest.model.actiondata.alarm.AlarmStatusSentData
+import timber.log.Timber
 
 /**
  * Click listener that runs the action selected by [type] on [target].
@@ -81,6 +90,48 @@ class ActionClickListener(val type: Int, val target: Any) : View.OnClickListener
             8 -> {
                 DialogUtils.showAlertDialog((target as ServiceSelectionView).context, R.string.service_selection_confirmation_title,
                         R.string.service_selection_confirmation, null)
+            }
+            10 -> {
+                val fragment = target as EmergencyDialogFragment
+                Timber.d("Emergency alarm confirmed")
+                val presenter = fragment.alarmPresenter
+                val alarmData = fragment.alarmData
+                val alarmId = alarmData.alarmId
+                Timber.d("Emergency alarm confirmed by user.")
+                val identifier = AlarmIdentifier(alarmId)
+                // The notification is cancelled before the lookup, so it goes away even when the
+                // alarm is not found.
+                presenter.emergencyHelper.dismissAlarm(identifier)
+                val dataManager = presenter.dataManager
+                val alarm = dataManager.getAlarm(alarmId)
+                // A missing alarm is only logged; the dialog is still dismissed below.
+                if (alarm == null) {
+                    Timber.e("Error retrieving alarm for id " + alarmId)
+                } else {
+                    // The local status and acknowledgement are stored before the ack action is
+                    // queued.
+                    dataManager.saveAlarmStatus(AlarmIdentifier(alarm.getID()), AlarmStatus.Completed)
+                    Timber.d("Emergency Alarm # " + alarm.getID() + " set to Completed.")
+                    dataManager.saveAlarmAcknowledge(AlarmIdentifier(alarm.getID()), Date(), AlarmSource.None)
+                    val emergencyAlarmId = alarmData.unseenEmergencyAlarmId
+                    dataManager.removeUnseenEmergencyAlarm(emergencyAlarmId)
+                    presenter.positionProvider.cancelAlarmReminder(alarmId)
+                    val actionSender = presenter.alarmSender
+                    val action = AlarmAckAction()
+                    val prefs = actionSender.sharedPrefs
+                    val data = AlarmStatusSentData(prefs.getStringOrEmpty("PERSONNEL_ID"),
+                            actionSender.device.phoneNumber, Date(), prefs.getStringOrEmpty("NAME"))
+                    action.setAlarmAckData(alarm.getID(), data, alarm.dm80Uuid)
+                    val departmentGuid = prefs.getStringOrEmpty("DEPARTMENT_GUID")
+                    actionSender.actionHandler.addAction(action, departmentGuid)
+                    Timber.d("Removing alarm #" + emergencyAlarmId + " from pending emergency alarms")
+                    // dialogShowing is cleared before onAppVisible, so the check does not count
+                    // this dialog as still shown.
+                    presenter.pendingAlarms.removeIf(AlarmIdPredicate(emergencyAlarmId, 0))
+                    presenter.dialogShowing = false
+                    presenter.onAppVisible()
+                }
+                fragment.dismiss()
             }
             11 -> (target as LoginSettingsFragment).viewPresenter.updateConfiguredState()
             12 -> (target as ShiftFragment).viewPresenter.hideShiftDetails()

@@ -1,14 +1,13 @@
 package clicks;
 
-import android.content.Intent;
 import android.view.View;
 
 import alarms2.EmergencyDialogFragment;
-import se.dravavia.tesapp.activities.AlarmActivity;
+import alarmsound.ActionClickListener;
 
 /**
- * The details link of the emergency alarm dialog: opens the alarm in the alarm screen, the way
- * the navigator opens one alarm, and closes the dialog.
+ * The emergency alarm dialog's control: ActionClickListener under another name, run with the
+ * same kind (10 confirms the emergency alarm).
  */
 public final class ClickHandler implements View.OnClickListener {
     public final int kind;
@@ -21,9 +20,6 @@ public final class ClickHandler implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(fragment.requireContext(), AlarmActivity.class);
-        intent.putExtra("alarm_ids", new String[]{fragment.alarmData.alarmId});
-        fragment.startActivity(intent);
-        fragment.dismiss();
+        new ActionClickListener(kind, fragment).onClick(view);
     }
 }

@@ -2,6 +2,7 @@ package app.emergency;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +31,8 @@ import tesserver.TesServer;
 
 /**
  * J18: Anna's personal emergency alarm (two presses) and assistance alarm from the drawer reach
- * the server, and a colleague's emergency alarm comes up in the emergency dialog.
+ * the server, and a colleague's emergency alarm comes up in the emergency dialog, where Anna
+ * acknowledges it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EmergencyJobTest {
@@ -78,6 +80,13 @@ public class EmergencyJobTest {
         Fragment dialog = main.getSupportFragmentManager().findFragmentByTag("EmergencyDialog");
         assertNotNull(dialog);
         assertEquals("Personal emergency alarm", dialog.requireArguments().getString("alarmType"));
+        // Anna confirms it: the server gets the acknowledgement and the dialog closes
+        String alarmId = dialog.requireArguments().getString("alarmId");
+        dialog.requireView().findViewById(R.id.detailsLink).performClick();
+        ChatJobTest.waitFor(() -> mServer.api().alarmState(alarmId).has("_ackTime"));
+        assertTrue(mServer.api().alarmState(alarmId).has("_ackTime"));
+        ChatJobTest.idle(1);
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("EmergencyDialog"));
     }
 
     /** Whether the alarm list another phone of the department gets holds an alarm with the text. */
