@@ -1,5 +1,7 @@
 package app.session
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import app.alarms.AlarmInfo
 import java.util.concurrent.CopyOnWriteArrayList
@@ -39,8 +41,10 @@ class SessionManager {
 
     fun showAlarmInfo() {
         val id = personId
-        // Posted, as person lists arrive on the data manager thread.
-        alarmInfo.postValue(if (id == null) null else alarmInfoStore.alarmInfos?.find { it.personId == id })
+        // Posted, as person lists arrive on the data manager thread: each value in its own message
+        // (postValue would wait for a pending one, which is lost if that message never runs).
+        val info = if (id == null) null else alarmInfoStore.alarmInfos?.find { it.personId == id }
+        Handler(Looper.getMainLooper()).post { alarmInfo.value = info }
     }
 
     /** Run when the session ends, so the screens that hang on it close. */

@@ -6,12 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.widget.ListView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -23,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.chat.ChatJobTest;
 import app.dradatix.MissedAlarmBinder;
 import se.dravavia.tesapp.activities.AlarmActivity;
 import se.dravavia.tesapp.activities.LoginActivity;
@@ -41,12 +36,7 @@ public class MissedAlarmsTest {
 
     @Before
     public void setUp() throws Exception {
-        JsonObject data = JsonParser.parseString(Files.readString(Paths.get(TesServer.DEFAULT_DATA))).getAsJsonObject();
-        data.getAsJsonObject("login").getAsJsonObject("dm80").getAsJsonArray("features").add("DisplayDradaTix");
-        Path file = Files.createTempFile("tes-server-data", ".json");
-        Files.writeString(file, data.toString());
-        mServer = TesServer.start(file, 0, 0);
-        StartApp.prepareDevice(mServer, "0700000001", "Test phone");
+        mServer = ChatJobTest.startDevice(data -> data.getAsJsonObject("login").getAsJsonObject("dm80").getAsJsonArray("features").add("DisplayDradaTix"));
         WelcomeLauncherActivity launcher = Robolectric.buildActivity(WelcomeLauncherActivity.class).setup().get();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();

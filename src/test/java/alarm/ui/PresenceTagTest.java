@@ -10,11 +10,7 @@ import android.nfc.Tag;
 import android.os.Bundle;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -26,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import app.chat.ChatJobTest;
 import se.dravavia.tesapp.activities.AlarmActivity;
 import se.dravavia.tesapp.activities.LoginActivity;
 import se.dravavia.tesapp.activities.WelcomeLauncherActivity;
@@ -42,12 +39,7 @@ public class PresenceTagTest {
 
     @Before
     public void setUp() throws Exception {
-        JsonObject data = JsonParser.parseString(Files.readString(Paths.get(TesServer.DEFAULT_DATA))).getAsJsonObject();
-        data.getAsJsonObject("login").getAsJsonObject("dm80").getAsJsonArray("features").add("RFIDAlwaysStartsPresence");
-        Path file = Files.createTempFile("tes-server-data", ".json");
-        Files.writeString(file, data.toString());
-        mServer = TesServer.start(file, 0, 0);
-        StartApp.prepareDevice(mServer, "0700000001", "Test phone");
+        mServer = ChatJobTest.startDevice(data -> data.getAsJsonObject("login").getAsJsonObject("dm80").getAsJsonArray("features").add("RFIDAlwaysStartsPresence"));
         WelcomeLauncherActivity launcher = Robolectric.buildActivity(WelcomeLauncherActivity.class).setup().get();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();

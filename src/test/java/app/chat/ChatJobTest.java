@@ -21,10 +21,13 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 import java.util.function.Predicate;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -66,6 +69,17 @@ public class ChatJobTest {
     /** The server stand-in and a device set up for it. */
     public static TesServer startDevice() throws Exception {
         TesServer server = TesServer.start(Paths.get(TesServer.DEFAULT_DATA), 0, 0);
+        StartApp.prepareDevice(server, "0700000001", "Test phone");
+        return server;
+    }
+
+    /** As startDevice, with the stand-in running on a copy of its data that the test changes first. */
+    public static TesServer startDevice(Consumer<JsonObject> change) throws Exception {
+        JsonObject data = JsonParser.parseString(Files.readString(Paths.get(TesServer.DEFAULT_DATA))).getAsJsonObject();
+        change.accept(data);
+        Path file = Files.createTempFile("tes-server-data", ".json");
+        Files.writeString(file, data.toString());
+        TesServer server = TesServer.start(file, 0, 0);
         StartApp.prepareDevice(server, "0700000001", "Test phone");
         return server;
     }

@@ -5,13 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -41,12 +34,7 @@ public class ApprovalJobTest {
     @Before
     public void setUp() throws Exception {
         // the stand-in's data with the VisitApproval feature on
-        JsonObject data = JsonParser.parseString(Files.readString(Paths.get(TesServer.DEFAULT_DATA))).getAsJsonObject();
-        data.getAsJsonObject("login").getAsJsonArray("features").add("VisitApproval");
-        Path file = Files.createTempFile("tes-approval", ".json");
-        Files.writeString(file, data.toString());
-        mServer = TesServer.start(file, 0, 0);
-        StartApp.prepareDevice(mServer, "0700000001", "Test phone");
+        mServer = ChatJobTest.startDevice(data -> data.getAsJsonObject("login").getAsJsonArray("features").add("VisitApproval"));
     }
 
     @After

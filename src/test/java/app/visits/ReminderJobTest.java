@@ -8,12 +8,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -29,7 +23,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.chat.ChatJobTest;
-import tesapphost.StartApp;
 import tesserver.TesServer;
 
 /**
@@ -45,14 +38,11 @@ public class ReminderJobTest {
     @Before
     public void setUp() throws Exception {
         // the stand-in's data with reminders on and the morning visit ten minutes from now
-        JsonObject data = JsonParser.parseString(Files.readString(Paths.get(TesServer.DEFAULT_DATA))).getAsJsonObject();
-        data.getAsJsonObject("login").getAsJsonObject("dm80").getAsJsonArray("features").add("PlannedVisitReminder");
-        data.getAsJsonArray("visits").get(0).getAsJsonObject().addProperty("start",
-                new SimpleDateFormat("HH:mm", Locale.US).format(new Date(System.currentTimeMillis() + 10 * 60_000)));
-        Path file = Files.createTempFile("tes-reminder", ".json");
-        Files.writeString(file, data.toString());
-        mServer = TesServer.start(file, 0, 0);
-        StartApp.prepareDevice(mServer, "0700000001", "Test phone");
+        mServer = ChatJobTest.startDevice(data -> {
+            data.getAsJsonObject("login").getAsJsonObject("dm80").getAsJsonArray("features").add("PlannedVisitReminder");
+            data.getAsJsonArray("visits").get(0).getAsJsonObject().addProperty("start",
+                    new SimpleDateFormat("HH:mm", Locale.US).format(new Date(System.currentTimeMillis() + 10 * 60_000)));
+        });
     }
 
     @After

@@ -45,7 +45,7 @@ public class ScheduleJobTest {
                 && ((RecyclerView) main.findViewById(R.id.colleagues_recycler_list)).findViewHolderForAdapterPosition(0) != null);
         RecyclerView list = main.findViewById(R.id.colleagues_recycler_list);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_schedule_icon).performClick();
-        ChatJobTest.idle(2);
+        ChatJobTest.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.activityContent) instanceof ColleagueFragment);
         ColleagueFragment colleague = (ColleagueFragment) main.getSupportFragmentManager().findFragmentById(R.id.activityContent);
         ChatJobTest.waitFor(() -> !colleague.adapter.visits.isEmpty());
         List<String> titles = new ArrayList<>();
