@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.ImageFormat;
 
 import androidx.camera.core.ImageInfo;
+import androidx.camera.core.ImageAnalysis;
 import androidx.camera.core.ImageProxy;
 
 import com.google.zxing.BarcodeFormat;
@@ -16,6 +17,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.lang.reflect.Proxy;
 import java.nio.ByteBuffer;
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.chat.ChatJobTest;
 import app.login.LoginSettingsFragment;
@@ -74,10 +77,13 @@ public class BarcodeAnalyzerTest {
             ChatJobTest.idle(4);
             assertFalse(barcode.isFinishing());
 
-            // a frame showing the code, handed to the screen's analyser
+            // a frame showing the code, handed to the analyser the screen installed on its ImageAnalysis
             String settings = "address=10.0.0.5\nport=10443\nphoneName=Ward 3";
-            new BarcodeAnalyzer(barcode).analyze(frame(new QRCodeWriter().encode(settings, BarcodeFormat.QR_CODE, 240, 240)));
-            ShadowLooper.idleMainLooper();
+            ImageAnalysis.Analyzer analyzer = ReflectionHelpers.getField(barcode.imageAnalysis, "mSubscribedAnalyzer");
+            Executor executor = ReflectionHelpers.getField(barcode.imageAnalysis, "mSubscribedAnalyzerExecutor");
+            ImageProxy code = frame(new QRCodeWriter().encode(settings, BarcodeFormat.QR_CODE, 240, 240));
+            executor.execute(() -> analyzer.analyze(code));
+            ChatJobTest.waitFor(barcode::isFinishing);
             assertTrue(barcode.isFinishing());
             shadowOf(login).receiveResult(scan.intent, shadowOf(barcode).getResultCode(), shadowOf(barcode).getResultIntent());
             ShadowLooper.idleMainLooper();
