@@ -50,8 +50,11 @@ public class ColleaguesTest {
 
         MainActivity main = ChatJobTest.logInAsAnna();
         ChatJobTest.openFromDrawer(main, R.string.map_colleagues_title);
+        // the row shows once the server's colleagues, with their presence, are in
         ChatJobTest.waitFor(() -> main.findViewById(R.id.colleagues_recycler_list) != null
-                && ((RecyclerView) main.findViewById(R.id.colleagues_recycler_list)).findViewHolderForAdapterPosition(0) != null);
+                && ((RecyclerView) main.findViewById(R.id.colleagues_recycler_list)).findViewHolderForAdapterPosition(0) != null
+                && ((TextView) ((RecyclerView) main.findViewById(R.id.colleagues_recycler_list)).findViewHolderForAdapterPosition(0)
+                        .itemView.findViewById(R.id.status)).getText().toString().contains(" - "));
         RecyclerView list = main.findViewById(R.id.colleagues_recycler_list);
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         String status = ((TextView) row.findViewById(R.id.status)).getText().toString();
