@@ -2,9 +2,11 @@ package tesapphost;
 
 import android.app.Activity;
 import android.content.Context;
+import android.location.Location;
 import android.location.LocationManager;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.location.LocationSettingsResult;
@@ -18,9 +20,10 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
- * Start host: stands in for Play services' location settings check, which this device (no Play
- * services) can't answer. The settings client answers from the device's own location providers,
- * as Play services would on a device with them.
+ * Start host: stands in for Play services' location settings check and fused location client,
+ * which this device (no Play services) can't answer. The settings client answers from the device's
+ * own location providers, and the location client's getLastLocation with the device's last known
+ * position (GPS, else network), as Play services would on a device with them.
  */
 @Implements(LocationServices.class)
 public class ShadowLocationServices {
@@ -41,6 +44,24 @@ public class ShadowLocationServices {
                     boolean network = location.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
                     LocationSettingsStates states = new LocationSettingsStates(gps, network, false, true, true, false);
                     return Tasks.forResult(new LocationSettingsResponse(new LocationSettingsResult(Status.RESULT_SUCCESS, states)));
+                });
+    }
+
+    @Implementation
+    protected static FusedLocationProviderClient getFusedLocationProviderClient(Activity activity) {
+        return getFusedLocationProviderClient((Context) activity);
+    }
+
+    @Implementation
+    protected static FusedLocationProviderClient getFusedLocationProviderClient(Context context) {
+        LocationManager location = context.getSystemService(LocationManager.class);
+        return (FusedLocationProviderClient) Proxy.newProxyInstance(FusedLocationProviderClient.class.getClassLoader(),
+                new Class<?>[] {FusedLocationProviderClient.class}, (client, method, args) -> {
+                    if (!method.getName().equals("getLastLocation") || args != null) {
+                        throw new UnsupportedOperationException(method.getName());
+                    }
+                    Location last = location.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+                    return Tasks.forResult(last != null ? last : location.getLastKnownLocation(LocationManager.NETWORK_PROVIDER));
                 });
     }
 }

@@ -14,7 +14,10 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Environment;
+import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,6 +55,7 @@ import org.robolectric.util.ReflectionHelpers;
 import se.dravavia.tesapp.activities.LoginActivity;
 import se.dravavia.tesapp.activities.WelcomeLauncherActivity;
 import se.dravavia.tesapp.background.services.BeaconService;
+import directions.Directions;
 import pushtelemetry.PushTelemetry;
 import tesserver.TesServer;
 
@@ -91,8 +95,11 @@ public class StartApp {
         TesServer server = TesServer.start(Paths.get(TesServer.DEFAULT_DATA), 0, 0);
         // the push/telemetry host the app reports to (push.service.example, this machine by the hosts file)
         PushTelemetry push = PushTelemetry.start(PushTelemetry.PORT);
+        // the directions service the alarm map asks for its routes, by the app's directions_url setting
+        Directions directions = Directions.start();
         try {
             prepareDevice(server, System.getProperty("tes.phoneNbr", "0700000001"), System.getProperty("tes.phoneName", "TES host"));
+            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("directions_url", directions.url()).commit();
             Activity activity = Robolectric.buildActivity(WelcomeLauncherActivity.class).setup().get();
             File screens = new File("target/screens");
             screens.mkdirs();
@@ -116,6 +123,7 @@ public class StartApp {
                         Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
             }
         } finally {
+            directions.stop();
             push.stop();
             server.stop();
         }
@@ -155,6 +163,13 @@ public class StartApp {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
         ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(wifi);
+        // the device has located itself: its last known position (central Stockholm)
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(59.3326);
+        here.setLongitude(18.0649);
+        here.setAccuracy(10);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         // the app's process is named after its package (Android's default), so WorkManager knows it
         // runs in the app's main process and runs the work the app schedules
         app.getApplicationInfo().processName = app.getPackageName();

@@ -25,6 +25,12 @@ public final class ConfirmClickListener implements PermissionCallback {
             // No position is known yet on a device that has not located itself since boot.
             if (location != null) {
                 screen.deviceLocation = new LatLng(location.getLatitude(), location.getLongitude());
+                // The alarm's position may have come first: its routes are asked for again from here.
+                if (screen.currentLocation != null) {
+                    for (String mode : new String[] {"bicycling", "driving", "walking"}) {
+                        screen.executor.execute(new SettingsFragment(screen, mode, false));
+                    }
+                }
             }
         });
     }

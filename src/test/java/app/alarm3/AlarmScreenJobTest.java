@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,11 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import alarm.ui.AlarmAdapter;
 import app.chat.ChatJobTest;
+import directions.Directions;
 import se.dravavia.tesapp.R;
 import se.dravavia.tesapp.TESApp;
 import se.dravavia.tesapp.activities.AlarmActivity;
@@ -37,12 +40,13 @@ import se.dravavia.tesapp.activities.LoginActivity;
 import se.dravavia.tesapp.activities.MJpegVideoActivity;
 import se.dravavia.tesapp.activities.WelcomeLauncherActivity;
 import se.dravavia.tesapp.background.services.mqtt.MqttAlarmService;
+import tesapphost.ShadowLocationServices;
 import tesapphost.StartApp;
 import tesserver.TesServer;
 
 /**
  * An alarm's screen, as bertil opens it from the alarm list: J41, the external app configured for
- * him at the server; J15, the live video of the person's camera.
+ * him at the server; J15, the live video of the person's camera; J13, the routes to the alarm.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmScreenJobTest {
@@ -109,9 +113,29 @@ public class AlarmScreenJobTest {
         assertTrue(video[0].getStringExtra("video_path").startsWith("http://"));
     }
 
-    /** Publishes an alarm for Erik and opens it from the alarm list. */
-    private AlarmActivity openAlarm() throws Exception {
-        String id = TesServer.publishAlarm("dep-north", "pers-1", "A-101", 1, "Fall in the kitchen");
+    @Test
+    @Config(shadows = ShadowLocationServices.class)
+    public void theAlarmMapShowsEachModesRouteFromTheDevice() throws Exception {
+        Directions directions = Directions.start();
+        try {
+            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("directions_url", directions.url()).commit();
+            // about 2.8 km northeast of the device's position (StartApp.prepareDevice)
+            AlarmActivity screen = openAlarm("geoCoordinates", "59.3500,18.1000");
+            MapPresenter map = (MapPresenter) screen.getSupportFragmentManager().findFragmentById(R.id.activityContent);
+            ChatJobTest.waitFor(() -> !map.walkingChip.getText().toString().startsWith(" (")
+                    && !map.drivingChip.getText().toString().startsWith(" (") && !map.bicyclingChip.getText().toString().startsWith(" ("));
+            assertEquals("2.8 km (33 min)", map.walkingChip.getText().toString());
+            assertEquals("2.8 km (11 min)", map.bicyclingChip.getText().toString());
+            assertEquals("2.8 km (3 min)", map.drivingChip.getText().toString());
+            assertEquals("Head northeast for 2.8 km", map.routeTextView.getText().toString());
+        } finally {
+            directions.stop();
+        }
+    }
+
+    /** Publishes an alarm for Erik (with the alarm's further fields) and opens it from the alarm list. */
+    private AlarmActivity openAlarm(Object... fields) throws Exception {
+        String id = TesServer.publishAlarm("dep-north", "pers-1", "A-101", 1, "Fall in the kitchen", fields);
         ChatJobTest.waitFor(() -> TESApp.appComponent.dataManagerProvider.get().getAlarm(id) != null);
         Application app = RuntimeEnvironment.getApplication();
         Intent started = null;
