@@ -11,12 +11,8 @@ import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -55,12 +51,8 @@ public class AlarmScreenJobTest {
 
     @Before
     public void setUp() throws Exception {
-        JsonObject data = JsonParser.parseString(Files.readString(Paths.get(TesServer.DEFAULT_DATA))).getAsJsonObject();
-        data.getAsJsonObject("login").add("externalAppConfigurations", JsonParser.parseString("[{\"name\": \"org.example.careapp\"}]"));
-        Path file = Files.createTempFile("tes-data", ".json");
-        Files.writeString(file, data.toString());
-        mServer = TesServer.start(file, 0, 0);
-        StartApp.prepareDevice(mServer, "0700000001", "Test phone");
+        mServer = ChatJobTest.startDevice(data -> data.getAsJsonObject("login").add("externalAppConfigurations",
+                JsonParser.parseString("[{\"name\": \"org.example.careapp\"}]")));
         WelcomeLauncherActivity launcher = Robolectric.buildActivity(WelcomeLauncherActivity.class).setup().get();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
