@@ -23,7 +23,6 @@ import com.google.gson.JsonObject;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.nio.file.Paths;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -52,8 +51,6 @@ import se.dravavia.android.network.dtos.AlarmStatus;
 import se.dravavia.tesapp.R;
 import se.dravavia.tesapp.TESApp;
 import se.dravavia.tesapp.activities.AlarmActivity;
-import se.dravavia.tesapp.activities.LoginActivity;
-import se.dravavia.tesapp.activities.WelcomeLauncherActivity;
 import se.dravavia.tesapp.background.services.AppGcmListenerService;
 import se.dravavia.tesapp.background.services.mqtt.MqttAlarmService;
 import se.dravavia.tesapp.data.DataManager;
@@ -82,22 +79,24 @@ public class AlarmListTest {
     public void setUp() throws Exception {
         mServer = TesServer.start(Paths.get(TesServer.DEFAULT_DATA), 0, 0);
         StartApp.prepareDevice(mServer, PHONE, "Test phone");
-        WelcomeLauncherActivity launcher = Robolectric.buildActivity(WelcomeLauncherActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
-        ShadowLooper.idleMainLooper();
-        StartApp.logIn(login, "bertil", "bertil123");
+        ChatJobTest.logIn("bertil");
 
-        // the device runs the MQTT alarm service the login started
-        Application app = RuntimeEnvironment.getApplication();
-        for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; ) {
-            if (MqttAlarmService.class.getName().equals(service.getComponent().getClassName())) {
-                mMqtt = Robolectric.buildService(MqttAlarmService.class, service).create().startCommand(0, 1).get();
-            }
-        }
+        mMqtt = startMqttService();
         await(() -> mMqtt != null && mMqtt.isConnected());
         // the topic subscriptions follow the connect
         Thread.sleep(1000);
+    }
+
+    /** What the device does with the MQTT alarm service the login started: runs it. */
+    public static MqttAlarmService startMqttService() {
+        MqttAlarmService mqtt = null;
+        Application app = RuntimeEnvironment.getApplication();
+        for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; ) {
+            if (MqttAlarmService.class.getName().equals(service.getComponent().getClassName())) {
+                mqtt = Robolectric.buildService(MqttAlarmService.class, service).create().startCommand(0, 1).get();
+            }
+        }
+        return mqtt;
     }
 
     @After

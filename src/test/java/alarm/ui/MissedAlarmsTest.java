@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.widget.ListView;
 
-import java.util.concurrent.TimeUnit;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -15,13 +13,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import app.chat.ChatJobTest;
 import app.dradatix.MissedAlarmBinder;
 import se.dravavia.tesapp.activities.AlarmActivity;
-import se.dravavia.tesapp.activities.LoginActivity;
-import se.dravavia.tesapp.activities.WelcomeLauncherActivity;
 import se.dravavia.tesapp.data.models.MissedAlarmEntry;
 import tesapphost.StartApp;
 import tesserver.TesServer;
@@ -37,11 +32,7 @@ public class MissedAlarmsTest {
     @Before
     public void setUp() throws Exception {
         mServer = ChatJobTest.startDevice(data -> data.getAsJsonObject("login").getAsJsonObject("dm80").getAsJsonArray("features").add("DisplayDradaTix"));
-        WelcomeLauncherActivity launcher = Robolectric.buildActivity(WelcomeLauncherActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
-        ShadowLooper.idleMainLooper();
-        StartApp.logIn(login, "bertil", "bertil123");
+        ChatJobTest.logIn("bertil");
     }
 
     @After

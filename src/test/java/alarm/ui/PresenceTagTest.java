@@ -11,8 +11,6 @@ import android.os.Bundle;
 
 import com.google.gson.JsonObject;
 
-import java.util.concurrent.TimeUnit;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -24,9 +22,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import app.chat.ChatJobTest;
 import se.dravavia.tesapp.activities.AlarmActivity;
-import se.dravavia.tesapp.activities.LoginActivity;
-import se.dravavia.tesapp.activities.WelcomeLauncherActivity;
-import tesapphost.StartApp;
 import tesserver.TesServer;
 
 /**
@@ -40,11 +35,7 @@ public class PresenceTagTest {
     @Before
     public void setUp() throws Exception {
         mServer = ChatJobTest.startDevice(data -> data.getAsJsonObject("login").getAsJsonObject("dm80").getAsJsonArray("features").add("RFIDAlwaysStartsPresence"));
-        WelcomeLauncherActivity launcher = Robolectric.buildActivity(WelcomeLauncherActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
-        ShadowLooper.idleMainLooper();
-        StartApp.logIn(login, "bertil", "bertil123");
+        ChatJobTest.logIn("bertil");
     }
 
     @After

@@ -13,8 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonParser;
 
-import java.util.concurrent.TimeUnit;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -27,14 +25,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import alarm.ui.AlarmAdapter;
+import alarm.ui.AlarmListTest;
 import app.chat.ChatJobTest;
 import directions.Directions;
 import se.dravavia.tesapp.R;
 import se.dravavia.tesapp.TESApp;
 import se.dravavia.tesapp.activities.AlarmActivity;
-import se.dravavia.tesapp.activities.LoginActivity;
 import se.dravavia.tesapp.activities.MJpegVideoActivity;
-import se.dravavia.tesapp.activities.WelcomeLauncherActivity;
 import se.dravavia.tesapp.background.services.mqtt.MqttAlarmService;
 import tesapphost.ShadowLocationServices;
 import tesapphost.StartApp;
@@ -53,17 +50,8 @@ public class AlarmScreenJobTest {
     public void setUp() throws Exception {
         mServer = ChatJobTest.startDevice(data -> data.getAsJsonObject("login").add("externalAppConfigurations",
                 JsonParser.parseString("[{\"name\": \"org.example.careapp\"}]")));
-        WelcomeLauncherActivity launcher = Robolectric.buildActivity(WelcomeLauncherActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
-        ShadowLooper.idleMainLooper();
-        StartApp.logIn(login, "bertil", "bertil123");
-        Application app = RuntimeEnvironment.getApplication();
-        for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; ) {
-            if (MqttAlarmService.class.getName().equals(service.getComponent().getClassName())) {
-                mMqtt = Robolectric.buildService(MqttAlarmService.class, service).create().startCommand(0, 1).get();
-            }
-        }
+        ChatJobTest.logIn("bertil");
+        mMqtt = AlarmListTest.startMqttService();
         ChatJobTest.waitFor(() -> mMqtt != null && mMqtt.isConnected());
         Thread.sleep(1000);
     }

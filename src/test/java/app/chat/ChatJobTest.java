@@ -140,13 +140,21 @@ public class ChatJobTest {
 
     /** Logs in through the login screen and lands on the screen the app starts. */
     public static MainActivity logInAsAnna() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, logIn("anna")).setup().get();
+        idle(4);
+        return activity;
+    }
+
+    /**
+     * From the launcher, logs in as the stand-in's user (password: the name and 123) on the login
+     * screen; the intent of the screen the app starts.
+     */
+    public static Intent logIn(String user) throws Exception {
         WelcomeLauncherActivity launcher = Robolectric.buildActivity(WelcomeLauncherActivity.class).setup().get();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
-        Intent main = StartApp.logIn(login, "anna", "anna123");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        idle(4);
-        return activity;
+        ShadowLooper.idleMainLooper();
+        return StartApp.logIn(login, user, user + "123");
     }
 
     /** Picks the drawer entry with the given title. */
