@@ -21,7 +21,8 @@ import timeline.TimelineEvent;
  * Loads the planning screen's timeline: live queries of the visits with a start date (without the
  * done ones when the server shows those on a separate tab), the planned visits and activities of the
  * fetched schedule not yet started, and the started activities, handed to the view as one sorted
- * list of timeline entries on the main thread. The subscription is kept on the presenter, which disposes it on close.
+ * list of timeline entries on the main thread, each time with the approval state read again.
+ * The subscription is kept on the presenter, which disposes it on close.
  */
 public final class PlanningListener implements DataManager.DoWithRealm {
     public final PlanningFragment presenter;
@@ -73,6 +74,7 @@ public final class PlanningListener implements DataManager.DoWithRealm {
                     // The view may have been detached before the results arrive.
                     if (presenter.view != null) {
                         presenter.view.showEntries(events);
+                        presenter.view.showFilter(presenter.approvalManager.refreshState());
                     }
                 });
     }

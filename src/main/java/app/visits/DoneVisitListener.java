@@ -16,8 +16,8 @@ import timeline.TimelineEvent;
 
 /**
  * Loads the sync screen's done visits and done activities: two live queries, merged into one list
- * of timeline entries sorted by time and handed to the view on the main thread. The subscription
- * is kept on the presenter, which disposes it on close.
+ * of timeline entries sorted by time and handed to the view on the main thread, each time after the
+ * approval state read again. The subscription is kept on the presenter, which disposes it on close.
  */
 public final class DoneVisitListener implements DataManager.DoWithRealm {
     public final SyncFragment presenter;
@@ -57,6 +57,7 @@ public final class DoneVisitListener implements DataManager.DoWithRealm {
                 .subscribe(list -> {
                     // The view may have been detached before the results arrive.
                     if (presenter.view != null) {
+                        presenter.view.showFilter(presenter.approvalManager.refreshState());
                         presenter.view.showEntries(list);
                     }
                 });

@@ -3,6 +3,7 @@ package app.visits;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
 
 import org.junit.After;
@@ -69,6 +70,9 @@ public class ApprovalJobTest {
         assertTrue(mServer.api().visit("visit-1").has("_approved"));
         // the app marks it approved: nothing is left to approve
         ChatJobTest.waitFor(() -> !TESApp.appComponent.dataManagerProvider.get().hasVisitsToApprove());
+        // and the approve button leaves the screen without another tap
+        ChatJobTest.waitFor(() -> timeline.mainFab.getVisibility() == View.GONE);
+        assertEquals(View.GONE, timeline.mainFab.getVisibility());
         assertEquals(VisitApprover.State.NO_APPROVE, ((SearchView<?>) timeline.viewPresenter).getFilter());
     }
 
