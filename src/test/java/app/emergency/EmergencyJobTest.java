@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
 import android.content.pm.PackageManager;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -80,6 +81,9 @@ public class EmergencyJobTest {
         Fragment dialog = main.getSupportFragmentManager().findFragmentByTag("EmergencyDialog");
         assertNotNull(dialog);
         assertEquals("Personal emergency alarm", dialog.requireArguments().getString("alarmType"));
+        // the alarm has no position: neither an indoor position nor a route button shows
+        assertEquals(View.GONE, dialog.requireView().findViewById(R.id.indoorPositionText).getVisibility());
+        assertEquals(View.GONE, dialog.requireView().findViewById(R.id.map_button).getVisibility());
         // Anna confirms it: the server gets the acknowledgement and the dialog closes
         String alarmId = dialog.requireArguments().getString("alarmId");
         dialog.requireView().findViewById(R.id.detailsLink).performClick();

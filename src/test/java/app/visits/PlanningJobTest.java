@@ -205,6 +205,8 @@ public class PlanningJobTest {
         JsonObject cancelled = waitForServer("visit-2", "Cancelled");
         assertEquals("exc-hospital", cancelled.get("exceptionId").getAsString());
         assertTrue(dataManager().isVisitDone(VISIT_2));
+        // the visit screen tells that the visit is reported not done
+        assertEquals("The visit is reported as not done", visit.visitFragment.notifier.messageText.getText().toString());
     }
 
     @Test
