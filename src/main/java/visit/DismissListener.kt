@@ -10,6 +10,12 @@ class DismissListener(val kind: Int, val target: Any) : DialogInterface.OnDismis
     override fun onDismiss(dialogInterface: DialogInterface) {
         val b = target
         when (kind) {
+            0 -> {
+                val fragment = b as RelayPlaybackFragment<*>
+                // Throws NullPointerException if the playback view is already gone.
+                fragment.zendeskPlaybackView!!.onDismissed()
+            }
+
             // The message dialog's audio stops with the dialog.
             2 -> (b as MessageDialogFragment).audioPlayer?.let {
                 it.player.stop()
@@ -19,7 +25,7 @@ class DismissListener(val kind: Int, val target: Any) : DialogInterface.OnDismis
             else -> {
                 val activity = b as Activity
                 // Pending permission requests are dropped before the activity finishes; every kind
-                // but 2 lands here.
+                // but 0 and 2 lands here.
                 PermissionHelper.requestingPermissions.clear()
                 activity.finish()
             }

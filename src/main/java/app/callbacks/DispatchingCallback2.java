@@ -12,12 +12,14 @@ import se.dravavia.tesapp.tesrest.model.actiondata.scheduleupdated.ScheduleUpdat
 import se.dravavia.tesapp.data.identifier.AlarmIdentifier;
 import se.dravavia.tesapp.data.models.Alarm;
 import se.dravavia.tesapp.data.models.AlarmState;
+import se.dravavia.tesapp.data.models.PerformerRelay;
 import io.reactivex.functions.Consumer;
 import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.location.LocationSettingsStates;
 import com.google.android.gms.tasks.OnSuccessListener;
 import se.dravavia.android.network.dtos.AlarmStatus;
 import alarms.AlarmView2;
+import ui.AttachmentPresenter;
 
 // Consolidated adapter tearing off callback/consumer method refs. selector discriminates. The
 // branches that nothing in the program creates, and the library callbacks (CameraX, Media3, Firebase),
@@ -51,6 +53,12 @@ public final class DispatchingCallback2 implements Consumer, OnSuccessListener, 
     @Override
     public void accept(Object t) {
         switch (selector) {
+            case 3: {
+                PerformerRelay relay = (PerformerRelay) t;
+                AttachmentPresenter ap = (AttachmentPresenter) target;
+                ap.loadAttachment(String.valueOf(relay.getAttachmentId()));
+                break;
+            }
             case 12: ((FirmwareController) target).pendingFirmwareRequest = null; break;
             case 13: ((ScheduleUpdateForwarder) target).invoke((ScheduleUpdated) t); break;
             case 15: {

@@ -58,6 +58,7 @@ import se.dravavia.tesapp.data.identifier.LockIdentifier
 import se.dravavia.tesapp.data.identifier.PersonIdentifier
 import se.dravavia.tesapp.data.identifier.VisitIdentifier
 import se.dravavia.tesapp.data.models.Parameter
+import ui.PersonView
 import ui.selection.PersonSelectionFragment
 import visit.ActionClickListener2
 import visit.ActionProxy
@@ -229,7 +230,7 @@ class NavigatorImpl : AlarmInteractor {
             "Navigate to Relay playback %s",
             personIdentifier
         )
-        activity.showDialogFragment(RelayPlaybackFragment().also {
+        activity.showDialogFragment(RelayPlaybackFragment<PersonView>().also {
             it.arguments = Bundle().also { bundle ->
                 bundle.putParcelable("person_id", personIdentifier)
             }

@@ -55,6 +55,14 @@ public class AudioPlayerController implements MediaPlayer.OnPreparedListener, Me
     public void onPlaybackFinished() {
     }
 
+    /** The dialog showing the player closed: playback and its progress updates stop. */
+    public final void onDismissed() {
+        this.player.stop();
+        if (this.updateTask != null) {
+            this.updateTask.cancel();
+        }
+    }
+
     /** Releases the old player and prepares a new one for the same source. */
     public final void preparePlayer() {
         this.playing = false;

@@ -4,7 +4,7 @@ package app.callbacks;
 /*
  * Branches of DispatchingCallback2 that nothing in the program creates (PersonPresenter notes,
  * AlarmListPresenter, ActivityTypePresenter, AlarmActivity, VisitPresenter2, MainActivity2, the
- * attachment, firmware-free and alarm sound consumers) or that are copies of library code (CameraX
+ * firmware-free and alarm sound consumers) or that are copies of library code (CameraX
  * surfaces and futures, Media3 listener events, Firebase Crashlytics, Remote Config and components).
  * They are kept aside here and not compiled.
  */
@@ -32,7 +32,6 @@ import app.sync.RemoteDataSyncer;
 import app.ui2.ActionNotifier;
 import app.ui2.ToggleListener;
 import visit.ApproveCallback;
-import ui.AttachmentPresenter;
 import visit.VisitPresenter2;
 
 import java.io.IOException;
@@ -43,7 +42,6 @@ import java.util.concurrent.ExecutionException;
 import se.dravavia.android.network.dtos.AlarmStatus;
 import se.dravavia.tesapp.activities.AlarmActivity;
 import se.dravavia.tesapp.data.models.Parameter;
-import se.dravavia.tesapp.data.models.PerformerRelay;
 import se.dravavia.tesapp.tesrest.actionhandler.actions.UpdateVisitAction;
 import se.dravavia.tesapp.tesrest.model.actiondata.updatevisit.UpdateVisitSentData;
 import se.dravavia.tesapp.tesrest.model.generaldata.alarmsound.AlarmSoundDtoV2;
@@ -214,12 +212,6 @@ public final class DispatchingCallback2 implements Action, CallbackToFutureAdapt
         // The default label sits between cases but does not change matching; every branch breaks,
         // so nothing falls through.
         switch (selector) {
-            case 3: {
-                PerformerRelay relay = (PerformerRelay) t;
-                AttachmentPresenter ap = (AttachmentPresenter) target;
-                ap.loadAttachment(String.valueOf(relay.getAttachmentId()));
-                break;
-            }
             case 28: Timber.e("Failed to load alarm sound settings: " + ((RemoteDataSyncer) target).prefs.getStringOrEmpty("PERSONNEL_ID")); break;
             default: Timber.i("Saved alarm sound: " + (AlarmSoundDtoV2) target); break;
         }

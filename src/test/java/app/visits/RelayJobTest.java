@@ -1,5 +1,6 @@
 package app.visits;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -10,8 +11,10 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Base64;
 
 import org.junit.After;
@@ -21,8 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.util.DataSource;
 
 import app.chat.ChatJobTest;
+import app.player.AudioPlayerController;
 import app.ui3.TabbedPlanningFragment;
 import se.dravavia.tesapp.R;
 import se.dravavia.tesapp.activities.MainActivity;
@@ -34,16 +39,23 @@ import visit.RelayPlaybackFragment;
 import visit.VoiceRecordFragment;
 
 /**
- * J26: on the visit screen anna reads the relay left for Erik, which the server then counts as read,
- * and leaves him a voice relay of her own.
+ * J26: on the visit screen anna reads and hears the voice relay Bertil left for Erik, which the
+ * server then counts as read, and leaves him a voice relay of her own; Sven, without a relay, is
+ * offered none.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RelayJobTest {
+    private static final byte[] RECORDING = {9, 8, 7, 6};
     private TesServer mServer;
 
     @Before
     public void setUp() throws Exception {
-        mServer = ChatJobTest.startDevice();
+        // Bertil's phone recorded his relay: the server keeps the recording as an attachment
+        mServer = ChatJobTest.startDevice(data -> {
+            data.getAsJsonArray("relays").get(0).getAsJsonObject().addProperty("attachmentId", 2);
+            data.getAsJsonArray("attachments").add(JsonParser.parseString("{\"AttachmentID\": \"2\", \"ContentType\": \"audio/3gpp\", \"Data\": \""
+                    + Base64.getEncoder().encodeToString(RECORDING) + "\"}"));
+        });
     }
 
     @After
@@ -56,11 +68,11 @@ public class RelayJobTest {
         MainActivity main = ChatJobTest.logInAsAnna();
         DradaTixFragmentInjector timeline = ((TabbedPlanningFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof TabbedPlanningFragment).findFirst().get()).listFragment;
-        ChatJobTest.waitFor(() -> timeline.recyclerView.findViewHolderForAdapterPosition(0) != null);
-        timeline.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
-        ShadowLooper.idleMainLooper();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        VisitActivity visit = Robolectric.buildActivity(VisitActivity.class, intent).setup().get();
+        // Sven has no relay: his visit offers none
+        VisitActivity shopping = open(main, timeline, 1);
+        ChatJobTest.idle(4);
+        assertFalse(shopping.findViewById(R.id.visit_action_icon).isShown());
+        VisitActivity visit = open(main, timeline, 0);
         // Erik's relay is fetched: the screen offers it
         ChatJobTest.waitFor(() -> visit.findViewById(R.id.visit_action_icon).isShown());
         visit.findViewById(R.id.visit_action_icon).performClick();
@@ -72,7 +84,15 @@ public class RelayJobTest {
         // read: the server hands it to nobody else
         ChatJobTest.waitFor(() -> relay() == null);
         assertEquals(null, relay());
+        // the recording is fetched and plays, until the dialog closes
+        ChatJobTest.waitFor(() -> relays.zendeskPlaybackView != null && relays.zendeskPlaybackView.prepared);
+        AudioPlayerController player = relays.zendeskPlaybackView;
+        assertArrayEquals(RECORDING, Files.readAllBytes(Paths.get(player.path)));
+        assertEquals(DataSource.toDataSource(player.path), shadowOf(player.player).getDataSource());
+        player.playButton.performClick();
+        assertTrue(player.player.isPlaying());
         relays.dismiss();
+        assertFalse(player.player.isPlaying());
 
         PlanningJobTest.scrollToEnd(visit);
         PlanningJobTest.findText(visit.getWindow().getDecorView(), "Leave a relay").performClick();
@@ -81,16 +101,32 @@ public class RelayJobTest {
         record.actionButton.performClick();
         ActionSenderPresenter presenter = (ActionSenderPresenter) record.viewPresenter;
         assertTrue(presenter.recordingActive);
+        // the status tells of the running recording, then of its length
+        ChatJobTest.waitFor(() -> record.statusText.getText().length() > 0);
+        assertTrue(record.statusText.getText().toString(), record.statusText.getText().toString().matches("Recording \\d\\d:\\d\\d"));
         // the microphone fills the recording; the same button stops it
         Files.write(presenter.recording.toPath(), new byte[]{1, 2, 3, 4});
         record.actionButton.performClick();
         assertFalse(presenter.recordingActive);
+        assertTrue(record.statusText.getText().toString(), record.statusText.getText().toString().matches("Recorded \\d\\d:\\d\\d"));
         StartApp.press("Send");
         ChatJobTest.waitFor(() -> relay() != null);
         JsonObject sent = relay();
         assertNotEquals(0, sent.get("attachmentId").getAsInt());
         JsonObject audio = ChatJobTest.rest(mServer, "attachments/" + sent.get("attachmentId").getAsInt(), token(), null).getAsJsonObject();
         assertEquals(Base64.getEncoder().encodeToString(new byte[]{1, 2, 3, 4}), audio.get("Data").getAsString());
+    }
+
+    private static VisitActivity open(MainActivity main, DradaTixFragmentInjector timeline, int position) throws InterruptedException {
+        // the timeline shows a row at a time
+        ChatJobTest.waitFor(() -> {
+            timeline.recyclerView.scrollToPosition(position);
+            return timeline.recyclerView.findViewHolderForAdapterPosition(position) != null;
+        });
+        timeline.recyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        return Robolectric.buildActivity(VisitActivity.class, intent).setup().get();
     }
 
     private static <T> T fragment(VisitActivity visit, Class<T> type) {
