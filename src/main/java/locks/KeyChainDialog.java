@@ -81,6 +81,7 @@ public final class KeyChainDialog extends BaseListFragment<LockListView, RouteVi
         ListView listView = root.findViewById(android.R.id.list);
         listView.setAdapter(adapter);
         if (listenerHolder != null) {
+            ((LockListPresenterImpl) adapterPresenter).lockListener = listenerHolder;
             listView.setOnItemClickListener((parent, view, position, id) -> {
                 listenerHolder.listener.onLockSelected(chains.get(position).lock.lockIdentifier());
                 dismiss();

@@ -20,6 +20,8 @@ import java.util.List;
 
 import timber.log.Timber;
 
+import visit.LockListenerHolder;
+
 import app.model.KeyLockChain;
 
 import se.dravavia.tesapp.R;
@@ -43,6 +45,8 @@ public final class LockListPresenterImpl implements LockListView {
      * run.
      */
     public List<LockIdentifier> lockIdentifiers;
+    /** The listener of a key chain that the visit flow opened, handed on by the key chain. */
+    public LockListenerHolder lockListener;
 
     public LockListPresenterImpl(LockScanner scanner, LockController lockController,
                                  VisitNavigator personManager, DataManager dataManager) {
@@ -67,6 +71,13 @@ public final class LockListPresenterImpl implements LockListView {
      */
     @Override
     public void showLockItem(KeyLockChain chain) {
+        // With a listener present (a key chain the visit flow opened), the lock is reported to it
+        // as selected, as a tap on its row does, and the listener works it for the visit.
+        if (lockListener != null) {
+            lockListener.listener.onLockSelected(chain.lock.lockIdentifier());
+            view.onRouteStart();
+            return;
+        }
         // The scan is stopped before the lookup. The device must therefore already be among the
         // scan's results, otherwise the empty state is shown and nothing is unlocked.
         view.hideRoute();

@@ -166,11 +166,11 @@ implements DataManager.DoWithRealm, BiFunction, RealmTaskRunner.RealmTransaction
 				VisitPresenter visitPresenter = (VisitPresenter) this.first;
 				Visit visitWithRealm = visitPresenter.dataManager.getVisitWithRealm(realm, visitPresenter.visitIdentifier);
 				// The visit found for the presenter's identifier is used without a null check; its
-				// first person is the one sent with the lock.
+				// first person is the one sent with the unlock.
 				PersonIdentifier personIdentifier = new PersonIdentifier(visitWithRealm.getFirstPerson());
 				LockIdentifier lockIdentifier;
 				DispatchRunnable dispatchRunnable = new DispatchRunnable(4, visitPresenter, lockIdentifier = (LockIdentifier) this.third);
-				visitPresenter.lockCommandSender.lock(personIdentifier, (LockCallback) this.second, lockIdentifier, dispatchRunnable);
+				visitPresenter.lockCommandSender.unlock(personIdentifier, (LockCallback) this.second, lockIdentifier, dispatchRunnable);
 				return;
 			}
 		}

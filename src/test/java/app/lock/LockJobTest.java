@@ -1,6 +1,7 @@
 package app.lock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.nio.file.Paths;
 import java.util.Arrays;
@@ -30,8 +33,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.content.Intent;
 
+import app.chat.ChatJobTest;
 import btlock.BtLock;
 import btlock.ShadowLockDevice;
+import com.google.gson.JsonObject;
 import se.dravavia.tesapp.R;
 import se.dravavia.tesapp.TESApp;
 import se.dravavia.tesapp.activities.LockActivity;
@@ -212,17 +217,23 @@ public class LockJobTest {
         lock.outOfReach();
     }
 
-    @Test
-    public void connectingToTheLockAtAVisitsStartOpensThePersonsKeyChain() throws Exception {
-        // anna starts Erik's morning visit; his lock is offered and, once the device's location
-        // settings are checked, his key chain is shown
-        MainActivity main = logIn("anna", "pers-1");
-        TabbedPlanningFragment tabs = (TabbedPlanningFragment) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof TabbedPlanningFragment).findFirst().get();
-        for (int i = 0; i < 100 && tabs.listFragment.recyclerView.findViewHolderForAdapterPosition(0) == null; i++) {
-            idle(1);
+    /**
+     * anna starts Erik's visit of that name from her planning list; his lock is offered and, once
+     * the device's location settings are checked, his key chain lists it.
+     */
+    private ListView startVisit(MainActivity main, String name, BtLock lock) throws Exception {
+        RecyclerView visits = ((TabbedPlanningFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TabbedPlanningFragment).findFirst().get()).listFragment.recyclerView;
+        for (int i = 0; ; i++) {
+            int position = i;
+            visits.scrollToPosition(position);
+            ChatJobTest.waitFor(() -> visits.findViewHolderForAdapterPosition(position) != null);
+            View row = visits.findViewHolderForAdapterPosition(position).itemView;
+            if (ChatJobTest.find(row, v -> v instanceof TextView && ((TextView) v).getText().toString().contains(name)) != null) {
+                row.performClick();
+                break;
+            }
         }
-        tabs.listFragment.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         idle(1);
         VisitActivity visit = Robolectric.buildActivity(VisitActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         idle(2);
@@ -232,9 +243,47 @@ public class LockJobTest {
         KeyChainDialog keyChain = (KeyChainDialog) visit.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof KeyChainDialog).findFirst().get();
         assertTrue(keyChain.getDialog().isShowing());
-        // Closing it stops its scan, which would otherwise run on into the next test
-        keyChain.dismiss();
-        idle(2);
+        ListView locks = keyChain.getDialog().findViewById(android.R.id.list);
+        for (int i = 0; i < 120 && locks.getCount() == 0; i++) {
+            lock.answerInquiry(visit);
+            idle(1);
+        }
+        return locks;
+    }
+
+    /** Waits until the visit has started at the server, which the app tells once the lock has answered. */
+    private void untilStarted(String visitId) throws InterruptedException {
+        ChatJobTest.waitFor(() -> "Started".equals(mServer.api().visit(visitId).get("status").getAsString()));
+        assertEquals("Started", mServer.api().visit(visitId).get("status").getAsString());
+    }
+
+    @Test
+    public void connectingToTheLockAtAVisitsStartOpensThePersonsKeyChain() throws Exception {
+        // Erik's front door has a classic Bluetooth lock here, and the group walk is his alone
+        mServer.stop();
+        mServer = ChatJobTest.startDevice(data -> {
+            data.getAsJsonArray("visits").get(2).getAsJsonObject().getAsJsonArray("_persons").remove(1);
+            JsonObject front = data.getAsJsonArray("locks").get(1).getAsJsonObject();
+            front.addProperty("deviceAddress", "001122334455");
+            front.addProperty("deviceType", 1);
+            front.addProperty("_tbdnk", KEY);
+        });
+        BtLock lock = new BtLock("00:11:22:33:44:55", KEY).inReach();
+        MainActivity main = logIn("anna", "pers-1");
+
+        // A tap on the lock's row in the key chain unlocks the door (40) and starts the visit
+        startVisit(main, "Morning visit", lock).performItemClick(null, 0, 0);
+        untilStarted("visit-1");
+        assertEquals(Arrays.asList(10, 40, 11, 12), lock.commands);
+        assertFalse(lock.locked);
+
+        // So does the key chain's own unlock button, at the start of the group walk
+        lock.locked = true;
+        ListView keyChain = startVisit(main, "Group walk", lock);
+        keyChain.getAdapter().getView(0, null, keyChain).findViewById(R.id.unlock_icon).performClick();
+        untilStarted("visit-3");
+        assertFalse(lock.locked);
+        lock.outOfReach();
     }
 
     @Test
@@ -303,6 +352,10 @@ public class LockJobTest {
         mActivity.getOnBackPressedDispatcher().onBackPressed();
         idle(5);
         assertEquals(1, mActivity.lockInstallFragment.adapter.getCount());
+        // Its row's buttons say what they do: open its registration, and unregister it
+        View row = mActivity.lockInstallFragment.adapter.getView(0, null, mActivity.lockInstallFragment.listView);
+        assertEquals(mActivity.getString(R.string.register_lock), ((Button) row.findViewById(R.id.leftButton)).getText().toString());
+        assertEquals(mActivity.getString(R.string.remove), ((Button) row.findViewById(R.id.rightButton)).getText().toString());
         lock.outOfReach();
     }
 }
