@@ -22,6 +22,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import app.chat.ChatJobTest;
 import se.dravavia.tesapp.activities.AlarmActivity;
+import se.dravavia.tesapp.TESApp;
+import se.dravavia.tesapp.data.DataManager;
 import tesserver.TesServer;
 
 /**
@@ -47,6 +49,9 @@ public class PresenceTagTest {
     public void aPersonsTagOnTheAlarmListStartsAPresenceWithThePersonsName() {
         AlarmActivity screen = Robolectric.buildActivity(AlarmActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
+        // the tag is looked up among the persons the app has synced
+        DataManager dataManager = TESApp.appComponent.dataManagerProvider.get();
+        AlarmListTest.await(() -> dataManager.readValueFromRealm(realm -> dataManager.getPerson(realm, "pers-2")) != null);
 
         // Greta's tag
         screen.handleTagIntent(new Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, (Tag) ReflectionHelpers.callStaticMethod(Tag.class,

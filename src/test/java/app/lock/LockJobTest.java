@@ -24,14 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import android.content.Intent;
 
 import app.chat.ChatJobTest;
 import btlock.BtLock;
@@ -40,10 +38,8 @@ import com.google.gson.JsonObject;
 import se.dravavia.tesapp.R;
 import se.dravavia.tesapp.TESApp;
 import se.dravavia.tesapp.activities.LockActivity;
-import se.dravavia.tesapp.activities.LoginActivity;
 import se.dravavia.tesapp.activities.MainActivity;
 import se.dravavia.tesapp.activities.VisitActivity;
-import se.dravavia.tesapp.activities.WelcomeLauncherActivity;
 import se.dravavia.tesapp.data.DataManager;
 import se.dravavia.tesapp.data.identifier.LockIdentifier;
 import app.ui3.TabbedPlanningFragment;
@@ -91,10 +87,7 @@ public class LockJobTest {
 
     /** Logs in from the program's start and waits for the person's data. */
     private MainActivity logIn(String user, String personId) throws Exception {
-        WelcomeLauncherActivity launcher = Robolectric.buildActivity(WelcomeLauncherActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, StartApp.logIn(Robolectric.buildActivity(LoginActivity.class,
-                shadowOf(launcher).getNextStartedActivity()).setup().get(), user, user + "123")).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, ChatJobTest.logIn(user)).setup().get();
         DataManager dataManager = TESApp.appComponent.dataManagerProvider.get();
         for (int i = 0; i < 100 && dataManager.readValueFromRealm(realm -> dataManager.getPerson(realm, personId)) == null; i++) {
             idle(1);

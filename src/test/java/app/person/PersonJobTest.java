@@ -46,9 +46,7 @@ import io.realm.RealmResults;
 import se.dravavia.tesapp.R;
 import se.dravavia.tesapp.TESApp;
 import se.dravavia.tesapp.activities.LockActivity;
-import se.dravavia.tesapp.activities.LoginActivity;
 import se.dravavia.tesapp.activities.MainActivity;
-import se.dravavia.tesapp.activities.WelcomeLauncherActivity;
 import se.dravavia.tesapp.data.identifier.PersonIdentifier;
 import se.dravavia.tesapp.data.models.Note;
 import tesapphost.StartApp;
@@ -70,11 +68,7 @@ public class PersonJobTest {
     public void setUp() throws Exception {
         mServer = TesServer.start(Paths.get(TesServer.DEFAULT_DATA), 0, 0);
         StartApp.prepareDevice(mServer, "0700000001", "Test phone");
-        WelcomeLauncherActivity launcher = Robolectric.buildActivity(WelcomeLauncherActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
-        Intent main = StartApp.logIn(login, "anna", "anna123");
-        mMain = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        mMain = Robolectric.buildActivity(MainActivity.class, ChatJobTest.logIn("anna")).setup().get();
     }
 
     @After

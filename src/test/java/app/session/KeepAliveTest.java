@@ -3,7 +3,6 @@ package app.session;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
@@ -12,14 +11,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import se.dravavia.tesapp.activities.LoginActivity;
-import se.dravavia.tesapp.activities.WelcomeLauncherActivity;
 import pushtelemetry.PushTelemetry;
+import app.chat.ChatJobTest;
 import tesapphost.StartApp;
 import tesserver.TesServer;
 
@@ -40,11 +37,7 @@ public class KeepAliveTest {
         mServer = TesServer.start(Paths.get(TesServer.DEFAULT_DATA), 0, 0);
         mPush = PushTelemetry.start(PushTelemetry.PORT);
         StartApp.prepareDevice(mServer, "0700000001", "Test phone");
-        WelcomeLauncherActivity launcher = Robolectric.buildActivity(WelcomeLauncherActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
-        ShadowLooper.idleMainLooper();
-        StartApp.logIn(login, "anna", "anna123");
+        ChatJobTest.logIn("anna");
     }
 
     @After

@@ -2,7 +2,6 @@ package app.session;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -13,7 +12,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,9 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import se.dravavia.tesapp.activities.LoginActivity;
 import se.dravavia.tesapp.activities.MainActivity;
-import se.dravavia.tesapp.activities.WelcomeLauncherActivity;
+import app.chat.ChatJobTest;
 import tesapphost.StartApp;
 import tesserver.TesServer;
 
@@ -50,11 +47,7 @@ public class SessionLockTest {
         Files.write(mData, data.toString().getBytes(StandardCharsets.UTF_8));
         mServer = TesServer.start(mData, 0, 0);
         StartApp.prepareDevice(mServer, "0700000001", "Test phone");
-        WelcomeLauncherActivity launcher = Robolectric.buildActivity(WelcomeLauncherActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
-        ShadowLooper.idleMainLooper();
-        mMain = Robolectric.buildActivity(MainActivity.class, StartApp.logIn(login, "anna", "anna123")).setup();
+        mMain = Robolectric.buildActivity(MainActivity.class, ChatJobTest.logIn("anna")).setup();
         ShadowLooper.idleMainLooper();
     }
 

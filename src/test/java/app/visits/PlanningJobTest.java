@@ -40,10 +40,8 @@ import app.workflow.AlarmSource;
 import io.realm.RealmResults;
 import se.dravavia.tesapp.R;
 import se.dravavia.tesapp.TESApp;
-import se.dravavia.tesapp.activities.LoginActivity;
 import se.dravavia.tesapp.activities.MainActivity;
 import se.dravavia.tesapp.activities.VisitActivity;
-import se.dravavia.tesapp.activities.WelcomeLauncherActivity;
 import se.dravavia.tesapp.data.DataManager;
 import se.dravavia.tesapp.data.identifier.VisitIdentifier;
 import se.dravavia.tesapp.data.models.Person;
@@ -73,10 +71,7 @@ public class PlanningJobTest {
     }
 
     private void logIn() throws Exception {
-        WelcomeLauncherActivity launcher = Robolectric.buildActivity(WelcomeLauncherActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
-        Intent main = StartApp.logIn(login, "anna", "anna123");
+        Intent main = ChatJobTest.logIn("anna");
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         mMain = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         // the planning data comes from the server on the app's own threads
