@@ -249,16 +249,23 @@ public class PlanningJobTest {
     }
 
     private VisitActivity openVisit(int position, VisitIdentifier id) throws InterruptedException {
+        VisitActivity visit = openVisit(mMain, position);
+        assertEquals(id, visit.getIntent().getParcelableExtra("visit_id"));
+        return visit;
+    }
+
+    /** Opens the visit at that position of the main screen's planning timeline. */
+    static VisitActivity openVisit(MainActivity main, int position) throws InterruptedException {
+        RecyclerView timeline = tabs(main).listFragment.recyclerView;
         // the timeline's rows are laid out on a later frame
-        for (int tick = 0; tick < 300 && timeline().recyclerView.findViewHolderForAdapterPosition(position) == null; tick++) {
-            timeline().recyclerView.scrollToPosition(position);
+        for (int tick = 0; tick < 300 && timeline.findViewHolderForAdapterPosition(position) == null; tick++) {
+            timeline.scrollToPosition(position);
             Thread.sleep(100);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
-        timeline().recyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
+        timeline.findViewHolderForAdapterPosition(position).itemView.performClick();
         ShadowLooper.idleMainLooper();
-        Intent intent = shadowOf(mMain).getNextStartedActivity();
-        assertEquals(id, intent.getParcelableExtra("visit_id"));
+        Intent intent = shadowOf(main).getNextStartedActivity();
         VisitActivity visit = Robolectric.buildActivity(VisitActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         return visit;
@@ -292,7 +299,11 @@ public class PlanningJobTest {
     }
 
     private TabbedPlanningFragment tabs() {
-        return (TabbedPlanningFragment) mMain.getSupportFragmentManager().getFragments().stream()
+        return tabs(mMain);
+    }
+
+    private static TabbedPlanningFragment tabs(MainActivity main) {
+        return (TabbedPlanningFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof TabbedPlanningFragment).findFirst().get();
     }
 

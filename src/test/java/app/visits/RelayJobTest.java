@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -21,14 +20,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.util.DataSource;
 
 import app.chat.ChatJobTest;
 import app.player.AudioPlayerController;
-import app.ui3.TabbedPlanningFragment;
 import se.dravavia.tesapp.R;
 import se.dravavia.tesapp.activities.MainActivity;
 import se.dravavia.tesapp.activities.VisitActivity;
@@ -66,13 +63,11 @@ public class RelayJobTest {
     @Test
     public void aRelayIsReadAndAVoiceRelayLeft() throws Exception {
         MainActivity main = ChatJobTest.logInAsAnna();
-        DradaTixFragmentInjector timeline = ((TabbedPlanningFragment) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof TabbedPlanningFragment).findFirst().get()).listFragment;
         // Sven has no relay: his visit offers none
-        VisitActivity shopping = open(main, timeline, 1);
+        VisitActivity shopping = PlanningJobTest.openVisit(main, 1);
         ChatJobTest.idle(4);
         assertFalse(shopping.findViewById(R.id.visit_action_icon).isShown());
-        VisitActivity visit = open(main, timeline, 0);
+        VisitActivity visit = PlanningJobTest.openVisit(main, 0);
         // Erik's relay is fetched: the screen offers it
         ChatJobTest.waitFor(() -> visit.findViewById(R.id.visit_action_icon).isShown());
         visit.findViewById(R.id.visit_action_icon).performClick();
@@ -115,18 +110,6 @@ public class RelayJobTest {
         assertNotEquals(0, sent.get("attachmentId").getAsInt());
         JsonObject audio = ChatJobTest.rest(mServer, "attachments/" + sent.get("attachmentId").getAsInt(), token(), null).getAsJsonObject();
         assertEquals(Base64.getEncoder().encodeToString(new byte[]{1, 2, 3, 4}), audio.get("Data").getAsString());
-    }
-
-    private static VisitActivity open(MainActivity main, DradaTixFragmentInjector timeline, int position) throws InterruptedException {
-        // the timeline shows a row at a time
-        ChatJobTest.waitFor(() -> {
-            timeline.recyclerView.scrollToPosition(position);
-            return timeline.recyclerView.findViewHolderForAdapterPosition(position) != null;
-        });
-        timeline.recyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
-        ShadowLooper.idleMainLooper();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        return Robolectric.buildActivity(VisitActivity.class, intent).setup().get();
     }
 
     private static <T> T fragment(VisitActivity visit, Class<T> type) {
