@@ -100,7 +100,7 @@ public abstract class BaseDialogFragment<T extends PersonView> extends DialogFra
     }
 
     public void releaseCallbacks() {
-        callbacks.showLoading();
+        callbacks.hideSoftInput();
     }
 
     public final void showErrorText(final int error) {

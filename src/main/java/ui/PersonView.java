@@ -28,7 +28,7 @@ public interface PersonView {
     default void startScan() {
     }
 
-    void showLoading();
+    void hideSoftInput();
 
     void hideProgress();
 

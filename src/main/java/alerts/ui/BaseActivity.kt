@@ -678,7 +678,7 @@ abstract class BaseActivity : AppCompatActivity(), PersonView,
         finish()
     }
 
-    fun hideSoftInput() {
+    final override fun hideSoftInput() {
         val inputManager = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
         inputManager.hideSoftInputFromWindow(currentFocus?.windowToken,
             InputMethodManager.HIDE_NOT_ALWAYS)
@@ -709,10 +709,6 @@ abstract class BaseActivity : AppCompatActivity(), PersonView,
         if (listener != null) {
             progressDialog!!.setOnCancelListener(listener)
         }
-    }
-
-    override fun showLoading() {
-        showDialog(R.string.loading, true, null)
     }
 
     final override fun showErrorCode(message: Int) {

@@ -164,7 +164,7 @@ public abstract class SessionActivity extends BaseActivity implements SessionLoc
                 navigateTo(R.string.incorrect_password);
             }
         }
-        showLoading();
+        hideSoftInput();
     }
     public final class FinishActivityReceiver extends BroadcastReceiver {
         @Override

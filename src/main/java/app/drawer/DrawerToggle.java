@@ -19,8 +19,8 @@ public final class DrawerToggle extends ActionBarDrawerToggle {
 
     @Override
     public final void onDrawerOpened(View drawerView) {
-        // Shows loading on the host activity before the inherited steps.
-        host.activity.showLoading();
+        // Closes the host activity's soft keyboard before the inherited steps.
+        host.activity.hideSoftInput();
         super.onDrawerOpened(drawerView);
     }
 }

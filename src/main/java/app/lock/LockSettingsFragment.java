@@ -532,7 +532,8 @@ public class LockSettingsFragment extends BaseStatefulFragment<ProfileView, Lock
      * Only a REGISTER outcome from showRecordSummary shows the notice. If no summary was
      * delivered, the field is null and nothing is shown.
      */
-    public final void onExit() {
+    @Override
+    public final void onViewReady() {
         if (registrationMode == FirmwareVersionFormatter.REGISTER) {
             notifier.show(2131952061);
         }

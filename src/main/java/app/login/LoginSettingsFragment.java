@@ -115,7 +115,8 @@ public class LoginSettingsFragment extends BaseViewFragment<ConnectionSettingsPr
         }
     }
 
-    public final void onLeaveScreen() {
+    @Override
+    public final void onViewReady() {
         viewPresenter.checkConfiguration();
     }
 
