@@ -7,17 +7,23 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.webkit.WebView;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
 
+import java.io.File;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -30,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.chat.ChatJobTest;
+import app.login.LoginSettingsFragment;
 import se.dravavia.tesapp.R;
 import se.dravavia.tesapp.TESApp;
 import se.dravavia.tesapp.background.services.AppGcmListenerService;
@@ -80,6 +87,15 @@ public class LoginActivityTest {
         Intent intent = StartApp.logIn(openLoginScreen(), "anna", "anna123");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
 
+        // the toolbar's menu button opens the drawer (computeScroll: the frame the device draws ends
+        // its slide); no progress dialog comes up over the drawer's entries
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        ChatJobTest.find(main.findViewById(R.id.toolbar), view -> view instanceof ImageButton).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        drawer.computeScroll();
+        ShadowLooper.idleMainLooper();
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing());
         main.findViewById(R.id.drawer_logoff_view).performClick();
         StartApp.press(main.getString(R.string.yes));
         Intent login = shadowOf(main).getNextStartedActivity();
@@ -151,5 +167,16 @@ public class LoginActivityTest {
             String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             assertTrue(html.contains("io.reactivex.rxjava2:rxjava") && html.contains("Apache License, Version 2.0"));
         }
+    }
+
+    @Test
+    public void backOnTheConnectionSettingsOfAnUnconfiguredDeviceClosesTheApp() {
+        // a device without tes_app_config.properties: the app starts on its connection settings
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "tes_app_config.properties").delete());
+        LoginActivity login = openLoginScreen();
+        assertTrue(login.getSupportFragmentManager().findFragmentById(R.id.activityContent) instanceof LoginSettingsFragment);
+
+        login.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(login.isFinishing());
     }
 }
