@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
@@ -250,6 +251,11 @@ public class LockJobTest {
         assertEquals("Started", mServer.api().visit(visitId).get("status").getAsString());
     }
 
+    /** Once the key chain has closed, no "Loading.." progress dialog stays over the visit screen. */
+    private static void assertNoLoadingShown() {
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+    }
+
     @Test
     public void connectingToTheLockAtAVisitsStartOpensThePersonsKeyChain() throws Exception {
         // Erik's front door has a classic Bluetooth lock here, and the group walk is his alone
@@ -269,6 +275,7 @@ public class LockJobTest {
         untilStarted("visit-1");
         assertEquals(Arrays.asList(10, 40, 11, 12), lock.commands);
         assertFalse(lock.locked);
+        assertNoLoadingShown();
 
         // So does the key chain's own unlock button, at the start of the group walk
         lock.locked = true;
@@ -276,6 +283,7 @@ public class LockJobTest {
         keyChain.getAdapter().getView(0, null, keyChain).findViewById(R.id.unlock_icon).performClick();
         untilStarted("visit-3");
         assertFalse(lock.locked);
+        assertNoLoadingShown();
         lock.outOfReach();
     }
 
@@ -349,6 +357,24 @@ public class LockJobTest {
         View row = mActivity.lockInstallFragment.adapter.getView(0, null, mActivity.lockInstallFragment.listView);
         assertEquals(mActivity.getString(R.string.register_lock), ((Button) row.findViewById(R.id.leftButton)).getText().toString());
         assertEquals(mActivity.getString(R.string.remove), ((Button) row.findViewById(R.id.rightButton)).getText().toString());
+        lock.outOfReach();
+    }
+
+    @Test
+    public void backingOutOfANewLocksSettingsCancelsItsRegistration() throws Exception {
+        BtLock lock = new BtLock("66:55:44:33:22:99", KEY).inReach();
+        openLockScreen("anna", "pers-2");
+        mActivity.findViewById(R.id.addButton).performClick();
+        idle(2);
+        Dialog describe = ShadowDialog.getLatestDialog();
+        ((EditText) describe.findViewById(R.id.description)).setText("Back door");
+        pressButton(describe.getWindow().getDecorView(), mActivity.getString(R.string.save));
+        untilLockGets(lock, 60);
+        // Back from the new lock's settings before it is registered: the app tells it was cancelled
+        assertTrue(mActivity.getSupportFragmentManager().findFragmentById(R.id.activityContent) instanceof LockSettingsFragment);
+        mActivity.getOnBackPressedDispatcher().onBackPressed();
+        idle(5);
+        assertEquals(mActivity.getString(R.string.lock_registration_cancelled), banner());
         lock.outOfReach();
     }
 }
