@@ -3,6 +3,8 @@ package app.session;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.ProgressDialog;
+
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.JsonObject;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import se.dravavia.tesapp.activities.MainActivity;
@@ -74,6 +77,9 @@ public class SessionLockTest {
         enter(main, "anna123");
         assertFalse(main.sessionLocked);
         assertFalse(main.sessionLockFragment.isAdded());
+        // the unlocked screen has no progress dialog left over it
+        assertFalse(ShadowDialog.getShownDialogs().stream()
+                .anyMatch(dialog -> dialog instanceof ProgressDialog && dialog.isShowing()));
     }
 
     /** What the user does on the lock: types the password and presses OK. */
