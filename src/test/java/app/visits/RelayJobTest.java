@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -21,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.util.DataSource;
 
@@ -88,6 +90,9 @@ public class RelayJobTest {
         assertTrue(player.player.isPlaying());
         relays.dismiss();
         assertFalse(player.player.isPlaying());
+        // once the dialog is gone, no "Loading.." is left over the visit screen
+        ShadowLooper.idleMainLooper();
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog instanceof ProgressDialog && dialog.isShowing()));
 
         PlanningJobTest.scrollToEnd(visit);
         PlanningJobTest.findText(visit.getWindow().getDecorView(), "Leave a relay").performClick();
