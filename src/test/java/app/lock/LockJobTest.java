@@ -252,7 +252,7 @@ public class LockJobTest {
     }
 
     /** Once the key chain has closed, no "Loading.." progress dialog stays over the visit screen. */
-    private static void assertNoLoadingShown() {
+    public static void assertNoLoadingShown() {
         assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing()));
     }
 

@@ -3,8 +3,6 @@ package app.session;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.ProgressDialog;
-
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.JsonObject;
@@ -22,9 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.lock.LockJobTest;
 import se.dravavia.tesapp.activities.MainActivity;
 import app.chat.ChatJobTest;
 import tesapphost.StartApp;
@@ -78,8 +76,7 @@ public class SessionLockTest {
         assertFalse(main.sessionLocked);
         assertFalse(main.sessionLockFragment.isAdded());
         // the unlocked screen has no progress dialog left over it
-        assertFalse(ShadowDialog.getShownDialogs().stream()
-                .anyMatch(dialog -> dialog instanceof ProgressDialog && dialog.isShowing()));
+        LockJobTest.assertNoLoadingShown();
     }
 
     /** What the user does on the lock: types the password and presses OK. */

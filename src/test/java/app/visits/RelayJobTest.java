@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ProgressDialog;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -22,11 +21,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.util.DataSource;
 
 import app.chat.ChatJobTest;
+import app.lock.LockJobTest;
 import app.player.AudioPlayerController;
 import se.dravavia.tesapp.R;
 import se.dravavia.tesapp.activities.MainActivity;
@@ -92,7 +91,7 @@ public class RelayJobTest {
         assertFalse(player.player.isPlaying());
         // once the dialog is gone, no "Loading.." is left over the visit screen
         ShadowLooper.idleMainLooper();
-        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog instanceof ProgressDialog && dialog.isShowing()));
+        LockJobTest.assertNoLoadingShown();
 
         PlanningJobTest.scrollToEnd(visit);
         PlanningJobTest.findText(visit.getWindow().getDecorView(), "Leave a relay").performClick();

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.webkit.WebView;
@@ -36,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.chat.ChatJobTest;
+import app.lock.LockJobTest;
 import app.login.LoginSettingsFragment;
 import se.dravavia.tesapp.R;
 import se.dravavia.tesapp.TESApp;
@@ -95,7 +95,7 @@ public class LoginActivityTest {
         drawer.computeScroll();
         ShadowLooper.idleMainLooper();
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
-        assertFalse(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing());
+        LockJobTest.assertNoLoadingShown();
         main.findViewById(R.id.drawer_logoff_view).performClick();
         StartApp.press(main.getString(R.string.yes));
         Intent login = shadowOf(main).getNextStartedActivity();
