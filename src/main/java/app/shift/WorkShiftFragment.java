@@ -148,7 +148,9 @@ public class WorkShiftFragment extends BasePersonFragment<ShiftView, WorkShiftVi
         callbacks.removeListener(this);
     }
 
-    public void setShiftTitle(String title) {
+    // The host hands a scanned NFC tag over as an attachment error.
+    @Override
+    public void onAttachmentError(String title) {
         viewPresenter.setShiftTitle(title);
     }
 
@@ -306,11 +308,6 @@ public class WorkShiftFragment extends BasePersonFragment<ShiftView, WorkShiftVi
     @Override
     public void onAttachmentLoaded(String path) {
 
-    }
-
-    /** Registered only to hold the activity's tag scans while this screen is up. */
-    @Override
-    public void onAttachmentError(String rawTag) {
     }
 
     interface Listener {
