@@ -325,19 +325,23 @@ public class LockJobTest {
         assertEquals("Entrance", installer.adapter.getItem(0).description());
     }
 
-    @Test
-    public void installANewLockForAPerson() throws Exception {
-        // anna installs locks (LockInstall); Greta (pers-2) has no lock yet
-        BtLock lock = new BtLock("66:55:44:33:22:99", KEY).inReach();
-        DataManager dataManager = openLockScreen("anna", "pers-2");
-
+    /** The add button, the description "Back door", save: the lock found by the scan has its settings read. */
+    private void addBackDoor(BtLock lock) throws InterruptedException {
         mActivity.findViewById(R.id.addButton).performClick();
         idle(2);
         Dialog describe = ShadowDialog.getLatestDialog();
         ((EditText) describe.findViewById(R.id.description)).setText("Back door");
         pressButton(describe.getWindow().getDecorView(), mActivity.getString(R.string.save));
-        // The lock found by the scan has its settings read: settings, motor settings, firmware
+        // settings, motor settings, firmware
         untilLockGets(lock, 60);
+    }
+
+    @Test
+    public void installANewLockForAPerson() throws Exception {
+        // anna installs locks (LockInstall); Greta (pers-2) has no lock yet
+        BtLock lock = new BtLock("66:55:44:33:22:99", KEY).inReach();
+        DataManager dataManager = openLockScreen("anna", "pers-2");
+        addBackDoor(lock);
         assertEquals(Arrays.asList(50, 54, 60), lock.commands);
 
         // a Bluetooth lock's settings keep their register, save and cancel buttons
@@ -364,12 +368,7 @@ public class LockJobTest {
     public void backingOutOfANewLocksSettingsCancelsItsRegistration() throws Exception {
         BtLock lock = new BtLock("66:55:44:33:22:99", KEY).inReach();
         openLockScreen("anna", "pers-2");
-        mActivity.findViewById(R.id.addButton).performClick();
-        idle(2);
-        Dialog describe = ShadowDialog.getLatestDialog();
-        ((EditText) describe.findViewById(R.id.description)).setText("Back door");
-        pressButton(describe.getWindow().getDecorView(), mActivity.getString(R.string.save));
-        untilLockGets(lock, 60);
+        addBackDoor(lock);
         // Back from the new lock's settings before it is registered: the app tells it was cancelled
         assertTrue(mActivity.getSupportFragmentManager().findFragmentById(R.id.activityContent) instanceof LockSettingsFragment);
         mActivity.getOnBackPressedDispatcher().onBackPressed();
