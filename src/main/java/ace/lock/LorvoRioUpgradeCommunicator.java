@@ -76,6 +76,7 @@ public final class LorvoRioUpgradeCommunicator extends UpgradeCommunicator {
         } catch (Exception exception) {
             Timber.e(exception, " LorvoRioUpgradeCommunicator got Exception when getting firmware ");
             finishUpgrade(lockIdentifier.getDeviceAddress(), false);
+            return;
         }
 
         TBDN tbdn = manager.getLockTBDN(firmwareIdentifier);
