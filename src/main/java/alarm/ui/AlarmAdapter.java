@@ -84,7 +84,7 @@ public final class AlarmAdapter extends RecyclerView.Adapter {
             View cancelButton = holder.cancelButton;
             View confirmButton = holder.confirmButton;
 
-            personNameView.setText(record.personName());
+            personNameView.setText(record.getPersonNameOrCode());
             descriptionView2.setText(record.description());
 
             cancelButton.setOnClickListener(
@@ -178,6 +178,8 @@ public final class AlarmAdapter extends RecyclerView.Adapter {
                 parameterBox = holder.positionView;
                 parameterBox.setText(positionName);
                 parameterBox.setVisibility(View.VISIBLE);
+            } else {
+                holder.positionView.setVisibility(View.GONE);
             }
         }
     }
