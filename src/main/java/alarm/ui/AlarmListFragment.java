@@ -259,6 +259,10 @@ public class AlarmListFragment extends BaseStatefulFragment<AlarmView, AlarmHist
                 .observeOn(AndroidSchedulers.mainThread());
         CallbackAdapter2 onTick = new CallbackAdapter2(24, this);
         Consumer<Throwable> onError = Functions.ON_ERROR_MISSING;
+        Disposable previousPoll = pollSubscription;
+        if (previousPoll != null) {
+            previousPoll.dispose();
+        }
         Disposable observer = observable.subscribe(onTick, onError);
         pollSubscription = observer;
     }
@@ -300,6 +304,15 @@ public class AlarmListFragment extends BaseStatefulFragment<AlarmView, AlarmHist
     @Override
     public final int getLayoutId() {
         return R.layout.fragment_alarm_list;
+    }
+
+    @Override
+    public void onDestroy() {
+        Disposable pollSubscription = this.pollSubscription;
+        if (pollSubscription != null) {
+            pollSubscription.dispose();
+        }
+        super.onDestroy();
     }
 
     public final class PresenceReceiver extends BroadcastReceiver {
