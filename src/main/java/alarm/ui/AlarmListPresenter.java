@@ -129,7 +129,7 @@ public final class AlarmListPresenter implements AlarmView {
         }
         dradaTix.observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> view.hideHistoryLoading())
-                .subscribe();
+                .subscribe(() -> { }, throwable -> Timber.e(throwable));
     }
 
     @Override
@@ -157,7 +157,8 @@ public final class AlarmListPresenter implements AlarmView {
                 alarmServices.dataManager.saveAlarmState(id, AlarmState.ACCEPT);
                 // The server's answer assigns the alarm to this user; a refusal comes as a revoke.
                 alarmServices.actions.acceptAlarm(alarm).subscribe(
-                        accepted -> alarmServices.dataManager.saveAlarmStatus(id, AlarmStatus.Assigned));
+                        accepted -> alarmServices.dataManager.saveAlarmStatus(id, AlarmStatus.Assigned),
+                        throwable -> Timber.e((Throwable) throwable));
                 alarmServices.notifications.notificationManager.cancel(95);
                 if (featureToggles.dm80Features.contains(Dm80Feature.PresenceReminder)) {
                     // A presence reminder is scheduled only for alarms whose presence is registered
@@ -177,6 +178,9 @@ public final class AlarmListPresenter implements AlarmView {
                     Disposable statusSubscriber = dataManager.getAlarmWithRealm(realm, alarm.alarmIdentifier().getIdentifier()).asFlowable()
                             .observeOn(AndroidSchedulers.mainThread(), false, Flowable.bufferSize())
                             .subscribe(new AlarmStatusConsumer());
+                    if (this.pendingSubscription != null) {
+                        this.pendingSubscription.dispose();
+                    }
                     this.pendingSubscription = statusSubscriber;
                 }));
 
@@ -232,11 +236,15 @@ public final class AlarmListPresenter implements AlarmView {
             if (status == AlarmStatus.Assigned) {
                 navigator.openAlarm(alarm.getID(), alarm.getCode(), false);
                 handler.removeCallbacksAndMessages(null);
-                view.refreshHistory();
+                if (view != null) {
+                    view.refreshHistory();
+                }
                 close();
             } else if (status == AlarmStatus.Revoked) {
                 handler.removeCallbacksAndMessages(null);
-                view.showHistoryError(alarm.getResponsePerson());
+                if (view != null) {
+                    view.showHistoryError(alarm.getResponsePerson());
+                }
                 // The list stays on screen, so only this alarm's status subscription ends.
                 pendingSubscription.dispose();
             } else if (status == AlarmStatus.CompletedByTimeout) {
@@ -257,10 +265,13 @@ public final class AlarmListPresenter implements AlarmView {
          */
         public final WeakReference<AlarmListPresenter> alarmRef;
         public final WeakReference<AlarmIdentifier> identifierRef;
+        // Held strongly so the identifier stays available until the timeout runs.
+        private final AlarmIdentifier timedOutIdentifier;
 
         public AlarmTimeoutTask(AlarmListPresenter alarmListPresenter, AlarmIdentifier identifier) {
             alarmRef = new WeakReference<>(alarmListPresenter);
             identifierRef = new WeakReference<>(identifier);
+            timedOutIdentifier = identifier;
         }
 
         @Override
