@@ -31,7 +31,7 @@ public final class RealmValueReader
                 RealmQuery<Person> query = realm.o0(Person.class);
                 query.j("ID", personIdentifier.getIdentifier(), Case.SENSITIVE);
                 Person person = query.m();
-                yield person.getAlarmCode();
+                yield person != null ? person.getAlarmCode() : null;
             }
         };
 	}
