@@ -280,6 +280,7 @@ public final class AlarmSoundSettingView extends BaseDialog {
         @Override
         public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             AlarmSoundSettingView.this.currentVolume = progress;
+            AlarmSoundSettingView.this.audioManager.setStreamVolume(AudioManager.STREAM_RING, AlarmSoundSettingView.this.currentVolume, 0);
             if (progress == 0) {
                 // Warns only when vibration was off and is about to be switched on.
                 if (!AlarmSoundSettingView.this.vibrationSwitch.isChecked()) {
