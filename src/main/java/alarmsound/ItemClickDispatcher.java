@@ -38,7 +38,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                     DrawerHost drawerHost = (DrawerHost) this.owner;
                     ArrayAdapter adapter = drawerHost.adapter;
                     // The adapter index is one less than the list position, so list position 0 has
-                    // no adapter item. The shifted index is also used to mark the checked row.
+                    // no adapter item. The list position is used to mark the checked row.
                     int itemPosition = position - 1;
                     DrawerItem drawerItem = (DrawerItem) adapter.getItem(itemPosition);
                     final Intent intent = drawerItem.intent;
@@ -47,10 +47,10 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                     if (intent != null) {
                         Timber.d("Getting intent from Drawer %s", intent.toString());
                         activity.startActivity(drawerItem.intent);
-                        drawerHost.listView.setItemChecked(itemPosition, true);
+                        drawerHost.listView.setItemChecked(position, true);
                     } else if (drawerItem.createFragment() != null) {
                         activity.addFragment(drawerItem.createFragment());
-                        drawerHost.listView.setItemChecked(itemPosition, true);
+                        drawerHost.listView.setItemChecked(position, true);
                     } else {
                         // Rows handled by the callback are not marked checked.
                         drawerItem.onSelected.run();
