@@ -546,8 +546,10 @@ abstract class BaseActivity : AppCompatActivity(), PersonView,
                     // A tag-discovery launch is forwarded to AlarmActivity when
                     // RFIDAlwaysStartsPresence is set, and otherwise to LssActivity. Excluding the
                     // current activity's own type keeps it from relaunching itself.
-                    if (this !is AlarmActivity && hasAlarm && alarmStartsPresence) {
-                        startAndFinish(Intent(this, AlarmActivity::class.java))
+                    if (hasAlarm && alarmStartsPresence) {
+                        if (this !is AlarmActivity) {
+                            startAndFinish(Intent(this, AlarmActivity::class.java))
+                        }
                     } else if (this !is LssActivity && hasLSS) {
                         startAndFinish(Intent(this, LssActivity::class.java))
                     }
