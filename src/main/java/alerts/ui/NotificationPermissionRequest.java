@@ -36,6 +36,9 @@ public final class NotificationPermissionRequest implements PermissionCallback {
                     Manifest.permission.POST_NOTIFICATIONS);
         } catch (AlreadyRequestingPermissionException e) {
             Timber.w("Already requesting notification permission");
+            if (callback != null) {
+                callback.run();
+            }
         }
     }
 }
