@@ -103,7 +103,7 @@ class ActionDispatcher(
         when (selector) {
             // A note was posted: the person's notes are fetched again, so the app's notes hold it
             2 -> (target as VisitPresenter.NoteAddListener).presenter.noteService
-                .getCustomerNotes((data as DatabaseIdentifier).identifier).subscribe()
+                .getCustomerNotes((data as DatabaseIdentifier).identifier).subscribe({ }, { Timber.e(it) })
             else -> {
                 val runner = target as RealmTaskRunner
                 val update = MissedAlarmWriter(data as List<MissedAlarmDto>)
