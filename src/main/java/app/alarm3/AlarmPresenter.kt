@@ -869,7 +869,7 @@ class AlarmPresenter(
             val alarmRecord = AlarmRecord.from(alarm)
             // The server's answer assigns the alarm to this user; a refusal comes as a revoke.
             alarmInteractor.actions.acceptAlarm(alarmRecord)
-                .subscribe { alarmInteractor.dataManager.saveAlarmStatus(it as AlarmIdentifier, AlarmStatus.Assigned) }
+                .subscribe({ alarmInteractor.dataManager.saveAlarmStatus(it as AlarmIdentifier, AlarmStatus.Assigned) }, SwitchDispatcher(17))
 
             alarmInteractor.notifications.notificationManager.cancel(95)
 
@@ -897,7 +897,7 @@ class AlarmPresenter(
             .doOnError(SwitchDispatcher(17))
             .doOnSubscribe(RefreshAlias(this, 1))
             .doOnNext(ConsumerSubscriberAlias(this, 2))
-            .subscribe()
+            .subscribe(Functions.emptyConsumer<Any>(), Functions.emptyConsumer<Throwable>())
     }
 
     override fun sendAlarmBack() {
