@@ -496,6 +496,12 @@ public class MapPresenter extends BaseStatefulFragment<ColleagueView, AlarmView2
         setHasOptionsMenu(true);
     }
 
+    @Override
+    public void onDestroy() {
+        executor.shutdownNow();
+        super.onDestroy();
+    }
+
     /**
      * The chip matching state is selected and the others deselected. A state outside 1 to 3 only
      * deselects all three chips.
