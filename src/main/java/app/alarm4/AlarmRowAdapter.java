@@ -59,10 +59,11 @@ public final class AlarmRowAdapter extends GenericArrayAdapter {
             viewHolder.iconView.setVisibility(View.VISIBLE);
         }
 
-        // The status text is set only for CompletedByTimeout; other statuses leave statusView
-        // unchanged.
+        // The status text is set only for CompletedByTimeout; other statuses clear statusView.
         if (alarm.getStatus().equals(AlarmStatus.CompletedByTimeout)) {
             viewHolder.statusView.setText(2131951683);
+        } else {
+            viewHolder.statusView.setText("");
         }
 
     }
