@@ -47,7 +47,7 @@ public final class MmpConnectTask extends AsyncTask<String, Void, Void>
         } 
         catch (Exception e)
         {
-	        Timber.w("Exception when connecting to MMP");
+	        Timber.w(e, "Exception when connecting to MMP");
         } 
         finally 
         {
