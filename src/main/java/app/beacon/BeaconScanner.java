@@ -109,6 +109,9 @@ public final class BeaconScanner
 			doubles[idx2] = primitiveTemp2;
 			
 			readingBuffer.size = size2 + 1;
+			if (!scanner.visibleBeacons.contains(reading)) {
+				scanner.visibleBeacons.add(reading);
+			}
 		} 
 		else 
 		{
