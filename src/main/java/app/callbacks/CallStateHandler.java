@@ -61,7 +61,7 @@ public final class CallStateHandler implements NetworkHelper.CallStateListener {
             PersonRecord record = presenter.personRecord;
             if (record != null) {
                String alarmCode = record.alarmCode();
-               if (alarmCode != null) {
+               if (alarmCode != null && presenter.pendingSerial == null) {
                   // The random id ties this start action to the matching stop action.
                   presenter.pendingSerial = UUID.randomUUID().toString();
                   Date date = DateUtil.now();
