@@ -35,7 +35,7 @@ public final class PersonRelayMapper implements DataManager.ReadValueFromRealm, 
                 RealmQuery<Person> query = realm.where(Person.class);
                 query.equalTo("ID", identifier.getIdentifier(), Case.SENSITIVE);
                 Person person = query.findFirst();
-                return person.getAlarmCode();
+                return person == null ? null : person.getAlarmCode();
             }
         }
     }
