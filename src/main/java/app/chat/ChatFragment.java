@@ -74,7 +74,7 @@ public class ChatFragment extends BaseStatefulFragment<ChatPresenter, ChatView> 
 	public final void onPause() {
 		super.onPause();
 		NotificationHelper notifications = this.notifications;
-		Integer notificationId = (Integer) notifications.chatNotificationIds.get(null);
+		Integer notificationId = (Integer) notifications.chatNotificationIds.get(colleagueId);
 		if (notificationId != null) {
 			notifications.notificationManager.cancel(notificationId.intValue());
 		}
