@@ -75,7 +75,7 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter {
 	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int      pos) {
 		MessageViewHolder holder = (MessageViewHolder) viewHolder;
 		ChatMessage message = messages.get(pos);
-		message.getFromPersonnelId().equals(bindMediaInternal);
+		bindMediaInternal.equals(message.getFromPersonnelId());
 		holder.bodyText.setText(message.getMessageBody());
 		String text = null;
 		// The date separator is shown only when the day changes
