@@ -143,10 +143,10 @@ class ColleaguesPresenter(val loader: RemoteDataSyncer, val preferences: AppPref
 
                 list.addAll(ItemRows.fromColleagues(withoutDepartment))
             } else {
-                if (sortEnabled && value.size > 1) {
-                    value.sortWith(ColleagueStateComparator())
+                val collegues = value.sortedWith(ColleagueNameComparatorAlt()).toMutableList()
+                if (sortEnabled && collegues.size > 1) {
+                    collegues.sortWith(ColleagueStateComparator())
                 }
-                val collegues = value.sortedWith(ColleagueNameComparatorAlt())
                 list.addAll(collegues.map { ColleagueItem(selected = false, colleague = it) })
             }
 
