@@ -34,7 +34,7 @@ public final class FileLogger extends Timber.Tree {
             if (dir.canWrite()) {
                 File logFile = new File(dir, "LogFile.txt");
                 // Append mode, so entries accumulate across calls instead of replacing the file.
-                Writer writer = new FileWriter(logFile, true);
+                try (Writer writer = new FileWriter(logFile, true)) {
 
                 Date dateTime = DateUtil.now();
                 // Each entry is a bracketed timestamp-and-tag header line, then the message, then
@@ -50,6 +50,7 @@ public final class FileLogger extends Timber.Tree {
                 writer.append(System.getProperty("line.separator"));
                 writer.flush();
                 writer.close();
+                }
             }
         } catch (IOException e) {
             // On an I/O failure this entry is dropped and the error goes to the logging system.
