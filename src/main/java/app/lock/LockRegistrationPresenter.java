@@ -139,6 +139,7 @@ public final class LockRegistrationPresenter implements ProfileView {
             view.showRecordMessage(person.name());
         }
 
+        lockIdentifier = null;
         if (macAddress != null) {
             // Colons are stripped before lookup, so "AA:BB:CC" becomes "AABBCC".
             lockIdentifier = dataManager.getLock(macAddress.replace(":", ""));
@@ -523,8 +524,8 @@ public final class LockRegistrationPresenter implements ProfileView {
 
         @Override
         public final void onSignalChanged(short status) {
-            // Runs on the caller's thread with no null check on view.
-            view.hideRecordMessage();
+            // Posted to the main thread; onOperationDone checks the view.
+            handler.post(LockRegistrationPresenter.this::onOperationDone);
         }
     }
 }
