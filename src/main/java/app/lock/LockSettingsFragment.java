@@ -145,8 +145,8 @@ public class LockSettingsFragment extends BaseStatefulFragment<ProfileView, Lock
 
         descriptionView.setOnClickListener(new SettingsClickListener(this, 1));
 
-        // The flag is set on the host activity's window, so it stays in effect beyond this
-        // fragment's views.
+        // The flag is set on the host activity's window, so it is cleared again when this
+        // fragment's views are destroyed.
         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
@@ -159,6 +159,12 @@ public class LockSettingsFragment extends BaseStatefulFragment<ProfileView, Lock
         viewPresenter.showProfile(getArguments().getString("bt_addr"),
                 getArguments().getString("bt_descr"),
                 getArguments().getString("bt_personid"));
+    }
+
+    @Override
+    public void onDestroyView() {
+        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        super.onDestroyView();
     }
 
     @Override
