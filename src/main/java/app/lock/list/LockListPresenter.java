@@ -79,7 +79,11 @@ public final class LockListPresenter extends BasePersonPresenter<SyncView> imple
 
         // The filter must be set before start so the scan uses it.
         lockRepository.lockFilter = locks;
-        lockRepository.start(() -> lockRepository.mainHandler.post(() -> view.showSyncResults(dataManager, new java.util.ArrayList(lockRepository.foundLocks))));
+        lockRepository.start(() -> lockRepository.mainHandler.post(() -> {
+            if (view != null) {
+                view.showSyncResults(dataManager, new java.util.ArrayList(lockRepository.foundLocks));
+            }
+        }));
 
         if(roleChecker.hasRoleForPerson(RoleType.LockInstall, person)) {
             view.showSyncError();
