@@ -152,6 +152,7 @@ public final class LoginPresenterImpl implements LoginPresenter {
                 baseUrls = sessionManager.createConnectionConfigurations();
             } catch (Connection.BaseUrlInvalidException e) {
                 this.view.showLoginNotAvailable();
+                return;
             }
             // The password sent is "". Federated login carries identity through loginReceivedData
             // instead.
