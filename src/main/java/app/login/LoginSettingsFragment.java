@@ -262,7 +262,7 @@ public class LoginSettingsFragment extends BaseViewFragment<ConnectionSettingsPr
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         Timber.d(MessageFormatter.concat("Got Request code :", requestCode, resultCode, " with result code: "));
-        final String barcodeData = data.getStringExtra("barcode");
+        final String barcodeData = data == null ? null : data.getStringExtra("barcode");
 
         if (barcodeData == null) Timber.e("Barcode data missing!");
         else Timber.d(MessageDispatcher.concat("Got barcode data: [", barcodeData, "]"));
@@ -271,7 +271,7 @@ public class LoginSettingsFragment extends BaseViewFragment<ConnectionSettingsPr
             // Only result code 0 is treated as a successful scan. Any other code is logged, and
             // the user gets barcode_scan_error.
             if (resultCode == 0) {
-                final String barcode = data.getStringExtra("barcode");
+                final String barcode = barcodeData;
                 Timber.d("got data");
                 if (!TextUtils.isEmpty(barcode)) {
                     // The scanned code holds the settings as properties text
