@@ -189,8 +189,8 @@ public final class LoginSettingsPresenterImpl implements ConnectionSettingsPrese
             view.showPrimaryAddressInvalid();
             return false;
         }
-        // Only emptiness of the port is checked here.
-        if (TextUtils.isEmpty(port)) {
+        // The port must be present and parse as an integer.
+        if (TextUtils.isEmpty(port) || !isInteger(port)) {
             view.showPortError();
             return false;
         }
@@ -204,7 +204,20 @@ public final class LoginSettingsPresenterImpl implements ConnectionSettingsPrese
                 return false;
             }
         }
+        if (!TextUtils.isEmpty(secondaryPort) && !isInteger(secondaryPort)) {
+            view.showSecondaryPortError();
+            return false;
+        }
         return true;
+    }
+
+    private static boolean isInteger(String value) {
+        try {
+            Integer.parseInt(value);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     @Override
