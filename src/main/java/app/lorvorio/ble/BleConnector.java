@@ -269,7 +269,7 @@ public final class BleConnector {
 
                         updateListener.onUpgradeFailed(UpgradeError.INVALID_FW_SIZE);
 
-                        return;
+                        break;
                     }
                     case DataToFlash: {
 
