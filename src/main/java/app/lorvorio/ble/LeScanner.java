@@ -54,7 +54,7 @@ public final class LeScanner {
 
                 length = recs[index++] & 0xff;
 
-                if (length == 0) {
+                if (length == 0 || index >= recs.length) {
 
                     break;
                 }
@@ -110,7 +110,7 @@ public final class LeScanner {
                             final byte flags = recs[extraLength + 9];
                             batLev = flags & 0xf;
 
-                            final int modeFlag = flags >> 6;
+                            final int modeFlag = (flags & 0xff) >> 6;
 
                             switch (modeFlag) {
 
@@ -151,7 +151,7 @@ public final class LeScanner {
                             final byte flags = recs[8];
                             batLev = flags & 0xf;
 
-                            final int modeFlag = flags >> 6;
+                            final int modeFlag = (flags & 0xff) >> 6;
 
                             switch (modeFlag) {
 
