@@ -657,7 +657,7 @@ class NavigatorImpl : AlarmInteractor {
         // The error view stays hidden when the dialog first opens.
         visitNameDialog.messageView.visibility = View.GONE
         visitNameDialog.setView(view)
-        visitNameDialog.setPositiveButton(R.string.btn_send_alarm, TextSubmitClickListener(2, textSubmitListener, visitNameInput))
+        visitNameDialog.setPositiveButton(R.string.btn_ok, TextSubmitClickListener(2, textSubmitListener, visitNameInput))
         visitNameDialog.setNegativeButton(R.string.btn_cancel, null)
         visitNameDialog.show()
     }
