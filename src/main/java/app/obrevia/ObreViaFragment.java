@@ -60,7 +60,7 @@ public class ObreViaFragment extends BaseStatefulFragment<ObreViaPresenter, Obre
     @Override
     public final void showErrorResource(int i) {
         BluetoothSettings settings = this.notifier;
-        settings.showNotice(R.drawable.ic_sos_call_white_24dp, R.color.colorBlue, settings.context.getString(2131951743));
+        settings.showNotice(R.drawable.ic_sos_call_white_24dp, R.color.colorBlue, settings.context.getString(i));
     }
 
     @Override
