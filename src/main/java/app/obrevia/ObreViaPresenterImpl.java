@@ -20,6 +20,7 @@ import app.workflow.FeatureSettings;
 import app.workflow.PresenceService;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.functions.Functions;
 
@@ -182,11 +183,13 @@ public final class ObreViaPresenterImpl implements ObreViaPresenter {
                     reminderScheduler.cancelAlarmReminder(alarmRecord.alarmIdentifier().getIdentifier());
                 }
                 List<AlarmRecord> outgoingAlarmsForPerson = alarmFromRfidScan.dataManager.getOutgoingAlarmsForPerson(person.personIdentifier().getIdentifier());
+                CompositeDisposable outgoingDisposables = new CompositeDisposable();
                 for (AlarmRecord alarmRecord2 : outgoingAlarmsForPerson) {
                     Observable observable = alarmFromRfidScan.actions.acceptAlarm(alarmRecord2);
                     CallbackAdapter callbackAdapter = new CallbackAdapter(5, alarmFromRfidScan, alarmRecord2);
                     Disposable disposable = observable.subscribe(callbackAdapter, Functions.ERROR_CONSUMER);
-                    alarmFromRfidScan.outgoingSubscription = disposable;
+                    outgoingDisposables.add(disposable);
+                    alarmFromRfidScan.outgoingSubscription = outgoingDisposables;
                 }
                 // Ending runs only after all actions above are subscribed, each stamped with the
                 // current time and RFID source.
