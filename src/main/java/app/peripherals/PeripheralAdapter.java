@@ -46,6 +46,7 @@ public final class PeripheralAdapter extends RecyclerView.Adapter {
 
         peripheralViewHolder.typeText.setText(peripheral.getAlarmTypeName());
         peripheralViewHolder.alarmText.setText(peripheral.getAlarmText());
+        peripheralViewHolder.activeSwitch.setOnCheckedChangeListener(null);
         peripheralViewHolder.activeSwitch.setChecked(peripheral.isActivated());
         // A new listener is made on every bind, so a toggle always reports the peripheral
         // currently bound to this row, not one from an earlier binding.
