@@ -193,6 +193,9 @@ public final class PeripheralPresenter implements PeripheralView {
         public final void onComplete() {
             // Stops the swipe spinner and the progress bar before anything else. Only a reload
             // also calls onRefreshError. The list is then re-read from local data.
+            if (view == null) {
+                return;
+            }
             view.onRefreshDone();
             view.hideRefreshIndicator();
             if (!initialLoad) {
