@@ -78,7 +78,7 @@ public final class PersonAdapter extends RealmRecyclerViewAdapter {
             Person previous = (Person) getItem(i - 1);
             // With a null previous item, lastChar equals firstChar, which hides the initial.
             lastChar = previous != null
-                    ? (sortByLastName ? ViewUtils.join(previous.getLastName(), " ", previous.getFirstName()) : previous.getFirstName()).charAt(0)
+                    ? (sortByLastName ? ViewUtils.join(previous.getLastName(), " ", previous.getFirstName()) : previous.getName()).charAt(0)
                     : name.charAt(0);
         } else {
             // A space here means the first row shows its initial, unless the name itself starts
