@@ -113,6 +113,7 @@ public abstract class PersonListAdapter extends RealmRecyclerViewAdapter {
                 cameraIcon.setVisibility(View.GONE);
                 gateLockBatteryIcon.setVisibility(View.GONE);
                 lockBatteryIcon.setVisibility(View.GONE);
+                holder.scheduleBadge.setVisibility(View.GONE);
                 return;
             }
 
