@@ -57,10 +57,13 @@ public class AudioPlayerController implements MediaPlayer.OnPreparedListener, Me
 
     /** The dialog showing the player closed: playback and its progress updates stop. */
     public final void onDismissed() {
+        this.playing = false;
         this.player.stop();
         if (this.updateTask != null) {
             this.updateTask.cancel();
         }
+        this.timer.cancel();
+        this.player.release();
     }
 
     /** Releases the old player and prepares a new one for the same source. */
@@ -79,6 +82,7 @@ public class AudioPlayerController implements MediaPlayer.OnPreparedListener, Me
             this.player.setDataSource(this.path);
         } catch (IOException e) {
             Timber.d(e, "File not found?");
+            return;
         }
         this.prepared = false;
         // Asynchronous. onPrepared runs later and sets prepared back to true.
