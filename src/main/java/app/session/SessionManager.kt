@@ -40,11 +40,12 @@ class SessionManager {
     }
 
     fun showAlarmInfo() {
-        val id = personId
         // Posted, as person lists arrive on the data manager thread: each value in its own message
         // (postValue would wait for a pending one, which is lost if that message never runs).
-        val info = if (id == null) null else alarmInfoStore.alarmInfos?.find { it.personId == id }
-        Handler(Looper.getMainLooper()).post { alarmInfo.value = info }
+        Handler(Looper.getMainLooper()).post {
+            val id = personId
+            alarmInfo.value = if (id == null) null else alarmInfoStore.alarmInfos?.find { it.personId == id }
+        }
     }
 
     /** Run when the session ends, so the screens that hang on it close. */
