@@ -111,9 +111,12 @@ public final class ShiftEditor extends BaseDialog {
         }
         adapter.addAll(dates);
         spinner.setAdapter(adapter);
-        // The calendar's day must be in the range. If it is not, index is -1 and getItem(-1) below
-        // throws.
+        // If the calendar's day is not in the range, the work shift's start day is selected
+        // instead.
         int index = adapter.getPosition(new DateItem(calendar.getTime()));
+        if (index < 0) {
+            index = adapter.getPosition(new DateItem(workShift.getStart()));
+        }
         spinner.setSelection(index);
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
