@@ -126,9 +126,9 @@ public final class WorkShiftPresenter extends BasePersonPresenter<WorkShiftView>
 			ActionSender actionSender = interactor.actions;
 			EndAssistanceAction action = new EndAssistanceAction();
 			RealmList<LssShift> shifts = workShift.getShifts();
-			// The work times are gathered in a set before being copied to the list. The sent order
-			// therefore follows the set's iteration order, not the order of the shifts.
-			HashSet<WorkTimeDto> workTimes = new HashSet<>();
+			// The work times are gathered in shift order before being copied to the list. The sent
+			// order therefore follows the order of the shifts.
+			List<WorkTimeDto> workTimes = new ArrayList<>();
 			for (LssShift shift : shifts) {
 				WorkTimeDto dto = new WorkTimeDto();
 				dto.Start = shift.getFrom();
