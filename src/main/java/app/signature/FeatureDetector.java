@@ -16,8 +16,10 @@ public final class FeatureDetector {
         if (watchFeatureCache == null) {
             watchFeatureCache = packageManager.hasSystemFeature("android.hardware.type.watch");
         }
-        // The watch feature is cached, but only the "cn.google" feature decides the result.
-        watchFeatureCache.booleanValue();
+        // The watch feature is cached and must be present before the "cn.google" feature is checked.
+        if (!watchFeatureCache.booleanValue()) {
+            return false;
+        }
 
         // Null means not yet queried. After the first query the static answer is kept for the life
         // of the process.
