@@ -53,96 +53,101 @@ public final class DataSaveConsumer implements Consumer {
                 PersonnelSchedule payload = (PersonnelSchedule) p1;
                 Realm sessionRealm = coordinator.realmFactory.getSessionRealm();
 
-                sessionRealm.a();
-                // Work hours are stored only when both start and stop are present. The start time
-                // in milliseconds is the id, so payloads with the same start produce the same id.
-                if (payload.workStartTime != null && payload.workStopTime != null) {
-                    PersonnelInfo personnelInfo = new PersonnelInfo();
-                    personnelInfo.setId(payload.workStartTime.getTime());
-                    personnelInfo.setWorkStart(payload.workStartTime);
-                    personnelInfo.setWorkStop(payload.workStopTime);
-                    sessionRealm.Y(personnelInfo);
-                }
-
-                // Unstarted activities and planned visits are removed before the payload's ones
-                // are added, so entries dropped from the schedule disappear.
-                DataManager.removeUnstartedPersonnelActivities(sessionRealm);
-                DataManager.removeUnstartedPlannedVisits(sessionRealm);
-                if (payload.activities != null) {
-                    for (ActivityDto activityDto : payload.activities) {
-                        sessionRealm.S(DtoMapper.toPersonnelActivity(activityDto));
+                try {
+                    sessionRealm.a();
+                    // Work hours are stored only when both start and stop are present. The start time
+                    // in milliseconds is the id, so payloads with the same start produce the same id.
+                    if (payload.workStartTime != null && payload.workStopTime != null) {
+                        PersonnelInfo personnelInfo = new PersonnelInfo();
+                        personnelInfo.setId(payload.workStartTime.getTime());
+                        personnelInfo.setWorkStart(payload.workStartTime);
+                        personnelInfo.setWorkStop(payload.workStopTime);
+                        sessionRealm.Y(personnelInfo);
                     }
-                }
-                if (payload.visits != null) {
-                    for (SingleVisitDto visitDto : payload.visits) {
 
-                        ScheduleVisit scheduleVisit = DtoMapper.toScheduleVisit(visitDto);
-                        boolean inactive = visitDto.person.isInactive;
+                    // Unstarted activities and planned visits are removed before the payload's ones
+                    // are added, so entries dropped from the schedule disappear.
+                    DataManager.removeUnstartedPersonnelActivities(sessionRealm);
+                    DataManager.removeUnstartedPlannedVisits(sessionRealm);
+                    if (payload.activities != null) {
+                        for (ActivityDto activityDto : payload.activities) {
+                            sessionRealm.S(DtoMapper.toPersonnelActivity(activityDto));
+                        }
+                    }
+                    if (payload.visits != null) {
+                        for (SingleVisitDto visitDto : payload.visits) {
 
-                        Department department =
-                                RealmTaskRunner.findDepartment(sessionRealm, scheduleVisit.getDepartmentId());
+                            ScheduleVisit scheduleVisit = DtoMapper.toScheduleVisit(visitDto);
+                            boolean inactive = visitDto.person.isInactive;
 
-                        Person person = sessionRealm.o0(Person.class)
-                                .j("ID", scheduleVisit.getFirstPerson()
-                                        .getID(), Case.SENSITIVE)
-                                .m();
+                            Department department =
+                                    RealmTaskRunner.findDepartment(sessionRealm, scheduleVisit.getDepartmentId());
 
-                        // A person already stored is reused and gets this payload's inactive flag.
-                        // Locks are linked only when the person isn't stored yet.
-                        if (person != null) {
-                            scheduleVisit.replaceThePerson(person);
-                            person.setInactive(inactive);
-                        } else if (scheduleVisit.getFirstPerson() != null
-                                && scheduleVisit.getFirstPerson()
-                                .getLocks() != null) {
-                            RealmResults<LockInfo> visitPersonLocks = scheduleVisit.getFirstPerson()
-                                    .getLocks();
+                            Person person = sessionRealm.o0(Person.class)
+                                    .j("ID", scheduleVisit.getFirstPerson()
+                                            .getID(), Case.SENSITIVE)
+                                    .m();
 
-                            OsResults.Iterator locksIterator = visitPersonLocks.new RealmCollectionIterator();
-                            while (locksIterator.hasNext()) {
-                                LockInfo lock = (LockInfo) locksIterator.next();
-                                LockInfo existingLock = sessionRealm.o0(LockInfo.class)
-                                        .j("DeviceAddress",
-                                                lock.getDeviceAddress(),
-                                                Case.SENSITIVE)
-                                        .m();
+                            // A person already stored is reused and gets this payload's inactive flag.
+                            // Locks are linked only when the person isn't stored yet.
+                            if (person != null) {
+                                scheduleVisit.replaceThePerson(person);
+                                person.setInactive(inactive);
+                            } else if (scheduleVisit.getFirstPerson() != null
+                                    && scheduleVisit.getFirstPerson()
+                                    .getLocks() != null) {
+                                RealmResults<LockInfo> visitPersonLocks = scheduleVisit.getFirstPerson()
+                                        .getLocks();
 
-                                // Locks are matched by exact, case-sensitive device address. An
-                                // existing lock only gains the person; a new lock is first linked
-                                // to its TBDN.
-                                if (existingLock != null) {
-                                    // Lock already exists with this device address
-                                    existingLock.getPersons().add(scheduleVisit.getFirstPerson());
-                                } else {
-                                    // Link the new lock to its TBDN and to the visit's person
-                                    lock.getTBDN().setLock(lock);
-                                    lock.getPersons().add(scheduleVisit.getFirstPerson());
+                                OsResults.Iterator locksIterator = visitPersonLocks.new RealmCollectionIterator();
+                                while (locksIterator.hasNext()) {
+                                    LockInfo lock = (LockInfo) locksIterator.next();
+                                    LockInfo existingLock = sessionRealm.o0(LockInfo.class)
+                                            .j("DeviceAddress",
+                                                    lock.getDeviceAddress(),
+                                                    Case.SENSITIVE)
+                                            .m();
+
+                                    // Locks are matched by exact, case-sensitive device address. An
+                                    // existing lock only gains the person; a new lock is first linked
+                                    // to its TBDN.
+                                    if (existingLock != null) {
+                                        // Lock already exists with this device address
+                                        existingLock.getPersons().add(scheduleVisit.getFirstPerson());
+                                    } else {
+                                        // Link the new lock to its TBDN and to the visit's person
+                                        lock.getTBDN().setLock(lock);
+                                        lock.getPersons().add(scheduleVisit.getFirstPerson());
+                                    }
                                 }
                             }
-                        }
-                        // The department's inactive list follows the payload flag on every sync,
-                        // adding or removing the person.
-                        if (department != null) {
-                            if (inactive) {
-                                department.getInactives().add(scheduleVisit.getFirstPerson());
-                            } else {
-                                department.getInactives().remove(scheduleVisit.getFirstPerson());
+                            // The department's inactive list follows the payload flag on every sync,
+                            // adding or removing the person.
+                            if (department != null) {
+                                if (inactive) {
+                                    if (!department.getInactives().contains(scheduleVisit.getFirstPerson())) {
+                                        department.getInactives().add(scheduleVisit.getFirstPerson());
+                                    }
+                                } else {
+                                    department.getInactives().remove(scheduleVisit.getFirstPerson());
+                                }
                             }
+                            sessionRealm.Y(scheduleVisit);
                         }
-                        sessionRealm.Y(scheduleVisit);
                     }
-                }
 
-                // Group visits get their own a()/m() pair, after all schedule visits have been
-                // handled.
-                sessionRealm.m();
-                Iterable groupVisits = payload.groupVisits;
-                sessionRealm.a();
-                if (groupVisits != null) {
-                    groupVisits.forEach(new RealmItemConsumer(2, sessionRealm));
+                    // Group visits get their own a()/m() pair, after all schedule visits have been
+                    // handled.
+                    sessionRealm.m();
+                    Iterable groupVisits = payload.groupVisits;
+                    sessionRealm.a();
+                    if (groupVisits != null) {
+                        groupVisits.forEach(new RealmItemConsumer(2, sessionRealm));
+                    }
+                } finally {
+                    sessionRealm.m();
+                    sessionRealm.close();
                 }
-                sessionRealm.m();
-                sessionRealm.close();
                 break;
             }
             case 1: {
