@@ -39,7 +39,7 @@ public final class ListConsumer implements Consumer {
                 Completable task = store.transactAsync(new LockInfoTask(store, key, payload, 7));
                 BlockingMultiObserver observer = new BlockingMultiObserver<>();
                 task.subscribe(observer);
-                observer.await();
+                observer.blockingGet();
                 break;
             }
         }
