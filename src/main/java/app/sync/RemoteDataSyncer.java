@@ -100,7 +100,7 @@ public final class RemoteDataSyncer {
         final String deptId = this.preferences.getStringOrEmpty("DEPARTMENT_GUID");
         this.serverHandler.addAction(action, deptId)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ListConsumer(this, dm80Uuid, 0));
+                .subscribe(new ListConsumer(this, dm80Uuid, 0), Functions.emptyConsumer());
     }
 
     /**
