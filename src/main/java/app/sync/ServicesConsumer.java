@@ -38,6 +38,7 @@ public final class ServicesConsumer implements Consumer {
                 ServicesReceivedData payload = (ServicesReceivedData) p1;
                 Realm sessionRealm = coordinator.realmFactory.getSessionRealm();
                 sessionRealm.a();
+                try {
                 for (ServiceDto item : payload.services) {
                     Service service = new Service();
                     service.setId(item.id);
@@ -62,7 +63,9 @@ public final class ServicesConsumer implements Consumer {
                     sessionRealm.Y(service);
                 }
                 sessionRealm.m();
-                sessionRealm.close();
+                } finally {
+                    sessionRealm.close();
+                }
                 break;
             }
         }
