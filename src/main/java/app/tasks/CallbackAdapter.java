@@ -87,6 +87,7 @@ public final class CallbackAdapter implements Consumer<Object>, Action,
                 List<PeripheralDto> peripherals = (List<PeripheralDto>) value;
                 syncer.store.dataManager.writeWithRealm(realm -> {
                     for (Person person : realm.where(Person.class).findAll()) {
+                        person.getPeripherals().deleteAllFromRealm();
                         person.getPeripherals().clear();
                     }
                     for (PeripheralDto dto : peripherals) {
