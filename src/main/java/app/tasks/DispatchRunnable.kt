@@ -112,6 +112,8 @@ class DispatchRunnable(
                     cleanup.run()
                     Timber.d("Disconnection was for less than a second so we discarding mmp prisisted request")
                 }
+            } else {
+                realm.close()
             }
         }
         }
