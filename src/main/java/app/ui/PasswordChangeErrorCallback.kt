@@ -28,7 +28,11 @@ class PasswordChangeErrorCallback(
 
         val changePasswordError =
             parser.fromJson(errorBody, ChangePasswordError::class.java)
-                    as ChangePasswordError
+                    as ChangePasswordError?
+        if (changePasswordError == null) {
+            activity.showErrorCode(2131951797)
+            return Unit
+        }
         val dialogs: BluetoothSettings = activity.navigator!!
         if (changePasswordError.message != null) {
             dialogs.show(
