@@ -38,7 +38,7 @@ class BarcodeOverlayDrawable(activity: BarcodeActivity, width: Int, height: Int)
 
     override fun draw(canvas: Canvas) {
         if (viewWidth < viewHeight) {
-            frameSize = (bounds.width() / 1.4f).toInt()
+            frameSize = (viewWidth / 1.4f).toInt()
             cutoutSize = frameSize
 
             // Centers the cutout horizontally, e.g. width 1080 with size 771 gives left 154.
@@ -47,7 +47,7 @@ class BarcodeOverlayDrawable(activity: BarcodeActivity, width: Int, height: Int)
             // 128 = 192.
             cutoutTop = viewHeight / 6 - frameSize / 6
         } else {
-            frameSize = (bounds.height() / 1.4f).toInt()
+            frameSize = (viewHeight / 1.4f).toInt()
             cutoutSize = frameSize
 
             cutoutLeft = viewWidth / 2 - cutoutSize / 2
@@ -63,6 +63,7 @@ class BarcodeOverlayDrawable(activity: BarcodeActivity, width: Int, height: Int)
             radii[i] = cornerRadius
         }
 
+        cutoutPath.reset()
         cutoutPath.addRoundRect(
             cutoutLeft.toFloat(),
             cutoutTop.toFloat(),
