@@ -126,7 +126,7 @@ public final class ViewPositioner {
             ViewGroup.LayoutParams lp = list.getLayoutParams();
             int dividerHeight = list.getDividerHeight();
             // n rows have n - 1 dividers, e.g. 3 rows with 2px dividers add 4px.
-            int dividersHeight = (adapter.getCount() - 1) * dividerHeight;
+            int dividersHeight = Math.max(0, adapter.getCount() - 1) * dividerHeight;
             lp.height = totalHeight + dividersHeight;
             list.setLayoutParams(lp);
         }
