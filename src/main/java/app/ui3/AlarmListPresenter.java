@@ -53,7 +53,7 @@ public final class AlarmListPresenter implements ConfirmView {
 		TaskListener onNext = new TaskListener(16, this);
 		LoggingDispatcher onError = new LoggingDispatcher(9);
 		Disposable subscriber = combined.subscribe(onNext, onError);
-		// Kept so close() can dispose it. Before showContent runs, close() disposes null.
+		// Kept so close() can dispose it. Before showContent runs, close() has nothing to dispose.
 		subscription = subscriber;
 	}
 
@@ -66,6 +66,8 @@ public final class AlarmListPresenter implements ConfirmView {
 	@Override
 	public final void close() {
 		Disposable key = this.subscription;
-		key.dispose();
+		if (key != null) {
+			key.dispose();
+		}
 	}
 }
