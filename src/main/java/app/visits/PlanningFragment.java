@@ -113,6 +113,7 @@ public final class PlanningFragment extends BasePresenter<ScheduleView> implemen
 			}
 			dradaTix.observeOn(AndroidSchedulers.mainThread())
 			            .doOnComplete(new ActionCallback(this, 2))
+			            .onErrorComplete()
 			            .subscribe();
 		}
 	}
