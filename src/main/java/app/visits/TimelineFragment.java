@@ -207,6 +207,9 @@ public abstract class TimelineFragment<T extends SearchView<V>, V extends Schedu
       // it. approveMode is left unchanged here.
       case 3:
         RefreshCallbacks callbacks = new RefreshCallbacks((SearchView) viewPresenter);
+        if (pendingTask != null) {
+          pendingTask.dismiss();
+        }
         pendingTask = new CredentialDialog(getHostActivity(), callbacks);
         pendingTask.show();
 
