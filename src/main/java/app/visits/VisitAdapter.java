@@ -252,6 +252,7 @@ public final class VisitAdapter extends RecyclerView.Adapter
         final Date visitDate = currentEvent.date;
         final BaseActivity context = this.dependencies;
         if (type != TimelineEvent.TimelineEventType.Visit && type != TimelineEvent.TimelineEventType.Activity) {
+            holder.titleView.setTypeface(null, Typeface.NORMAL);
             // Start markers use the left layout and stop markers the right one.
             if (type == TimelineEvent.TimelineEventType.WorkShiftStart || type == TimelineEvent.TimelineEventType.ScheduleStart) {
                 holder.leftLayout.setVisibility(View.VISIBLE);
