@@ -164,7 +164,7 @@ public final class AppPreferences extends SharedPrefObject {
         nullInt(editor,"keyLockTimeout", data.keyLockTimeout);
         nullBoolean(editor,"pinCodeEnabled", data.pinCodeEnabled);
         nullInt(editor,"lssGracePeriod", data.lssGracePeriod);
-        nullString(editor,"restAuthenticationToken", "Bearer " + data.authorization);
+        nullString(editor,"restAuthenticationToken", data.authorization == null ? null : "Bearer " + data.authorization);
         nullString(editor,"timezone", data.timeZone);
         nullString(editor,"tesVersion", data.tesVersion);
 
