@@ -114,8 +114,8 @@ class SessionManager(
 
     fun destroySession() {
         Timber.d("Destroying session")
-        sessionPrefs.clear()
         val visitRetentionTimeHours = sessionPrefs.timeToStoreFinishedVisits
+        sessionPrefs.clear()
         dataManager.exerciseCleanup(visitRetentionTimeHours)
         dataManager.closeSessionRealm()
         CrashReporting.setCrashKeysFromSession(sessionPrefs, remoteConfig)
@@ -359,7 +359,6 @@ class SessionManager(
     fun stopAlarmsIfNone() {
         if (dataManager.alarms.isEmpty()) {
             WorkManager.getInstance(alarmWorkScheduler.context).cancelAllWorkByTag("ALARM_WORK")
-            alarmWorkScheduler.scheduleAlarmWork()
         }
     }
 
