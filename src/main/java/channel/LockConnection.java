@@ -98,6 +98,8 @@ public final class LockConnection extends BleCallback {
                         try {
                             Thread.sleep(1000);
                         } catch (InterruptedException e1) {
+                            Thread.currentThread().interrupt();
+                            break;
                         }
                         continue;
                     }
@@ -111,7 +113,9 @@ public final class LockConnection extends BleCallback {
                         Timber.e("Opened BT-connection.");
                         connectionException = null;
                     } catch (Exception e) {
-                        // Ignored; the attempt ends either way.
+                        // Recorded for the caller; the attempt ends either way.
+                        connectionException = e instanceof IOException ? (IOException) e : new IOException(e);
+                        Timber.e(e.getMessage());
                     }
                     break;
                 }
