@@ -65,7 +65,8 @@ public final class GarleLorPresenter extends BasePersonPresenter<alarms.LockView
         actionHandler.actionHandler.addAction(action, departmentGuid);
         dataManager.removeLock(lockRecord);
         view.showEmpty();
-        // Passes the list loaded in selectLockOwner; this method does not change it.
+        // Reloads the person's locks so the removed one is no longer listed.
+        locks = dataManager.getPersonLocks(personId.getIdentifier());
         view.showList(locks);
     }
 
