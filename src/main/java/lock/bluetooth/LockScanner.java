@@ -257,8 +257,8 @@ public final class LockScanner {
                     if (!presenter.dataLoaded) {
                         presenter.connection = lockCallback;
                         final String s = lockCallback.address.replaceAll(":", "");
-                        presenter.dataManager.runOnDataManagerThread(() -> presenter.connectLock(s, lockCallback, presenter.new ForegroundConnectionListener()));
                         synchronized (presenter.monitor) {
+                            presenter.dataManager.runOnDataManagerThread(() -> presenter.connectLock(s, lockCallback, presenter.new ForegroundConnectionListener()));
                             try {
                                 presenter.monitor.wait();
                             }
@@ -285,6 +285,7 @@ public final class LockScanner {
         this.listener = null;
         this.scanning = false;
         this.connecting = false;
+        this.started = false;
         this.pendingDevices = null;
     }
 
