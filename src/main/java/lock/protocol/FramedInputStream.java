@@ -103,9 +103,12 @@ public final class FramedInputStream extends InputStream {
                     if (read == 193) {
                         Timber.d("---");
                         byte[] resultArray = readPusher.toByteArray();
+                        if (resultArray.length == 0) {
+                            throw new IOException("Empty frame.");
+                        }
                         // The checksum is the payload sum mod 256: payload 200, 100 sums to 300,
-                        // so the last byte must be 44. An end byte with nothing before it makes
-                        // this index -1 and throws ArrayIndexOutOfBoundsException.
+                        // so the last byte must be 44. An end byte with nothing before it throws
+                        // an IOException above.
                         int expectedChecksum = resultArray[resultArray.length - 1] & 255;
                         int checksum = 0;
 
