@@ -40,7 +40,7 @@ public final class Version implements Serializable {
     public boolean equals(Object o) {
         try {
             Version v = (Version) o;
-            return v.software == software && v.hardware == hardware && v.stack == stack && v.packedVersion == packedVersion;
+            return v != null && v.software == software && v.hardware == hardware && v.stack == stack && v.packedVersion == packedVersion;
         } catch (ClassCastException e) {
             return false;
         }
