@@ -24,7 +24,7 @@ public final  class StatusResponse  extends Command{
 
     /**
      * Reads one poll reply. attempts grows with each poll and is reset only when a reply carries a
-     * status body. Once it reaches 4, the header throws with the reply's status code.
+     * status body. Once it reaches 4, an empty reply makes the header throw with the reply's status code.
      */
     public final void readResponse(LockSession connectSession,LockConnection connection) throws IOException {
 
@@ -35,6 +35,7 @@ public final  class StatusResponse  extends Command{
             response = new StatusHeader(connection.input);
             response.checkStatus();
             attempts++;
+            failures = 0;
         }
         catch (LockException e)
         {
@@ -55,11 +56,16 @@ public final  class StatusResponse  extends Command{
                     }
                     failures++;
                     Timber.e("retry after exception: %s",failures );
+                } else {
+                    throw e;
                 }
             } else {
+                pending = false;
                 succeeded = false;
-                response.skipLockCheck = true;
-                response.checkStatus();
+                if (response != null) {
+                    response.skipLockCheck = true;
+                    response.checkStatus();
+                }
                 failures = 0;
             }
         }
@@ -68,9 +74,7 @@ public final  class StatusResponse  extends Command{
     public final class StatusHeader extends ResponseHeader {
         public StatusHeader(DataInputStream dataInputStream) throws IOException {
             super(dataInputStream);
-           // A new header is built on every poll, so failures is reset here before any check.
-           failures = 0;
-            if (attempts >= 4) {
+            if (attempts >= 4 && extraLength < 2) {
                 this.skipLockCheck = true;
                 throw new LockException(statusCode);
             }
@@ -96,8 +100,8 @@ public final  class StatusResponse  extends Command{
 
             attempts = 0;
 
-            // Body: a pending byte and a success byte, then an 8-byte message when the extra
-            // length exceeds 2.
+            // Body: a pending byte and a success byte, then a message filling the rest of the
+            // extra length when it exceeds 2.
             pending =  (dataInputStream.read()==1);
             operationSucceeded =  (dataInputStream.read()==1);
             succeeded = operationSucceeded;
@@ -106,8 +110,8 @@ public final  class StatusResponse  extends Command{
             if (extraLength > 2) {
 
                 Timber.e("Status response > 2, %s",extraLength );
-                byte [] bytes = new byte[8];
-                dataInputStream.read(bytes);
+                byte [] bytes = new byte[extraLength - 2];
+                dataInputStream.readFully(bytes);
 
                 // Decoded with the platform default charset.
                 message =  new String(bytes);
