@@ -105,6 +105,9 @@ public final class LockListAdapter extends GenericArrayAdapter {
                 || lockRecord.deviceType() == 13) {
             String description = lockRecord.description();
             if (lockRecord.deviceType() == 8) {
+                if (description == null) {
+                    description = "";
+                }
                 if (!description.isEmpty()) {
                     description += " - ";
                 }
