@@ -1,6 +1,7 @@
 package mqtt.alarm
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.hivemq.client.mqtt.mqtt3.message.publish.Mqtt3Publish
 import android.content.Context
 import app.sync.SingletonState
@@ -29,16 +30,18 @@ class AlarmPositionConsumer(
             // A message without extraDataJson is ignored and nothing is logged.
             if (jsonObject.has("extraDataJson")) {
                 val dataString = jsonObject.get("extraDataJson").toString()
-                // A blank string gives an empty Optional, so the handler is skipped. Only
-                // JSONException is caught around this parse.
+                // A blank string gives an empty Optional, so the handler is skipped. JSONException
+                // and JsonParseException are caught around this parse.
                 val updateOpt: Optional<AlarmPositionUpdate> = if (dataString.isNotBlank()) {
-                    Optional.of(Gson().fromJson(dataString, AlarmPositionUpdate::class.java) as AlarmPositionUpdate)
+                    Optional.ofNullable(Gson().fromJson(dataString, AlarmPositionUpdate::class.java) as AlarmPositionUpdate?)
                 } else {
                     Optional.empty()
                 }
                 updateOpt.ifPresent(AlarmPositionUpdateHandler(alarmHub, context, session))
             }
         } catch (e: JSONException) {
+            Timber.e("Failed to parse a message from the topic " + "alarm/position/")
+        } catch (e: JsonParseException) {
             Timber.e("Failed to parse a message from the topic " + "alarm/position/")
         }
     }
