@@ -404,6 +404,9 @@ public class AlarmActivity extends AlertsActivity {
         if(receiverRegistered) {
             unregisterReceiver(screenOffReceiver);
         }
+        if (alarmSubscription != null) {
+            alarmSubscription.dispose();
+        }
     }
 
 }
