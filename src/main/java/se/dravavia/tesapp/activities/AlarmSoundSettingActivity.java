@@ -44,8 +44,10 @@ public class AlarmSoundSettingActivity extends SessionActivity {
                         android.media.RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
 
                 Ringtone ringtone = RingtoneManager.getRingtone(this, selectedUri);
+                if (ringtone != null) {
                         selectedTitle = ringtone.getTitle(this);
                         ringtonePicker.soundNameView.setText(selectedTitle);
+                }
             }
         }
     }
