@@ -74,6 +74,8 @@ class ConfigOverrideActivity : BaseActivity() {
         // Only a flag whose source is LOCAL_OVERRIDE gets an editable value switch. The override
         // switch shows the same condition, so the two always agree after binding.
         disableSwitch.isEnabled = flagOverride.value.source == FlagSource.LOCAL_OVERRIDE
+        disableSwitch.setOnCheckedChangeListener(null)
+        enableOverrideSwitch.setOnCheckedChangeListener(null)
         disableSwitch.isChecked = flagOverride.value.get()
         enableOverrideSwitch.isChecked = flagOverride.value.source == FlagSource.LOCAL_OVERRIDE
         disableSwitch.setOnCheckedChangeListener(SwitchListener(0, flagOverride, this))
