@@ -26,7 +26,7 @@ class ExoplayerVideoActivity : SessionActivity() {
             intent.getStringExtra("visit_guid"),
             intent.getStringExtra("event_group_id"),
             intent.getStringExtra("mac")
-        ).subscribe()
+        ).subscribe({ }, { })
     }
 
     override fun lockPortrait() {
