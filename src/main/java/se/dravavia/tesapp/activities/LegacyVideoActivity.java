@@ -49,7 +49,8 @@ public class LegacyVideoActivity extends SessionActivity {
     public final void onSessionPaused() {
         clearKeepScreenOn();
         if (isFinishing()) {
-            appComponent.createServerCommunicator().closeCamera(patientName, alarmId, visitGuid, eventGroupId, macAddress).subscribe();
+            appComponent.createServerCommunicator().closeCamera(patientName, alarmId, visitGuid, eventGroupId, macAddress)
+                    .subscribe(result -> { }, error -> Timber.w(error, "Could not close camera"));
             playbackTimer.dispose();
         }
     }
