@@ -131,7 +131,7 @@ class VideoActivity : BaseActivity(), SurfaceHolder.Callback, VideoPlaybackListe
             // This is reached after the session ends normally or with an exception, and is posted
             // because the repository call runs on the main thread.
             Handler(Looper.getMainLooper()).post {
-                appComponent!!.createServerCommunicator().closeCamera(patient, null, null, null, mac).subscribe()
+                appComponent!!.createServerCommunicator().closeCamera(patient, null, null, null, mac).subscribe({ }, { Timber.w(it, "Could not close camera") })
             }
         }
     }
@@ -263,7 +263,7 @@ class VideoActivity : BaseActivity(), SurfaceHolder.Callback, VideoPlaybackListe
                 Timber.d("No audio track detected.")
             }
 
-            activity.onRtspClientConnected()
+            activity.runOnUiThread { activity.onRtspClientConnected() }
         }
 
         // Video NAL unit received
@@ -387,7 +387,7 @@ class VideoActivity : BaseActivity(), SurfaceHolder.Callback, VideoPlaybackListe
         closeScreen()
         // stopVideo is called only when the activity is really finishing.
         if (this.isFinishing) {
-            appComponent!!.createServerCommunicator().closeCamera(patient, null, null, null, mac).subscribe()
+            appComponent!!.createServerCommunicator().closeCamera(patient, null, null, null, mac).subscribe({ }, { Timber.w(it, "Could not close camera") })
         }
     }
 
@@ -447,7 +447,7 @@ class VideoActivity : BaseActivity(), SurfaceHolder.Callback, VideoPlaybackListe
     private fun showError(e: Exception, message: String) {
         messageView.visibility = View.VISIBLE
         messageView.text = message
-        Timber.e(message, e)
+        Timber.e(e, message)
         stopStreaming()
         showErrorOverlay()
     }
