@@ -81,8 +81,7 @@ public class WelcomeLauncherActivity extends BaseCompatActivity {
             // If the file is missing, settings are left untouched and login starts anyway.
             if (file.exists())  {
                 Properties props = new Properties();
-                try {
-                    InputStream configFileStream = new FileInputStream(file);
+                try (InputStream configFileStream = new FileInputStream(file)) {
                     props.load(configFileStream);
                     String primaryAddress = props.getProperty("address");
                     // Both ports default to "10000". A non-numeric value throws before
@@ -90,7 +89,11 @@ public class WelcomeLauncherActivity extends BaseCompatActivity {
                     String primaryPortString = props.getProperty("port", "10000");
                     String phoneNbr = props.getProperty("phoneNbr");
                     // When the file has no phoneName, the Bluetooth adapter's name is used.
-                    String phoneName = props.getProperty("phoneName", BluetoothAdapter.getDefaultAdapter().getName());
+                    String phoneName = props.getProperty("phoneName");
+                    BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+                    if (phoneName == null && adapter != null) {
+                        phoneName = adapter.getName();
+                    }
                     String secondaryAddress = props.getProperty("secondaryAddress");
                     String secondaryPortString = props.getProperty("secondaryPort", "10000");
 
