@@ -40,6 +40,8 @@ public class BarcodeActivity extends BaseActivity {
     public ImageAnalysis imageAnalysis;
     public Preview preview;
 
+    private ExecutorService cameraExecutor;
+
     /**
      * This unbinds everything and then rebuilds preview and analysis using the display's current
      * rotation. It does nothing until cameraProvider is set. Each use case is bound separately, so
@@ -87,7 +89,9 @@ public class BarcodeActivity extends BaseActivity {
             }
 
             // Frames are analysed on this single background thread, not on the main thread.
-            ExecutorService cameraExecutor = Executors.newSingleThreadExecutor();
+            if (cameraExecutor == null) {
+                cameraExecutor = Executors.newSingleThreadExecutor();
+            }
             ImageAnalysis.Builder imageAnalysisBuilder = new ImageAnalysis.Builder();
             imageAnalysisBuilder.setTargetRotation(previewView.getDisplay().getRotation());
 
@@ -130,6 +134,15 @@ public class BarcodeActivity extends BaseActivity {
         } catch (AlreadyRequestingPermissionException e) {
             PermissionHelper.buildSettingsDialog(this, e1 -> finish()).show();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (cameraExecutor != null) {
+            cameraExecutor.shutdown();
+            cameraExecutor = null;
+        }
+        super.onDestroy();
     }
 
     @Override
