@@ -9,6 +9,7 @@ import android.webkit.CookieSyncManager
 import android.webkit.WebView
 
 import com.google.gson.Gson
+import java.net.URLEncoder
 
 import alerts.ui.BaseActivity
 import app.shared.core.ui.weblogin.HtmlViewerInterface
@@ -98,9 +99,9 @@ class LoginExternallyActivity : BaseActivity() {
 
         // Yields e.g. "UserName=u1&DeviceId=ANDROID&PhoneNumber=555". A missing username extra
         // becomes "UserName=null".
-        val postData = "${"UserName="}${intent.getStringExtra(USERNAME)}" + "&" +
+        val postData = "${"UserName="}${URLEncoder.encode("${intent.getStringExtra(USERNAME)}", "UTF-8")}" + "&" +
                 "DeviceId=ANDROID" + "&" +
-                "${"PhoneNumber="}${appSettings.phoneNumber}"
+                "${"PhoneNumber="}${URLEncoder.encode("${appSettings.phoneNumber}", "UTF-8")}"
 
         val mWebView1 = findViewById<WebView>(R.id.webView)
         mWebView1.clearCache(true)
