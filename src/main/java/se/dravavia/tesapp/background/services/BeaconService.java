@@ -165,6 +165,7 @@ public class BeaconService extends Service {
     @Override
     public void onDestroy() {
         Timber.d("BeaconService onDestroy()");
+        handler.removeCallbacksAndMessages(null);
         // Stop before nulling the scanner, so a later stopScanning call skips the scanner.
         scanner.stopScan2();
         scanner = null;
