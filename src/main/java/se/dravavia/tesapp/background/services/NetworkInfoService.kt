@@ -43,10 +43,10 @@ class NetworkInfoService : IntentService(NetworkInfoService::class.java.simpleNa
         }
 
         when (activeNetwork.type) {
-            ConnectivityManager.TYPE_WIFI -> String.format(
+            ConnectivityManager.TYPE_WIFI -> Timber.d(String.format(
                 Locale.US, "WIFI SSID is %s and RSSI is %d",
                 networkHelper.wifiManager.connectionInfo.ssid, networkHelper.wifiManager.connectionInfo.rssi
-            )
+            ))
             ConnectivityManager.TYPE_MOBILE -> {
                 val telephonyManager = networkHelper.telephonyManager
                 val operatorName = telephonyManager.networkOperatorName
@@ -65,14 +65,14 @@ class NetworkInfoService : IntentService(NetworkInfoService::class.java.simpleNa
                     TelephonyManager.DATA_SUSPENDED -> "DATA_SUSPENDED"
                     else -> "DATA_DISCONNECTED"
                 }
-                String.format(
+                Timber.d(String.format(
                     Locale.US,
                     "Mobile operator name is %s, data activity is %s, data state is %s, GSM signal strength is %d",
                     operatorName,
                     dataActivity,
                     dataState,
                     networkHelper.getSignalStrength(this)
-                )
+                ))
             }
             else -> Timber.d("None of the preferred network types are selected")
         }
