@@ -1991,15 +1991,19 @@ public class DataManager {
 
         RealmQuery<Person> query = realm.o0(Person.class);
         query.x("ID", personId, Case.SENSITIVE);
+        query.a();
         query.j("RFID", rfidTag, Case.INSENSITIVE);
         query.y();
         query.j("RFID", rfidTag + "000225", Case.INSENSITIVE);
+        query.f();
         RealmResults<Person> persons = query.k();
         RealmQuery<Person> q2 = realm.o0(Person.class);
         q2.x("ID", personId, Case.SENSITIVE);
+        q2.a();
         q2.j("RFIDSecond", rfidTag, Case.INSENSITIVE);
         q2.y();
         q2.j("RFIDSecond", rfidTag + "000225", Case.INSENSITIVE);
+        q2.f();
         RealmResults<Person> persons2 = q2.k();
 
         // The two result sets are built before any field is cleared, so a person whose tag sits in
@@ -2797,7 +2801,10 @@ public class DataManager {
                                         AtomicReference<LockInfo> savedLockInfoWrapper,
                                         Realm realm) {
         Person person = getPerson(realm, personRecord.personIdentifier().getIdentifier());
-        LockInfo personLockInfo = realm.b0(LockInfo.class, lockRecord.deviceAddress());
+        LockInfo personLockInfo = realm.o0(LockInfo.class).j("DeviceAddress", lockRecord.deviceAddress(), Case.SENSITIVE).m();
+        if (personLockInfo == null) {
+            personLockInfo = realm.b0(LockInfo.class, lockRecord.deviceAddress());
+        }
         personLockInfo.setSerialNumber(lockRecord.serialNumber());
         personLockInfo.setDeviceName(lockRecord.getDeviceName());
         personLockInfo.setDeviceType(lockRecord.deviceType());
@@ -5166,7 +5173,8 @@ public class DataManager {
 
     public LssWorkShift getUnstartedLssWorkShift() {
         RealmQuery<LssWorkShift> query = getSessionRealm().o0(LssWorkShift.class)
-                .g("done", false);
+                .g("done", false)
+                .s("start");
         return query.m();
     }
 
@@ -5400,6 +5408,7 @@ public class DataManager {
     public String isRFIDToSomeOneElse(String personId, String rfid) {
         RealmQuery<Person> query = getSessionRealm().where(Person.class);
         query.x("ID", personId, Case.SENSITIVE);
+        query.a();
 
         // Each tag is tried as given and with "000225" appended, in both RFID and RFIDSecond. For
         // rfid "ab12", a stored "AB12000225" matches too.
@@ -5410,6 +5419,7 @@ public class DataManager {
         query.j("RFIDSecond", rfid, Case.INSENSITIVE);
         query.y();
         query.j("RFIDSecond", rfid + "000225", Case.INSENSITIVE);
+        query.f();
 
         Person p = query.m();
         return p != null ? p.getName() : null; // name of the person to which this tag id is assigned to
@@ -6143,14 +6153,14 @@ public class DataManager {
         if (shouldOpenCloseRealm()) {
             Date now = new Date();
             Date keep = new Date();
-            keep.setTime(now.getTime() - begin * 1000);
+            keep.setTime(now.getTime() - begin * 1000L);
             new DataCleaner(this, keep).performCleanup(cleanSchedules);
         } else if (mSessionRealm != null) {
             Realm realm = getSessionRealm();
             realm.removeAllChangeListeners();
             Date now = new Date();
             Date keep = new Date();
-            keep.setTime(now.getTime() - begin * 1000);
+            keep.setTime(now.getTime() - begin * 1000L);
             new DataCleaner(this, keep).performCleanup(cleanSchedules);
         } else {
             Timber.w("Asked to clean up, but there were no appropriate realm sessions.");
@@ -6280,7 +6290,10 @@ public class DataManager {
         return (RealmResults<Person>) readValueFromRealm(realm -> {
             // A condition on a list link matches a person if at least one of their locks has a
             // battery warning.
-            RealmQuery<Person> query = getRealmPersonList(realm, false).where().isNotNull("LockList.BatteryWarning");
+            RealmQuery<Person> query = getRealmPersonList(realm, false).where()
+                    .equalTo("Locks.BattStatus", LockDto.BatteryStatus.Critical.toString(), Case.SENSITIVE)
+                    .or()
+                    .equalTo("Locks.BattStatus", LockDto.BatteryStatus.Low.toString(), Case.SENSITIVE);
             query.sort(sortFields, sort);
 
             return query.findAll();
@@ -6290,8 +6303,12 @@ public class DataManager {
     public List<Service> getServices(List<String> scheduledServiceIds) {
         Realm realm = getSessionRealm();
         RealmQuery<Service> sevicesQuery = realm.where(Service.class);
+        boolean first = true;
         for(String serviceId : scheduledServiceIds) {
-            sevicesQuery.v();
+            if (!first) {
+                sevicesQuery.y();
+            }
+            first = false;
             sevicesQuery.i("id", serviceId);
         }
         sevicesQuery.sort("text", Sort.ASCENDING);
