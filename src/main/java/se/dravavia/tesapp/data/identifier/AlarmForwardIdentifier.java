@@ -33,4 +33,10 @@ public class AlarmForwardIdentifier extends DatabaseIdentifier {
     public String getColleagueId() {
         return colleagueId;
     }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
+        parcel.writeString(colleagueId);
+    }
 }
