@@ -403,13 +403,13 @@ public class Alarm extends RealmObject {
     }
 
     /**
-     * This throws if currentLocationKind is null, which happens when the alarm was built with
+     * This returns false while currentLocationKind is null, which happens when the alarm was built with
      * neither coordinates nor an indoor position and no position setter has run since.
      * previousLocationKind is null until the first setter call, so after that first update this
      * returns true.
      */
     public boolean hasChangedLocationKind() {
-        return !realmGet$currentLocationKind().equals(realmGet$previousLocationKind());
+        return !TextUtils.equals(realmGet$currentLocationKind(), realmGet$previousLocationKind());
     }
 
     /**
