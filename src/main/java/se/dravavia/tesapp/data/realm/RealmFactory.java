@@ -66,8 +66,11 @@ public final class RealmFactory {
      */
     private void executeTransaction(Realm realm, Realm.Transaction transaction) {
         // The realm is closed here, so callers must not keep using it after the transaction.
-        realm.executeTransaction(transaction);
-        realm.close();
+        try {
+            realm.executeTransaction(transaction);
+        } finally {
+            realm.close();
+        }
     }
 
     /**
