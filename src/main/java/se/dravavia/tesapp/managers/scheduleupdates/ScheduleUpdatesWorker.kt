@@ -12,6 +12,7 @@ import app.workflow.ScheduleUpdatesFetcher
 import app.power.WakeLockManager
 import timber.log.Timber
 import se.dravavia.tesapp.TESApp
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
 class    ScheduleUpdatesWorker(context: Context, workerParams: WorkerParameters): Worker(context, workerParams) {
@@ -39,9 +40,12 @@ class    ScheduleUpdatesWorker(context: Context, workerParams: WorkerParameters)
             // This is normally the clamped interval stored by ScheduleUpdatesScheduler. The
             // fallback of 5 applies only if the key is missing.
             val delay = inputData.getLong("SCHEDULE_UPDATES_INTERVAL", 5L)
+            val done = CountDownLatch(1)
             scheduleUpdatesInteractor.fetchScheduleUpdates(false)
                     .observeOn(AndroidSchedulers.mainThread())
+                    .doFinally { done.countDown() }
                     .subscribe(ScheduleUpdatesCallback(this, delay))
+            done.await()
         }
         return Result.success()
     }
