@@ -38,7 +38,9 @@ public class AlarmConnectionMonitor {
     }
 
     public void connectionFail() {
-        mListener.onConnectedStatusChanged(false);
+        if(mListener != null) {
+            mListener.onConnectedStatusChanged(false);
+        }
     }
 
     public void connectionSuccess() {
