@@ -42,7 +42,7 @@ public class ActionQueue {
 
         // Stored before the persisted actions are pushed, so add() has an emitter to use from this
         // point on.
-        mFlowableEmitter = emitter;
+        mFlowableEmitter = emitter.serialize();
 
         List persistedActions = mActionPersister.getPersistedActions();
         // Fails if the persister returns null instead of an empty list.
