@@ -120,11 +120,19 @@ public abstract class BaseAction<T> {
             mSubscription.dispose();
         }
 
+        // A terminated subject cannot take a new run's results, so a fresh one is created.
+        if (mAsyncSubject.hasComplete() || mAsyncSubject.hasThrowable()) {
+            mAsyncSubject = AsyncSubject.create();
+        }
+
         // One inner request per connection, merged into one stream.
         Observable<T> result = Observable.fromIterable(connectionToUse)
                 .flatMap(state -> executeOnConnections(connectionToUse, state))
                 .doOnError(this::logError)
-                .subscribeOn(Schedulers.io());
+                .subscribeOn(Schedulers.io())
+                // BaseActionCallbacks.accept stores the Disposable it receives, so the next
+                // execute can dispose it.
+                .doOnSubscribe(new BaseActionCallbacks(this));
 
         // Multi-connection actions feed every connection's result into the subject; the others
         // keep only the first result.
@@ -134,9 +142,6 @@ public abstract class BaseAction<T> {
             Observable<T> onlyFirst = result.take(1);
             onlyFirst.subscribe(mAsyncSubject);
         }
-        // BaseActionCallbacks.accept stores the Disposable it receives, so the next execute can
-        // dispose it.
-        mAsyncSubject.doOnSubscribe(new BaseActionCallbacks(this));
 
         // Every caller reads the same subject, so asSingle and asObservable see this run's
         // outcome.
