@@ -43,9 +43,9 @@ class GetCustomerNotesAction(private val mPersonId: String) : BaseAction<List<No
             gson.fromJson<ArrayList<NoteDto>>(responseString, noteListType)
         } catch (e: Exception) {
             Timber.e(e, "Error parsing notes response from tes - $responseString ")
-            // An unparsable response becomes an empty list instead of an error, so callers see it
-            // as having no notes.
-            emptyList()
+            // An unparsable response is passed on as an error, so callers can tell it apart
+            // from having no notes.
+            throw e
         }
     }
 
