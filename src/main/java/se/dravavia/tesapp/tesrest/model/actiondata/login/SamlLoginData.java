@@ -26,7 +26,8 @@ public class SamlLoginData implements Serializable {
         // A new object each call, so any earlier receivedData is replaced, not changed.
         receivedData=new SamlLoginReceivedData();
         receivedData.status=loginReceivedData.status;
-        receivedData.remainingPasswordDays=loginReceivedData.remainingPasswordDays;
+        if (loginReceivedData.remainingPasswordDays!=null)
+            receivedData.remainingPasswordDays=loginReceivedData.remainingPasswordDays;
         receivedData.authorization=loginReceivedData.authorization;
         receivedData.personnelID=loginReceivedData.personnelID;
         receivedData.personnelName=loginReceivedData.personnelName;
