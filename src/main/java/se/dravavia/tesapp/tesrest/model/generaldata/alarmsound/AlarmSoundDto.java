@@ -13,6 +13,7 @@ public class AlarmSoundDto {
      * Scales the stored 0–10 volume to the device range: 5 with maxVolume 15 gives round(7.5) = 8.
      */
     public Integer getDeviceVolume(int maxVolume) {
+       if (volume == null) return null;
        return (int) Math.round(volume * maxVolume / 10.0);
     }
 
