@@ -30,6 +30,12 @@ public class InterceptorService<E> {
                 new InvocationHandler() {
                     @Override
                     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+                        if (method.getDeclaringClass() == Object.class) {
+                            if ("equals".equals(method.getName())) {
+                                return proxy == args[0];
+                            }
+                            return method.invoke(this, args);
+                        }
                         Route annotation = method.getAnnotation(Route.class);
                         // No exception is thrown here; the caller gets an erroring Observable, so
                         // proxied methods must return an Observable-compatible type.
