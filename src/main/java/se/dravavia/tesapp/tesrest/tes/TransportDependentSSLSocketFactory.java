@@ -55,9 +55,14 @@ public class TransportDependentSSLSocketFactory extends SSLSocketFactory {
     public Socket createSocket(Socket s, String host, int port, boolean autoClose) throws IOException {
         Timber.d("Creating socket");
         Socket socket = new Socket();
-        // Binding must come before connect for traffic to go through mNetwork.
-        TransportDependentSSLSocketFactory.this.bindSocket(socket);
-        socket.connect(new InetSocketAddress(host, port));
+        try {
+            // Binding must come before connect for traffic to go through mNetwork.
+            TransportDependentSSLSocketFactory.this.bindSocket(socket);
+            socket.connect(new InetSocketAddress(host, port));
+        } catch (IOException e) {
+            socket.close();
+            throw e;
+        }
 
         // Let the delegate socket factory decide what sort of socket this should be
         return mDelegateSSLSocketFactory.createSocket(socket, host, port, autoClose);
