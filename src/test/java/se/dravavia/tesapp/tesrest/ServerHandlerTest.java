@@ -1,7 +1,6 @@
 package se.dravavia.tesapp.tesrest;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -10,6 +9,7 @@ import io.reactivex.observers.TestObserver;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
+import java.net.ConnectException;
 import java.net.ServerSocket;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -17,7 +17,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.TimeoutException;
 
 import org.junit.After;
 import org.junit.Before;
@@ -116,7 +115,7 @@ public class ServerHandlerTest {
     }
 
     @Test
-    public void unreachableServerEndsInLoginTimeout() throws Exception {
+    public void unreachableServerEndsWithTheLastRefusal() throws Exception {
         int deadPort;
         try (ServerSocket socket = new ServerSocket(0)) {
             deadPort = socket.getLocalPort();
@@ -127,16 +126,15 @@ public class ServerHandlerTest {
         TestObserver<LoginReceivedData> result =
                 mHandler.login(settings(deadPort), credentials("anna", "anna123"), false).test();
 
-        // Refused connections are retried, so nothing ends the login before its 60 s limit.
-        for (int second = 0; second < 59; second++) {
+        // Refused connections are retried; the refusal after the last retry ends the login before
+        // its 60 s limit.
+        for (int second = 0; second < 59 && !result.isTerminated(); second++) {
             Thread.sleep(20);
             clock.advanceTimeBy(1, TimeUnit.SECONDS);
         }
-        assertFalse(result.isTerminated());
-        clock.advanceTimeBy(1, TimeUnit.SECONDS);
 
         assertTrue(result.awaitTerminalEvent(5, TimeUnit.SECONDS));
-        result.assertError(TimeoutException.class);
+        result.assertError(ConnectException.class);
     }
 
     /** Keeps queued actions in memory; tells when the action queue has started reading it. */

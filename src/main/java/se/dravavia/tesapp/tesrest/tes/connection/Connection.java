@@ -361,7 +361,7 @@ public class Connection {
      * Each failure is paired with a count so that delayLoginRetryOnError can cap the retries.
      */
     private ObservableSource<?> limitLoginRetries(final Observable<Throwable> observable) throws Exception {
-        final Observable<Integer> durationObservable = Observable.range(1, MAX_LOGIN_RETRY_COUNT);
+        final Observable<Integer> durationObservable = Observable.range(1, MAX_LOGIN_RETRY_COUNT + 1);
 
         return Observable.zip(observable, durationObservable,
                 (throwable, retryCount) -> new Pair<>(throwable, retryCount))
