@@ -74,26 +74,38 @@ public class Dm80UuidPersister {
             br.close();
         } catch (IOException ignored) {
             //No previous map persisted
+        } finally {
+            if (br != null) {
+                try {
+                    br.close();
+                } catch (IOException ignored) {
+                    //Nothing more to do
+                }
+            }
         }
 
         return sb.toString();
     }
 
     private void writeMap() throws IOException {
-        // The old file is deleted first. If the write then fails, the error is only logged, and no
-        // file is left for the next load.
+        // The old file is deleted first. If the write then fails, the error is logged and rethrown,
+        // and no file is left for the next load.
         mSaveFile.delete();
         try {
             mSaveFile.createNewFile();
             Gson gson = new Gson();
             FileOutputStream fos = new FileOutputStream(mSaveFile);
             OutputStreamWriter outputStreamWriter = new OutputStreamWriter(fos);
-            outputStreamWriter.append(gson.toJson(mUrlToUUidMap));
-            outputStreamWriter.close();
-            fos.flush();
-            fos.close();
+            try {
+                outputStreamWriter.append(gson.toJson(mUrlToUUidMap));
+                outputStreamWriter.close();
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch (IOException e) {
             Timber.e("Could not write to save file!");
+            throw e;
         }
     }
 
