@@ -113,11 +113,13 @@ public class ServiceSelectionView extends LinearLayout {
         for (Action action : selectedActions) {
             // Because of continue outer, each action adds at most one service, the first match
             // across all groups. An action whose id matches nothing adds nothing. Two actions with
-            // the same service id add that service twice.
+            // the same service id add that service only once.
             for (ServiceGroup serviceGroup : this.groups) {
                 for (Service service : serviceGroup.services) {
                     if (service.getId().equals(action.getServiceID())) {
-                        selectedServices.add(service);
+                        if (!selectedServices.contains(service)) {
+                            selectedServices.add(service);
+                        }
                         continue outer;
                     }
                 }
