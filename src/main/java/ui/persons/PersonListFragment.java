@@ -142,10 +142,12 @@ public class PersonListFragment extends BaseStatefulFragment<PersonDetailView, P
     @Override
     public final void showRefreshIndicator() {
         if (layoutManager != null) {
-            final int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
-            final int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
-            // Both positions are -1 when nothing is visible. Example: positions 3 to 7 give a
-            // count of 5.
+            final int footerCount = footerAdapter.getItemCount();
+            final int firstVisiblePosition = Math.max(layoutManager.findFirstVisibleItemPosition() - footerCount, 0);
+            final int lastVisiblePosition = Math.min(layoutManager.findLastVisibleItemPosition() - footerCount,
+                    adapter.getItemCount() - 1);
+            // The last position is negative when no person row is visible. Example: positions 3 to 7
+            // give a count of 5.
             if (firstVisiblePosition > -1 && lastVisiblePosition > -1) {
                 adapter.notifyItemRangeChanged(firstVisiblePosition, lastVisiblePosition - firstVisiblePosition + 1);
             }
