@@ -112,7 +112,7 @@ public final class TimeEntryView extends BaseDialog {
         public void afterTextChanged(Editable s) {
             // Empty text is allowed. Any text that parses to zero, such as "0" or "00", is
             // rejected.
-            if (!TextUtils.isEmpty(s.toString()) && Integer.parseInt(s.toString()) == 0) {
+            if (!TextUtils.isEmpty(s.toString()) && s.toString().matches("[+-]?0+")) {
                 context.navigator.showMessage(R.string.amount_ZERO_error_message);
                 // Clearing fires this method again, but empty text skips the check, so it does not
                 // loop.
