@@ -133,11 +133,17 @@ public final class ActionListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     ActionViewHolder actionViewHolder = (ActionViewHolder)viewHolder;
                     action = (Action) item.value;
                     // The click listener is attached before the validity check. An invalid action
-                    // therefore still gets a listener, but the early return skips all of its text
-                    // and icons.
+                    // therefore still gets a listener, but the early return clears its text and
+                    // icons.
                     mActionClickListener = new ActionClickListener(this, action);
                     actionViewHolder.itemView.setOnClickListener(mActionClickListener);
                     if (!action.isValid()) {
+                        actionViewHolder.nameText.setText("");
+                        actionViewHolder.statusIcon.setVisibility(View.GONE);
+                        actionViewHolder.exceptionText.setVisibility(View.GONE);
+                        actionViewHolder.countText.setVisibility(View.GONE);
+                        actionViewHolder.journalIcon.setVisibility(View.GONE);
+                        actionViewHolder.firstNameText.setVisibility(View.GONE);
                         return;
                     }
 
