@@ -1,5 +1,6 @@
 package visit;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import se.dravavia.tesapp.activities.barcodereader.BarcodeActivity;
@@ -29,6 +30,9 @@ public final class ActivityDismissListener implements DialogInterface.OnDismissL
             case 2:
                 int value = BarcodeActivity.DEFAULT_VALUE;
                 ((BarcodeActivity) this.target).finish();
+                return;
+            default:
+                ((Activity) this.target).finish();
                 return;
         }
     }
