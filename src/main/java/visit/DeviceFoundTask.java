@@ -25,7 +25,9 @@ public final class DeviceFoundTask implements Runnable {
 	@Override
 	public final void run() {
 		if (found) {
-			presenter.view.showNoActions();
+			if (presenter.view != null) {
+				presenter.view.showNoActions();
+			}
 			presenter.dataManager.doWithRealm(new LockInfoTask(presenter, lockCallback, lockIdentifier, 0));
 		} else {
 			StatusView statusView = presenter.view;
