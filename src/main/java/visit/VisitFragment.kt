@@ -218,11 +218,12 @@ class VisitFragment : BasePersonFragment<MainView, AlarmsMainView>(),
     }
 
     override fun showActions() {
-        val baseDialog = BaseDialog(
+        val baseDialog = ProgressDialog(
             requireActivity()
         )
-        baseDialog.setMessage(R.string.refresh_location_progress_message)
-        baseDialog.disallowCancel()
+        baseDialog.setMessage(requireActivity().getString(R.string.refresh_location_progress_message))
+        baseDialog.setCancelable(false)
+        progressDialog = baseDialog
         baseDialog.show()
     }
 
