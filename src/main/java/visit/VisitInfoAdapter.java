@@ -139,10 +139,10 @@ public final class VisitInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // from a recycled row.
             if (this.date != null) {
                 String time = this.timeFormat.format(this.date);
-                headerHolder.dateText.setText(time);
+                headerHolder.timeText.setText(time);
 
                 String dateStr = this.dateFormat.format(this.date);
-                headerHolder.timeText.setText(dateStr);
+                headerHolder.dateText.setText(dateStr);
             }
 
             // A null line leaves the previous text in place rather than clearing it.
