@@ -377,6 +377,9 @@ public final class VisitPresenter extends BasePersonPresenter<alarms.MainView> i
 		Flowable relays = performerProvider.dataManager.getPerformerRelays(person.getIdentifier())
 				.f().map(new TaskDispatcher2(20));
 
+		if (performerSubscription != null) {
+			performerSubscription.dispose();
+		}
 		Disposable consumer = relays.subscribe(new VisitStateCallback(this, 4));
 		// Kept so close() can dispose the relay stream.
 		performerSubscription = consumer;
