@@ -1,5 +1,6 @@
 package visit;
 
+import android.app.Activity;
 import android.media.MediaPlayer;
 import android.media.MediaRecorder;
 import android.os.AsyncTask;
@@ -105,7 +106,15 @@ public class VoiceRecordFragment extends BaseStatefulFragment<ActionSenderPresen
 
                     // TimerTask runs on the Timer thread, so UI work is posted to the UI thread.
                     // getActivity() returns null once the fragment is detached.
-                    fragment.getActivity().runOnUiThread(new CallbackRunnable(4, fragment));
+                    Activity activity = fragment.getActivity();
+
+                    if (activity == null) {
+
+                        return;
+
+                    }
+
+                    activity.runOnUiThread(new CallbackRunnable(4, fragment));
 
                 }
 
@@ -181,6 +190,10 @@ public class VoiceRecordFragment extends BaseStatefulFragment<ActionSenderPresen
         } catch (IOException e) {
 
             // Prepare and start failures both surface as IOException, so callers handle one type.
+            this.recorder.release();
+
+            this.recorder = null;
+
             throw new IOException("prepare() failed", e);
 
         }
@@ -190,6 +203,10 @@ public class VoiceRecordFragment extends BaseStatefulFragment<ActionSenderPresen
             this.recorder.start();
 
         } catch (IllegalStateException e) {
+
+            this.recorder.release();
+
+            this.recorder = null;
 
             throw new IOException("Failed to start recording", e);
 
@@ -360,8 +377,14 @@ public class VoiceRecordFragment extends BaseStatefulFragment<ActionSenderPresen
 
         } finally {
 
-            // Cleared even after a failed stop, so the next writeDocument does not stop the same
-            // recorder again.
+            // Released and cleared even after a failed stop, so the next writeDocument does not stop
+            // the same recorder again.
+            if (this.recorder != null) {
+
+                this.recorder.release();
+
+            }
+
             this.recorder = null;
 
             this.progressBar.setIndeterminate(false);
@@ -453,6 +476,16 @@ public class VoiceRecordFragment extends BaseStatefulFragment<ActionSenderPresen
         // The fragment must be created with arguments. A missing "person_id" key passes null to
         // the presenter.
         this.viewPresenter.setPersonId(getArguments().getString("person_id"));
+
+    }
+
+    @Override
+
+    public void onDestroy() {
+
+        super.onDestroy();
+
+        this.timer.cancel();
 
     }
 
