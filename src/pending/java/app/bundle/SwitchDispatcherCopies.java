@@ -40,6 +40,8 @@ import androidx.media3.common.util.ListenerSet;
  */
 public final class SwitchDispatcher implements ComponentFactory, Consumer, FailureListener, FrameDecoder.FramePredicate,
         Function, androidx.media3.common.d_2.a_2, SuccessContinuation, ListenerSet.Event {
+    private final int id;
+
     /**
      * Multiplies before dividing, so precision survives but the product can overflow int. Example:
      * 7, 3, 2, 1 gives 21 / 2 = 10, then 10 + 1 = 11. A divisor of 0 throws ArithmeticException.
@@ -363,3 +365,4 @@ public final class SwitchDispatcher implements ComponentFactory, Consumer, Failu
         // Fixes the id at 28, which selects case 28 in invoke.
         id = 28;
     }
+}
