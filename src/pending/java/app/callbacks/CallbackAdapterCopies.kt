@@ -260,6 +260,7 @@ class CallbackAdapter(
                 }
             }
         }
+        return null
     }
 
 
