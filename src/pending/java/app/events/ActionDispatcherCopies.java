@@ -54,6 +54,8 @@ public final class ActionDispatcher implements
     DataManager.DoWithRealm,
     Consumer,
     Function {
+    private final int kind;
+
     @Override
     public void call(ObservedState.Observer invoker, ObservedState flags) {
         invoker.onStateChanged(flags);
@@ -226,3 +228,4 @@ public final class ActionDispatcher implements
     public ActionDispatcher(PlayerEventListener.EventTime eventTime, boolean flag, int kind, byte marker) {
         this.kind = kind;
     }
+}
