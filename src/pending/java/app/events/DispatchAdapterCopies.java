@@ -34,6 +34,8 @@ import Y0.Consumer;
  */
 public final class DispatchAdapter implements Consumer.Action, io.reactivex.functions.Function, Operation, BaseDialog.DialogCallback, Dialog.Callback, io.reactivex.functions.Consumer, Function, ChannelFactory, DataManager.ReadValueFromRealm, DataManager.DoWithRealm, Predicate {
 
+    private final int kind;
+
     @Override
     public final Object apply(Object obj) {
         // Kind 15 always yields true and kinds 16 and 17 always yield false. Any kind not listed
