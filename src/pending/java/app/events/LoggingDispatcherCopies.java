@@ -42,6 +42,8 @@ public final class LoggingDispatcher implements
     BiFunction,
     CaptureHelper.ResultCallback.Checker {
 
+    private final int kind;
+
     public boolean test(Object serviceState) {
         switch (kind) {
             case 22:
