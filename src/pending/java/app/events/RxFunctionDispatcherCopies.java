@@ -46,6 +46,8 @@ public final class RxFunctionDispatcher implements
     Function,
     DeviceTypeProvider {
 
+    private final int kind;
+
     public void accept(Object throwable2) {
         switch (kind) {
             default:
