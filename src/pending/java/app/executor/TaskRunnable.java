@@ -38,13 +38,26 @@ public final class TaskRunnable implements Runnable {
                 if (tasks.size() > 1) {
                     return;
                 }
+                Throwable failure = null;
                 do {
-                    task.run();
+                    try {
+                        task.run();
+                    } catch (RuntimeException | Error e) {
+                        if (failure == null) {
+                            failure = e;
+                        }
+                    }
                     // A task is removed only after it has run. A nested call therefore sees a size
-                    // above 1 and returns. A task that throws stays at the head.
+                    // above 1 and returns. A task that throws is removed too and draining goes on.
                     tasks.removeFirst();
                     task = tasks.peekFirst();
                 } while (task != null);
+                if (failure instanceof Error) {
+                    throw (Error) failure;
+                }
+                if (failure != null) {
+                    throw (RuntimeException) failure;
+                }
         }
     }
 
