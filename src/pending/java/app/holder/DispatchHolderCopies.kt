@@ -58,7 +58,16 @@ import kotlin.coroutines.coroutineContext
 
 class DispatchHolder : SuccessCallback, FailureCallback, CancelCallback, AsyncTransform, CodeSource, ClientCall,
     SequenceableLoader, ValueStream, MessageLogger, InstanceFactory {
+    @JvmField
+    val kind: Int
 
+    @JvmField
+    var value: Any? = null
+
+    constructor(preconditionType: Int, condition: Any?) {
+        kind = preconditionType
+        value = condition
+    }
 
     /**
      * Keeps a set of package-name prefixes in which no entry starts with another kept entry. A
@@ -93,8 +102,8 @@ class DispatchHolder : SuccessCallback, FailureCallback, CancelCallback, AsyncTr
                     // The break runs right after the removal, so the iterator is never advanced
                     // once the set has changed.
                     filteredPackages.remove(existing)
+                    break
                 }
-                break
             }
             if (isNewPackage) {
                 filteredPackages.add(packageToCheck)
@@ -410,3 +419,4 @@ class DispatchHolder : SuccessCallback, FailureCallback, CancelCallback, AsyncTr
             return DispatchHolder(12, codecs)
         }
     }
+}
