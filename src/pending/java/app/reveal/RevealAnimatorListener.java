@@ -16,12 +16,10 @@ public final class RevealAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animator) {
         this.widget.finishRevealAnimation();
-        throw null;
     }
 
     @Override
     public final void onAnimationStart(Animator animator) {
         this.widget.startRevealAnimation();
-        throw null;
     }
 }
