@@ -25,6 +25,8 @@ import se.dravavia.tesapp.data.identifier.LockIdentifier
 
 class MultiTypeHolder(val kind: Int) : E3.f_2, M1.d_2, X1.o_2, b5.g_2,
     a3.m_2, f1.d_2, F.c_2 {
+    var payload: Any? = null
+
     companion object {
         @JvmStatic
         fun describeComponents(b: MultiTypeHolder): String {
@@ -398,3 +400,4 @@ class MultiTypeHolder(val kind: Int) : E3.f_2, M1.d_2, X1.o_2, b5.g_2,
         // payload stays null when no such quirk is found.
         payload = v.a_2.a.findInstance(SmallDisplaySizeQuirk::class.java)
     }
+}
