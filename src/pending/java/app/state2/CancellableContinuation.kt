@@ -21,10 +21,10 @@ class CancellableContinuation<R> : g_2(), StateChecker<R>,
     override fun b(segment: v_2<*>, index: Int) {}
 
     /**
-     * Returns true only when addHandler returns 0.
+     * Returns true only when addHandler returns 1.
      */
     override fun check(handler: Any?, value: Any?): Boolean {
-        return addHandler(handler) == 0
+        return addHandler(handler) == 1
     }
 
     override fun a(cause: Any?): Any? {
@@ -61,8 +61,8 @@ class CancellableContinuation<R> : g_2(), StateChecker<R>,
                 // A Marker state counts as completed.
                 state == STATE_COMPLETED || state is CancellableContinuation<*>.Marker -> return 3
                 state == STATE_CANCELLED -> return 2
-                // The first handler replaces STATE_REG with a single stored value.
-                state == STATE_REG -> if (stateUpdater.compareAndSet(
+                // The first handler replaces null or STATE_REG with a single stored value.
+                state == null || state == STATE_REG -> if (stateUpdater.compareAndSet(
                         this,
                         state,
                         O7.g_2.a(callback)
