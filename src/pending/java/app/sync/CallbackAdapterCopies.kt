@@ -80,10 +80,13 @@ class CallbackAdapter (val kind: Int, val target: Any?): Consumer<Any?>, Realm.T
      * Kinds 0 to 25 pick the target type. Any kind not listed falls through to ActionHandler, so a
      * wrong kind fails with a cast error.
      */
+    override fun accept(o: Any?) {
+        when (kind) {
             7 -> (target as ScreenPresenter).onError(o as Throwable)
             8 -> (target as ResultsObserver).listener.onResults(o as RealmResults)
             25 -> NetworkChecker.onTick(target as NetworkChecker, o as Long)
             else -> (target as ActionHandler).handle(o as PersistableAction)
+        }
     }
 
     /**
@@ -232,6 +235,8 @@ class ValueCallbackAdapter (val kind: Int, val target: Any?): DataManager.ReadVa
      * Kinds 12, 14 and 22 are matched. Every other kind queries inactives, so a wrong kind fails
      * with a cast error.
      */
+    override fun withRealm_2(realm: Realm): Any? {
+        when (kind) {
             14 -> {
                 val presenter = target as PersonPresenter
                 val department = presenter.session.department
