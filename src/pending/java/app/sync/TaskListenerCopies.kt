@@ -95,8 +95,11 @@ import widget.ActionView
                     val stream = FileOutputStream(file, true)
                     // The attachment data is Base64 text and is decoded with default flags before
                     // writing.
-                    stream.write(Base64.decode(attachment.data, 0))
-                    stream.close()
+                    try {
+                        stream.write(Base64.decode(attachment.data, 0))
+                    } finally {
+                        stream.close()
+                    }
                 } catch (e: Exception) {
                     Timber.w(e, "Couldn't save file")
                     file = null
