@@ -100,17 +100,18 @@ import upgrade.LockUpgrader
             val descriptor = resources.openRawResourceFd(item.resourceId)
             // The size is taken from the raw resource descriptor, so it is known before the copy.
             contentValues.put("_size", descriptor.length)
+            descriptor.close()
             contentValues.put("is_ringtone", true)
             contentValues.put("_display_name", title)
             contentValues.put("is_pending", 1)
             contentValues.put("relative_path", Environment.DIRECTORY_RINGTONES)
-            val sourceStream = context.resources.openRawResource(item.resourceId)
             // If the provider refuses the insert and returns null, the !! throws before any stream
             // is opened.
             val inputUri = contentResolver.insert(
                     MediaStore.Audio.Media.getContentUri("external"),
                     contentValues
             )!!
+            val sourceStream = context.resources.openRawResource(item.resourceId)
             try {
                 contentResolver.openOutputStream(inputUri, "w")!!.use { output ->
                     val byteArray = ByteArray(sourceStream.available())
@@ -120,6 +121,10 @@ import upgrade.LockUpgrader
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
+                contentResolver.delete(inputUri, null, null)
+                return
+            } finally {
+                sourceStream.close()
             }
             // Clearing first means the update sends only the pending flag and _data, not the
             // insert values again.
