@@ -38,6 +38,7 @@ public abstract class TimeoutHandler extends ChannelHandlerBase implements Runna
         long timeout = getTimeoutMillis();
         // A delay of zero or less turns the timeout off; nothing is scheduled.
         if (timeout > 0) {
+            cancelTimeout();
             timeoutFuture = channel.eventLoop().schedule(this, timeout, TimeUnit.MILLISECONDS);
         }
     }
