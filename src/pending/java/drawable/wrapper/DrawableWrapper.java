@@ -71,6 +71,11 @@ public class DrawableWrapper extends Drawable implements Drawable.Callback {
     }
 
     @Override
+    public boolean setState(int[] stateSet) {
+        return this.drawable.setState(stateSet);
+    }
+
+    @Override
     public final Region getTransparentRegion() {
         return this.drawable.getTransparentRegion();
     }
