@@ -1820,7 +1820,7 @@ public final class PersonRealmProxy extends Person
       int nextDepth = currentDepth + 1;
       int size = managedLssScheduleList.size();
       for (int i = 0; i < size; i++) {
-        LssPlannedShift item = LssPlannedShiftRealmProxy.copy(managedLssScheduleList.get(i), nextDepth, cache);
+        LssPlannedShift item = LssPlannedShiftRealmProxy.createDetachedCopy(managedLssScheduleList.get(i), nextDepth, cache);
         unmanagedLssScheduleList.add(item);
       }
     }
