@@ -320,7 +320,7 @@ public final class PersonnelInfoProxy extends PersonnelInfo
             builder.addDate(columnInfo.workStartColumn, object.realmGet$workStart());
             builder.addDate(columnInfo.workStopColumn, object.realmGet$workStop());
             long pkColumnKey = columnInfo.startTimeColumn;
-            builder.addInteger(object.realmGet$startTime(), pkColumnKey);
+            builder.addInteger(pkColumnKey, object.realmGet$startTime());
             // Rewrites all three columns of the row matched by startTime.
             builder.updateExistingTopLevelObject();
         } else {
@@ -333,7 +333,7 @@ public final class PersonnelInfoProxy extends PersonnelInfo
                 builder.addDate(columnInfo.workStartColumn, object.realmGet$workStart());
                 builder.addDate(columnInfo.workStopColumn, object.realmGet$workStop());
                 long pkColumnKey = columnInfo.startTimeColumn;
-                builder.addInteger(object.realmGet$startTime(), pkColumnKey);
+                builder.addInteger(pkColumnKey, object.realmGet$startTime());
                 UncheckedRow row = builder.createNewObject();
                 final BaseRealm.RealmObjectContext copyContext = BaseRealm.objectContext.get();
                 // Uses the same set, construct, clear order as the update path.
