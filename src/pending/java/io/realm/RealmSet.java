@@ -92,6 +92,16 @@ public final class RealmSet<E> implements Set<E>, RealmCollection<E> {
             // does not fit the array's type.
             return (T[]) f.toArray(array);
         }
+
+        @Override
+        public final boolean equals(Object object) {
+            return object == this || f.equals(object);
+        }
+
+        @Override
+        public final int hashCode() {
+            return f.hashCode();
+        }
     }
 
     public final b_2 f = new b_2<E>();
@@ -159,6 +169,16 @@ public final class RealmSet<E> implements Set<E>, RealmCollection<E> {
     @Override
     public final <T> T[] toArray(T[] array) {
         return (T[]) f.toArray(array);
+    }
+
+    @Override
+    public final boolean equals(Object object) {
+        return object == this || f.equals(object);
+    }
+
+    @Override
+    public final int hashCode() {
+        return f.hashCode();
     }
 
 }
