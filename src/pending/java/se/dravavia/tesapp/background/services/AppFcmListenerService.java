@@ -169,7 +169,8 @@ public class AppFcmListenerService extends FirebaseMessagingService {
                 // dm80Uuid may be null when the push carries none; it is passed through unchanged
                 // to onAlarmsReceived.
                 alarms.serverHandler.addAction(action, alarms.session.getConnectionId()).observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(received -> alarms.onAlarmsReceived(dm80Uuid, (List) received));
+                        .subscribe(received -> alarms.onAlarmsReceived(dm80Uuid, (List) received),
+                                throwable -> Timber.e("exception %s", throwable.toString()));
             }
         }
         else if (message.equals("ChatMassage")) {
@@ -310,11 +311,16 @@ public class AppFcmListenerService extends FirebaseMessagingService {
             Timber.plant(debugTree);
         }
         else if (message.equals("Disable_Log")) {
-            // Only the tree held in debugTree is removed, and it is cleared so a second
-            // Disable_Log skips this step.
+            // The tree held in debugTree is removed and cleared, and any other planted
+            // DebugLogTree is removed as well.
             if (debugTree != null) {
                 Timber.uproot(debugTree);
                 debugTree = null;
+            }
+            for (Timber.Tree tree : Timber.forest()) {
+                if (tree instanceof DebugLogTree) {
+                    Timber.uproot(tree);
+                }
             }
 
             // The runner is created lazily and shared with sendMessage. Each new task replaces
