@@ -221,22 +221,24 @@ public class Connection {
     public <T> Observable<T> addAction(BaseAction<T> action, String departmentGuid){
         // With no executor, because it was never started or was already cleaned up, SessionExpired
         // is returned through Observable.error instead of being thrown.
-        if (mCurrentExecutor == null){
+        ActionExecutor executor = mCurrentExecutor;
+        if (executor == null){
             return Observable.error(new SessionExpired());
         }
         // The department is set before queueing, so the action carries it when the executor picks
         // it up.
         action.setDepartmentGuid(departmentGuid);
-        mCurrentExecutor.add(action);
+        executor.add(action);
         return action.asObservable();
     }
 
     public <T> Single<T> addActionSingle(BaseAction<T> action, String departmentGuid){
-        if (mCurrentExecutor == null){
+        ActionExecutor executor = mCurrentExecutor;
+        if (executor == null){
             return Single.error(new SessionExpired());
         }
         action.setDepartmentGuid(departmentGuid);
-        mCurrentExecutor.add(action);
+        executor.add(action);
         return action.asSingle();
     }
 
