@@ -132,11 +132,11 @@ public final class DateRangeDialog extends BaseDialog {
 
         // Offer two extra days before the start and after the end of the range
         Calendar start = Calendar.getInstance();
-        start.setTime(startDate);
+        start.setTime(startCalendar.getTime());
         start.add(Calendar.DAY_OF_MONTH, -2);
 
         Calendar end = Calendar.getInstance();
-        end.setTime(endDate);
+        end.setTime(endCalendar.getTime());
         end.add(Calendar.DAY_OF_MONTH, 2);
 
         // The end is exclusive and each item keeps the start's time of day. Example: start Mon
