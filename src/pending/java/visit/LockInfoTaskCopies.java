@@ -104,7 +104,7 @@ final class LockInfoTaskCopies {
 				} else if (i == 6) {
 					dropReason = LogEventDropped.DropReason.SERVER_ERROR;
 				} else {
-					Timber.tag("SQLiteEventStore").w("%n is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN", i);
+					Timber.tag("SQLiteEventStore").w("%d is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN", i);
 				}
 			}
 			long j = cursor.getLong(2);
