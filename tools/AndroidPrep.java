@@ -98,7 +98,6 @@ public class AndroidPrep {
                 "-J", gen.toString(), "-F", aaptOut.resolve("resources.ap_").toString(),
                 "--output-text-symbols", aaptOut.toString()));
         if (Files.isDirectory(base.resolve("src/main/res"))) cmd.addAll(List.of("-S", base.resolve("src/main/res").toString()));
-        if (Files.isDirectory(base.resolve("src/main/assets"))) cmd.addAll(List.of("-A", base.resolve("src/main/assets").toString()));
         for (Aar a : mains)
             if (Files.isDirectory(a.dir.resolve("res-aapt1"))) cmd.addAll(List.of("-S", a.dir.resolve("res-aapt1").toString()));
         if (Files.isDirectory(base.resolve("src/main/assets"))) cmd.addAll(List.of("-A", base.resolve("src/main/assets").toString()));
