@@ -153,7 +153,7 @@ public final class PresenceHandler {
 
             PersonRelayMapper codeReader = new PersonRelayMapper(person, 2);
             String ongoingCode = (String) dataManager.readValueFromRealm(codeReader);
-            DatabaseIdentifier alarmWithPresence = this.alarmService.dataManager.findOngoingAlarmPresence(ongoingCode);
+            DatabaseIdentifier alarmWithPresence = ongoingCode == null ? null : this.alarmService.dataManager.findOngoingAlarmPresence(ongoingCode);
 
             // An empty code stops here with onNoCode, and nothing is started or acknowledged.
             if (TextUtils.isEmpty(ongoingCode)) {
@@ -208,7 +208,8 @@ public final class PresenceHandler {
                     // Kind 0 reads the person's alarm code, which is used to find an ongoing alarm
                     // for them.
                     RealmValueReader reader = new RealmValueReader(person, 0);
-                    Optional<AlarmRecord> record = alarmData.findOngoingAlarmByCode((String) dataManager.readValueFromRealm(reader));
+                    String alarmCode = (String) dataManager.readValueFromRealm(reader);
+                    Optional<AlarmRecord> record = alarmCode == null ? Optional.empty() : alarmData.findOngoingAlarmByCode(alarmCode);
 
                     // An ongoing alarm with RFID presence starts the presence only under
                     // ManageAlarmFromPresence. Without that feature the alarm is opened instead
