@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import io.reactivex.functions.Action;
+import timber.log.Timber;
 
 /**
  * Runs when a posted request completes; kind 0 is a note posted on the person screen, after which
@@ -21,6 +22,6 @@ public final class CancelClickListener implements Action {
     @Override
     public final void run() {
         final PersonPresenter presenter = ((PersonPresenter.NoteSubmitListener) target).presenter();
-        presenter.notesController.getCustomerNotes((String) argument).subscribe();
+        presenter.notesController.getCustomerNotes((String) argument).subscribe(() -> { }, throwable -> Timber.e(throwable));
     }
 }
