@@ -18,8 +18,8 @@ class DismissListener(val kind: Int, val target: Any) : DialogInterface.OnDismis
 
             // The message dialog's audio stops with the dialog.
             2 -> (b as MessageDialogFragment).audioPlayer?.let {
-                it.player.stop()
-                it.updateTask?.cancel()
+                it.onDismissed()
+                b.audioPlayer = null
             }
 
             else -> {
