@@ -3,7 +3,7 @@ package se.dravavia.tesapp.tesrest.model.generaldata.alarmsound;
 public class AlarmSoundDtoV2 extends AlarmSoundDto {
     private Integer volumeInPercentage;
 
-    public int getVolume(int maxVolume) {
+    public Integer getVolume(int maxVolume) {
         // Fall back to the device volume when no percentage is set.
         if(volumeInPercentage == null || volumeInPercentage == -1) {
             return getDeviceVolume(maxVolume);
