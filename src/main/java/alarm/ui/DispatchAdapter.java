@@ -150,7 +150,10 @@ public final class DispatchAdapter implements io.reactivex.functions.Consumer, R
                             dataManager.saveSilentHours(sound, quietFrom.getTime(), quietTo.getTime());
                         }
 
-                        dataManager.setAlarmVolume(sound, dto.getVolume(disp.maxVolume));
+                        Integer volume = dto.getVolume(disp.maxVolume);
+                        if (volume != null) {
+                            dataManager.setAlarmVolume(sound, volume);
+                        }
                     }
                 }
                 break;
