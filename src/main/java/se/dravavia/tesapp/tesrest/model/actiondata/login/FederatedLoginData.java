@@ -21,7 +21,8 @@ public class FederatedLoginData implements Serializable {
     public void setReceivedData(LoginReceivedData data) {
         receivedData = new FederatedLoginReceivedData();
         receivedData.status = data.status;
-        receivedData.remainingPasswordDays = data.remainingPasswordDays;
+        if (data.remainingPasswordDays != null)
+            receivedData.remainingPasswordDays = data.remainingPasswordDays;
         receivedData.authorization = data.authorization;
         receivedData.personnelID = data.personnelID;
         receivedData.personnelName = data.personnelName;
