@@ -50,7 +50,13 @@ public final class UnlockOnlyClickListener implements View.OnClickListener {
                 TimeEntryView dialog = (TimeEntryView) adapter;
                 String text = dialog.timeInput.getText().toString();
                 if (!TextUtils.isEmpty(text)) {
-                    dialog.callback.onTimeSelected((Action) item, Integer.parseInt(text));
+                    int value;
+                    try {
+                        value = Integer.parseInt(text);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
+                    dialog.callback.onTimeSelected((Action) item, value);
                     dialog.dismiss();
                 }
                 return;
