@@ -272,6 +272,7 @@ class AppGcmListenerService : FirebaseMessagingService() {
                     Timber.uproot(this.fileLogger!!)
                     fileLogger = null
                 }
+                Timber.forest().filterIsInstance<FileLogger>().forEach { Timber.uproot(it) }
 
                 // The client is created on first use and shared with sendMessage.
                 if (logFileWriter == null) {
