@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.io.File;
@@ -178,5 +179,23 @@ public class LoginActivityTest {
 
         login.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void aPortThatIsNotANumberIsShownAsThePortsErrorAndNothingIsSaved() {
+        // an unconfigured device starts on its connection settings
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "tes_app_config.properties").delete());
+        LoginActivity login = openLoginScreen();
+        TextInputLayout port = login.findViewById(R.id.connection_port_id);
+        ((TextInputLayout) login.findViewById(R.id.advanced_phone_number_id)).getEditText().setText("0700000001");
+        ((TextInputLayout) login.findViewById(R.id.advanced_phone_name_id)).getEditText().setText("Test phone");
+        ((TextInputLayout) login.findViewById(R.id.connection_address_id)).getEditText().setText("127.0.0.1");
+        port.getEditText().setText("80a");
+
+        login.findViewById(R.id.save_button).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(login.getString(R.string.login_port_error), String.valueOf(port.getError()));
+        assertTrue(login.getSupportFragmentManager().findFragmentById(R.id.activityContent) instanceof LoginSettingsFragment);
+        assertFalse(TESApp.appComponent.getSettings().isConfigured());
     }
 }
