@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.chat.ChatJobTest;
@@ -81,6 +83,25 @@ public class PasswordJobTest {
         assertFalse(screen.isFinishing());
         assertEquals("OK", ChatJobTest.rest(mServer, "login", null, "{\"username\":\"frida\",\"password\":\"frida123\"}")
                 .getAsJsonObject().get("status").getAsString());
+    }
+
+    @Test
+    public void aChangeThatCannotReachTheServerShowsThatTheChangeFailed() throws Exception {
+        ChangePasswordActivity screen = openPasswordScreen();
+        mServer.stop();
+        ((EditText) screen.findViewById(R.id.edt_old_password)).setText("frida123");
+        ((EditText) screen.findViewById(R.id.edt_new_password)).setText("frida456");
+        ((EditText) screen.findViewById(R.id.edt_confirm_new_password)).setText("frida456");
+        screen.findViewById(R.id.btn_save).performClick();
+        // the app tries the server three times, ten and twenty seconds apart, before it gives up
+        for (int i = 0; i < 200 && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog); i++) {
+            ChatJobTest.idle(1);
+        }
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        ProgressDialog shown = (ProgressDialog) ShadowDialog.getLatestDialog();
+        assertTrue(shown.isShowing());
+        assertEquals(screen.getString(R.string.password_change_failed) + "..", shadowOf(shown).getMessage().toString());
+        assertFalse(screen.isFinishing());
     }
 
     /** Logs frida in; the app offers the password change, which she takes. */
