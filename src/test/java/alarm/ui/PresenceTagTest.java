@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
@@ -11,17 +12,23 @@ import android.os.Bundle;
 
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.chat.ChatJobTest;
 import se.dravavia.tesapp.activities.AlarmActivity;
+import se.dravavia.tesapp.activities.MainActivity;
 import se.dravavia.tesapp.TESApp;
 import se.dravavia.tesapp.data.DataManager;
 import tesserver.TesServer;
@@ -63,5 +70,22 @@ public class PresenceTagTest {
         assertEquals("Greta Gustafsson", started.get("presenceName").getAsString());
         AlarmMessages messages = (AlarmMessages) screen.alarmPresenter.callbacks;
         AlarmListTest.await(() -> "Presence started: Greta Gustafsson".equals(messages.notifier.messageText.getText().toString()));
+    }
+
+    @Test
+    public void aTagThatLaunchesTheAppOpensTheAlarmScreenOnce() throws Exception {
+        // the phone is held to Greta's tag while the app is closed; Android starts it for the tag
+        Intent next = new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).setClass(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra(NfcAdapter.EXTRA_TAG, (Tag) ReflectionHelpers.callStaticMethod(Tag.class, "createMockTag", from(byte[].class, new byte[]{4, 0x12, 0x34, 0x56}),
+                        from(int[].class, new int[0]), from(Bundle[].class, new Bundle[0]), from(long.class, 0L)));
+        List<String> screens = new ArrayList<>();
+        for (int i = 0; i < 5 && next != null; i++) {
+            screens.add(next.getComponent().getShortClassName());
+            @SuppressWarnings("unchecked")
+            Activity screen = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
+            ShadowLooper.idleMainLooper();
+            next = shadowOf(screen).getNextStartedActivity();
+        }
+        assertEquals(Arrays.asList(".activities.MainActivity", ".activities.AlarmActivity"), screens);
     }
 }
