@@ -85,6 +85,25 @@ public class UserSettingsJobTest {
     }
 
     @Test
+    public void alarmSoundsWithoutAVolumeOnTheServerStillShowTheServersSettings() throws Exception {
+        // the server holds no volume for anna's alarm sounds, and vibration turned off
+        mServer.stop();
+        mServer = ChatJobTest.startDevice(data -> {
+            JsonObject sound = data.getAsJsonObject("alarmSound");
+            sound.remove("volume");
+            sound.remove("volumeInPercentage");
+            sound.addProperty("vibration", false);
+        });
+        MainActivity main = ChatJobTest.logInAsAnna();
+        pick(openSettings(main), R.string.alarm_sound);
+        StartApp.findList(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performItemClick(null, 3, 0);
+        AlarmSoundSettingActivity screen = Robolectric.buildActivity(AlarmSoundSettingActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        assertTrue(screen.ringtonePicker.soundSwitch.isChecked());
+        assertFalse(screen.ringtonePicker.vibrationSwitch.isChecked());
+    }
+
+    @Test
     public void thePasswordChangeOpensFromTheSettings() throws Exception {
         MainActivity main = ChatJobTest.logInAsAnna();
         pick(openSettings(main), R.string.password_edit_item);
