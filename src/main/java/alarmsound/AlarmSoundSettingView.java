@@ -271,7 +271,7 @@ public final class AlarmSoundSettingView extends BaseDialog {
     }
 
     /**
-     * Tracks the volume and keeps vibration forced on at zero.
+     * Tracks the volume, applies it to the ring stream and keeps vibration forced on at zero.
      */
     public final class VolumeChangeListener implements SeekBar.OnSeekBarChangeListener {
         public VolumeChangeListener() {

@@ -284,8 +284,8 @@ public final class AlarmListPresenter implements AlarmView {
                     alarm.view.showHistoryLoading();
                 }
 
-                // If the identifier was collected, no status is written. The status is saved
-                // before the acknowledge, which uses source None.
+                // The task holds the identifier strongly, so it is not collected before this runs.
+                // The status is saved before the acknowledge, which uses source None.
                 if (identifier != null && alarm.alarmServices != null) {
                     Date date = new Date();
                     DataManager dataManager = alarm.alarmServices.dataManager;

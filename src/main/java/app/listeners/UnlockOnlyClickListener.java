@@ -46,7 +46,8 @@ public final class UnlockOnlyClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                // An empty input registers nothing; zero was already cleared by the watcher.
+                // An empty or non-numeric input registers nothing; zero was already cleared by the
+                // watcher.
                 TimeEntryView dialog = (TimeEntryView) adapter;
                 String text = dialog.timeInput.getText().toString();
                 if (!TextUtils.isEmpty(text)) {

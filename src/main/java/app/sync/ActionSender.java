@@ -57,8 +57,8 @@ public final class ActionSender {
     }
 
     /**
-     * Accepts the alarm for the current staff member. The result is paired with the alarm's
-     * identifier so callers can tell which alarm a reply belongs to.
+     * Accepts the alarm for the current staff member. Once the server answers, the result emits
+     * only the alarm's identifier (an AlarmIdentifier), so callers can tell which alarm it was.
      */
     public final Observable acceptAlarm(final AlarmRecord alarm) {
         AcceptAlarmAction action = new AcceptAlarmAction();
