@@ -21,6 +21,7 @@ import app.view.LockListView;
 import app.model.KeyLockChain;
 
 import se.dravavia.tesapp.R;
+import se.dravavia.android.network.dtos.LockDto;
 import se.dravavia.tesapp.data.record.LockRecord;
 
 /**
@@ -75,7 +76,7 @@ public final class LockListAdapter extends GenericArrayAdapter {
 
         // Installation type 1 reads chain.person without a null check, so such chains must carry a
         // person.
-        if (lockRecord.installationType() == 1) {
+        if (lockRecord.installationType() == LockDto.INSTALLATION_TYPE_PERSONAL_LOCK) {
             holder.title.setText(chain.person.name);
             holder.title.setVisibility(View.VISIBLE);
             holder.subtitle.setText(chain.person.address);
@@ -101,10 +102,10 @@ public final class LockListAdapter extends GenericArrayAdapter {
         // A non-empty description replaces the subtitle. Device types 8 and 13 always replace it,
         // so type 13 with no description leaves the subtitle blank. For type 8, "Front door"
         // becomes "Front door - CareLock Med", and "" becomes "CareLock Med".
-        if (!TextUtils.isEmpty(lockRecord.description()) || lockRecord.deviceType() == 8
-                || lockRecord.deviceType() == 13) {
+        if (!TextUtils.isEmpty(lockRecord.description()) || lockRecord.deviceType() == LockDto.DEVICE_TYPE_CARELOCK_MED
+                || lockRecord.deviceType() == LockDto.DEVICE_TYPE_CARELOCK_MED_2) {
             String description = lockRecord.description();
-            if (lockRecord.deviceType() == 8) {
+            if (lockRecord.deviceType() == LockDto.DEVICE_TYPE_CARELOCK_MED) {
                 if (description == null) {
                     description = "";
                 }

@@ -106,7 +106,7 @@ public final class LorvoRioCommunicator extends LockCommunicator {
         connection.listener = callback;
         requestInfoOnConnect = true;
         ConnectSettings settings;
-        if (lockRecord.deviceType() == 14) {
+        if (lockRecord.deviceType() == LockDto.DEVICE_TYPE_CARELOCK_UZ) {
             String address = currentLock.address;
             settings = new ConnectSettings();
             // Salt appended to the lock address before hashing (placeholder value)

@@ -183,7 +183,7 @@ public abstract class PersonListAdapter extends RealmRecyclerViewAdapter {
                     // seen.
                     LockBatteryIcons.setBatteryIcon(gateStatus, gateLockBatteryIcon, 516);
 
-                } else if (lock.getDeviceType() != 8 && lock.getDeviceType() != 13) {
+                } else if (lock.getDeviceType() != LockDto.DEVICE_TYPE_CARELOCK_MED && lock.getDeviceType() != LockDto.DEVICE_TYPE_CARELOCK_MED_2) {
                     if (batStatus.compareTo(lockStatus) > 0) {
                         lockStatus = batStatus;
                     }

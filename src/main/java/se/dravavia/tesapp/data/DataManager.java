@@ -1464,7 +1464,7 @@ public class DataManager {
                         if (characteristicKeyBattery == null || status.ordinal() > characteristicKeyBattery.ordinal()) {
                             characteristicKeyBattery = status;
                         }
-                    } else if (lock.getInstallationType() == 1) {
+                    } else if (lock.getInstallationType() == LockDto.INSTALLATION_TYPE_PERSONAL_LOCK) {
                         if (timeKeyBattery == null || status.ordinal() > timeKeyBattery.ordinal()) {
                             timeKeyBattery = status;
                         }
@@ -2774,7 +2774,7 @@ public class DataManager {
     private static void lambda$saveNewLock$63(LockInfo lockInfo, Person person, Realm r) {
         LockInfo managedLock = r.Y(lockInfo);
         // For installation type 1, drop the persons that already have this lock in their lock list
-        if (managedLock.getInstallationType() == 1) {
+        if (managedLock.getInstallationType() == LockDto.INSTALLATION_TYPE_PERSONAL_LOCK) {
         
             RealmQuery<Person> personQuery = r.o0(Person.class);
             personQuery.j("Locks.DeviceAddress", managedLock.getDeviceAddress(), Case.SENSITIVE);
@@ -2820,7 +2820,7 @@ public class DataManager {
     
     
         // For installation type 1, drop the persons that already have this lock in their lock list
-        if (personLockInfo.getInstallationType() == 1) {
+        if (personLockInfo.getInstallationType() == LockDto.INSTALLATION_TYPE_PERSONAL_LOCK) {
         
             RealmQuery<Person> query = realm.o0(Person.class);
             query.j("Locks.DeviceAddress", personLockInfo.getDeviceAddress(), Case.SENSITIVE);
@@ -4289,7 +4289,7 @@ public class DataManager {
                     // person that has a non-blank address if there is one.
                     // Device installations get one chain per matching person instead.
 
-                    if (found.getInstallationType() != 1) {
+                    if (found.getInstallationType() != LockDto.INSTALLATION_TYPE_PERSONAL_LOCK) {
                         atLeastOneToAdd = true;
                     }
 
@@ -4298,7 +4298,7 @@ public class DataManager {
 
                         for (Person proc_person : found.getPersons()) {
 
-                            if (found.getInstallationType() == 1) {
+                            if (found.getInstallationType() == LockDto.INSTALLATION_TYPE_PERSONAL_LOCK) {
 
                                 // It is possible we don't want a list of all persons for the lock.
                                 // If a desiredPersonId is supplied, that's the one we fetch and use.

@@ -76,29 +76,29 @@ public class LockInfo extends RealmObject {
      * Type 1002 counts as both a gate lock and a gear lock.
      */
     public boolean isGateLock() {
-        return getDeviceType() == 2
-                || getDeviceType() == 9
-                || getDeviceType() == 7
-                || getDeviceType() == 1002
-                || getDeviceType() == 11;
+        return getDeviceType() == LockDto.DEVICE_TYPE_CARELOCK_GATE
+                || getDeviceType() == LockDto.DEVICE_TYPE_CARELOCK_ACE_GATE
+                || getDeviceType() == LockDto.DEVICE_TYPE_CARELOCK_ACE_GATE_S
+                || getDeviceType() == LockDto.DEVICE_TYPE_GEARLOCK_GATE
+                || getDeviceType() == LockDto.DEVICE_TYPE_CARELOCK_GATE_MINI;
     }
 
     public boolean isUzLock() {
-        return  getDeviceType() == 14;
+        return  getDeviceType() == LockDto.DEVICE_TYPE_CARELOCK_UZ;
     }
 
     public boolean isGearLock() {
-        return getDeviceType() == 1001
-                || getDeviceType() == 1002;
+        return getDeviceType() == LockDto.DEVICE_TYPE_GEARLOCK_NORMAL
+                || getDeviceType() == LockDto.DEVICE_TYPE_GEARLOCK_GATE;
     }
 
     public boolean isPersonalGearLock() {
-        return getDeviceType() == 1001;
+        return getDeviceType() == LockDto.DEVICE_TYPE_GEARLOCK_NORMAL;
     }
 
     public boolean showOnlyUnlockButton() {
-        return getDeviceType() == 13
-                || getDeviceType() == 12;
+        return getDeviceType() == LockDto.DEVICE_TYPE_CARELOCK_MED_2
+                || getDeviceType() == LockDto.DEVICE_TYPE_CARELOCK_KEYSAFE;
     }
 
     public LockRecord asLockRecord() {
