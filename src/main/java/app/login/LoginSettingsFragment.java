@@ -40,6 +40,7 @@ import ui.BaseViewFragment;
 import visit.ClickDispatcher2;
 
 import se.dravavia.tesapp.R;
+import se.dravavia.tesapp.activities.barcodereader.BarcodeActivity;
 import se.dravavia.tesapp.activities.delegates.AlreadyRequestingPermissionException;
 import se.dravavia.tesapp.data.ApplicationSettings;
 import se.dravavia.tesapp.tesrest.tes.connection.Connection;
@@ -270,7 +271,7 @@ public class LoginSettingsFragment extends BaseViewFragment<ConnectionSettingsPr
         if (requestCode == SCAN_BARCODE) {
             // Only result code 0 is treated as a successful scan. Any other code is logged, and
             // the user gets barcode_scan_error.
-            if (resultCode == 0) {
+            if (resultCode == BarcodeActivity.DEFAULT_VALUE) {
                 final String barcode = barcodeData;
                 Timber.d("got data");
                 if (!TextUtils.isEmpty(barcode)) {
