@@ -28,7 +28,6 @@ public final class ActivityDismissListener implements DialogInterface.OnDismissL
                 ((VisitFragment) owner).getActivity().finish();
                 return;
             case 2:
-                int value = BarcodeActivity.DEFAULT_VALUE;
                 ((BarcodeActivity) this.target).finish();
                 return;
             default:

@@ -2,7 +2,6 @@ package app.bundle;
 
 import java.util.List;
 
-import se.dravavia.tesapp.background.services.AppGcmListenerService;
 import se.dravavia.tesapp.tesrest.model.actiondata.approve.ApproveVisitVisitsReceivedData;
 import se.dravavia.tesapp.tesrest.model.actiondata.connection.CheckConnectionReceivedData;
 import timber.log.Timber;
@@ -32,7 +31,6 @@ public final class SwitchDispatcher implements Consumer, Function {
                 {
                     // The cast rejects any other payload type with ClassCastException.
                     CheckConnectionReceivedData data = (CheckConnectionReceivedData) o;
-                    int value = AppGcmListenerService.DEFAULT_VALUE;
                     return;
                 }
             case 17:

@@ -4,7 +4,6 @@ import android.view.View;
 
 import okhttp3.ResponseBody;
 
-import se.dravavia.tesapp.background.services.AppGcmListenerService;
 import timber.log.Timber;
 import io.realm.RealmResults;
 import io.reactivex.functions.Action;
@@ -47,7 +46,6 @@ public final class TaskDispatcher2
                 Timber.e((Throwable) error, "LoginManager.<init>#setSchedulePingListener");
                 break;
             case 7: {
-                int defaultValue = AppGcmListenerService.DEFAULT_VALUE;
                 break;
             }
             // Any kind other than 1, 7 and 18 logs under this message.

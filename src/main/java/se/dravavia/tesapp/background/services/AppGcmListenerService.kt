@@ -468,9 +468,6 @@ class AppGcmListenerService : FirebaseMessagingService() {
     }
 
     companion object {
-        // Read by the dispatcher classes that run this service's callbacks.
-        const val DEFAULT_VALUE = 0
-
         /**
          * These keys and values must match the pushed strings exactly, since they are compared
          * with ==.
