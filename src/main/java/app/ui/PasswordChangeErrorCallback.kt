@@ -28,7 +28,6 @@ class PasswordChangeErrorCallback(
 
         val changePasswordError =
             parser.fromJson(errorBody, ChangePasswordError::class.java)
-                    as ChangePasswordError?
         if (changePasswordError == null) {
             activity.showErrorCode(2131951797)
             return Unit

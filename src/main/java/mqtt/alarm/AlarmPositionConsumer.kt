@@ -33,7 +33,7 @@ class AlarmPositionConsumer(
                 // A blank string gives an empty Optional, so the handler is skipped. JSONException
                 // and JsonParseException are caught around this parse.
                 val updateOpt: Optional<AlarmPositionUpdate> = if (dataString.isNotBlank()) {
-                    Optional.ofNullable(Gson().fromJson(dataString, AlarmPositionUpdate::class.java) as AlarmPositionUpdate?)
+                    Optional.ofNullable(Gson().fromJson(dataString, AlarmPositionUpdate::class.java))
                 } else {
                     Optional.empty()
                 }
