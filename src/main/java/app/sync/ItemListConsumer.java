@@ -22,15 +22,15 @@ public final class ItemListConsumer implements Consumer {
         this.coordinator = coordinator;
     }
     @Override
-    public void accept(Object p1){
+    public void accept(Object value){
         int kind = this.kind;
         Object data;
         switch (kind) {
             case 0:
-                coordinator.cache.put(null, (List) p1);
+                coordinator.cache.put(null, (List) value);
                 break;
             case 1: {
-                List items = (List) p1;
+                List items = (List) value;
                 // A null or empty list writes nothing and opens no transaction.
                 if (items != null && items.size() > 0) {
                     String personnelId = coordinator.preferences.getStringOrEmpty("PERSONNEL_ID");
@@ -40,7 +40,7 @@ public final class ItemListConsumer implements Consumer {
                 break;
             }
             default:
-                data = (ListItemsDto) p1;
+                data = (ListItemsDto) value;
                 coordinator.store.saveParameters("VISITEXCEPT_MISSED", ((ListItemsDto) data).parameters);
                 break;
         }

@@ -25,9 +25,9 @@ public final class ListConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object p1) throws Exception {
+    public void accept(Object value) throws Exception {
         int kind = this.kind;
-        List payload = (List) p1;
+        List payload = (List) value;
         switch (kind) {
             case 0: {
                 coordinator.cache.put(key, payload)
