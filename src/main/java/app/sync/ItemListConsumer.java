@@ -24,7 +24,6 @@ public final class ItemListConsumer implements Consumer {
     @Override
     public void accept(Object value){
         int kind = this.kind;
-        Object data;
         switch (kind) {
             case 0:
                 coordinator.cache.put(null, (List) value);
@@ -40,8 +39,8 @@ public final class ItemListConsumer implements Consumer {
                 break;
             }
             default:
-                data = (ListItemsDto) value;
-                coordinator.store.saveParameters("VISITEXCEPT_MISSED", ((ListItemsDto) data).parameters);
+                ListItemsDto data = (ListItemsDto) value;
+                coordinator.store.saveParameters("VISITEXCEPT_MISSED", data.parameters);
                 break;
         }
     }
