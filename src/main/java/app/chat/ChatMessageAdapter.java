@@ -16,19 +16,19 @@ import se.dravavia.tesapp.R;
 import se.dravavia.tesapp.data.models.ChatMessage;
 
 /**
- * Shows a chat thread. Rows whose sender id equals bindMediaInternal use the sent layout, and all
+ * Shows a chat thread. Rows whose sender id equals ownPersonnelId use the sent layout, and all
  * others use the received layout.
  */
 public final class ChatMessageAdapter extends RecyclerView.Adapter {
 
 	public final BaseActivity activity;
-	public final String bindMediaInternal;
+	public final String ownPersonnelId;
 
 	public List<ChatMessage> messages;
 
-	public ChatMessageAdapter(BaseActivity activity, String bindMediaInternal) {
+	public ChatMessageAdapter(BaseActivity activity, String ownPersonnelId) {
 		this.activity = activity;
-		this.bindMediaInternal = bindMediaInternal;
+		this.ownPersonnelId = ownPersonnelId;
 	}
 
 	@Override
@@ -47,8 +47,8 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter {
 	public int getItemViewType(int position) {
 		ChatMessage message = messages.get(position);
 		String fromPersonnelId = message.getFromPersonnelId();
-		// Called on bindMediaInternal, so a null sender id counts as received.
-		boolean isOwnMessage = this.bindMediaInternal.equals(fromPersonnelId);
+		// Called on ownPersonnelId, so a null sender id counts as received.
+		boolean isOwnMessage = this.ownPersonnelId.equals(fromPersonnelId);
 		return isOwnMessage ? VIEW_TYPE_SENT : VIEW_TYPE_RECEIVED;
 	}
 
@@ -75,7 +75,7 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter {
 	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int      pos) {
 		MessageViewHolder holder = (MessageViewHolder) viewHolder;
 		ChatMessage message = messages.get(pos);
-		bindMediaInternal.equals(message.getFromPersonnelId());
+		ownPersonnelId.equals(message.getFromPersonnelId());
 		holder.bodyText.setText(message.getMessageBody());
 		String text = null;
 		// The date separator is shown only when the day changes
