@@ -8,22 +8,21 @@ import app.player.MessageDialogFragment
 class DismissListener(val kind: Int, val target: Any) : DialogInterface.OnDismissListener {
 
     override fun onDismiss(dialogInterface: DialogInterface) {
-        val b = target
         when (kind) {
             0 -> {
-                val fragment = b as RelayPlaybackFragment<*>
+                val fragment = target as RelayPlaybackFragment<*>
                 // Throws NullPointerException if the playback view is already gone.
                 fragment.zendeskPlaybackView!!.onDismissed()
             }
 
             // The message dialog's audio stops with the dialog.
-            2 -> (b as MessageDialogFragment).audioPlayer?.let {
+            2 -> (target as MessageDialogFragment).audioPlayer?.let {
                 it.onDismissed()
-                b.audioPlayer = null
+                target.audioPlayer = null
             }
 
             else -> {
-                val activity = b as Activity
+                val activity = target as Activity
                 // Pending permission requests are dropped before the activity finishes; every kind
                 // but 0 and 2 lands here.
                 PermissionHelper.requestingPermissions.clear()
