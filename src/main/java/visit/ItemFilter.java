@@ -7,19 +7,18 @@ import se.dravavia.tesapp.data.models.ScheduleVisit;
 
 public final class ItemFilter implements Predicate {
 
-    public final int scheduleId;
+    public final int kind;
 
-    public final int personId;
+    public final int value;
 
     /**
-     * Arguments are stored crosswise: the first becomes personId and the second becomes
-     * scheduleId.
+     * The first argument is the value tested against and the second the kind.
      */
-    public ItemFilter(int i, int i2) {
+    public ItemFilter(int value, int kind) {
 
-        this.scheduleId = i2;
+        this.kind = kind;
 
-        this.personId = i;
+        this.value = value;
 
     }
 
@@ -27,17 +26,17 @@ public final class ItemFilter implements Predicate {
 
     public final boolean test(Object obj) {
 
-        // A scheduleId of 0 compares a VisitItem's view type with personId. Any other value
-        // delegates to DataManager.visitMatches.
-        switch (this.scheduleId) {
+        // A kind of 0 compares a VisitItem's view type with value. Any other kind
+        // delegates to DataManager.getScheduledVisitsFilterStartedAndOverdueLambda.
+        switch (this.kind) {
 
             case 0:
 
-                return ((VisitItem) obj).viewType == this.personId;
+                return ((VisitItem) obj).viewType == this.value;
 
             default:
 
-                return DataManager.getScheduledVisitsFilterStartedAndOverdueLambda(this.personId, (ScheduleVisit) obj);
+                return DataManager.getScheduledVisitsFilterStartedAndOverdueLambda(this.value, (ScheduleVisit) obj);
 
         }
 
