@@ -17,10 +17,10 @@ public final class ValidationFocusListener implements View.OnFocusChangeListener
     }
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         TextInputLayout textInputLayout = this.layout;
         // Runs on both gaining and losing focus. The focus flag is passed on, so
         // LoginSettingsFragment.clearLayoutError decides what to do in each case.
-        LoginSettingsFragment.clearLayoutError(textInputLayout, z);
+        LoginSettingsFragment.clearLayoutError(textInputLayout, hasFocus);
     }
 }

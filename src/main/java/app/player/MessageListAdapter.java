@@ -38,9 +38,9 @@ public final class MessageListAdapter extends GenericArrayAdapter {
     }
 
     @Override
-    public final void bindHolder(Object obj, Object obj2) {
-        MessageRecord messageRecord = (MessageRecord) obj;
-        MessageViewHolder messageViewHolder = (MessageViewHolder) obj2;
+    public final void bindHolder(Object item, Object holder) {
+        MessageRecord messageRecord = (MessageRecord) item;
+        MessageViewHolder messageViewHolder = (MessageViewHolder) holder;
         // unread messages are shown in bold
         if (!messageRecord.isRead()) {
             // The typeface is set in both branches because a recycled row view keeps the typeface
