@@ -35,7 +35,7 @@ import tesapphost.StartApp;
 import tesserver.TesServer;
 
 /**
- * J17 and J9 from the drawer's settings: the alarm sound settings show what the server holds for
+ * From the drawer's settings: the alarm sound settings show what the server holds for
  * the user, quiet hours that start when they end are refused, and the password change opens.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,8 +38,8 @@ import tesapphost.StartApp;
 import tesserver.TesServer;
 
 /**
- * An alarm's screen, as bertil opens it from the alarm list: J41, the external app configured for
- * him at the server; J15, the live video of the person's camera; J13, the routes to the alarm.
+ * An alarm's screen, as bertil opens it from the alarm list: the external app configured for
+ * him at the server; the live video of the person's camera; the routes to the alarm.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmScreenJobTest {

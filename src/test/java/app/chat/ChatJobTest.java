@@ -51,7 +51,7 @@ import se.dravavia.tesapp.background.services.AppGcmListenerService;
 import tesapphost.StartApp;
 import tesserver.TesServer;
 
-/** J30/J31: Anna logs in, opens her colleagues, chats with Bertil, and Bertil's reply arrives. */
+/** Anna logs in, opens her colleagues, chats with Bertil, and Bertil's reply arrives. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobTest {
     private TesServer mServer;

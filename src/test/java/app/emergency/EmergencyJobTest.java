@@ -31,7 +31,7 @@ import se.dravavia.tesapp.background.services.AppGcmListenerService;
 import tesserver.TesServer;
 
 /**
- * J18: Anna's personal emergency alarm (two presses) and assistance alarm from the drawer reach
+ * Anna's personal emergency alarm (two presses) and assistance alarm from the drawer reach
  * the server, and a colleague's emergency alarm comes up in the emergency dialog, where Anna
  * acknowledges it.
  */

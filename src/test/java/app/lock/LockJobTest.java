@@ -51,7 +51,7 @@ import tesapphost.StartApp;
 import tesserver.TesServer;
 
 /**
- * J33: david (department dep-west: Planning and Lock, no ActionReg) opens the lock screen of
+ * david (department dep-west: Planning and Lock, no ActionReg) opens the lock screen of
  * Ingrid (pers-4), whose classic Bluetooth lock 66:55:44:33:22:11 holds the key the server hands
  * out as its TBDN.
  */

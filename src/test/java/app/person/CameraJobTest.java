@@ -31,7 +31,7 @@ import tesapphost.StartApp;
 import tesserver.TesServer;
 
 /**
- * J15: anna, who may watch cameras, opens the live video of Erik's camera from his screen; the
+ * anna, who may watch cameras, opens the live video of Erik's camera from his screen; the
  * stand-in streams it and hears when she leaves the video.
  */
 @RunWith(RobolectricTestRunner.class)

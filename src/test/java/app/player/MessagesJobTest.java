@@ -30,7 +30,7 @@ import se.dravavia.tesapp.activities.MainActivity;
 import se.dravavia.tesapp.data.record.MessageRecord;
 import tesserver.TesServer;
 
-/** J32: Anna is told of a new message, opens her messages, pulls to fetch, opening one marks it read and its audio attachment plays. */
+/** Anna is told of a new message, opens her messages, pulls to fetch, opening one marks it read and its audio attachment plays. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesJobTest {
     private TesServer mServer;

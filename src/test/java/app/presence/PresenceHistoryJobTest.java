@@ -29,7 +29,7 @@ import tesapphost.StartApp;
 import tesserver.TesServer;
 
 /**
- * J12: a presence Anna starts and ends with the person's tag is in the presence history the
+ * A presence Anna starts and ends with the person's tag is in the presence history the
  * drawer opens.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import tesapphost.StartApp;
 import tesserver.TesServer;
 
 /**
- * The session PIN lock (J42) after a real login (anna) to a server that turns it on with a one
+ * The session PIN lock after a real login (anna) to a server that turns it on with a one
  * second timeout: the main screen, left and come back to after the timeout, locks, and only the
  * user's password unlocks it.
  */

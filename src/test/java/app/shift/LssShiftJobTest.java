@@ -38,7 +38,7 @@ import tesserver.TesServer;
 
 import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
 
-/** J29: Anna picks a person on the LSS screen, starts the assistance shift, checks out, edits the shift's time and marks it done. */
+/** Anna picks a person on the LSS screen, starts the assistance shift, checks out, edits the shift's time and marks it done. */
 @RunWith(RobolectricTestRunner.class)
 public class LssShiftJobTest {
     private TesServer mServer;

@@ -25,7 +25,7 @@ import tesserver.TesServer;
 import timeline.TimelineEvent;
 
 /**
- * J23: with visit approval on, anna ticks her done visit on the planning timeline, signs with her
+ * With visit approval on, anna ticks her done visit on the planning timeline, signs with her
  * password, and the server and the app hold it approved.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import visit.RelayPlaybackFragment;
 import visit.VoiceRecordFragment;
 
 /**
- * J26: on the visit screen anna reads and hears the voice relay Bertil left for Erik, which the
+ * On the visit screen anna reads and hears the voice relay Bertil left for Erik, which the
  * server then counts as read, and leaves him a voice relay of her own; Sven, without a relay, is
  * offered none.
  */

@@ -26,7 +26,7 @@ import app.chat.ChatJobTest;
 import tesserver.TesServer;
 
 /**
- * J24: with planned-visit reminders on, the app reminds anna of her visit that starts within the
+ * With planned-visit reminders on, the app reminds anna of her visit that starts within the
  * reminder's time, on the work schedule her login sets.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import se.dravavia.tesapp.activities.MainActivity;
 import se.dravavia.tesapp.data.DataManager;
 import tesserver.TesServer;
 
-/** J28: the punch clock, opened from the drawer, starts and ends Anna's work shift at the server. */
+/** The punch clock, opened from the drawer, starts and ends Anna's work shift at the server. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkShiftJobTest {
     private TesServer mServer;

@@ -21,7 +21,7 @@ import se.dravavia.tesapp.R;
 import se.dravavia.tesapp.activities.LssActivity;
 import tesserver.TesServer;
 
-/** J29: the LSS screen's drawer opens the history, which lists the assistance shift Anna just did. */
+/** The LSS screen's drawer opens the history, which lists the assistance shift Anna just did. */
 @RunWith(RobolectricTestRunner.class)
 public class LssHistoryJobTest {
     private TesServer mServer;

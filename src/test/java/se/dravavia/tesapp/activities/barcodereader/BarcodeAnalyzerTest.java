@@ -36,7 +36,7 @@ import se.dravavia.tesapp.activities.LoginActivity;
 import se.dravavia.tesapp.activities.WelcomeLauncherActivity;
 import tesserver.TesServer;
 
-/** J2/J36: a camera frame showing the server settings' code ends the scan with the settings text, which fills the connection settings. */
+/** A camera frame showing the server settings' code ends the scan with the settings text, which fills the connection settings. */
 @RunWith(RobolectricTestRunner.class)
 public class BarcodeAnalyzerTest {
     private final AtomicInteger mClosed = new AtomicInteger();
