@@ -260,31 +260,28 @@ public final class AlarmListPresenter implements AlarmView {
     public static final class AlarmTimeoutTask implements Runnable {
 
         /**
-         * Weak references keep a pending handler message from holding the presenter alive. If the
+         * A weak reference keeps a pending handler message from holding the presenter alive. If the
          * presenter is collected, the task does nothing.
          */
         public final WeakReference<AlarmListPresenter> alarmRef;
-        public final WeakReference<AlarmIdentifier> identifierRef;
         // Held strongly so the identifier stays available until the timeout runs.
         private final AlarmIdentifier timedOutIdentifier;
 
         public AlarmTimeoutTask(AlarmListPresenter alarmListPresenter, AlarmIdentifier identifier) {
             alarmRef = new WeakReference<>(alarmListPresenter);
-            identifierRef = new WeakReference<>(identifier);
             timedOutIdentifier = identifier;
         }
 
         @Override
         public final void run() {
             AlarmListPresenter alarm = alarmRef.get();
-            AlarmIdentifier identifier = identifierRef.get();
+            AlarmIdentifier identifier = timedOutIdentifier;
 
             if (alarm != null) {
                 if (alarm.view != null) {
                     alarm.view.showHistoryLoading();
                 }
 
-                // The task holds the identifier strongly, so it is not collected before this runs.
                 // The status is saved before the acknowledge, which uses source None.
                 if (identifier != null && alarm.alarmServices != null) {
                     Date date = new Date();
