@@ -24,8 +24,7 @@ class AlertRepository {
         if (alarms > 0) items.add(Alert(AlertPriority.High, AlertType.Alarm, alarms, null))
         if (presences > 0) items.add(Alert(AlertPriority.Normal, AlertType.Presence, presences, null))
         (latest as? State.Content)?.alerts?.filter { it.type != AlertType.Alarm && it.type != AlertType.Presence }?.let { items.addAll(it) }
-        latest = if (items.isNotEmpty()) State.Content(items.minByOrNull { it.style.priority }!!.style.color, items) else State.Empty
-        state.postValue(latest)
+        state.postValue(if (items.isNotEmpty()) State.Content(items.minByOrNull { it.style.priority }!!.style.color, items) else State.Empty)
     }
 
     /** Adds [alert], in place of one of its type about the same permission. */
@@ -35,8 +34,7 @@ class AlertRepository {
         val items = ArrayList<Alert>()
         (latest as? State.Content)?.alerts?.filter { it.type != alert.type || it.extras?.getString("extra_permission") != permission }?.let { items.addAll(it) }
         items.add(alert)
-        latest = State.Content(items.minByOrNull { it.style.priority }!!.style.color, items)
-        state.postValue(latest)
+        state.postValue(State.Content(items.minByOrNull { it.style.priority }!!.style.color, items))
     }
 
     sealed class State {
