@@ -75,7 +75,6 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter {
 	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int      pos) {
 		MessageViewHolder holder = (MessageViewHolder) viewHolder;
 		ChatMessage message = messages.get(pos);
-		ownPersonnelId.equals(message.getFromPersonnelId());
 		holder.bodyText.setText(message.getMessageBody());
 		String text = null;
 		// The date separator is shown only when the day changes
