@@ -12,6 +12,7 @@ import androidx.media3.ui.PlayerView
 import app.ui.ButtonProvider
 import app.ui.ViewProvider
 import se.dravavia.tesapp.R
+import timber.log.Timber
 import visit.ClickDispatcher2
 
 class ExoplayerVideoActivity : SessionActivity() {
@@ -26,7 +27,7 @@ class ExoplayerVideoActivity : SessionActivity() {
             intent.getStringExtra("visit_guid"),
             intent.getStringExtra("event_group_id"),
             intent.getStringExtra("mac")
-        ).subscribe({ }, { })
+        ).subscribe({ }, { Timber.w(it, "Could not close camera") })
     }
 
     override fun lockPortrait() {

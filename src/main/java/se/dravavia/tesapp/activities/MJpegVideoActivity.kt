@@ -24,7 +24,7 @@ class MJpegVideoActivity : SessionActivity() {
             intent.getStringExtra("visit_guid"),
             intent.getStringExtra("event_group_id"),
             intent.getStringExtra("mac")
-        ).subscribe({ }, { })
+        ).subscribe({ }, { Timber.w(it, "Could not close camera") })
     }
 
     override fun lockPortrait() {
