@@ -304,10 +304,10 @@ public final class WorkShiftPresenter extends BasePersonPresenter<WorkShiftView>
 
 	@Override
 	public boolean isInactive() {
-		// True when no stored work shift is unstarted or stopped, meaning every one is running.
-		// Also true when none are stored.
+		// True when no stored work shift is running (started and not stopped). Also true when none
+		// are stored.
 		return (boolean) dataManager.readValueFromRealm(realm ->
-				realm.where(LssWorkShift.class).isNull("start").or().isNotNull("stop").findAll().size() == 0);
+				realm.where(LssWorkShift.class).isNotNull("start").isNull("stop").findAll().size() == 0);
 	}
 
 	@Override

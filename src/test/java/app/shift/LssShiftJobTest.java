@@ -100,6 +100,13 @@ public class LssShiftJobTest {
     }
 
     @Test
+    public void aShiftNotYetStartedShowsThePersonInactive() throws Exception {
+        LssActivity lss = openFirstPersonsShift();
+        WorkShiftFragment shift = (WorkShiftFragment) lss.getSupportFragmentManager().findFragmentById(R.id.activityContent);
+        assertEquals("Erik Eriksson (inactive)", shift.titleBar.titleView.getText().toString());
+    }
+
+    @Test
     public void thePersonsTagStartsTheAssistance() throws Exception {
         // a person whose id is the tag's: the tag read on the person's shift starts it
         mServer.stop();
