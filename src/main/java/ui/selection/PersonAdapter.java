@@ -12,6 +12,7 @@ import io.realm.RealmResults;
 import java.util.ArrayList;
 
 import se.dravavia.tesapp.R;
+import se.dravavia.tesapp.data.identifier.PersonIdentifier;
 import se.dravavia.tesapp.data.models.Person;
 import app.person.list.PersonListAdapter;
 
@@ -45,8 +46,8 @@ public final class PersonAdapter extends PersonListAdapter {
 
     @Override
     public void bindPersonIcon(final Person person, PersonListAdapter.PersonViewHolder holder) {
-        // Membership uses the list's contains, which compares with equals.
-        if (selected.contains(person)) {
+        // The list holds person identifiers, which compare equal by the person's id.
+        if (selected.contains(new PersonIdentifier(person))) {
             holder.personImage.setImageResource(R.drawable.ic_check_black_24dp);
             holder.personImage.setVisibility(View.VISIBLE);
         } else {
