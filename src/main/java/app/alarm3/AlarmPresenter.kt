@@ -397,7 +397,7 @@ class AlarmPresenter(
         val result = externalAppIntentBuilder.createIntent()
         if (result.isPresent) {
             val intent = result.get()
-            alarm.person.ssn
+            alarm.person?.ssn
             sharedPrefs.getStringOrEmpty("USERNAME")
             sharedPrefs.getStringOrEmpty("NATIONAL_ID")
             externalAppIntentBuilder.resolveIntent(intent)

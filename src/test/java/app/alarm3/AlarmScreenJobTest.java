@@ -78,6 +78,17 @@ public class AlarmScreenJobTest {
     }
 
     @Test
+    public void aColleaguesAlarmOpensTheConfiguredAppToo() throws Exception {
+        // staff-anna is no care recipient, so the alarm has no person
+        AlarmActivity screen = openAlarmFor("staff-anna");
+        shadowOf(screen).clickMenuItem(R.id.alarm_apps_menu_item);
+        ShadowLooper.idleMainLooper();
+        StartApp.findList(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performItemClick(null, 0, 0);
+        ShadowLooper.idleMainLooper();
+        assertEquals("org.example.careapp", shadowOf(screen).getNextStartedActivity().getPackage());
+    }
+
+    @Test
     public void theAlarmScreenPlaysThePersonsCamera() throws Exception {
         AlarmActivity screen = openAlarm();
         MapPresenter map = (MapPresenter) screen.getSupportFragmentManager().findFragmentById(R.id.activityContent);
@@ -115,7 +126,11 @@ public class AlarmScreenJobTest {
 
     /** Publishes an alarm for Erik (with the alarm's further fields) and opens it from the alarm list. */
     private AlarmActivity openAlarm(Object... fields) throws Exception {
-        String id = TesServer.publishAlarm("dep-north", "pers-1", "A-101", 1, "Fall in the kitchen", fields);
+        return openAlarmFor("pers-1", fields);
+    }
+
+    private AlarmActivity openAlarmFor(String personId, Object... fields) throws Exception {
+        String id = TesServer.publishAlarm("dep-north", personId, "A-101", 1, "Fall in the kitchen", fields);
         ChatJobTest.waitFor(() -> TESApp.appComponent.dataManagerProvider.get().getAlarm(id) != null);
         Application app = RuntimeEnvironment.getApplication();
         Intent started = null;
