@@ -57,8 +57,9 @@ public final class RestartingExceptionHandler implements Thread.UncaughtExceptio
                 intent.putExtra("intent_restarted", true);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
-                // The login screen is requested before the process is killed; exit code 10 applies
-                // only if killing returns.
+                // The login screen is requested and the previous handler has the exception before
+                // the process is killed; exit code 10 applies only if killing returns.
+                if (defaultHandler != null) defaultHandler.uncaughtException(thread, e);
                 Process.killProcess(Process.myPid());
                 System.exit(10);
             }
