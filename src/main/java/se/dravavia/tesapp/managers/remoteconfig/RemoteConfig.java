@@ -107,11 +107,13 @@ public class RemoteConfig {
 
         try {
             // Any exception, not just a syntax error, yields an empty list, so a broken value
-            // disables customer overrides instead of failing getFlag.
-            return (List<CustomerParameter>) new Gson().fromJson(
+            // disables customer overrides instead of failing getFlag. An empty or absent value
+            // parses to null, which is no customer parameters either.
+            List<CustomerParameter> parameters = new Gson().fromJson(
                     containerJson,
                     LIST_TYPE
             );
+            return parameters != null ? parameters : Collections.emptyList();
         }
         catch (Exception ex) {
             Timber.w(ex, "Broken JSON in the customer parameter remote config! No customer overrides available!");
