@@ -127,6 +127,8 @@ class SwitchTask(
                     failedRequestDataRealm.m()
                     failedRequestDataRealm.close()
                     Timber.d("All connections are disconnected so prisiting the mmp message to be sent later")
+                } else {
+                    failedRequestDataRealm.close()
                 }
             }
         }
