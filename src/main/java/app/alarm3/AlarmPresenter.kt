@@ -977,6 +977,8 @@ class AlarmPresenter(
         // This runs after the subscriptions are cancelled, so no change notification reaches a
         // released presenter.
         alarm.removeAllChangeListeners()
+        // The view is gone: the call-state listener added in attachView goes with it.
+        hideColleagueList()
     }
 
     override fun showColleagueError() {

@@ -223,6 +223,16 @@ public final class PersonPresenter extends CameraStreamPresenter<ConfigView> imp
             notesSubscription.dispose();
     }
 
+    /**
+     * The view is gone: the call-state receiver is handed back, so the shared NetworkHelper keeps
+     * no closed screen.
+     */
+    @Override
+    public final void showError() {
+        super.showError();
+        receiverRegistrar.removeListener(receiver);
+    }
+
     @Override
     public final void showOverviewDetails() {
         personRepository.openKeyChainBoth(personId);

@@ -125,6 +125,22 @@ public final class NetworkHelper {
     }
 
     /**
+     * Remove call state listener. The telephony listener is unregistered with the last listener.
+     */
+    public final void removeListener(NetworkHelper.CallStateListener listener) {
+        if (listeners.remove(listener) && listeners.isEmpty()) {
+            if (Build.VERSION.SDK_INT >= 31) {
+                if (callbackApi31 != null) {
+                    telephonyManager.unregisterTelephonyCallback(callbackApi31);
+                }
+            } else if (phoneStateListener != null) {
+                // 0 = PhoneStateListener.LISTEN_NONE
+                telephonyManager.listen(phoneStateListener, 0);
+            }
+        }
+    }
+
+    /**
      * Returns the signal strength in dBm of the last GSM, LTE or CDMA cell, or -1 if none is
      * known or the location permission is missing.
      */

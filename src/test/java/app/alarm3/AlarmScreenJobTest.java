@@ -1,6 +1,7 @@
 package app.alarm3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 import alarm.ui.AlarmAdapter;
 import alarm.ui.AlarmListTest;
 import app.chat.ChatJobTest;
+import app.ui2.NetworkHelper;
 import directions.Directions;
 import se.dravavia.tesapp.R;
 import se.dravavia.tesapp.TESApp;
@@ -86,6 +88,17 @@ public class AlarmScreenJobTest {
         StartApp.findList(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performItemClick(null, 0, 0);
         ShadowLooper.idleMainLooper();
         assertEquals("org.example.careapp", shadowOf(screen).getNextStartedActivity().getPackage());
+    }
+
+    @Test
+    public void theAlarmScreenLeftWithBackIsLetGoOf() throws Exception {
+        AlarmActivity screen = openAlarm();
+        MapPresenter map = (MapPresenter) screen.getSupportFragmentManager().findFragmentById(R.id.activityContent);
+        NetworkHelper.CallStateListener listener = ((AlarmPresenter) map.viewPresenter).getCallStateListener();
+        assertTrue(NetworkHelper.getInstance(screen).listeners.contains(listener));
+        screen.getOnBackPressedDispatcher().onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertFalse(NetworkHelper.getInstance(screen).listeners.contains(listener));
     }
 
     @Test
