@@ -120,8 +120,9 @@ public final class IxleTiaCommunicator extends CommunicatorBase {
 
         /**
          * The lock sent new credentials. The session is rebuilt with the new key and validity,
-         * keeping the address, and a fresh attempt starts with retry true. This runs from inside
-         * the current worker, which then ends through its own finally and cancel().
+         * keeping the address, and a fresh attempt starts with retry true. The attempt that asked
+         * for the credentials then ends through its own finally, without a success report or
+         * cancel(), as it is no longer the worker.
          */
         @Override
         public void onMessage(TBDN tbdn) {

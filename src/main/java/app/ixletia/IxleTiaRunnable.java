@@ -48,8 +48,8 @@ public final class IxleTiaRunnable implements Runnable {
                 ixleTiaCommunicator.statusListener.startScan();
                 new LoginCommand(ixleTiaCommunicator.lockParams, z, payload, ixleTiaCommunicator.lockHelper, ixleTiaCommunicator.new LockListener()).send(ixleTiaCommunicator.lockParams, ixleTiaCommunicator.btConnection);
                 // LockListener.onDisconnect sets cancelled, so a disconnect during the operation
-                // suppresses the success report.
-                if (!ixleTiaCommunicator.cancelled) {
+                // suppresses the success report, as does a newer worker that took over this one.
+                if (!ixleTiaCommunicator.cancelled && ixleTiaCommunicator.worker == Thread.currentThread()) {
                     ixleTiaCommunicator.reportSuccess(payload);
                 }
             } catch (LockException e) {
@@ -80,9 +80,12 @@ public final class IxleTiaRunnable implements Runnable {
                 ixleTiaCommunicator.reportError(disconnectionFailed, payload);
             } finally {
                 // Runs on every outcome. cancel() clears handler callbacks and closes the
-                // connection. It also interrupts worker, which is this very thread when started
-                // from startOperation or onMessage.
-                ixleTiaCommunicator.cancel();
+                // connection. It also interrupts worker, so it runs only while worker is still this
+                // very thread: once onMessage or startOperation has started a newer worker, that
+                // worker's connection and thread are left to it.
+                if (ixleTiaCommunicator.worker == Thread.currentThread()) {
+                    ixleTiaCommunicator.cancel();
+                }
             }
         }
     }
