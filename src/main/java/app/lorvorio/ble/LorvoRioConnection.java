@@ -106,7 +106,8 @@ public final class LorvoRioConnection {
      * BleCallback#onLockConfig.
      */
     public void requestAllParameters() {
-        int[] paramsToRequest = {};
+        // The ids LockConfig holds, read back as parseParameterPacket parses them
+        int[] paramsToRequest = {2, 4, 6, 8, 10, 12, 14, 16, 20, 76};
 
         expectedResponses = 10;
         responseCount = 0;
@@ -114,7 +115,9 @@ public final class LorvoRioConnection {
 
         for (int i = 0; i < 10; i++) {
             int param = paramsToRequest[i];
-            commandQueue.enqueueCharacteristicWrite(gatt, dataCharacteristic, new byte[] {});
+            // Get parameter (1, 0), then the id as a little-endian 16-bit number, as sendLockConfig
+            // writes it after set parameter (1, 1)
+            commandQueue.enqueueCharacteristicWrite(gatt, dataCharacteristic, new byte[] {1, 0, (byte) (param & 0xff), (byte) (param >> 8 & 0xff)});
         }
     }
 
