@@ -44,14 +44,13 @@ public final class LockListAdapter extends GenericArrayAdapter {
     public boolean selecting;
 
     public LockListAdapter(BaseActivity context, KeyChainDialog.Mode buttonMode,
-                    LockListView presenter, ArrayList<KeyLockChain> selectedItems) {
-        // The same list object is passed to the base adapter constructor and stored in
-        // selectedItems.
-        super(context, R.layout.lock_list_item, selectedItems);
+                    LockListView presenter, ArrayList<KeyLockChain> items) {
+        // items is the list shown; the selection starts empty, in a list of its own.
+        super(context, R.layout.lock_list_item, items);
         this.context = context;
         this.presenter = presenter;
         selecting = false;
-        this.selectedItems = selectedItems;
+        this.selectedItems = new ArrayList<>();
         this.buttonMode = buttonMode;
     }
 
