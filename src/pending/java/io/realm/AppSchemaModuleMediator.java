@@ -15,10 +15,8 @@ import java.util.List;
 import java.util.Set;
 
 import se.dravavia.tesapp.data.models.FirmwareVersion;
-import se.dravavia.tesapp.data.models.LockInfo;
 import se.dravavia.tesapp.data.models.SessionUser;
 import se.dravavia.tesapp.data.models.StoredFeature;
-import se.dravavia.tesapp.data.models.UnseenEmergencyAlarm;
 
 /**
  * Routes each call to the generated proxy of one of three model classes. Most methods match by
@@ -129,11 +127,10 @@ class AppSchemaModuleMediator extends RealmProxyMediator {
     }
 
     /**
-     * Dispatch uses the runtime class, not the declared parameter type. Going through (Object) is
-     * what lets the compiler accept a cast to an unrelated model class.
+     * Dispatch uses the runtime class, not the declared parameter type.
      */
     @Override
-    public final long n(Realm realm, UnseenEmergencyAlarm obj, HashMap cache) {
+    public final long n(Realm realm, RealmModel obj, HashMap cache) {
         // obj is either a generated proxy or an instance of the model class itself
         Class clazz = (obj instanceof RealmObjectProxy) ? obj.getClass().getSuperclass() : obj.getClass();
 
@@ -149,7 +146,7 @@ class AppSchemaModuleMediator extends RealmProxyMediator {
     }
 
     @Override
-    public final long o(Realm realm, LockInfo obj, HashMap cache) {
+    public final long o(Realm realm, RealmModel obj, HashMap cache) {
         // obj is either a generated proxy or an instance of the model class itself
         Class clazz = (obj instanceof RealmObjectProxy) ? obj.getClass().getSuperclass() : obj.getClass();
 
