@@ -79,7 +79,7 @@ public final class FlatMapMaybe<T, R> extends Observable<R> {
         @Override
         public final
         void onSubscribe(Disposable d) {
-            RxUtils.setOnce(this, d);
+            RxUtils.replace(this, d);
         }
 
         @Override
