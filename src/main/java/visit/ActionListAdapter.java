@@ -213,12 +213,10 @@ public final class ActionListAdapter extends RecyclerView.Adapter<RecyclerView.V
                         actionViewHolder.icon.setVisibility(View.VISIBLE);
                     }
 
-                    // This replaces the visibility chosen from the planned and done state above.
-                    // With hideStatusIcon false the status icon is always shown.
+                    // hideStatusIcon hides the status icon; otherwise the visibility chosen from
+                    // the planned and done state above stands.
                     if (this.hideStatusIcon) {
                         mActionStatusIcon.setVisibility(View.GONE);
-                    } else {
-                        mActionStatusIcon.setVisibility(View.VISIBLE);
                     }
                     break;
                 case TYPE_ADD_BUTTON:

@@ -46,6 +46,7 @@ import se.dravavia.tesapp.data.DataManager;
 import se.dravavia.tesapp.data.identifier.VisitIdentifier;
 import se.dravavia.tesapp.data.models.Person;
 import se.dravavia.tesapp.data.record.VisitRecord;
+import timeline.TimelineEvent;
 import tesapphost.StartApp;
 import tesserver.TesServer;
 import timeline.TimelineEvent;
@@ -221,6 +222,28 @@ public class PlanningJobTest {
         // the note reaches the server and comes back into the app's notes of the person
         ChatJobTest.waitFor(() -> dataManager().getNotes("pers-1").stream().anyMatch(note -> "Key in the blue box".equals(note.getText())));
         assertTrue(dataManager().getNotes("pers-1").stream().anyMatch(note -> "Key in the blue box".equals(note.getText())));
+    }
+
+    @Test
+    public void anUnplannedDoneActionOfAnOngoingVisitShowsNoStatusIcon() throws Exception {
+        // anna starts her morning visit on another phone and registers a meal there
+        String token = ChatJobTest.rest(mServer, "login", null, "{\"username\":\"anna\",\"password\":\"anna123\"}")
+                .getAsJsonObject().get("authorization").getAsString();
+        ChatJobTest.rest(mServer, "visits/visit-1/start", token, "{}");
+        ChatJobTest.rest(mServer, "visits/visit-1/edit", token, "{\"actions\":[{\"serviceTypeID\":\"srv-meal\",\"count\":1}]}");
+        logIn();
+        // a started visit sorts by the time it started, so its row is found by its id
+        List<TimelineEvent> rows = tabs(mMain).listFragment.adapter.visits;
+        ChatJobTest.waitFor(() -> rows.stream().anyMatch(event -> "visit-1".equals(event.id)));
+        int position = 0;
+        while (!"visit-1".equals(rows.get(position).id)) {
+            position++;
+        }
+        VisitActivity visit = openVisit(position, VISIT_1);
+        // the meal is done but was not planned, and the visit goes on: its row shows no status icon
+        scrollToEnd(visit);
+        View meal = visit.visitFragment.recyclerView.findContainingItemView(findText(visit.getWindow().getDecorView(), "Meal"));
+        assertEquals(View.GONE, meal.findViewById(R.id.activity_visit_action_check).getVisibility());
     }
 
     /** The user scrolls the visit screen's list down to the visit's info. */
