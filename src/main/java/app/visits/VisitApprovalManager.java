@@ -86,10 +86,9 @@ public final class VisitApprovalManager implements VisitApprover
 			return false;
 		}
 
-		// The selection is copied and cleared before sending, so it is empty afterwards even if
-		// sending fails.
+		// The selection is copied for sending and cleared only once the server has answered, so a
+		// failed send keeps it.
 		final List<String> visitList = new ArrayList<>(approvingVisitList);
-		approvingVisitList.clear();
 
 		// Send approval
 		ApproveVisitsAction approveAction = new ApproveVisitsAction();
@@ -115,6 +114,7 @@ public final class VisitApprovalManager implements VisitApprover
 					.toSingle()
 					.blockingGet();
 			dataManager.runOnDataManagerThread(new ApprovalTask(21, this, doneStops));
+			approvingVisitList.clear();
 
 			if (isApprovalPossible())
 			{
@@ -126,9 +126,10 @@ public final class VisitApprovalManager implements VisitApprover
 			}
 		} catch (Exception e)
 		{
-			// Failures are only logged. The state stays unchanged, and true is still returned
-			// because the credentials matched.
+			// A failed send keeps the selection and the state and returns false, as a wrong
+			// password does.
 			Timber.d(e, "Error when executing " + approveAction.toString());
+			return false;
 		}
 		return true;
 	}

@@ -45,7 +45,34 @@ public class ApprovalJobTest {
 
     @Test
     public void aDoneVisitIsTickedAndSigned() throws Exception {
-        // anna did her morning visit with her other phone
+        DradaTixFragmentInjector timeline = tickDoneVisitAndSign();
+        StartApp.press("Accept");
+
+        ChatJobTest.waitFor(() -> mServer.api().visit("visit-1").has("_approved"));
+        assertTrue(mServer.api().visit("visit-1").has("_approved"));
+        // the app marks it approved: nothing is left to approve
+        ChatJobTest.waitFor(() -> !TESApp.appComponent.dataManagerProvider.get().hasVisitsToApprove());
+        // and the approve button leaves the screen without another tap
+        ChatJobTest.waitFor(() -> timeline.mainFab.getVisibility() == View.GONE);
+        assertEquals(View.GONE, timeline.mainFab.getVisibility());
+        assertEquals(VisitApprover.State.NO_APPROVE, ((SearchView<?>) timeline.viewPresenter).getFilter());
+    }
+
+    @Test
+    public void aSendThatFailsKeepsTheTickedVisitForAnotherTry() throws Exception {
+        DradaTixFragmentInjector timeline = tickDoneVisitAndSign();
+        // the server is gone when anna accepts: the password dialog stays, her visit stays ticked
+        mServer.stop();
+        StartApp.press("Accept");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(row(timeline).checkBox.isChecked());
+    }
+
+    /**
+     * anna did her morning visit with her other phone; on this phone she ticks it on the timeline
+     * and enters her password in the dialog the sign button opens.
+     */
+    private DradaTixFragmentInjector tickDoneVisitAndSign() throws Exception {
         String token = ChatJobTest.rest(mServer, "login", null, "{\"username\":\"anna\",\"password\":\"anna123\"}")
                 .getAsJsonObject().get("authorization").getAsString();
         ChatJobTest.rest(mServer, "visits/visit-1/start", token, "{}");
@@ -64,16 +91,7 @@ public class ApprovalJobTest {
         timeline.secondaryFab.performClick();
         ShadowLooper.idleMainLooper();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit_text)).setText("anna123");
-        StartApp.press("Accept");
-
-        ChatJobTest.waitFor(() -> mServer.api().visit("visit-1").has("_approved"));
-        assertTrue(mServer.api().visit("visit-1").has("_approved"));
-        // the app marks it approved: nothing is left to approve
-        ChatJobTest.waitFor(() -> !TESApp.appComponent.dataManagerProvider.get().hasVisitsToApprove());
-        // and the approve button leaves the screen without another tap
-        ChatJobTest.waitFor(() -> timeline.mainFab.getVisibility() == View.GONE);
-        assertEquals(View.GONE, timeline.mainFab.getVisibility());
-        assertEquals(VisitApprover.State.NO_APPROVE, ((SearchView<?>) timeline.viewPresenter).getFilter());
+        return timeline;
     }
 
     /** The timeline's row of the done visit-1, scrolled to as the user would, once laid out. */
