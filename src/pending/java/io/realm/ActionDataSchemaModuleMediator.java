@@ -16,8 +16,6 @@ import java.util.Set;
 
 import mmp.MmpRealmObject;
 import se.dravavia.tesapp.data.actionpersistence.ActionDataImpl;
-import se.dravavia.tesapp.data.models.LockInfo;
-import se.dravavia.tesapp.data.models.UnseenEmergencyAlarm;
 
 /**
  * Mediator class for the ActionDataSchemaModule schema.
@@ -174,12 +172,10 @@ class ActionDataSchemaModuleMediator extends RealmProxyMediator {
     }
 
     @Override
-    public long o(Realm realm, LockInfo object, HashMap cache) {
+    public long o(Realm realm, RealmModel object, HashMap cache) {
         Class clazz = (object instanceof RealmObjectProxy) ? object.getClass().getSuperclass() : object.getClass();
 
         if (clazz.equals(MmpRealmObject.class)) {
-            // Casting through Object lets the compiler accept a cast between these unrelated
-            // declared types; it succeeds at run time only if object really is that class.
             return c1_2.insertOrUpdate(realm, (MmpRealmObject) (Object) object, cache);
         }
         if (clazz.equals(ActionDataImpl.class)) {
@@ -189,7 +185,7 @@ class ActionDataSchemaModuleMediator extends RealmProxyMediator {
     }
 
     @Override
-    public long n(Realm realm, UnseenEmergencyAlarm object, HashMap cache) {
+    public long n(Realm realm, RealmModel object, HashMap cache) {
         Class clazz = (object instanceof RealmObjectProxy) ? object.getClass().getSuperclass() : object.getClass();
 
         if (clazz.equals(MmpRealmObject.class)) {
