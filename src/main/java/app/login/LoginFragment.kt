@@ -235,11 +235,10 @@ open class LoginFragment : BaseViewFragment<LoginPresenter, LoginView>(), LoginV
     }
 
     /**
-     * Besides hiding progress, this also shows an error message.
+     * Hides progress only; each caller shows its own message or dialog after it.
      */
     final override fun hideLoading() {
         callbacks!!.hideProgress()
-        showErrorCode(2131952087)
     }
 
     final override fun showLoading() {
