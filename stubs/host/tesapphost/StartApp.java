@@ -3,6 +3,7 @@ package tesapphost;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
@@ -230,9 +231,9 @@ public class StartApp {
 
     /**
      * What the user does on the login screen: types the credentials, presses Log in and, when the
-     * app asks for the department to work in, picks the first one. Returns the intent of the
-     * screen the app starts next, or null when the app answers with a message instead (or with
-     * nothing within a minute).
+     * app asks for the department to work in, picks the first one, waiting while the app shows its
+     * progress. Returns the intent of the screen the app starts next, or null when the app answers
+     * with a message instead (or with nothing within a minute).
      */
     public static Intent logIn(Activity login, String username, String password) throws InterruptedException {
         ((EditText) login.findViewById(2131362854)).setText(username);
@@ -246,7 +247,7 @@ public class StartApp {
             ListView departments = dialog != null && dialog.isShowing() ? findList(dialog.getWindow().getDecorView()) : null;
             if (departments != null && departments.getCount() > 0) {
                 departments.performItemClick(departments, 0, 0);
-            } else if (dialog != null && dialog.isShowing()) {
+            } else if (dialog != null && dialog.isShowing() && !(dialog instanceof ProgressDialog)) {
                 return null;
             }
             Intent next = shadowOf(login).getNextStartedActivity();

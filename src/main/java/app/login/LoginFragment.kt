@@ -32,6 +32,7 @@ import ui.BaseViewFragment
 import visit.ClickDispatcher2
 import app.lock.ValueTextWatcher
 import app.ui2.DialogUtils
+import se.dravavia.tesapp.R
 import se.dravavia.tesapp.TESApp
 import se.dravavia.tesapp.data.ApplicationSettings
 import se.dravavia.tesapp.data.DataManager
@@ -242,7 +243,7 @@ open class LoginFragment : BaseViewFragment<LoginPresenter, LoginView>(), LoginV
     }
 
     final override fun showLoading() {
-        callbacks!!.hideProgress()
+        callbacks!!.showDialog(R.string.loading, true, null)
     }
 
     final override fun hideProgress() {
@@ -326,6 +327,7 @@ open class LoginFragment : BaseViewFragment<LoginPresenter, LoginView>(), LoginV
     }
 
     final override fun showInvalidServerAddress() {
+        callbacks!!.hideProgress()
         DialogUtils.showAlertDialog(requireActivity(), 2131952524, 2131952263, null)
     }
 
@@ -456,6 +458,7 @@ open class LoginFragment : BaseViewFragment<LoginPresenter, LoginView>(), LoginV
     }
 
     final override fun showConnectionError() {
+        callbacks!!.hideProgress()
         DialogUtils.showAlertDialog(requireActivity(), 2131952524, 2131951731, null)
     }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.webkit.WebView;
@@ -135,6 +136,15 @@ public class LoginActivityTest {
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
         Intent main = StartApp.logIn(login, "anna", "anna123");
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+    }
+
+    @Test
+    public void theProgressIsShownWhileTheLoginRunsAndGoneOnceItIsDone() throws Exception {
+        Intent main = StartApp.logIn(openLoginScreen(), "anna", "anna123");
+
+        assertNotNull(main);
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog instanceof ProgressDialog));
+        LockJobTest.assertNoLoadingShown();
     }
 
     @Test
