@@ -355,7 +355,7 @@ public class ServerHandler {
         Timber.d("Ping dm90 v3/dm80ping");
         addActionMaybe(new PingDm80Action(dm80Uuid), null, false)
                 .doOnError(e -> mAlarmConnectionMonitor.connectionFail())
-                .subscribe();
+                .subscribe(response -> {}, error -> {});
     }
 
     /**
