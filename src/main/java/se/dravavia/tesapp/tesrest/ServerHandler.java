@@ -370,7 +370,7 @@ public class ServerHandler {
                         pingDm80v1(dm80Uuid);
                     }
                 })
-                .subscribe();
+                .subscribe(response -> {}, error -> {});
     }
 
     /**
