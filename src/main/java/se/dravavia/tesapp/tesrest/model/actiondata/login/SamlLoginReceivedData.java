@@ -1,9 +1,12 @@
 package se.dravavia.tesapp.tesrest.model.actiondata.login;
 
+import java.io.Serializable;
 import java.util.List;
 
 // Data received when SAML login action has been received.
-public class SamlLoginReceivedData {
+public class SamlLoginReceivedData implements Serializable {
+    static final long serialVersionUID = 1L;
+
     // Status
     String status;
 
