@@ -3,10 +3,7 @@ package app.alarm3
 import android.app.ProgressDialog
 import android.content.Context
 import android.location.Location
-import android.os.Build
 import android.os.Handler
-import android.telephony.PhoneStateListener
-import android.telephony.TelephonyManager
 import android.text.TextUtils
 import androidx.work.Data
 import androidx.work.OneTimeWorkRequest
@@ -915,24 +912,7 @@ class AlarmPresenter(
         // The listener set belongs to the shared NetworkHelper instance. Telephony is unregistered
         // only after the last listener is gone, so other registered listeners keep receiving call
         // states.
-        val listeners = phoneStateMonitor.listeners
-        listeners.remove(callStateListener)
-        if (listeners.isEmpty()) {
-            val telephonyManager: TelephonyManager = phoneStateMonitor.telephonyManager
-            // API 31 and later use TelephonyCallback. Older versions stop the PhoneStateListener
-            // by passing 0, which is LISTEN_NONE.
-            if (Build.VERSION.SDK_INT >= 31) {
-                val telephonyCallback = phoneStateMonitor.callbackApi31
-                if (telephonyCallback != null) {
-                    telephonyManager.unregisterTelephonyCallback(telephonyCallback)
-                }
-            } else {
-                val phoneStateListener: PhoneStateListener? = phoneStateMonitor.phoneStateListener
-                if (phoneStateListener != null) {
-                    telephonyManager.listen(phoneStateListener, 0)
-                }
-            }
-        }
+        phoneStateMonitor.removeListener(callStateListener)
 
         view.setAlarmProgress(false)
         // Posted tasks and listeners check for a null view after this point.
