@@ -145,10 +145,12 @@ public class StartApp {
                 + "\nphoneNbr=" + phoneNbr + "\nphoneName=" + phoneName + "\n").getBytes(StandardCharsets.UTF_8));
 
         // This host binds no library services: Firebase's session client then fails on its own
-        // thread. Only that failure is dropped; every other one reaches the app's crash handler.
+        // thread. Only that failure is dropped; every other one is printed, as the app's crash
+        // handler then restarts the app and so ends the test JVM, and reaches that handler.
         Thread.UncaughtExceptionHandler appHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((thread, error) -> {
             if (!String.valueOf(error.getStackTrace().length > 2 ? error.getStackTrace()[1] : "").contains("firebase.sessions")) {
+                error.printStackTrace();
                 appHandler.uncaughtException(thread, error);
             }
         });
