@@ -59,6 +59,14 @@ public abstract class CommunicatorBase {
         Timber.i("%s lock event %d status %d error %s battery %s", this, event, status, error, battery);
         LockEventSentData data = new LockEventSentData();
         data.deviceAddress = deviceAddress;
+        data.event = event;
+        data.status = status;
+        data.error = error;
+        data.retries = retries;
+        data.detail = detail;
+        data.battLevel = battery;
+        data.firmware = firmware;
+        data.serial = serial;
         LockEventAction action = new LockEventAction();
         action.setLockEventSentData(data);
         actionSender.actionHandler.addAction(action, actionSender.sharedPrefs.getStringOrEmpty("DEPARTMENT_GUID"))

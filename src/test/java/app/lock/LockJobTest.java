@@ -176,6 +176,18 @@ public class LockJobTest {
     }
 
     @Test
+    public void aLockEventIsReportedWithWhatHappenedAndTheBattery() throws Exception {
+        BtLock lock = new BtLock("66:55:44:33:22:11", KEY).inReach();
+        tap(openLockRow(lock), R.id.button_lock_lock);
+        // Locking is event 1, success status 0; the lock's battery word has no low or bad flag
+        JsonObject report = mServer.api().records("locks/report").get(0);
+        assertEquals(1, report.get("event").getAsInt());
+        assertEquals(0, report.get("status").getAsInt());
+        assertEquals(0, report.get("battLevel").getAsInt());
+        lock.outOfReach();
+    }
+
+    @Test
     public void aWrongKeyOrALockOutOfReachLeavesTheDoorLockedAndTellsSo() throws Exception {
         // The lock holds another key than the server's TBDN: it refuses the login answer
         BtLock lock = new BtLock("66:55:44:33:22:11", "AAECAwQFBgcICQoLDA0ODw==").inReach();
