@@ -56,13 +56,17 @@ public class TransportDependentSSLSocketFactory extends SSLSocketFactory {
         Timber.d("Creating socket");
         Socket socket = new Socket();
         try {
-            // Binding must come before connect for traffic to go through mNetwork.
+            // Binding must come before connect for traffic to go through mNetwork, so the client's
+            // connected socket s is replaced; the timeout the client set on s bounds the new
+            // socket's connect and reads, and s is closed once it is no longer needed.
             TransportDependentSSLSocketFactory.this.bindSocket(socket);
-            socket.connect(new InetSocketAddress(host, port));
+            socket.setSoTimeout(s.getSoTimeout());
+            socket.connect(new InetSocketAddress(host, port), s.getSoTimeout());
         } catch (IOException e) {
             socket.close();
             throw e;
         }
+        s.close();
 
         // Let the delegate socket factory decide what sort of socket this should be
         return mDelegateSSLSocketFactory.createSocket(socket, host, port, autoClose);
