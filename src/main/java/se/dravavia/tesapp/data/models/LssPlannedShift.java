@@ -2,6 +2,7 @@ package se.dravavia.tesapp.data.models;
 
 import io.realm.RealmObject;
 import io.realm.RealmResults;
+import io.realm.annotations.LinkingObjects;
 
 import lombok.Getter;
 import lombok.Setter;
@@ -16,5 +17,6 @@ public class LssPlannedShift extends RealmObject {
     @Getter @Setter private Date To;
     @Getter @Setter private String Type;
 
-    private RealmResults<Person> persons = null;
+    @LinkingObjects("LssSchedule")
+    private final RealmResults<Person> persons = null;
 }
