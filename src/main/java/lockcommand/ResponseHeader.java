@@ -68,11 +68,9 @@ public class ResponseHeader {
 
         lockDate = date;
 
-        // The extra length is read only when more bytes are buffered. Otherwise it keeps its
-        // previous value, which is 0 on a new header.
-        if (input.available() >0) {
-            extraLength = input.readInt();
-        }
+        // The extra length is read only when more bytes are buffered. Otherwise the reply has
+        // none, also when it follows a skipped message.
+        extraLength = input.available() > 0 ? input.readInt() : 0;
 
         // Command id 2 marks a message to discard. Its extra bytes are skipped and the next header
         // is read in its place, recursively.
