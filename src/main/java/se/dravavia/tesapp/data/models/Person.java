@@ -43,7 +43,7 @@ public class Person extends RealmObject {
      * Backlinks are filled by Realm from the named field of each linking class. They must stay
      * final and null here. They cannot be set, and they read as null on an unmanaged copy.
      */
-    @LinkingObjects("department")
+    @LinkingObjects("persons")
     private final RealmResults<Department> departments = null;
 
     @LinkingObjects("person")
@@ -58,10 +58,10 @@ public class Person extends RealmObject {
     @LinkingObjects("person")
     private final RealmResults<LssWorkShift> lssWorkShifts = null;
 
-    @LinkingObjects("person")
+    @LinkingObjects("Persons")
     private final RealmResults<Visit> visits = null;
 
-    @LinkingObjects("person")
+    @LinkingObjects("persons")
     private final RealmResults<LockInfo> Locks = null;
 
     /**

@@ -12,10 +12,10 @@ public class Relative extends RealmObject {
     private String Phone;
 
     /**
-     * Realm fills this backlink with every Person whose relative field points at this object. It
+     * Realm fills this backlink with every Person whose Relatives list holds this object. It
      * must stay final with a null initializer, and it is only populated on managed objects.
      */
-    @LinkingObjects("relative")
+    @LinkingObjects("Relatives")
     private final RealmResults<Person> persons = null;
 
     public Relative() {

@@ -8,10 +8,10 @@ public class ServiceId extends RealmObject {
     private String Id;
 
     /**
-     * Realm fills this backlink with the Person objects whose serviceId field references this
+     * Realm fills this backlink with the Person objects whose GrantedServices list holds this
      * object; it is only populated on managed objects.
      */
-    @LinkingObjects("serviceId")
+    @LinkingObjects("GrantedServices")
     private final RealmResults<Person> persons = null;
 
     public ServiceId() {
