@@ -1600,13 +1600,11 @@ class SessionSchemaModuleMediator extends RealmProxyMediator {
     }
 
     /**
-     * The parameter is declared as UnseenEmergencyAlarm, yet the chain still dispatches on the
-     * run-time class. Each branch casts through Object first, which Java needs in order to turn
-     * that declared type into an unrelated model type. The real type check happens only when the
-     * cast runs.
+     * The chain dispatches on the run-time class; the real type check happens only when the cast
+     * runs.
      */
     @Override
-    public final long insert(Realm realm, UnseenEmergencyAlarm object, HashMap cache) {
+    public final long insert(Realm realm, RealmModel object, HashMap cache) {
         // Managed objects are proxies, so their model class is the superclass.
         Class clazz = (object instanceof RealmObjectProxy) ? object.getClass().getSuperclass() : object.getClass();
 
@@ -1762,11 +1760,10 @@ class SessionSchemaModuleMediator extends RealmProxyMediator {
     }
 
     /**
-     * The parameter is declared as LockInfo, but dispatch follows the run-time class. The cast
-     * through Object in each branch is what lets Java accept the conversion to another model type.
+     * Dispatch follows the run-time class.
      */
     @Override
-    public final long insertOrUpdate(Realm realm, LockInfo object, HashMap cache) {
+    public final long insertOrUpdate(Realm realm, RealmModel object, HashMap cache) {
         // Managed objects are proxies, so their model class is the superclass.
         Class clazz = (object instanceof RealmObjectProxy) ? object.getClass().getSuperclass() : object.getClass();
 
