@@ -18,7 +18,9 @@ import java.util.LinkedList
 
 /**
  * kind selects how host, first and second are cast, and a mismatched host throws
- * ClassCastException on click. Any kind other than 0, 1 or 2 opens the person list popup.
+ * ClassCastException on click. Any kind other than 2 opens the person list popup; kinds 0
+ * (DateRangeDialog) and 1 (an alarm row), which nothing builds, are set aside in
+ * AlarmClickListenerCopies.
  */
 class AlarmClickListener(val host: Any, val first: Any, val second: Any, val kind: Int) : View.OnClickListener {
 
