@@ -11,9 +11,9 @@ class ActionRunnable(
 ) : Runnable {
 
     /**
-     * The payload cast must match the mode, or it throws ClassCastException. In mode 0 code is the
-     * progress value, in mode 1 it is passed to the visit filter, and in every other mode it is
-     * the tick value.
+     * The payload cast must match the mode, or it throws ClassCastException. In modes 0 and 3 code
+     * is the progress value, and in every other mode it is the tick value. Mode 1 (the missed-visit
+     * reminder, which passed code to the visit filter) is set aside in ActionRunnableCopies.
      */
     override fun run() {
         when (mode) {
