@@ -380,7 +380,8 @@ public class ServerHandler {
         return connection.getConnectionStateObservable()
                 .timeout(PING_TIMEOUT_SECONDS, TimeUnit.SECONDS)
                 .filter(item -> item.first instanceof HasService)
-                .flatMap(pair -> ((HasService) pair.first).getTesService().getDm80ApiVersion(), false)
+                .firstElement()
+                .flatMapObservable(pair -> ((HasService) pair.first).getTesService().getDm80ApiVersion())
                 .subscribeOn(Schedulers.io());
     }
 

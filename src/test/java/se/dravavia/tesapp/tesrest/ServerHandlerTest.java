@@ -137,6 +137,15 @@ public class ServerHandlerTest {
         result.assertError(ConnectException.class);
     }
 
+    @Test
+    public void theDm80ApiVersionIsAnsweredAtOnce() {
+        TestObserver<Integer> version = mHandler.getDm80ApiVersion(
+                UrlUtil.createCompleteAddress("127.0.0.1", String.valueOf(mServer.httpsPort())), Connection.Transport.DEFAULT, false).test();
+
+        assertTrue(version.awaitTerminalEvent(5, TimeUnit.SECONDS));
+        version.assertResult(3);
+    }
+
     /** Keeps queued actions in memory; tells when the action queue has started reading it. */
     private static class MemoryPersister implements ActionPersister {
         final CountDownLatch queueStarted = new CountDownLatch(1);
