@@ -117,8 +117,10 @@ public class ServerHandler {
                                         // A failed login cleans up this connection before the
                                         // error is passed on.
                                         aConnection.cleanup();
-                                        // only forward the error while someone is waiting for the login result
-                                        if (mLoginSubject.hasObservers()) {
+                                        // only forward the error while someone is waiting for the login result,
+                                        // that is before the first result (the registration subscription always
+                                        // observes the subject, so its observers cannot tell)
+                                        if (!mLoginSubject.hasValue()) {
                                             mLoginSubject.onError(e);
                                         }
                                     });
@@ -127,7 +129,7 @@ public class ServerHandler {
                                     .doOnNext(data -> mPersonnelId = data.personnelID)
                                     .subscribe(this::setLoginReceivedData, e -> {
                                         aConnection.cleanup();
-                                        if (mLoginSubject.hasObservers()) {
+                                        if (!mLoginSubject.hasValue()) {
                                             mLoginSubject.onError(e);
                                         }
                                     });

@@ -146,6 +146,34 @@ public class ServerHandlerTest {
         version.assertResult(3);
     }
 
+    @Test
+    public void aFailedLoginOfTheSecondServerAfterTheLoginLeavesTheRegistrationsGoing() throws Exception {
+        int deadPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            deadPort = socket.getLocalPort();
+        }
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        List<ConnectionConfiguration> servers = new ArrayList<>(settings(mServer.httpsPort()));
+        servers.addAll(settings(deadPort));
+        mHandler.login(servers, credentials("anna", "anna123"), false).blockingGet();
+        MemoryPersister persister = new MemoryPersister();
+        mHandler.executor(personnelId -> persister, connected -> { }).subscribe();
+        assertTrue(persister.queueStarted.await(10, TimeUnit.SECONDS));
+
+        // the second server refuses until its login gives up
+        for (int second = 0; second < 30; second++) {
+            Thread.sleep(20);
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+        }
+        mHandler.setFcmToken("token-1");
+        mHandler.setSelectedDepartment("dep-north", "North");
+        for (int tick = 0; tick < 100 && mServer.api().records("registertoken").isEmpty(); tick++) {
+            Thread.sleep(50);
+        }
+        assertEquals(1, mServer.api().records("registertoken").size());
+    }
+
     /** Keeps queued actions in memory; tells when the action queue has started reading it. */
     private static class MemoryPersister implements ActionPersister {
         final CountDownLatch queueStarted = new CountDownLatch(1);
