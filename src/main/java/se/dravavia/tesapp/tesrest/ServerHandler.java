@@ -286,7 +286,7 @@ public class ServerHandler {
     }
 
     private Observable<List<Pair<Connection, Disposable>>> getConnectionList() {
-        return Observable.just(mConnectionList).observeOn(Schedulers.io());
+        return Observable.just(mConnectionList);
     }
 
     /**
@@ -453,7 +453,8 @@ public class ServerHandler {
     /**
      * Replaces the contents of mConnectionList with one new Connection per state. Every state
      * change of each connection is routed to actOnConnectionStateChange with the same
-     * aLoginReceivedData and aFail. The Connection constructor can throw BaseUrlInvalidException.
+     * aLoginReceivedData and aFail. The Connection constructor can throw BaseUrlInvalidException,
+     * which is thrown on to the caller.
      */
     private void setConnectionsToLogin(List<ConnectionState> connectionStates,
                                        final LoginReceivedData aLoginReceivedData, final boolean aFail) throws Connection.BaseUrlInvalidException {
@@ -469,7 +470,7 @@ public class ServerHandler {
                                 aFail));
                 connectionPairs.add(new Pair<>(connection, connectionDisposable));
             }
-        }).subscribe();
+        }).blockingSubscribe();
     }
 
     private void setLoginReceivedData(LoginReceivedData aLoginReceivedData) {
@@ -643,8 +644,12 @@ public class ServerHandler {
 
     public Observable<Integer> getDm80ApiVersion(String url, Connection.Transport transport, boolean fail) {
         Connection connection;
-        ConnectionConfiguration configuration = new ConnectionConfiguration(url, getUserAgent(), transport, fail);
-        connection = new Connection(configuration, mContext);
+        try {
+            ConnectionConfiguration configuration = new ConnectionConfiguration(url, getUserAgent(), transport, fail);
+            connection = new Connection(configuration, mContext);
+        } catch (Connection.BaseUrlInvalidException e) {
+            return Observable.error(e);
+        }
         return runGetDm80Version(connection).doFinally(() -> connection.cleanup());
     }
 

@@ -174,6 +174,18 @@ public class ServerHandlerTest {
         assertEquals(1, mServer.api().records("registertoken").size());
     }
 
+    @Test
+    public void anInvalidServerAddressIsAnErrorOfTheLoginAndOfTheApiVersionRequest() {
+        // the address passes as an address, but its port is out of range
+        List<ConnectionConfiguration> invalid = settings(99999);
+
+        TestObserver<LoginReceivedData> login = mHandler.login(invalid, credentials("anna", "anna123"), false).test();
+        assertTrue(login.awaitTerminalEvent(5, TimeUnit.SECONDS));
+        login.assertError(Connection.BaseUrlInvalidException.class);
+        mHandler.getDm80ApiVersion(UrlUtil.createCompleteAddress("127.0.0.1", "99999"), Connection.Transport.DEFAULT, false)
+                .test().assertError(Connection.BaseUrlInvalidException.class);
+    }
+
     /** Keeps queued actions in memory; tells when the action queue has started reading it. */
     private static class MemoryPersister implements ActionPersister {
         final CountDownLatch queueStarted = new CountDownLatch(1);
