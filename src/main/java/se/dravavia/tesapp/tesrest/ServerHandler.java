@@ -21,6 +21,7 @@ import io.reactivex.subjects.BehaviorSubject;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import retrofit2.HttpException;
@@ -85,7 +86,8 @@ public class ServerHandler {
     private Disposable mLoginSubscription;
 
     private final AlarmConnectionMonitor mAlarmConnectionMonitor;
-    private List<Pair<Connection, Disposable>> mConnectionList = new ArrayList<>();
+    // Pings and actions iterate it on other threads while a login or a logout changes it.
+    private List<Pair<Connection, Disposable>> mConnectionList = new CopyOnWriteArrayList<>();
     private NetworkChecker mNetworkChecker;
 
     public ServerHandler(Context aContext, String aUserAgent) {
