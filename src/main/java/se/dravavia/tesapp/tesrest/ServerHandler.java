@@ -455,12 +455,17 @@ public class ServerHandler {
     /**
      * Replaces the contents of mConnectionList with one new Connection per state. Every state
      * change of each connection is routed to actOnConnectionStateChange with the same
-     * aLoginReceivedData and aFail. The Connection constructor can throw BaseUrlInvalidException,
-     * which is thrown on to the caller.
+     * aLoginReceivedData and aFail. The connections it replaces are cleaned up and no longer
+     * routed. The Connection constructor can throw BaseUrlInvalidException, which is thrown on to
+     * the caller.
      */
     private void setConnectionsToLogin(List<ConnectionState> connectionStates,
                                        final LoginReceivedData aLoginReceivedData, final boolean aFail) throws Connection.BaseUrlInvalidException {
         getConnectionList().doOnNext(connectionPairs -> {
+            for (Pair<Connection, Disposable> pair : connectionPairs) {
+                pair.second.dispose();
+                pair.first.cleanup();
+            }
             connectionPairs.clear();
             for (ConnectionState connectionState : connectionStates) {
                 Connection connection = new Connection(connectionState, mContext);

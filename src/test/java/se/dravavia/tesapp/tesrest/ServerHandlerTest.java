@@ -2,8 +2,12 @@ package se.dravavia.tesapp.tesrest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import io.reactivex.observers.TestObserver;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -24,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowLooper;
 
 import se.dravavia.tesapp.tesrest.actionhandler.PersistableAction;
 import se.dravavia.tesapp.tesrest.actionhandler.actions.GetPersonInfoAction;
@@ -184,6 +190,33 @@ public class ServerHandlerTest {
         login.assertError(Connection.BaseUrlInvalidException.class);
         mHandler.getDm80ApiVersion(UrlUtil.createCompleteAddress("127.0.0.1", "99999"), Connection.Transport.DEFAULT, false)
                 .test().assertError(Connection.BaseUrlInvalidException.class);
+    }
+
+    @Test
+    public void aSecondLoginLeavesOnlyItsOwnConnectionLoggingIn() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        ConnectivityManager manager = context.getSystemService(ConnectivityManager.class);
+        ShadowConnectivityManager network = shadowOf(manager);
+        NetworkInfo connected = manager.getActiveNetworkInfo();
+        network.setActiveNetworkInfo(null);
+        MemoryPersister persister = new MemoryPersister();
+        mHandler.executor(personnelId -> persister, online -> { }).subscribe();
+        assertTrue(persister.queueStarted.await(10, TimeUnit.SECONDS));
+
+        // without a network the first login waits; the user logs in again
+        mHandler.login(settings(mServer.httpsPort()), credentials("anna", "anna123"), false);
+        TestObserver<LoginReceivedData> second = mHandler.login(settings(mServer.httpsPort()), credentials("anna", "anna123"), false).test();
+        mHandler.setFcmToken("token-1");
+        mHandler.setSelectedDepartment("dep-north", "North");
+        network.setActiveNetworkInfo(connected);
+        context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(second.awaitTerminalEvent(10, TimeUnit.SECONDS));
+        second.assertValueCount(1);
+        // each login result registers the token again
+        Thread.sleep(2000);
+        assertEquals(1, mServer.api().records("registertoken").size());
     }
 
     /** Keeps queued actions in memory; tells when the action queue has started reading it. */
