@@ -21,6 +21,7 @@ import io.reactivex.subjects.BehaviorSubject;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import retrofit2.HttpException;
@@ -85,7 +86,8 @@ public class ServerHandler {
     private Disposable mLoginSubscription;
 
     private final AlarmConnectionMonitor mAlarmConnectionMonitor;
-    private List<Pair<Connection, Disposable>> mConnectionList = new ArrayList<>();
+    // Pings and actions iterate it on other threads while a login or a logout changes it.
+    private List<Pair<Connection, Disposable>> mConnectionList = new CopyOnWriteArrayList<>();
     private NetworkChecker mNetworkChecker;
 
     public ServerHandler(Context aContext, String aUserAgent) {
@@ -117,8 +119,10 @@ public class ServerHandler {
                                         // A failed login cleans up this connection before the
                                         // error is passed on.
                                         aConnection.cleanup();
-                                        // only forward the error while someone is waiting for the login result
-                                        if (mLoginSubject.hasObservers()) {
+                                        // only forward the error while someone is waiting for the login result,
+                                        // that is before the first result (the registration subscription always
+                                        // observes the subject, so its observers cannot tell)
+                                        if (!mLoginSubject.hasValue()) {
                                             mLoginSubject.onError(e);
                                         }
                                     });
@@ -127,7 +131,7 @@ public class ServerHandler {
                                     .doOnNext(data -> mPersonnelId = data.personnelID)
                                     .subscribe(this::setLoginReceivedData, e -> {
                                         aConnection.cleanup();
-                                        if (mLoginSubject.hasObservers()) {
+                                        if (!mLoginSubject.hasValue()) {
                                             mLoginSubject.onError(e);
                                         }
                                     });
@@ -284,7 +288,7 @@ public class ServerHandler {
     }
 
     private Observable<List<Pair<Connection, Disposable>>> getConnectionList() {
-        return Observable.just(mConnectionList).observeOn(Schedulers.io());
+        return Observable.just(mConnectionList);
     }
 
     /**
@@ -380,7 +384,8 @@ public class ServerHandler {
         return connection.getConnectionStateObservable()
                 .timeout(PING_TIMEOUT_SECONDS, TimeUnit.SECONDS)
                 .filter(item -> item.first instanceof HasService)
-                .flatMap(pair -> ((HasService) pair.first).getTesService().getDm80ApiVersion(), false)
+                .firstElement()
+                .flatMapObservable(pair -> ((HasService) pair.first).getTesService().getDm80ApiVersion())
                 .subscribeOn(Schedulers.io());
     }
 
@@ -450,11 +455,17 @@ public class ServerHandler {
     /**
      * Replaces the contents of mConnectionList with one new Connection per state. Every state
      * change of each connection is routed to actOnConnectionStateChange with the same
-     * aLoginReceivedData and aFail. The Connection constructor can throw BaseUrlInvalidException.
+     * aLoginReceivedData and aFail. The connections it replaces are cleaned up and no longer
+     * routed. The Connection constructor can throw BaseUrlInvalidException, which is thrown on to
+     * the caller.
      */
     private void setConnectionsToLogin(List<ConnectionState> connectionStates,
                                        final LoginReceivedData aLoginReceivedData, final boolean aFail) throws Connection.BaseUrlInvalidException {
         getConnectionList().doOnNext(connectionPairs -> {
+            for (Pair<Connection, Disposable> pair : connectionPairs) {
+                pair.second.dispose();
+                pair.first.cleanup();
+            }
             connectionPairs.clear();
             for (ConnectionState connectionState : connectionStates) {
                 Connection connection = new Connection(connectionState, mContext);
@@ -466,7 +477,7 @@ public class ServerHandler {
                                 aFail));
                 connectionPairs.add(new Pair<>(connection, connectionDisposable));
             }
-        }).subscribe();
+        }).blockingSubscribe();
     }
 
     private void setLoginReceivedData(LoginReceivedData aLoginReceivedData) {
@@ -640,8 +651,12 @@ public class ServerHandler {
 
     public Observable<Integer> getDm80ApiVersion(String url, Connection.Transport transport, boolean fail) {
         Connection connection;
-        ConnectionConfiguration configuration = new ConnectionConfiguration(url, getUserAgent(), transport, fail);
-        connection = new Connection(configuration, mContext);
+        try {
+            ConnectionConfiguration configuration = new ConnectionConfiguration(url, getUserAgent(), transport, fail);
+            connection = new Connection(configuration, mContext);
+        } catch (Connection.BaseUrlInvalidException e) {
+            return Observable.error(e);
+        }
         return runGetDm80Version(connection).doFinally(() -> connection.cleanup());
     }
 

@@ -2,8 +2,12 @@ package se.dravavia.tesapp.tesrest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import io.reactivex.observers.TestObserver;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -24,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowLooper;
 
 import se.dravavia.tesapp.tesrest.actionhandler.PersistableAction;
 import se.dravavia.tesapp.tesrest.actionhandler.actions.GetPersonInfoAction;
@@ -135,6 +141,82 @@ public class ServerHandlerTest {
 
         assertTrue(result.awaitTerminalEvent(5, TimeUnit.SECONDS));
         result.assertError(ConnectException.class);
+    }
+
+    @Test
+    public void theDm80ApiVersionIsAnsweredAtOnce() {
+        TestObserver<Integer> version = mHandler.getDm80ApiVersion(
+                UrlUtil.createCompleteAddress("127.0.0.1", String.valueOf(mServer.httpsPort())), Connection.Transport.DEFAULT, false).test();
+
+        assertTrue(version.awaitTerminalEvent(5, TimeUnit.SECONDS));
+        version.assertResult(3);
+    }
+
+    @Test
+    public void aFailedLoginOfTheSecondServerAfterTheLoginLeavesTheRegistrationsGoing() throws Exception {
+        int deadPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            deadPort = socket.getLocalPort();
+        }
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        List<ConnectionConfiguration> servers = new ArrayList<>(settings(mServer.httpsPort()));
+        servers.addAll(settings(deadPort));
+        mHandler.login(servers, credentials("anna", "anna123"), false).blockingGet();
+        MemoryPersister persister = new MemoryPersister();
+        mHandler.executor(personnelId -> persister, connected -> { }).subscribe();
+        assertTrue(persister.queueStarted.await(10, TimeUnit.SECONDS));
+
+        // the second server refuses until its login gives up
+        for (int second = 0; second < 30; second++) {
+            Thread.sleep(20);
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+        }
+        mHandler.setFcmToken("token-1");
+        mHandler.setSelectedDepartment("dep-north", "North");
+        for (int tick = 0; tick < 100 && mServer.api().records("registertoken").isEmpty(); tick++) {
+            Thread.sleep(50);
+        }
+        assertEquals(1, mServer.api().records("registertoken").size());
+    }
+
+    @Test
+    public void anInvalidServerAddressIsAnErrorOfTheLoginAndOfTheApiVersionRequest() {
+        // the address passes as an address, but its port is out of range
+        List<ConnectionConfiguration> invalid = settings(99999);
+
+        TestObserver<LoginReceivedData> login = mHandler.login(invalid, credentials("anna", "anna123"), false).test();
+        assertTrue(login.awaitTerminalEvent(5, TimeUnit.SECONDS));
+        login.assertError(Connection.BaseUrlInvalidException.class);
+        mHandler.getDm80ApiVersion(UrlUtil.createCompleteAddress("127.0.0.1", "99999"), Connection.Transport.DEFAULT, false)
+                .test().assertError(Connection.BaseUrlInvalidException.class);
+    }
+
+    @Test
+    public void aSecondLoginLeavesOnlyItsOwnConnectionLoggingIn() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        ConnectivityManager manager = context.getSystemService(ConnectivityManager.class);
+        ShadowConnectivityManager network = shadowOf(manager);
+        NetworkInfo connected = manager.getActiveNetworkInfo();
+        network.setActiveNetworkInfo(null);
+        MemoryPersister persister = new MemoryPersister();
+        mHandler.executor(personnelId -> persister, online -> { }).subscribe();
+        assertTrue(persister.queueStarted.await(10, TimeUnit.SECONDS));
+
+        // without a network the first login waits; the user logs in again
+        mHandler.login(settings(mServer.httpsPort()), credentials("anna", "anna123"), false);
+        TestObserver<LoginReceivedData> second = mHandler.login(settings(mServer.httpsPort()), credentials("anna", "anna123"), false).test();
+        mHandler.setFcmToken("token-1");
+        mHandler.setSelectedDepartment("dep-north", "North");
+        network.setActiveNetworkInfo(connected);
+        context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(second.awaitTerminalEvent(10, TimeUnit.SECONDS));
+        second.assertValueCount(1);
+        // each login result registers the token again
+        Thread.sleep(2000);
+        assertEquals(1, mServer.api().records("registertoken").size());
     }
 
     /** Keeps queued actions in memory; tells when the action queue has started reading it. */
