@@ -424,7 +424,8 @@ public class ServerHandler {
         RegisterDepartmentSentData sentData = new RegisterDepartmentSentData(departmentGuid, new Date());
         action.setRegisterDepartmentSentData(sentData);
         addActionMaybe(action, null, false)
-                .doOnError(e -> mAlarmConnectionMonitor.connectionFail());
+                .doOnError(e -> mAlarmConnectionMonitor.connectionFail())
+                .subscribe(response -> {}, error -> {});
     }
 
     /**
