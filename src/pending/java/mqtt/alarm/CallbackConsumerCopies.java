@@ -10,10 +10,10 @@ import java.util.concurrent.CompletableFuture;
 
 /*
  * The default branch of CallbackConsumer.accept(): a copy of the HiveMQ client's own SUBACK check,
- * which no CallbackConsumer the program creates reaches (nothing builds one of another kind than 0
- * or 1). kind and target are CallbackConsumer's fields, and SubscribeAck and Coded are the repo's
- * copies of the client's types, which are not built; the class and method around the branch only
- * hold it. Kept aside, not compiled.
+ * which nothing reaches (the program builds no CallbackConsumer). kind and target are
+ * CallbackConsumer's fields, and SubscribeAck and Coded are the repo's copies of the client's
+ * types, which are not built; the class and method around the branch only hold it. Kept aside,
+ * not compiled.
  */
 final class CallbackConsumerCopies {
     final void accept(final Object p1, final Object p2) {
