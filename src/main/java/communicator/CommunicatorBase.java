@@ -64,7 +64,7 @@ public abstract class CommunicatorBase {
         data.error = error;
         data.retries = retries;
         data.detail = detail;
-        data.battLevel = battery;
+        data.battery = battery;
         data.firmware = firmware;
         data.serial = serial;
         LockEventAction action = new LockEventAction();

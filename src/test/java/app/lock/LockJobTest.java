@@ -183,7 +183,7 @@ public class LockJobTest {
         JsonObject report = mServer.api().records("locks/report").get(0);
         assertEquals(1, report.get("event").getAsInt());
         assertEquals(0, report.get("status").getAsInt());
-        assertEquals(0, report.get("battLevel").getAsInt());
+        assertEquals(0, report.get("battery").getAsInt());
         lock.outOfReach();
     }
 

@@ -12,7 +12,7 @@ public class LockEventSentData {
     public ErrorCode error;
     public int retries;
     public String detail;
-    public Short battLevel;
+    public Short battery;
     public String firmware;
     public String serial;
 }
