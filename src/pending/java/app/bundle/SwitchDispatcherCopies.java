@@ -38,7 +38,7 @@ import androidx.media3.common.util.ListenerSet;
  * those libraries use them, and those copies are not built, so these lines are kept aside here
  * and not compiled.
  */
-public final class SwitchDispatcher implements ComponentFactory, Consumer, FailureListener, FrameDecoder.FramePredicate,
+final class SwitchDispatcher implements ComponentFactory, Consumer, FailureListener, FrameDecoder.FramePredicate,
         Function, androidx.media3.common.d_2.a_2, SuccessContinuation, ListenerSet.Event {
     private final int id;
 

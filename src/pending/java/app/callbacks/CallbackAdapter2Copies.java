@@ -90,7 +90,7 @@ import androidx.media3.common.FlagSet;
  * body by it; the rest ignore kind and cast target to one fixed type. An instance built for one
  * interface therefore throws ClassCastException if it is called through another.
  */
-public final class CallbackAdapter2 implements Consumer, FutureAdapter.Resolver,
+final class CallbackAdapter2 implements Consumer, FutureAdapter.Resolver,
         ServiceSelectionView.SelectionChangedListener, StateListener, Mapping.Mapper,
         PersonListAdapter.PersonClickListener, DataManager.ReadValueFromRealm, Loadable, AsyncMapper,
         Realm.Transaction, CompletionListener, ResultListener, BaseDialog.DialogCallback,

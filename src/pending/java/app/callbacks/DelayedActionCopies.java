@@ -49,7 +49,7 @@ import visit.DispatchCallback;
  * One permission callback serves several screens. action picks the branch, and target must have
  * the type that branch casts to, or the cast throws.
  */
-public final class DelayedAction implements PermissionCallback {
+final class DelayedAction implements PermissionCallback {
    public final int action;
    public final Object target;
 

@@ -60,7 +60,7 @@ import com.google.firebase.components.ComponentFactory;
 import com.google.firebase.components.Qualified;
 import androidx.media3.common.PlaybackParameters;
 // Consolidated adapter tearing off callback/supplier/consumer method refs. selector discriminates.
-public final class DispatchingCallback2 implements Action, CallbackToFutureAdapter.Resolver, PasswordDialog.OnPasswordEnteredListener, Consumer,
+final class DispatchingCallback2 implements Action, CallbackToFutureAdapter.Resolver, PasswordDialog.OnPasswordEnteredListener, Consumer,
         ParameterDialog.OnParameterSelectedListener, ToggleListener, F.a_2, Q2.a_2.a_3, E3.f_2,
         ActionNotifier.Listener, ListenerSet.Event, L4.a_2.a_3, E3.b_2, ComponentFactory, SwipeRefreshLayout.f_2 {
     /**

@@ -103,7 +103,7 @@ import androidx.camera.core.ImageProxy;
  * One class backs many callback interfaces. kind picks the branch, and target must have the type
  * that branch casts to.
  */
-public final class DispatchingCallback implements Consumer, CameraController.StateListener, FutureAdapter.Resolver,
+final class DispatchingCallback implements Consumer, CameraController.StateListener, FutureAdapter.Resolver,
         ProgressDialog.CancelListener, Action, Transformer, SchedulePingListener, DataManager.ReadValueFromRealm,
         ListenerList.Event, PresenceHandler.Refresher, BreadcrumbSource, Deferred.Handler, Continuation,
         SuccessContinuation, SwipeRefreshLayout.OnRefreshListener {

@@ -100,7 +100,7 @@ import androidx.camera.view.PreviewStreamStateObserver;
  * One class implements several callback interfaces. Where a method has more than one behaviour,
  * kind picks it, and owner, state and extra are cast to whatever that branch expects.
  */
-public final class CaptureSessionTask implements CallbackFutures.Attacher, EventStore.EventStoreListener,
+final class CaptureSessionTask implements CallbackFutures.Attacher, EventStore.EventStoreListener,
         DataManager.ReadValueFromRealm, Loadable, AsyncTransform, DataManager.DoWithRealm {
 
     public final int kind;

@@ -12,7 +12,7 @@ import java.util.List;
 import app.input.FocusTrackingDelegate;
 
 import se.dravavia.tesapp.data.models.ChatMessage;
-public final class FocusChangeHandler implements View.OnFocusChangeListener {
+final class FocusChangeHandler implements View.OnFocusChangeListener {
 
 	public final Object target;
 	public final int type;

@@ -27,7 +27,7 @@ import androidx.camera.camera2.internal.Camera2CameraImpl;
 import androidx.core.util.Preconditions;
 import androidx.camera.core.ImageProxy;
 
-public final class DispatchRunnable implements Runnable {
+final class DispatchRunnable implements Runnable {
 
     public final int mode;
     public final Object target;

@@ -42,7 +42,7 @@ import androidx.media3.common.Format;
 import androidx.media3.common.FlagSet;
 import androidx.media3.common.util.ListenerSet;
 import androidx.media3.exoplayer.DecoderReuseEvaluation;
-public final class ActionDispatcher implements
+final class ActionDispatcher implements
     ListenerSet.Event,
     ListenerSet.IterationFinishedEvent,
     MediaCodecUtil.e_2,

@@ -32,7 +32,7 @@ import Y0.Consumer;
  * library code (Media3 events, netty channels, Realm exceptions, library dialogs). Kept verbatim;
  * not built.
  */
-public final class DispatchAdapter implements Consumer.Action, io.reactivex.functions.Function, Operation, BaseDialog.DialogCallback, Dialog.Callback, io.reactivex.functions.Consumer, Function, ChannelFactory, DataManager.ReadValueFromRealm, DataManager.DoWithRealm, Predicate {
+final class DispatchAdapter implements Consumer.Action, io.reactivex.functions.Function, Operation, BaseDialog.DialogCallback, Dialog.Callback, io.reactivex.functions.Consumer, Function, ChannelFactory, DataManager.ReadValueFromRealm, DataManager.DoWithRealm, Predicate {
 
     private final int kind;
 

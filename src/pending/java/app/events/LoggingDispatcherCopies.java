@@ -30,7 +30,7 @@ import io.reactivex.functions.Predicate;
  * default, the Function kinds) or that copy library code (Media3 listener events and track
  * groups, CameraX capture checks). Kept verbatim; not built.
  */
-public final class LoggingDispatcher implements
+final class LoggingDispatcher implements
     ListenerSet.Event,
     Predicate,
     Consumer,

@@ -34,7 +34,7 @@ import io.reactivex.functions.Predicate;
  * code (Media3 events, decoder scoring and track selection, an XML pull parser). Kept verbatim;
  * not built.
  */
-public final class RxFunctionDispatcher implements
+final class RxFunctionDispatcher implements
     ListenerSet.Event,
     Consumer,
     ValidationController,

@@ -13,7 +13,7 @@ import visits.ApprovalManager;
 import app.visits.BasePresenter;
 import app.visits.PlanningFragment;
 
-public final class CleanupRealmTask implements DataManager.DoWithRealm, ThrowingConsumer {
+final class CleanupRealmTask implements DataManager.DoWithRealm, ThrowingConsumer {
 
     /**
      * accept always casts target to PlanningFragment, whatever kind is.

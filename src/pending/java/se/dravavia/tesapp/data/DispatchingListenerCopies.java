@@ -32,7 +32,7 @@ import app.visits.VisitDependencies;
  * click handler of VisitAdapter) and 14 (pull to refresh) are made. The Media3 seeker and CameraX
  * image callbacks are library internals. Kept aside here, not compiled.
  */
-public final class DispatchingListener implements DataManager.DoWithRealm, Realm.Transaction, DataManager.ReadValueFromRealm,
+final class DispatchingListener implements DataManager.DoWithRealm, Realm.Transaction, DataManager.ReadValueFromRealm,
         CompleteListener, ThrowingConsumer, PersonListAdapter.OnPersonClickListener, Seeker.TimestampConverter,
         ThrowingFunction, ForwardingImage.CloseListener, SwipeRefreshLayout.OnRefreshListener {
 

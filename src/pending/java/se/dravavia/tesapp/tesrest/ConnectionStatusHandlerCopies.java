@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.ResponseBody;
 
-public final class ConnectionStatusHandler implements Consumer, X.b_2.c_2 {
+final class ConnectionStatusHandler implements Consumer, X.b_2.c_2 {
     @Override
     public void accept(Object obj) {
         // Kind 0 needs a ServerHandler payload and a Connection target. Other kinds apply a

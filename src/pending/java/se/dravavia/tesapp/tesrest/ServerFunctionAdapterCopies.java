@@ -6,7 +6,7 @@ package se.dravavia.tesapp.tesrest;
  * error and visit branches whose kinds no call site passes (the ServerHandler and ActionExecutor
  * helpers they call do not exist). Kept aside here and not compiled.
  */
-public final class ServerFunctionAdapter implements Predicate, Function, Consumer, BiFunction, t1.j_2.a_2.a_3, U4.e_2.a_2, a_2, z4.e_2, L4.a_2.a_3 {
+final class ServerFunctionAdapter implements Predicate, Function, Consumer, BiFunction, t1.j_2.a_2.a_3, U4.e_2.a_2, a_2, z4.e_2, L4.a_2.a_3 {
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
