@@ -1,6 +1,7 @@
 package se.dravavia.tesapp.data;
 
 import android.util.Pair;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import camera.ForwardingImage;
 import events.EventSink;
 import function.ThrowingConsumer;
@@ -12,7 +13,11 @@ import java.util.List;
 import media.Seeker;
 import media.StreamMetadata;
 import app.player.MessagePresenter;
+import app.person.list.PersonListAdapter;
+import app.view.PeripheralView;
+import ui.persons.PersonListFragment;
 import se.dravavia.tesapp.data.identifier.MessageIdentifier;
+import se.dravavia.tesapp.data.identifier.PersonIdentifier;
 import se.dravavia.tesapp.data.models.LssShift;
 import se.dravavia.tesapp.data.models.Person;
 import se.dravavia.tesapp.data.models.Visit;
@@ -30,11 +35,30 @@ import app.visits.VisitDependencies;
 /*
  * Callbacks of DispatchingListener that nothing creates: only kinds 6 (person click), 11 (unread
  * click handler of VisitAdapter) and 14 (pull to refresh) are made. The Media3 seeker and CameraX
- * image callbacks are library internals. Kept aside here, not compiled.
+ * image callbacks are library internals. Kept aside here, not compiled. The fields, onPersonClick
+ * and onRefresh are main's, which the class needs whole.
  */
 final class DispatchingListener implements DataManager.DoWithRealm, Realm.Transaction, DataManager.ReadValueFromRealm,
-        CompleteListener, ThrowingConsumer, PersonListAdapter.OnPersonClickListener, Seeker.TimestampConverter,
+        CompleteListener, ThrowingConsumer, PersonListAdapter.PersonClickListener, Seeker.TimestampConverter,
         ThrowingFunction, ForwardingImage.CloseListener, SwipeRefreshLayout.OnRefreshListener {
+
+    public final int kind;
+    public final Object target;
+
+    public DispatchingListener(final int kind, final Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onPersonClick(final PersonIdentifier personIdentifier, final PersonListAdapter.PersonViewHolder personViewHolder) {
+        ((PersonListFragment) this.target).viewPresenter.showPerson(personIdentifier);
+    }
+
+    @Override
+    public void onRefresh() {
+        ((PeripheralView) this.target).hidePeripherals();
+    }
 
     /**
      * Multiplying before dividing keeps sub-second precision. For example, 500000 µs at a
