@@ -24,11 +24,13 @@ import androidx.media3.exoplayer.source.TrackGroupArray;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
+import timber.log.Timber;
 
 /*
  * Parts of LoggingDispatcher that nothing in the program creates (the Predicate kinds 22 and
  * default, the Function kinds) or that copy library code (Media3 listener events and track
- * groups, CameraX capture checks). Kept verbatim; not built.
+ * groups, CameraX capture checks). Kept verbatim; not built. Its accept is main's, which the
+ * Consumer needs.
  */
 final class LoggingDispatcher implements
     ListenerSet.Event,
@@ -43,6 +45,20 @@ final class LoggingDispatcher implements
     CaptureHelper.ResultCallback.Checker {
 
     private final int kind;
+
+    @Override
+    public void accept(
+        Object throwable) {
+        // The cast runs before the switch, so every kind needs a Throwable argument.
+        Throwable error = (Throwable) throwable;
+        switch (kind) {
+            case 7:
+                Timber.e(error, "Failed to get the list of ChatHistory");
+                break;
+            default:
+                Timber.e(error);
+        }
+    }
 
     public boolean test(Object serviceState) {
         switch (kind) {
